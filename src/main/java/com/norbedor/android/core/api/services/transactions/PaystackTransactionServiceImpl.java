@@ -1,0 +1,167 @@
+package com.norbedor.android.core.api.services.transactions;
+
+import com.norbedor.android.core.api.ApiComponent;
+import com.norbedor.android.core.api.ApiRequest;
+import com.norbedor.android.core.api.RetrofitApiRequestKt;
+import com.norbedor.android.core.api.models.AccessCodeData;
+import com.norbedor.android.core.api.models.ChargeResponse;
+import com.norbedor.android.core.api.models.PaymentChannel;
+import com.norbedor.android.core.api.models.TransactionEvent;
+import com.norbedor.android.core.events.EventManager;
+import com.norbedor.android.core.events.EventsComponent;
+import com.norbedor.android.core.events.Subscription;
+import com.norbedor.android.core.events.SubscriptionParams;
+
+import java.util.List;
+import java.util.Objects;
+
+import unnamed.ApiClient;
+import unnamed.CollectionHelpers;
+import unnamed.Deserializer;
+import unnamed.Holder;
+import unnamed.JsonConfigBuilder;
+import unnamed.JsonFactory;
+import unnamed.LambdaWrapper;
+import unnamed.ResultFailure;
+import unnamed.ResultUtils;
+import unnamed.TransactionJsonConfigurator;
+import unnamed.UnitValue;
+
+/**
+ * Checks pending charges, verifies access codes and relays one server-pushed event per transaction
+ * reference to a listener.
+ */
+public final class PaystackTransactionServiceImpl implements PaystackTransactionService {
+
+  private final TransactionApi transactionApi;
+  private final EventManager eventManager;
+  private final ApiClient json;
+
+  public PaystackTransactionServiceImpl(
+    TransactionApi transactionApi, EventManager eventManager
+  ) {
+    Objects.requireNonNull(transactionApi);
+    Objects.requireNonNull(eventManager);
+    this.transactionApi = transactionApi;
+    this.eventManager = eventManager;
+
+    // This decoder is used only for transaction events, with unknown keys ignored through
+    // configureJson.
+    this.json = JsonFactory.create(new TransactionJsonConfigurator((byte) 14));
+  }
+
+  private static void configureJsonBody(JsonConfigBuilder json) {
+    Objects.requireNonNull(json);
+    json.ignoreUnknownKeys = true;
+  }
+
+  @Override
+  public ApiRequest<ChargeResponse> checkPendingCharge(String reference) {
+    Objects.requireNonNull(reference);
+    return RetrofitApiRequestKt.asApiRequest(
+      transactionApi.checkPendingCharge(reference)
+    );
+  }
+
+  @Override
+  public List<PaymentChannel> getSupportedPaymentChannels() {
+    // The list is fixed and independent of the access code or transaction, and callers see the
+    // channels in this order.
+    return CollectionHelpers.listOf(
+      new PaymentChannel[]{PaymentChannel.CARD, PaymentChannel.MOBILE_MONEY, PaymentChannel.BANK_TRANSFER, PaymentChannel.ZAP, PaymentChannel.CAPITEC_PAY, PaymentChannel.QR}
+    );
+  }
+
+  @Override
+  public void listenForTransactionEvent(
+    String reference, TransactionEventListener listener
+  ) {
+    Objects.requireNonNull(reference);
+    Objects.requireNonNull(listener);
+
+    // The holder is filled after subscribe returns, so the callback can cancel its own
+    // subscription. An event arriving before then finds null.
+    Holder subscription = new Holder();
+    // The event name is the bare reference with no prefix, unlike the "3DS_" events in the card
+    // service.
+    subscription.value = eventManager.subscribe(
+      new SubscriptionParams(reference, "response"),
+      new LambdaWrapper(this, listener, subscription, (byte) 12)
+    );
+  }
+
+  @Override
+  public ApiRequest<AccessCodeData> verifyAccessCode(String accessCode) {
+    Objects.requireNonNull(accessCode);
+    return RetrofitApiRequestKt.asApiRequest(
+      transactionApi.verifyAccessCode(accessCode)
+    );
+  }
+
+  /**
+   * Decodes one event and calls onResult or onError exactly once, then cancels the subscription so
+   * the listener fires at most once.
+   */
+  private static final UnitValue handleTransactionEventBody(
+    PaystackTransactionServiceImpl this$0,
+    TransactionEventListener $listener,
+    Holder $subscription,
+    String data
+  ) {
+    Objects.requireNonNull(data);
+
+    // Decode errors become a ResultFailure so they reach onError instead of propagating out of the
+    // event callback.
+    Object result;
+    try {
+      ApiClient json = this$0.json;
+      Objects.requireNonNull(json);
+      result = (TransactionEvent) json.decode(
+          (Deserializer) TransactionEvent.Companion.serializer(), data);
+    } catch (Throwable failure) {
+      result = new ResultFailure(failure);
+    }
+
+    if (!(result instanceof ResultFailure)) {
+      // An exception from onResult is not caught here and would skip the cancel that follows.
+      $listener.onResult((TransactionEvent) result);
+      Subscription subscription = (Subscription) $subscription.value;
+      if (subscription != null) {
+        subscription.cancel();
+      }
+    }
+
+    Throwable error = ResultUtils.exceptionOrNull(result);
+    if (error != null) {
+      $listener.onError(error);
+      Subscription subscription = (Subscription) $subscription.value;
+      if (subscription != null) {
+        subscription.cancel();
+      }
+    }
+
+    return UnitValue.INSTANCE;
+  }
+
+  /** Entry point for the JSON configuration lambda. */
+  public static UnitValue configureJson(JsonConfigBuilder builder) {
+    configureJsonBody(builder);
+    return UnitValue.INSTANCE;
+  }
+
+  public PaystackTransactionServiceImpl(
+    ApiComponent apiComponent, EventsComponent eventsComponent
+  ) {
+    this(
+      apiComponent.getTransactionApi(), eventsComponent.getEventManager()
+    );
+  }
+
+  /** Entry point for the transaction event callback. */
+  public static UnitValue handleTransactionEvent(
+    PaystackTransactionServiceImpl service, TransactionEventListener listener,
+    Holder subscription, String data
+  ) {
+    return handleTransactionEventBody(service, listener, subscription, data);
+  }
+}

@@ -1,0 +1,28 @@
+package com.norbedor.android.ui.paymentchannels;
+
+import java.util.List;
+
+import unnamed.Callback2;
+
+public final class ChannelItemKeyLambda implements Callback2 {
+   final Callback2 $key;
+   final List $items;
+
+   public ChannelItemKeyLambda(Callback2 key, List items) {
+      this.$key = key;
+      this.$items = items;
+   }
+
+   /**
+    * Maps a list index to its item, then to that item's key. An index outside the list throws from
+    * List.get.
+    */
+   public final Object invoke(int index) {
+      return this.$key.invoke(this.$items.get(index));
+   }
+
+   @Override
+   public Object invoke(Object index) {
+      return invoke(((Number) index).intValue());
+   }
+}

@@ -1,0 +1,23 @@
+package com.norbedor.android.ui.paymentchannels.card.googlepay;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import java.util.Objects;
+
+import unnamed.Callback2;
+
+/**
+ * Adapts a one-parameter callback to {@code OnSuccessListener}.
+ */
+final class OnSuccessListenerAdapter implements OnSuccessListener {
+    private final Callback2 callback;
+
+    public OnSuccessListenerAdapter(Callback2 callback) {
+        this.callback = Objects.requireNonNull(callback);
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        callback.invoke(result);
+    }
+}

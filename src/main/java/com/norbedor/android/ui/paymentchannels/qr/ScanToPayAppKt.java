@@ -1,0 +1,38 @@
+package com.norbedor.android.ui.paymentchannels.qr;
+
+import java.io.IOException;
+import java.util.Arrays;
+
+import unnamed.ByteArrays;
+import unnamed.Charsets2;
+import unnamed.EncodeCharTransform;
+import unnamed.StringUtils;
+
+public final class ScanToPayAppKt {
+    private static final String GenericDeeplinkPrefix = "masterpass.app.scheme://masterpass.oltio.co.za/";
+    private static final String NedbankDeeplinkPrefix = "nedbank://masterpass.oltio.co.za/";
+    private static final String FnbDeeplinkPrefix = "https://www.online.fnb.co.za/banking/mobileservices?codetype=masterpassdeeplink&urlencodedqr=";
+    private static final String UriComponentUnreserved = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_.!~*'()";
+
+    public static CharSequence encodeUriComponent$lambda$4(byte it) {
+        return encodeUriCharOrEscape(it);
+    }
+
+    public static final String encodeUriComponent(String $this$encodeUriComponent) throws IOException {
+        // Bytes come from Charsets2.defaultCharset, so one non-ASCII character can yield several
+        // %XX escapes.
+        byte[] b = $this$encodeUriComponent.getBytes(Charsets2.defaultCharset);
+        EncodeCharTransform transform = new EncodeCharTransform((byte) 4);
+        return ByteArrays.join(b, "", transform, 30);
+    }
+
+    // Unreserved characters pass through; every other byte becomes %XX.
+    private static final CharSequence encodeUriCharOrEscape(byte byteValue) {
+        char ch = (char) byteValue;
+        // "%02X" on a Byte adds 256 to negative values: byte -61 prints "%C3" and a space prints
+        // "%20".
+        return StringUtils.contains(UriComponentUnreserved, ch)
+                ? String.valueOf(ch)
+                : String.format("%%%02X", Arrays.copyOf(new Object[]{Byte.valueOf(byteValue)}, 1));
+    }
+}

@@ -1,0 +1,1787 @@
+package com.valdera.zero.controller
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Context
+import android.content.Intent
+import android.media.MediaPlayer
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.SeekBar
+import android.widget.TextView
+import android.widget.Toast
+import android.widget.VideoView
+import androidx.appcompat.widget.PopupMenu
+import androidx.appcompat.widget.SearchView
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import coil.Coil
+import coil.request.ImageRequest
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.imageview.ShapeableImageView
+import com.google.android.material.slider.Slider
+import com.google.android.material.textfield.TextInputLayout
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.MutableData
+import com.google.firebase.database.Transaction
+import com.google.firebase.database.ValueEventListener
+import com.valdera.zero.R
+import com.valdera.zero.model.ActivityData
+import com.valdera.zero.model.BasePublication
+import com.valdera.zero.model.FirebaseComment
+import com.valdera.zero.model.FirebaseFriends
+import com.valdera.zero.model.FirebaseStores
+import com.valdera.zero.model.ImagePublication
+import com.valdera.zero.model.LoginData
+import com.valdera.zero.model.SongPublication
+import com.valdera.zero.model.TextPublication
+import com.valdera.zero.model.UserConversation
+import com.valdera.zero.model.UserRelationships
+import com.valdera.zero.model.VideoPublication
+import com.valdera.zero.utils.EXTRA_ACTIVITY_DATA
+import com.valdera.zero.utils.FirebaseDatabaseManager
+import com.valdera.zero.utils.KeyboardInputs
+import com.valdera.zero.view.Feeds
+import com.valdera.zero.view.Login
+import java.io.IOException
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+
+class PublicationsAdapter(
+    private val context: Context,
+    private val loginData: LoginData,
+    private val publications: MutableList<BasePublication>,
+    private val root: ConstraintLayout,
+    private val onItemClick: (BasePublication) -> Unit,
+    private val onAudioPlay: (MediaPlayer) -> Unit,
+    private val onVideoPlay: (VideoView) -> Unit,
+    private val onCommentToggle: (String) -> Unit,
+    private val onPublicationPromotion: (BasePublication, Double, Int, String, String, PublicationViewHolder) -> Unit
+) : RecyclerView.Adapter<PublicationsAdapter.PublicationViewHolder>() {
+
+    private var originalList: List<BasePublication> = emptyList() // Store original data
+
+    private var isReply: Boolean = false
+
+    private lateinit var recipientID: String
+    private var recipientIsFriend = false
+    private lateinit var recipientName: String
+    private lateinit var recipientSurname: String
+    private lateinit var recipientHandler: String
+
+    private var mediaType: String = "publication"
+    private var mediaTypeURI: Uri = Uri.EMPTY
+
+    var currentStoreID: String = ""
+    var storeCurrency: String = "ZAR"
+
+    private var publicationRealTDBRef: DatabaseReference? = null
+
+    private var dbManager: FirebaseDatabaseManager = FirebaseDatabaseManager()
+
+    inner class PublicationViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        lateinit var userRelationships: UserRelationships
+
+        val moreCard: CardView = itemView.findViewById(R.id.more_card)
+        val publicationTime: TextView = itemView.findViewById(R.id.date_text)
+
+        val imageCard: CardView = itemView.findViewById(R.id.image_card)
+        val textCard: CardView = itemView.findViewById(R.id.text_card)
+        val videoCard: CardView = itemView.findViewById(R.id.video_card)
+        val audioCard: CardView = itemView.findViewById(R.id.audio_card)
+
+        val publicationText: TextView = itemView.findViewById(R.id.post_text)
+        val publicationImage: ImageView = itemView.findViewById(R.id.post_image)
+        val publicationVideo: VideoView = itemView.findViewById(R.id.post_video)
+        val videoPlayButton: ImageView = itemView.findViewById(R.id.video_play_button)
+        val albumArt: ImageView = itemView.findViewById(R.id.layout_post_albumart)
+        val audioTitle: TextView = itemView.findViewById(R.id.audio_title)
+        val audioArtist: TextView = itemView.findViewById(R.id.audio_artist)
+        val seekBar: SeekBar = itemView.findViewById(R.id.seek_bar)
+
+        val commentsCard: CardView = itemView.findViewById(R.id.comments_card)
+        var commentsAdapter: CommentsAdapter? = null
+        val commentsRecyclerView: RecyclerView = itemView.findViewById(R.id.recycler_view_comments)
+
+        val interactionsCard: CardView = itemView.findViewById(R.id.interactions_card)
+        val likesButton: ImageView = itemView.findViewById(R.id.interactions_likes_image)
+        val likesCount: TextView = itemView.findViewById(R.id.interactions_likes_count)
+        val dislikesButton: ImageView = itemView.findViewById(R.id.interactions_dislikes_image)
+        val dislikesCount: TextView = itemView.findViewById(R.id.interactions_dislikes_count)
+        val sharesButton: ImageView = itemView.findViewById(R.id.interactions_share_image)
+        val sharesCount: TextView = itemView.findViewById(R.id.interactions_share_count)
+        val commentsButton: ImageView = itemView.findViewById(R.id.interactions_comments_image)
+        val commentsCount: TextView = itemView.findViewById(R.id.interactions_comments_count)
+
+        val sharesCard: View = itemView.findViewById(R.id.shares_card)
+        val searchBar: SearchView = itemView.findViewById(R.id.searchView)
+        val sharesRecyclerView: RecyclerView = itemView.findViewById(R.id.recycler_view_shares)
+        var sharesAdapter: FriendsAdapter? = null
+
+        private val commentsLayoutTyping: ConstraintLayout = itemView.findViewById(R.id.comments_layout_typing)
+        private val sendMessageCard: CardView = itemView.findViewById(R.id.layout_typing_send_message_card)
+        val typingEditText: EditText = itemView.findViewById(R.id.layout_typing_editText)
+        val keyboardInputs: KeyboardInputs = KeyboardInputs(commentsLayoutTyping, sendMessageCard, typingEditText)
+
+        val attachFileButton: ImageButton = itemView.findViewById(R.id.layout_attach_file_button)
+        val sendMessageButton: ImageButton = itemView.findViewById(R.id.layout_typing_send_message_button)
+
+        val promotionCard: CardView = itemView.findViewById(R.id.promotion_card)
+        val promotionQuitButton: ShapeableImageView = itemView.findViewById(R.id.promote_close_card)
+        val promotionButton: MaterialButton = itemView.findViewById(R.id.promotion_button)
+        val durationDays: EditText = itemView.findViewById(R.id.duration_size_input_edit_text)
+        val targetGeoArea: EditText = itemView.findViewById(R.id.target_country_edit_text)
+        val targetWebsiteURLLabel: TextView = itemView.findViewById(R.id.target_website_url_label)
+        val targetWebsiteLayout: TextInputLayout = itemView.findViewById(R.id.target_website_url_layout)
+        val targetWebsite: EditText = itemView.findViewById(R.id.target_website_url_edit_text)
+        val dailyBudgetLabel: TextView = itemView.findViewById(R.id.daily_budget_label)
+        val dailyBudgetSlider: Slider = itemView.findViewById(R.id.budget_slider)
+        val proceedToPayButton: MaterialButton = itemView.findViewById(R.id.confirm_promotion_button)
+
+        val statsCard: CardView = itemView.findViewById(R.id.stats_card)
+        val statsQuitButton: ShapeableImageView = itemView.findViewById(R.id.stats_close_card)
+        val statsButton: MaterialButton = itemView.findViewById(R.id.stats_button)
+        var statsMediaViewsThresholdAmount: Int = 0
+        var statsMediaViewsConversionRate: Double = 0.0
+        var statsClaimedReactions: Int = 0
+        val reactionsAmount: TextView = itemView.findViewById(R.id.reactions_amount_text)
+        val statsSlider: Slider = itemView.findViewById(R.id.reactions_slider)
+        val proceedToClaimButton: MaterialButton = itemView.findViewById(R.id.confirm_claim_button)
+
+        val realTimeDatabase: FirebaseDatabase = FirebaseDatabase.getInstance()
+        val userReactions = mutableMapOf<String, Int>() // postID to 1 for like, -1 for dislike, default is 0
+
+        val conversationsRealTDBRef: DatabaseReference = realTimeDatabase.getReference("conversations")
+
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PublicationViewHolder {
+        val itemView = LayoutInflater.from(context).inflate(R.layout.item_user_publications, parent, false)
+        return PublicationViewHolder(itemView)
+    }
+
+    override fun onBindViewHolder(holder: PublicationViewHolder, position: Int) {
+        val publication = publications[position]
+
+        val adapterPosition = holder.bindingAdapterPosition
+
+        holder.userRelationships = UserRelationships(loginData.id)
+
+        holder.imageCard.visibility = View.GONE
+        holder.textCard.visibility = View.GONE
+        holder.videoCard.visibility = View.GONE
+        holder.audioCard.visibility = View.GONE
+
+        holder.commentsCard.visibility = View.GONE
+
+        val milliSeconds = publication.timestamp.toLong()
+        val dateObject = Date(milliSeconds)
+        val dateFormatter = SimpleDateFormat("dd/MM/yy", Locale.getDefault())
+        val timeFormatter = SimpleDateFormat("HH:mm", Locale.getDefault())
+        val date = dateFormatter.format(dateObject)
+        val time = timeFormatter.format(dateObject)
+
+        if (publication.sponsored) {
+            holder.publicationTime.setText("Sponsored")
+        } else {
+            holder.publicationTime.setText("${time} ${date}")
+        }
+
+        val reactions = publication.views.toString()
+        holder.reactionsAmount.setText(shortenNumberString(reactions))
+
+        if (publication.reactions.containsKey(loginData.id)) {
+            val currentUserReaction = publication.reactions[loginData.id] as String?
+            if (currentUserReaction != null) {
+                if (currentUserReaction.lowercase(Locale.ROOT) == "like") {
+                    holder.likesButton.setColorFilter(context.resources.getColor(R.color.green))
+                } else if (currentUserReaction.lowercase(Locale.ROOT) == "dislike") {
+                    holder.dislikesButton.setColorFilter(context.resources.getColor(R.color.green))
+                }
+            }
+        }
+
+        when (publication.publicationType.lowercase()) {
+            "text" -> {
+                holder.textCard.visibility = View.VISIBLE
+
+                val jointPostText: String = publication.content
+                val regex = "^(?:(START|CENTER|END)/)?(SMALL|LARGE)/?".toRegex()
+                val match = regex.find(jointPostText)
+                val prefixAlignment = match?.groups?.get(1)?.value
+                val prefixSize = match?.groups?.get(2)?.value
+                val postText = jointPostText.replace(regex, "")
+                val cleanedPostText = if (postText.length > 1000) postText.substring(0, 1000) + "..." else postText
+
+                val determineTextSize = if (postText.length < 100) "LARGE" else "SMALL"
+                val determineTextAlignment = if (postText.length < 100) "CENTER" else "START"
+
+                holder.publicationText.setText(cleanedPostText.replace("\\n","\n"))
+                holder.publicationText.setTextSize(
+                    if (determineTextSize == "LARGE") 18f
+                    else if (determineTextSize == "SMALL") 14f
+                    else 11f)
+
+                holder.publicationText.gravity = when(determineTextAlignment) {
+                    "START" -> android.view.Gravity.START
+                    "CENTER" -> android.view.Gravity.CENTER
+                    else -> android.view.Gravity.START
+                }
+
+                holder.commentsAdapter = CommentsAdapter(context, publication.comments, loginData, publication)
+                holder.commentsRecyclerView.adapter = holder.commentsAdapter
+                holder.commentsRecyclerView.layoutManager = LinearLayoutManager(context)
+            }
+            "audio" -> {
+                holder.audioCard.visibility = View.VISIBLE
+
+                val audioObj = publication as? SongPublication
+
+                holder.audioTitle.text = audioObj?.songTitle ?: "Untitled"
+                holder.audioArtist.text = audioObj?.artistName ?: "Unknown Artist"
+
+                val imageLoader = Coil.imageLoader(holder.albumArt.context)
+                val imageRequest = ImageRequest.Builder(holder.albumArt.context)
+                    .data(audioObj?.songAlbumArt ?: R.drawable.microphone)
+                    .target(holder.albumArt)
+                    .build()
+                imageLoader.enqueue(imageRequest)
+
+                val mediaPlayer = MediaPlayer().apply {
+                    setDataSource(context, Uri.parse(audioObj?.content))
+                    prepareAsync()
+                    setOnPreparedListener {
+                        holder.seekBar.max = duration
+                    }
+                }
+
+                val seekBarUpdater = object: Runnable {
+                    override fun run() {
+                        holder.seekBar.progress = mediaPlayer.currentPosition
+                        if (mediaPlayer.isPlaying) {
+                            holder.seekBar.postDelayed(this, 1000)
+                        }
+                    }
+                }
+
+                holder.albumArt.setOnClickListener {
+                    if (mediaPlayer.isPlaying) {
+                        mediaPlayer.pause()
+                    } else {
+                        mediaPlayer.start()
+                        onAudioPlay(mediaPlayer)
+                    }
+
+                    holder.seekBar.postDelayed(seekBarUpdater, 1000)
+                }
+
+                mediaPlayer.setOnCompletionListener {
+                    holder.seekBar.progress = 0
+                    mediaPlayer.reset()
+                    mediaPlayer.apply {
+                        setDataSource(context, Uri.parse(audioObj?.content))
+                        prepareAsync()
+                        setOnPreparedListener {
+                            holder.seekBar.postDelayed(seekBarUpdater, 1000)
+                        }
+                    }
+                }
+
+                holder.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+                    override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                        if (fromUser) {
+                            val duration = mediaPlayer.duration
+                            val desiredPosition = progress * duration / holder.seekBar.max
+                            mediaPlayer.seekTo(desiredPosition)
+                        }
+                    }
+
+                    override fun onStartTrackingTouch(p0: SeekBar?) {
+                        holder.seekBar.removeCallbacks(seekBarUpdater)
+                    }
+
+                    override fun onStopTrackingTouch(p0: SeekBar?) {
+                        holder.seekBar.postDelayed(seekBarUpdater, 1000)
+                    }
+                })
+
+                holder.commentsAdapter = CommentsAdapter(context, publication.comments, loginData, publication)
+                holder.commentsRecyclerView.adapter = holder.commentsAdapter
+                holder.commentsRecyclerView.layoutManager = LinearLayoutManager(context)
+            }
+            "image" -> {
+                holder.imageCard.visibility = View.VISIBLE
+
+                val imageLoader = Coil.imageLoader(holder.publicationImage.context)
+                val imageRequest = ImageRequest.Builder(holder.publicationImage.context)
+                    .data(publication.content)
+                    .target(holder.publicationImage)
+                    .placeholder(R.drawable.baseline_person_24)
+                    .error(R.drawable.baseline_error_24)
+                    .build()
+
+                imageLoader.enqueue(imageRequest)
+
+                holder.commentsAdapter = CommentsAdapter(context, publication.comments, loginData, publication)
+                holder.commentsRecyclerView.adapter = holder.commentsAdapter
+                holder.commentsRecyclerView.layoutManager = LinearLayoutManager(context)
+            }
+            "video" -> {
+                holder.videoCard.visibility = View.VISIBLE
+
+                val videoUri = Uri.parse(publication.content)
+
+                holder.publicationVideo.setVideoURI(videoUri)
+
+                holder.videoCard.setOnClickListener {
+                    if (holder.publicationVideo.isPlaying) {
+                        holder.publicationVideo.pause()
+                        holder.videoPlayButton.visibility = View.VISIBLE
+
+                        onItemClick(publication)
+                    } else {
+                        holder.videoPlayButton.visibility = View.GONE
+                        holder.publicationVideo.start()
+
+                        onVideoPlay(holder.publicationVideo)
+                    }
+                }
+
+                holder.videoPlayButton.setOnClickListener {
+                    if (holder.publicationVideo.isPlaying) {
+                        holder.publicationVideo.pause()
+                        holder.videoPlayButton.visibility = View.VISIBLE
+                    } else {
+                        holder.videoPlayButton.visibility = View.GONE
+                        holder.publicationVideo.start()
+
+                        onVideoPlay(holder.publicationVideo)
+                    }
+                }
+
+                holder.publicationVideo.setOnCompletionListener {
+                    holder.videoPlayButton.visibility = View.VISIBLE
+
+                    if (publication.sponsored) onItemClick(publication)
+                }
+
+                holder.commentsAdapter = CommentsAdapter(context, publication.comments, loginData, publication)
+                holder.commentsRecyclerView.adapter = holder.commentsAdapter
+                holder.commentsRecyclerView.layoutManager = LinearLayoutManager(context)
+            }
+        }
+
+        if (publication.authorID == loginData.id && !publication.sponsored) {
+            holder.promotionButton.visibility = View.VISIBLE
+
+            if (publication.publicationType == "video" || publication.publicationType == "audio") {
+                holder.statsButton.visibility = View.VISIBLE
+            } else {
+                holder.statsButton.visibility = View.GONE
+            }
+        } else {
+            holder.promotionButton.visibility = View.GONE
+            holder.statsButton.visibility = View.GONE
+        }
+
+        holder.moreCard.setOnClickListener {
+            val refUserRelationships = holder.realTimeDatabase.getReference("userRelationships")
+
+            val popup = PopupMenu(context, holder.moreCard)
+            popup.inflate(R.menu.publication_more_popup_item)
+            popup.setOnMenuItemClickListener { item ->
+                when (item.itemId) {
+                    R.id.menu_item_block_user -> {
+                        if (publication.authorID == loginData.id) {
+                            AlertDialog.Builder(context)
+                                .setTitle("Hold up! \uD83D\uDEAB")
+                                .setMessage("You can’t block yourself — that would be self-sabotage!")
+                                .setPositiveButton("Got it") { dialog, _ -> dialog.dismiss() }
+                                .show()
+
+                            return@setOnMenuItemClickListener false
+                        }
+
+                        holder.userRelationships.relationshipRequestsPending.remove(publication.authorID)
+                        refUserRelationships.child(publication.authorID).child("relationshipRequestsPending").child(loginData.id).removeValue()
+
+                        holder.userRelationships.relationshipFriends.remove(loginData.id)
+                        refUserRelationships.child(loginData.id).child("relationshipFriends").child(publication.authorID).removeValue()
+                            .addOnSuccessListener {
+                                AlertDialog.Builder(context)
+                                    .setTitle("Success!")
+                                    .setMessage("You have successfully blocked ${publication.name}. \n\nYou will no longer see ${publication.name} in your followers list.")
+                                    .setPositiveButton("OK") { dialog, _ -> dialog.dismiss() }
+                                    .show()
+                            }.addOnFailureListener {
+                                AlertDialog.Builder(context)
+                                    .setTitle("Failed!")
+                                    .setMessage("Failed to block user!")
+                                    .setPositiveButton("OK") { dialog, _ -> dialog.dismiss() }
+                                    .show()
+                            }
+
+                        if (!holder.userRelationships.relationshipsDeleted.contains(publication.authorID)) {
+                            holder.userRelationships.relationshipsDeleted.put(publication.authorID, true)
+                            refUserRelationships.child(loginData.id)
+                                .child("relationshipsDeleted")
+                                .child(publication.authorID).setValue(true)
+                        }
+
+                        true
+                    }
+                    R.id.menu_item_hide_publication -> {
+                        publications.removeAt(adapterPosition)
+
+                        notifyItemRemoved(adapterPosition)
+                        notifyItemRangeChanged(adapterPosition, publications.size)
+
+                        true
+                    }
+                    R.id.menu_item_report_publication -> {
+
+                        val data = mapOf(
+                            "reporterID" to loginData.id,
+                            "reporterName" to loginData.name + " "+ loginData.surname,
+                            "publication" to publication
+                        )
+
+                        FirebaseDatabase.getInstance().getReference("publicationsViolations").push()
+                            .setValue(data).addOnSuccessListener {
+                                AlertDialog.Builder(context)
+                                    .setTitle("Report Submitted")
+                                    .setMessage(
+                                        "Thank you for reporting this issue.\n\n" +
+                                                "Our team will securely log your report and carefully analyze it to ensure a safe environment for everyone."
+                                    )
+                                    .setPositiveButton("OK") { dialog, _ -> dialog.dismiss() }
+                                    .show()
+
+                            }.addOnFailureListener {
+                                AlertDialog.Builder(context)
+                                    .setTitle("Failed to submit!")
+                                    .setMessage("Failed to report publication!")
+                                    .setPositiveButton("OK") { dialog, _ -> dialog.dismiss() }
+                                    .show()
+                            }
+
+                        true
+                    }
+                    R.id.menu_item_delete_publication -> {
+                        if (publication.authorID != loginData.id) {
+                            MaterialAlertDialogBuilder(context)
+                                .setTitle("Confirmation")
+                                .setMessage("You can only delete your own publications.")
+                                .setNeutralButton("Ok", null)
+                                .show()
+                            publications.removeAt(adapterPosition)
+                            notifyItemRemoved(adapterPosition)
+                            notifyItemRangeChanged(adapterPosition, publications.size)
+                            return@setOnMenuItemClickListener false
+                        }
+
+                        AlertDialog.Builder(context)
+                            .setTitle("Confirm Deletion!")
+                            .setMessage("Are you sure you want to delete this publication?")
+                            .setNegativeButton("NO!") { dialog, _ ->
+                                dialog.dismiss()
+                            }.setPositiveButton("YES!") { dialog, _ ->
+                                publicationRealTDBRef = holder.realTimeDatabase.getReference(
+                                    when (publication) {
+                                        is TextPublication -> "textPublications"
+                                        is ImagePublication -> "imagePublications"
+                                        is VideoPublication -> "videoPublications"
+                                        is SongPublication -> "audioPublications"
+                                        else -> throw IllegalArgumentException("Unknown publication type")
+                                    })
+
+                                publications.removeAt(adapterPosition)
+
+                                notifyItemRemoved(adapterPosition)
+                                notifyItemRangeChanged(adapterPosition, publications.size)
+
+                                publicationRealTDBRef!!.child(publication.publicationID).removeValue()
+                                    .addOnSuccessListener {
+                                        AlertDialog.Builder(context)
+                                            .setTitle("Success!")
+                                            .setMessage("The publication has been successfully deleted.")
+                                            .setPositiveButton("OK") { dialog, _ -> dialog.dismiss() }
+                                            .show()
+                                    }.addOnFailureListener {
+                                        AlertDialog.Builder(context)
+                                            .setTitle("Error!")
+                                            .setMessage("Failed to delete this publication!")
+                                            .setPositiveButton("OK") { dialog, _ -> dialog.dismiss() }
+                                            .show()
+                                    }
+                            }
+                            .show()
+                        true
+                    }
+                    else -> false
+                }
+            }
+            popup.show()
+        }
+
+        holder.likesCount.text = shortenNumberString(publication.likesCount.toString())
+        holder.dislikesCount.text = shortenNumberString(publication.dislikesCount.toString())
+        holder.sharesCount.text = shortenNumberString(publication.sharesCount.toString())
+        holder.commentsCount.text = shortenNumberString(publication.commentsCount.toString())
+
+        holder.likesButton.setOnClickListener {
+            publicationRealTDBRef = holder.realTimeDatabase.getReference(
+                when (publication) {
+                    is TextPublication -> "textPublications"
+                    is ImagePublication -> "imagePublications"
+                    is VideoPublication -> "videoPublications"
+                    is SongPublication -> "audioPublications"
+                    else -> throw IllegalArgumentException("Unknown publication type")
+                })
+
+            if (publication.reactions.contains(loginData.id)) return@setOnClickListener
+
+            var likes = publication.likesCount
+            var dislikes = publication.dislikesCount
+            val currentReaction = holder.userReactions[publication.publicationID] ?: 0
+
+            when (currentReaction) {
+                1 -> {
+                    likes = maxOf(0, likes - 1)
+                    holder.userReactions[publication.publicationID] = 0
+                    holder.likesButton.setColorFilter(context.resources.getColor(R.color.black))
+
+                    publicationRealTDBRef!!.child(publication.publicationID)
+                        .child("reactions")
+                        .child(loginData.id).removeValue()
+                }
+                else -> {
+                    likes += 1
+                    if (publication.authorID != loginData.id) sendLikeNotification(publication.authorID, "${loginData.name} ${loginData.surname}", likes)
+
+                    if (currentReaction == -1) {
+                        dislikes -= 1
+                        dislikes = maxOf(0, dislikes)
+                    }
+                    holder.userReactions[publication.publicationID] = 1
+                    holder.likesButton.setColorFilter(context.resources.getColor(R.color.green))
+                    holder.dislikesButton.setColorFilter(context.resources.getColor(R.color.black))
+
+                    publicationRealTDBRef!!.child(publication.publicationID)
+                        .child("reactions")
+                        .child(loginData.id).setValue("like")
+                        .addOnSuccessListener {
+                            if (publication.publicationType == "audio") {
+                                FirebaseDatabase.getInstance().getReference("audioPublications")
+                                    .orderByChild("publicationID")
+                                    .equalTo(publication.publicationID)
+                                    .addListenerForSingleValueEvent(
+                                        object : ValueEventListener {
+                                            override fun onDataChange(snapshot: DataSnapshot) {
+                                                for (postSnapshot in snapshot.children) {
+                                                    val updatedLikes = postSnapshot.child("likesCount").getValue(Int::class.java) ?: 0
+                                                    holder.likesCount.text = shortenNumberString(updatedLikes.toString())
+                                                }
+                                            }
+
+                                            override fun onCancelled(error: DatabaseError) {
+                                            }
+                                        }
+                                    )
+                            }
+                        }
+                }
+            }
+            holder.likesCount.text = shortenNumberString(likes.toString())
+            holder.dislikesCount.text = shortenNumberString(dislikes.toString())
+
+            val updates = mapOf(
+                "likesCount" to likes,
+                "dislikesCount" to dislikes,
+            )
+            publicationRealTDBRef!!.child(publication.publicationID).updateChildren(updates)
+        }
+
+        holder.dislikesButton.setOnClickListener {
+            publicationRealTDBRef = holder.realTimeDatabase.getReference(
+                when (publication) {
+                    is TextPublication -> "textPublications"
+                    is ImagePublication -> "imagePublications"
+                    is VideoPublication -> "videoPublications"
+                    is SongPublication -> "audioPublications"
+                    else -> throw IllegalArgumentException("Unknown publication type")
+                })
+
+            if (publication.reactions.contains(loginData.id)) return@setOnClickListener
+
+            var likes = publication.likesCount
+            var dislikes = publication.dislikesCount
+            val currentReaction = holder.userReactions[publication.publicationID] ?: 0
+
+            when (currentReaction) {
+                -1 -> {
+                    dislikes = maxOf(0, dislikes - 1)
+                    holder.userReactions[publication.publicationID] = 0
+                    holder.dislikesButton.setColorFilter(context.resources.getColor(R.color.black))
+
+                    publicationRealTDBRef!!.child(publication.publicationID)
+                        .child("reactions")
+                        .child(loginData.id).removeValue()
+                }
+                else -> {
+                    dislikes += 1
+                    if (currentReaction == 1) {
+                        likes -= 1
+                        likes = maxOf(0, likes)
+                    }
+                    holder.userReactions[publication.publicationID] = -1
+                    holder.dislikesButton.setColorFilter(context.resources.getColor(R.color.green))
+                    holder.likesButton.setColorFilter(context.resources.getColor(R.color.black))
+
+                    publicationRealTDBRef!!.child(publication.publicationID)
+                        .child("reactions")
+                        .child(loginData.id).setValue("dislike")
+                }
+            }
+            holder.likesCount.text = likes.toString()
+            holder.dislikesCount.text = dislikes.toString()
+
+            val updates = mapOf(
+                "likesCount" to likes,
+                "dislikesCount" to dislikes,
+            )
+            publicationRealTDBRef!!.child(publication.publicationID).updateChildren(updates)
+        }
+
+        holder.sharesButton.setOnClickListener {
+            if (holder.sharesCard.visibility == View.GONE) {
+                when (publication.publicationType) {
+                    "text" -> holder.textCard.visibility = View.GONE
+                    "audio" -> holder.audioCard.visibility = View.GONE
+                    "image" -> holder.imageCard.visibility = View.GONE
+                    "video" -> holder.videoCard.visibility = View.GONE
+                }
+
+                holder.commentsCard.visibility = View.GONE
+                holder.commentsButton.setColorFilter(context.resources.getColor(R.color.black))
+
+                holder.sharesCard.visibility = View.VISIBLE
+                holder.sharesButton.setColorFilter(context.resources.getColor(R.color.green))
+                holder.searchBar.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+                    override fun onQueryTextSubmit(p0: String?): Boolean {
+                        return false
+                    }
+
+                    override fun onQueryTextChange(p0: String?): Boolean {
+                        holder.sharesAdapter!!.filter(p0.toString())
+                        return true
+                    }
+                })
+
+                (holder.itemView.parent as? RecyclerView)?.setLayoutFrozen(true)
+            } else {
+                holder.sharesCard.visibility = View.GONE
+
+                when (publication.publicationType) {
+                    "text" -> holder.textCard.visibility = View.VISIBLE
+                    "audio" -> holder.audioCard.visibility = View.VISIBLE
+                    "image" -> holder.imageCard.visibility = View.VISIBLE
+                    "video" -> holder.videoCard.visibility = View.VISIBLE
+                }
+
+                holder.sharesButton.setColorFilter(context.resources.getColor(R.color.black))
+                (holder.itemView.parent as? RecyclerView)?.setLayoutFrozen(false)
+            }
+        }
+
+        val sharesDataSet = mutableListOf<FirebaseFriends>()
+
+        holder.sharesAdapter = FriendsAdapter(context, sharesDataSet, loginData, { user ->
+            recipientID = user.id
+            recipientName = user.firstname
+            recipientSurname = user.surname
+            recipientHandler = user.subDomain
+            recipientIsFriend = true
+            sendConversation(
+                publication.subDomain + " " + publication.authorID + " \n Check out this publication "+ publication.publicationID,
+                holder.conversationsRealTDBRef.push().key,
+                holder,
+                publication
+            )
+
+            //--------------------------------------------------
+            // User shared publication, send notification to post author
+            //--------------------------------------------------
+
+            if (publication.authorID != loginData.id) {
+                sendShareNotification(publication.authorID, "${loginData.name} ${loginData.surname}")
+            }
+        })
+
+        holder.sharesRecyclerView.adapter = holder.sharesAdapter
+        holder.sharesRecyclerView.layoutManager = LinearLayoutManager(context)
+
+        fetchUserRelationships(loginData.id, { friendIds, pendingRequestIds ->
+            fetchUserDetailsByIds(friendIds) { userData ->
+                val user = userData.map { it.copy(aFriend = true).copy() }
+
+                sharesDataSet.add(
+                    FirebaseFriends(
+                        id = loginData.id,
+                        profileimage = loginData.profileImage,
+                        accounttype = loginData.accountType,
+                        firstname = loginData.name,
+                        surname = loginData.surname,
+                        subDomain = loginData.subDomain,
+                        sex = loginData.sex,
+                        email = loginData.email,
+                        phonenumber = loginData.phoneNumber,
+                        password = loginData.password,
+                        aFriend = true,
+                        timestamp = System.currentTimeMillis().toString()
+                    )
+                )
+
+                sharesDataSet.addAll(user)
+
+                fetchUserDetailsByIds(pendingRequestIds) { data ->
+                    val user = data.map { it.copy(aFriend = false) }
+
+                    sharesDataSet.addAll(user)
+
+                    holder.sharesAdapter!!.notifyDataSetChanged()
+                }
+            }
+        },
+            { exception ->
+                MaterialAlertDialogBuilder(context)
+                    .setTitle("Confirmation")
+                    .setMessage("Could not fetch followers list!")
+                    .setNeutralButton("Ok", null)
+                    .show()
+        })
+
+        fetchAndDisplayStoreDetails()
+
+        val mediaViewsThresholdsAmountRef = holder.realTimeDatabase.getReference("AppInfo")
+        mediaViewsThresholdsAmountRef.get().addOnSuccessListener { appInfoSnapshot ->
+            if (appInfoSnapshot.exists()) {
+                holder.statsMediaViewsThresholdAmount = appInfoSnapshot.child("media_views_threshold_amount").getValue(Int::class.java)?: 0
+                holder.statsMediaViewsConversionRate = appInfoSnapshot.child("media_views_conversion_rate").getValue(Double::class.java)?: 0.0
+            }
+        }.addOnFailureListener {
+            MaterialAlertDialogBuilder(context)
+                .setTitle("Confirmation")
+                .setMessage("Failed to fetch media critical capital related info!!!!!")
+                .setNeutralButton("Ok", null)
+                .show()
+        }
+
+        holder.commentsButton.setOnClickListener {
+            if (holder.commentsCard.visibility == View.GONE) {
+                when (publication.publicationType) {
+                    "text" -> holder.textCard.visibility = View.GONE
+                    "audio" -> holder.audioCard.visibility = View.GONE
+                    "image" -> holder.imageCard.visibility = View.GONE
+                    "video" -> holder.videoCard.visibility = View.GONE
+                }
+
+                onCommentToggle("open")
+
+                holder.typingEditText.setHint("Type your comment here...")
+
+                holder.sharesCard.visibility = View.GONE
+                holder.sharesButton.setColorFilter(context.resources.getColor(R.color.black))
+
+                holder.commentsCard.visibility = View.VISIBLE
+                (holder.itemView.parent as? RecyclerView)?.setLayoutFrozen(true)
+                holder.commentsButton.setColorFilter(context.resources.getColor(R.color.green))
+                holder.commentsAdapter?.notifyDataSetChanged()
+            } else {
+                holder.commentsCard.visibility = View.GONE
+
+                onCommentToggle("close")
+
+                (holder.itemView.parent as? RecyclerView)?.setLayoutFrozen(false)
+                when (publication.publicationType) {
+                    "text" -> holder.textCard.visibility = View.VISIBLE
+                    "audio" -> holder.audioCard.visibility = View.VISIBLE
+                    "image" -> holder.imageCard.visibility = View.VISIBLE
+                    "video" -> holder.videoCard.visibility = View.VISIBLE
+                }
+                holder.commentsButton.setColorFilter(context.resources.getColor(R.color.black))
+            }
+        }
+
+        holder.sendMessageButton.setOnClickListener {
+            publicationRealTDBRef = holder.realTimeDatabase.getReference(
+                when (publication) {
+                    is TextPublication -> "textPublications"
+                    is ImagePublication -> "imagePublications"
+                    is VideoPublication -> "videoPublications"
+                    is SongPublication -> "audioPublications"
+                    else -> throw IllegalArgumentException("Unknown publication type")
+                })
+
+            val messageContent = holder.typingEditText.text?.toString()?.trim()
+            if (!messageContent.isNullOrEmpty()) {
+                val publicationID = publicationRealTDBRef!!.child(publication.publicationID).child("comments").push().key
+                if (publicationID.isNullOrEmpty()) {
+                    MaterialAlertDialogBuilder(context)
+                        .setTitle("Confirmation")
+                        .setMessage("Something went wrong.")
+                        .setNeutralButton("Ok", null)
+                        .show()
+                    return@setOnClickListener
+                }
+
+                val conversation = FirebaseComment(
+                    publicationID,
+                    loginData.id,
+                    loginData.profileImage,
+                    loginData.accountType,
+                    loginData.name,
+                    loginData.subDomain,
+                    loginData.sex,
+                    messageContent,
+                    System.currentTimeMillis().toString(),
+                )
+
+                if (holder.commentsAdapter == null) {
+                    holder.commentsAdapter = CommentsAdapter(context, publication.comments, loginData, publication)
+                    holder.commentsRecyclerView.adapter = holder.commentsAdapter
+                } else {
+                    holder.commentsAdapter?.notifyDataSetChanged()
+                }
+
+                holder.commentsRecyclerView.postDelayed({
+                    val itemCount = holder.commentsAdapter?.itemCount ?: 0
+                    if (itemCount > 0) {
+                        holder.commentsRecyclerView.smoothScrollToPosition(itemCount - 1)
+                    }
+                }, 100)
+
+                val publicationRef = publicationRealTDBRef!!.child(publication.publicationID)
+
+                publicationRef.child("comments").child(publicationID).setValue(conversation)
+                    .addOnSuccessListener {
+                        publicationRef.child("commentsCount").setValue(publication.commentsCount)
+                            .addOnSuccessListener {
+                                MaterialAlertDialogBuilder(context)
+                                    .setTitle("Confirmation")
+                                    .setMessage("Comment uploaded successfully")
+                                    .setNeutralButton("Ok", null)
+                                    .show()
+
+                                //--------------------------------------------------
+                                // User commented publication, send notification to post author
+                                //--------------------------------------------------
+
+                                if (publication.authorID != loginData.id) {
+                                    sendCommentNotification(publication.authorID, "${loginData.name} ${loginData.surname}", messageContent)
+                                }
+
+                            }.addOnFailureListener {
+                                MaterialAlertDialogBuilder(context)
+                                    .setTitle("Confirmation")
+                                    .setMessage("Failed to upload comment. Please try again.")
+                                    .setNeutralButton("Ok", null)
+                                    .show()
+                            }
+                    }.addOnFailureListener {
+                        MaterialAlertDialogBuilder(context)
+                            .setTitle("Confirmation")
+                            .setMessage("Failed to upload comment. Please try again.")
+                            .setNeutralButton("Ok", null)
+                            .show()
+                    }
+
+                holder.typingEditText.setText("")
+                holder.keyboardInputs.closeKeyboard()
+            } else {
+                MaterialAlertDialogBuilder(context)
+                    .setTitle("Confirmation")
+                    .setMessage("Please type a message before sending")
+                    .setNeutralButton("Ok", null)
+                    .show()
+            }
+        }
+
+        holder.attachFileButton.setOnClickListener {
+            holder.keyboardInputs.openFilePicker(context as Activity)
+        }
+
+        holder.publicationText.setOnClickListener {
+            onItemClick(publication)
+        }
+
+        holder.publicationText.setOnLongClickListener {
+            holder.publicationText.setTextIsSelectable(true)
+            true
+        }
+
+        holder.promotionButton.setOnClickListener {
+            if (holder.statsCard.visibility == View.VISIBLE) {
+                return@setOnClickListener
+            }
+
+            holder.promotionCard.visibility = if (holder.promotionCard.visibility == View.GONE) View.VISIBLE else View.GONE
+
+            holder.promotionButton.visibility = View.GONE
+            if (holder.promotionCard.visibility == View.VISIBLE) {
+                onItemClick(publication)
+
+                if (publication.publicationType == "image" || publication.publicationType == "video") {
+                    holder.targetWebsiteURLLabel.visibility = View.VISIBLE
+                    holder.targetWebsiteLayout.visibility = View.VISIBLE
+                } else {
+                    holder.targetWebsiteURLLabel.visibility = View.GONE
+                    holder.targetWebsiteLayout.visibility = View.GONE
+                }
+            }
+        }
+
+        holder.statsButton.setOnClickListener {
+            if (holder.promotionCard.visibility == View.VISIBLE) {
+                return@setOnClickListener
+            }
+
+            holder.statsCard.visibility = if (holder.statsCard.visibility == View.GONE) View.VISIBLE else View.GONE
+
+            holder.statsButton.visibility = View.GONE
+            if (holder.statsCard.visibility == View.VISIBLE) {
+                onItemClick(publication)
+            }
+        }
+
+        holder.dailyBudgetSlider.addOnChangeListener { _, value, _ ->
+            holder.dailyBudgetLabel.text = "Daily Budget: ZAR ${value.toInt()}"
+        }
+
+        holder.statsSlider.addOnChangeListener { _, value, _ ->
+            val currentPublicationMediaViews = publication.views.toString().toIntOrNull()
+
+            if ((currentPublicationMediaViews?: 0) < holder.statsMediaViewsThresholdAmount) {
+                holder.statsSlider.value = 0f
+                holder.statsClaimedReactions
+                holder.statsSlider.isEnabled = false
+
+                MaterialAlertDialogBuilder(context)
+                    .setTitle("Confirmation")
+                    .setMessage(
+                        "Oops! \n\n" +
+                                "You don't have enough reactions to claim! \n\n" +
+                                " You need a minimum of ${holder.statsMediaViewsThresholdAmount} reactions to claim.")
+                    .setNeutralButton("Ok", null)
+                    .show()
+            }
+
+            holder.statsClaimedReactions = value.toInt()
+        }
+
+        val inputValidation1: TextWatcher = object : TextWatcher {
+            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            }
+
+            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                if (p0?.isBlank() == true && holder.durationDays.hasFocus())
+                    holder.durationDays.error = "Enter campaign duration"
+            }
+
+            override fun afterTextChanged(p0: Editable?) {
+            }
+        }
+
+        holder.durationDays.addTextChangedListener(inputValidation1)
+
+        val inputValidation2: TextWatcher = object : TextWatcher {
+            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            }
+
+            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                if (p0?.isBlank() == true && holder.targetGeoArea.hasFocus())
+                    holder.targetGeoArea.error = "Enter area of interest"
+            }
+
+            override fun afterTextChanged(p0: Editable?) {
+                if (p0?.isNotEmpty() == true && p0.length > 4 && holder.targetGeoArea.hasFocus()) {
+                    if (!validateCountry(p0.toString(), holder.targetGeoArea)) {
+                        holder.targetGeoArea.error = "Invalid location"
+                    }
+                }
+            }
+        }
+
+        holder.targetGeoArea.addTextChangedListener(inputValidation2)
+
+        val inputValidation3: TextWatcher = object : TextWatcher {
+            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            }
+
+            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                if (p0?.isBlank() == true && holder.targetWebsite.hasFocus())
+                    holder.targetWebsite.error = "URL is required"
+            }
+
+            override fun afterTextChanged(p0: Editable?) {
+                if (p0?.isNotEmpty() == true && p0.length > 4 && holder.targetWebsite.hasFocus()) {
+                    if (!validateWebsiteURL(p0.toString(), holder.targetWebsite)) {
+                        holder.targetWebsite.error = "Invalid URL"
+                    }
+                }
+            }
+        }
+
+        holder.targetWebsite.addTextChangedListener(inputValidation3)
+
+        holder.proceedToPayButton.setOnClickListener {
+            val amount = holder.dailyBudgetSlider.value.toDouble()
+            val duration = holder.durationDays.text.toString().toIntOrNull() ?: 1
+            val geoArea = holder.targetGeoArea.text.toString().trim()
+            val website = holder.targetWebsite.text.toString().trim()
+
+            if (holder.durationDays.text.toString().trim().isEmpty()) {
+                holder.durationDays.error = "Please enter campaign duration"
+                return@setOnClickListener
+            }
+
+            if (duration < 1 || duration > 30) {
+                holder.durationDays.error = "Enter 1 to 30 days only"
+                MaterialAlertDialogBuilder(context)
+                    .setTitle("Confirmation")
+                    .setMessage("Duration should be between 1 and 30 days.")
+                    .setNeutralButton("Ok", null)
+                    .show()
+                return@setOnClickListener
+            }
+
+            if (geoArea.isEmpty()) {
+                holder.targetGeoArea.error = "Enter a valid country"
+                return@setOnClickListener
+            }
+
+            if (!validateCountry(geoArea, holder.targetGeoArea)) {
+                return@setOnClickListener
+            }
+
+            if (website.isEmpty() && (publication.publicationType == "image" || publication.publicationType == "video")) {
+                holder.targetWebsite.error = "Enter a valid URL"
+                return@setOnClickListener
+            }
+
+            if (!validateWebsiteURL(website, holder.targetWebsite)
+                && (publication.publicationType == "image"
+                        || publication.publicationType == "video")) {
+                return@setOnClickListener
+            }
+
+            if (amount < 10) {
+                MaterialAlertDialogBuilder(context)
+                    .setTitle("Confirmation")
+                    .setMessage("Enter a valid daily budget.")
+                    .setNeutralButton("Ok", null)
+                    .show()
+                return@setOnClickListener
+            }
+
+            onPublicationPromotion(publication, amount, duration, geoArea, website, holder)
+        }
+
+        holder.proceedToClaimButton.setOnClickListener {
+            val store = currentStoreID
+            val threshold = holder.statsMediaViewsThresholdAmount
+            val freeRate = holder.statsMediaViewsConversionRate
+
+            if (store.isEmpty() || threshold == 0 || freeRate == 0.0) {
+                MaterialAlertDialogBuilder(context)
+                    .setTitle("System Error")
+                    .setMessage("Configuration missing. Please check your internet connection or contact support.")
+                    .setNeutralButton("Ok", null)
+                    .show()
+                return@setOnClickListener
+            }
+
+            val mediaViews = publication.views.toString().toIntOrNull() ?: 0
+            val claimedReactions = holder.statsClaimedReactions
+            if (claimedReactions <= 0) {
+                MaterialAlertDialogBuilder(context)
+                    .setTitle("Confirmation")
+                    .setMessage("Please select an amount to claim first.")
+                    .setNeutralButton("Ok", null)
+                    .show()
+                return@setOnClickListener
+            }
+            else if (claimedReactions > mediaViews) {
+                MaterialAlertDialogBuilder(context)
+                    .setTitle("Confirmation")
+                    .setMessage(
+                        "Insufficient balance! \n\n" +
+                        "You cannot claim more reactions than you have.")
+                    .setNeutralButton("Ok", null)
+                    .show()
+                return@setOnClickListener
+            }
+
+            val claimAmount = claimedReactions * holder.statsMediaViewsConversionRate
+
+            showToast("Claiming ${claimedReactions} reactions...")
+
+            val database = FirebaseDatabase.getInstance()
+            val storeRevenueRef = database.getReference("stores").child(store).child("revenue")
+
+            storeRevenueRef.runTransaction(object: Transaction.Handler {
+                override fun doTransaction(currentData: MutableData): Transaction.Result {
+                    val currentRevenue = currentData.getValue(Double::class.java)?: 0.0
+
+                    currentData.value = currentRevenue + claimAmount
+
+                    val currentReactions = holder.realTimeDatabase.getReference(
+                        when (publication) {
+                            is TextPublication -> "textPublications"
+                            is ImagePublication -> "imagePublications"
+                            is VideoPublication -> "videoPublications"
+                            is SongPublication -> "audioPublications"
+                            else -> throw IllegalArgumentException("Unknown publication type")
+                        }).child(publication.publicationID).child("views")
+
+                    var currentReactionsValue: Int = mediaViews
+                    currentReactions.runTransaction(object: Transaction.Handler {
+                        override fun doTransaction(reactionsData: MutableData): Transaction.Result {
+                            currentReactionsValue = mediaViews - claimedReactions
+                            reactionsData.value = currentReactionsValue
+                            return Transaction.success(reactionsData)
+                        }
+
+                        override fun onComplete(
+                            error: DatabaseError?,
+                            committed: Boolean,
+                            snapshot: DataSnapshot?
+                        ) {
+                            if (committed) {
+                                holder.reactionsAmount.text = currentReactionsValue.toString()
+                                holder.statsSlider.value = 0f
+                                holder.statsSlider.isEnabled = true
+
+                                AlertDialog.Builder(context)
+                                    .setTitle("Success!")
+                                    .setMessage("You have successfully claimed ${claimedReactions} reactions.\n\n The equivalence of the claimed amount will be credited into your profile automatically.")
+                                    .setPositiveButton("OK") { dialog, _ -> dialog.dismiss() }
+                                    .show()
+
+                                val activityData = ActivityData(Feeds::class.java, "Feeds")
+                                val intent = Intent(context, Feeds::class.java).apply {
+                                    putExtra(EXTRA_ACTIVITY_DATA, activityData)
+                                }
+                                context.startActivity(intent)
+                            } else {
+                                AlertDialog.Builder(context)
+                                    .setTitle("Failed")
+                                    .setMessage("Failed to complete raw transaction at profits!")
+                                    .setPositiveButton("OK") { dialog, _ -> dialog.dismiss() }
+                                    .show()
+                            }
+                        }
+                    })
+
+                    return Transaction.success(currentData)
+                }
+
+                override fun onComplete(
+                    error: DatabaseError?,
+                    committed: Boolean,
+                    snapshot: DataSnapshot?
+                ) {
+                    if (!committed) {
+                        AlertDialog.Builder(context)
+                            .setTitle("Failed")
+                            .setMessage("Failed to complete transaction. Please try again!")
+                            .setPositiveButton("OK") { dialog, _ -> dialog.dismiss() }
+                            .show()
+                    }
+                }
+            })
+        }
+
+        holder.promotionQuitButton.setOnClickListener {
+            holder.dailyBudgetSlider.value = 10f
+            holder.dailyBudgetLabel.text = "Daily Budget: 0.00"
+
+            holder.durationDays.text.clear()
+            holder.durationDays.error = null
+            holder.durationDays.clearFocus()
+
+            holder.targetGeoArea.text.clear()
+            holder.targetGeoArea.error = null
+            holder.targetGeoArea.clearFocus()
+
+            holder.promotionCard.visibility = View.GONE
+
+            if (publication.authorID == loginData.id) {
+                holder.promotionButton.visibility = View.VISIBLE
+            } else {
+                holder.promotionButton.visibility = View.GONE
+            }
+        }
+
+        holder.statsQuitButton.setOnClickListener {
+            holder.statsCard.visibility = View.GONE
+
+            if (publication.authorID == loginData.id) {
+                holder.statsButton.visibility = View.VISIBLE
+            } else {
+                holder.statsButton.visibility = View.GONE
+            }
+        }
+
+        holder.itemView.setOnClickListener {
+            onItemClick(publication)
+        }
+
+        dbManager = FirebaseDatabaseManager(loginData)
+    }
+
+    fun showToast(message: String) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun getItemCount(): Int = publications.size
+
+    fun setData(newData: List<BasePublication>) {
+        originalList = newData.toList()  // Save a copy
+        notifyDataSetChanged()
+    }
+
+    fun filterByType(type: String) {
+        publications.clear()
+        if (type == "all") {
+            publications.addAll(originalList)
+        } else {
+            val filtered = originalList.filter {
+                it.publicationType.equals(type, ignoreCase = true)
+            }
+            publications.addAll(filtered)
+        }
+        notifyDataSetChanged()
+    }
+
+    private fun fetchUserRelationships(userId: String, onResult: (List<String>, List<String>) -> Unit, onError: (Exception) -> Unit) {
+        val relationshipsRef = FirebaseDatabase.getInstance().getReference("userRelationships").child(userId)
+
+        relationshipsRef.addListenerForSingleValueEvent(
+            object : ValueEventListener {
+                override fun onDataChange(snapshot: DataSnapshot) {
+                    val relationshipFriends = snapshot.child("relationshipFriends").children.map { it.key }
+                    val relationshipPendingRequests = snapshot.child("relationshipRequestsPending").children.map { it.key }
+
+                    onResult(relationshipFriends.toTypedArray().filterNotNull(),
+                        relationshipPendingRequests.toTypedArray().filterNotNull())
+                }
+
+                override fun onCancelled(error: DatabaseError) {
+                    onError.invoke(error.toException())
+                }
+            }
+        )
+    }
+
+    private fun fetchUserDetailsByIds(userIds: List<String>, onComplete: (List<FirebaseFriends>) -> Unit) {
+        val usersRef = FirebaseDatabase.getInstance().getReference("users")
+        val userDetails = mutableListOf<FirebaseFriends>()
+        var remaining = userIds.size
+
+        if (remaining == 0) {
+            onComplete(emptyList())
+            return
+        }
+
+        userIds.forEach { mUserId ->
+            usersRef.child(mUserId)
+                .addListenerForSingleValueEvent(object : ValueEventListener {
+                    override fun onDataChange(snapshot: DataSnapshot) {
+                        val userData = snapshot.getValue(FirebaseFriends::class.java)
+                        userData?.let { userDetails.add(it) }
+                        remaining--
+
+                        if (remaining == 0) onComplete(userDetails)
+                    }
+
+                    override fun onCancelled(error: DatabaseError) {
+                        remaining--
+                        if (remaining == 0) {
+                            onComplete(userDetails)
+                        }
+                    }
+                })
+        }
+    }
+
+    private fun sendConversation(message: String, conversationID: String? = null, holder: PublicationViewHolder, publication: BasePublication) {
+        val generatedConversationID: String? = conversationID
+
+        if (generatedConversationID == null) {
+            AlertDialog.Builder(context)
+                .setTitle("Connection Error!")
+                .setMessage("Failed to connect to the server!")
+                .setPositiveButton("OK") { dialog, _ -> dialog.dismiss() }
+                .show()
+            return
+        }
+
+        val userConversation = when {
+            recipientIsFriend -> {
+                UserConversation(
+                    generatedConversationID,
+                    loginData.id,
+                    loginData.name,
+                    loginData.surname,
+                    loginData.subDomain,
+                    recipientID,
+                    recipientName,
+                    recipientSurname,
+                    recipientHandler,
+                    message,
+                    if (isReply) "Answer" else "Question",
+                    "Sending",
+                    mediaType.lowercase(),
+                    mediaTypeURI.toString()
+                ).also {
+                    isReply = false
+                }
+            }
+            else -> {
+                AlertDialog.Builder(context)
+                    .setTitle("Relationship Error!")
+                    .setMessage("You are not linked with $recipientName")
+                    .setPositiveButton("OK") { dialog, _ -> dialog.dismiss() }
+                    .show()
+                null
+            }
+        }
+
+        if (userConversation == null) {
+            AlertDialog.Builder(context)
+                .setTitle("Connection Error!")
+                .setMessage("Could not create conversation")
+                .setPositiveButton("OK") { dialog, _ -> dialog.dismiss() }
+                .show()
+            return
+        }
+
+        // Send the message to the conversation node using the conversation ID
+        holder.conversationsRealTDBRef.child(generatedConversationID).setValue(userConversation)
+            .addOnSuccessListener {
+                val totalShares = publication.sharesCount + 1
+
+                publicationRealTDBRef = holder.realTimeDatabase.getReference(
+                    when (publication) {
+                        is TextPublication -> "textPublications"
+                        is ImagePublication -> "imagePublications"
+                        is VideoPublication -> "videoPublications"
+                        is SongPublication -> "audioPublications"
+                        else -> throw IllegalArgumentException("Unknown publication type")
+                    })
+
+                publicationRealTDBRef?.child(publication.publicationID)?.child("sharesCount")?.setValue(totalShares)
+
+                holder.sharesCount.text = totalShares.toString()
+
+                holder.sharesCard.visibility = View.GONE
+                holder.sharesButton.setColorFilter(context.resources.getColor(R.color.green))
+                when (publication.publicationType) {
+                    "text" -> holder.textCard.visibility = View.VISIBLE
+                    "audio" -> holder.audioCard.visibility = View.VISIBLE
+                    "image" -> holder.imageCard.visibility = View.VISIBLE
+                    "video" -> holder.videoCard.visibility = View.VISIBLE
+                }
+            }
+            .addOnFailureListener {
+                AlertDialog.Builder(context)
+                    .setTitle("Connection Error!")
+                    .setMessage("Failed to share the publication")
+                    .setPositiveButton("OK") { dialog, _ -> dialog.dismiss() }
+                    .show()
+
+                // Revert the sharing on failure to connect to realtime database
+                holder.sharesButton.setColorFilter(context.resources.getColor(R.color.black))
+                holder.sharesCard.visibility = View.GONE
+                when (publication.publicationType) {
+                    "text" -> holder.textCard.visibility = View.VISIBLE
+                    "audio" -> holder.audioCard.visibility = View.VISIBLE
+                    "image" -> holder.imageCard.visibility = View.VISIBLE
+                    "video" -> holder.videoCard.visibility = View.VISIBLE
+                }
+            }
+    }
+
+    fun setPublicationIndexToZero(publicationIdentification: String) {
+        var publicationIndex = -1
+
+        // Find the index of the publication with the specified ID
+        for ((index, publication) in publications.withIndex()) {
+            if (publication.publicationID == publicationIdentification) {
+                publicationIndex = index
+                break
+            }
+        }
+
+        // Check if the publication was found and the index is not already 0
+        if (publicationIndex > 0) {
+            // Remove the publication from the list
+            val publicationToMove = publications.removeAt(publicationIndex)
+
+            // Add the publication to the start of the list (index 0)
+            publications.add(0, publicationToMove)
+
+            // Notify the adapter that the data has changed
+            notifyItemRemoved(publicationIndex)
+            notifyItemInserted(0)
+        }
+    }
+
+    fun shortenNumberString(numberString: String): String {
+        val number = numberString.toDoubleOrNull() ?: return numberString
+
+        return when {
+            number >= 1_000_000_000 -> String.format("%.1fB", number / 1_000_000_000) // Billions
+            number >= 1_000_000 -> String.format("%.1fM", number / 1_000_000) // Millions
+            number >= 1_000 -> String.format("%.1fK", number / 1_000) // Thousands
+            else -> numberString
+        }.replace(".0", "") // Removing unnecessary ".0"
+    }
+
+    fun validateCountry(country: String, targetGeoAreaEditTextField: EditText): Boolean {
+        val countriesArray = context.resources.getStringArray(R.array.countries)
+            .map { it.lowercase(Locale.ROOT) }
+
+        val countryLower = country.lowercase(Locale.ROOT)
+
+        return if (countryLower in countriesArray) {
+            targetGeoAreaEditTextField.error = null
+            true
+        } else {
+            targetGeoAreaEditTextField.error = "Invalid country name!"
+            false
+        }
+    }
+
+    fun validateWebsiteURL(value: String, targetWebsiteEditTextField: EditText): Boolean {
+        val urlPattern = "^https://(?!www\\.)([a-zA-Z0-9-]+\\.)+[a-zA-Z]{2,6}(/.*)?$".toRegex()
+
+        val url = value.trim()
+
+        return if (url.matches(urlPattern)) {
+            targetWebsiteEditTextField.error = null
+            true
+        } else {
+            targetWebsiteEditTextField.error = "URL must start with https:// and not contain www!"
+            false
+        }
+    }
+
+    fun capturePromotionAtFirebase(publication: BasePublication, dailyBudget: Double, campaignDuration: Int, targetGeographicalArea: String, link: String, holder: PublicationViewHolder) {
+        val data = mapOf<String, Any>(
+            "dailyBudget" to dailyBudget,
+            "campaignDurationStarts" to System.currentTimeMillis().toString(),
+            "campaignDurationEnds" to (System.currentTimeMillis() + (campaignDuration * 1000L * 60L * 60L * 24L)).toString(),
+            "targetGeographicalArea" to targetGeographicalArea,
+            "sponsored" to true,
+            "link" to link
+        )
+
+        val publicationRef = holder.realTimeDatabase.getReference(
+            when (publication) {
+                is TextPublication -> "textPublications"
+                is ImagePublication -> "imagePublications"
+                is VideoPublication -> "videoPublications"
+                is SongPublication -> "audioPublications"
+                else -> throw IllegalArgumentException("Unknown publication type")
+            })
+
+        publicationRef.child(publication.publicationID).updateChildren(data)
+            .addOnSuccessListener {
+                MaterialAlertDialogBuilder(context)
+                    .setTitle("Confirmation")
+                    .setMessage("Successfully updated publication's information. \nYour campaign is now sponsored.")
+                    .setNeutralButton("Ok", null)
+                    .show()
+            }
+
+        holder.promotionCard.visibility = View.GONE
+    }
+
+    private fun fetchAndDisplayStoreDetails() {
+        FirebaseDatabase.getInstance().getReference("stores")
+            .orderByChild("storeOwnerID")
+            .equalTo(loginData.id)
+            .addListenerForSingleValueEvent(
+                object : ValueEventListener {
+                    override fun onDataChange(snapshot: DataSnapshot) {
+                        if (snapshot.exists()) {
+                            for (data in snapshot.children) {
+                                val store = data.getValue(FirebaseStores::class.java)
+
+                                store?.let {
+                                    currentStoreID = it.storeID
+                                    storeCurrency = it.currency
+                                    return@onDataChange
+                                }
+                            }
+
+                            return
+                        }
+
+                        val storeID = currentStoreID.ifEmpty { FirebaseDatabase.getInstance().reference.push().key!! }
+                        currentStoreID = storeID
+
+                        createNewStoreInFirebase()
+
+                        val handler = Handler()
+                        handler.postDelayed({
+                            fetchAndDisplayStoreDetails()
+                        }, 1000)
+                    }
+
+                    override fun onCancelled(error: DatabaseError) {
+                        MaterialAlertDialogBuilder(context)
+                            .setTitle("Confirmation")
+                            .setMessage("Failed to load store details.")
+                            .setNeutralButton("Ok", null)
+                            .show()
+                    }
+                }
+            )
+    }
+
+    private fun createNewStoreInFirebase() {
+        if (!loginData.isLoggedIn()) {
+            val intent = Intent(context, Login::class.java)
+            val activityData = ActivityData(Feeds::class.java, "Feeds")
+            intent.putExtra(EXTRA_ACTIVITY_DATA, activityData)
+            context.startActivity(intent)
+
+            return
+        }
+
+        // Create the new store data structure
+        FirebaseDatabase.getInstance().getReference("stores")
+            .child(currentStoreID)
+            .setValue(
+                mapOf<String, Any>(
+                    "storeOwnerID" to loginData.id,
+                    "storeID" to currentStoreID,
+                    "storeProfileImage" to loginData.profileImage,
+                    "storeName" to "${loginData.name}'s Online Shop",
+                    "storeBio" to "Street No, Town Name, Country Name",
+                    "storeGeoAreaCoordinates" to "Update this store location!",
+                    "availability" to "Offline",
+                    "billboard" to "Music, Videos",
+                    "rating" to 0,
+                    "totalVoters" to 0,
+                    "timestamp" to System.currentTimeMillis(),
+                    "revenue" to 0, // Initialize revenue
+                    "currency" to storeCurrency,
+                )
+            )
+            .addOnSuccessListener {
+                MaterialAlertDialogBuilder(context)
+                    .setTitle("Confirmation")
+                    .setMessage("Store details saved successfully.")
+                    .setNeutralButton("Ok", null)
+                    .show()
+            }
+            .addOnFailureListener { e ->
+                MaterialAlertDialogBuilder(context)
+                    .setTitle("Confirmation")
+                    .setMessage("Failed to save store details.")
+                    .setNeutralButton("Ok", null)
+                    .show()
+            }
+    }
+
+    fun sendLikeNotification(targetUserID: String, likerName: String, totalLikes: Int) {
+        dbManager.fetchOnce(
+            path = "AppInfo",
+            onSuccess = { appInfoSnapshot ->
+                val endpoint = appInfoSnapshot
+                    .child("messaging_api_send_notification")
+                    .getValue(String::class.java) ?: return@fetchOnce
+
+                val formBody = FormBody.Builder()
+                    .add("user_id", targetUserID)
+                    .add("title", "New Like ❤️")
+                    .add("body", "$likerName liked your publication • $totalLikes likes")
+                    .add("activity", "Feeds")
+                    .add("type", "new_like")
+                    .add("resource_id", "")
+                    .build()
+
+                val request = Request.Builder()
+                    .url(endpoint)
+                    .post(formBody)
+                    .build()
+
+                OkHttpClient().newCall(request).enqueue(
+                    object : okhttp3.Callback {
+
+                        override fun onFailure(
+                            call: okhttp3.Call,
+                            e: IOException
+                        ) {
+                            e.printStackTrace()
+                        }
+
+                        override fun onResponse(
+                            call: okhttp3.Call,
+                            response: okhttp3.Response
+                        ) {
+                            response.close()
+                        }
+                    }
+                )
+            },
+            onError = {
+                MaterialAlertDialogBuilder(context)
+                    .setTitle("Error")
+                    .setMessage("Failed to contact messaging API")
+                    .setNeutralButton("Ok", null)
+                    .show()
+            }
+        )
+    }
+
+    fun sendShareNotification(
+        targetUserID: String,
+        senderName: String
+    ) {
+        dbManager.fetchOnce(
+            path = "AppInfo",
+            onSuccess = { appInfoSnapshot ->
+
+                val endpoint = appInfoSnapshot
+                    .child("messaging_api_send_notification")
+                    .getValue(String::class.java)
+                    ?: return@fetchOnce
+
+                // Form body (x-www-form-urlencoded)
+                val formBody = FormBody.Builder()
+                    .add("user_id", targetUserID)
+                    .add("title", "Publication Shared 🔄")
+                    .add(
+                        "body",
+                        "$senderName shared your publication"
+                    )
+                    .add("activity", "Feeds")
+                    .add("type", "new_share")
+                    .add("resource_id", "")
+                    .build()
+
+                val request = Request.Builder()
+                    .url(endpoint)
+                    .post(formBody)
+                    .build()
+
+                OkHttpClient().newCall(request).enqueue(
+                    object : okhttp3.Callback {
+
+                        override fun onFailure(
+                            call: okhttp3.Call,
+                            e: IOException
+                        ) {
+                            e.printStackTrace()
+                        }
+
+                        override fun onResponse(
+                            call: okhttp3.Call,
+                            response: okhttp3.Response
+                        ) {
+                            response.close()
+                        }
+                    }
+                )
+            },
+            onError = {
+                Handler(Looper.getMainLooper()).post {
+                    MaterialAlertDialogBuilder(context)
+                        .setTitle("Confirmation")
+                        .setMessage("Failed to contact messaging API")
+                        .setNeutralButton("Ok", null)
+                        .show()
+                }
+            }
+        )
+    }
+
+    fun sendCommentNotification(
+        targetUserID: String,
+        commenterName: String,
+        commentText: String
+    ) {
+        dbManager.fetchOnce(
+            path = "AppInfo",
+            onSuccess = { appInfoSnapshot ->
+                val endpoint = appInfoSnapshot
+                    .child("messaging_api_send_notification")
+                    .getValue(String::class.java)
+                    ?: return@fetchOnce
+
+                val formBody = FormBody.Builder()
+                    .add("user_id", targetUserID)
+                    .add("title", "New Comment 💬")
+                    .add("body", "$commenterName: ${commentText.take(40)}")
+                    .add("activity", "Feeds")
+                    .add("type", "new_comment")
+                    .add("resource_id", "")
+                    .build()
+
+                val request = Request.Builder()
+                    .url(endpoint)
+                    .post(formBody)
+                    .build()
+
+                OkHttpClient().newCall(request).enqueue(object: okhttp3.Callback {
+                    override fun onFailure(
+                        call: okhttp3.Call,
+                        e: IOException
+                    ) {
+                        e.printStackTrace()
+                    }
+
+                    override fun onResponse(
+                        call: okhttp3.Call,
+                        response: okhttp3.Response
+                    ) {
+                        response.close()
+                    }
+                })
+            },
+            onError = {
+                Handler(Looper.getMainLooper()).post {
+                    MaterialAlertDialogBuilder(context)
+                        .setTitle("Confirmation")
+                        .setMessage("Failed to contact messaging API")
+                        .setNeutralButton("Ok", null)
+                        .show()
+                }
+            }
+        )
+    }
+}

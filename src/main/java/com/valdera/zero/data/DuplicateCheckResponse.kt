@@ -1,0 +1,8 @@
+package com.valdera.zero.data
+
+/**
+ * Carries only a yes/no flag; the matching record itself is never included.
+ */
+data class DuplicateCheckResponse(
+    val exists: Boolean,
+)

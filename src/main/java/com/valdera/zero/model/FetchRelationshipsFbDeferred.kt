@@ -1,0 +1,12 @@
+package com.valdera.zero.model
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Loads the relationships of userId from the model's Firestore repository.
+ */
+internal class FetchRelationshipsFbDeferred(private val model: PublicationsModel, private val userId: String) {
+    @Suppress("UNUSED_PARAMETER")
+    suspend fun invoke(scope: CoroutineScope) = model.firestoreRepo.fetchRelationships(userId)
+
+}

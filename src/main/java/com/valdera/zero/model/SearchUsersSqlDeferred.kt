@@ -1,0 +1,4 @@
+package com.valdera.zero.model
+
+// Delegate SQL search
+internal suspend fun PublicationsModel.searchUsersSqlDeferred(query: String) = sqlRepo.searchUsers(query)

@@ -1,0 +1,12 @@
+package com.valdera.zero.model
+
+import kotlinx.coroutines.withTimeout
+import kotlin.time.Duration.Companion.seconds
+
+suspend fun UserModel.syncConversationFbDeferred(convoId: String, chatData: Map<String, Any>): Result<Unit> {
+    // Past five seconds this throws TimeoutCancellationException instead of returning a failed
+    // Result.
+    return withTimeout(5.seconds) {
+        firestoreRepo.syncConversation(convoId, chatData)
+    }
+}

@@ -1,0 +1,10 @@
+package com.valdera.zero.model
+
+suspend fun UserModel.fetchPublicationsFbDeferred(
+	authorId: String
+): Result<List<FirebasePublication>>{
+	// The firestoreRepo Result is passed through unchanged, with failures included.
+	return firestoreRepo.fetchPublications(
+		authorId
+	)
+}

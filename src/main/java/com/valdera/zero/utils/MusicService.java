@@ -1,0 +1,644 @@
+package com.valdera.zero.utils;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.AudioFocusRequest;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.SystemClock;
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+
+import androidx.core.graphics.drawable.IconCompat;
+
+import com.valdera.zero.R;
+import com.valdera.zero.model.FirebaseMusicSong;
+import com.valdera.zero.view.Music;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import unnamed.AlbumArtLoader;
+import unnamed.ActionCoroutine;
+import unnamed.AudioFocusListener;
+import unnamed.CoroutineTask4;
+import unnamed.MusicBinder;
+import unnamed.MusicServiceTask;
+import unnamed.PlaybackCallback;
+import unnamed.ServiceCommand;
+import unnamed.SongPlayer;
+import unnamed.a34;
+import unnamed.b81;
+import unnamed.be1;
+import unnamed.br5;
+import unnamed.e56;
+import unnamed.f34;
+import unnamed.fn3;
+import unnamed.hq4;
+import unnamed.il3;
+import unnamed.is0;
+import unnamed.iw0;
+import unnamed.kn3;
+import unnamed.lu5;
+import unnamed.mu5;
+import unnamed.ou2;
+import unnamed.q07;
+import unnamed.qr2;
+import unnamed.s33;
+import unnamed.tu3;
+import unnamed.u61;
+import unnamed.w24;
+import unnamed.w31;
+import unnamed.wv5;
+import unnamed.zp3;
+import unnamed.zv0;
+
+public final class MusicService extends Service {
+    /**
+     * Both startForeground and later reposts use this one id, so each update replaces the
+     * foreground notification.
+     */
+    private static final int NOTIFICATION_ID = 1111;
+    private static final String CHANNEL_ID = "music_player_channel";
+    /**
+     * These action strings must match the onStartCommand switch cases; buildActionIntent sends
+     * them back to this service.
+     */
+    private static final String ACTION_PREVIOUS = "com.valdera.zero.ACTION_PREVIOUS";
+    private static final String ACTION_PLAY_PAUSE = "com.valdera.zero.ACTION_PLAY_PAUSE";
+    private static final String ACTION_NEXT = "com.valdera.zero.ACTION_NEXT";
+    private static final String ACTION_SKIP_BACK = "com.valdera.zero.ACTION_SKIP_BACK";
+    private static final String ACTION_SKIP_FORWARD = "com.valdera.zero.ACTION_SKIP_FORWARD";
+    public final MusicBinder binder = new MusicBinder(this);
+    public final lu5 serviceJob = mu5.a();
+    public final iw0 scope;
+    public SongPlayer songPlayer;
+    public kn3 mediaSession;
+    public AudioManager audioManager;
+    public f34 notificationManager;
+    /**
+     * Set once updateNotification has promoted the service; stopPlayback clears it so the next
+     * update promotes again.
+     */
+    public boolean isForeground = false;
+    public Bitmap albumArt;
+    public Bitmap displayIcon; // Profile picture for notification
+    public tu3 stateListener;
+
+
+    public MusicService() {
+        b81 dispatcher = be1.a;
+        iw0 activityScope = qr2.b(is0.E(u61.c, serviceJob));
+        this.scope = activityScope;
+    }
+
+    public final AudioFocusListener audioFocusListener = new AudioFocusListener(this, (byte) 0);
+
+
+
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+
+        // Initialize notification manager
+        notificationManager = new f34(this);
+
+        // Initialize AudioManager
+        Object systemService = getSystemService(Context.AUDIO_SERVICE);
+        audioManager = (AudioManager) systemService;
+
+        displayIcon = loadDefaultIcon();
+
+        // Initialize SongPlayer
+        songPlayer = new SongPlayer(this);
+        songPlayer.preparedListener =  new MusicServiceTask(this, (byte) 0);
+
+        songPlayer.completionListener =    new MusicServiceTask(this, (byte) 1);
+
+        // Initialize MediaSession
+        kn3 kn = new kn3(this, "MusicService");
+
+        kn.p(new ServiceCommand(this, (byte) 0), null);
+
+        ((fn3) kn.b).a.setActive(true);
+        // mediaSession is assigned, and the channel created, only when this iterator is empty;
+        // otherwise mediaSession stays unset and later reads throw.
+        Iterator iterator = ((ArrayList) kn.c).iterator();
+        if(!iterator.hasNext()){
+            mediaSession = kn;
+
+            // Notification channels exist from API 26, and notifications posted to CHANNEL_ID need
+            // the channel first.
+            if (Build.VERSION.SDK_INT >= 26) {
+                e56.p();
+                NotificationChannel channel = new NotificationChannel(CHANNEL_ID, "Music Player", NotificationManager.IMPORTANCE_LOW);
+                getSystemService(NotificationManager.class).createNotificationChannel(channel);
+            }
+        }else{
+            iterator.next().getClass();
+            zp3.e();
+        }
+    }
+
+
+    @Override
+    public final int onStartCommand(Intent intent, int flags, int startId) {
+        // Start foreground service if not already started
+        if (!isForeground && getSongPlayer().currentSong.getPublicationID().length() > 0) {
+            updateNotification();
+        }
+
+
+        // The system restarts a sticky service with a null intent, so this case carries no action.
+        String action = intent != null ? intent.getAction() : null;
+        if (action != null) {
+            switch (action) {
+                case ACTION_PLAY_PAUSE:
+                    if (getSongPlayer().isPlaying()) {
+                        pausePlayback();
+                    } else {
+                        resumePlayback();
+                    }
+                    break;
+                case ACTION_NEXT:
+                    playNext();
+                    break;
+                case ACTION_PREVIOUS:
+                    playPrevious();
+                    break;
+                case ACTION_SKIP_BACK:
+                    // Clamps at 0. At 4,000 ms a back skip gives -6,000, which becomes 0.
+                    int newPos = getSongPlayer().getPosition() - 10000;
+                    if (newPos < 0) newPos = 0;
+                    getSongPlayer().seekTo(newPos);
+                    updateNotification();
+                    if (stateListener != null) {
+                        stateListener.invoke();
+                    }
+                    break;
+                case ACTION_SKIP_FORWARD:
+                    // Clamps to the duration. At 175,000 of 180,000 ms, +10,000 gives 185,000,
+                    // which is capped at 180,000.
+                    int newPosition = getSongPlayer().getPosition() + 10000;
+                    int duration = getSongPlayer().getDuration();
+                    if (newPosition > duration) newPosition = duration;
+                    getSongPlayer().seekTo(newPosition);
+                    updateNotification();
+                    if (stateListener != null) {
+                        stateListener.invoke();
+                    }
+                    break;
+            }
+        }
+
+
+        // Return START_STICKY to ensure the service restarts if killed
+        return START_STICKY;
+    }
+
+    @Override
+    public final IBinder onBind(Intent intent) {
+        return binder;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // scope was built with serviceJob, so cancelling it also reaches work launched on scope.
+        serviceJob.cancel(null);
+        kn3 session = mediaSession;
+        if (session == null) {
+            ou2.Q("mediaSession");
+            throw null;
+        }
+        session.n();
+        getSongPlayer().release();
+    }
+
+    @Override
+    public final void onTaskRemoved(Intent intent) {
+        super.onTaskRemoved(intent);
+        // Stop the service when the app is removed while nothing is playing
+        if (!getSongPlayer().isPlaying()) {
+            stopPlayback();
+        }
+    }
+
+
+
+    public final PendingIntent buildActionIntent(String action) {
+        Intent actionIntent = new Intent(this, MusicService.class).setAction(action);
+        Intent intent = actionIntent;
+        // Each action gets its own request code, which keeps the five service PendingIntents
+        // apart.
+        int requestCode = action.hashCode();
+        // Android 12 and later require a mutability flag; FLAG_UPDATE_CURRENT refreshes extras on
+        // an existing match.
+        PendingIntent pendingIntent = PendingIntent.getService(
+                this,
+                requestCode,
+                intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
+        );
+        return pendingIntent;
+    }
+
+    public final void updateNotification() {
+        boolean isPlaying = getSongPlayer().isPlaying();
+        FirebaseMusicSong currentSong = getSongPlayer().currentSong;
+
+
+        // Without a song nothing is published, so the service never enters the foreground empty.
+        if (currentSong.getPublicationID().length() == 0) return;
+
+        // Set media metadata with album art
+        s33 metadataBuilder = new s33((byte) 4);
+        metadataBuilder.A(MediaMetadataCompat.METADATA_KEY_TITLE, currentSong.getTitle());
+        metadataBuilder.A(MediaMetadataCompat.METADATA_KEY_ARTIST, currentSong.getArtist());
+        metadataBuilder.z(getSongPlayer().getDuration());
+
+        // Add album art if available
+        if (albumArt != null) {
+            metadataBuilder.y(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, albumArt);
+            // The same bitmap goes under both the ALBUM_ART and ART keys, so readers of either key
+            // get it.
+            metadataBuilder.y("android.media.metadata.ART", albumArt);
+        }
+        if (displayIcon != null) {
+            metadataBuilder.y("android.media.metadata.DISPLAY_ICON", displayIcon);
+        }
+
+        kn3 taggedHolder = mediaSession;
+        if (taggedHolder == null) {
+            ou2.Q("mediaSession");
+            throw null;
+        }
+
+
+
+            taggedHolder.r(new MediaMetadataCompat((Bundle) metadataBuilder.b));
+
+        // Set playback state
+        int state = isPlaying ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED;
+        // The position is stamped with elapsedRealtime. Speed 1.0 lets controllers advance it
+        // while playing, and 0 freezes it when paused.
+        PlaybackStateCompat playbackState = new PlaybackStateCompat(
+                state,
+                getSongPlayer().getPosition(),
+                0,
+                isPlaying ? 1.0f : 0f,
+                PlaybackStateCompat.ACTION_PLAY | PlaybackStateCompat.ACTION_PAUSE | PlaybackStateCompat.ACTION_SKIP_TO_NEXT | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS | PlaybackStateCompat.ACTION_SEEK_TO,
+                0,
+                null,
+                SystemClock.elapsedRealtime(),
+                new ArrayList(),
+                -1,
+                null
+        );
+        taggedHolder.s(playbackState);
+
+        // Create notification
+        boolean isPlaying2 = getSongPlayer().isPlaying();
+        FirebaseMusicSong currentSong2 = getSongPlayer().currentSong;
+
+        int playPauseIcon = isPlaying2 ? R.drawable.baseline_pause_24 : R.drawable.baseline_play_arrow_24;
+        String playPauseLabel = isPlaying2 ? "Pause" : "Play";
+
+        // Content intent to open the app
+        Intent contentIntent = new Intent(this, Music.class);
+        // CLEAR_TOP with SINGLE_TOP reuses a running Music activity instead of stacking another
+        // copy.
+        contentIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        PendingIntent contentPendingIntent = PendingIntent.getActivity(this, 0, contentIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+
+        // Use profile icon as small icon
+        Bitmap profileIcon = displayIcon;
+        // The icon is reloaded on demand and cached only on success, so a failed decode is retried
+        // on the next update.
+        if (profileIcon == null) {
+            profileIcon = loadDefaultIcon();
+            if (profileIcon != null) {
+                displayIcon = profileIcon;
+            }
+        }
+        IconCompat largeIcon = profileIcon != null ? new IconCompat(1) : null;
+        if (largeIcon != null) {
+            largeIcon.b = profileIcon;
+        }
+
+        // Set small icon
+        w24 builder;
+        if (largeIcon != null) {
+            builder = new w24(this, CHANNEL_ID);
+            builder.z = q07.I(largeIcon, builder.a);
+        } else {
+            builder = new w24(this, CHANNEL_ID);
+            // Without a bitmap, the notification falls back to the bundled music note icon.
+            builder.y.icon = R.drawable.baseline_music_note_24;
+        }
+
+        // Blank titles and artists are replaced so the notification never shows empty text.
+        builder.e = w24.d(br5.N(currentSong2.getTitle()) ? "Unknown Title" : currentSong2.getTitle());
+        builder.f = w24.d(br5.N(currentSong2.getArtist()) ? "Unknown Artist" : currentSong2.getArtist());
+
+        builder.f(albumArt);
+
+        builder.g = contentPendingIntent;
+        builder.e(8, true);
+        builder.u = 1;
+        builder.l = false;
+
+        // Use MediaStyle
+        a34 mediaStyle = new a34();
+        mediaStyle.c = ((fn3) taggedHolder.b).c;
+        // Indices 1, 2 and 3 line up with Previous, Play/Pause and Next in the order the actions
+        // are added below. Reordering those calls shifts them.
+        mediaStyle.b = new int[]{1, 2, 3};
+
+        builder.g(mediaStyle);
+
+        builder.a(R.drawable.baseline_replay_10_24, "Back", buildActionIntent(ACTION_SKIP_BACK));
+        builder.a(R.drawable.baseline_skip_previous_24, "Previous", buildActionIntent(ACTION_PREVIOUS));
+        builder.a(playPauseIcon, playPauseLabel, buildActionIntent(ACTION_PLAY_PAUSE));
+
+        builder.a(R.drawable.baseline_skip_next_24, "Next", buildActionIntent(ACTION_NEXT));
+        builder.a(R.drawable.baseline_forward_10_24, "Forward", buildActionIntent(ACTION_SKIP_FORWARD));
+        Notification notification = builder.c();
+
+        Notification newNotification = notification;
+
+        // The first call promotes the service; every later call only reposts under
+        // NOTIFICATION_ID.
+        if (!isForeground) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                il3.r(this, newNotification);
+            } else {
+                startForeground(NOTIFICATION_ID, newNotification);
+            }
+
+            isForeground = true;
+        } else {
+            // Only update if the notification permission is granted
+            boolean hasPostNotificationsPermission = zv0.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0;
+            if (hasPostNotificationsPermission) {
+                f34 manager = notificationManager;
+                if (manager == null) {
+                    ou2.Q("notificationManager");
+                    throw null;
+                }
+                manager.b(NOTIFICATION_ID, newNotification);
+            }
+        }
+    }
+
+    public final void playSong(FirebaseMusicSong song) {
+        // The song becomes current before updateNotification, so the notification shows the new
+        // title.
+        FirebaseMusicSong currentSong = getSongPlayer().currentSong = song;
+
+        //clear previous album art before playing new song
+        albumArt = null;
+
+        // Start MusicService to keep app alive in background
+        Intent serviceIntent = new Intent(this, MusicService.class);
+        // The foreground start is requested before updateNotification, which then promotes the
+        // service while isForeground is false.
+        zv0.startForegroundService(this, serviceIntent);
+        updateNotification();
+
+        // Request audio focus
+        if (!requestAudioFocus()) {
+            return;
+        }
+
+        // Notify activity of state change
+        if (stateListener != null) {
+            stateListener.invoke();
+        }
+
+        CoroutineTask4 coroutineTask = new CoroutineTask4(this, currentSong, null, (byte) 12);
+        w31.T(scope, null, coroutineTask, 3);
+
+        getSongPlayer().play(currentSong, new PlaybackCallback(this, currentSong, (byte) 16));
+    }
+
+    public final void playNext() {
+        if (!requestAudioFocus()) {
+            return;
+        }
+        try {
+            ArrayList songs = getSongPlayer().playlist;
+            // An empty playlist throws into the catch below, so the call ends without any change.
+            if (songs.isEmpty()) throw new IllegalStateException("No songs available");
+            // Advances one place and wraps past the last song. With 3 songs the index goes 0, 1,
+            // 2, 0.
+            getSongPlayer().errorCount = getSongPlayer().errorCount < songs.size() - 1 ? getSongPlayer().errorCount + 1 : 0;
+            FirebaseMusicSong song = (FirebaseMusicSong) songs.get(getSongPlayer().errorCount);
+            getSongPlayer().play(song, null);
+            // Art is cleared after the switch so the old cover is not shown; the loader below
+            // supplies the new one.
+            albumArt = null;
+            if (stateListener != null) {
+                stateListener.invoke();
+            }
+            updateNotification();
+
+            w31.T(scope, null, new AlbumArtLoader(this, song, null, (byte) 0), 3);
+        } catch (Exception e) {
+        }
+    }
+
+    // previous song
+    public final void playPrevious() {
+        if (!requestAudioFocus()) {
+            return;
+        }
+        try {
+            ArrayList songs = getSongPlayer().playlist;
+            if (songs.isEmpty()) throw new IllegalStateException("No songs available");
+            int prevIndex = getSongPlayer().errorCount;
+            // Wraps backward. At index 0 with 3 songs, the next index is 2.
+            if (prevIndex <= 0) prevIndex = songs.size();
+            getSongPlayer().errorCount = prevIndex - 1;
+            FirebaseMusicSong song = (FirebaseMusicSong) songs.get(getSongPlayer().errorCount);
+            getSongPlayer().play(song, null);
+            albumArt = null;
+            if (stateListener != null) {
+                stateListener.invoke();
+            }
+            updateNotification();
+
+            w31.T(scope, null, new AlbumArtLoader(this, song, null, (byte) 1), 3);
+        } catch (Exception e) {
+        }
+    }
+
+
+    public final boolean requestAudioFocus() {
+        boolean result;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+
+
+            // A focus gain of 1 is AUDIOFOCUS_GAIN, and a result of 1 is
+            // AUDIOFOCUS_REQUEST_GRANTED.
+            AudioFocusRequest req = new AudioFocusRequest.Builder(1).setOnAudioFocusChangeListener(audioFocusListener).build();
+            AudioManager audioManager2 = audioManager;
+            if (audioManager2 == null) {
+                ou2.Q("audioManager");
+                throw null;
+            }
+            AudioFocusRequest audioFocusRequest = req;
+            result = audioManager2.requestAudioFocus(audioFocusRequest) == 1;
+            return result;
+        } else {
+            AudioManager audioManager3 = audioManager;
+            if (audioManager3 == null) {
+                ou2.Q("audioManager");
+                throw null;
+            }
+
+            // Before API 26 the stream-based request is used, with the same listener and the same
+            // granted check.
+            result = audioManager3.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN) == 1;
+        }
+        return result;
+    }
+
+    // Method for pause
+    public final void pausePlayback() {
+        SongPlayer player = getSongPlayer();
+        // An unprepared player is left alone, but the notification and listener still refresh.
+        if (player.isPrepared) {
+            MediaPlayer mediaPlayer = player.mediaPlayer;
+            if (mediaPlayer != null) {
+                mediaPlayer.pause();
+            }
+        }
+        updateNotification();
+        if (stateListener != null) {
+            stateListener.invoke();
+        }
+    }
+
+    //Resume method
+    public final void resumePlayback() {
+
+        // A resume can come while the service is in the background, so the foreground start is
+        // requested before any focus request.
+        Intent intent = new Intent(this, MusicService.class);
+        zv0.startForegroundService(this, intent);
+        updateNotification();
+        // When focus is refused, the first update stays and playback does not restart.
+        if (requestAudioFocus()) {
+            SongPlayer player = getSongPlayer();
+            if (player.isPrepared) {
+                MediaPlayer mediaPlayer = player.mediaPlayer;
+                if (mediaPlayer != null) {
+                    mediaPlayer.start();
+                }
+            }
+            updateNotification();
+            if (stateListener != null) {
+                stateListener.invoke();
+            }
+        }
+    }
+
+    public final void stopPlayback() {
+        getSongPlayer().release();
+        kn3 s = mediaSession;
+        if (s == null) {
+            ou2.Q("mediaSession");
+            throw null;
+        }
+        kn3 taggedHolder = s;
+        ArrayList customActions = new ArrayList();
+        long elapsedRealtime = SystemClock.elapsedRealtime();
+        // State 1 is STATE_STOPPED, at position 0 with speed 0 and no actions.
+        PlaybackStateCompat stoppedState = new PlaybackStateCompat(1, 0L, 0L, 0.0F, 0L, 0, null, elapsedRealtime, customActions, -1L, null);
+        taggedHolder.s(stoppedState);
+        // Removes the notification; isForeground is reset afterwards so a later play promotes
+        // again.
+        stopForeground(STOP_FOREGROUND_REMOVE);
+        stopSelf();
+        isForeground = false;
+        if (stateListener != null) {
+            stateListener.invoke();
+        }
+    }
+
+
+    public final SongPlayer getSongPlayer() {
+        SongPlayer nameAdd = songPlayer;
+        if (nameAdd == null) {
+            ou2.Q("songPlayer");
+            throw null;
+        }
+        return nameAdd;
+    }
+
+    public final Bitmap loadDefaultIcon() {
+
+        Object result = null;
+        try {
+            // Any failure in opening or decoding yields null, and callers then use the music note
+            // icon.
+            InputStream inputStream = getResources().openRawResource(R.raw.profile);
+            try {
+                Bitmap originalBitmap = BitmapFactory.decodeStream(inputStream);
+                if (originalBitmap != null) {
+                    int scaleDownWidth = 96;
+                    int scaleDownHeight = 96;
+                    // Scaled to 96 by 96 pixels so the notification does not hold the full-size
+                    // bitmap.
+                    Bitmap n = Bitmap.createScaledBitmap(originalBitmap, scaleDownWidth, scaleDownHeight, true);
+                    result = n;
+                } else {
+                    result = null;
+                }
+            } catch (Throwable th) {
+                try {
+                    hq4.s(inputStream, th);
+                } catch (Exception th2) {
+                    result = null;
+                }
+                throw th;
+            }
+            hq4.s(inputStream, null);
+
+        } catch (Exception ex) {
+            result = null;
+        }
+
+
+        return (Bitmap) result;
+    }
+
+    public final Object loadImage(String url, wv5 continuation) {
+
+
+            // A blank URL returns null at once, without switching dispatcher.
+            if (br5.N(url)) {
+                return null;
+            }
+            b81 dispatcher = be1.a;
+            u61 coroutineDispatcher = u61.c;
+            ActionCoroutine function2 = new ActionCoroutine(url, this, null, (byte) 23);
+            return w31.w0(coroutineDispatcher, function2, continuation);
+
+    }
+
+
+}

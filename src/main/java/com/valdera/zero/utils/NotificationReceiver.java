@@ -1,0 +1,306 @@
+package com.valdera.zero.utils;
+
+import android.annotation.SuppressLint;
+import android.app.PendingIntent;
+import android.app.RemoteInput;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.valdera.zero.R;
+import com.valdera.zero.data.FirestoreUserRepository;
+import com.valdera.zero.data.SqlUserRepository;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Objects;
+
+import unnamed.ActionBuilder;
+import unnamed.ArraysKt;
+import unnamed.Assertions;
+import unnamed.BackgroundDispatcher;
+import unnamed.BuildersKt;
+import unnamed.CollectionsKt;
+import unnamed.ConversationSyncTask;
+import unnamed.CoroutineTask;
+import unnamed.Dispatchers;
+import unnamed.ImageRequestBuilder;
+import unnamed.Intrinsics;
+import unnamed.KeyValue;
+import unnamed.MapsKt;
+import unnamed.MenuPopup;
+import unnamed.NotificationAction;
+import unnamed.NotificationBuilder;
+import unnamed.NotificationHelper;
+import unnamed.NotificationImageTarget;
+import unnamed.PermissionChecker;
+import unnamed.RemoteInputHolder;
+import unnamed.ScopeFactory;
+import unnamed.StringFormat;
+import unnamed.StringUtils;
+import unnamed.TaskDispatcher;
+import unnamed.TaskScope;
+
+public final class NotificationReceiver extends BroadcastReceiver {
+    @NonNull
+    public final SqlUserRepository sqlRepository = new SqlUserRepository();
+
+    @NonNull
+    public final FirestoreUserRepository firestoreRepository = new FirestoreUserRepository();
+    @NonNull
+    public final TaskScope scope;
+
+    public NotificationReceiver() {
+        TaskDispatcher defaultDispatcher = Dispatchers.DEFAULT;
+        scope = ScopeFactory.create(BackgroundDispatcher.INSTANCE);
+    }
+
+    @Override
+    public final void onReceive(@NonNull Context context, @NonNull Intent intent) {
+        NotificationHelper notificationHelper = new NotificationHelper(context);
+
+        if (Intrinsics.areEqual(intent.getAction(), "DECLINE_CALL_ACTION") || Intrinsics.areEqual(intent.getAction(), "DECLINE_CALL_ACTION")) {
+            int notificationId = intent.getIntExtra("notificationId", -1);
+
+            if (notificationId != -1) {
+                notificationHelper.cancel(notificationId);
+            }
+
+            String authorId = Objects.requireNonNullElse(intent.getStringExtra("authorId"), "");
+            String receiverId = Objects.requireNonNullElse(intent.getStringExtra("receiverId"), "");
+
+            if (authorId.length() > 0 && receiverId.length() > 0) {
+                String channelName = CollectionsKt.joinToString(
+                        CollectionsKt.toList(ArraysKt.asList(new String[]{authorId, receiverId})),
+                        "_",
+                        null,
+                        null,
+                        null,
+                        62
+                );
+
+                String channelPath = "conversations/RTC_Calls/" + channelName;
+                DatabaseReference channelRef = FirebaseDatabase.getInstance().getReference(channelPath);
+                channelRef.removeValue();
+            }
+
+            if (authorId.length() > 0) {
+                String channelPath = "conversations/RTC_Calls/channel_" + authorId;
+                DatabaseReference channelRef = FirebaseDatabase.getInstance().getReference(channelPath);
+                channelRef.removeValue();
+            }
+        } else {
+            String questionID = intent.getStringExtra("conversationId");
+            String authorID = Objects.requireNonNullElse(intent.getStringExtra("authorId"), "");
+            String authorName = Objects.requireNonNullElse(intent.getStringExtra("authorName"), "");
+            String authorSurname = Objects.requireNonNullElse(intent.getStringExtra("authorSurname"), "");
+            String authorHandler = Objects.requireNonNullElse(intent.getStringExtra("authorHandler"), "");
+            String receiverID = Objects.requireNonNullElse(intent.getStringExtra("receiverID"), "");
+            String receiverName = Objects.requireNonNullElse(intent.getStringExtra("receiverName"), "");
+            String receiverSurname = Objects.requireNonNullElse(intent.getStringExtra("receiverSurname"), "");
+            String receiverHandler = Objects.requireNonNullElse(intent.getStringExtra("receiverHandler"), "");
+            String authorProfileImageUrl = Objects.requireNonNullElse(intent.getStringExtra("authorProfileImageUrl"), "");
+
+            if (questionID != null && questionID.length() != 0) {
+                String action = intent.getAction();
+
+                if (action != null) {
+                    switch (action) {
+                        case "MARK_AS_READ_ACTION":
+                            BroadcastReceiver.PendingResult markAsReadPendingResult = this.goAsync();
+                            BuildersKt.launch(
+                                    this.scope,
+                                    null,
+                                    new CoroutineTask(questionID, this, markAsReadPendingResult, null, (byte) 7),
+                                    3
+                            );
+
+                            int notificationId = intent.getIntExtra("notificationId", -1);
+
+                            if (notificationId != -1) {
+                                notificationHelper.cancel(notificationId);
+                                Intent dismissIntent = new Intent("ACTION_NOTIFICATION_DISMISSED");
+                                dismissIntent.putExtra("conversationId", questionID);
+
+                                MenuPopup.getInstance(context).sendBroadcast(dismissIntent);
+                                return;
+                            }
+                            break;
+                        case "IGNORE_ACTION":
+                            notificationId = intent.getIntExtra("notificationId", -1);
+
+                            if (notificationId != -1) {
+                                notificationHelper.cancel(notificationId);
+
+                                Intent dismissIntent = new Intent("ACTION_NOTIFICATION_DISMISSED");
+                                dismissIntent.putExtra("conversationId", questionID);
+
+                                MenuPopup.getInstance(context).sendBroadcast(dismissIntent);
+                                return;
+                            }
+                            break;
+                        case "REPLY_ACTION":
+                            Bundle remoteInputs = RemoteInput.getResultsFromIntent(intent);
+
+                            if (remoteInputs == null) {
+                                return;
+                            }
+
+                            CharSequence replyText = remoteInputs.getCharSequence("key_text_reply");
+                            String message;
+                            String replyBody;
+                            if (replyText == null || (message = replyText.toString()) == null
+                                    || (replyBody = StringUtils.trim(message).toString()) == null) {
+                                replyBody = "";
+                            }
+
+                            if (replyBody.length() != 0) {
+                                String conversationID = StringFormat.generateId();
+                                // The chat room id is built from both participant ids
+                                String chatRoomID = CollectionsKt.joinToString(
+                                        CollectionsKt.toList(ArraysKt.asList(new String[]{authorID, receiverID})),
+                                        "_",
+                                        null,
+                                        null,
+                                        null,
+                                        62
+                                );
+
+                                String timestamp  = String.valueOf(System.currentTimeMillis());
+
+                                Map<Object, Object> conversationMap = MapsKt.mapOf(new KeyValue[]{
+                                        new KeyValue("conversationID", conversationID),
+                                        new KeyValue("chatRoomID", chatRoomID),
+                                        new KeyValue("authorID", authorID),
+                                        new KeyValue("authorName", authorName),
+                                        new KeyValue("authorSurname", authorSurname),
+                                        new KeyValue("authorHandler", authorHandler),
+                                        new KeyValue("receiverID", receiverID),
+                                        new KeyValue("receiverName", receiverName),
+                                        new KeyValue("receiverSurname", receiverSurname),
+                                        new KeyValue("receiverHandler", receiverHandler),
+                                        new KeyValue("message", replyBody),
+                                        new KeyValue("action", "Answer"),
+                                        new KeyValue("status", "Sending"),
+                                        new KeyValue("type", "text"),
+                                        new KeyValue("mediaDescription", ""),
+                                        new KeyValue("questionID", questionID),
+                                        new KeyValue("timestamp", timestamp)
+                                });
+
+                                BroadcastReceiver.PendingResult syncReplyPendingResult = this.goAsync();
+                                BuildersKt.launch(
+                                        this.scope,
+                                        null,
+                                        new ConversationSyncTask(questionID, this, conversationMap, conversationID, syncReplyPendingResult,
+                                                null
+                                        ),
+                                        3
+                                );
+
+                                notificationId = intent.getIntExtra("notificationId", -1);
+
+                                if (notificationId != -1) {
+                                    HashSet remoteInputHolders = new HashSet<>();
+                                    Bundle remoteInputBundle = new Bundle();
+                                    RemoteInputHolder remoteInputHolder = new RemoteInputHolder(remoteInputBundle, remoteInputHolders);
+
+                                    Intent replyIntent = new Intent(context, NotificationReceiver.class);
+                                    replyIntent.setAction("REPLY_ACTION");
+                                    replyIntent.putExtra("conversationId", questionID);
+                                    replyIntent.putExtra("notificationId", notificationId);
+                                    replyIntent.putExtra("authorId", authorID);
+                                    replyIntent.putExtra("authorName", authorName);
+                                    replyIntent.putExtra("authorSurname", authorSurname);
+                                    replyIntent.putExtra("authorHandler", authorHandler);
+                                    replyIntent.putExtra("receiverID", receiverID);
+                                    replyIntent.putExtra("receiverName", receiverName);
+                                    replyIntent.putExtra("receiverSurname", receiverSurname);
+                                    replyIntent.putExtra("receiverHandler", receiverHandler);
+                                    replyIntent.putExtra("authorProfileImageUrl", authorProfileImageUrl);
+
+                                    int pendingIntentFlags =
+                                            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE;
+
+                                    PendingIntent replyPendingIntent = PendingIntent.getBroadcast(
+                                            context, 4, replyIntent, pendingIntentFlags
+                                    );
+
+                                    @SuppressLint("DiscouragedApi") int appIcon = context.getResources().getIdentifier(
+                                            "ic_launcher", "mipmap", context.getPackageName()
+                                    );
+
+                                    ActionBuilder actionBuilder = new ActionBuilder(
+                                            appIcon, "Reply", replyPendingIntent
+                                    );
+                                    (actionBuilder.remoteInputs = new ArrayList<>()).add(remoteInputHolder);
+                                    NotificationAction notificationAction = actionBuilder.build();
+
+                                    Drawable placeholder = PermissionChecker.getDrawable(context, R.drawable.baseline_person_24);
+
+                                    var largeIcon = (placeholder == null) ? null :
+                                            Bitmap.createBitmap(placeholder.getIntrinsicWidth(), placeholder.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+
+                                    if (largeIcon != null) {
+                                        var canvas = new Canvas(largeIcon);
+
+                                        placeholder.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+                                        placeholder.draw(canvas);
+                                    }
+
+                                    var notificationBuilder = new NotificationBuilder(
+                                            context, "message_notification"
+                                    );
+                                    notificationBuilder.notification.icon = appIcon;
+                                    notificationBuilder.contentTitle = NotificationBuilder.formatText("You");
+                                    notificationBuilder.contentText = NotificationBuilder.formatText(replyBody);
+                                    notificationBuilder.priority = 1;
+                                    notificationBuilder.actions.add(notificationAction);
+                                    notificationBuilder.timeoutAfter = 4000L;
+                                    notificationBuilder.setFlag(16, true);
+                                    notificationBuilder.setLargeIcon(largeIcon);
+
+                                    NotificationHelper notificationManager = new NotificationHelper(context);
+                                    if (notificationManager.manager.areNotificationsEnabled()) {
+                                        new NotificationHelper(context).notify(
+                                                notificationId, notificationBuilder.build()
+                                        );
+                                    }
+
+                                    ImageRequestBuilder imageRequestBuilder = new ImageRequestBuilder(context);
+
+                                    imageRequestBuilder.data = authorProfileImageUrl;
+                                    imageRequestBuilder.allowHardware = Boolean.FALSE;
+
+                                    NotificationImageTarget imageTarget = new NotificationImageTarget();
+                                    imageTarget.context = context;
+                                    imageTarget.iconRes = appIcon;
+                                    imageTarget.message = replyBody;
+                                    imageTarget.action = notificationAction;
+                                    imageTarget.notificationId = notificationId;
+                                    imageRequestBuilder.target = imageTarget;
+
+                                    imageRequestBuilder.lifecycle = null;
+                                    imageRequestBuilder.sizeResolver = null;
+                                    imageRequestBuilder.scale = null;
+
+                                    Assertions.with(context).enqueue(imageRequestBuilder.build());
+                                    return;
+                                }
+                            }
+                            break;
+                    }
+                }
+            }
+        }
+    }
+}

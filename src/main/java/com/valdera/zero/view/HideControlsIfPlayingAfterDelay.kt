@@ -1,0 +1,13 @@
+package com.valdera.zero.view
+
+import kotlinx.coroutines.delay
+
+/**
+ * If playback is paused when the five seconds end, the controls stay visible.
+ */
+private suspend fun Video.hideControlsIfPlayingAfterDelay() {
+    delay(5000)
+    if (longVideosPlayer.isPlaying()) {
+        hideVideoControls()
+    }
+}

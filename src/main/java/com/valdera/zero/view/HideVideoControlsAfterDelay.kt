@@ -1,0 +1,11 @@
+package com.valdera.zero.view
+
+import kotlinx.coroutines.delay
+
+/**
+ * Hides the controls after five seconds, whether or not a video is playing.
+ */
+private suspend fun Video.hideVideoControlsAfterDelay() {
+    delay(5000)
+    hideVideoControls()
+}

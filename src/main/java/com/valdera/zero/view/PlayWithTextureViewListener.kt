@@ -1,0 +1,42 @@
+package com.valdera.zero.view
+
+import android.graphics.SurfaceTexture
+import android.view.Surface
+import android.view.TextureView
+import com.valdera.zero.model.FirebaseVideoClip
+import com.valdera.zero.utils.VideoPlayer
+
+/* -------------------------------------------------------------------------- */
+/*  TextureView listener                                                      */
+/* -------------------------------------------------------------------------- */
+
+internal class PlayWithTextureViewListener(
+    private val player: VideoPlayer,
+    private val video: FirebaseVideoClip,
+    private val onPrepared: () -> Unit,
+    private val textureView: TextureView
+) : TextureView.SurfaceTextureListener {
+
+    /**
+     * Playback waits for the texture, because the player needs a Surface to render into.
+     */
+    override fun onSurfaceTextureAvailable(st: SurfaceTexture, w: Int, h: Int) {
+        val surf = Surface(st)
+        player.attachSurface(surf)
+        player.play(video, onPrepared)
+        // Clearing the listener makes this a one-shot start, so later texture events never restart
+        // playback.
+        textureView.surfaceTextureListener = null
+    }
+
+    override fun onSurfaceTextureSizeChanged(st: SurfaceTexture, width: Int, height: Int) = Unit
+
+    /**
+     * Returning true lets the TextureView release the SurfaceTexture itself.
+     */
+    override fun onSurfaceTextureDestroyed(st: SurfaceTexture): Boolean {
+        player.stop(); return true
+    }
+
+    override fun onSurfaceTextureUpdated(st: SurfaceTexture) = Unit
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Declares no members; subclasses supply everything Spec requires.
+ */
+public abstract class AbstractMarker implements Spec {}

@@ -1,0 +1,321 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.media.MediaRecorder;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.valdera.zero.R;
+import com.valdera.zero.model.ActivityData;
+import com.valdera.zero.model.LoginData;
+import com.valdera.zero.view.Feeds;
+import com.valdera.zero.view.Login;
+import com.valdera.zero.view.User;
+
+import java.util.List;
+import java.util.Locale;
+
+import okhttp3.OkHttpClient;
+
+public final class ActivityMenuController {
+    public static final OkHttpClient HTTP_CLIENT = new OkHttpClient();
+    public final Activity activity;
+    public final AlertSender alertSender;
+    public final ActivityData activityData;
+
+    public final LocationSender locationSender;
+    public final ActivityScope2 scope;
+    public LoginData loginData;
+    public CallConfig sessionState;
+    public boolean recording;
+    public FlingJob recordingJob;
+    public ProviderC recorderHolder;
+    public Double latitude;
+    public Double longitude;
+    public NotificationHelper3 primaryHelper;
+    public NotificationHelper3 secondaryHelper;
+    public boolean active;
+
+    public ActivityMenuController(
+            final Activity activity,
+            final LoginData loginData,
+            final ActivityData activityData,
+            final PermissionRequester alertRequester,
+            final PermissionRequester locationRequester,
+            final PermissionRequester extraRequester,
+            final PermissionRequester spareRequester
+    ) {
+        this.activity = activity;
+        this.loginData = loginData;
+        this.activityData = activityData;
+        this.alertSender = new AlertSender(activity, alertRequester);
+        this.locationSender = new LocationSender(activity, locationRequester);
+        BackgroundDispatcher backgroundDispatcher = DispatcherHolder.background;
+        IoDispatcher dispatcher = IoDispatchers.current;
+        JobHandle job = ReaderText.create();
+        this.scope = ScopeFactory.createScope(ContextCombiner.combine(dispatcher, job));
+        this.sessionState = new CallConfig((byte) 14);
+    }
+
+    public void stopRecording() {
+        ScopeFactory.cancelScope(scope, null);
+
+        ProviderC holder = recorderHolder;
+        if (holder != null) {
+            AsyncResult jobHolder = (FlingJob) holder.job;
+            if (jobHolder != null) {
+                jobHolder.cancel(null);
+            }
+
+            MediaRecorder recorderInstance = (MediaRecorder) holder.recorder;
+            if (recorderInstance != null) {
+                recorderInstance.stop();
+            }
+            MediaRecorder recorderInstance1 = (MediaRecorder) holder.recorder;
+            if (recorderInstance1 != null) {
+                recorderInstance1.release();
+            }
+            holder.recorder = null;
+        }
+    }
+
+    public void setupMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(com.valdera.zero.R.menu.bar_menu, menu);
+
+        Activity activityRef = activity;
+        primaryHelper = new NotificationHelper3(activityRef, (byte) 2);
+        secondaryHelper = new NotificationHelper3(activityRef, (byte) 0);
+
+        if (!(activityRef instanceof Login)) {
+            try {
+                TypedHolder3 sharedTypedHolder = new TypedHolder3(activityRef, (byte) 2);
+                LoginData latest = sharedTypedHolder.getLatestLogin();
+                if (latest != null) {
+                    loginData = latest;
+                }
+            } catch (Exception ignored) {
+            }
+        }
+
+        if (menu != null) {
+            MenuItem item = menu.findItem(com.valdera.zero.R.id.menu_item_online_status);
+            if (item != null) {
+                int tintColor;
+
+                if (loginData != null && loginData.isLoggedIn()) {
+                    tintColor = -16711936;
+                } else {
+                    tintColor = -16777216;
+                }
+
+                Drawable icon = item.getIcon();
+                Drawable mutable = icon != null ? icon.mutate() : null;
+                if (mutable != null) {
+                    mutable.setTint(tintColor);
+                } else {
+                    mutable = null;
+                }
+                item.setIcon(mutable);
+            }
+        }
+
+        boolean isChannelActivity = activityRef instanceof Feeds
+                && activityRef instanceof ToolbarOwner;
+
+        if (isChannelActivity) {
+            String accountType = loginData != null ? loginData.getAccountType() : null;
+            String normalized = accountType != null ? accountType.toLowerCase(Locale.ROOT) : null;
+            if (normalized != null) {
+                // Known account types get their own capitalised title.
+                int hashCode = normalized.hashCode();
+                boolean knownType = hashCode != -802737311
+                        ? hashCode != 111277 ? hashCode == 738950403 && normalized.equals("channel") : normalized.equals("")
+                        : normalized.equals("enterprise");
+                if (knownType) {
+                    SupportBar bar = ((Feeds) activityRef).getSupportActionBar();
+                    if (bar != null) {
+                        String label;
+                        if ("".equals(normalized)) {
+                            label = "Professional";
+                        } else if (normalized.length() > 0) {
+                            String firstChar = String.valueOf(normalized.charAt(0)).toUpperCase(Locale.ROOT);
+                            label = firstChar + normalized.substring(1);
+                        } else {
+                            label = normalized;
+                        }
+                        bar.setTitle(label);
+                    }
+                    return;
+                }
+            }
+            SupportBar bar = ((Feeds) activityRef).getSupportActionBar();
+            if (bar != null) {
+                bar.setTitle(activityRef.getClass().getSimpleName());
+            }
+        } else if (activityRef instanceof ToolbarOwner) {
+            SupportBar bar = ((ToolbarOwner) activityRef).getSupportActionBar();
+            if (bar != null) {
+                bar.setTitle(activityRef.getClass().getSimpleName());
+            }
+        }
+    }
+
+    public boolean onMenuItemSelected(MenuItem item) {
+        int itemId = item.getItemId();
+        if (itemId == com.valdera.zero.R.id.menu_item_user) {
+            if (activity instanceof User) {
+                return true;
+            }
+            Intent intent = new Intent(activity, User.class);
+            intent.addFlags(537001984);
+            intent.putExtra("Data", activityData);
+            intent.putExtra("Login", loginData);
+            intent.putExtra("Menu", "Profile");
+            activity.startActivity(intent);
+            return true;
+        } else if (itemId == com.valdera.zero.R.id.menu_item_panic) {
+            LoginData data = loginData;
+            if (data != null && !data.isLoggedIn()) {
+                Toast.makeText(activity, "You must be logged in to use this feature!", Toast.LENGTH_SHORT).show();
+                if (activity instanceof Login) {
+                    return true;
+                }
+                Intent loginIntent = new Intent(activity, Login.class);
+                loginIntent.addFlags(537001984);
+                loginIntent.putExtra("Data", activityData);
+                loginIntent.putExtra("Login", loginData);
+                loginIntent.putExtra("Menu", "Login");
+                activity.startActivity(loginIntent);
+                return true;
+            }
+
+            sessionState = new CallConfig(loginData);
+            LocationResultHandler handler = new LocationResultHandler(this, item, (byte) 0);
+            alertSender.runWithPermission(handler);
+            return true;
+        } else if (itemId == com.valdera.zero.R.id.menu_item_online_status) {
+            if (activity instanceof Login) {
+                return true;
+            }
+            Intent logoutIntent = new Intent(activity, Login.class);
+            logoutIntent.addFlags(537001984);
+            logoutIntent.putExtra("Data", activityData);
+            logoutIntent.putExtra("Login", loginData);
+            activity.startActivity(logoutIntent);
+            return true;
+        }
+        return false;
+    }
+
+    public static final void toggleAlert(
+            ActivityMenuController alertUiHandler,
+            MenuItem menuItem,
+            double lat,
+            double lng,
+            float accuracyMeters
+    ) {
+        alertUiHandler.latitude = lat;
+        alertUiHandler.longitude = lng;
+
+        if (alertUiHandler.recording || !(accuracyMeters <= 100.0F)) {
+            FlingJob job = alertUiHandler.recordingJob;
+            if (job != null) {
+                job.cancel(null);
+            }
+
+            alertUiHandler.recordingJob = null;
+            Drawable drawable = menuItem.getIcon();
+            if (drawable != null) {
+                drawable.setTint(ColorLookup.getColor(alertUiHandler.activity, R.color.red));
+            }
+
+            alertUiHandler.recording = false;
+            ProviderC holder = alertUiHandler.recorderHolder;
+            if (holder != null) {
+                AsyncResult jobRef = (FlingJob) holder.job;
+                if (jobRef != null) {
+                    jobRef.cancel(null);
+                }
+
+                MediaRecorder mediaRecorder = (MediaRecorder) holder.recorder;
+                if (mediaRecorder != null) {
+                    mediaRecorder.stop();
+                }
+
+                MediaRecorder mediaRecorder1 = (MediaRecorder) holder.recorder;
+                if (mediaRecorder1 != null) {
+                    mediaRecorder1.release();
+                }
+
+                holder.recorder = null;
+            }
+            alertUiHandler.recorderHolder = null;
+            return;
+        }
+
+        List values = ArrayHelpers.toList(new Integer[]{});
+        IntHolder currentIndex = new IntHolder();
+        FlingJob newJob = CoroutineLauncher.launch(
+                alertUiHandler.scope,
+                null,
+                new MarketFetchCoroutine(values, currentIndex, menuItem, null),
+                3
+        );
+
+        alertUiHandler.recordingJob = newJob;
+        alertUiHandler.recording = true;
+        long timestamp = System.currentTimeMillis();
+        DatabaseReference ref = FirebaseDatabase.getInstance().getReference().child("alerts").push();
+        LoginData login = alertUiHandler.loginData;
+        String loginId = login != null ? login.getId() : null;
+        KeyValue idEntry = new KeyValue("", loginId);
+        KeyValue activeEntry = new KeyValue("isActive", Boolean.TRUE);
+        KeyValue nameEntry = new KeyValue(
+                "name",
+                alertUiHandler.loginData != null ? alertUiHandler.loginData.getName() : null
+        );
+        KeyValue surnameEntry = new KeyValue(
+                "surname",
+                alertUiHandler.loginData != null ? alertUiHandler.loginData.getSurname() : null
+        );
+        KeyValue subdomainEntry = new KeyValue(
+                "subDomain",
+                alertUiHandler.loginData != null ? alertUiHandler.loginData.getSubDomain() : null
+        );
+        KeyValue sexEntry = new KeyValue(
+                "",
+                alertUiHandler.loginData != null ? alertUiHandler.loginData.getSex() : null
+        );
+        KeyValue profileEntry = new KeyValue(
+                "profileImage",
+                alertUiHandler.loginData != null ? alertUiHandler.loginData.getProfileImage() : null
+        );
+        KeyValue timestampEntry = new KeyValue("timestamp", timestamp);
+        KeyValue latEntry = new KeyValue("latitude", lat);
+        KeyValue lngEntry = new KeyValue("longitude", lng);
+        KeyValue attachmentsEntry = new KeyValue("attachments", EmptyListHolder.INSTANCE);
+        Task task = ref.setValue(MapHelpers.mapOf(new KeyValue[]{
+                idEntry,
+                activeEntry,
+                nameEntry,
+                surnameEntry,
+                subdomainEntry,
+                sexEntry,
+                profileEntry,
+                timestampEntry,
+                latEntry,
+                lngEntry,
+                attachmentsEntry
+        }));
+        AlertReferenceAction onCreated = new AlertReferenceAction(alertUiHandler, ref, (byte) 21);
+        task.addOnSuccessListener(new TaskSuccessListener(onCreated, (byte) 22))
+                .addOnFailureListener(new TaskFailureListener(alertUiHandler, (byte) 6));
+    }
+}

@@ -1,0 +1,145 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+
+import com.valdera.zero.view.Channel;
+import com.valdera.zero.view.Login;
+import com.valdera.zero.view.Publications;
+
+/**
+ * One class serves six actions picked by stateId 0 to 5. Any other id behaves as 5.
+ */
+public final class ChannelDialogContinuation extends SuspendBlock implements TwoArgFunction {
+   public final byte stateId;
+   public final Channel channel;
+
+   public ChannelDialogContinuation(final Channel channel, Continuation2 $completion, final byte stateId) {
+      super(2, $completion);
+      this.stateId = stateId;
+      this.channel = channel;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object $result) {
+      UnitValue unit = UnitValue.INSTANCE;
+      switch (this.stateId) {
+         case 0: {
+            ResultChecks.throwOnFailure($result);
+            // States 0 and 1 return the value of show(), while state 2 returns unit.
+            AlertDialogBuilder builder = new AlertDialogBuilder(this.channel).setTitle("Confirmation");
+            builder.params.message = "Failed to upload profile image";
+            builder.setPositiveButton("Ok");
+            return builder.show();
+         }
+         case 1: {
+            ResultChecks.throwOnFailure($result);
+            AlertDialogBuilder builder = new AlertDialogBuilder(this.channel).setTitle("Confirmation");
+            builder.params.message = "Failed to update profile image";
+            builder.setPositiveButton("Ok");
+            return builder.show();
+         }
+         case 2: {
+            ResultChecks.throwOnFailure($result);
+            AlertDialogBuilder builder = new AlertDialogBuilder(this.channel).setTitle("Confirmation");
+            builder.params.message =
+               "The channel has been muted successfully. You will no longer receive notifications about this channel's activities. New messages will only appear when you open the channel.";
+            builder.setPositiveButton("OK");
+            builder.show();
+            return unit;
+         }
+         case 3:
+            ResultChecks.throwOnFailure($result);
+            // States 3 and 4 use the platform builder directly and tag their OK listeners 2 and 3.
+            return (new AlertDialog.Builder(this.channel))
+               .setTitle("Confirmation")
+               .setMessage(
+                  "Thank you for reporting this channel.\n\nOur team has securely received your report and will carefully review the channel to help maintain a safe environment for everyone."
+               )
+               .setPositiveButton("OK", new ChannelDialogListener((byte)2))
+               .show();
+         case 4:
+            ResultChecks.throwOnFailure($result);
+            return (new AlertDialog.Builder(this.channel))
+               .setTitle("Confirmation")
+               .setMessage("Failed to submit your report for this channel. Please check your connection and try again.")
+               .setPositiveButton("OK", new ChannelDialogListener((byte)3))
+               .show();
+         // State 5 and any unlisted id open Login with redirect data pointing back to
+         // Publications. finish() then removes this screen, so back navigation does not return
+         // here.
+         default: {
+            ResultChecks.throwOnFailure($result);
+            Intent intent = new Intent(this.channel, Login.class);
+            intent.putExtra("Data", CodecUtils.createRedirectData(intent, "Login", this.channel.loginData, Publications.class, "Messages page."));
+            // setFlags replaces every flag already on the intent.
+            intent.setFlags(603979776);
+            this.channel.startActivity(intent);
+            this.channel.finish();
+            return unit;
+         }
+      }
+   }
+
+   @Override
+   public final Continuation2 create(Object value, Continuation2 $completion) {
+      final byte state = this.stateId;
+      final Channel target = this.channel;
+      ChannelDialogContinuation continuation;
+      switch (state) {
+         case 0:
+            continuation = new ChannelDialogContinuation(target, $completion, (byte)0);
+            break;
+         case 1:
+            continuation = new ChannelDialogContinuation(target, $completion, (byte)1);
+            break;
+         case 2:
+            continuation = new ChannelDialogContinuation(target, $completion, (byte)2);
+            break;
+         case 3:
+            continuation = new ChannelDialogContinuation(target, $completion, (byte)3);
+            break;
+         case 4:
+            continuation = new ChannelDialogContinuation(target, $completion, (byte)4);
+            break;
+         default:
+            continuation = new ChannelDialogContinuation(target, $completion, (byte)5);
+            break;
+      }
+
+      return continuation;
+   }
+
+   @Override
+   public final Object invoke(Object p1, Object p2) {
+      byte state = this.stateId;
+      UnitValue unit = UnitValue.INSTANCE;
+      TaskScope scope = (TaskScope) p1;
+      Continuation2 completion = (Continuation2) p2;
+      Object next = this.create(scope, completion);
+      Object value = unit;
+      switch (state) {
+         case 0:
+            value = ((ChannelDialogContinuation)next).invokeSuspend(unit);
+            break;
+         case 1:
+            value = ((ChannelDialogContinuation)next).invokeSuspend(unit);
+            break;
+         case 2:
+            ((ChannelDialogContinuation)next).invokeSuspend(unit);
+            value = unit;
+            break;
+         case 3:
+            value = ((ChannelDialogContinuation)next).invokeSuspend(unit);
+            break;
+         case 4:
+            value = ((ChannelDialogContinuation)next).invokeSuspend(unit);
+            break;
+         default:
+            ((ChannelDialogContinuation)next).invokeSuspend(unit);
+            value = unit;
+      }
+
+      return value;
+   }
+}

@@ -1,0 +1,258 @@
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcel
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import com.valdera.zero.model.FirebaseComment
+import java.io.IOException
+import java.io.OutputStream
+import java.nio.ByteOrder
+import java.util.concurrent.TimeUnit
+
+/**
+ * kind only changes toString and transfer; the other overrides behave the same for every instance.
+ */
+class CommentHelper(val kind: Byte) : Continuation<Any?, Any?>, PanelListener, LongTransform, ScrollHandler, Scrollable, ByteTransfer, BufferReaderFactory, OrientationArrangement, EqualArrangement, nv0, py0 {
+
+    override fun then(task: Task<Any?>): Any? {
+        val data = (task.result as Bundle).getParcelable<Intent>("notification_data")
+        // A missing notification_data entry yields null rather than an IntentParcelable.
+        return if (data != null) {
+            IntentParcelable(data)
+        } else {
+            null
+        }
+    }
+
+    override fun toString(): String {
+        when (kind.toInt()) {
+            10 -> return "Arrangement#SpaceBetween"
+            else -> return super.toString()
+        }
+    }
+
+    override fun transform(l: Long): Long {
+        return l
+    }
+
+    override fun spacing(): Float {
+        return 0.0f
+    }
+
+    override fun c(l: Long, l2: Long): Long {
+        val scale = ListUtils.scaleFactor(l, l2)
+        val bits = scale.toRawBits().toLong()
+        // The same scale is packed into both halves of the result.
+        return (bits shl 32) or (bits and 0xffffffffL)
+    }
+
+    override fun arrange(density: PixelDensity?, i: Int, iArr: IntArray?, direction: WritingDirection?, iArr2: IntArray?) {
+        // Only Ltr passes false; any other direction, including null, passes true.
+        if (direction == WritingDirection.Ltr) {
+            ListUtils.arrangeSpaceBetween(i, iArr, iArr2, false)
+        } else {
+            ListUtils.arrangeSpaceBetween(i, iArr, iArr2, true)
+        }
+    }
+
+    fun nowNanos(): Long {
+        // Wall-clock time at millisecond resolution: the last six digits of the result are always
+        // zero.
+        return TimeUnit.MILLISECONDS.toNanos(System.currentTimeMillis())
+    }
+
+    @Throws(IOException::class)
+    override fun transfer(reader: ByteReader, i: Int, obj: Any?, i2: Int): Int {
+        when (kind.toInt()) {
+            19 -> {
+                obj as Void?
+                return reader.next()
+            }
+            20 -> {
+                reader.readInto(obj as ByteArray?, i2, i)
+                // Returns the position after the read, e.g. i2 = 4 and i = 8 give 12.
+                return i2 + i
+            }
+            else -> {
+                reader.copyTo(obj as OutputStream?, i)
+                return 0
+            }
+        }
+    }
+
+    // Loads the stored deleted-comment keys once per process.
+    fun loadDeletedKeys(context: Context?) {
+        // A null context returns without setting the flag, so a later call with a context still
+        // loads.
+        if (FriendsAdapter.deletedKeysLoaded || context == null) {
+            return
+        }
+        synchronized(this) {
+            // Rechecked under the lock so two callers past the first check load the keys only
+            // once.
+            if (!FriendsAdapter.deletedKeysLoaded) {
+                try {
+                    val prefs = context.getApplicationContext().getSharedPreferences("deleted_comments_prefs", 0)
+                    val keys = prefs.getStringSet("deleted_comment_keys", emptySet())
+                    val safeKeys = keys ?: emptySet()
+                    FriendsAdapter.deletedCommentKeys.addAll(safeKeys)
+                    // Set only after the copy succeeds; if reading throws, the flag stays false
+                    // and a later call retries.
+                    FriendsAdapter.deletedKeysLoaded = true
+                } catch (e: Exception) {
+                }
+            }
+        }
+    }
+
+    override fun arrange(i: Int, density: PixelDensity?, iArr: IntArray?, iArr2: IntArray?) {
+        ListUtils.arrangeSpaceBetween(i, iArr, iArr2, false)
+    }
+
+    fun resolveFormat(format: Int): Int {
+        if (format == 7) {
+            return 6
+        }
+        return 3
+    }
+
+    fun isDeleted(context: Context?, comment: FirebaseComment): Boolean {
+        loadDeletedKeys(context)
+        val id = StringUtils.trim(comment.commentID).toString()
+        // A non-blank id is checked first; if it is absent, the composite key is still tried.
+        if (!StringUtils.isBlank(id) && FriendsAdapter.deletedCommentKeys.contains(id)) {
+            return true
+        }
+        val key = buildCompositeKey(comment.userID, comment.timestamp, comment.commentText)
+        return FriendsAdapter.deletedCommentKeys.contains(key)
+    }
+
+    // Runs every collected task; the first failure is rethrown with later ones attached as suppressed.
+    suspend fun runTasks(list: List<Any?>, runner: SuspendRunner): Any? {
+        val collected = ArrayList<suspend () -> Any?>()
+        runner.execute(TaskCollector(list, collected, null, 0.toByte()))
+        var firstError: Throwable? = null
+        // Tasks run one after another in collected order, and every task runs even after an
+        // earlier one fails.
+        for (task in collected) {
+            try {
+                task()
+            } catch (t: Throwable) {
+                if (firstError == null) {
+                    firstError = t
+                } else {
+                    firstError.addSuppressed(t)
+                }
+            }
+        }
+        if (firstError != null) {
+            throw firstError
+        }
+        return Unit
+    }
+
+    override fun createReader(buffer: ByteArray?, order: ByteOrder?): OrderedBufferReader {
+        return OrderedBufferReader(buffer, order)
+    }
+
+    companion object {
+        @JvmField
+        val KIND_ZERO: CommentHelper = CommentHelper(0)
+        @JvmField
+        val KIND_ONE: CommentHelper = CommentHelper(1)
+        @JvmField
+        val PRIMARY_DELEGATE: PrimaryDelegate = PrimaryDelegate()
+        @JvmField
+        val SECONDARY_DELEGATE: SecondaryDelegate = SecondaryDelegate()
+        @JvmField
+        val KIND_FOUR: CommentHelper = CommentHelper(4)
+
+        @JvmStatic
+        fun buildCompositeKey(userId: String, timestamp: String, commentText: String): String {
+            return StringUtils.trim(userId).toString() + "_" +
+                    StringUtils.trim(timestamp).toString() + "_" +
+                    StringUtils.trim(commentText).toString()
+        }
+
+        @JvmStatic
+        fun isSameComment(a: FirebaseComment, b: FirebaseComment): Boolean {
+            val idA = StringUtils.trim(a.commentID).toString()
+            val idB = StringUtils.trim(b.commentID).toString()
+
+            // Equal non-blank ids decide a match, but different ids do not rule one out: the three
+            // fields are compared next.
+            if (!StringUtils.isBlank(idA) && !StringUtils.isBlank(idB) && idA == idB) {
+                return true
+            }
+
+            val sameUser = StringUtils.trim(a.userID).toString() ==
+                    StringUtils.trim(b.userID).toString()
+            val sameTime = StringUtils.trim(a.timestamp).toString() ==
+                    StringUtils.trim(b.timestamp).toString()
+            val sameText = StringUtils.trim(a.commentText).toString() ==
+                    StringUtils.trim(b.commentText).toString()
+
+            return sameUser && sameTime && sameText
+        }
+
+        @JvmStatic
+        fun toByteString(c: String): ByteData? {
+            val data: ByteArray = c.toByteArray(Charsets2.UTF_8)
+            val result = ByteData(data)
+            result.text = c
+            return result
+        }
+
+        @JvmStatic
+        fun toBundleBytes(comments: ByteUtils?, totalCount: Long): ByteArray? {
+            val mapper = BundleMapper(20.toByte())
+            val parcels = ArrayList<Bundle?>(comments!!.size)
+            for (comment in comments) {
+                parcels.add(mapper.apply(comment) as Bundle?)
+            }
+
+            val bundle = Bundle()
+            bundle.putParcelableArrayList("c", parcels)
+            bundle.putLong("d", totalCount)
+
+            val parcel = Parcel.obtain()
+            parcel.writeBundle(bundle)
+            val out = parcel.marshall()
+            parcel.recycle()
+            return out
+        }
+
+        @JvmStatic
+        fun copyFrom(source: ByteArray?): ByteData? {
+            val offset = 0
+            val byteCount = source!!.size
+            Bytes2.checkBounds(source.size.toLong(), offset.toLong(), byteCount.toLong())
+            Bytes3.checkRange(byteCount, source.size)
+            // A fresh copy, so later changes to source do not reach the returned ByteData.
+            val copy: ByteArray = source.copyOfRange(0, byteCount)
+            return ByteData(copy)
+        }
+
+        @JvmStatic
+        fun decodeHex(hex: String?): ByteData? {
+            if (hex!!.length % 2 == 0) {
+                val result = ByteArray(hex.length / 2)
+                var i = 0
+                while (i < result.size) {
+                    val high = HexDigits.digitValue(hex[i * 2]) shl 4
+                    val low = HexDigits.digitValue(hex[i * 2 + 1])
+                    // Each pair gives the high nibble times 16 plus the low one, e.g. "1f" gives
+                    // 31; values above 127 wrap, so "ff" gives -1.
+                    result[i] = (high + low).toByte()
+                    i++
+                }
+                return ByteData(result)
+            }
+            Check.illegalArgument("Unexpected hex string: $hex")
+            return null
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Keeps "not yet answered" apart from an explicit Yes or No.
+ */
+public enum ConsentState {
+    Yes,
+    No,
+    NotInitialized
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A helper backed by another helper, reached through getDelegate.
+ */
+public abstract class DelegatingFactory implements DatabaseHelper {
+   public abstract DatabaseHelper getDelegate();
+}

@@ -1,0 +1,158 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.valdera.zero.R;
+import com.valdera.zero.model.BasePublication;
+import com.valdera.zero.model.FirebaseUserConversation;
+import com.valdera.zero.view.Shop;
+import com.valdera.zero.view.User;
+import com.valdera.zero.view.Videos;
+
+import java.util.Map;
+
+/**
+ * One dialog click listener shared by several screens: kind picks the handler, and first, second
+ * and third hold that handler's captured values.
+ */
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+    public final byte kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    /**
+     * The kind byte comes last; the objects are stored in order as first, second and third.
+     */
+    public DialogClickListener(Object obj, Object obj2, Object obj3, byte b) {
+        this.kind = b;
+        this.first = obj;
+        this.second = obj2;
+        this.third = obj3;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialog, int i) {
+        // The kind selects which dialog this listener handles; the three captured values differ per kind.
+        switch (this.kind) {
+            case 0:
+                EditText editText = (EditText) this.first;
+                ConversationAdapter conversationAdapter = (ConversationAdapter) this.second;
+                FirebaseUserConversation firebaseUserConversation = (FirebaseUserConversation) this.third;
+                // Each complaint records the reporter's id and joined full name, the conversation
+                // and the typed text after br5.i0.
+                Map mapOf = th3.o1(new qa4[]{new qa4("reporterID", conversationAdapter.loginData.getId()), new qa4("reporterName", HashUtils.join(conversationAdapter.loginData.getName(), " ", conversationAdapter.loginData.getSurname())), new qa4("conversation", firebaseUserConversation), new qa4("complaint", br5.i0(editText.getText().toString()).toString())});
+                // The conversation is hidden locally right away, without waiting for the write to
+                // finish.
+                conversationAdapter.onHideClick.invoke(firebaseUserConversation);
+                // push() creates a new child key, so every report is stored as a separate entry
+                // and never overwrites an earlier one.
+                DatabaseReference ref = FirebaseDatabase.getInstance().getReference("conversationsComplaints").push();
+                Task<Void> task = ref.setValue(mapOf);
+                ReportDialogHandler function = new ReportDialogHandler(conversationAdapter, (byte) 1);
+                // Success and failure are reported through the adapter, and the dialog is
+                // dismissed without waiting for either.
+                task.addOnSuccessListener(new SuccessListener(function, (byte) 3)).addOnFailureListener(new FailureListener(conversationAdapter, (byte) 1));
+                dialog.dismiss();
+                return;
+            case 1:
+                String[] items = (String[]) this.first;
+                Shop shop = (Shop) this.second;
+                qx4 holder = (qx4) this.third;
+                boolean shopVisible = Shop.isVisible;
+                // The clicked position indexes straight into the category list, so items must
+                // match the list the dialog shows.
+                String category = items[i];
+                TextView textView = shop.shopCategoryType;
+                if (textView != null) {
+                    textView.setText(category);
+                    TextView textView2 = shop.shopCategoryType;
+                    if (textView2 != null) {
+                        textView2.setError(null);
+                        TextView textView3 = shop.shopCategoryType;
+                        if (textView3 != null) {
+                            textView3.setEnabled(false);
+                            // Marks the new choice as not yet saved and turns the edit icon green
+                            // before holder.a takes the value.
+                            shop.isCategorySaved = false;
+                            AppCompatImageView appCompatImageView = shop.editCategoryType;
+                            if (appCompatImageView != null) {
+                                appCompatImageView.setImageResource(R.drawable.baseline_edit_24);
+                                AppCompatImageView appCompatImageView2 = shop.editCategoryType;
+                                if (appCompatImageView2 != null) {
+                                    appCompatImageView2.setColorFilter(zv0.getColor(shop, R.color.green_dark));
+                                    holder.a = category;
+                                    return;
+                                }
+                                // Each missing view ends in ou2.Q with that view's name, then
+                                // throws, so a null view never falls through silently.
+                                ou2.Q("editCategoryType");
+                                throw null;
+                            }
+                            ou2.Q("editCategoryType");
+                            throw null;
+                        }
+                        ou2.Q("shopCategoryType");
+                        throw null;
+                    }
+                    ou2.Q("shopCategoryType");
+                    throw null;
+                }
+                ou2.Q("shopCategoryType");
+                throw null;
+            case 2:
+                User user = (User) this.first;
+                String followingID = (String) this.second;
+                String isFollowing = (String) this.third;
+                boolean userActive = User.isActive;
+                dialog.dismiss();
+                // Following yourself, or an id that fails either check, closes the dialog and does
+                // nothing else.
+                if (!br5.N(followingID) && !followingID.equals(user.loginData.getId())) {
+                    if (!kr5.x(followingID, "SystemAuthID", false)) {
+                        k63 lifecycleScope = ld5.q(user);
+                        b81 defaultScheduler = be1.a;
+                        w31.T(lifecycleScope, u61.c, new UserFollowTask(user, followingID, isFollowing, null), 2);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 3:
+                PostViewHolder pub = (PostViewHolder) this.first;
+                PublicationsAdapter publicationsAdapter = (PublicationsAdapter) this.second;
+                BasePublication basePublication = (BasePublication) this.third;
+                dialog.dismiss();
+                // 0 is View.VISIBLE; an open comments or shares card is clicked through its own
+                // image before the reply callback runs.
+                if (pub.commentsCard.getVisibility() == 0) {
+                    pub.commentsImage.performClick();
+                }
+                if (pub.sharesCard.getVisibility() == 0) {
+                    pub.shareImage.performClick();
+                }
+                e86 onReplyClick = publicationsAdapter.onReplyClick;
+                // Without a reply callback the click only closes the dialog.
+                if (onReplyClick != null) {
+                    onReplyClick.invoke(basePublication, pub);
+                    return;
+                }
+                return;
+            // Every kind other than 0 to 3 is handled here.
+            default:
+                Videos videos = (Videos) this.first;
+                String id = (String) this.second;
+                String error = (String) this.third;
+                boolean videosVisible = Videos.isActivityVisible;
+                videos.publishLiveRecording(id, error);
+                return;
+        }
+    }
+}

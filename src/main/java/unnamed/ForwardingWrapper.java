@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Adds nothing beyond DelegatingWrapper.
+ */
+public final class ForwardingWrapper extends DelegatingWrapper {
+   public ForwardingWrapper(WrapperDelegate delegate) {
+      super(delegate);
+   }
+}

@@ -1,0 +1,35 @@
+package unnamed
+
+import com.valdera.zero.model.BasePublication
+import com.valdera.zero.model.FirebaseFriends
+
+class FriendsUpdateFunction(
+    private val viewModel: FriendsViewModel,
+    private val mode: Byte
+): (Any?) -> Any? {
+    override fun invoke(publications: Any?): Any? {
+        // Mode 0 appends copies of the friends with isAFriend cleared and returns Unit; other
+        // modes return a Boolean.
+        return when(mode) {
+            0.toByte() -> {
+                val friends = publications as List<FirebaseFriends>
+                viewModel.friends.addAll(
+                    friends.map { friend ->
+                        friend.copy().apply {
+                            isAFriend = false
+                        }
+                    }
+                )
+                Unit
+            }
+
+            else -> {
+                // Hidden when banned or hidden by the viewer, but never when the current user
+                // wrote it.
+                val publication = publications as BasePublication
+                (publication.isBanned || viewModel.hiddenPublicationIds.contains(
+                    publication.publicationID)) && publication.authorID != viewModel.currentUser.id
+            }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package unnamed
+
+import android.net.Uri
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import com.valdera.zero.model.FirebaseJobVacanciesData
+import com.valdera.zero.view.Publications
+import java.io.File
+import java.util.UUID
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+suspend fun JobApplicationSubmitter(publicationsScreen: Publications, pdfUri: Uri, vacancy: FirebaseJobVacanciesData, vacancyPublisherID: String, vacancyPublisherAccountHandler: String, vacancyPublisherAccountType: String, vacancyPublisherToken: String, cvFileName: String, vacancyID: String, viewOrDeleteVacancyFab: TextView) {
+    val fileName = "temp_cv_${System.currentTimeMillis()}.pdf"
+    val mediaFile = File(publicationsScreen.cacheDir, fileName)
+
+    // Copy the picked document into the cache so it can be uploaded as a file
+    try {
+        publicationsScreen.contentResolver.openInputStream(pdfUri)?.use { i -> mediaFile.outputStream().use { o -> i.copyTo(o) } }
+
+    } catch (e: Exception) {
+        withContext(Dispatchers.Main) { PublicationsCoroutine(publicationsScreen, 4) }; return
+    }
+
+    val timestamp = System.currentTimeMillis(); val rawUUID = UUID.randomUUID().toString(); val uniqueID = rawUUID.take(6); val fileNameOnServer = "cv_${timestamp}_$uniqueID"
+    val uploadResult = publicationsScreen.publicationsModel.uploadPdfDocument(fileNameOnServer, mediaFile)
+
+    if (uploadResult.isFailure) { withContext(Dispatchers.Main) { PublicationsCoroutine(publicationsScreen, 6) }; return }
+
+    val downloadUrl = uploadResult.getOrNull()!!
+    val pdfPublicationID = StringFormat.generateId(); val textPublicationID = StringFormat.generateId()
+
+    val vTitle = if (vacancy.jobTitle.isNullOrBlank()) "Job Vacancy" else vacancy.jobTitle!!
+    val applicantName = ("${publicationsScreen.loginData.name} ${publicationsScreen.loginData.surname}").let { if (it.isBlank()) publicationsScreen.loginData.subDomain else it }
+
+    val descBuilder = StringBuilder("📄 New Job Application for: $vTitle\n\n")
+    descBuilder.append("Applicant: $applicantName (${publicationsScreen.loginData.subDomain})\n")
+    if (!publicationsScreen.loginData.email.isBlank()) descBuilder.append("Email: ${publicationsScreen.loginData.email}\n")
+    if (!publicationsScreen.loginData.phoneNumber.isBlank()) descBuilder.append("Phone: ${publicationsScreen.loginData.phoneNumber}\n")
+    if (!publicationsScreen.loginData.country.isBlank()) descBuilder.append("Country: ${publicationsScreen.loginData.country}\n")
+    descBuilder.append("CV File: $cvFileName")
+    val messageText = descBuilder.toString()
+
+    publicationsScreen.sendApplicantMessage(downloadUrl, pdfPublicationID, vacancyPublisherID, vacancyPublisherAccountHandler, vacancyPublisherAccountType, vacancyPublisherToken, "pdf", cvFileName)
+    publicationsScreen.sendApplicantMessage(messageText, textPublicationID, vacancyPublisherID, vacancyPublisherAccountHandler, vacancyPublisherAccountType, vacancyPublisherToken, "text", "Job Application")
+
+    val appInfo = publicationsScreen.settingsModel.getAppInfo(); val notSubDomain = publicationsScreen.loginData.subDomain
+    Publications.postNotification(vacancyPublisherID, "New Job Application 📄", "$applicantName ($notSubDomain) applied for $vTitle ($cvFileName)", appInfo.fcmSendUrl, "User", "job_application", vacancyPublisherID)
+    publicationsScreen.lifecycleScope.launch(Dispatchers.IO) { JobVacancyEmailSender(appInfo, vacancy, vacancyPublisherID, publicationsScreen, vacancyPublisherAccountHandler, vacancyPublisherAccountType, cvFileName, downloadUrl) }
+    withContext(Dispatchers.Main) { ActionCoroutine(publicationsScreen, viewOrDeleteVacancyFab, 28) }
+
+    // Each application uses up one slot; the vacancy expires when none are left
+    if (vacancy.jobThreshold > 0) {
+        val newThreshold = vacancy.jobThreshold - 1
+        val updateData = mutableMapOf<String, Any>("id" to vacancyID, "job_threshold" to newThreshold)
+        if (newThreshold == 0) updateData["order_status"] = "Expired"
+        publicationsScreen.publicationsModel.publishJobVacancy(vacancyID, updateData)
+
+        withContext(Dispatchers.Main) { PublicationsCoroutine(publicationsScreen, 5) }
+    }
+}

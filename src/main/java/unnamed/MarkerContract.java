@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members; it only gives ExtendableMarker a distinct type.
+ */
+public interface MarkerContract extends ExtendableMarker {
+}

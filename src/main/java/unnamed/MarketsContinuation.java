@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.valdera.zero.view.Markets;
+
+public final class MarketsContinuation extends mw0 {
+    public final Markets markets;
+    public Object result;
+    public int label;
+
+    public MarketsContinuation(Markets markets, mw0 completion) {
+        super(completion);
+        this.markets = markets;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit of label is set before this continuation re-enters loadMarkets.
+        this.label |= 0x80000000;
+        Object outcome = this.markets.loadMarkets(null, null, null, null, null, this);
+        // A suspension marker is returned as is; any other outcome is wrapped in i05.
+        if (outcome == SuspendMarker.COROUTINE_SUSPENDED) {
+            return outcome;
+        }
+        return new i05(outcome);
+    }
+}

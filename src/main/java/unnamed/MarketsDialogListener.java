@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+
+import com.valdera.zero.view.Markets;
+import com.valdera.zero.view.Shop;
+
+public final class MarketsDialogListener implements DialogInterface.OnClickListener {
+	/**
+	 * action picks the behaviour. 0 shows the GPS card, 1 starts a screen load, and any other
+	 * value opens Shop.
+	 */
+	public MarketsDialogListener(final Markets markets, final byte action) {
+		this.action = action;
+		this.markets = markets;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialogInterface, int which) {
+		final byte action = this.action;
+		final Markets markets = this.markets;
+		switch (action) {
+			case 0:
+				View view3b = markets.gpsCoordinatesCard;
+				// A card that was never set stops here with an exception.
+				if (view3b == null) {
+					Intrinsics.Q("gpsCoordinatesCard");
+					throw null;
+				}
+
+				view3b.setVisibility(View.VISIBLE);
+				// Only this branch dismisses the dialog explicitly.
+				dialogInterface.dismiss();
+				break;
+			case 1:
+				BuildersKt.T(LifecycleScopes.scopeOf(markets), null, new ScreenLoadCoroutine(markets, null, (byte) 1), 3);
+				break;
+			default:
+				Intent intent = new Intent(markets, Shop.class);
+				// The extra keys are case-sensitive, and Shop must read "Login" and "Data"
+				// exactly.
+				intent.putExtra("Login", markets.login);
+				intent.putExtra("Data", markets.data);
+				// FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_REORDER_TO_FRONT
+				intent.setFlags(537001984);
+				markets.startActivity(intent);
+				break;
+		}
+	}
+
+	public final byte action;
+	public final Markets markets;
+}

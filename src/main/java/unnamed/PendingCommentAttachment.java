@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.net.Uri;
+
+import java.io.File;
+
+public final class PendingCommentAttachment {
+    public final File cachedFile;
+    public final String fileName;
+    public final String mediaType;
+    public final Uri uri;
+
+    public PendingCommentAttachment(Uri uri, File cachedFile, String mediaType, String fileName) {
+        this.uri = uri;
+        this.cachedFile = cachedFile;
+        this.mediaType = mediaType;
+        this.fileName = fileName;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PendingCommentAttachment)) {
+            return false;
+        }
+        PendingCommentAttachment pendingCommentAttachment = (PendingCommentAttachment) obj;
+        // cachedFile is compared with ou2.j, while uri, mediaType and fileName are called directly
+        // and must be non-null.
+        if (!this.uri.equals(pendingCommentAttachment.uri) || !ou2.j(this.cachedFile, pendingCommentAttachment.cachedFile) || !this.mediaType.equals(pendingCommentAttachment.mediaType) || !this.fileName.equals(pendingCommentAttachment.fileName)) {
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        int hashCode = this.uri.hashCode() * 31;
+        File file = this.cachedFile;
+        // Combines uri, cachedFile (null counts as 0), mediaType and fileName in order with factor
+        // 31, the same fields equals compares.
+        return this.fileName.hashCode() + StringFormat2.combineHash((hashCode + (file == null ? 0 : file.hashCode())) * 31, 31, this.mediaType);
+    }
+
+    public String toString() {
+        StringBuilder sb = new StringBuilder("PendingCommentAttachment(uri=");
+        sb.append(this.uri);
+        sb.append(", cachedFile=");
+        sb.append(this.cachedFile);
+        sb.append(", mediaType=");
+        sb.append(this.mediaType);
+        sb.append(", fileName=");
+        sb.append(this.fileName);
+        sb.append(")");
+        return sb.toString();
+    }
+}

@@ -1,0 +1,360 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.valdera.zero.view.Login;
+import com.valdera.zero.view.User;
+
+/**
+ * One class carries thirteen coroutine bodies chosen by classId. Every method switches on it, and
+ * any value above 11 runs the default branch. Each body works only on the stored User screen.
+ */
+public final class ProfileUploadCoroutine extends wv5 implements u82 {
+    public final byte classId;
+    public final User user;
+
+    /**
+     * classId is final, so an instance always runs the same body.
+     */
+    public ProfileUploadCoroutine(User user, kw0 continuation2, byte b) {
+        super(2, continuation2);
+        this.classId = b;
+        this.user = user;
+    }
+
+    /**
+     * Each call builds a new instance with the same classId and user. The obj argument is not
+     * used.
+     */
+    @Override
+    public final kw0 create(Object obj, kw0 continuation2) {
+        byte b = this.classId;
+        User user = this.user;
+        switch (b) {
+            case 0:
+                return new ProfileUploadCoroutine(user, continuation2, (byte) 0);
+            case 1:
+                return new ProfileUploadCoroutine(user, continuation2, (byte) 1);
+            case 2:
+                return new ProfileUploadCoroutine(user, continuation2, (byte) 2);
+            case 3:
+                return new ProfileUploadCoroutine(user, continuation2, (byte) 3);
+            case 4:
+                return new ProfileUploadCoroutine(user, continuation2, (byte) 4);
+            case 5:
+                return new ProfileUploadCoroutine(user, continuation2, (byte) 5);
+            case 6:
+                return new ProfileUploadCoroutine(user, continuation2, (byte) 6);
+            case 7:
+                return new ProfileUploadCoroutine(user, continuation2, (byte) 7);
+            case 8:
+                return new ProfileUploadCoroutine(user, continuation2, (byte) 8);
+            case 9:
+                return new ProfileUploadCoroutine(user, continuation2, (byte) 9);
+            case 10:
+                return new ProfileUploadCoroutine(user, continuation2, (byte) 10);
+            case 11:
+                return new ProfileUploadCoroutine(user, continuation2, (byte) 11);
+            default:
+                return new ProfileUploadCoroutine(user, continuation2, (byte) 12);
+        }
+    }
+
+    /**
+     * Bodies 0 to 5 drop what invokeSuspend returns and always yield unit. Bodies 6 and up pass
+     * its return value back to the caller.
+     */
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        byte b = this.classId;
+        md6 unit = md6.a;
+        bz0 coroutineScope = (bz0) obj;
+        kw0 continuation2 = (kw0) obj2;
+        switch (b) {
+            case 0:
+                ((ProfileUploadCoroutine) create(coroutineScope, continuation2)).invokeSuspend(unit);
+                return unit;
+            case 1:
+                ((ProfileUploadCoroutine) create(coroutineScope, continuation2)).invokeSuspend(unit);
+                return unit;
+            case 2:
+                ((ProfileUploadCoroutine) create(coroutineScope, continuation2)).invokeSuspend(unit);
+                return unit;
+            case 3:
+                ((ProfileUploadCoroutine) create(coroutineScope, continuation2)).invokeSuspend(unit);
+                return unit;
+            case 4:
+                ((ProfileUploadCoroutine) create(coroutineScope, continuation2)).invokeSuspend(unit);
+                return unit;
+            case 5:
+                ((ProfileUploadCoroutine) create(coroutineScope, continuation2)).invokeSuspend(unit);
+                return unit;
+            case 6:
+                return ((ProfileUploadCoroutine) create(coroutineScope, continuation2)).invokeSuspend(unit);
+            case 7:
+                return ((ProfileUploadCoroutine) create(coroutineScope, continuation2)).invokeSuspend(unit);
+            case 8:
+                return ((ProfileUploadCoroutine) create(coroutineScope, continuation2)).invokeSuspend(unit);
+            case 9:
+                return ((ProfileUploadCoroutine) create(coroutineScope, continuation2)).invokeSuspend(unit);
+            case 10:
+                return ((ProfileUploadCoroutine) create(coroutineScope, continuation2)).invokeSuspend(unit);
+            case 11:
+                return ((ProfileUploadCoroutine) create(coroutineScope, continuation2)).invokeSuspend(unit);
+            default:
+                return ((ProfileUploadCoroutine) create(coroutineScope, continuation2)).invokeSuspend(unit);
+        }
+    }
+
+    /**
+     * Every branch calls wb6.N on the incoming result before touching a view. Each required view
+     * is null-checked. An unbound one ends the branch in ou2.Q followed by throw null, so nothing
+     * after it runs.
+     */
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        byte b = this.classId;
+        md6 unit = md6.a;
+        User user = this.user;
+        switch (b) {
+            case 0:
+                wb6.N(obj);
+                // Both flags are set before applyEditMode, so that call sees the new values.
+                user.isAdmin = true;
+                user.recipientIsFriend = true;
+                user.applyEditMode();
+                View view = user.layoutMoreOptionsButton;
+                if (view != null) {
+                    // 0 is View.VISIBLE.
+                    view.setVisibility(0);
+                    return unit;
+                }
+                // Reached only when the view is unbound. The throw ends the branch even if ou2.Q
+                // returns.
+                ou2.Q("layoutMoreOptionsButton");
+                throw null;
+            case 1:
+                wb6.N(obj);
+                View view2 = user.layoutMoreOptionsButton;
+                if (view2 != null) {
+                    view2.setVisibility(0);
+                    return unit;
+                }
+                ou2.Q("layoutMoreOptionsButton");
+                throw null;
+            case 2:
+                wb6.N(obj);
+                View view3 = user.loadingProgressbar;
+                if (view3 == null) {
+                    ou2.Q("loadingProgressbar");
+                    throw null;
+                }
+                // 8 is View.GONE. The spinner is hidden before the dialog is built.
+                view3.setVisibility(8);
+                rj3 alertDialogBuilder2 = new rj3((Context) user).i("Confirmation");
+                alertDialogBuilder2.a.g = "Failed to update profile image.";
+                alertDialogBuilder2.g("Ok");
+                alertDialogBuilder2.e();
+                return unit;
+            case 3:
+                wb6.N(obj);
+                new PasswordHasher(user, (byte) 18).handleItems(vj0.M0(user.conversationItems));
+                return unit;
+            case 4:
+                wb6.N(obj);
+                Intent intent = new Intent(user, Login.class);
+                intent.putExtra("Data", CodecUtils.buildData(intent, "Login", user.loginData, User.class, "Profile page."));
+                // 603979776 is 0x24000000, which is FLAG_ACTIVITY_SINGLE_TOP (0x20000000) plus
+                // FLAG_ACTIVITY_CLEAR_TOP (0x04000000). An existing Login in the task is reused
+                // rather than recreated, and the activities above it are closed.
+                intent.setFlags(603979776);
+                user.startActivity(intent);
+                // finish comes after startActivity, so this screen leaves the back stack only once
+                // Login has been launched.
+                user.finish();
+                return unit;
+            case 5:
+                wb6.N(obj);
+                // 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(user, "Failed to read text file.", 0).show();
+                return unit;
+            // Bodies 6 to 12 share one recovery path. Each hides the spinner, re-enables the send
+            // button and the publish layout, then shows an "Upload Failed" dialog. Only the
+            // message text differs.
+            case 6:
+                wb6.N(obj);
+                View view4 = user.loadingProgressbar;
+                if (view4 == null) {
+                    ou2.Q("loadingProgressbar");
+                    throw null;
+                }
+                view4.setVisibility(8);
+                // The three views are checked one after another. If a later one is unbound, the
+                // earlier changes are already applied when the branch throws.
+                View view5 = user.keyboardSendMessageButton;
+                if (view5 == null) {
+                    ou2.Q("keyboardSendMessageButton");
+                    throw null;
+                }
+                view5.setEnabled(true);
+                View view6 = user.layoutMediaConvertAndBPublishButton;
+                if (view6 == null) {
+                    ou2.Q("layoutMediaConvertAndBPublishButton");
+                    throw null;
+                }
+                view6.setEnabled(true);
+                rj3 alertDialogBuilder3 = new rj3((Context) user).i("Upload Failed");
+                alertDialogBuilder3.a.g = "Failed to upload the new image. Please try again.";
+                alertDialogBuilder3.g("Ok");
+                // For these bodies the dialog call's result becomes the return value of invoke.
+                return alertDialogBuilder3.e();
+            case 7:
+                wb6.N(obj);
+                View view7 = user.loadingProgressbar;
+                if (view7 == null) {
+                    ou2.Q("loadingProgressbar");
+                    throw null;
+                }
+                view7.setVisibility(8);
+                View view8 = user.keyboardSendMessageButton;
+                if (view8 == null) {
+                    ou2.Q("keyboardSendMessageButton");
+                    throw null;
+                }
+                view8.setEnabled(true);
+                View view9 = user.layoutMediaConvertAndBPublishButton;
+                if (view9 == null) {
+                    ou2.Q("layoutMediaConvertAndBPublishButton");
+                    throw null;
+                }
+                view9.setEnabled(true);
+                rj3 alertDialogBuilder4 = new rj3((Context) user).i("Upload Failed");
+                alertDialogBuilder4.a.g = "Failed to upload the replacement video MP4. Please try again.";
+                alertDialogBuilder4.g("Ok");
+                return alertDialogBuilder4.e();
+            case 8:
+                wb6.N(obj);
+                View view10 = user.loadingProgressbar;
+                if (view10 == null) {
+                    ou2.Q("loadingProgressbar");
+                    throw null;
+                }
+                view10.setVisibility(8);
+                View view11 = user.keyboardSendMessageButton;
+                if (view11 == null) {
+                    ou2.Q("keyboardSendMessageButton");
+                    throw null;
+                }
+                view11.setEnabled(true);
+                View view12 = user.layoutMediaConvertAndBPublishButton;
+                if (view12 == null) {
+                    ou2.Q("layoutMediaConvertAndBPublishButton");
+                    throw null;
+                }
+                view12.setEnabled(true);
+                rj3 alertDialogBuilder5 = new rj3((Context) user).i("Upload Failed");
+                alertDialogBuilder5.a.g = "Failed to upload the video thumbnail image. Please try again.";
+                alertDialogBuilder5.g("Ok");
+                return alertDialogBuilder5.e();
+            case 9:
+                wb6.N(obj);
+                View view13 = user.loadingProgressbar;
+                if (view13 == null) {
+                    ou2.Q("loadingProgressbar");
+                    throw null;
+                }
+                view13.setVisibility(8);
+                View view14 = user.keyboardSendMessageButton;
+                if (view14 == null) {
+                    ou2.Q("keyboardSendMessageButton");
+                    throw null;
+                }
+                view14.setEnabled(true);
+                View view15 = user.layoutMediaConvertAndBPublishButton;
+                if (view15 == null) {
+                    ou2.Q("layoutMediaConvertAndBPublishButton");
+                    throw null;
+                }
+                view15.setEnabled(true);
+                rj3 alertDialogBuilder6 = new rj3((Context) user).i("Upload Failed");
+                alertDialogBuilder6.a.g = "Failed to upload the .srt subtitles file. Please try again.";
+                alertDialogBuilder6.g("Ok");
+                return alertDialogBuilder6.e();
+            case 10:
+                wb6.N(obj);
+                View view16 = user.loadingProgressbar;
+                if (view16 == null) {
+                    ou2.Q("loadingProgressbar");
+                    throw null;
+                }
+                view16.setVisibility(8);
+                View view17 = user.keyboardSendMessageButton;
+                if (view17 == null) {
+                    ou2.Q("keyboardSendMessageButton");
+                    throw null;
+                }
+                view17.setEnabled(true);
+                View view18 = user.layoutMediaConvertAndBPublishButton;
+                if (view18 == null) {
+                    ou2.Q("layoutMediaConvertAndBPublishButton");
+                    throw null;
+                }
+                view18.setEnabled(true);
+                rj3 alertDialogBuilder7 = new rj3((Context) user).i("Upload Failed");
+                alertDialogBuilder7.a.g = "Failed to upload the replacement song MP3. Please try again.";
+                alertDialogBuilder7.g("Ok");
+                return alertDialogBuilder7.e();
+            case 11:
+                wb6.N(obj);
+                View view19 = user.loadingProgressbar;
+                if (view19 == null) {
+                    ou2.Q("loadingProgressbar");
+                    throw null;
+                }
+                view19.setVisibility(8);
+                View view20 = user.keyboardSendMessageButton;
+                if (view20 == null) {
+                    ou2.Q("keyboardSendMessageButton");
+                    throw null;
+                }
+                view20.setEnabled(true);
+                View view21 = user.layoutMediaConvertAndBPublishButton;
+                if (view21 == null) {
+                    ou2.Q("layoutMediaConvertAndBPublishButton");
+                    throw null;
+                }
+                view21.setEnabled(true);
+                rj3 alertDialogBuilder8 = new rj3((Context) user).i("Upload Failed");
+                alertDialogBuilder8.a.g = "Failed to upload the song album art image. Please try again.";
+                alertDialogBuilder8.g("Ok");
+                return alertDialogBuilder8.e();
+            default:
+                wb6.N(obj);
+                View view22 = user.loadingProgressbar;
+                if (view22 == null) {
+                    ou2.Q("loadingProgressbar");
+                    throw null;
+                }
+                view22.setVisibility(8);
+                View view23 = user.keyboardSendMessageButton;
+                if (view23 == null) {
+                    ou2.Q("keyboardSendMessageButton");
+                    throw null;
+                }
+                view23.setEnabled(true);
+                View view24 = user.layoutMediaConvertAndBPublishButton;
+                if (view24 == null) {
+                    ou2.Q("layoutMediaConvertAndBPublishButton");
+                    throw null;
+                }
+                view24.setEnabled(true);
+                rj3 alertDialogBuilder9 = new rj3((Context) user).i("Upload Failed");
+                alertDialogBuilder9.a.g = "Failed to upload the .txt lyrics file. Please try again.";
+                alertDialogBuilder9.g("Ok");
+                return alertDialogBuilder9.e();
+        }
+    }
+}

@@ -1,0 +1,1240 @@
+package unnamed;
+
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.text.Editable;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+import android.widget.VideoView;
+
+import androidx.core.widget.NestedScrollView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.valdera.zero.R;
+import com.valdera.zero.model.FirebaseFriends;
+import com.valdera.zero.view.Publications;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.UUID;
+import java.util.regex.Pattern;
+
+/**
+ * Click handler for the Publications screen. The action byte chosen at construction decides what a
+ * click does. Values 0 to 15 have their own cases, and any other value opens pendingSubtitle.
+ */
+public final class PublicationClickListener2 implements View.OnClickListener {
+    public final Publications publications;
+    public final byte action;
+
+    /**
+     * One instance serves one button, so the action is fixed for the listener's lifetime.
+     */
+    public PublicationClickListener2(Publications publications, byte action) {
+        this.action = action;
+        this.publications = publications;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The whole switch sits in one try so that checked exceptions, such as
+        // FileNotFoundException from openFileDescriptor or IOException from close, can leave
+        // onClick even though it declares none.
+        try {
+            switch (this.action) {
+                case 0: {
+                    Publications publications = this.publications;
+                    RingerController keyboardManager = publications.keyboardManager;
+                    // getClass() is called only for its side effect: a null keyboardManager fails
+                    // here with NullPointerException before attach runs.
+                    keyboardManager.getClass();
+                    RingerController.attach(publications);
+                    return;
+                }
+                // Publishes the composed post. Checks run in a fixed order, and the first one that
+                // fails shows its dialog or toast and returns without publishing.
+                case 1: {
+                    Publications publications = this.publications;
+                    EditText typingEditText = publications.typingEditText;
+                    if (typingEditText == null) {
+                        ou2.Q("typingEditText");
+                        throw null;
+                    }
+                    String withLineBreaks = kr5.v(br5.i0(typingEditText.getText().toString()).toString(), "↵", "\n");
+                    // A run of three or more '-' or '_' characters, in any mix, becomes one
+                    // newline. For example, "a-_-b" becomes "a\nb".
+                    Pattern separatorPattern = Pattern.compile("[-_]{3,}");
+                    String withoutSeparators = separatorPattern.matcher(withLineBreaks).replaceAll("\n");
+                    // Two or more consecutive spaces become one newline, and single spaces are
+                    // kept. For example, "a  b" becomes "a\nb".
+                    Pattern spacesPattern = Pattern.compile(" {2,}");
+                    String withoutSpaces = spacesPattern.matcher(withoutSeparators).replaceAll("\n");
+                    String message = kr5.v(withoutSpaces, "\\n", "\n");
+                    EditText typingEditText2 = publications.typingEditText;
+                    if (typingEditText2 == null) {
+                        ou2.Q("typingEditText");
+                        throw null;
+                    }
+                    // The field is re-enabled before any check, so an early return still leaves it
+                    // editable.
+                    typingEditText2.setEnabled(true);
+                    // An empty message is rejected only for the "text" type. Media posts may go
+                    // out with no message.
+                    if (ou2.j(publications.publicationType, "text") && message.length() == 0) {
+                        Toast.makeText(publications, "Please enter a message", 0).show();
+                        return;
+                    }
+                    if (ou2.j(publications.publicationType, "image") || ou2.j(publications.publicationType, "video") || ou2.j(publications.publicationType, "audio")) {
+                        View mediaScrollView = publications.layoutMediaScrollView;
+                        if (mediaScrollView == null) {
+                            ou2.Q("layoutMediaScrollView");
+                            throw null;
+                        }
+                        // For a media type, a media area that is GONE (8) ends the click silently,
+                        // with no dialog.
+                        if (mediaScrollView.getVisibility() == 8) {
+                            return;
+                        }
+                    }
+                    if (ou2.j(publications.publicationType, "audio")) {
+                        CompoundButton termsCheckBox = publications.songTermsAndConditionsCheckBox;
+                        if (termsCheckBox == null) {
+                            ou2.Q("songTermsAndConditionsCheckBox");
+                            throw null;
+                        }
+                        // The terms checkbox is checked first, so its dialog shows even when the
+                        // files or fields are also missing.
+                        if (!termsCheckBox.isChecked()) {
+                            rj3 dialog = StringFormat2.dialogWithTitle(publications, "Confirmation");
+                            dialog.a.g = "Accept terms and conditions to continue";
+                            dialog.g("Ok");
+                            dialog.e();
+                            return;
+                        }
+                        // Audio needs both contentUri and audioUri to differ from Uri.EMPTY.
+                        if (ou2.j(publications.contentUri, Uri.EMPTY) || ou2.j(publications.audioUri, Uri.EMPTY)) {
+                            rj3 dialog = StringFormat2.dialogWithTitle(publications, "Confirmation");
+                            dialog.a.g = "Audio file and Album Art are required.";
+                            dialog.g("Ok");
+                            dialog.e();
+                            return;
+                        }
+                        EditText titleEditText = publications.songTitleEditText;
+                        if (titleEditText == null) {
+                            ou2.Q("songTitleEditText");
+                            throw null;
+                        }
+                        if (br5.i0(titleEditText.getText().toString()).toString().length() == 0) {
+                            rj3 dialog = StringFormat2.dialogWithTitle(publications, "Confirmation");
+                            dialog.a.g = "Title, Artists, and Genre are required.";
+                            dialog.g("Ok");
+                            dialog.e();
+                            return;
+                        }
+                        EditText artistsEditText = publications.songArtistsEditText;
+                        if (artistsEditText == null) {
+                            ou2.Q("songArtistsEditText");
+                            throw null;
+                        }
+                        if (br5.i0(artistsEditText.getText().toString()).toString().length() == 0) {
+                            rj3 dialog = StringFormat2.dialogWithTitle(publications, "Confirmation");
+                            dialog.a.g = "Title, Artists, and Genre are required.";
+                            dialog.g("Ok");
+                            dialog.e();
+                            return;
+                        }
+                        EditText genreEditText = publications.songGenreEditText;
+                        if (genreEditText == null) {
+                            ou2.Q("songGenreEditText");
+                            throw null;
+                        }
+                        if (br5.i0(genreEditText.getText().toString()).toString().length() == 0) {
+                            rj3 dialog = StringFormat2.dialogWithTitle(publications, "Confirmation");
+                            dialog.a.g = "Title, Artists, and Genre are required.";
+                            dialog.g("Ok");
+                            dialog.e();
+                            return;
+                        }
+                    }
+                    if (ou2.j(publications.publicationType, "video")) {
+                        // Video needs both contentUri and thumbUri to differ from Uri.EMPTY.
+                        if (ou2.j(publications.contentUri, Uri.EMPTY) || ou2.j(publications.thumbUri, Uri.EMPTY)) {
+                            rj3 dialog = StringFormat2.dialogWithTitle(publications, "Confirmation");
+                            dialog.a.g = "Video file and Thumbnail are required.";
+                            dialog.g("Ok");
+                            dialog.e();
+                            return;
+                        }
+                        pm titleEditText = publications.videoTitleEditText;
+                        if (titleEditText == null) {
+                            ou2.Q("videoViewTitle");
+                            throw null;
+                        }
+                        if (br5.i0(String.valueOf(titleEditText.getText())).toString().length() == 0) {
+                            rj3 dialog = StringFormat2.dialogWithTitle(publications, "Confirmation");
+                            dialog.a.g = "Title and Description are required.";
+                            dialog.g("Ok");
+                            dialog.e();
+                            return;
+                        }
+                        pm descriptionEditText = publications.videoDescriptionEditText;
+                        if (descriptionEditText == null) {
+                            ou2.Q("videoViewDescription");
+                            throw null;
+                        }
+                        if (br5.i0(String.valueOf(descriptionEditText.getText())).toString().length() == 0) {
+                            rj3 dialog = StringFormat2.dialogWithTitle(publications, "Confirmation");
+                            dialog.a.g = "Title and Description are required.";
+                            dialog.g("Ok");
+                            dialog.e();
+                            return;
+                        }
+                        Uri videoUri = publications.contentUri;
+                        // Width, height and rotation are read only to classify the video as "Long"
+                        // or "Short".
+                        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+                        ParcelFileDescriptor descriptor = publications.getContentResolver().openFileDescriptor(videoUri, "r");
+                        int width;
+                        int height;
+                        int rotation;
+                        try {
+                            // If the resolver returns no descriptor, the video cannot be read. The
+                            // exception then goes through the catch below and out of onClick.
+                            if (descriptor == null) {
+                                throw new IllegalArgumentException("Cannot open URI: " + videoUri);
+                            }
+                            mediaMetadataRetriever.setDataSource(descriptor.getFileDescriptor());
+                            // Keys 18, 19 and 24 are MediaMetadataRetriever's video width, video
+                            // height and video rotation. A missing value counts as 0.
+                            String widthMetadata = mediaMetadataRetriever.extractMetadata(18);
+                            Integer widthValue = widthMetadata != null ? kr5.z(widthMetadata) : null;
+                            width = widthValue != null ? widthValue : 0;
+                            String heightMetadata = mediaMetadataRetriever.extractMetadata(19);
+                            Integer heightValue = heightMetadata != null ? kr5.z(heightMetadata) : null;
+                            height = heightValue != null ? heightValue : 0;
+                            String rotationMetadata = mediaMetadataRetriever.extractMetadata(24);
+                            Integer rotationValue = rotationMetadata != null ? kr5.z(rotationMetadata) : null;
+                            rotation = rotationValue != null ? rotationValue : 0;
+                            // The retriever is released here, before the descriptor is closed
+                            // further down.
+                            mediaMetadataRetriever.release();
+                        } catch (Throwable e) {
+                            try {
+                                throw e;
+                            } finally {
+                                hq4.s(descriptor, e);
+                            }
+                        }
+                        // Compare the displayed dimensions, swapped for rotated videos
+                        boolean rotated = rotation == 90 || rotation == 270;
+                        // With a rotation of 90 or 270, the stored height is the displayed width.
+                        // Example: a 1920x1080 stream with rotation 0 gives "Long", but the same
+                        // stream with rotation 90 gives "Short". Equal sides, or all three values
+                        // at 0, give "Short".
+                        String videoFormat = (rotated ? height > width : width > height) ? "Long" : "Short";
+                        // Reached only after the try block completed, so descriptor is non-null
+                        // here.
+                        descriptor.close();
+                        // The format is stored on the screen rather than passed to the coroutine.
+                        publications.pendingText = videoFormat;
+                    }
+                    View progressbar = publications.loadingProgressbar;
+                    if (progressbar == null) {
+                        ou2.Q("loadingProgressbar");
+                        throw null;
+                    }
+                    progressbar.setVisibility(0);
+                    // Every publish click makes a new id.
+                    String publicationId = UUID.randomUUID().toString();
+                    // The type and URIs are copied into locals before the reset below.
+                    // publicationType is overwritten with "text" before the coroutine starts, so
+                    // the coroutine must get the copied value.
+                    String publicationType = publications.publicationType;
+                    Uri contentUri = publications.contentUri;
+                    TextInputEditText videoTitleEditText = publications.videoTitleEditText;
+                    if (videoTitleEditText == null) {
+                        ou2.Q("videoViewTitle");
+                        throw null;
+                    }
+                    // All video and song fields are read whatever the type. The coroutine receives
+                    // every value and the type that applies.
+                    String videoTitle = HashUtils.textOf(videoTitleEditText);
+                    TextInputEditText videoDescriptionEditText = publications.videoDescriptionEditText;
+                    if (videoDescriptionEditText == null) {
+                        ou2.Q("videoViewDescription");
+                        throw null;
+                    }
+                    String videoDescription = HashUtils.textOf(videoDescriptionEditText);
+                    EditText songTitleEditText = publications.songTitleEditText;
+                    if (songTitleEditText == null) {
+                        ou2.Q("songTitleEditText");
+                        throw null;
+                    }
+                    String songTitle = br5.i0(songTitleEditText.getText().toString()).toString();
+                    EditText songArtistsEditText = publications.songArtistsEditText;
+                    if (songArtistsEditText == null) {
+                        ou2.Q("songArtistsEditText");
+                        throw null;
+                    }
+                    String songArtists = br5.i0(songArtistsEditText.getText().toString()).toString();
+                    EditText songGenreEditText = publications.songGenreEditText;
+                    if (songGenreEditText == null) {
+                        ou2.Q("songGenreEditText");
+                        throw null;
+                    }
+                    String songGenre = br5.i0(songGenreEditText.getText().toString()).toString();
+                    Uri thumbUri = publications.thumbUri;
+                    Uri audioUri = publications.audioUri;
+                    Uri shareUri = publications.shareUri;
+                    Uri documentUri = publications.documentUri;
+                    View imageView = publications.imageView;
+                    if (imageView == null) {
+                        ou2.Q("imageView");
+                        throw null;
+                    }
+                    resetViews:
+                    {
+                        // Without attached media only the input is cleared
+                        if (imageView.getVisibility() != 0) {
+                            View videoViewLayout = publications.videoViewLayout;
+                            if (videoViewLayout == null) {
+                                ou2.Q("videoViewLayout");
+                                throw null;
+                            }
+                            if (videoViewLayout.getVisibility() != 0) {
+                                View audioView = publications.audioView;
+                                if (audioView == null) {
+                                    ou2.Q("audioView");
+                                    throw null;
+                                }
+                                if (audioView.getVisibility() != 0) {
+                                    TextView typingTextView = publications.typingEditText;
+                                    if (typingTextView == null) {
+                                        ou2.Q("typingEditText");
+                                        throw null;
+                                    }
+                                    typingTextView.setText("");
+                                    RingerController keyboardManager = publications.keyboardManager;
+                                    if (keyboardManager != null) {
+                                        keyboardManager.reset();
+                                    }
+                                    ImageView closeMediaImageView = publications.closeMediaImageView;
+                                    if (closeMediaImageView == null) {
+                                        ou2.Q("closeMediaImageView");
+                                        throw null;
+                                    }
+                                    closeMediaImageView.setVisibility(8);
+                                    break resetViews;
+                                }
+                            }
+                        }
+                        TextView typingTextView = publications.typingEditText;
+                        if (typingTextView == null) {
+                            ou2.Q("typingEditText");
+                            throw null;
+                        }
+                        typingTextView.setText("");
+                        ImageView closeMediaImageView = publications.closeMediaImageView;
+                        if (closeMediaImageView == null) {
+                            ou2.Q("closeMediaImageView");
+                            throw null;
+                        }
+                        closeMediaImageView.setVisibility(8);
+                        View mediaScrollView = publications.layoutMediaScrollView;
+                        if (mediaScrollView == null) {
+                            ou2.Q("layoutMediaScrollView");
+                            throw null;
+                        }
+                        mediaScrollView.setVisibility(8);
+                        ImageView imageView2 = publications.imageView;
+                        if (imageView2 == null) {
+                            ou2.Q("imageView");
+                            throw null;
+                        }
+                        imageView2.setVisibility(8);
+                        ImageView imageViewBackground = publications.imageViewBackground;
+                        if (imageViewBackground == null) {
+                            ou2.Q("imageViewBG");
+                            throw null;
+                        }
+                        imageViewBackground.setVisibility(8);
+                        // Any exception from stopping playback is ignored, so the views below are
+                        // still hidden.
+                        try {
+                            VideoView videoView = publications.videoViewPlayer;
+                            if (videoView == null) {
+                                ou2.Q("videoViewPlayer");
+                                throw null;
+                            }
+                            if (videoView.isPlaying()) {
+                                VideoView videoView2 = publications.videoViewPlayer;
+                                if (videoView2 == null) {
+                                    ou2.Q("videoViewPlayer");
+                                    throw null;
+                                }
+                                videoView2.stopPlayback();
+                            }
+                        } catch (Exception ignored) {
+                        }
+                        View videoViewPlayer = publications.videoViewPlayer;
+                        if (videoViewPlayer == null) {
+                            ou2.Q("videoViewPlayer");
+                            throw null;
+                        }
+                        videoViewPlayer.setVisibility(8);
+                        View videoViewLayout = publications.videoViewLayout;
+                        if (videoViewLayout == null) {
+                            ou2.Q("videoViewLayout");
+                            throw null;
+                        }
+                        videoViewLayout.setVisibility(8);
+                        View audioView = publications.audioView;
+                        if (audioView == null) {
+                            ou2.Q("audioView");
+                            throw null;
+                        }
+                        audioView.setVisibility(8);
+                        // Unlike case 13, a null keyboardManager is tolerated here.
+                        RingerController keyboardManager = publications.keyboardManager;
+                        if (keyboardManager != null) {
+                            keyboardManager.reset();
+                        }
+                    }
+                    // This resets the composer for the next post only after every field has been
+                    // captured.
+                    publications.publicationType = "text";
+                    w31.T(ld5.q(publications), null, new PublishPostCoroutine(message, publicationType, publications, contentUri, publicationId, thumbUri, shareUri, audioUri, documentUri, videoTitle, songTitle, videoDescription, songArtists, songGenre, null), 3);
+                    return;
+                }
+                case 2: {
+                    Publications publications = this.publications;
+                    // Toggles playback: a playing video pauses, and any other state starts it.
+                    VideoView videoViewPlayer = publications.videoViewPlayer;
+                    if (videoViewPlayer == null) {
+                        ou2.Q("videoViewPlayer");
+                        throw null;
+                    } else if (videoViewPlayer.isPlaying()) {
+                        VideoView videoViewPlayer2 = publications.videoViewPlayer;
+                        if (videoViewPlayer2 != null) {
+                            videoViewPlayer2.pause();
+                            return;
+                        } else {
+                            ou2.Q("videoViewPlayer");
+                            throw null;
+                        }
+                    } else {
+                        VideoView videoViewPlayer3 = publications.videoViewPlayer;
+                        if (videoViewPlayer3 != null) {
+                            videoViewPlayer3.start();
+                            return;
+                        } else {
+                            ou2.Q("videoViewPlayer");
+                            throw null;
+                        }
+                    }
+                }
+                case 3: {
+                    Publications publications = this.publications;
+                    // Only accounts whose type equals "enterprise" may open the job form. Everyone
+                    // else gets the restriction dialog and the form stays as it is.
+                    if (!StringFormat2.lowerCaseEquals(publications.loginData.getAccountType(), Locale.ROOT, "enterprise")) {
+                        new ha(publications).setTitle("Access Restricted")
+                                .a("This feature is available exclusively to employers.\n\nPlease upgrade your account to the Enterprise plan to access this feature.")
+                                .d("OK", new DialogClickListener2((byte) 6)).e();
+                        return;
+                    }
+                    NestedScrollView requirements = publications.addJobEmployerRequirements;
+                    if (requirements == null) {
+                        ou2.Q("addJobEmployerRequirements");
+                        throw null;
+                    }
+                    // Toggles between VISIBLE (0) and GONE (8). A view that is INVISIBLE (4) also
+                    // becomes visible.
+                    requirements.setVisibility(requirements.getVisibility() == 0 ? 8 : 0);
+                    MaterialButton addJobButton = publications.addJobButton;
+                    if (addJobButton == null) {
+                        ou2.Q("addJobButton");
+                        throw null;
+                    }
+                    int iconResource = R.drawable.baseline_add_24;
+                    NestedScrollView requirements2 = publications.addJobEmployerRequirements;
+                    if (requirements2 == null) {
+                        ou2.Q("addJobEmployerRequirements");
+                        throw null;
+                    }
+                    // The icon is chosen from the visibility after the toggle: close while the
+                    // form is shown, add while it is hidden.
+                    if (requirements2.getVisibility() == 0) {
+                        iconResource = R.drawable.baseline_close_24;
+                    }
+                    addJobButton.setIconResource(iconResource);
+                    return;
+                }
+                case 4:
+                    // Cases 4, 11 and 12 all open the same image picker.
+                    this.publications.channelImageLauncher.a("image/*");
+                    return;
+                case 5: {
+                    Publications publications = this.publications;
+                    boolean active = Publications.isActive;
+                    // Opens the URL held in pendingTitle with ACTION_VIEW. Uri.parse fails with
+                    // NullPointerException if pendingTitle is null.
+                    publications.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(publications.pendingTitle)));
+                    return;
+                }
+                // Closes the job form, restores the add icon and clears every job field.
+                case 6: {
+                    Publications publications = this.publications;
+                    NestedScrollView requirements = publications.addJobEmployerRequirements;
+                    if (requirements == null) {
+                        ou2.Q("addJobEmployerRequirements");
+                        throw null;
+                    }
+                    requirements.setVisibility(8);
+                    MaterialButton addJobButton = publications.addJobButton;
+                    if (addJobButton == null) {
+                        ou2.Q("addJobButton");
+                        throw null;
+                    }
+                    addJobButton.setIconResource(R.drawable.baseline_add_24);
+                    publications.clearJobForm();
+                    return;
+                }
+                // Validates and prices a job vacancy. Each empty branch in the chain below drops
+                // to the shared failure dialog after it.
+                case 7: {
+                    BigDecimal zero = BigDecimal.ZERO;
+                    Publications publications = this.publications;
+                    pm thresholdEditText = publications.addJobEditTextApplicantsThreshold;
+                    if (thresholdEditText == null) {
+                        ou2.Q("addJobEditTextApplicantsThreshold");
+                        throw null;
+                    }
+                    // The threshold is an Integer or null. A null threshold fails validation
+                    // further down together with the target check.
+                    Integer threshold = kr5.z(br5.i0(String.valueOf(thresholdEditText.getText())).toString());
+                    pm durationEditText = publications.addJobEditTextCampaignDuration;
+                    if (durationEditText == null) {
+                        ou2.Q("addJobEditTextCampaignDuration");
+                        throw null;
+                    }
+                    // The duration is an Integer or null. A null duration fails validation
+                    // together with the job type check.
+                    Integer duration = kr5.z(br5.i0(String.valueOf(durationEditText.getText())).toString());
+                    pm gpsEditText = publications.addJobEditTextGps;
+                    if (gpsEditText == null) {
+                        ou2.Q("addJobEditTextGPS");
+                        throw null;
+                    } else if (!publications.validateGps(br5.i0(String.valueOf(gpsEditText.getText())).toString())) {
+                    } else {
+                        pm titleEditText = publications.addJobEditTextTitle;
+                        if (titleEditText == null) {
+                            ou2.Q("addJobEditTextTitle");
+                            throw null;
+                        } else if (!publications.validateJobTitle(br5.i0(String.valueOf(titleEditText.getText())).toString())) {
+                        } else {
+                            pm descriptionEditText = publications.addJobEditTextDescription;
+                            if (descriptionEditText == null) {
+                                ou2.Q("addJobEditTextDescription");
+                                throw null;
+                            } else if (!publications.validateJobDescription(br5.i0(String.valueOf(descriptionEditText.getText())).toString())) {
+                            } else {
+                                pm targetEditText = publications.addJobEditTextTarget;
+                                if (targetEditText == null) {
+                                    ou2.Q("addJobEditTextTarget");
+                                    throw null;
+                                } else if (!publications.validateJobTarget(br5.i0(String.valueOf(targetEditText.getText())).toString()) || threshold == null || !publications.validateApplicantsThreshold(threshold)) {
+                                } else {
+                                    pm jobTypeEditText = publications.addJobEditTextJobType;
+                                    if (jobTypeEditText == null) {
+                                        ou2.Q("addJobEditTextJobType");
+                                        throw null;
+                                    } else if (!publications.validateJobType(br5.i0(String.valueOf(jobTypeEditText.getText())).toString()) || duration == null || !publications.validateCampaignDuration(duration)) {
+                                    } else {
+                                        TextView publishButton = publications.addJobPublishButton;
+                                        if (publishButton == null) {
+                                            ou2.Q("addJobPublishButton");
+                                            throw null;
+                                        }
+                                        // Green text and "Publish Job" mark a form that passed
+                                        // every validator. The failure path sets blue and
+                                        // "Publish" again.
+                                        publishButton.setTextColor(zv0.getColor(publications, R.color.green));
+                                        TextView publishButton2 = publications.addJobPublishButton;
+                                        if (publishButton2 == null) {
+                                            ou2.Q("addJobPublishButton");
+                                            throw null;
+                                        }
+                                        publishButton2.setText("Publish Job");
+                                        // A banner is required. Either a picked URI or an existing
+                                        // jobBanner object satisfies it. When neither is present,
+                                        // the picker opens and the dialog explains why.
+                                        if (ou2.j(publications.jobBannerUri, Uri.EMPTY) && publications.jobBanner == null) {
+                                            publications.channelImageLauncher.a("image/*");
+                                            rj3 bannerDialog = new rj3(publications).i("Confirmation");
+                                            bannerDialog.a.g = "Please select a banner image for your vacancy.";
+                                            bannerDialog.g("Ok");
+                                            bannerDialog.e();
+                                            return;
+                                        }
+                                        TextInputEditText campaignDurationEditText = publications.addJobEditTextCampaignDuration;
+                                        if (campaignDurationEditText != null) {
+                                            // The duration text is compared with editingJobTitle
+                                            // exactly as written. Together with the threshold and
+                                            // status checks, this decides whether the job is
+                                            // resubmitted without payment.
+                                            String durationText = HashUtils.textOf(campaignDurationEditText);
+                                            boolean sameDuration = ou2.j(durationText, publications.editingJobTitle);
+                                            pm thresholdEditText2 = publications.addJobEditTextApplicantsThreshold;
+                                            if (thresholdEditText2 != null) {
+                                                Integer thresholdValue = kr5.z(br5.i0(String.valueOf(thresholdEditText2.getText())).toString());
+                                                // An unparsable threshold counts as 1 applicant.
+                                                int applicants = thresholdValue != null ? thresholdValue : 1;
+                                                Integer previousThreshold = publications.editingJobThreshold;
+                                                // The threshold counts as raised only when there is
+                                                // a previous threshold and the new one is strictly
+                                                // greater.
+                                                boolean thresholdRaised = previousThreshold != null && applicants > previousThreshold.intValue();
+                                                String status = publications.editingJobStatus;
+                                                boolean expired = status != null && status.equalsIgnoreCase("Expired");
+                                                // Path with no payment: there is an existing banner,
+                                                // the duration is unchanged, the threshold is not
+                                                // raised and the status is not "Expired". The job is
+                                                // submitted directly and the form closes.
+                                                if (publications.jobBanner != null && sameDuration && !thresholdRaised && !expired) {
+                                                    publications.submitJobVacancy(null, false);
+                                                    NestedScrollView requirements = publications.addJobEmployerRequirements;
+                                                    if (requirements == null) {
+                                                        ou2.Q("addJobEmployerRequirements");
+                                                        throw null;
+                                                    }
+                                                    requirements.setVisibility(8);
+                                                    MaterialButton addJobButton = publications.addJobButton;
+                                                    if (addJobButton == null) {
+                                                        ou2.Q("addJobButton");
+                                                        throw null;
+                                                    }
+                                                    addJobButton.setIconResource(R.drawable.baseline_add_24);
+                                                    return;
+                                                }
+                                                BigDecimal days = null;
+                                                try {
+                                                    // A NumberFormatException from BigDecimal is
+                                                    // swallowed and leaves days null.
+                                                    if (jr5.n(durationText)) {
+                                                        days = new BigDecimal(durationText);
+                                                    }
+                                                } catch (NumberFormatException ignored) {
+                                                }
+                                                BigDecimal multiplier = zero;
+                                                if (days != null) {
+                                                    // Zero or negative days are discarded. The
+                                                    // multiplier then stays zero, the total becomes
+                                                    // 0.00, and the "Invalid amount!" toast follows.
+                                                    if (!(days.compareTo(zero) > 0)) {
+                                                        days = null;
+                                                    }
+                                                    if (days != null) {
+                                                        multiplier = days;
+                                                    }
+                                                }
+                                                BigDecimal applicantsDecimal = new BigDecimal(applicants);
+                                                BigDecimal one = BigDecimal.ONE;
+                                                BigDecimal fifty = new BigDecimal("50.0");
+                                                RoundingMode roundingMode = RoundingMode.HALF_UP;
+                                                // Discount factor 1 / (1 + applicants / 50)
+                                                BigDecimal discount = one.divide(one.add(applicantsDecimal.divide(fifty, 6, roundingMode)), 6, roundingMode);
+                                                // Example with jobPrice 10, 7 days and 10
+                                                // applicants: 10/50 = 0.200000, and the discount is
+                                                // 1/1.2 = 0.833333. The total is 10 × 7 × 10 ×
+                                                // 0.833333 = 583.3331, which rounds HALF_UP to
+                                                // 583.33. With 50 applicants, the discount is
+                                                // exactly 0.5 and the total is 175.00.
+                                                BigDecimal total = publications.jobPrice.multiply(multiplier).multiply(applicantsDecimal).multiply(discount).setScale(2, roundingMode);
+                                                TextView grandTotalView = publications.addJobGrandTotal;
+                                                if (grandTotalView == null) {
+                                                    ou2.Q("addJobGrandTotal");
+                                                    throw null;
+                                                }
+                                                // The total is shown with an "R" prefix.
+                                                // toPlainString avoids exponent notation for large
+                                                // values.
+                                                grandTotalView.setText("R" + total.toPlainString());
+                                                // grandTotal is stored before the amount and email
+                                                // checks, so a rejected amount still sets it.
+                                                publications.grandTotal = total.doubleValue();
+                                                // The total is converted to whole cents, so 583.33
+                                                // becomes 58333. intValue keeps only the low 32
+                                                // bits, so only totals up to 21,474,836.47 convert
+                                                // exactly.
+                                                int amountInCents = total.multiply(new BigDecimal(100)).setScale(0, roundingMode).intValue();
+                                                String email = publications.loginData.getEmail();
+                                                if (!(total.compareTo(zero) > 0) || amountInCents <= 0) {
+                                                    Toast.makeText(publications, "Invalid amount!", 0).show();
+                                                    return;
+                                                } else if (br5.N(email)) {
+                                                    Toast.makeText(publications, "Missing customer email!", 0).show();
+                                                    return;
+                                                } else {
+                                                    // The form closes right after the payment coroutine
+                                                    // is launched. It does not wait for the payment
+                                                    // result.
+                                                    w31.T(ld5.q(publications), null, new PaymentCoroutine(publications, amountInCents, email, null), 3);
+                                                    NestedScrollView requirements = publications.addJobEmployerRequirements;
+                                                    if (requirements == null) {
+                                                        ou2.Q("addJobEmployerRequirements");
+                                                        throw null;
+                                                    }
+                                                    requirements.setVisibility(8);
+                                                    MaterialButton addJobButton = publications.addJobButton;
+                                                    if (addJobButton != null) {
+                                                        addJobButton.setIconResource(R.drawable.baseline_add_24);
+                                                        return;
+                                                    } else {
+                                                        ou2.Q("addJobButton");
+                                                        throw null;
+                                                    }
+                                                }
+                                            } else {
+                                                ou2.Q("addJobEditTextApplicantsThreshold");
+                                                throw null;
+                                            }
+                                        } else {
+                                            ou2.Q("addJobEditTextCampaignDuration");
+                                            throw null;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    // Shared failure path for every failed validator and for a missing threshold
+                    // or duration. It restores the blue "Publish" button.
+                    rj3 fillDialog = StringFormat2.dialogWithTitle(publications, "Confirmation");
+                    fillDialog.a.g = "Please fill-in all form-fields!";
+                    fillDialog.g("Ok");
+                    fillDialog.e();
+                    TextView publishButton = publications.addJobPublishButton;
+                    if (publishButton == null) {
+                        ou2.Q("addJobPublishButton");
+                        throw null;
+                    }
+                    publishButton.setTextColor(zv0.getColor(publications, R.color.blue));
+                    TextView publishButton2 = publications.addJobPublishButton;
+                    if (publishButton2 == null) {
+                        ou2.Q("addJobPublishButton");
+                        throw null;
+                    }
+                    publishButton2.setText("Publish");
+                    NestedScrollView requirements = publications.addJobEmployerRequirements;
+                    if (requirements != null) {
+                        requirements.v(requirements.getTop());
+                        return;
+                    } else {
+                        ou2.Q("addJobEmployerRequirements");
+                        throw null;
+                    }
+                }
+                // Adds a channel. Both name and password must be non-empty, otherwise the last
+                // dialog in this case shows.
+                case 8: {
+                    Publications publications = this.publications;
+                    TextInputEditText channelNameEditText = publications.channelNameEditText;
+                    if (channelNameEditText == null) {
+                        ou2.Q("channelNameEditText");
+                        throw null;
+                    }
+                    String channelName = HashUtils.textOf(channelNameEditText);
+                    TextInputEditText channelPasswordEditText = publications.channelPasswordEditText;
+                    if (channelPasswordEditText == null) {
+                        ou2.Q("channelPasswordEditText");
+                        throw null;
+                    }
+                    String channelPassword = HashUtils.textOf(channelPasswordEditText);
+                    if (channelName.length() > 0 && channelPassword.length() > 0) {
+                        // First duplicate check: names are compared trimmed and lower-cased, so
+                        // "News" and " news " count as the same channel.
+                        Iterator followers = publications.channelFollowersList.iterator();
+                        while (followers.hasNext()) {
+                            String firstname = ((FirebaseFriends) followers.next()).getFirstname();
+                            Locale locale = Locale.ROOT;
+                            String existingName = br5.i0(firstname.toLowerCase(locale)).toString();
+                            String newName = channelName.toLowerCase(locale);
+                            if (ou2.j(existingName, br5.i0(newName).toString())) {
+                                rj3 dialog = StringFormat2.dialogWithTitle(publications, "Confirmation");
+                                dialog.a.g = "Channel already exists.";
+                                dialog.g("Ok");
+                                dialog.e();
+                                return;
+                            }
+                        }
+                        if (!publications.validateChannelName(channelName) || !publications.validateChannelPassword()) {
+                            rj3 dialog = StringFormat2.dialogWithTitle(publications, "Confirmation");
+                            dialog.a.g = "Invalid channel name / password!";
+                            dialog.g("Ok");
+                            dialog.e();
+                            return;
+                        }
+                        FirebaseFriends friends = publications.friends;
+                        String accountType;
+                        String selectedAccountType;
+                        if (friends != null && (accountType = friends.getAccountType()) != null) {
+                            selectedAccountType = accountType.toLowerCase(Locale.ROOT);
+                        } else {
+                            selectedAccountType = null;
+                        }
+                        // A selected friend whose account type is "channel" is dropped. Both
+                        // fields are cleared and the list views return.
+                        if (ou2.j(selectedAccountType, "channel")) {
+                            View addChannelForm = publications.addChannelForm;
+                            if (addChannelForm == null) {
+                                ou2.Q("includeViewAddChannelForm");
+                                throw null;
+                            }
+                            addChannelForm.setVisibility(8);
+                            View followersRecyclerView = publications.publicationFollowersRecyclerView;
+                            if (followersRecyclerView == null) {
+                                ou2.Q("publicationFollowersRecyclerView");
+                                throw null;
+                            }
+                            followersRecyclerView.setVisibility(0);
+                            View typingLayout = publications.typingLayout;
+                            if (typingLayout == null) {
+                                ou2.Q("includeViewLayoutTyping");
+                                throw null;
+                            }
+                            typingLayout.setVisibility(0);
+                            View fabMenuLayout = publications.fabMenuLayout;
+                            if (fabMenuLayout == null) {
+                                ou2.Q("includeViewFabMenu");
+                                throw null;
+                            }
+                            fabMenuLayout.setVisibility(0);
+                            View followersSearchCard = publications.followersSearchCard;
+                            if (followersSearchCard == null) {
+                                ou2.Q("followersSearchCard");
+                                throw null;
+                            }
+                            followersSearchCard.setVisibility(0);
+                            publications.friends = null;
+                            pm nameEditText = publications.channelNameEditText;
+                            if (nameEditText == null) {
+                                ou2.Q("channelNameEditText");
+                                throw null;
+                            }
+                            Editable nameText = nameEditText.getText();
+                            if (nameText != null) {
+                                nameText.clear();
+                            }
+                            pm passwordEditText = publications.channelPasswordEditText;
+                            if (passwordEditText == null) {
+                                ou2.Q("channelPasswordEditText");
+                                throw null;
+                            }
+                            Editable passwordText = passwordEditText.getText();
+                            if (passwordText != null) {
+                                passwordText.clear();
+                            }
+                            Toast.makeText(publications, "You can't add a channel to a channel!", 0).show();
+                            return;
+                        }
+                        // Second duplicate check: firstname must equal channelName exactly, with
+                        // case and spaces significant.
+                        Iterator existingFollowers = publications.publicationFollowers.iterator();
+                        while (existingFollowers.hasNext()) {
+                            if (ou2.j(((FirebaseFriends) existingFollowers.next()).getFirstname(), channelName)) {
+                                rj3 dialog = StringFormat2.dialogWithTitle(publications, "Confirmation");
+                                dialog.a.g = "Channel already exists.";
+                                dialog.g("Ok");
+                                dialog.e();
+                                return;
+                            }
+                        }
+                        FirebaseFriends selectedFriend = publications.friends;
+                        // A channel is created only when a friend is selected and that friend's
+                        // trimmed, lower-cased account type is basic, pro or enterprise. In every
+                        // other case the form just closes below.
+                        if (selectedFriend != null) {
+                            String[] allowedAccountTypes = {"basic", "pro", "enterprise"};
+                            String friendAccountType = selectedFriend.getAccountType().toLowerCase(Locale.ROOT);
+                            if (kp.Q(br5.i0(friendAccountType).toString(), allowedAccountTypes)) {
+                                View progressbar = publications.loadingProgressbar;
+                                if (progressbar == null) {
+                                    ou2.Q("loadingProgressbar");
+                                    throw null;
+                                }
+                                progressbar.setVisibility(0);
+                                String channelId = UUID.randomUUID().toString();
+                                // Build a handle with a random four-character suffix
+                                is2 repetitions = new ks2(1, 2, 1);
+                                ArrayList characters = new ArrayList<>();
+                                Iterator repetitionIterator = repetitions.iterator();
+                                while (true) {
+                                    js2 progressionIterator = (js2) repetitionIterator;
+                                    if (!progressionIterator.c) {
+                                        break;
+                                    }
+                                    progressionIterator.nextInt();
+                                    // The character pool holds a–z and 0–9. The suffix is drawn
+                                    // from the shuffled pool.
+                                    ak0.f0(vj0.z0(new ff0('a', 'z'), new ff0('0', '9')), characters);
+                                }
+                                List shuffled = vj0.P0(characters);
+                                Collections.shuffle(shuffled);
+                                String suffix = vj0.w0(vj0.H0(shuffled, 4), "", null, null, null, 62);
+                                Pattern whitespacePattern = Pattern.compile("\\s+");
+                                // Runs of whitespace collapse to one underscore before the name is
+                                // lower-cased. For example, "My  Shop" becomes "my_shop", giving
+                                // "@channel_my_shop_" followed by the suffix.
+                                String underscoredName = whitespacePattern.matcher(channelName).replaceAll("_");
+                                String lowerCaseName = underscoredName.toLowerCase(Locale.ROOT);
+                                String channelHandle = "@channel_" + lowerCaseName + "_" + suffix;
+                                w31.T(ld5.q(publications), null, new MarketActionCoroutine(publications, channelId, channelName, channelHandle, channelPassword, null), 3);
+                            }
+                        }
+                        // Runs whether or not a channel was created. Only the name field is
+                        // cleared here.
+                        pm nameEditText = publications.channelNameEditText;
+                        if (nameEditText == null) {
+                            ou2.Q("channelNameEditText");
+                            throw null;
+                        }
+                        Editable nameText = nameEditText.getText();
+                        if (nameText != null) {
+                            nameText.clear();
+                        }
+                        View addChannelForm = publications.addChannelForm;
+                        if (addChannelForm == null) {
+                            ou2.Q("includeViewAddChannelForm");
+                            throw null;
+                        }
+                        addChannelForm.setVisibility(8);
+                        View followersRecyclerView = publications.publicationFollowersRecyclerView;
+                        if (followersRecyclerView == null) {
+                            ou2.Q("publicationFollowersRecyclerView");
+                            throw null;
+                        }
+                        followersRecyclerView.setVisibility(0);
+                        View typingLayout = publications.typingLayout;
+                        if (typingLayout == null) {
+                            ou2.Q("includeViewLayoutTyping");
+                            throw null;
+                        }
+                        typingLayout.setVisibility(0);
+                        View fabMenuLayout = publications.fabMenuLayout;
+                        if (fabMenuLayout == null) {
+                            ou2.Q("includeViewFabMenu");
+                            throw null;
+                        }
+                        fabMenuLayout.setVisibility(0);
+                        View followersSearchCard = publications.followersSearchCard;
+                        if (followersSearchCard == null) {
+                            ou2.Q("followersSearchCard");
+                            throw null;
+                        }
+                        followersSearchCard.setVisibility(0);
+                        return;
+                    }
+                    rj3 dialog = StringFormat2.dialogWithTitle(publications, "Confirmation");
+                    dialog.a.g = "Please enter a channel name and password!";
+                    dialog.g("Ok");
+                    dialog.e();
+                    return;
+                }
+                // Cancels the channel form. A non-blank name is cleared first, and both branches
+                // then restore the same views.
+                case 9: {
+                    Publications publications = this.publications;
+                    pm channelNameEditText = publications.channelNameEditText;
+                    if (channelNameEditText == null) {
+                        ou2.Q("channelNameEditText");
+                        throw null;
+                    } else if (br5.i0(String.valueOf(channelNameEditText.getText())).toString().length() > 0) {
+                        pm channelNameEditText2 = publications.channelNameEditText;
+                        if (channelNameEditText2 == null) {
+                            ou2.Q("channelNameEditText");
+                            throw null;
+                        }
+                        Editable nameText = channelNameEditText2.getText();
+                        if (nameText != null) {
+                            nameText.clear();
+                        }
+                        View addChannelForm = publications.addChannelForm;
+                        if (addChannelForm == null) {
+                            ou2.Q("includeViewAddChannelForm");
+                            throw null;
+                        }
+                        addChannelForm.setVisibility(8);
+                        View followersRecyclerView = publications.publicationFollowersRecyclerView;
+                        if (followersRecyclerView == null) {
+                            ou2.Q("publicationFollowersRecyclerView");
+                            throw null;
+                        }
+                        followersRecyclerView.setVisibility(0);
+                        View typingLayout = publications.typingLayout;
+                        if (typingLayout == null) {
+                            ou2.Q("includeViewLayoutTyping");
+                            throw null;
+                        }
+                        typingLayout.setVisibility(0);
+                        View fabMenuLayout = publications.fabMenuLayout;
+                        if (fabMenuLayout == null) {
+                            ou2.Q("includeViewFabMenu");
+                            throw null;
+                        }
+                        fabMenuLayout.setVisibility(0);
+                        View followersSearchCard = publications.followersSearchCard;
+                        if (followersSearchCard == null) {
+                            ou2.Q("followersSearchCard");
+                            throw null;
+                        }
+                        followersSearchCard.setVisibility(0);
+                        return;
+                    } else {
+                        View addChannelForm = publications.addChannelForm;
+                        if (addChannelForm == null) {
+                            ou2.Q("includeViewAddChannelForm");
+                            throw null;
+                        }
+                        addChannelForm.setVisibility(8);
+                        View followersRecyclerView = publications.publicationFollowersRecyclerView;
+                        if (followersRecyclerView == null) {
+                            ou2.Q("publicationFollowersRecyclerView");
+                            throw null;
+                        }
+                        followersRecyclerView.setVisibility(0);
+                        View typingLayout = publications.typingLayout;
+                        if (typingLayout == null) {
+                            ou2.Q("includeViewLayoutTyping");
+                            throw null;
+                        }
+                        typingLayout.setVisibility(0);
+                        View fabMenuLayout = publications.fabMenuLayout;
+                        if (fabMenuLayout == null) {
+                            ou2.Q("includeViewFabMenu");
+                            throw null;
+                        }
+                        fabMenuLayout.setVisibility(0);
+                        View followersSearchCard = publications.followersSearchCard;
+                        if (followersSearchCard == null) {
+                            ou2.Q("followersSearchCard");
+                            throw null;
+                        }
+                        followersSearchCard.setVisibility(0);
+                        return;
+                    }
+                }
+                case 10: {
+                    Publications publications = this.publications;
+                    boolean active = Publications.isActive;
+                    // The Browse button passes the screen to GalleryClickListener, and Cancel does
+                    // nothing beyond dismissing.
+                    rj3 dialog = StringFormat2.dialogWithTitle(publications, "Edit Profile Image");
+                    dialog.a.g = "Would you like to browse your gallery to update the channel profile image?";
+                    dialog.f("Cancel", new DialogClickListener2((byte) 7));
+                    dialog.h("Browse", new GalleryClickListener(publications, (byte) 0));
+                    dialog.e();
+                    return;
+                }
+                case 11:
+                    this.publications.channelImageLauncher.a("image/*");
+                    return;
+                case 12:
+                    this.publications.channelImageLauncher.a("image/*");
+                    return;
+                // Removes the attached media and returns the composer to plain text.
+                case 13: {
+                    Publications publications = this.publications;
+                    View imageView = publications.imageView;
+                    if (imageView == null) {
+                        ou2.Q("imageView");
+                        throw null;
+                    } else if (imageView.getVisibility() == 0) {
+                        ImageView imageView2 = publications.imageView;
+                        if (imageView2 == null) {
+                            ou2.Q("imageView");
+                            throw null;
+                        }
+                        imageView2.setVisibility(8);
+                        View imageView3 = publications.imageView;
+                        if (imageView3 == null) {
+                            ou2.Q("imageView");
+                            throw null;
+                        }
+                        // -2 is WRAP_CONTENT. Resetting the height lets the next attached media be
+                        // measured again instead of keeping the previous size.
+                        imageView3.getLayoutParams().height = -2;
+                        View imageView4 = publications.imageView;
+                        if (imageView4 == null) {
+                            ou2.Q("imageView");
+                            throw null;
+                        }
+                        imageView4.requestLayout();
+                        ImageView imageViewBackground = publications.imageViewBackground;
+                        if (imageViewBackground == null) {
+                            ou2.Q("imageViewBG");
+                            throw null;
+                        }
+                        imageViewBackground.setVisibility(8);
+                        View imageViewBackground2 = publications.imageViewBackground;
+                        if (imageViewBackground2 == null) {
+                            ou2.Q("imageViewBG");
+                            throw null;
+                        }
+                        imageViewBackground2.getLayoutParams().height = -2;
+                        View imageViewBackground3 = publications.imageViewBackground;
+                        if (imageViewBackground3 == null) {
+                            ou2.Q("imageViewBG");
+                            throw null;
+                        }
+                        imageViewBackground3.requestLayout();
+                    }
+                    View videoViewLayout = publications.videoViewLayout;
+                    if (videoViewLayout == null) {
+                        ou2.Q("videoViewLayout");
+                        throw null;
+                    } else if (videoViewLayout.getVisibility() == 0) {
+                        try {
+                            VideoView videoView = publications.videoViewPlayer;
+                            if (videoView == null) {
+                                ou2.Q("videoViewPlayer");
+                                throw null;
+                            } else if (videoView.isPlaying()) {
+                                VideoView videoView2 = publications.videoViewPlayer;
+                                if (videoView2 == null) {
+                                    ou2.Q("videoViewPlayer");
+                                    throw null;
+                                }
+                                videoView2.stopPlayback();
+                            }
+                        } catch (Exception ignored) {
+                        }
+                        View videoViewPlayer = publications.videoViewPlayer;
+                        if (videoViewPlayer == null) {
+                            ou2.Q("videoViewPlayer");
+                            throw null;
+                        }
+                        videoViewPlayer.setVisibility(8);
+                        View videoViewLayout2 = publications.videoViewLayout;
+                        if (videoViewLayout2 == null) {
+                            ou2.Q("videoViewLayout");
+                            throw null;
+                        }
+                        videoViewLayout2.setVisibility(8);
+                        View videoViewLayout3 = publications.videoViewLayout;
+                        if (videoViewLayout3 == null) {
+                            ou2.Q("videoViewLayout");
+                            throw null;
+                        }
+                        videoViewLayout3.getLayoutParams().height = -2;
+                        View videoViewLayout4 = publications.videoViewLayout;
+                        if (videoViewLayout4 == null) {
+                            ou2.Q("videoViewLayout");
+                            throw null;
+                        }
+                        videoViewLayout4.requestLayout();
+                    }
+                    View audioView = publications.audioView;
+                    if (audioView == null) {
+                        ou2.Q("audioView");
+                        throw null;
+                    } else if (audioView.getVisibility() == 0) {
+                        View audioView2 = publications.audioView;
+                        if (audioView2 == null) {
+                            ou2.Q("audioView");
+                            throw null;
+                        }
+                        audioView2.setVisibility(8);
+                        View audioView3 = publications.audioView;
+                        if (audioView3 == null) {
+                            ou2.Q("audioView");
+                            throw null;
+                        }
+                        audioView3.getLayoutParams().height = -2;
+                        View audioView4 = publications.audioView;
+                        if (audioView4 == null) {
+                            ou2.Q("audioView");
+                            throw null;
+                        }
+                        audioView4.requestLayout();
+                    }
+                    View followersSearchCard = publications.followersSearchCard;
+                    if (followersSearchCard == null) {
+                        ou2.Q("followersSearchCard");
+                        throw null;
+                    }
+                    followersSearchCard.setVisibility(0);
+                    View mediaScrollView = publications.layoutMediaScrollView;
+                    if (mediaScrollView == null) {
+                        ou2.Q("layoutMediaScrollView");
+                        throw null;
+                    }
+                    mediaScrollView.setVisibility(8);
+                    ImageView closeMediaImageView = publications.closeMediaImageView;
+                    if (closeMediaImageView == null) {
+                        ou2.Q("closeMediaImageView");
+                        throw null;
+                    }
+                    closeMediaImageView.setVisibility(8);
+                    // This hides the clicked view itself.
+                    view.setVisibility(8);
+                    EditText typingEditText = publications.typingEditText;
+                    if (typingEditText == null) {
+                        ou2.Q("typingEditText");
+                        throw null;
+                    }
+                    typingEditText.setEnabled(true);
+                    RingerController keyboardManager = publications.keyboardManager;
+                    // Unlike the publish path, a null keyboardManager fails here with
+                    // NullPointerException before reset.
+                    keyboardManager.getClass();
+                    keyboardManager.reset();
+                    publications.publicationType = "text";
+                    // Only contentUri is cleared. thumbUri, audioUri, shareUri and documentUri
+                    // keep their values.
+                    Uri emptyUri = Uri.EMPTY;
+                    publications.contentUri = emptyUri;
+                    return;
+                }
+                case 14:
+                    // Case 14 accepts any MIME type, while case 15 limits the picker to plain
+                    // text.
+                    this.publications.imageLauncher.a("*/*");
+                    return;
+                case 15:
+                    this.publications.imageLauncher.a("text/plain");
+                    return;
+                default: {
+                    Publications publications = this.publications;
+                    boolean active = Publications.isActive;
+                    publications.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(publications.pendingSubtitle)));
+                    return;
+                }
+            }
+        } catch (Throwable thrown) {
+            // The original throwable is rethrown unchanged. The outer throw is never reached,
+            // because sneakyThrow never returns normally.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast to T is erased at runtime, so no ClassCastException occurs. At the call site T
+        // is inferred as RuntimeException, so the compiler asks for no throws clause.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed
+
+import com.valdera.zero.utils.PublicationDatabase_Impl
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Functional role: Loads publications from the local database on the IO dispatcher, leaving out system entries, bundled resources and live radio posts.
+ */
+private suspend fun PublicationLoader(mode: Byte, authManager: AppDataAccessor): List<PublicationEntity> {
+    // Mode 0 calls itself again with mode 1 inside the IO dispatcher, so the query runs off the
+    // caller's thread.
+    return if (mode.toInt() == 0) {
+        withContext(Dispatchers.IO) {
+            PublicationLoader(1, authManager)
+        }
+    } else {
+        val dao = authManager.publicationDao as PublicationDaoImpl
+        val allAccounts = performSuspending(MultiActionLambda(dao, 2), dao.db as PublicationDatabase_Impl, true, false) as Iterable<PublicationEntity>
+        allAccounts.filter { account ->
+            val name = account.author
+            val email = account.content
+            // Live stream posts pass this filter. Only system, bundled-resource and live radio
+            // entries are removed.
+            name != "@system" && !account.publicationID.startsWith("SystemPubID") && !account.authorID.startsWith("SystemAuthID") && !email.startsWith("android.resource://") && !email.startsWith("LIVE_RADIO:")
+        }
+    }
+}

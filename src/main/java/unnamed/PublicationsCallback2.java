@@ -1,0 +1,277 @@
+package unnamed;
+
+import android.database.Cursor;
+import android.net.Uri;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.valdera.zero.model.FirebaseJobVacanciesData;
+import com.valdera.zero.view.Publications;
+import com.yalantis.ucrop.UCrop;
+
+import java.io.File;
+import java.util.Locale;
+
+/**
+ * One callback type serves several results, chosen by caseId. Cases 0 to 3 receive a permission
+ * Boolean; 4, 5 and any other id receive a picked Uri.
+ */
+public final class PublicationsCallback2 implements w5 {
+
+    public final byte caseId;
+
+    public final Publications publications;
+
+    public PublicationsCallback2(Publications publications, byte caseId) {
+        this.caseId = caseId;
+        this.publications = publications;
+    }
+
+    @Override
+    public final void c(Object it) {
+        Publications publications2 = publications;
+        Uri uri;
+        switch (caseId) {
+            case 0: {
+                // Kept boxed and passed to the listener as it is. Cases 1 to 3 unbox it and would
+                // throw NullPointerException on a null result.
+                Boolean granted = (Boolean) it;
+                GpsCoordinates gpsCoordinates = publications2.gpsCoordinates;
+                if (gpsCoordinates == null) {
+                    // If ou2.Q returns, throw null still raises NullPointerException, so an unset
+                    // field never falls through.
+                    ou2.Q("gpsCoordinates");
+                    throw null;
+                }
+                g82 listener = (g82) gpsCoordinates.listener;
+                // With no listener registered, the permission result is dropped.
+                if (listener != null) {
+                    listener.invoke(granted);
+                }
+                break;
+            }
+            case 1: {
+                boolean granted = (Boolean) it;
+                VoicePermissionHandler voiceHandler = publications2.voicePermissionHandler;
+                if (voiceHandler == null) {
+                    ou2.Q("voicePermissionHandler");
+                    throw null;
+                }
+                voiceHandler.setGranted(granted);
+                break;
+            }
+            case 2: {
+                boolean granted = (Boolean) it;
+                CameraPermissionHandler cameraHandler = publications2.cameraPermissionHandler;
+                if (cameraHandler == null) {
+                    ou2.Q("cameraPermissionHandler");
+                    throw null;
+                }
+                cameraHandler.setGranted(granted);
+                break;
+            }
+            case 3: {
+                boolean granted = (Boolean) it;
+                VideoPermissionHandler videoHandler = publications2.videoPermissionHandler;
+                if (videoHandler == null) {
+                    ou2.Q("videoPermissionHandler");
+                    throw null;
+                }
+                videoHandler.onPermissionResult(granted);
+                break;
+            }
+            case 4: {
+                uri = (Uri) it;
+                boolean active = Publications.isActive;
+                // A null or Uri.EMPTY result does nothing.
+                if (uri == null || uri.equals(Uri.EMPTY)) {
+                    break;
+                }
+                // Files over 8 MB, or images isLargeImage rejects, go to cropping. Others are
+                // shown at once in all three image views, whatever the publication type.
+                if (!(publications2.getFileSizeMb(uri) > 8.0) && !publications2.isLargeImage(uri)) {
+                    ImageView albumArt = publications2.songAlbumArt;
+                    if (albumArt == null) {
+                        ou2.Q("songAlbumArt");
+                        throw null;
+                    }
+                    albumArt.setImageURI(uri);
+                    ImageView videoImage = publications2.videoViewImageView;
+                    if (videoImage == null) {
+                        ou2.Q("videoViewImageView");
+                        throw null;
+                    }
+                    videoImage.setImageURI(uri);
+                    AppCompatImageView banner = publications2.addJobCampaignBanner;
+                    if (banner == null) {
+                        ou2.Q("addJobCampaignBanner");
+                        throw null;
+                    }
+                    banner.setImageURI(uri);
+                    String type = publications2.publicationType;
+                    if (ou2.j(type, "video")) {
+                        publications2.thumbUri = uri;
+                    } else if (ou2.j(type, "audio")) {
+                        publications2.audioUri = uri;
+                    } else {
+                        // Any type other than "video" or "audio", including null, stores the image
+                        // as the job banner.
+                        publications2.jobBannerUri = uri;
+                    }
+                } else {
+                    publications2.startImageCrop(uri);
+                }
+                break;
+            }
+            case 5: {
+                uri = (Uri) it;
+                boolean active = Publications.isActive;
+                if (uri == null || uri.equals(Uri.EMPTY)) {
+                    break;
+                }
+
+                if (!(publications2.getFileSizeMb(uri) > 8.0) && !publications2.isLargeImage(uri)) {
+                    ShapeableImageView profileImage = publications2.channelProfileImage;
+                    if (profileImage == null) {
+                        ou2.Q("channelProfileImage");
+                        throw null;
+                    }
+                    av4 loader = ImageLoaders.with(profileImage.getContext());
+                    ImageRequestBuilder request = new ImageRequestBuilder(profileImage.getContext());
+                    request.data = uri;
+                    request.setTarget(profileImage);
+                    loader.a(request.build());
+                    // Only the direct path stores channelImageUri here. A cropped image comes back
+                    // later under channelCropRequestCode.
+                    publications2.channelImageUri = uri;
+                } else {
+                    // The current time is part of the file name, so successive crops in the cache
+                    // directory get different names.
+                    File cropFile = new File(publications2.getCacheDir(), FileNameUtils.uniqueName(System.currentTimeMillis(), "channel_crop_", ".jpg"));
+                    UCrop crop = UCrop.of(uri, Uri.fromFile(cropFile));
+                    // Channel images are cropped square, and the output is capped at 1500 × 1500
+                    // pixels.
+                    crop = crop.withAspectRatio(1.0F, 1.0F);
+                    crop = crop.withMaxResultSize(1500, 1500);
+                    crop.start(publications2, publications2.channelCropRequestCode);
+                }
+                break;
+            }
+            default: {
+                uri = (Uri) it;
+                boolean active = Publications.isActive;
+                if (uri == null || uri.equals(Uri.EMPTY)) {
+                    break;
+                }
+
+                String publication = publications2.publicationType;
+                if (ou2.j(publication, "video")) {
+                    // The name is read from the _display_name column. The query may return null,
+                    // which counts as having no name.
+                    Cursor cursor = publications2.getContentResolver().query(uri, null, null, null, null);
+                    String subtitleName;
+                    if (cursor != null) {
+                        try {
+                            if (cursor.moveToFirst()) {
+                                // getColumnIndex returns -1 when the provider has no such column.
+                                int columnIndex = cursor.getColumnIndex("_display_name");
+                                if (columnIndex != -1) {
+                                    subtitleName = cursor.getString(columnIndex);
+                                } else {
+                                    subtitleName = null;
+                                }
+                            } else {
+                                subtitleName = null;
+                            }
+                        } catch (Throwable e) {
+                            // On failure the cursor is closed with the exception attached, and the
+                            // exception is rethrown. The normal path closes the cursor below.
+                            try {
+                                throw e;
+                            } finally {
+                                CloseableUtils.closeWithSuppressed(cursor, e);
+                            }
+                        }
+                        cursor.close();
+                    } else {
+                        subtitleName = null;
+                    }
+
+                    // Only .srt files are accepted as subtitles.
+                    if (subtitleName != null && !br5.N(subtitleName)) {
+                        // Locale.ROOT lets ".SRT" match on any device locale. Only the name is
+                        // checked, not the file content.
+                        String lowerName = subtitleName.toLowerCase(Locale.ROOT);
+                        if (!StringExtensions.endsWith(lowerName, ".srt", false)) {
+                            subtitleName = null;
+                        }
+                    } else {
+                        subtitleName = null;
+                    }
+
+                    if (subtitleName == null) {
+                        AlertDialogBuilder alert = FileNameUtils.createAlert(publications2, "Invalid subtitle file");
+                        alert.params.message = "Only .srt subtitle files are supported.\n\nExample: movie.en.srt";
+                        alert.setPositiveButton("Ok");
+                        alert.show();
+                    } else {
+                        // An accepted subtitle file is kept in shareUri.
+                        publications2.shareUri = uri;
+                        TextView subtitlesFilename = publications2.videoSubtitlesFilename;
+                        if (subtitlesFilename == null) {
+                            ou2.Q("videoSubtitlesFilename");
+                            throw null;
+                        }
+                        subtitlesFilename.setText(br5.h0(30, subtitleName));
+                    }
+
+                } else if (ou2.j(publication, "audio")) {
+                        // Lyrics documents are accepted without an extension check.
+                        publications2.documentUri = uri;
+                        TextView txtLyrics = publications2.songLyricsFilename;
+                        if (txtLyrics == null) {
+                            ou2.Q("songLyricsFilename");
+                            throw null;
+                        }
+                        String fName = publications2.getDisplayName(uri);
+                        // With no display name, the label is cleared.
+                        txtLyrics.setText(fName != null ? br5.h0(30, fName) : null);
+
+                } else {
+                    FirebaseJobVacanciesData vac = publications2.clickedVacancy;
+                    // clickedVacancy and clickedResponseDisplay must be set before this picker
+                    // returns.
+                    if (vac == null) {
+                        ou2.Q("clickedVacancy");
+                        throw null;
+                    }
+                    TextView responseText = publications2.clickedResponseDisplay;
+                    if (responseText == null) {
+                        ou2.Q("clickedResponseDisplay");
+                        throw null;
+                    }
+                    String name = publications2.getDisplayName(uri);
+                    if (name == null) {
+                        // Falls back to "CV.pdf" when the provider gives no name.
+                        name = "CV.pdf";
+                    }
+
+                    DialogBuilder sendCvDialog = new DialogBuilder(publications2)
+                            .setTitle("Send CV to Employer")
+                            .setMessage("Are you sure you want to send your CV to the employer?\n\nEnsure that you remove any sensitive personal information before submitting.")
+                            .setNegativeButton("Cancel", new DialogClickListener2((byte)5))
+                            .setPositiveButton("Send", new SendCvListener(vac, publications2, uri, name, responseText));
+
+                    // Nothing is sent until Send is pressed. SendCvListener receives the vacancy,
+                    // the URI, the name and the response view.
+                    sendCvDialog.show();
+                }
+                break;
+            }
+        }
+    }
+
+}

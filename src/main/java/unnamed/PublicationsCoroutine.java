@@ -1,0 +1,166 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.valdera.zero.view.Feeds;
+import com.valdera.zero.view.Login;
+import com.valdera.zero.view.Publications;
+
+/**
+ * One coroutine body class serves seven Publications actions, chosen by kind. Kind is copied
+ * through create, so a fresh instance always runs the same branch.
+ */
+public final class PublicationsCoroutine extends wv5 implements u82 {
+   public final byte kind;
+   public final Publications publications;
+
+   public PublicationsCoroutine(Publications publications, kw0 completion, byte kind) {
+      super(2, completion);
+      this.kind = kind;
+      this.publications = publications;
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object completion) {
+      // Every kind does the same thing here: build a fresh instance through create and run its
+      // body with the unit value. The switch only keeps the kinds apart.
+      byte kind = this.kind;
+      md6 unit = md6.a;
+      bz0 coroutineScope = (bz0)scope;
+      kw0 continuation = (kw0)completion;
+      switch(kind) {
+      case 0:
+         ((PublicationsCoroutine)this.create(coroutineScope, continuation)).invokeSuspend(unit);
+         return unit;
+      case 1:
+         ((PublicationsCoroutine)this.create(coroutineScope, continuation)).invokeSuspend(unit);
+         return unit;
+      case 2:
+         ((PublicationsCoroutine)this.create(coroutineScope, continuation)).invokeSuspend(unit);
+         return unit;
+      case 3:
+         ((PublicationsCoroutine)this.create(coroutineScope, continuation)).invokeSuspend(unit);
+         return unit;
+      case 4:
+         ((PublicationsCoroutine)this.create(coroutineScope, continuation)).invokeSuspend(unit);
+         return unit;
+      case 5:
+         ((PublicationsCoroutine)this.create(coroutineScope, continuation)).invokeSuspend(unit);
+         return unit;
+      default:
+         ((PublicationsCoroutine)this.create(coroutineScope, continuation)).invokeSuspend(unit);
+         return unit;
+      }
+   }
+
+   @Override
+   public final kw0 create(Object value, kw0 completion) {
+      byte kind = this.kind;
+      Publications publications = this.publications;
+      switch(kind) {
+      case 0:
+         return new PublicationsCoroutine(publications, completion, (byte)0);
+      case 1:
+         return new PublicationsCoroutine(publications, completion, (byte)1);
+      case 2:
+         return new PublicationsCoroutine(publications, completion, (byte)2);
+      case 3:
+         return new PublicationsCoroutine(publications, completion, (byte)3);
+      case 4:
+         return new PublicationsCoroutine(publications, completion, (byte)4);
+      case 5:
+         return new PublicationsCoroutine(publications, completion, (byte)5);
+      default:
+         // Any kind above 5 becomes 6, which takes the default branch in both switches.
+         return new PublicationsCoroutine(publications, completion, (byte)6);
+      }
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      byte kind = this.kind;
+      md6 unit = md6.a;
+      Publications publications = this.publications;
+      switch(kind) {
+      case 0: {
+         wb6.N(result);
+         View progressBar = publications.loadingProgressbar;
+         // A null field ends the branch with an exception, so nothing after it runs. The same
+         // pattern repeats in the other branches.
+         if (progressBar == null) {
+            ou2.Q("loadingProgressbar");
+            throw null;
+         }
+         // 8 is View.GONE. The spinner is hidden before any result is shown.
+         progressBar.setVisibility(8);
+         PublicationRepository repository = publications.repository;
+         if (repository == null) {
+            ou2.Q("repository");
+            throw null;
+         }
+         // When notifications are not allowed, a Toast reports the same success so the user still
+         // sees the outcome.
+         if (repository.areNotificationsAllowed()) {
+            NotificationHelper3 successNotification = publications.successNotification;
+            if (successNotification == null) {
+               ou2.Q("successNotification");
+               throw null;
+            }
+            successNotification.showResultNotification("@drawable/baseline_thumb_up_24", "Success!", "Published successfully", Feeds.class);
+         } else {
+            // 0 is Toast.LENGTH_SHORT. The failure toasts below use 1, LENGTH_LONG.
+            Toast.makeText(publications, "Published successfully!", 0).show();
+         }
+         return unit;
+      }
+      case 1:
+         wb6.N(result);
+         new FollowersHandler(publications, (byte)1).handle(publications.publicationFollowers);
+         return unit;
+      case 2: {
+         wb6.N(result);
+         Intent intent = new Intent(publications, Login.class);
+         intent.putExtra("Data", CodecUtils.encodeExtra(intent, "Login", publications.loginData, Publications.class, "Messages page."));
+         publications.startActivity(intent);
+         return unit;
+      }
+      case 3:
+         wb6.N(result);
+         Toast.makeText(publications, "Failed to read text file.", 0).show();
+         return unit;
+      case 4: {
+         wb6.N(result);
+         UploadNotifier uploadingNotification = publications.uploadingNotification;
+         if (uploadingNotification == null) {
+            ou2.Q("uploadingNotification");
+            throw null;
+         }
+         // The upload notification is closed in a failed state before the toast appears.
+         uploadingNotification.showCompleted("Upload failed");
+         Toast.makeText(publications, "Failed to read PDF file from device.", 1).show();
+         return unit;
+      }
+      case 5: {
+         wb6.N(result);
+         rj3 dialogBuilder = new rj3(publications).i("Application Sent!");
+         dialogBuilder.a.g = "Your CV has been sent to the employer.";
+         dialogBuilder.g("Ok");
+         dialogBuilder.e();
+         return unit;
+      }
+      default: {
+         wb6.N(result);
+         UploadNotifier uploadingNotification = publications.uploadingNotification;
+         if (uploadingNotification == null) {
+            ou2.Q("uploadingNotification");
+            throw null;
+         }
+         uploadingNotification.showCompleted("Upload failed");
+         Toast.makeText(publications, "Failed to upload CV to servers.", 1).show();
+         return unit;
+      }
+      }
+   }
+}

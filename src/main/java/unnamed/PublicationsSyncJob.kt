@@ -1,0 +1,32 @@
+package unnamed
+
+import com.valdera.zero.view.Publications
+
+class PublicationsSyncJob(
+  val event: FlowCollector2,
+  val publications: Publications,
+  val mode: Byte,
+) {
+
+  suspend operator fun invoke() {
+    // Mode 0 always syncs, even an empty list. Other modes skip empty lists and pass the arguments
+    // in swapped order.
+    if (mode.toInt() == 0) {
+      val updatedPublications = event.items()
+      CoroutineBuilders.withContext(
+        if3.a,
+        PublicationsSyncStep(updatedPublications, publications, null))
+
+    } else {
+      val updatedPublications = event.items()
+      if (updatedPublications.isEmpty()) {
+        return
+      }
+
+      CoroutineBuilders.withContext(
+        if3.a,
+        PublicationsSyncStep(publications, updatedPublications, null))
+
+    }
+  }
+}

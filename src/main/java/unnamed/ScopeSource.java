@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Exposes a coroutine scope handle to code that holds the implementer.
+ */
+public interface ScopeSource {
+    ScopeHandle getCoroutineScope();
+}

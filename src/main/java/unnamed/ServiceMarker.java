@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members to DeferredValue.
+ */
+public interface ServiceMarker extends DeferredValue {
+}

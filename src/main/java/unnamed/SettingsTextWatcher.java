@@ -1,0 +1,451 @@
+package unnamed;
+
+import android.os.Handler;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.valdera.zero.view.User;
+
+import java.util.regex.Pattern;
+
+/**
+ * One watcher per input field: type picks the field (0 name, 1 subdomain, 2 phone, 3 country, 4
+ * language, 5 to 8 conversation media fields), and any other value is treated as the message input
+ * in onTextChanged.
+ */
+public final class SettingsTextWatcher implements TextWatcher {
+
+    public final byte type;
+    public final User user;
+
+    /**
+     * The type and user are fixed for the watcher's lifetime, so a field that changes role needs a
+     * new watcher.
+     */
+    public SettingsTextWatcher(User user, byte type) {
+        this.type = type;
+        this.user = user;
+    }
+
+    private final void handleEditable(Editable s) {
+
+    }
+
+    private final void beforeNameChanged(int start, int count, int after, CharSequence s) {
+
+    }
+
+    private final void beforeSubDomainChanged(int start, int count, int after, CharSequence s) {
+
+    }
+
+    private final void beforePhoneNumberChanged(int start, int count, int after, CharSequence s) {
+
+    }
+
+    private final void beforeCountryChanged(int start, int count, int after, CharSequence s) {
+
+    }
+
+    private final void beforeLanguageChanged(int start, int count, int after, CharSequence s) {
+
+    }
+
+    private final void beforeAudioArtistChanged(int start, int count, int after, CharSequence s) {
+
+    }
+
+    private final void beforeVideoTitleChanged(int start, int count, int after, CharSequence s) {
+
+    }
+
+    private final void beforeVideoDescriptionChanged(int start, int count, int after, CharSequence s) {
+
+    }
+
+    private final void beforeAudioTitleChanged(int start, int count, int after, CharSequence s) {
+
+    }
+
+    private final void beforeMessageChanged(int start, int count, int after, CharSequence s) {
+
+    }
+
+    private final void onNameChanged(int start, int before, int count, CharSequence s) {
+
+    }
+
+    private final void onSubDomainChanged(int start, int before, int count, CharSequence s) {
+
+    }
+
+    private final void onPhoneNumberChanged(int start, int before, int count, CharSequence s) {
+
+    }
+
+    private final void onCountryChanged(int start, int before, int count, CharSequence s) {
+
+    }
+
+    private final void onLanguageChanged(int start, int before, int count, CharSequence s) {
+
+    }
+
+    private final void onAudioArtistChanged(int start, int before, int count, CharSequence s) {
+
+    }
+
+    private final void onVideoTitleChanged(int start, int before, int count, CharSequence s) {
+
+    }
+
+    private final void onVideoDescriptionChanged(int start, int before, int count, CharSequence s) {
+
+    }
+
+    private final void onAudioTitleChanged(int start, int before, int count, CharSequence s) {
+
+    }
+
+    /**
+     * Values 0 to 8 are validated or copied here once an edit is complete. Other type values do
+     * nothing here because message typing is handled in onTextChanged.
+     */
+    @Override
+    public final void afterTextChanged(Editable s) {
+        byte type = this.type;
+        User user = this.user;
+        switch (type) {
+            case 0:
+                String name = String.valueOf(s);
+                // The pattern allows letters, digits and - ( ) : ' , # & +. The star lets an empty
+                // name pass. "O'Neil" passes, while "Ann Lee" fails on the space.
+                if (!Pattern.compile("^[a-zA-Z0-9-():',#&+]*$").matcher(name).matches()) {
+                    TextView textView = user.nameInput;
+                    if (textView != null) {
+                        textView.setError("Some special characters are not allowed!");
+                    } else {
+                        // A view that is not bound ends this path without returning normally, so
+                        // the views must be bound before the watcher is attached.
+                        ou2.Q("profileProfileSettingsName");
+                        throw null;
+                    }
+                    View view = user.saveButton;
+                    if (view != null) {
+                        view.setEnabled(false);
+                    } else {
+                        ou2.Q("profileSettingsSaveButton");
+                        throw null;
+                    }
+                } else {
+                    TextView textView = user.nameInput;
+                    if (textView != null) {
+                        textView.setError((CharSequence)null);
+                    } else {
+                        ou2.Q("profileProfileSettingsName");
+                        throw null;
+                    }
+                    View view = user.saveButton;
+                    if (view != null) {
+                        view.setEnabled(true);
+                    } else {
+                        ou2.Q("profileSettingsSaveButton");
+                        throw null;
+                    }
+                }
+                break;
+            case 1:
+                View subDomainInput = user.subDomainInput;
+                if (subDomainInput == null) {
+                    ou2.Q("profileProfileSettingsSubDomain");
+                    throw null;
+                }
+                // Validation runs only while the field has focus, so setting its text from code
+                // while it is unfocused leaves the error and save button unchanged.
+                if (subDomainInput.isFocused()) {
+                    String subDomain = "";
+                    // A null Editable is checked as "", which fails the length rule below.
+                    if (s != null) {
+                        String value = s.toString();
+                        if (value != null) {
+                            String theString = br5.i0(value).toString();
+                            if (theString != null) {
+                                subDomain = theString;
+                            }
+                        }
+                    }
+                    // Fewer than 3 characters disables saving before any other subdomain rule is
+                    // checked, so "@a" is rejected here.
+                    if (subDomain.length() < 3) {
+                        TextView textView = user.subDomainInput;
+                        if (textView != null) {
+                            textView.setError("Subdomain must be at least 3 characters long!");
+                        } else {
+                            ou2.Q("profileProfileSettingsSubDomain");
+                            throw null;
+                        }
+                        View view = user.saveButton;
+                        if (view != null) {
+                            view.setEnabled(false);
+                        } else {
+                            ou2.Q("profileSettingsSaveButton");
+                            throw null;
+                        }
+                    } else {
+                        TextView textView = user.subDomainInput;
+                        if (textView != null) {
+                            textView.setError((CharSequence)null);
+                        } else {
+                            ou2.Q("profileProfileSettingsSubDomain");
+                            throw null;
+                        }
+                        View view = user.saveButton;
+                        if (view != null) {
+                            view.setEnabled(true);
+                        } else {
+                            ou2.Q("profileSettingsSaveButton");
+                            throw null;
+                        }
+                        // isPublic is only set to true in this watcher, never back to false, once
+                        // ou2.j(loggedInSubDomain, subDomain) is false.
+                        if (!ou2.j(user.loggedInSubDomain, subDomain)) {
+                            user.isPublic = true;
+                        }
+                        // The later checks each call setError, so the message shown is the one
+                        // from the last rule that ran. This pattern allows letters, digits, @ and
+                        // _.
+                        if (!Pattern.compile("^[a-zA-Z0-9@_]*$").matcher(subDomain).matches()) {
+                            TextView textView2 = user.subDomainInput;
+                            if (textView2 == null) {
+                                ou2.Q("profileProfileSettingsSubDomain");
+                                throw null;
+                            }
+                            textView2.setError("Only letters, numbers, @, and _ are allowed!");
+                            // Bad characters still leave saving enabled when ou2.j matches the
+                            // logged-in subdomain or the user is not public.
+                            if (ou2.j(user.loggedInSubDomain, subDomain) || !user.isPublic) {
+                                View saveButton = user.saveButton;
+                                if (saveButton == null) {
+                                    ou2.Q("profileSettingsSaveButton");
+                                    throw null;
+                                }
+                                saveButton.setEnabled(true);
+                            } else {
+                                View saveButton = user.saveButton;
+                                if (saveButton == null) {
+                                    ou2.Q("profileSettingsSaveButton");
+                                    throw null;
+                                }
+                                saveButton.setEnabled(false);
+                            }
+                        } else {
+                            TextView textView2 = user.subDomainInput;
+                            if (textView2 == null) {
+                                ou2.Q("profileProfileSettingsSubDomain");
+                                throw null;
+                            }
+                            textView2.setError((CharSequence)null);
+                            if (subDomain.length() == 0) {
+                                TextView textView3 = user.subDomainInput;
+                                if (textView3 == null) {
+                                    ou2.Q("profileProfileSettingsSubDomain");
+                                    throw null;
+                                }
+                                textView3.setError((CharSequence)null);
+                                if (user.isPublic) {
+                                    View saveButton = user.saveButton;
+                                    if (saveButton == null) {
+                                        ou2.Q("profileSettingsSaveButton");
+                                        throw null;
+                                    }
+                                    saveButton.setEnabled(false);
+                                } else {
+                                    View saveButton = user.saveButton;
+                                    if (saveButton == null) {
+                                        ou2.Q("profileSettingsSaveButton");
+                                        throw null;
+                                    }
+                                    saveButton.setEnabled(true);
+                                }
+                            } else if (!kr5.x(subDomain, "@", false)) {
+                                TextView textView3 = user.subDomainInput;
+                                if (textView3 == null) {
+                                    ou2.Q("profileProfileSettingsSubDomain");
+                                    throw null;
+                                }
+                                textView3.setError("Subdomain must start with @");
+                                if (user.isPublic) {
+                                    View saveButton = user.saveButton;
+                                    if (saveButton == null) {
+                                        ou2.Q("profileSettingsSaveButton");
+                                        throw null;
+                                    }
+                                    saveButton.setEnabled(false);
+                                } else {
+                                    View saveButton = user.saveButton;
+                                    if (saveButton == null) {
+                                        ou2.Q("profileSettingsSaveButton");
+                                        throw null;
+                                    }
+                                    saveButton.setEnabled(true);
+                                }
+                            } else {
+                                // All local checks passed, so the value goes to CoroutineTask4
+                                // (variant 21). The save button stays enabled as set above until
+                                // that task changes it.
+                                w31.T(ld5.q(user), null, new CoroutineTask4(user, subDomain, null, (byte) 21), 3);
+                            }
+                        }
+                    }
+                }
+                break;
+            case 2:
+                // Cases 2 to 4 read the text from their own field instead of s and leave the error
+                // and button handling to the User method.
+                TextInputField phoneNumberInput = user.phoneNumberInput;
+                if (phoneNumberInput == null) {
+                    ou2.Q("profileProfileSettingsPhoneNumber");
+                    throw null;
+                }
+                String phone = br5.i0(String.valueOf(phoneNumberInput.getText())).toString();
+                user.validatePhoneNumber(phone);
+                break;
+            case 3:
+                EditText countryInput = user.countryInput;
+                if (countryInput == null) {
+                    ou2.Q("profileProfileSettingsCountryName");
+                    throw null;
+                }
+                String country = br5.i0(countryInput.getText().toString()).toString();
+                user.validateCountry(country);
+                break;
+            case 4:
+                TextInputField preferredLanguageInput = user.preferredLanguageInput;
+                if (preferredLanguageInput == null) {
+                    ou2.Q("profileProfileSettingsPreferredLanguage");
+                    throw null;
+                }
+                String language = br5.i0(String.valueOf(preferredLanguageInput.getText())).toString();
+                user.checkLanguage(language);
+                break;
+            // Cases 5 to 8 copy the raw text into the adapter without validation. A null Editable
+            // would be stored as the text "null".
+            case 5: {
+                ConversationAdapter adapter = user.conversationsAdapter;
+                if (adapter != null) {
+                    adapter.audioArtist = String.valueOf(s);
+                } else {
+                    ou2.Q("conversationsAdapter");
+                    throw null;
+                }
+                break;
+            }
+            case 6: {
+                ConversationAdapter adapter = user.conversationsAdapter;
+                if (adapter != null) {
+                    adapter.videoTitle = String.valueOf(s);
+                } else {
+                    ou2.Q("conversationsAdapter");
+                    throw null;
+                }
+                break;
+            }
+            case 7: {
+                ConversationAdapter adapter = user.conversationsAdapter;
+                if (adapter != null) {
+                    adapter.videoDescription = String.valueOf(s);
+                } else {
+                    ou2.Q("conversationsAdapter");
+                    throw null;
+                }
+                break;
+            }
+            case 8: {
+                ConversationAdapter adapter = user.conversationsAdapter;
+                if (adapter != null) {
+                    adapter.audioTitle = String.valueOf(s);
+                } else {
+                    ou2.Q("conversationsAdapter");
+                    throw null;
+                }
+                break;
+            }
+        }
+    }
+
+    /**
+     * Every type is a no-op here. The switch only mirrors the layout of the other callbacks.
+     */
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        byte type = this.type;
+        switch (type) {
+            case 0:
+                break;
+            case 1:
+                break;
+            case 2:
+                break;
+            case 3:
+                break;
+            case 4:
+                break;
+            case 5:
+                break;
+            case 6:
+                break;
+            case 7:
+                break;
+            case 8:
+                break;
+        }
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        byte type = this.type;
+        switch (type) {
+            case 0:
+                break;
+            case 1:
+                break;
+            case 2:
+                break;
+            case 3:
+                break;
+            case 4:
+                break;
+            case 5:
+                break;
+            case 6:
+                break;
+            case 7:
+                break;
+            case 8:
+                break;
+            // Any type outside 0 to 8 marks the message input.
+            default: {
+                // Message input: report typing and schedule the timeout that ends it
+                User user = this.user;
+                HideTypingRunnable hideTypingRunnable = user.hideTypingRunnable;
+                Handler handler = user.handler;
+                // isEmpty is 1 when s is null or br5.N(s) holds.
+                int isEmpty = s == null || br5.N(s) ? 1 : 0;
+                // The pending hide is always cancelled first, so at most one is queued. Each
+                // keystroke therefore moves the end of typing to 3 s after the last change.
+                handler.removeCallbacks(hideTypingRunnable);
+                if (isEmpty == 0) {
+                    user.updateTypingStatus(true);
+                    // If no key is pressed for 3000 ms, hideTypingRunnable runs.
+                    handler.postDelayed(hideTypingRunnable, 3000L);
+                } else if (user.isAttachmentPending) {
+                    user.updateTypingStatus(false);
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,183 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import com.valdera.zero.model.FirebaseAisleItem;
+import com.valdera.zero.view.Shop;
+
+import java.util.ArrayList;
+
+/**
+ * One coroutine for three jobs chosen by kind: 0 and 1 report upload progress, and any other kind
+ * deletes an aisle item.
+ */
+public final class ShopItemCoroutine extends SuspendLambda implements Function2 {
+    public final byte kind;
+
+    public final Shop shop;
+
+    public final Object payload;
+
+    public final Object data;
+
+    public final int quantity;
+
+    /**
+     * Progress constructor: payload is the content type, data the sent count, quantity the total.
+     */
+    public ShopItemCoroutine(Shop shop, String contentType, IntHolder position, int length, Continuation2 continuation, byte kind) {
+        super(2, continuation);
+        this.kind = kind;
+        this.shop = shop;
+        this.payload = contentType;
+        this.data = position;
+        this.quantity = length;
+    }
+
+    /**
+     * Delete constructor, always kind 2: quantity is the adapter index, payload the deletion
+     * result, data the item.
+     */
+    public ShopItemCoroutine(Shop shop, int index, Object exception, FirebaseAisleItem item, Continuation2 continuation) {
+        super(2, continuation);
+        this.kind = 2;
+        this.shop = shop;
+        this.quantity = index;
+        this.payload = exception;
+        this.data = item;
+    }
+
+    @Override
+    public Continuation2 create(Object value, Continuation2 continuation) {
+        // Copies the captured fields into a fresh instance bound to the new continuation, keeping
+        // the kind.
+        switch (this.kind) {
+            case 0: {
+                return new ShopItemCoroutine(
+                    shop, (String) this.payload, (IntHolder) this.data, this.quantity, continuation, (byte) 0
+                );
+            }
+            case 1: {
+                return new ShopItemCoroutine(
+                    shop, (String) this.payload, (IntHolder) this.data, this.quantity, continuation, (byte) 1
+                );
+            }
+            default: {
+                ShopItemCoroutine deleteCoroutine = new ShopItemCoroutine(
+                    shop, this.quantity, this.payload, (FirebaseAisleItem) this.data, continuation
+                );
+                return deleteCoroutine;
+            }
+        }
+    }
+
+    @Override
+    public Object invoke(Object obj, Object p2) {
+        switch (this.kind) {
+            case 0: {
+                ((ShopItemCoroutine) create((CoroutineScope) obj, (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                ((ShopItemCoroutine) create((CoroutineScope) obj, (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
+            }
+            default: {
+                ((ShopItemCoroutine) create((CoroutineScope) obj, (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+
+    @Override
+    public Object invokeSuspend(Object obj) {
+        Shop shop;
+        switch (this.kind) {
+            case 0: {
+                ResultSupport.throwOnFailure(obj);
+                shop = this.shop;
+                final String str = (String) this.payload;
+                boolean visible = Shop.isVisible;
+
+                shop.runOnUiThread(new ShopUiRunnable(shop, str, (byte) 1));
+                // Percentage of the total, e.g. 30 sent of 120 gives 3000 / 120 = 25.
+                int currentBytes = ((IntHolder) this.data).value * 100;
+                int totalBytes = this.quantity;
+
+                // A total below 1 counts as 1, so an empty total never divides by zero.
+                int adjustedTotalBytes = (totalBytes < 1) ? 1 : totalBytes;
+                int progress = currentBytes / adjustedTotalBytes;
+                // Kind 0 shows between 5 and 90 percent; 0 sent still shows 5.
+                progress = CoroutineBuilders.coerceIn(progress, 5, 90);
+
+                UploadNotifier notifier = shop.uploadingProgressNotification;
+                // A missing notifier throws instead of skipping the update.
+                if (notifier == null) {
+                    RuntimeSupport.throwUninitializedProperty("uploadingProgressNotification");
+                    throw null;
+                } else {
+                    notifier.updateProgress(progress, str);
+                    return Unit.INSTANCE;
+                }
+            }
+            default: {
+                ResultSupport.throwOnFailure(obj);
+                shop = this.shop;
+
+                int idx = this.quantity;
+                boolean visible = Shop.isVisible;
+                shop.refreshOnUiThread();
+
+                ArrayList<FirebaseAisleItem> items = shop.isleItems;
+                FirebaseAisleItem targetProduct = (FirebaseAisleItem) this.data;
+                // Matching entries are removed from isleItems before the adapter row, whether or
+                // not the index is valid.
+                CollectionSorter.removeMatching(items, new AisleItemMatcher(targetProduct, (byte) 1));
+
+                AisleItemAdapter adapter = shop.shopNewItemAdapter;
+                if (adapter == null) {
+                    RuntimeSupport.throwUninitializedProperty("shopNewItemAdapter");
+                    throw null;
+                } else if (idx >= 0 && adapter.items.size() > idx) {
+                    adapter.items.remove(idx);
+                    adapter.notifyItemRemoved(idx);
+                }
+
+                // A Failure result means the delete only applied locally. Toast length 0 is the
+                // short duration.
+                if (this.payload instanceof Failure) {
+                    Toast.makeText(shop, "Deleted locally!", 0).show();
+                } else {
+                    Toast.makeText(shop, "Item deleted!", 0).show();
+                }
+
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                ResultSupport.throwOnFailure(obj);
+                Shop shop3 = this.shop;
+                final String str3 = (String) this.payload;
+
+                boolean visible = Shop.isVisible;
+                shop3.runOnUiThread(new ShopUiRunnable(shop3, str3, (byte) 1));
+
+                int currentBytes = ((IntHolder) this.data).value * 100;
+                int totalBytes = this.quantity;
+
+                int adjustedTotalBytes = (totalBytes < 1) ? 1 : totalBytes;
+                int progress = currentBytes / adjustedTotalBytes;
+                // Kind 1 clamps between 10 and 95 percent, e.g. 100 of 100 shows 95.
+                progress = CoroutineBuilders.coerceIn(progress, 10, 95);
+
+                UploadNotifier notifier = shop3.uploadingProgressNotification;
+                if (notifier == null) {
+                    RuntimeSupport.throwUninitializedProperty("uploadingProgressNotification");
+                    throw null;
+                } else {
+                    notifier.updateProgress(progress, str3);
+                    return Unit.INSTANCE;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.view.View;
+
+import com.valdera.zero.R;
+import com.valdera.zero.model.FirebaseStores;
+
+import java.util.Locale;
+
+/**
+ * The variant comes from constructor argument order. (holder, adapter, store) gives 1 and
+ * (adapter, holder, store) gives 0, so swapping arguments changes what a click does.
+ */
+public final class ShopMenuClickListener implements View.OnClickListener {
+    public final byte variant;
+    public final MarketListAdapter adapter;
+    public final MarketViewHolder holder;
+    public final FirebaseStores store;
+
+    public ShopMenuClickListener(MarketViewHolder holder, MarketListAdapter adapter, FirebaseStores store) {
+        this.variant = (byte) 1;
+        this.holder = holder;
+        this.adapter = adapter;
+        this.store = store;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        byte b = this.variant;
+        MarketListAdapter marketListAdapter = this.adapter;
+        MarketViewHolder marketViewHolder = this.holder;
+        FirebaseStores firebaseStores = this.store;
+        switch (b) {
+            case 0:
+                // Variant 0 opens the more-options popup anchored on moreButton.
+                va3 menuPopup = new va3(marketListAdapter.context, marketViewHolder.moreButton);
+                menuPopup.p(R.menu.shops_more_popup_item);
+                menuPopup.e = new EventStoreTask(marketViewHolder, marketListAdapter, firebaseStores, (byte) 8);
+                menuPopup.t();
+                return;
+            default:
+                // Only a store whose status text matches "online" is selected. Any other status
+                // shows the offline dialog.
+                if (StringFormat2.matches(marketViewHolder.statusText.getText().toString(), Locale.ROOT, "online")) {
+                    marketListAdapter.onStoreSelected.invoke(firebaseStores);
+                    return;
+                } else {
+                    rj3 dialog = new rj3(marketListAdapter.context).i("Confirmation");
+                    dialog.a.g = "This store is currently offline!";
+                    dialog.g("Ok");
+                    dialog.e();
+                    return;
+                }
+        }
+    }
+
+    public ShopMenuClickListener(MarketListAdapter adapter, MarketViewHolder holder, FirebaseStores store) {
+        this.variant = (byte) 0;
+        this.adapter = adapter;
+        this.holder = holder;
+        this.store = store;
+    }
+}

@@ -1,0 +1,222 @@
+package unnamed;
+
+import android.widget.TextView;
+
+import com.valdera.zero.model.FirebaseStores;
+import com.valdera.zero.view.Shop;
+
+/**
+ * One coroutine body covers four variants. 0 fills in the store, 1 shows the offline notice, 2
+ * shows a loading status and 3 fills in the store and then starts a fetch.
+ */
+public final
+class ShopStoreLoader
+        extends wv5
+        implements u82 {
+
+    public final byte variant;
+
+    public final FirebaseStores stores;
+
+    public final Shop shop;
+
+
+    /**
+     * Always builds variant 2. The arguments come in the order store, shop, unlike the
+     * four-argument constructor.
+     */
+    public ShopStoreLoader(
+            final FirebaseStores store,
+            final Shop shop,
+            final kw0 completion) {
+
+        super(2, completion);
+
+        variant = 2;
+
+        stores = store;
+
+        this.shop = shop;
+    }
+
+    public ShopStoreLoader(
+            final Shop shop,
+            final FirebaseStores store,
+            final kw0 completion,
+            final byte variant) {
+
+        super(2, completion);
+
+        this.variant = variant;
+
+        this.shop = shop;
+
+        stores = store;
+    }
+
+    /**
+     * Each call returns a fresh instance with the same variant, store and shop, bound to the new
+     * callback.
+     */
+    @Override()
+    public final kw0 create(
+            final Object context,
+            final kw0 callback) {
+
+        final byte t = variant;
+
+        final FirebaseStores store = stores;
+
+        final Shop shop = this.shop;
+
+        kw0 x;
+
+        if (t == 0) {
+
+            x = new ShopStoreLoader(shop, store, callback, (byte)0);
+
+        } else if (t == 1) {
+
+            x = new ShopStoreLoader(shop, store, callback, (byte)1);
+
+        } else if (t == 2) {
+
+            x = new ShopStoreLoader(store, shop, callback);
+
+        } else {
+
+            x = new ShopStoreLoader(shop, store, callback, (byte)3);
+        }
+
+        return x;
+    }
+
+    /**
+     * All branches do the same thing. A fresh copy runs to completion, and unit is returned
+     * whatever invokeSuspend returned.
+     */
+    @Override()
+    public final Object invoke(
+            final Object context,
+            final Object callback) {
+
+        final byte t = variant;
+
+        final md6 unit = md6.a;
+
+        if (t == 0) {
+
+            ((ShopStoreLoader)create(context, (kw0)callback)).invokeSuspend(unit);
+
+        } else if (t == 1) {
+
+            ((ShopStoreLoader)create(context, (kw0)callback)).invokeSuspend(unit);
+
+        } else if (t == 2) {
+
+            ((ShopStoreLoader)create(context, (kw0)callback)).invokeSuspend(unit);
+
+        } else {
+
+            ((ShopStoreLoader)create(context, (kw0)callback)).invokeSuspend(unit);
+        }
+
+        return unit;
+    }
+
+    @Override()
+    public final Object invokeSuspend(
+            final Object obj) {
+
+        Object jObject;
+
+        final byte t = variant;
+
+        final Shop shop;
+
+        if (t == 0) {
+
+            wb6.N(obj);
+
+            shop = this.shop;
+
+            shop.populateStore(stores);
+
+            jObject = md6.a;
+
+        } else if (t == 1) {
+
+            wb6.N(obj);
+
+            shop = this.shop;
+
+            lk5.e(shop.findViewById(android.R.id.content), "Offline \uD83D\uDD34", 0).f();
+
+            // The dialog appears only when there is no store configuration. The offline snackbar
+            // is shown in every case.
+            if (stores == null) {
+
+                final AlertDialogBuilder builder = new AlertDialogBuilder(shop).setTitle("Profile Unavailable");
+
+                builder.params.message = "No local store configurations were found. Connect to the internet to initialize your storefront.";
+
+                builder.setPositiveButton("Ok", null);
+
+                builder.show();
+
+                final TextView textView = shop.shopGeographicalArea;
+
+                if (textView != null) {
+
+                    textView.setText(shop.defaultAreaText);
+
+                } else {
+
+                    // shopGeographicalArea must already be bound at this point. If it is null,
+                    // this ends in an exception.
+                    ou2.Q("shopGeographicalArea");
+
+                    throw null;
+                }
+            }
+
+            jObject = md6.a;
+
+        } else if (t == 2) {
+
+            wb6.N(obj);
+
+            // Variant 2 does nothing when a store is already present.
+            if (stores == null) {
+
+                shop = this.shop;
+
+                shop.showSavingStatus("Loading store details...");
+            }
+
+            jObject = md6.a;
+
+        } else {
+
+            wb6.N(obj);
+
+            shop = this.shop;
+
+            shop.populateStore(stores);
+
+            // Variant 3 needs a non-null store, because getStoreID is called on it without a
+            // check.
+            final FirebaseStores store = this.stores;
+
+            final String storeID = store.getStoreID();
+
+            if (!br5.N(storeID)) {
+
+                w31.T(EmptySerializers.scopeOf(shop), null, new StoreFetchTask(shop, storeID, null, (byte)1), 3);
+            }
+
+            jObject = md6.a;
+        }
+        return jObject;
+    }
+}

@@ -1,0 +1,174 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.valdera.zero.view.Shop;
+
+/**
+ * One class holds two coroutine bodies, picked by mode. Mode 0 handles the outcome of saving the
+ * store. Any other mode handles the outcome of uploading the store profile image.
+ */
+public final class ShopStoreSaveContinuation extends SuspendLambda implements Function2 {
+    public final byte mode;
+    public final Object $result;
+    public final Shop this$0;
+
+    public ShopStoreSaveContinuation(Shop shop, Object obj, Continuation2 continuation, byte b) {
+        super(2, continuation);
+        this.mode = b;
+        this.this$0 = shop;
+        this.$result = obj;
+    }
+
+    @Override
+    public final Continuation2 create(Object value, Continuation2 continuation) {
+        byte b = this.mode;
+        Object obj = this.$result;
+        Shop shop = this.this$0;
+        switch (b) {
+            case 0:
+                return new ShopStoreSaveContinuation(shop, obj, continuation, (byte) 0);
+            default:
+                return new ShopStoreSaveContinuation(shop, obj, continuation, (byte) 1);
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        byte b = this.mode;
+        Unit unit = Unit.INSTANCE;
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        Continuation2 continuation2 = (Continuation2) obj2;
+        // Mode 0 throws away what invokeSuspend returns and gives Unit. The other mode passes the
+        // result through, which after a failed upload is the value of show().
+        switch (b) {
+            case 0:
+                ((ShopStoreSaveContinuation) create(coroutineScope, continuation2)).invokeSuspend(unit);
+                return unit;
+            default:
+                return ((ShopStoreSaveContinuation) create(coroutineScope, continuation2)).invokeSuspend(unit);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        switch (this.mode) {
+            case 0:
+                // The resume value is only checked here. The save or upload outcome is read from
+                // $result instead.
+                ResultChecks.checkFailure(obj);
+                Shop shop = this.this$0;
+                boolean z = Shop.isVisible;
+                shop.refreshOnUiThread();
+                // A Failure still counts as a local save, so both branches relabel and re-enable
+                // the button. Only a full success hides the information card.
+                if (!(this.$result instanceof Failure)) {
+                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(shop).setTitle("Confirmation");
+                    alertDialogBuilder.params.message = "Store details saved successfully.";
+                    alertDialogBuilder.setPositiveButton("Ok");
+                    alertDialogBuilder.show();
+                    // These views are lateinit. If this runs before Shop has bound them, it throws
+                    // instead of skipping the update.
+                    TextView textView = shop.shopCreateOrUpdateStore;
+                    if (textView != null) {
+                        textView.setText("Update Store");
+                        View view = shop.shopInformationCard;
+                        if (view != null) {
+                            view.setVisibility(8);
+                            View view2 = shop.shopCreateOrUpdateStore;
+                            if (view2 != null) {
+                                view2.setEnabled(true);
+                            } else {
+                                LateinitChecks.throwUninitialized("shopCreateOrUpdateStore");
+                                throw null;
+                            }
+                        } else {
+                            LateinitChecks.throwUninitialized("shopInformationCard");
+                            throw null;
+                        }
+                    } else {
+                        LateinitChecks.throwUninitialized("shopCreateOrUpdateStore");
+                        throw null;
+                    }
+                } else {
+                    AlertDialogBuilder alertDialogBuilder2 = new AlertDialogBuilder(shop).setTitle("Confirmation");
+                    alertDialogBuilder2.params.message = "Saved locally. Will sync to cloud when connection improves.";
+                    alertDialogBuilder2.setPositiveButton("Ok");
+                    alertDialogBuilder2.show();
+                    TextView textView2 = shop.shopCreateOrUpdateStore;
+                    if (textView2 != null) {
+                        textView2.setText("Update Store");
+                        View view3 = shop.shopCreateOrUpdateStore;
+                        if (view3 != null) {
+                            view3.setEnabled(true);
+                        } else {
+                            LateinitChecks.throwUninitialized("shopCreateOrUpdateStore");
+                            throw null;
+                        }
+                    } else {
+                        LateinitChecks.throwUninitialized("shopCreateOrUpdateStore");
+                        throw null;
+                    }
+                }
+                return Unit.INSTANCE;
+            default:
+                ResultChecks.checkFailure(obj);
+                Shop shop2 = this.this$0;
+                boolean z2 = Shop.isVisible;
+                shop2.refreshOnUiThread();
+                Object obj2 = this.$result;
+                if (!(obj2 instanceof Failure)) {
+                    UploadNotifier uploadNotifier = shop2.uploadingProgressNotification;
+                    if (uploadNotifier != null) {
+                        uploadNotifier.showCompleted("Store profile image uploaded!");
+                        if (obj2 instanceof Failure) {
+                            obj2 = null;
+                        }
+                        // A null URL is stored as an empty string, so storeProfileUrl is never
+                        // left null.
+                        String str = (String) obj2;
+                        if (str == null) {
+                            str = "";
+                        }
+                        // storeProfileUrl is assigned before validateAndSaveStore runs, so the
+                        // save that follows sees the uploaded URL.
+                        shop2.storeProfileUrl = str;
+                        View view4 = shop2.shopCreateOrUpdateStore;
+                        if (view4 != null) {
+                            view4.setEnabled(true);
+                            shop2.validateAndSaveStore();
+                            return Unit.INSTANCE;
+                        }
+                        LateinitChecks.throwUninitialized("shopCreateOrUpdateStore");
+                        throw null;
+                    }
+                    LateinitChecks.throwUninitialized("uploadingProgressNotification");
+                    throw null;
+                }
+                UploadNotifier uploadNotifier2 = shop2.uploadingProgressNotification;
+                if (uploadNotifier2 != null) {
+                    // Removing the progress notification is best-effort.
+                    try {
+                        // Only notification 2001 is cancelled. Because an exception here is
+                        // swallowed, the button is still re-enabled and the failure dialog still
+                        // appears.
+                        uploadNotifier2.notificationManager.cancel(2001);
+                    } catch (Exception e) {
+                    }
+                    View view5 = shop2.shopCreateOrUpdateStore;
+                    if (view5 != null) {
+                        view5.setEnabled(true);
+                        AlertDialogBuilder alertDialogBuilder3 = new AlertDialogBuilder(shop2).setTitle("Confirmation");
+                        alertDialogBuilder3.params.message = "Failed to upload image.";
+                        alertDialogBuilder3.setPositiveButton("Ok");
+                        return alertDialogBuilder3.show();
+                    }
+                    LateinitChecks.throwUninitialized("shopCreateOrUpdateStore");
+                    throw null;
+                }
+                LateinitChecks.throwUninitialized("uploadingProgressNotification");
+                throw null;
+        }
+    }
+}

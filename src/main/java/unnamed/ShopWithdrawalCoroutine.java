@@ -1,0 +1,167 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.checkbox.MaterialCheckBox;
+import com.valdera.zero.R;
+import com.valdera.zero.view.Feeds;
+import com.valdera.zero.view.Shop;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Applies the result of a withdrawal request to the shop screen: on failure the form is
+ * re-enabled, on success a receipt is sent and the form is reset.
+ */
+public final class ShopWithdrawalCoroutine extends SuspendBlock implements TwoArgFunction {
+    public final Shop shop;
+    public final Object result;
+    public final double withdrawalAmount;
+    public final String withdrawalPoint;
+    public final String accountNumber;
+    public final String bankName;
+    public final String accountHolder;
+
+    public ShopWithdrawalCoroutine(Shop shop, Object result, double d, String withdrawalPoint, String accountNumber, String bankName, String accountHolder, CoroutineContinuation completion) {
+        super(2, completion);
+        this.shop = shop;
+        this.result = result;
+        this.withdrawalAmount = d;
+        this.withdrawalPoint = withdrawalPoint;
+        this.accountNumber = accountNumber;
+        this.bankName = bankName;
+        this.accountHolder = accountHolder;
+    }
+
+    @Override
+    public final CoroutineContinuation create(Object value, CoroutineContinuation completion) {
+        String bankName = this.bankName;
+        String accountHolder = this.accountHolder;
+        return new ShopWithdrawalCoroutine(this.shop, this.result, this.withdrawalAmount, this.withdrawalPoint, this.accountNumber, bankName, accountHolder, completion);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Runs a fresh copy and always returns Unit, whatever the body returns.
+        ShopWithdrawalCoroutine coroutine = (ShopWithdrawalCoroutine) create((LaunchScope) obj, (CoroutineContinuation) obj2);
+        VoidResult unit = VoidResult.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object previousResult) {
+        // Throws if the step that resumed this block failed.
+        ResultChecks.throwOnFailure(previousResult);
+        Shop shop = this.shop;
+        shop.refreshOnUiThread();
+        Object value = this.result;
+        if (value instanceof ResultFailure) {
+            View view2 = shop.shopWithdrawalConfirmButton;
+            if (view2 == null) {
+                Checks.throwUninitialized("shopWithdrawalConfirmButton");
+                throw null;
+            }
+            view2.setEnabled(true);
+            TextView textView = shop.shopWithdrawalConfirmButton;
+            if (textView == null) {
+                Checks.throwUninitialized("shopWithdrawalConfirmButton");
+                throw null;
+            }
+            textView.setText("CONFIRM WITHDRAWAL");
+            MaterialButton materialButton = shop.shopWithdrawalConfirmButton;
+            if (materialButton == null) {
+                Checks.throwUninitialized("shopWithdrawalConfirmButton");
+                throw null;
+            }
+            materialButton.setBackgroundColor(ContextColors.getColor(shop, R.color.red_60_percent_transparent));
+            AlertDialogBuilder titleText = new AlertDialogBuilder(shop).setTitle("Withdrawal Failed");
+            Throwable exceptionOrNull = Outcome.exceptionOrNull(value);
+            String message;
+            // Falls back to a fixed text when there is no exception or it carries no message.
+            if (exceptionOrNull == null || (message = exceptionOrNull.getMessage()) == null) {
+                message = "Could not process withdrawal.";
+            }
+            titleText.params.message = message;
+            titleText.setPositiveButton("Ok");
+            titleText.show();
+            return VoidResult.INSTANCE;
+        }
+        // On success the result must be a Number; it becomes the shop's new revenue figure.
+        double amount = ((Number) (!(value instanceof ResultFailure) ? value : Double.valueOf(this.withdrawalAmount))).doubleValue();
+        shop.revenue = amount;
+        CoroutineBuilders.launch(EmptySerializers.scopeOf(shop), null, new ShopBalanceRefresh(shop, amount, null), 3);
+        // A new conversation id for each receipt; the same id is passed to the send task below.
+        String conversationId = UUID.randomUUID().toString();
+        // Formatted with the device's default locale and time zone.
+        String date = new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault()).format(new Date());
+        String storeName = shop.pendingStoreName;
+        String receiptMessage = StringFormat.trimIndent("\n            \n            --------------------------------\n            WITHDRAWAL RECEIPT\n            --------------------------------\n            \n            WITHDRAWAL AMOUNT: \n            " + shop.storeCurrency + " " + this.withdrawalPoint + "\n            \n            WITHDRAWAL POINT: \n            " + storeName + "\n            \n            ACCOUNT NUMBER: \n            " + this.accountNumber + "\n            \n            BANK NAME: \n            " + this.bankName + "\n            \n            BANK ACCOUNT HOLDER NAME: \n            " + this.accountHolder + "\n            \n            WITHDRAWAL DATE:\n            " + date + "\n            \n            --------------------------------\n            \n            Receipt sent by Acme (Pty) LTD\n            Contact sales.department@acme.example or chat with @Acme_sales_department here on the Acme app.\n            \n            --------------------------------\n        \n        ");
+        // Joins the user's id with itself, giving "id_id": the receipt goes to the user's own chat
+        // room.
+        String chatRoomId = JoinUtils.joinToString(ListUtils.listOf(new String[]{shop.loginData.getId(), shop.loginData.getId()}), "_", null, null, null, 62);
+        // Author and receiver are both the current user.
+        Map map = MapUtils.mapOf(new KeyValue[]{
+                new KeyValue("conversationID", conversationId),
+                new KeyValue("chatRoomID", chatRoomId),
+                new KeyValue("authorID", shop.loginData.getId()),
+                new KeyValue("authorName", shop.loginData.getName()),
+                new KeyValue("authorSurname", shop.loginData.getSurname()),
+                new KeyValue("authorHandler", shop.loginData.getSubDomain()),
+                new KeyValue("receiverID", shop.loginData.getId()),
+                new KeyValue("receiverName", shop.loginData.getName()),
+                new KeyValue("receiverSurname", shop.loginData.getSurname()),
+                new KeyValue("receiverHandler", shop.loginData.getSubDomain()),
+                new KeyValue("message", receiptMessage),
+                new KeyValue("action", "Question"),
+                new KeyValue("status", "Sending"),
+                new KeyValue("type", "text"),
+                new KeyValue("mediaDescription", "Auto-generated receipt!"),
+                new KeyValue("questionID", ""),
+                new KeyValue("timestamp", String.valueOf(System.currentTimeMillis()))});
+        CoroutineBuilders.launch(EmptySerializers.scopeOf(shop), null, new CoroutineTask2(shop, conversationId, map, null, (byte) 2), 3);
+        CoroutineBuilders.launch(EmptySerializers.scopeOf(shop), null, new SuspendLambdaTask(shop, null, (byte) 18), 3);
+        NotificationHelper3 generalNotification = shop.generalNotification;
+        if (generalNotification == null) {
+            Checks.throwUninitialized("generalNotification");
+            throw null;
+        }
+        generalNotification.showGeneralNotification("@mipmap/ic_launcher", "Withdrawal Request: " + shop.storeCurrency + " " + shop.withdrawalAmount, "Note that it takes 1 to 7 business days to process withdrawal requests.", Feeds.class, null);
+        MaterialCheckBox materialCheckBox = shop.shopConfirmAccountNumberCheckbox;
+        if (materialCheckBox == null) {
+            Checks.throwUninitialized("shopConfirmAccountNumberCheckbox");
+            throw null;
+        }
+        // Unchecking the box and disabling the button means a further withdrawal needs a fresh
+        // confirmation.
+        materialCheckBox.setChecked(false);
+        View view = shop.shopWithdrawalConfirmButton;
+        if (view == null) {
+            Checks.throwUninitialized("shopWithdrawalConfirmButton");
+            throw null;
+        }
+        view.setEnabled(false);
+        CoroutineBuilders.launch(EmptySerializers.scopeOf(shop), null, new ShopWithdrawalReset(shop, amount, null), 3);
+        CoroutineBuilders.launch(EmptySerializers.scopeOf(shop), null, new PublicationActionContinuation(shop, this.withdrawalPoint, this.accountNumber, this.bankName, this.accountHolder, null, (byte) 8), 3);
+        View view3 = shop.shopPaymentInformationCard;
+        if (view3 == null) {
+            Checks.throwUninitialized("shopPaymentInformationCard");
+            throw null;
+        }
+        // Returns the screen from the payment form to the item list.
+        view3.setVisibility(View.GONE);
+        View view4 = shop.shopIsleItemsRecyclerView;
+        if (view4 == null) {
+            Checks.throwUninitialized("shopIsleItemsRecyclerView");
+            throw null;
+        }
+        view4.setVisibility(View.VISIBLE);
+        return VoidResult.INSTANCE;
+    }
+}

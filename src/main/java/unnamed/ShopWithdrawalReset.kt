@@ -1,0 +1,21 @@
+package unnamed
+
+import com.valdera.zero.view.Shop
+import kotlinx.coroutines.delay
+
+/**
+ * Resets the shop withdrawal form and shows the new balance after two seconds.
+ */
+class ShopWithdrawalReset(
+    private val shop: Shop,
+    private val newBalance: Double
+) {
+    suspend fun run() {
+        // The field updates and the re-enabled confirm button all wait for the two-second delay.
+        delay(2000)
+        shop.shopOwnerCurrentBalance.text = "${shop.storeCurrency} $newBalance"
+        shop.shopWithdrawalAmountText.text?.clear()
+        shop.shopAccountNumberText.text?.clear()
+        shop.shopWithdrawalConfirmButton.isEnabled = true
+    }
+}

@@ -1,0 +1,101 @@
+package unnamed;
+
+import android.view.View;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.valdera.zero.domain.User;
+import com.valdera.zero.model.SignupModel;
+import com.valdera.zero.view.Signup;
+
+import java.io.File;
+import java.util.Objects;
+
+/**
+ * Handles the OTP check result during signup and registers the user only when it succeeds.
+ */
+public final class SignupOtpCallback implements g82 {
+
+    public final Signup signup;
+
+    public final String firstName;
+
+    public final String lastName;
+
+    public final qx4 countryOption;
+
+    public final Integer age;
+
+    public final String street;
+
+    public final String town;
+
+    public final String province;
+
+    public final String postalCode;
+
+    public final String phone;
+
+    public final qx4 genderOption;
+
+    public SignupOtpCallback(Signup signup, String firstName, String lastName, qx4 countryOption, Integer age, String street, String town, String province, String postalCode, String phone, qx4 genderOption) {
+        this.signup = signup;
+        this.firstName = firstName;
+        this.lastName = lastName;
+        this.countryOption = countryOption;
+        this.age = age;
+        this.street = street;
+        this.town = town;
+        this.province = province;
+        this.postalCode = postalCode;
+        this.phone = phone;
+        this.genderOption = genderOption;
+    }
+
+    @Override
+    public final Object invoke(Object verified) {
+        // The argument must be a Boolean; a false value leaves the form untouched apart from the
+        // OTP error.
+        if (!((Boolean) verified).booleanValue()) {
+            TextInputLayout textInputLayout = this.signup.textInputLayoutOTP;
+            if (textInputLayout != null) {
+                textInputLayout.setError("Incorrect or expired OTP.");
+                return md6.a;
+            }
+            ou2.Q("textInputLayoutOTP");
+            throw null;
+        }
+        TextInputLayout textInputLayout2 = this.signup.textInputLayoutOTP;
+        if (textInputLayout2 != null) {
+            textInputLayout2.setError(null);
+            View view = this.signup.spinner;
+            if (view != null) {
+                // The spinner becomes visible before registration starts.
+                view.setVisibility(0);
+                String country = (String) this.countryOption.a;
+                // Unboxing a null age throws NullPointerException here.
+                int intValue = this.age;
+                String gender = (String) this.genderOption.a;
+                // Throws NullPointerException when the profile image URI has no path.
+                File file = new File(Objects.requireNonNull(this.signup.profileImageUri.getPath()));
+                User user = new User("", "", this.firstName, this.lastName, country, intValue, this.street, this.town, this.province, this.postalCode, this.phone, gender, "basic", true, false, false, 0L, 114688, null);
+                ((SignupModel) this.signup.signupViewModel.getValue()).registerUser(user, file, new SignupCallback(this.signup, (byte) 1), new MultiActionLambda(this.signup, (byte) 16));
+                View view2 = this.signup.scrollView;
+                if (view2 != null) {
+                    // Posted, so the task runs after the current UI work on the scroll view's
+                    // thread.
+                    view2.post(new SignupTask(this.signup, (byte) 5));
+                    return md6.a;
+                } else {
+                    ou2.Q("scrollView");
+                    throw null;
+                }
+            } else {
+                ou2.Q("spinner");
+                throw null;
+            }
+        } else {
+            ou2.Q("textInputLayoutOTP");
+            throw null;
+        }
+    }
+}

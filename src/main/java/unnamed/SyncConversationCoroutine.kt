@@ -1,0 +1,18 @@
+package unnamed
+
+import com.valdera.zero.view.Markets
+import kotlinx.coroutines.delay
+
+class SyncConversationCoroutine {
+    public suspend fun syncUnread(activity: Markets, mainActivity: String, syncData: Map<String, Any>) {
+        val result = activity.getUserModel().syncConversationDualWrite(mainActivity, syncData)
+
+        when {
+            result.isFailure -> return
+        }
+
+        delay(5000)
+        // Mark the conversation unread after the delay
+        activity.getUserModel().syncConversationDualWrite(mainActivity, mutableMapOf<String,String>("conversationID" to mainActivity, "status" to "Unread"))
+    }
+}

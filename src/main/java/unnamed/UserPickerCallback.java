@@ -1,0 +1,221 @@
+package unnamed;
+
+import android.database.Cursor;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.valdera.zero.view.User;
+import com.yalantis.ucrop.UCrop;
+
+import java.io.File;
+import java.util.Locale;
+
+// Receives permission and picker results and updates the screen's state.
+public final class UserPickerCallback implements w5 {
+    /**
+     * kind selects the result type: 0-3 are permission booleans, 4 is an image to crop, 5 is a
+     * subtitle file, and any other value is a lyrics file.
+     */
+    public final byte kind;
+    public final User user;
+
+    public UserPickerCallback(User user, byte kind) {
+        this.kind = kind;
+        this.user = user;
+    }
+
+    @Override
+    public final void c(Object o) {
+        Boolean value;
+        Uri uri;
+        Cursor cursor;
+        byte kind = this.kind;
+        User user = this.user;
+        switch (kind) {
+            case 0: {
+                value = (Boolean) o;
+                // Unboxing throws if the result is null.
+                value.booleanValue();
+                AlertSender gpsHolder = user.gpsCoordinates;
+                if (gpsHolder == null) {
+                    // A field that was never set ends in an exception, not a skipped callback.
+                    ou2.Q("gpsCoordinates");
+                    throw null;
+                }
+                Callback2 callback = (Callback2) gpsHolder.listener;
+                // With no listener, the permission result is ignored.
+                if (callback != null) {
+                    callback.invoke(value);
+                    return;
+                }
+                return;
+            }
+            case 1: {
+                boolean booleanValue = ((Boolean) o).booleanValue();
+                LocationSender voicePermission = user.voicePermissionHandler;
+                if (voicePermission == null) {
+                    ou2.Q("voicePermissionHandler");
+                    throw null;
+                }
+                voicePermission.onPermissionResult(booleanValue);
+                return;
+            }
+            case 2: {
+                boolean booleanValue = ((Boolean) o).booleanValue();
+                LayoutConstraints cameraPermission = user.cameraPermissionHandler;
+                if (cameraPermission == null) {
+                    ou2.Q("cameraPermissionHandler");
+                    throw null;
+                }
+                cameraPermission.onPermissionResult(booleanValue);
+                return;
+            }
+            case 3: {
+                boolean booleanValue = ((Boolean) o).booleanValue();
+                MediaCodecWrapper videoPermission = user.videoPermissionHandler;
+                if (videoPermission == null) {
+                    ou2.Q("videoPermissionHandler");
+                    throw null;
+                }
+                videoPermission.onPermissionResult(booleanValue);
+                return;
+            }
+            case 4: {
+                uri = (Uri) o;
+                boolean isActive = User.isActive;
+                if (uri != null) {
+                    // The name includes the current time in milliseconds, so each crop gets its
+                    // own cache file.
+                    Uri destination = Uri.fromFile(new File(user.getCacheDir(), StringFormat2.join(System.currentTimeMillis(), "cropped_", ".jpg")));
+                    // Square crop, capped at 500x500 pixels, started from the user activity.
+                    UCrop crop = UCrop.of(uri, destination).withAspectRatio(1.0f, 1.0f);
+                    crop.withMaxResultSize(500, 500).start(user);
+                    return;
+                }
+                return;
+            }
+            case 5: {
+                uri = (Uri) o;
+                boolean isActive = User.isActive;
+                // A null or empty URI is ignored without showing a dialog.
+                if (uri != null && !uri.equals(Uri.EMPTY)) {
+                    String str = null;
+                    cursor = user.getContentResolver().query(uri, null, null, null, null);
+                    if (cursor != null) {
+                        try {
+                            if (cursor.moveToFirst()) {
+                                // If the provider lacks this column, str stays null and the file
+                                // is rejected.
+                                int columnIndex = cursor.getColumnIndex("_display_name");
+                                if (columnIndex != -1) {
+                                    str = cursor.getString(columnIndex);
+                                }
+                            }
+                        } catch (Throwable e) {
+                            // On failure, the cursor is closed with the error attached and the
+                            // error is rethrown. On success, it is closed just below.
+                            try {
+                                throw e;
+                            } finally {
+                                CloseableUtils.closeFinally(cursor, e);
+                            }
+                        }
+                        cursor.close();
+                    }
+                    // Only a non-blank display name ending in .srt is accepted
+                    if (str != null && !br5.N(str)) {
+                        String lowerCase = str.toLowerCase(Locale.ROOT);
+                        lowerCase.getClass();
+                        // The name is lowercased first, so MOVIE.EN.SRT also passes.
+                        if (!kr5.q(lowerCase, ".srt", false)) {
+                            str = null;
+                        }
+                    } else {
+                        str = null;
+                    }
+                    if (str == null) {
+                        AlertDialogBuilder builder = CodecUtils.createDialog(user, "Invalid subtitle file");
+                        builder.params.message = "Only .srt subtitle files are supported.\n\nExample: movie.en.srt";
+                        builder.setPositiveButton("Ok");
+                        builder.show();
+                        return;
+                    }
+                    // Stored only after validation, so a rejected file keeps the earlier choice.
+                    // It is stored before the view checks, so a missing view throws after the URI
+                    // has already changed.
+                    user.videoSubsUri = uri;
+                    TextView view = user.layoutMediaVideoSubtitlesFileName;
+                    if (view != null) {
+                        view.setText(br5.h0(30, str));
+                        ConversationAdapter adapter = user.conversationsAdapter;
+                        if (adapter != null) {
+                            Uri subsUri = user.videoSubsUri;
+                            subsUri.getClass();
+                            adapter.pendingAlbumArt = subsUri;
+                            return;
+                        }
+                        ou2.Q("conversationsAdapter");
+                        throw null;
+                    }
+                    ou2.Q("layoutMediaVideoSubtitlesFileName");
+                    throw null;
+                }
+                return;
+            }
+            default: {
+                uri = (Uri) o;
+                boolean isActive = User.isActive;
+                if (uri != null && !uri.equals(Uri.EMPTY)) {
+                    String str = null;
+                    cursor = user.getContentResolver().query(uri, null, null, null, null);
+                    if (cursor != null) {
+                        try {
+                            if (cursor.moveToFirst()) {
+                                int columnIndex = cursor.getColumnIndex("_display_name");
+                                if (columnIndex != -1) {
+                                    str = cursor.getString(columnIndex);
+                                }
+                            }
+                        } catch (Throwable e) {
+                            try {
+                                throw e;
+                            } finally {
+                                CloseableUtils.closeFinally(cursor, e);
+                            }
+                        }
+                        cursor.close();
+                    }
+                    // The file is rejected only when no display name could be read.
+                    if (str != null) {
+                        str = br5.h0(30, str);
+                    }
+                    if (str == null) {
+                        AlertDialogBuilder builder2 = CodecUtils.createDialog(user, "Invalid lyrics file");
+                        builder2.params.message = "Only .txt lyrics files are supported.\n\nExample: song.en.txt";
+                        builder2.setPositiveButton("Ok");
+                        builder2.show();
+                        return;
+                    }
+                    // Set before the view and adapter checks, so it stays updated even if they
+                    // throw.
+                    user.audioLyricsUri = uri;
+                    TextView view = user.layoutMediaAudioLyricsFileName;
+                    if (view != null) {
+                        view.setText(br5.h0(30, str));
+                        ConversationAdapter adapter2 = user.conversationsAdapter;
+                        if (adapter2 != null) {
+                            Uri lyricsUri = user.audioLyricsUri;
+                            lyricsUri.getClass();
+                            adapter2.pendingThumbnail = lyricsUri;
+                            return;
+                        }
+                        ou2.Q("conversationsAdapter");
+                        throw null;
+                    }
+                    ou2.Q("layoutMediaAudioLyricsFileName");
+                    throw null;
+                }
+            }
+        }
+    }
+}

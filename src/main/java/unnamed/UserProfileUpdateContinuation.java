@@ -1,0 +1,137 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.valdera.zero.view.User;
+
+/**
+ * One class holds three coroutine bodies, picked by mode. Mode 0 loads $imageUrl into three image
+ * views and confirms. Mode 1 appends it to the typed text. Any higher mode shows it in a
+ * friendship toast. The field holds different text depending on the mode.
+ */
+public final class UserProfileUpdateContinuation extends SuspendLambda implements Function2 {
+    public final byte mode;
+    public final String $imageUrl;
+    public final User this$0;
+
+    public UserProfileUpdateContinuation(User user, String imageUrl, Continuation2 continuation, byte mode) {
+        super(2, continuation);
+        this.mode = mode;
+        this.this$0 = user;
+        this.$imageUrl = imageUrl;
+    }
+
+    @Override
+    public final Continuation2 create(Object value, Continuation2 continuation) {
+        // Any mode above 1 becomes 2, so it runs the toast branch.
+        switch (mode) {
+            case 0:
+                return new UserProfileUpdateContinuation(this.this$0, this.$imageUrl, continuation, (byte) 0);
+            case 1:
+                return new UserProfileUpdateContinuation(this.this$0, this.$imageUrl, continuation, (byte) 1);
+            default:
+                return new UserProfileUpdateContinuation(this.this$0, this.$imageUrl, continuation, (byte) 2);
+        }
+    }
+
+    @Override
+    public final Object invoke(Object t1, Object t2) {
+        Unit unit = Unit.INSTANCE;
+        CoroutineScope coroutineScope = (CoroutineScope) t1;
+        Continuation2 continuation2 = (Continuation2) t2;
+        // Every mode throws away what invokeSuspend returns and gives Unit.
+        switch (mode) {
+            case 0:
+                ((UserProfileUpdateContinuation) create(coroutineScope, continuation2)).invokeSuspend(unit);
+                return unit;
+            case 1:
+                ((UserProfileUpdateContinuation) create(coroutineScope, continuation2)).invokeSuspend(unit);
+                return unit;
+            default:
+                ((UserProfileUpdateContinuation) create(coroutineScope, continuation2)).invokeSuspend(unit);
+                return unit;
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        String imageUrl = this.$imageUrl;
+        switch (mode) {
+            case 0:
+                ResultChecks.checkFailure(obj);
+                User user = this.this$0;
+
+                // The progress bar is hidden before the image views are checked. If a later
+                // lateinit view is unbound, the bar stays hidden and some requests may already be
+                // queued.
+                View view = user.loadingProgressbar;
+                if (view != null) {
+                    view.setVisibility(8);
+
+                    ShapeableImageView shapeableImageView = user.profileImage;
+                    if (shapeableImageView != null) {
+                        ImageLoader imageLoader = ImageLoaders.imageLoader(shapeableImageView.getContext());
+                        // Each view gets its own request, built from that view's own context.
+                        ImageRequestBuilder imageRequestBuilder = new ImageRequestBuilder(shapeableImageView.getContext());
+                        imageRequestBuilder.data = imageUrl;
+                        imageRequestBuilder.setTarget(shapeableImageView);
+                        imageRequestBuilder.setInexact();
+                        imageLoader.enqueue(imageRequestBuilder.build());
+
+                        ShapeableImageView shapeableImageView2 = user.profileProfileSettingsImage;
+                        if (shapeableImageView2 != null) {
+                            ImageLoader imageLoader2 = ImageLoaders.imageLoader(shapeableImageView2.getContext());
+                            ImageRequestBuilder imageRequestBuilder2 = new ImageRequestBuilder(shapeableImageView2.getContext());
+                            imageRequestBuilder2.data = imageUrl;
+                            imageRequestBuilder2.setTarget(shapeableImageView2);
+                            imageRequestBuilder2.setInexact();
+                            imageLoader2.enqueue(imageRequestBuilder2.build());
+
+                            ShapeableImageView shapeableImageView3 = user.profileProfileSettingsBGImage;
+                            if (shapeableImageView3 != null) {
+                                ImageLoader imageLoader3 = ImageLoaders.imageLoader(shapeableImageView3.getContext());
+                                ImageRequestBuilder imageRequestBuilder3 = new ImageRequestBuilder(shapeableImageView3.getContext());
+                                imageRequestBuilder3.data = imageUrl;
+                                imageRequestBuilder3.setTarget(shapeableImageView3);
+                                imageRequestBuilder3.setInexact();
+                                imageLoader3.enqueue(imageRequestBuilder3.build());
+
+                                // The confirmation appears once all three requests are enqueued.
+                                // It does not wait for the images to finish loading.
+                                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder((Context) this.this$0).setTitle("Confirmation");
+                                alertDialogBuilder.params.message = "Profile image updated and synced successfully.";
+                                alertDialogBuilder.setPositiveButton("Ok");
+                                alertDialogBuilder.show();
+                                return Unit.INSTANCE;
+                            }
+                            LateinitChecks.throwUninitialized("profileProfileSettingsBGImage");
+                            throw null;
+                        }
+                        LateinitChecks.throwUninitialized("profileProfileSettingsImage");
+                        throw null;
+                    }
+                    LateinitChecks.throwUninitialized("profileImage");
+                    throw null;
+                }
+                LateinitChecks.throwUninitialized("loadingProgressbar");
+                throw null;
+
+            case 1:
+                ResultChecks.checkFailure(obj);
+                User user2 = this.this$0;
+                boolean z = User.isActive;
+                user2.appendTypedText(imageUrl);
+                return Unit.INSTANCE;
+
+            default:
+                ResultChecks.checkFailure(obj);
+                // A duration of 1 is Toast.LENGTH_LONG. If the name is null, Java concatenation
+                // prints it as "null".
+                Toast.makeText(this.this$0, "Friendship request notification sent to " + imageUrl + "!", 1).show();
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed
+
+import android.widget.Toast
+
+import com.valdera.zero.data.AppDatabase
+import com.valdera.zero.model.LoginData
+import com.valdera.zero.view.User
+
+import java.util.Locale
+
+class UserSyncCoroutine(
+    private val context: User,
+    private val loginData: LoginData
+) {
+    suspend fun run() {
+        try {
+            val userDao = AppDatabase.getDatabase(context).userDao()
+            val normalizedEmail = loginData.email.trim().lowercase(Locale.ROOT)
+            val localUser = userDao.getUserByEmail(normalizedEmail)
+
+            val remapped = com.valdera.zero.domain.User(
+                id = loginData.id,
+                profileImage = loginData.profileImage,
+                name = loginData.name,
+                surname = loginData.surname,
+                subDomain = loginData.subDomain,
+                age = loginData.age.toIntOrNull() ?: localUser?.age ?: 18,
+                sex = loginData.sex,
+                email = normalizedEmail,
+                region = loginData.country,
+                phone = loginData.phoneNumber,
+                locale = loginData.preferredLanguage,
+                passwordHash = localUser?.passwordHash.orEmpty(),
+                plan = loginData.accountType.ifBlank { "basic" },
+                lastLoginTrigger = loginData.timestamp.toLongOrNull() ?: System.currentTimeMillis(),
+                isActive = loginData.accountEnabled != "false",
+                isVerified = true
+            )
+
+            userDao.insertUser(remapped)
+        } catch (e: Exception) {
+            Toast.makeText(
+                context,
+                "Failed to sync user details across the app!",
+                Toast.LENGTH_SHORT
+            ).show()
+        }
+    }
+}

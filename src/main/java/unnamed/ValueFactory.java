@@ -1,0 +1,139 @@
+package unnamed;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.norbedor.android.core.api.ApiModule;
+import com.norbedor.android.core.api.models.AccessCodeData;
+import com.norbedor.android.core.api.models.ChannelOptions;
+import com.norbedor.android.core.api.models.ChargeResponse;
+import com.norbedor.android.ui.paymentchannels.capitecpay.awaitingapproval.CapitecPayAwaitingApprovalUiKt;
+import com.norbedor.android.ui.paymentchannels.capitecpay.identifierform.CapitecPayIdentifierFormUiKt;
+import com.norbedor.android.ui.paymentchannels.card.CardPaymentsUiKt;
+import com.norbedor.android.ui.paymentchannels.card.ComposableSingletons$CardPaymentErrorKt;
+import com.norbedor.android.ui.paymentchannels.mobilemoney.mpesa.offline.ComposableSingletons$MpesaOfflineErrorUiKt;
+import com.norbedor.android.ui.paymentchannels.mobilemoney.mpesa.offline.ComposableSingletons$MpesaOfflineUiKt;
+import com.norbedor.android.ui.paymentchannels.mobilemoney.paymenterror.ComposableSingletons$MobileMoneyPaymentErrorUiKt;
+import com.valdera.zero.view.Channel;
+
+import java.util.UUID;
+
+/**
+ * One class serves many zero-argument factories. The type chosen at construction picks what invoke
+ * returns. Types 29 and above, and negative types, all take the default branch.
+ */
+public final class ValueFactory implements ClickCallback {
+
+    public final byte type;
+
+    public ValueFactory(byte type) {
+        super();
+        this.type = type;
+    }
+
+    /**
+     * Each call runs the selected case again, so random and UUID results differ between calls.
+     */
+    public final Object invoke() {
+        switch (this.type) {
+            case 0: {
+                // Types 0–2, 5, 8–12, 14–19 and 22 onwards only forward to static accessors of the
+                // payment and UI libraries.
+                return AccessCodeData.b();
+            }
+            case 1: {
+                return AccessCodeData.a();
+            }
+            case 2: {
+                return AccessCodeData.c();
+            }
+            case 3: {
+                // Results lie in [65536, Integer.MAX_VALUE]: the largest is 65536 + 2147418111 =
+                // 2147483647, so the sum never overflows.
+                return 65536 + RandomBase.Default.nextIntBounded(2147418112);
+            }
+            case 4: {
+                // Returns a fresh random UUID string on every call.
+                return UUID.randomUUID().toString();
+            }
+            case 5: {
+                return ApiModule.a();
+            }
+            case 6: {
+                return new FillBrush(DurationConverter.convert(1308617531));
+            }
+            case 7: {
+                // Type 7 yields null, so callers using it must accept null.
+                return null;
+            }
+            case 8: {
+                return CapitecPayAwaitingApprovalUiKt.g();
+            }
+            case 9: {
+                return CapitecPayAwaitingApprovalUiKt.i();
+            }
+            case 10: {
+                return CapitecPayIdentifierFormUiKt.c();
+            }
+            case 11: {
+                return CapitecPayIdentifierFormUiKt.h();
+            }
+            case 12: {
+                return CardPaymentsUiKt.d();
+            }
+            case 13: {
+                boolean visible = Channel.isActivityVisible;
+                // Types 13 and 21 both return the Firestore instance for the database named
+                // "default" of the default Firebase app.
+                return FirebaseFirestore.getInstance(FirebaseApp.getInstance(), "default");
+            }
+            case 14: {
+                return ChannelOptions.a();
+            }
+            case 15: {
+                return ChannelOptions.d();
+            }
+            case 16: {
+                return ChannelOptions.b();
+            }
+            case 17: {
+                return ChannelOptions.c();
+            }
+            case 18: {
+                return ChannelOptions.e();
+            }
+            case 19: {
+                return ChargeResponse.a();
+            }
+            case 20: {
+                return ValueDefaults.create();
+            }
+            case 21: {
+                return FirebaseFirestore.getInstance(FirebaseApp.getInstance(), "default");
+            }
+            case 22: {
+                return ComposableSingletons$CardPaymentErrorKt.a();
+            }
+            case 23: {
+                return ComposableSingletons$MobileMoneyPaymentErrorUiKt.b();
+            }
+            case 24: {
+                return ComposableSingletons$MobileMoneyPaymentErrorUiKt.c();
+            }
+            case 25: {
+                return ComposableSingletons$MobileMoneyPaymentErrorUiKt.d();
+            }
+            case 26: {
+                return ComposableSingletons$MpesaOfflineErrorUiKt.d();
+            }
+            case 27: {
+                return ComposableSingletons$MpesaOfflineErrorUiKt.b();
+            }
+            case 28: {
+                return ComposableSingletons$MpesaOfflineErrorUiKt.a();
+            }
+            default: {
+                return ComposableSingletons$MpesaOfflineUiKt.f();
+            }
+        }
+    }
+}

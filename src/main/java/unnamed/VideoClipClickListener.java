@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.view.View;
+
+import com.valdera.zero.model.FirebaseVideoClip;
+
+/**
+ * Passes the bound clip to the binder's click handler.
+ */
+public final class VideoClipClickListener implements View.OnClickListener {
+   public final FirebaseVideoClip clip;
+   public final byte tag;
+   public final VideoClipBinder owner;
+
+   public VideoClipClickListener(VideoClipBinder owner, FirebaseVideoClip clip, byte tag) {
+      this.tag = tag;
+      this.owner = owner;
+      this.clip = clip;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      byte tag = this.tag;
+      FirebaseVideoClip clip = this.clip;
+      VideoClipBinder owner = this.owner;
+      // Both tags run the same handler, so the tag does not change behavior.
+      switch (tag) {
+         case 0:
+            ((VideoClipHandler)owner.onClipClick).invoke(clip);
+            return;
+         default:
+            ((VideoClipHandler)owner.onClipClick).invoke(clip);
+            return;
+      }
+   }
+}

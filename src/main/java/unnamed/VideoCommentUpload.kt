@@ -1,0 +1,157 @@
+package unnamed
+
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.imageview.ShapeableImageView
+import com.valdera.zero.model.FirebaseComment
+import com.valdera.zero.model.VideoPublication
+import com.valdera.zero.view.Videos
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.File
+
+/**
+ * Uploads optional media, writes the comment, syncs it, then notifies the video's author if the
+ * sync succeeded.
+ */
+suspend fun videoCommentUpload(
+    hasMedia: Boolean,
+    mediaFile: File?,
+    mediaCategory: String,
+    videos: Videos,
+    mediaTitle: String,
+    commentText: String,
+    timestamp: Long,
+    videoId: String,
+    commentId: String,
+    commentTimestamp: String,
+    publication: VideoPublication,
+    notificationExtra: String,
+    sendButton: ShapeableImageView,
+    comments: ArrayList<FirebaseComment>,
+    commentsAdapter: CommentsAdapter,
+    recyclerView: RecyclerView
+) {
+    // Stays "text" unless media is attached; it also fills the notification's "Sent a ... comment"
+    // text.
+    var category = "text"
+    val mediaUrl: String
+    val mediaPublicationId: String
+    if (hasMedia && mediaFile != null) {
+        // The attached media is uploaded and published as its own feed entry first
+        mediaPublicationId = newPublicationId()
+        category = mediaCategory
+        val uploadResult = videos.publicationsModel().uploadMediaDualUpload(mediaPublicationId, mediaFile, category)
+        // A failed upload becomes an empty URL, which aborts below.
+        mediaUrl = uploadResult.getOrNull() ?: ""
+        try {
+            // The local file is deleted whether or not the upload succeeded, and delete errors are
+            // ignored.
+            mediaFile.delete()
+        } catch (e: Exception) {
+        }
+        // Nothing is published or shown as a comment when the upload gave no URL.
+        if (mediaUrl.isBlank()) {
+            withContext(Dispatchers.Main) { showMediaUploadFailed(sendButton, videos) }
+            return
+        }
+        val accountType = videos.currentUser.accountType
+        val feedEntry = linkedMapOf(
+            "publicationID" to mediaPublicationId,
+            "authorID" to videos.currentUser.id,
+            "accountHandler" to videos.currentUser.subDomain,
+            "name" to videos.currentUser.name,
+            "surname" to videos.currentUser.surname,
+            "sex" to videos.currentUser.sex,
+            "profileImage" to videos.currentUser.profileImage,
+            "accountType" to (if (accountType.isBlank()) "basic" else accountType),
+            "likesCount" to 0,
+            "dislikesCount" to 0,
+            "reactions" to emptyMap<String, Any>(),
+            "sharesCount" to 0,
+            "commentsCount" to 0,
+            "comments" to emptyList<Any>(),
+            "publicationType" to "comment",
+            "content" to mediaUrl,
+            "category" to category,
+            "title" to (if (category == "video" || category == "audio") mediaTitle else ""),
+            "description" to commentText,
+            "thumbnail" to (if (category == "image") mediaUrl else ""),
+            "subtitles" to "",
+            "songAlbumArt" to "",
+            "artistName" to (if (category == "audio") videos.currentUser.name + " " + videos.currentUser.surname else ""),
+            "songGenre" to "",
+            "songLyrics" to "",
+            "timestamp" to timestamp,
+            "dailyBudget" to 0.0,
+            "campaignDurationStarts" to "",
+            "campaignDurationEnds" to "",
+            "targetGeographicalArea" to videos.currentUser.country,
+            "sponsored" to false,
+            "views" to 0,
+            "link" to videoId
+        )
+        // The feed entry is written before the comment, so the comment's mediaPublicationId
+        // already points to an existing entry.
+        videos.publicationsModel().publishFeedDualWrite(mediaPublicationId, feedEntry)
+    } else {
+        mediaUrl = ""
+        mediaPublicationId = ""
+    }
+
+    val comment = FirebaseComment(
+        commentId,
+        videos.currentUser.id,
+        videos.currentUser.profileImage,
+        videos.currentUser.accountType,
+        videos.currentUser.name,
+        videos.currentUser.subDomain,
+        videos.currentUser.sex,
+        commentText,
+        commentTimestamp,
+        mediaUrl,
+        if (!mediaUrl.isBlank()) category else "text",
+        mediaPublicationId,
+        false
+    )
+    // The comment is shown locally before the sync result is known.
+    withContext(Dispatchers.Main) {
+        showPostedComment(sendButton, comments, comment, videos, publication, commentsAdapter, recyclerView, commentId)
+    }
+
+    val commentSync = mapOf(
+        "publicationID" to videoId,
+        "commentID" to commentId,
+        "userID" to videos.currentUser.id,
+        "userProfileImage" to videos.currentUser.profileImage,
+        "accountType" to videos.currentUser.accountType,
+        "userName" to videos.currentUser.name,
+        "subDomain" to videos.currentUser.subDomain,
+        "sex" to videos.currentUser.sex,
+        "commentText" to commentText,
+        "timestamp" to commentTimestamp,
+        "mediaUrl" to mediaUrl,
+        "mediaType" to (if (!mediaUrl.isBlank()) category else "text"),
+        "mediaPublicationID" to mediaPublicationId,
+        "isPinned" to false
+    )
+    val syncResult = videos.publicationsModel().syncCommentDualWrite(videoId, commentSync)
+    // The publication is refreshed whether the sync succeeded or failed.
+    videos.refreshPublication(publication)
+    if (syncResult.isSuccess) {
+        // Notify the video's author unless they commented on their own video
+        if (!publication.authorID.isBlank() && publication.authorID != videos.currentUser.id) {
+            videos.sendNotification(
+                publication.authorID,
+                "New Video Comment \ud83d\udcac",
+                videos.currentUser.name + " " + videos.currentUser.surname + ": " +
+                    (if (commentText.isBlank()) "\ud83d\udcce Sent a " + category + " comment" else commentText).take(40),
+                "new_comment",
+                videoId + "|" + notificationExtra,
+                commentId
+            )
+        }
+        // Returning here skips the sync-failure message.
+        return
+    }
+    withContext(Dispatchers.Main) { showCommentSyncFailed(videos) }
+}

@@ -1,0 +1,152 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.valdera.zero.R;
+import com.valdera.zero.model.FirebaseVideoClip;
+import com.valdera.zero.view.Videos;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Binds video clips to list rows. clips is the list shown; allClips is a second list built from
+ * the same input by ListUtils.toList.
+ */
+public final class VideoListAdapter extends RecyclerAdapter {
+    public final Videos videos;
+    public final VideoClipHandler onOpen;
+    public final VideoClipHandler onLike;
+    public final VideoClipHandler onDownload;
+    public final VideoClipCallback onMenu;
+    public final VideoClipCallback onMenuLong;
+    public final VideoClipHandler onShare;
+    public final VideoClipHandler onDelete;
+    public final VideoClipHandler onRecycled;
+    public List clips;
+    public List allClips;
+
+    public VideoListAdapter(Videos videos, ArrayList arrayList, VideoClipHandler videoClipHandler, VideoClipHandler videoClipHandler2, VideoClipHandler videoClipHandler3, VideoClipCallback videoClipCallback, VideoClipCallback videoClipCallback2, VideoClipHandler videoClipHandler4, VideoClipHandler videoClipHandler5, VideoClipHandler videoClipHandler6) {
+        arrayList.getClass();
+        this.videos = videos;
+        this.clips = arrayList;
+        this.onOpen = videoClipHandler;
+        this.onLike = videoClipHandler2;
+        this.onDownload = videoClipHandler3;
+        this.onMenu = videoClipCallback;
+        this.onMenuLong = videoClipCallback2;
+        this.onShare = videoClipHandler4;
+        this.onDelete = videoClipHandler5;
+        this.onRecycled = videoClipHandler6;
+        this.allClips = ListUtils.toList(arrayList);
+    }
+
+    @Override // unnamed.RecyclerAdapter
+    public final int itemCount() {
+        return this.clips.size();
+    }
+
+    @Override // unnamed.RecyclerAdapter
+    public final void bindHolder(ViewHolderBase viewHolderBase, int i2) {
+        VideoFeedViewHolder videoFeedViewHolder = (VideoFeedViewHolder) viewHolderBase;
+        FirebaseVideoClip firebaseVideoClip = (FirebaseVideoClip) this.clips.get(i2);
+        ShapeableImageView shapeableImageView = videoFeedViewHolder.thumbnail;
+        MaterialButton materialButton = videoFeedViewHolder.downloadButton;
+        VideoListAdapter videoListAdapter = videoFeedViewHolder.adapter;
+        firebaseVideoClip.getClass();
+        videoFeedViewHolder.clip = firebaseVideoClip;
+        videoFeedViewHolder.title.setText(firebaseVideoClip.getTitle());
+        videoFeedViewHolder.description.setText(firebaseVideoClip.getDescription());
+        // Like and download state sit in mutable holders shared with the toggle listeners, so a
+        // tap can flip them without a rebind.
+        BooleanHolder booleanHolder = new BooleanHolder();
+        booleanHolder.value = firebaseVideoClip.isLiked();
+        BooleanHolder booleanHolder2 = new BooleanHolder();
+        booleanHolder2.value = firebaseVideoClip.isDownloaded();
+        // 8 is View.GONE. Rows are reused, so progress and overlay left over from a previous clip
+        // are hidden on every bind.
+        videoFeedViewHolder.progressBar.setVisibility(8);
+        videoFeedViewHolder.overlay.setVisibility(8);
+        videoFeedViewHolder.reportButton.setIconTintResource(R.color.red);
+        videoFeedViewHolder.shareButton.setIconTintResource(R.color.red);
+        // Green marks liked or downloaded, red otherwise. Tints are reset on every bind because
+        // holders are reused.
+        videoFeedViewHolder.likeButton.setIconTintResource(booleanHolder.value ? R.color.green : R.color.red);
+        materialButton.setIconTintResource(booleanHolder2.value ? R.color.green : R.color.red);
+        String thumbnailUrl = firebaseVideoClip.getThumbnailUrl();
+        ThumbnailLoader thumbnailLoader = EdgeStyle.imageLoader(shapeableImageView.getContext());
+        ImageRequestBuilder builder = new ImageRequestBuilder(shapeableImageView.getContext());
+        builder.data = thumbnailUrl;
+        builder.target(shapeableImageView);
+        builder.crossfade();
+        builder.placeholder(R.drawable.baseline_play_arrow_24);
+        builder.error(R.drawable.baseline_error_24);
+        thumbnailLoader.enqueue(builder.build());
+        // Listeners are recreated on every bind so they capture this position's clip, not one from
+        // an earlier bind.
+        shapeableImageView.setOnClickListener(new VideoClickListener(videoListAdapter, firebaseVideoClip, videoFeedViewHolder, (byte) 0));
+        videoFeedViewHolder.openButton.setOnClickListener(new VideoClickListener(videoListAdapter, firebaseVideoClip, videoFeedViewHolder, (byte) 1));
+        materialButton.setOnClickListener(new VideoToggleListener(firebaseVideoClip, booleanHolder2, videoFeedViewHolder, videoListAdapter, (byte) 1));
+        videoFeedViewHolder.likeButton.setOnClickListener(new VideoToggleListener(firebaseVideoClip, booleanHolder, videoFeedViewHolder, videoListAdapter, (byte) 0));
+        videoFeedViewHolder.reportButton.setOnClickListener(new VideoClickListener(firebaseVideoClip, videoFeedViewHolder, videoListAdapter, (byte) 2));
+        videoFeedViewHolder.shareButton.setOnClickListener(new VideoClickListener(firebaseVideoClip, videoFeedViewHolder, videoListAdapter, (byte) 3));
+        videoFeedViewHolder.shareButton.setOnLongClickListener(new VideoShareLongClickListener(firebaseVideoClip, videoFeedViewHolder, (byte) 0));
+        videoFeedViewHolder.expandButton.setOnClickListener(new VideoClickListener(videoFeedViewHolder, videoListAdapter, firebaseVideoClip));
+        videoFeedViewHolder.collapseButton.setOnClickListener(new HolderClickListener(videoFeedViewHolder, (byte) 4));
+    }
+
+    @Override // unnamed.RecyclerAdapter
+    public final ViewHolderBase createHolder(ViewGroup viewGroup) {
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_long_video, viewGroup, false);
+        return new VideoFeedViewHolder(this, Objects.requireNonNull(inflate));
+    }
+
+    @Override // unnamed.RecyclerAdapter
+    public final void recycleHolder(ViewHolderBase viewHolderBase) {
+        VideoFeedViewHolder videoFeedViewHolder = (VideoFeedViewHolder) viewHolderBase;
+        videoFeedViewHolder.getClass();
+        FirebaseVideoClip firebaseVideoClip = videoFeedViewHolder.clip;
+        // clip is null for a holder that was never bound, so nothing is reported.
+        if (firebaseVideoClip != null) {
+            this.onRecycled.invoke(firebaseVideoClip);
+        }
+    }
+
+    /**
+     * Points a clip at its cached MP4 when a verified copy exists. Clips with a blank id, live
+     * streams and bundled resources are left alone.
+     */
+    public final void applyCachedVideo(FirebaseVideoClip firebaseVideoClip) {
+        if (!BlankChecks.isBlank(firebaseVideoClip.getId())
+                && !PrefixChecks.startsWith(firebaseVideoClip.getVideoMP4URL(), "LIVE_STREAM:", false)
+                && !PrefixChecks.startsWith(firebaseVideoClip.getVideoMP4URL(), "android.resource://", false)) {
+            Context context = this.videos;
+            // Defaults to -1 when no length was recorded, which fails the check below.
+            long validLength = context.getSharedPreferences("zer0_verified_video_cache", 0).getLong("valid_len_" + firebaseVideoClip.getId(), -1L);
+            File file = new File(context.getCacheDir(), StringJoin.join(firebaseVideoClip.getId(), ".mp4"));
+            // Use the cached file only when its size matches the verified length
+            if (validLength > 0L && file.exists() && file.length() == validLength) {
+                firebaseVideoClip.setDownloaded(true);
+                String absolutePath = file.getAbsolutePath();
+                absolutePath.getClass();
+                firebaseVideoClip.setVideoMP4URL(absolutePath);
+            }
+        }
+    }
+
+    public final void updateClips(ArrayList arrayList) {
+        arrayList.getClass();
+        this.allClips = ListUtils.toList(arrayList);
+        // A fresh ArrayList copy, so later changes to clips leave the caller's list untouched.
+        this.clips = new ArrayList(arrayList);
+        // The whole list is reported as changed.
+        notifyChanged();
+    }
+}

@@ -1,0 +1,210 @@
+package unnamed;
+
+import com.google.firebase.database.FirebaseDatabase;
+
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Writes and watches call signalling nodes in the database. One-to-one calls use the path built
+ * from the sorted pair of user ids. Group calls use channel_<roomId>, with a peers/<pairKey> node
+ * for each pair of participants.
+ */
+public final class WebRtcSignaling {
+   public String activeRoom;
+   public final CallConfig database;
+   public final LinkedHashSet connectedPeerPaths;
+   public final EventCallback listener;
+   public final LinkedHashSet participantIds;
+   public boolean isGroupCall;
+   public final String localUserId;
+   public boolean ownsRoom;
+   public String roomId;
+   public final LinkedHashSet subscribedPaths;
+   public String signalingPath;
+
+   public WebRtcSignaling(CallConfig database, String localUserId, String roomId, EventCallback listener, boolean isGroupCall) {
+      this.database = database;
+      this.localUserId = localUserId;
+      this.roomId = roomId;
+      this.listener = listener;
+      this.isGroupCall = isGroupCall;
+      // Group calls start on the room channel and others on the shared pair path. joinRoom and
+      // sendOffer reassign it later.
+      this.signalingPath = this.isGroupCall ? this.channelRoot() : this.conversationPath();
+      this.subscribedPaths = new LinkedHashSet();
+      this.connectedPeerPaths = new LinkedHashSet();
+      this.participantIds = new LinkedHashSet();
+   }
+
+
+   public final String channelRoot() {
+      return CodecUtils.i("conversations/RTC_Calls/channel_", this.roomId);
+   }
+
+   // The two user ids are sorted so that both sides build the same path.
+   public final String conversationPath() {
+      String user1 = this.localUserId;
+      String user2 = this.roomId;
+      return "conversations/RTC_Calls/" + vj0.w0(vj0.F0(ListUtils.I(new String[]{user1, user2})), "_", null, null, null, 62);
+   }
+
+   public final boolean isGroupCallActive() {
+      boolean active;
+      // Also checks signalingPath against "/channel_", which every channelRoot path contains.
+      active = this.isGroupCall || StringUtils.B(this.signalingPath, "/channel_", false);
+
+      return active;
+   }
+
+   public final void listenToPeer(String basePath, String peerId) {
+      String peerPath = ContentColorDefaults.y(basePath, "/peers/", this.peerKey(peerId));
+      // add returns false for a peer path already present, so repeat calls attach no second set of
+      // listeners.
+      if (this.connectedPeerPaths.add(peerPath)) {
+         this.database.S(peerPath + "/offer").addValueEventListener(new VideoDatabaseDao(this, peerId, (byte)18));
+         this.database.S(peerPath + "/answer").addValueEventListener(new CallInviteListener(this, peerId, (byte)1));
+         this.database.S(peerPath + "/candidates").addChildEventListener(new RoomChildListener(this, peerId, (byte)1));
+      }
+   }
+
+   // Sorted pair of the local and the remote user id, joined by "_".
+   public final String peerKey(String peerId) {
+      return vj0.w0(vj0.F0(ListUtils.I(new String[]{this.localUserId, peerId})), "_", null, null, null, 62);
+   }
+
+   /**
+    * Switches to group mode on this room and marks ownsRoom for every caller, not only the
+    * initiator. Only the initiator writes room_info. Every caller writes its own participants
+    * entry keyed by its user id.
+    */
+   public final void joinRoom(boolean isVideo, boolean isInitiator) {
+      this.signalingPath = this.channelRoot();
+      this.isGroupCall = true;
+      this.ownsRoom = true;
+      if (isInitiator) {
+         this.database.b0(this.channelRoot() + "/room_info", th3.o1(new KeyValue[]{new KeyValue("initiatorId", this.localUserId), new KeyValue("isVideo", Boolean.valueOf(isVideo)), new KeyValue("timestamp", System.currentTimeMillis())}), new ResultCallback((byte)5), new ErrorCallback((byte)18));
+      }
+
+      this.database.b0(ContentColorDefaults.y(this.channelRoot(), "/participants/", this.localUserId), th3.o1(new KeyValue[]{new KeyValue("userId", this.localUserId), new KeyValue("isVideo", Boolean.valueOf(isVideo)), new KeyValue("joinedAt", System.currentTimeMillis())}), new ResultCallback((byte)12), new ErrorCallback((byte)20));
+      Iterable peers = (List) vj0.M0(this.participantIds);
+      Iterator iterator = peers.iterator();
+      while(iterator.hasNext()) {
+         String peerId = (String)iterator.next();
+         // Skips the local id, so no peer node is watched that pairs the user with itself.
+         if (!ou2.j(peerId, this.localUserId)) {
+         listenToPeer(this.channelRoot(), peerId);
+        }
+      }
+   }
+
+   public final void leaveRoom() {
+      this.activeRoom = null;
+      Iterable peers;
+      Iterator iterator;
+      if (this.isGroupCallActive()) {
+         boolean wasInitiator = this.ownsRoom;
+         this.ownsRoom = false;
+         // The local id is removed first, so the loop deletes only nodes shared with others and
+         // the emptiness check counts only other participants.
+         this.participantIds.remove(this.localUserId);
+         this.database.T(ContentColorDefaults.y(this.channelRoot(), "/participants/", this.localUserId), new ResultCallback((byte)13), new ErrorCallback((byte)21));
+         peers = (List) vj0.M0(this.participantIds);
+         iterator = peers.iterator();
+         while(iterator.hasNext()) {
+            String peerId = (String)iterator.next();
+            this.database.T(ContentColorDefaults.y(this.channelRoot(), "/peers/", this.peerKey(peerId)), new ResultCallback((byte)14), new ErrorCallback((byte)22));
+         }
+
+         // The whole channel is deleted only when ownsRoom was set and no other participant is
+         // known. ownsRoom is cleared above, so a second call does not repeat the delete.
+         if (wasInitiator && this.participantIds.isEmpty()) {
+            this.database.T(this.channelRoot(), new ResultCallback((byte)15), new ErrorCallback((byte)23));
+         }
+      } else {
+         // One-to-one case: the whole signalling node goes, with its offer, answer and candidates.
+         this.database.T(this.signalingPath, new ResultCallback((byte)6), new ErrorCallback((byte)13));
+      }
+
+   }
+
+   public final void listenForSignals() {
+      // Subscribes only when neither id fails the StringUtils.N check.
+      if (!StringUtils.N(this.localUserId) && !StringUtils.N(this.roomId)) {
+         String convPath = this.conversationPath();
+         // subscribedPaths keeps each path from getting duplicate listeners when this runs again.
+         if (this.subscribedPaths.add(convPath)) {
+            this.database.S(convPath + "/offer").addValueEventListener(new ProfileImageListener(this, convPath, (byte)17));
+            this.database.S(convPath + "/answer").addValueEventListener(new AnswerListener(this, convPath));
+            this.database.S(convPath + "/candidates").addChildEventListener(new TypedHolder3(this, (byte)19));
+            this.database.S(convPath).addValueEventListener(new PlayerHolder(convPath, this, (byte)17));
+         }
+
+         // The room channel is watched as well as the pair path, so a group call on roomId is seen
+         // either way.
+         String roomPath = this.channelRoot();
+         if (this.subscribedPaths.add(roomPath)) {
+            this.database.S(roomPath + "/room_info").addValueEventListener(new CallInviteListener(this, roomPath, (byte)0));
+            this.database.S(roomPath + "/participants").addChildEventListener(new RoomChildListener(this, roomPath, (byte)0));
+         }
+
+      }
+   }
+
+   public final void sendAnswer(String sdp, String targetPeerId) {
+      // A target of "default" names no peer, so the answer goes to signalingPath even while a
+      // group call is active.
+      if (this.isGroupCallActive() && !targetPeerId.equals("default")) {
+         String peerPath = ContentColorDefaults.y(this.channelRoot(), "/peers/", this.peerKey(targetPeerId));
+         Map value = th3.o1(new KeyValue[]{new KeyValue("senderId", this.localUserId), new KeyValue("sdp", sdp)});
+         ResultCallback onSuccess = new ResultCallback((byte)9);
+         ErrorCallback onError = new ErrorCallback((byte)16);
+         this.database.b0(peerPath + "/answer", value, onSuccess, onError);
+      } else {
+         Map value = th3.o1(new KeyValue[]{new KeyValue("senderId", this.localUserId), new KeyValue("sdp", sdp)});
+         ResultCallback onSuccess = new ResultCallback((byte)10);
+         ErrorCallback onError = new ErrorCallback((byte)17);
+         this.database.b0(ContentColorDefaults.l(this.signalingPath, "/answer"), value, onSuccess, onError);
+      }
+
+   }
+
+   public final void sendCandidate(String candidate, int sdpMLineIndex, String sdpMid, String targetPeerId) {
+        String base;
+        if (this.isGroupCallActive() && !targetPeerId.equals("default")) {
+           base = ContentColorDefaults.y(this.channelRoot(), "/peers/", this.peerKey(targetPeerId));
+        } else {
+           base = this.signalingPath;
+        }
+      String path = base + "/candidates";
+      CallConfig database = this.database;
+      // push() only generates a unique, chronologically ordered key. The value itself is written
+      // through database.b0 at base/candidates/key, and nothing is sent if the key is null.
+      FirebaseDatabase db = FirebaseDatabase.getInstance();
+      String key = db.getReference(path).push().getKey();
+      if (key != null) {
+         database.b0(HashUtils.h(base, "/candidates/", key), th3.o1(new KeyValue[]{new KeyValue("senderId", this.localUserId), new KeyValue("sdp", candidate), new KeyValue("sdpMid", sdpMid), new KeyValue("sdpMLineIndex", sdpMLineIndex)}), new ResultCallback((byte)11), new ErrorCallback((byte)19));
+      }
+   }
+
+   public final void sendOffer(String sdp, String targetPeerId, boolean isVideo) {
+      if (this.isGroupCallActive() && !targetPeerId.equals("default")) {
+         String peerPath = ContentColorDefaults.y(this.channelRoot(), "/peers/", this.peerKey(targetPeerId));
+         Map value = th3.o1(new KeyValue[]{new KeyValue("senderId", this.localUserId), new KeyValue("sdp", sdp), new KeyValue("isVideo", isVideo), new KeyValue("timestamp", System.currentTimeMillis())});
+         ResultCallback onSuccess = new ResultCallback((byte)7);
+         ErrorCallback onError = new ErrorCallback((byte)14);
+         this.database.b0(peerPath + "/offer", value, onSuccess, onError);
+      } else {
+         // A one-to-one offer resets signalingPath to the pair path. This replaces a channel path
+         // set by the constructor or joinRoom.
+         this.signalingPath = this.conversationPath();
+         Map value = th3.o1(new KeyValue[]{new KeyValue("senderId", this.localUserId), new KeyValue("sdp", sdp), new KeyValue("isVideo", isVideo), new KeyValue("timestamp", System.currentTimeMillis())});
+         ResultCallback onSuccess = new ResultCallback((byte)8);
+         ErrorCallback onError = new ErrorCallback((byte)15);
+         this.database.b0(ContentColorDefaults.l(this.signalingPath, "/offer"), value, onSuccess, onError);
+      }
+
+   }
+}

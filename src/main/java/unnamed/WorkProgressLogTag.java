@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class WorkProgressLogTag {
+
+    static {
+        Logger2.createTag("WorkProgressUpdater");
+    }
+
+}
