@@ -1,0 +1,3 @@
+"""Resource step (aapt): placeholder until the resources land."""
+def build(root, aar, src):
+    pass
