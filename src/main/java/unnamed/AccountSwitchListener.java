@@ -7,6 +7,7 @@ import com.valdera.zero.model.LoginData;
 import com.valdera.zero.view.User;
 
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class for three account switches. switchId 0 selects "basic", 1 selects "pro", and
@@ -35,7 +36,7 @@ public final class AccountSwitchListener implements CompoundButton.OnCheckedChan
                 if (z) {
                     TypedHolder3 typedHolder3 = user.loginRepository;
                     if (typedHolder3 == null) {
-                        ou2.Q("loginRepository");
+                        Intrinsics.throwUninitializedPropertyAccessException("loginRepository");
                         throw null;
                     }
                     // The type from the latest login wins. user.loginData is used when there is no
@@ -55,19 +56,19 @@ public final class AccountSwitchListener implements CompoundButton.OnCheckedChan
                     if (!lowerCase.equals("pro") && !lowerCase.equals("enterprise")) {
                         FirebaseFriends firebaseFriends = user.friendsData;
                         if (firebaseFriends == null) {
-                            ou2.Q("friendsData");
+                            Intrinsics.throwUninitializedPropertyAccessException("friendsData");
                             throw null;
                         }
-                        if (!ou2.j(firebaseFriends.getAccountType(), "channel")) {
+                        if (!Intrinsics.areEqual(firebaseFriends.getAccountType(), "channel")) {
                             SettingsSwitch proSwitch = user.proAccountSwitch;
                             if (proSwitch == null) {
-                                ou2.Q("profileSettingsProAccSwitch");
+                                Intrinsics.throwUninitializedPropertyAccessException("profileSettingsProAccSwitch");
                                 throw null;
                             }
                             proSwitch.setChecked(false);
                             SettingsSwitch enterpriseSwitch = user.enterpriseAccountSwitch;
                             if (enterpriseSwitch == null) {
-                                ou2.Q("profileSettingsEnterpriseAccSwitch");
+                                Intrinsics.throwUninitializedPropertyAccessException("profileSettingsEnterpriseAccSwitch");
                                 throw null;
                             }
                             enterpriseSwitch.setChecked(false);
@@ -82,7 +83,7 @@ public final class AccountSwitchListener implements CompoundButton.OnCheckedChan
                     // selected.
                     SettingsSwitch basicSwitch = user.basicAccountSwitch;
                     if (basicSwitch == null) {
-                        ou2.Q("profileSettingsBasicAccSwitch");
+                        Intrinsics.throwUninitializedPropertyAccessException("profileSettingsBasicAccSwitch");
                         throw null;
                     }
                     basicSwitch.setChecked(false);
@@ -95,7 +96,7 @@ public final class AccountSwitchListener implements CompoundButton.OnCheckedChan
                 if (z) {
                     TypedHolder3 typedHolder32 = user.loginRepository;
                     if (typedHolder32 == null) {
-                        ou2.Q("loginRepository");
+                        Intrinsics.throwUninitializedPropertyAccessException("loginRepository");
                         throw null;
                     }
                     LoginData latestLogin = typedHolder32.getLatestLogin();
@@ -108,19 +109,19 @@ public final class AccountSwitchListener implements CompoundButton.OnCheckedChan
                     if (!StringFormat2.equalsNormalized(accountType3, Locale.ROOT, "enterprise")) {
                         FirebaseFriends firebaseFriends2 = user.friendsData;
                         if (firebaseFriends2 == null) {
-                            ou2.Q("friendsData");
+                            Intrinsics.throwUninitializedPropertyAccessException("friendsData");
                             throw null;
                         }
-                        if (!ou2.j(firebaseFriends2.getAccountType(), "channel")) {
+                        if (!Intrinsics.areEqual(firebaseFriends2.getAccountType(), "channel")) {
                             SettingsSwitch basicSwitch = user.basicAccountSwitch;
                             if (basicSwitch == null) {
-                                ou2.Q("profileSettingsBasicAccSwitch");
+                                Intrinsics.throwUninitializedPropertyAccessException("profileSettingsBasicAccSwitch");
                                 throw null;
                             }
                             basicSwitch.setChecked(false);
                             SettingsSwitch enterpriseSwitch = user.enterpriseAccountSwitch;
                             if (enterpriseSwitch == null) {
-                                ou2.Q("profileSettingsEnterpriseAccSwitch");
+                                Intrinsics.throwUninitializedPropertyAccessException("profileSettingsEnterpriseAccSwitch");
                                 throw null;
                             }
                             enterpriseSwitch.setChecked(false);
@@ -133,19 +134,19 @@ public final class AccountSwitchListener implements CompoundButton.OnCheckedChan
                     // cached type is left unchanged.
                     SettingsSwitch proSwitch = user.proAccountSwitch;
                     if (proSwitch == null) {
-                        ou2.Q("profileSettingsProAccSwitch");
+                        Intrinsics.throwUninitializedPropertyAccessException("profileSettingsProAccSwitch");
                         throw null;
                     }
                     proSwitch.setChecked(false);
                     SettingsSwitch enterpriseSwitch = user.enterpriseAccountSwitch;
                     if (enterpriseSwitch == null) {
-                        ou2.Q("profileSettingsEnterpriseAccSwitch");
+                        Intrinsics.throwUninitializedPropertyAccessException("profileSettingsEnterpriseAccSwitch");
                         throw null;
                     }
                     enterpriseSwitch.setChecked(true);
                     SettingsSwitch basicSwitch = user.basicAccountSwitch;
                     if (basicSwitch == null) {
-                        ou2.Q("profileSettingsBasicAccSwitch");
+                        Intrinsics.throwUninitializedPropertyAccessException("profileSettingsBasicAccSwitch");
                         throw null;
                     }
                     basicSwitch.setChecked(false);
@@ -159,27 +160,27 @@ public final class AccountSwitchListener implements CompoundButton.OnCheckedChan
                 if (z) {
                     FirebaseFriends firebaseFriends3 = user.friendsData;
                     if (firebaseFriends3 == null) {
-                        ou2.Q("friendsData");
+                        Intrinsics.throwUninitializedPropertyAccessException("friendsData");
                         throw null;
                     }
                     // A "channel" account still shows the enterprise switch checked, but "channel"
                     // is cached instead of "enterprise".
-                    if (ou2.j(firebaseFriends3.getAccountType(), "channel")) {
+                    if (Intrinsics.areEqual(firebaseFriends3.getAccountType(), "channel")) {
                         SettingsSwitch enterpriseSwitch = user.enterpriseAccountSwitch;
                         if (enterpriseSwitch == null) {
-                            ou2.Q("profileSettingsEnterpriseAccSwitch");
+                            Intrinsics.throwUninitializedPropertyAccessException("profileSettingsEnterpriseAccSwitch");
                             throw null;
                         }
                         enterpriseSwitch.setChecked(true);
                         SettingsSwitch proSwitch = user.proAccountSwitch;
                         if (proSwitch == null) {
-                            ou2.Q("profileSettingsProAccSwitch");
+                            Intrinsics.throwUninitializedPropertyAccessException("profileSettingsProAccSwitch");
                             throw null;
                         }
                         proSwitch.setChecked(false);
                         SettingsSwitch basicSwitch = user.basicAccountSwitch;
                         if (basicSwitch == null) {
-                            ou2.Q("profileSettingsBasicAccSwitch");
+                            Intrinsics.throwUninitializedPropertyAccessException("profileSettingsBasicAccSwitch");
                             throw null;
                         }
                         basicSwitch.setChecked(false);
@@ -188,13 +189,13 @@ public final class AccountSwitchListener implements CompoundButton.OnCheckedChan
                     } else {
                         SettingsSwitch basicSwitch = user.basicAccountSwitch;
                         if (basicSwitch == null) {
-                            ou2.Q("profileSettingsBasicAccSwitch");
+                            Intrinsics.throwUninitializedPropertyAccessException("profileSettingsBasicAccSwitch");
                             throw null;
                         }
                         basicSwitch.setChecked(false);
                         SettingsSwitch proSwitch = user.proAccountSwitch;
                         if (proSwitch == null) {
-                            ou2.Q("profileSettingsProAccSwitch");
+                            Intrinsics.throwUninitializedPropertyAccessException("profileSettingsProAccSwitch");
                             throw null;
                         }
                         proSwitch.setChecked(false);

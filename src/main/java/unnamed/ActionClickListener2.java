@@ -32,6 +32,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Shared click listener; kind picks the branch in onClick and fixes what first, second and third
@@ -372,29 +375,29 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
                         // The alert's owner is stored as author and the logged-in user as
                         // receiver.
-                        Map<String, String> map = MapsKt.mapOf(new KeyValue[]{
+                        Map<String, String> map = MapsKt.mapOf(new kotlin.Pair[]{
 
                                 // Message info
-                                new KeyValue("conversationID", conversationId),
-                                new KeyValue("chatRoomID", conversationWithoutSpace),
+                                new kotlin.Pair("conversationID", conversationId),
+                                new kotlin.Pair("chatRoomID", conversationWithoutSpace),
 
-                                new KeyValue("authorID", alertId),
-                                new KeyValue("authorName", name),
-                                new KeyValue("authorSurname", surname),
-                                new KeyValue("authorHandler", handler),
+                                new kotlin.Pair("authorID", alertId),
+                                new kotlin.Pair("authorName", name),
+                                new kotlin.Pair("authorSurname", surname),
+                                new kotlin.Pair("authorHandler", handler),
 
-                                new KeyValue("receiverID", feeds.loginData.getId()),
-                                new KeyValue("receiverName", feeds.loginData.getName()),
-                                new KeyValue("receiverSurname", feeds.loginData.getSurname()),
-                                new KeyValue("receiverHandler", feeds.loginData.getSubDomain()),
+                                new kotlin.Pair("receiverID", feeds.loginData.getId()),
+                                new kotlin.Pair("receiverName", feeds.loginData.getName()),
+                                new kotlin.Pair("receiverSurname", feeds.loginData.getSurname()),
+                                new kotlin.Pair("receiverHandler", feeds.loginData.getSubDomain()),
 
-                                new KeyValue("message", recipientId),
-                                new KeyValue("action", "Question"),
-                                new KeyValue("status", "Sending"),
-                                new KeyValue("type", "audio"),
-                                new KeyValue("mediaDescription", FileNameUtils.withPrefix(recordNumber, "SOS_voice_record_")),
-                                new KeyValue("questionID", ""),
-                                new KeyValue("timestamp", String.valueOf(System.currentTimeMillis()))
+                                new kotlin.Pair("message", recipientId),
+                                new kotlin.Pair("action", "Question"),
+                                new kotlin.Pair("status", "Sending"),
+                                new kotlin.Pair("type", "audio"),
+                                new kotlin.Pair("mediaDescription", FileNameUtils.withPrefix(recordNumber, "SOS_voice_record_")),
+                                new kotlin.Pair("questionID", ""),
+                                new kotlin.Pair("timestamp", String.valueOf(System.currentTimeMillis()))
                         });
 
                         CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(feeds), null, new BackgroundActionCoroutine(feeds, conversationId, map, conversationWithSpace, alertId, loadingCard, name, alert, null), 3);
@@ -429,29 +432,29 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         // voice message.
                         String alertConversationId = IdGenerator.newId();
 
-                        Map<String, String> map = MapsKt.mapOf(new KeyValue[]{
+                        Map<String, String> map = MapsKt.mapOf(new kotlin.Pair[]{
 
                                 // Message info
-                                new KeyValue("conversationID", alertConversationId),
-                                new KeyValue("chatRoomID", conversationWithoutSpace),
+                                new kotlin.Pair("conversationID", alertConversationId),
+                                new kotlin.Pair("chatRoomID", conversationWithoutSpace),
 
-                                new KeyValue("authorID", alertId),
-                                new KeyValue("authorName", name),
-                                new KeyValue("authorSurname", surname),
-                                new KeyValue("authorHandler", handler),
+                                new kotlin.Pair("authorID", alertId),
+                                new kotlin.Pair("authorName", name),
+                                new kotlin.Pair("authorSurname", surname),
+                                new kotlin.Pair("authorHandler", handler),
 
-                                new KeyValue("receiverID", feeds.loginData.getId()),
-                                new KeyValue("receiverName", feeds.loginData.getName()),
-                                new KeyValue("receiverSurname", feeds.loginData.getSurname()),
-                                new KeyValue("receiverHandler", feeds.loginData.getSubDomain()),
+                                new kotlin.Pair("receiverID", feeds.loginData.getId()),
+                                new kotlin.Pair("receiverName", feeds.loginData.getName()),
+                                new kotlin.Pair("receiverSurname", feeds.loginData.getSurname()),
+                                new kotlin.Pair("receiverHandler", feeds.loginData.getSubDomain()),
 
-                                new KeyValue("message", message),
-                                new KeyValue("action", "Alert"),
-                                new KeyValue("status", "Sending"),
-                                new KeyValue("type", "text"),
-                                new KeyValue("mediaDescription", "SOS_location_message"),
-                                new KeyValue("questionID", ""),
-                                new KeyValue("timestamp", String.valueOf(System.currentTimeMillis()))
+                                new kotlin.Pair("message", message),
+                                new kotlin.Pair("action", "Alert"),
+                                new kotlin.Pair("status", "Sending"),
+                                new kotlin.Pair("type", "text"),
+                                new kotlin.Pair("mediaDescription", "SOS_location_message"),
+                                new kotlin.Pair("questionID", ""),
+                                new kotlin.Pair("timestamp", String.valueOf(System.currentTimeMillis()))
                         });
 
 

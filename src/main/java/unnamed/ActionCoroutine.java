@@ -43,6 +43,21 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Stream;
 
 import sun.misc.Unsafe;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.Result;
+import kotlin.io.CloseableKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.CoroutineContext;
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs one of thirty coroutine bodies chosen by caseId. Each case reads receiver and argument as
@@ -50,7 +65,7 @@ import sun.misc.Unsafe;
  * branch casts to.
  */
 public final class ActionCoroutine extends SuspendLambda
-  implements Function2
+  implements Function2<Object, Object, Object>
 {
   public final byte caseId;
   public Object receiver;
@@ -122,7 +137,7 @@ public final class ActionCoroutine extends SuspendLambda
         return new ActionCoroutine((LambdaWrapper)receiver, (ArrayList)argument, completion, (byte)12);
       case 13:
       {
-        ActionCoroutine coroutine = new ActionCoroutine((ActionCallable)argument, completion, (byte)13);
+        ActionCoroutine coroutine = new ActionCoroutine((Function0)argument, completion, (byte)13);
         coroutine.receiver = value;
         return coroutine;
       }
@@ -328,7 +343,7 @@ public final class ActionCoroutine extends SuspendLambda
               throw null;
             }
             fb.setFollowers(members);
-            RecyclerAdapter adapter = instance.followersAdapter;
+            RecyclerView.Adapter adapter = instance.followersAdapter;
             if (adapter == null) {
               Intrinsics.throwLateinit("followersAdapter");
               throw null;
@@ -352,7 +367,7 @@ public final class ActionCoroutine extends SuspendLambda
             throw null;
           }
           fb.setFollowers(members);
-          RecyclerAdapter adapter = instance.followersAdapter;
+          RecyclerView.Adapter adapter = instance.followersAdapter;
           if (adapter == null) {
             Intrinsics.throwLateinit("followersAdapter");
             throw null;
@@ -514,7 +529,7 @@ public final class ActionCoroutine extends SuspendLambda
           CoroutineScope scope = (CoroutineScope)receiver;
           ResultKt.throwOnFailure(input);
           CoroutineContext coroutineContext = scope.getCoroutineContext();
-          ActionCallable callback = (ActionCallable)argument;
+          Function0 callback = (Function0)argument;
           try
           {
             if (false) {
@@ -583,9 +598,9 @@ public final class ActionCoroutine extends SuspendLambda
         case 16:
         {
           ResultKt.throwOnFailure(input);
-          // Any non-failure receiver counts as success, and only a ResultFailure shows the failure
+          // Any non-failure receiver counts as success, and only a Result.Failure shows the failure
           // dialog.
-          boolean failed = receiver instanceof ResultFailure;
+          boolean failed = receiver instanceof Result.Failure;
           Markets activity = (Markets)argument;
           if (!failed)
           {
@@ -628,7 +643,7 @@ public final class ActionCoroutine extends SuspendLambda
               index++;
               ((FirebaseAisleItem)element).setItemChecked(false);
             }
-            RecyclerAdapter adapter = activity.marketsIslesAdapter;
+            RecyclerView.Adapter adapter = activity.marketsIslesAdapter;
             if (adapter == null) {
               Intrinsics.throwLateinit("marketsIslesAdapter");
               throw null;
@@ -677,13 +692,13 @@ public final class ActionCoroutine extends SuspendLambda
                 } finally {
                   // Each stream records the failure it saw and is closed in finally, whether or
                   // not the copy succeeded.
-                  CloseableUtils.closeFinally(out, outError);
+                  CloseableKt.closeFinally(out, outError);
                 }
               } catch (Throwable writeFailure) {
                 inError = writeFailure;
                 throw writeFailure;
               } finally {
-                CloseableUtils.closeFinally(in, inError);
+                CloseableKt.closeFinally(in, inError);
               }
 
               // The store is switched to the local path only after the copy has completed and both
@@ -704,7 +719,7 @@ public final class ActionCoroutine extends SuspendLambda
           ResultKt.throwOnFailure(input);
           Music music = (Music)receiver;
           Toast.makeText(music, ((FirebaseMusicSong)argument).getTitle() + " is now ready offline! \ud83c\udf89", Toast.LENGTH_SHORT).show();
-          RecyclerAdapter songAdapter = music.songAdapter;
+          RecyclerView.Adapter songAdapter = music.songAdapter;
           if (songAdapter == null) {
             Intrinsics.throwLateinit("songAdapter");
             throw null;
@@ -816,7 +831,7 @@ public final class ActionCoroutine extends SuspendLambda
                 readError = failure;
                 throw failure;
               } finally {
-                CloseableUtils.closeFinally(is, readError);
+                CloseableKt.closeFinally(is, readError);
               }
             } else if ((!StringsKt.startsWith(source, "android.resource://", false)) && (!StringsKt.startsWith(source, "content://", false))) {
               // Anything that is neither a URL nor a content or resource URI is decoded as a file
@@ -835,7 +850,7 @@ public final class ActionCoroutine extends SuspendLambda
                   readError = failure;
                   throw failure;
                 } finally {
-                  CloseableUtils.closeFinally(is, readError);
+                  CloseableKt.closeFinally(is, readError);
                 }
               }
             }

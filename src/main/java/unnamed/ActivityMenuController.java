@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.Locale;
 
 import okhttp3.OkHttpClient;
+import kotlin.Pair;
 
 public final class ActivityMenuController {
     public static final OkHttpClient HTTP_CLIENT = new OkHttpClient();
@@ -275,33 +276,33 @@ public final class ActivityMenuController {
         DatabaseReference ref = FirebaseDatabase.getInstance().getReference().child("alerts").push();
         LoginData login = alertUiHandler.loginData;
         String loginId = login != null ? login.getId() : null;
-        KeyValue idEntry = new KeyValue("", loginId);
-        KeyValue activeEntry = new KeyValue("isActive", Boolean.TRUE);
-        KeyValue nameEntry = new KeyValue(
+        Pair idEntry = new Pair("", loginId);
+        Pair activeEntry = new Pair("isActive", Boolean.TRUE);
+        Pair nameEntry = new Pair(
                 "name",
                 alertUiHandler.loginData != null ? alertUiHandler.loginData.getName() : null
         );
-        KeyValue surnameEntry = new KeyValue(
+        Pair surnameEntry = new Pair(
                 "surname",
                 alertUiHandler.loginData != null ? alertUiHandler.loginData.getSurname() : null
         );
-        KeyValue subdomainEntry = new KeyValue(
+        Pair subdomainEntry = new Pair(
                 "subDomain",
                 alertUiHandler.loginData != null ? alertUiHandler.loginData.getSubDomain() : null
         );
-        KeyValue sexEntry = new KeyValue(
+        Pair sexEntry = new Pair(
                 "",
                 alertUiHandler.loginData != null ? alertUiHandler.loginData.getSex() : null
         );
-        KeyValue profileEntry = new KeyValue(
+        Pair profileEntry = new Pair(
                 "profileImage",
                 alertUiHandler.loginData != null ? alertUiHandler.loginData.getProfileImage() : null
         );
-        KeyValue timestampEntry = new KeyValue("timestamp", timestamp);
-        KeyValue latEntry = new KeyValue("latitude", lat);
-        KeyValue lngEntry = new KeyValue("longitude", lng);
-        KeyValue attachmentsEntry = new KeyValue("attachments", EmptyListHolder.INSTANCE);
-        Task task = ref.setValue(MapHelpers.mapOf(new KeyValue[]{
+        Pair timestampEntry = new Pair("timestamp", timestamp);
+        Pair latEntry = new Pair("latitude", lat);
+        Pair lngEntry = new Pair("longitude", lng);
+        Pair attachmentsEntry = new Pair("attachments", EmptyListHolder.INSTANCE);
+        Task task = ref.setValue(MapHelpers.mapOf(new Pair[]{
                 idEntry,
                 activeEntry,
                 nameEntry,

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.valdera.zero.view.Markets;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles one filter checkbox. Kind says which option the box stands for, and so which label text
@@ -39,13 +40,13 @@ public final class AisleFilterCheckedListener implements CompoundButton.OnChecke
                     // Each view field is tested before use. A null field passes its name to ou2.Q
                     // and the branch throws, so no later step in that branch runs.
                     if (genderText == null) {
-                        ou2.Q("aisleFilterResulCategoryGenderText");
+                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterResulCategoryGenderText");
                         throw null;
                     }
                     genderText.setText("None");
                     MaterialCheckBox maleBox = markets.aisleFilterOptionsCategoryGenderMaleCheckbox;
                     if (maleBox == null) {
-                        ou2.Q("aisleFilterOptionsCategoryGenderMaleCheckbox");
+                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterOptionsCategoryGenderMaleCheckbox");
                         throw null;
                     }
                     // Unchecking a box that is already unchecked fires no change event. Unchecking
@@ -54,13 +55,13 @@ public final class AisleFilterCheckedListener implements CompoundButton.OnChecke
                     maleBox.setChecked(false);
                     MaterialCheckBox femaleBox = markets.aisleFilterOptionsCategoryGenderFemaleCheckbox;
                     if (femaleBox == null) {
-                        ou2.Q("aisleFilterOptionsCategoryGenderFemaleCheckbox");
+                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterOptionsCategoryGenderFemaleCheckbox");
                         throw null;
                     }
                     femaleBox.setChecked(false);
                     MaterialCheckBox unisexBox = markets.aisleFilterOptionsCategoryGenderUnisexCheckbox;
                     if (unisexBox == null) {
-                        ou2.Q("aisleFilterOptionsCategoryGenderUnisexCheckbox");
+                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterOptionsCategoryGenderUnisexCheckbox");
                         throw null;
                     }
                     unisexBox.setChecked(false);
@@ -77,25 +78,25 @@ public final class AisleFilterCheckedListener implements CompoundButton.OnChecke
                 if (isChecked) {
                     TextView genderText = markets.aisleFilterResulCategoryGenderText;
                     if (genderText == null) {
-                        ou2.Q("aisleFilterResulCategoryGenderText");
+                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterResulCategoryGenderText");
                         throw null;
                     }
                     genderText.setText("Male");
                     MaterialCheckBox noneBox = markets.aisleFilterOptionsAgeNoneCheckbox;
                     if (noneBox == null) {
-                        ou2.Q("aisleFilterOptionsAgeNoneCheckbox");
+                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterOptionsAgeNoneCheckbox");
                         throw null;
                     }
                     noneBox.setChecked(false);
                     MaterialCheckBox femaleBox = markets.aisleFilterOptionsCategoryGenderFemaleCheckbox;
                     if (femaleBox == null) {
-                        ou2.Q("aisleFilterOptionsCategoryGenderFemaleCheckbox");
+                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterOptionsCategoryGenderFemaleCheckbox");
                         throw null;
                     }
                     femaleBox.setChecked(false);
                     MaterialCheckBox unisexBox = markets.aisleFilterOptionsCategoryGenderUnisexCheckbox;
                     if (unisexBox == null) {
-                        ou2.Q("aisleFilterOptionsCategoryGenderUnisexCheckbox");
+                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterOptionsCategoryGenderUnisexCheckbox");
                         throw null;
                     }
                     unisexBox.setChecked(false);
@@ -109,25 +110,25 @@ public final class AisleFilterCheckedListener implements CompoundButton.OnChecke
                 if (isChecked) {
                     TextView genderText = markets.aisleFilterResulCategoryGenderText;
                     if (genderText == null) {
-                        ou2.Q("aisleFilterResulCategoryGenderText");
+                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterResulCategoryGenderText");
                         throw null;
                     }
                     genderText.setText("Female");
                     MaterialCheckBox noneBox = markets.aisleFilterOptionsAgeNoneCheckbox;
                     if (noneBox == null) {
-                        ou2.Q("aisleFilterOptionsAgeNoneCheckbox");
+                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterOptionsAgeNoneCheckbox");
                         throw null;
                     }
                     noneBox.setChecked(false);
                     MaterialCheckBox maleBox = markets.aisleFilterOptionsCategoryGenderMaleCheckbox;
                     if (maleBox == null) {
-                        ou2.Q("aisleFilterOptionsCategoryGenderMaleCheckbox");
+                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterOptionsCategoryGenderMaleCheckbox");
                         throw null;
                     }
                     maleBox.setChecked(false);
                     MaterialCheckBox unisexBox = markets.aisleFilterOptionsCategoryGenderUnisexCheckbox;
                     if (unisexBox == null) {
-                        ou2.Q("aisleFilterOptionsCategoryGenderUnisexCheckbox");
+                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterOptionsCategoryGenderUnisexCheckbox");
                         throw null;
                     }
                     unisexBox.setChecked(false);
@@ -141,25 +142,25 @@ public final class AisleFilterCheckedListener implements CompoundButton.OnChecke
                 if (isChecked) {
                     TextView genderText = markets.aisleFilterResulCategoryGenderText;
                     if (genderText == null) {
-                        ou2.Q("aisleFilterResulCategoryGenderText");
+                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterResulCategoryGenderText");
                         throw null;
                     }
                     genderText.setText("Unisex");
                     MaterialCheckBox noneBox = markets.aisleFilterOptionsAgeNoneCheckbox;
                     if (noneBox == null) {
-                        ou2.Q("aisleFilterOptionsAgeNoneCheckbox");
+                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterOptionsAgeNoneCheckbox");
                         throw null;
                     }
                     noneBox.setChecked(false);
                     MaterialCheckBox maleBox = markets.aisleFilterOptionsCategoryGenderMaleCheckbox;
                     if (maleBox == null) {
-                        ou2.Q("aisleFilterOptionsCategoryGenderMaleCheckbox");
+                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterOptionsCategoryGenderMaleCheckbox");
                         throw null;
                     }
                     maleBox.setChecked(false);
                     MaterialCheckBox femaleBox = markets.aisleFilterOptionsCategoryGenderFemaleCheckbox;
                     if (femaleBox == null) {
-                        ou2.Q("aisleFilterOptionsCategoryGenderFemaleCheckbox");
+                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterOptionsCategoryGenderFemaleCheckbox");
                         throw null;
                     }
                     femaleBox.setChecked(false);
@@ -174,46 +175,46 @@ public final class AisleFilterCheckedListener implements CompoundButton.OnChecke
                 if (isChecked) {
                     TextView ageText = markets.aisleFilterResulCategoryAgeText;
                     if (ageText == null) {
-                        ou2.Q("aisleFilterResulCategoryAgeText");
+                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterResulCategoryAgeText");
                         throw null;
                     }
                     ageText.setText("None");
                     View optionsLayout = markets.aisleFilterOptionsLayout;
                     if (optionsLayout == null) {
-                        ou2.Q("aisleFilterOptionsLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterOptionsLayout");
                         throw null;
                     }
                     // 8 is View.GONE, so the options panel takes no layout space while hidden.
                     optionsLayout.setVisibility(8);
                     View resultLayout = markets.aisleFilterResultLayout;
                     if (resultLayout == null) {
-                        ou2.Q("aisleFilterResultLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterResultLayout");
                         throw null;
                     }
                     // 0 is View.VISIBLE. Both panels are switched before any age box changes.
                     resultLayout.setVisibility(0);
                     MaterialCheckBox babyBox = markets.aisleFilterCategoryAgeBabyCheckbox;
                     if (babyBox == null) {
-                        ou2.Q("aisleFilterCategoryAgeBabyCheckbox");
+                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterCategoryAgeBabyCheckbox");
                         throw null;
                     }
                     // The None age option clears every age box: baby, kid, teen and adult.
                     babyBox.setChecked(false);
                     MaterialCheckBox kidBox = markets.aisleFilterCategoryAgeKidCheckbox;
                     if (kidBox == null) {
-                        ou2.Q("aisleFilterCategoryAgeKidCheckbox");
+                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterCategoryAgeKidCheckbox");
                         throw null;
                     }
                     kidBox.setChecked(false);
                     MaterialCheckBox teenBox = markets.aisleFilterCategoryAgeTeenCheckbox;
                     if (teenBox == null) {
-                        ou2.Q("aisleFilterCategoryAgeTeenCheckbox");
+                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterCategoryAgeTeenCheckbox");
                         throw null;
                     }
                     teenBox.setChecked(false);
                     MaterialCheckBox adultBox = markets.aisleFilterOptionsCategoryAgeAdultCheckbox;
                     if (adultBox == null) {
-                        ou2.Q("aisleFilterOptionsCategoryAgeAdultCheckbox");
+                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterOptionsCategoryAgeAdultCheckbox");
                         throw null;
                     }
                     adultBox.setChecked(false);
@@ -227,43 +228,43 @@ public final class AisleFilterCheckedListener implements CompoundButton.OnChecke
                 if (isChecked) {
                     TextView ageText = markets.aisleFilterResulCategoryAgeText;
                     if (ageText == null) {
-                        ou2.Q("aisleFilterResulCategoryAgeText");
+                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterResulCategoryAgeText");
                         throw null;
                     }
                     ageText.setText("Baby");
                     View optionsLayout = markets.aisleFilterOptionsLayout;
                     if (optionsLayout == null) {
-                        ou2.Q("aisleFilterOptionsLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterOptionsLayout");
                         throw null;
                     }
                     optionsLayout.setVisibility(8);
                     View resultLayout = markets.aisleFilterResultLayout;
                     if (resultLayout == null) {
-                        ou2.Q("aisleFilterResultLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterResultLayout");
                         throw null;
                     }
                     resultLayout.setVisibility(0);
                     MaterialCheckBox noneBox = markets.aisleFilterOptionsGenderNoneCheckbox;
                     if (noneBox == null) {
-                        ou2.Q("aisleFilterOptionsGenderNoneCheckbox");
+                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterOptionsGenderNoneCheckbox");
                         throw null;
                     }
                     noneBox.setChecked(false);
                     MaterialCheckBox kidBox = markets.aisleFilterCategoryAgeKidCheckbox;
                     if (kidBox == null) {
-                        ou2.Q("aisleFilterCategoryAgeKidCheckbox");
+                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterCategoryAgeKidCheckbox");
                         throw null;
                     }
                     kidBox.setChecked(false);
                     MaterialCheckBox teenBox = markets.aisleFilterCategoryAgeTeenCheckbox;
                     if (teenBox == null) {
-                        ou2.Q("aisleFilterCategoryAgeTeenCheckbox");
+                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterCategoryAgeTeenCheckbox");
                         throw null;
                     }
                     teenBox.setChecked(false);
                     MaterialCheckBox adultBox = markets.aisleFilterOptionsCategoryAgeAdultCheckbox;
                     if (adultBox == null) {
-                        ou2.Q("aisleFilterOptionsCategoryAgeAdultCheckbox");
+                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterOptionsCategoryAgeAdultCheckbox");
                         throw null;
                     }
                     adultBox.setChecked(false);
@@ -277,43 +278,43 @@ public final class AisleFilterCheckedListener implements CompoundButton.OnChecke
                 if (isChecked) {
                     TextView ageText = markets.aisleFilterResulCategoryAgeText;
                     if (ageText == null) {
-                        ou2.Q("aisleFilterResulCategoryAgeText");
+                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterResulCategoryAgeText");
                         throw null;
                     }
                     ageText.setText("Kid");
                     View optionsLayout = markets.aisleFilterOptionsLayout;
                     if (optionsLayout == null) {
-                        ou2.Q("aisleFilterOptionsLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterOptionsLayout");
                         throw null;
                     }
                     optionsLayout.setVisibility(8);
                     View resultLayout = markets.aisleFilterResultLayout;
                     if (resultLayout == null) {
-                        ou2.Q("aisleFilterResultLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterResultLayout");
                         throw null;
                     }
                     resultLayout.setVisibility(0);
                     MaterialCheckBox noneBox = markets.aisleFilterOptionsGenderNoneCheckbox;
                     if (noneBox == null) {
-                        ou2.Q("aisleFilterOptionsGenderNoneCheckbox");
+                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterOptionsGenderNoneCheckbox");
                         throw null;
                     }
                     noneBox.setChecked(false);
                     MaterialCheckBox babyBox = markets.aisleFilterCategoryAgeBabyCheckbox;
                     if (babyBox == null) {
-                        ou2.Q("aisleFilterCategoryAgeBabyCheckbox");
+                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterCategoryAgeBabyCheckbox");
                         throw null;
                     }
                     babyBox.setChecked(false);
                     MaterialCheckBox teenBox = markets.aisleFilterCategoryAgeTeenCheckbox;
                     if (teenBox == null) {
-                        ou2.Q("aisleFilterCategoryAgeTeenCheckbox");
+                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterCategoryAgeTeenCheckbox");
                         throw null;
                     }
                     teenBox.setChecked(false);
                     MaterialCheckBox adultBox = markets.aisleFilterOptionsCategoryAgeAdultCheckbox;
                     if (adultBox == null) {
-                        ou2.Q("aisleFilterOptionsCategoryAgeAdultCheckbox");
+                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterOptionsCategoryAgeAdultCheckbox");
                         throw null;
                     }
                     adultBox.setChecked(false);
@@ -327,43 +328,43 @@ public final class AisleFilterCheckedListener implements CompoundButton.OnChecke
                 if (isChecked) {
                     TextView ageText = markets.aisleFilterResulCategoryAgeText;
                     if (ageText == null) {
-                        ou2.Q("aisleFilterResulCategoryAgeText");
+                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterResulCategoryAgeText");
                         throw null;
                     }
                     ageText.setText("Teen");
                     View optionsLayout = markets.aisleFilterOptionsLayout;
                     if (optionsLayout == null) {
-                        ou2.Q("aisleFilterOptionsLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterOptionsLayout");
                         throw null;
                     }
                     optionsLayout.setVisibility(8);
                     View resultLayout = markets.aisleFilterResultLayout;
                     if (resultLayout == null) {
-                        ou2.Q("aisleFilterResultLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterResultLayout");
                         throw null;
                     }
                     resultLayout.setVisibility(0);
                     MaterialCheckBox noneBox = markets.aisleFilterOptionsGenderNoneCheckbox;
                     if (noneBox == null) {
-                        ou2.Q("aisleFilterOptionsGenderNoneCheckbox");
+                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterOptionsGenderNoneCheckbox");
                         throw null;
                     }
                     noneBox.setChecked(false);
                     MaterialCheckBox babyBox = markets.aisleFilterCategoryAgeBabyCheckbox;
                     if (babyBox == null) {
-                        ou2.Q("aisleFilterCategoryAgeBabyCheckbox");
+                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterCategoryAgeBabyCheckbox");
                         throw null;
                     }
                     babyBox.setChecked(false);
                     MaterialCheckBox kidBox = markets.aisleFilterCategoryAgeKidCheckbox;
                     if (kidBox == null) {
-                        ou2.Q("aisleFilterCategoryAgeKidCheckbox");
+                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterCategoryAgeKidCheckbox");
                         throw null;
                     }
                     kidBox.setChecked(false);
                     MaterialCheckBox adultBox = markets.aisleFilterOptionsCategoryAgeAdultCheckbox;
                     if (adultBox == null) {
-                        ou2.Q("aisleFilterOptionsCategoryAgeAdultCheckbox");
+                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterOptionsCategoryAgeAdultCheckbox");
                         throw null;
                     }
                     adultBox.setChecked(false);
@@ -378,43 +379,43 @@ public final class AisleFilterCheckedListener implements CompoundButton.OnChecke
                 if (isChecked) {
                     TextView ageText = markets.aisleFilterResulCategoryAgeText;
                     if (ageText == null) {
-                        ou2.Q("aisleFilterResulCategoryAgeText");
+                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterResulCategoryAgeText");
                         throw null;
                     }
                     ageText.setText("Adult");
                     View optionsLayout = markets.aisleFilterOptionsLayout;
                     if (optionsLayout == null) {
-                        ou2.Q("aisleFilterOptionsLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterOptionsLayout");
                         throw null;
                     }
                     optionsLayout.setVisibility(8);
                     View resultLayout = markets.aisleFilterResultLayout;
                     if (resultLayout == null) {
-                        ou2.Q("aisleFilterResultLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterResultLayout");
                         throw null;
                     }
                     resultLayout.setVisibility(0);
                     MaterialCheckBox noneBox = markets.aisleFilterOptionsGenderNoneCheckbox;
                     if (noneBox == null) {
-                        ou2.Q("aisleFilterOptionsGenderNoneCheckbox");
+                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterOptionsGenderNoneCheckbox");
                         throw null;
                     }
                     noneBox.setChecked(false);
                     MaterialCheckBox babyBox = markets.aisleFilterCategoryAgeBabyCheckbox;
                     if (babyBox == null) {
-                        ou2.Q("aisleFilterCategoryAgeBabyCheckbox");
+                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterCategoryAgeBabyCheckbox");
                         throw null;
                     }
                     babyBox.setChecked(false);
                     MaterialCheckBox kidBox = markets.aisleFilterCategoryAgeKidCheckbox;
                     if (kidBox == null) {
-                        ou2.Q("aisleFilterCategoryAgeKidCheckbox");
+                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterCategoryAgeKidCheckbox");
                         throw null;
                     }
                     kidBox.setChecked(false);
                     MaterialCheckBox teenBox = markets.aisleFilterCategoryAgeTeenCheckbox;
                     if (teenBox == null) {
-                        ou2.Q("aisleFilterCategoryAgeTeenCheckbox");
+                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterCategoryAgeTeenCheckbox");
                         throw null;
                     }
                     teenBox.setChecked(false);

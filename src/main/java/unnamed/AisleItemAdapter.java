@@ -11,12 +11,13 @@ import com.valdera.zero.model.FirebaseAisleItem;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The constructor fixes the variant: viewType 0 shows cart rows and 1 shows shop rows. The
  * listener and third field hold different types in each variant.
  */
-public final class AisleItemAdapter extends RecyclerAdapter {
+public final class AisleItemAdapter extends RecyclerView.Adapter {
     public final ArrayList items;
     public final ExtendableMarker listener;
     public final Object defaultCurrency;
@@ -64,7 +65,7 @@ public final class AisleItemAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(ViewHolderBase viewHolderBase, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolderBase, int i) {
         switch (this.viewType) {
             case 0:
                 CartItemViewHolder cartItemViewHolder = (CartItemViewHolder) viewHolderBase;
@@ -137,7 +138,7 @@ public final class AisleItemAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public ViewHolderBase onCreateViewHolder(ViewGroup viewGroup) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (this.viewType) {
             case 0:
                 // attachToRoot is false because RecyclerView attaches the row itself.

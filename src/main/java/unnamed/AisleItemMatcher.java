@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.valdera.zero.model.FirebaseAisleItem;
+import kotlin.jvm.functions.Function1;
 
-public final class AisleItemMatcher implements Callback2 {
+public final class AisleItemMatcher implements Function1 {
     public final byte matchMode;
 
     public final FirebaseAisleItem aisleItem;

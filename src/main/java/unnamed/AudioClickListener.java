@@ -11,6 +11,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.valdera.zero.R;
 import com.valdera.zero.model.FirebaseComment;
 import com.valdera.zero.model.FirebaseUserConversation;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Click handler shared by several adapters; kind picks the branch, and item, holder and url hold
@@ -18,7 +20,7 @@ import com.valdera.zero.model.FirebaseUserConversation;
  */
 public final class AudioClickListener implements View.OnClickListener {
     public final byte kind;
-    public final RecyclerAdapter owner;
+    public final RecyclerView.Adapter owner;
     public final Object item;
     public final Object holder;
     public final Object url;
@@ -28,7 +30,7 @@ public final class AudioClickListener implements View.OnClickListener {
         int kind = this.kind;
         Object holderObject = this.holder;
         Object itemObject = this.item;
-        RecyclerAdapter owner = this.owner;
+        RecyclerView.Adapter owner = this.owner;
         Object urlObject = this.url;
         switch (kind) {
             case 0:
@@ -40,7 +42,7 @@ public final class AudioClickListener implements View.OnClickListener {
                 String audioUrl = (String) urlObject;
                 // A second tap on the comment that already owns the player toggles pause and
                 // resume instead of loading the audio again.
-                if (ou2.j(commentAdapter.playingCommentId, comment.getCommentID())) {
+                if (Intrinsics.areEqual(commentAdapter.playingCommentId, comment.getCommentID())) {
                     MediaPlayer player = commentAdapter.player;
                     if (player != null) {
                         try {
@@ -207,7 +209,7 @@ public final class AudioClickListener implements View.OnClickListener {
         this.url = url;
     }
 
-    public AudioClickListener(RecyclerAdapter recyclerAdapter, Object item, Object holder, Object url, byte kind) {
+    public AudioClickListener(RecyclerView.Adapter recyclerAdapter, Object item, Object holder, Object url, byte kind) {
         this.kind = kind;
         this.owner = recyclerAdapter;
         this.item = item;

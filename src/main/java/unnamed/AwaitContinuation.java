@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Saves the resumed result and re-enters dh1.d with itself as the continuation.
  */
-public final class AwaitContinuation extends mw0 {
+public final class AwaitContinuation extends ContinuationImpl {
     public cw5 owner;
     public g82 callback;
     public Object result;

@@ -31,12 +31,19 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Result;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Runs one of twelve bodies picked by label. The meaning and type of context, owner, payload and
  * extra depend on the label, and every label above 10 runs the friend dedupe body.
  */
-public final class BackgroundSyncCoroutine extends wv5 implements u82 {
+public final class BackgroundSyncCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte label;
     public final Object context;
     public Object owner;
@@ -45,9 +52,9 @@ public final class BackgroundSyncCoroutine extends wv5 implements u82 {
 
     /**
      * Label 7 only. Owner and payload are the two sync outcomes, and either may be a
-     * ResultFailure.
+     * Result.Failure.
      */
-    public BackgroundSyncCoroutine(User user, Object obj, Object obj2, String str, Continuation2 continuation) {
+    public BackgroundSyncCoroutine(User user, Object obj, Object obj2, String str, Continuation continuation) {
         super(2, continuation);
         this.label = (byte) 7;
         this.context = user;
@@ -59,7 +66,7 @@ public final class BackgroundSyncCoroutine extends wv5 implements u82 {
     /**
      * Label 0 only. Owner stays null here, and create fills it with the scope.
      */
-    public BackgroundSyncCoroutine(AccountRepository accountRepository, FeedSource feedSource, SettingsSource settingsSource, Continuation2 continuation) {
+    public BackgroundSyncCoroutine(AccountRepository accountRepository, FeedSource feedSource, SettingsSource settingsSource, Continuation continuation) {
         super(2, continuation);
         this.label = (byte) 0;
         this.context = accountRepository;
@@ -71,7 +78,7 @@ public final class BackgroundSyncCoroutine extends wv5 implements u82 {
      * Owner takes the first argument and context the second, which is the reverse of the label 7
      * constructor.
      */
-    public BackgroundSyncCoroutine(Object obj, Object obj2, Object obj3, Object obj4, Continuation2 continuation, byte b2) {
+    public BackgroundSyncCoroutine(Object obj, Object obj2, Object obj3, Object obj4, Continuation continuation, byte b2) {
         super(2, continuation);
         this.label = b2;
         this.owner = obj;
@@ -81,7 +88,7 @@ public final class BackgroundSyncCoroutine extends wv5 implements u82 {
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         byte b2 = this.label;
         Object obj2 = this.payload;
         Object obj3 = this.extra;
@@ -124,9 +131,9 @@ public final class BackgroundSyncCoroutine extends wv5 implements u82 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         byte b2 = this.label;
-        md6 unit = md6.a;
+        Unit unit = Unit.INSTANCE;
         bz0 coroutineScope = (bz0) obj;
-        Continuation2 continuation2 = (Continuation2) obj2;
+        Continuation continuation2 = (Continuation) obj2;
         switch (b2) {
             case 0:
                 ((BackgroundSyncCoroutine) create(coroutineScope, continuation2)).invokeSuspend(unit);
@@ -176,17 +183,17 @@ public final class BackgroundSyncCoroutine extends wv5 implements u82 {
         Object obj5 = this.extra;
         switch (b2) {
             case 0:
-                wb6.N(obj);
+                ResultKt.throwOnFailure(obj);
                 bz0 coroutineScope = (bz0) this.owner;
                 AccountRepository accountRepository = (AccountRepository) obj3;
                 FeedSource feedSource = (FeedSource) obj4;
                 // Both jobs are launched into the caller's scope without waiting, so they run side
                 // by side and this body returns at once.
-                w31.T(coroutineScope, null, new SyncCoroutine(accountRepository, feedSource, (Continuation2) null, (byte) 0), 1);
-                w31.T(coroutineScope, null, new FlowLambda(accountRepository, (SettingsSource) obj5, (Continuation2) null, (byte) 17), 1);
-                return md6.a;
+                w31.T(coroutineScope, null, new SyncCoroutine(accountRepository, feedSource, (Continuation) null, (byte) 0), 1);
+                w31.T(coroutineScope, null, new FlowLambda(accountRepository, (SettingsSource) obj5, (Continuation) null, (byte) 17), 1);
+                return Unit.INSTANCE;
             case 1:
-                wb6.N(obj);
+                ResultKt.throwOnFailure(obj);
                 Feeds feeds = (Feeds) this.owner;
                 RecyclerView recyclerView = (RecyclerView) obj3;
                 ArrayList arrayList = (ArrayList) obj4;
@@ -197,16 +204,16 @@ public final class BackgroundSyncCoroutine extends wv5 implements u82 {
                 LoginData loginData = feeds.loginData;
                 NetworkMonitor networkMonitor = feeds.networkMonitor;
                 if (networkMonitor == null) {
-                    ou2.Q("networkMonitor");
+                    Intrinsics.throwUninitializedPropertyAccessException("networkMonitor");
                     throw null;
                 }
                 FriendsAdapter friendsAdapter = new FriendsAdapter(feeds, arrayList2, loginData, networkMonitor, null, null, new FeedsEventHandler(feeds, (byte) 4), 32);
                 recyclerView.setLayoutManager(new LinearLayoutManager(feeds));
                 recyclerView.setAdapter(friendsAdapter);
                 ((ProgressBar) obj5).setVisibility(8);
-                return md6.a;
+                return Unit.INSTANCE;
             case 2:
-                wb6.N(obj);
+                ResultKt.throwOnFailure(obj);
                 CardView cardView = (CardView) this.owner;
                 Feeds feeds3 = (Feeds) obj3;
                 // The card is hidden before leaving. Toast length 0 is LENGTH_SHORT.
@@ -220,20 +227,20 @@ public final class BackgroundSyncCoroutine extends wv5 implements u82 {
                 intent.putExtra("SOS", alertData);
                 intent.putExtra("Login", feeds3.loginData);
                 feeds3.startActivity(intent);
-                return md6.a;
+                return Unit.INSTANCE;
             case 3:
                 ShapeableImageView shapeableImageView = (ShapeableImageView) obj4;
-                wb6.N(obj);
+                ResultKt.throwOnFailure(obj);
                 PostViewHolder2 postHolder = (PostViewHolder2) this.owner;
                 // A late bitmap never covers a video that is playing.
-                if (ou2.j(postHolder.searchText, (String) obj3) && !postHolder.postVideo.isPlaying()) {
+                if (Intrinsics.areEqual(postHolder.searchText, (String) obj3) && !postHolder.postVideo.isPlaying()) {
                     shapeableImageView.setImageBitmap((Bitmap) obj5);
                     shapeableImageView.setVisibility(0);
                 }
-                return md6.a;
+                return Unit.INSTANCE;
             case 4:
                 PublicationAdapter publicationAdapter = (PublicationAdapter) obj4;
-                wb6.N(obj);
+                ResultKt.throwOnFailure(obj);
                 PostViewHolder2 postHolder2 = (PostViewHolder2) this.owner;
                 // The holder's list is cleared and refilled in place, so anything holding this
                 // same list object sees the new items.
@@ -255,16 +262,16 @@ public final class BackgroundSyncCoroutine extends wv5 implements u82 {
                 FriendsAdapter friendsAdapter2 = new FriendsAdapter(feeds4, arrayList4, loginData2, networkMonitor2, new LambdaWrapper(publicationAdapter, basePublication, postHolder2, (byte) 6), null, null, 96);
                 postHolder2.sharesAdapter = friendsAdapter2;
                 recyclerView2.setAdapter(friendsAdapter2);
-                RecyclerAdapter recyclerAdapter = postHolder2.sharesAdapter;
+                RecyclerView.Adapter recyclerAdapter = postHolder2.sharesAdapter;
                 if (recyclerAdapter != null) {
                     recyclerAdapter.notifyDataChanged();
                 }
                 recyclerView2.requestLayout();
                 postHolder2.feedsLoadingIndicator.setVisibility(8);
-                return md6.a;
+                return Unit.INSTANCE;
             case 5:
                 String str = (String) obj5;
-                wb6.N(obj);
+                ResultKt.throwOnFailure(obj);
                 try {
                     // Files are cached as filesDir/cached_media/<name>.<ext>. For example, name a1
                     // and ext mp3 gives cached_media/a1.mp3.
@@ -299,7 +306,7 @@ public final class BackgroundSyncCoroutine extends wv5 implements u82 {
                     return str;
                 }
             case 6:
-                wb6.N(obj);
+                ResultKt.throwOnFailure(obj);
                 Music music = (Music) this.owner;
                 ArrayList arrayList5 = music.songs;
                 // Entries that match the key in extra are removed before the new song goes in at
@@ -308,7 +315,7 @@ public final class BackgroundSyncCoroutine extends wv5 implements u82 {
                 arrayList5.add(0, (FirebaseMusicSong) obj3);
                 MusicAdapter musicAdapter = music.songAdapter;
                 if (musicAdapter == null) {
-                    ou2.Q("songAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("songAdapter");
                     throw null;
                 }
                 musicAdapter.updateSongs(arrayList5);
@@ -333,14 +340,14 @@ public final class BackgroundSyncCoroutine extends wv5 implements u82 {
                     builder.setPositiveButton("Understood", null);
                     builder.show();
                 }
-                return md6.a;
+                return Unit.INSTANCE;
             case 7:
                 String str2 = (String) obj5;
-                wb6.N(obj);
+                ResultKt.throwOnFailure(obj);
                 User user = (User) obj3;
                 View view2 = user.loadingProgressbar;
                 if (view2 == null) {
-                    ou2.Q("loadingProgressbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("loadingProgressbar");
                     throw null;
                 }
                 view2.setVisibility(8);
@@ -349,13 +356,13 @@ public final class BackgroundSyncCoroutine extends wv5 implements u82 {
                 // is kept for a retry. If only one fails, the change counts as synced and the
                 // failed side is named.
                 obj2 = this.owner;
-                boolean z3 = obj2 instanceof ResultFailure;
-                if (!z3 && !(obj4 instanceof ResultFailure)) {
+                boolean z3 = obj2 instanceof Result.Failure;
+                if (!z3 && !(obj4 instanceof Result.Failure)) {
                     user.lastSyncedValue = str2;
                     user.hasUnsyncedChanges = false;
                     user.pendingChange = "";
                     Toast.makeText(user, "Profile & account settings synced to all servers!", 0).show();
-                } else if (z3 && obj4 instanceof ResultFailure) {
+                } else if (z3 && obj4 instanceof Result.Failure) {
                     AlertDialogBuilder builder2 = CodecUtils.createDialog(user, "Sync Warning");
                     builder2.params.message = "Saved locally, but remote sync encountered a network issue. It will retry automatically.";
                     builder2.setDismissButton("Ok");
@@ -367,7 +374,7 @@ public final class BackgroundSyncCoroutine extends wv5 implements u82 {
                     String failedTarget;
                     // A payload failure is reported as the SQL server and an owner failure as
                     // Firestore. A fixed text is used when the exception has no message.
-                    if (obj4 instanceof ResultFailure) {
+                    if (obj4 instanceof Result.Failure) {
                         Throwable failure = ResultValue.exceptionOf(obj4);
                         String message;
                         if (failure == null || (message = failure.getMessage()) == null) {
@@ -387,38 +394,38 @@ public final class BackgroundSyncCoroutine extends wv5 implements u82 {
                     builder3.setDismissButton("Ok");
                     builder3.show();
                 }
-                return md6.a;
+                return Unit.INSTANCE;
             case 8:
                 ShapeableImageView shapeableImageView2 = (ShapeableImageView) obj4;
-                wb6.N(obj);
+                ResultKt.throwOnFailure(obj);
                 PostViewHolder postHolder3 = (PostViewHolder) this.owner;
-                if (ou2.j(postHolder3.searchQuery, (String) obj3) && !postHolder3.postVideo.isPlaying()) {
+                if (Intrinsics.areEqual(postHolder3.searchQuery, (String) obj3) && !postHolder3.postVideo.isPlaying()) {
                     shapeableImageView2.setImageBitmap((Bitmap) obj5);
                     shapeableImageView2.setVisibility(0);
                 }
-                return md6.a;
+                return Unit.INSTANCE;
             case 9:
                 FirebaseVideoClip firebaseVideoClip = (FirebaseVideoClip) obj4;
-                wb6.N(obj);
+                ResultKt.throwOnFailure(obj);
                 Videos videos = (Videos) this.owner;
                 ArrayList arrayList6 = videos.longVideos;
                 ArrayList arrayList7 = videos.shortVideos;
                 View view3 = videos.spinner;
                 if (view3 == null) {
-                    ou2.Q("spinner");
+                    Intrinsics.throwUninitializedPropertyAccessException("spinner");
                     throw null;
                 }
                 view3.setVisibility(8);
                 videos.endLiveStream(false);
                 // Every category other than short is filed as a long video.
-                if (ou2.j(((Holder) obj3).value, "short")) {
+                if (Intrinsics.areEqual(((Holder) obj3).value, "short")) {
                     // The old copy of the clip is removed before the clip is put first, so the
                     // list holds it only once.
                     ListSorter.removeMatching(arrayList7, new ContentMatcher((String) obj5, (byte) 12));
                     arrayList7.add(0, firebaseVideoClip);
                     ShortVideoAdapter shortVideoAdapter = videos.shortVideosAdapter;
                     if (shortVideoAdapter == null) {
-                        ou2.Q("shortVideosAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("shortVideosAdapter");
                         throw null;
                     }
                     shortVideoAdapter.updateVideos(arrayList7);
@@ -427,22 +434,22 @@ public final class BackgroundSyncCoroutine extends wv5 implements u82 {
                     arrayList6.add(0, firebaseVideoClip);
                     VideoListAdapter videoListAdapter = videos.longVideoAdapter;
                     if (videoListAdapter == null) {
-                        ou2.Q("longVideoAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("longVideoAdapter");
                         throw null;
                     }
                     videoListAdapter.updateVideos(arrayList6);
                     RecyclerView recyclerView3 = videos.longVideosListRecyclerView;
                     if (recyclerView3 == null) {
-                        ou2.Q("longVideosListRecyclerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("longVideosListRecyclerView");
                         throw null;
                     }
                     recyclerView3.b0(0);
                 }
                 Toast.makeText(videos, "Live video published to Feeds & Videos! 🎉", 1).show();
-                return md6.a;
+                return Unit.INSTANCE;
             case 10:
-                md6 unit = md6.a;
-                wb6.N(obj);
+                Unit unit = Unit.INSTANCE;
+                ResultKt.throwOnFailure(obj);
                 obj2 = this.owner;
                 Videos videos2 = (Videos) obj3;
                 ArrayList arrayList8 = videos2.longVideos;
@@ -463,31 +470,31 @@ public final class BackgroundSyncCoroutine extends wv5 implements u82 {
                     videos2.isShowingShortVideos = true;
                     RecyclerView recyclerView4 = videos2.longVideosListRecyclerView;
                     if (recyclerView4 == null) {
-                        ou2.Q("longVideosListRecyclerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("longVideosListRecyclerView");
                         throw null;
                     }
                     recyclerView4.setVisibility(8);
                     View toolbar = videos2.longVideoSearchBar;
                     if (toolbar == null) {
-                        ou2.Q("longVideoSearchBar");
+                        Intrinsics.throwUninitializedPropertyAccessException("longVideoSearchBar");
                         throw null;
                     }
                     toolbar.setVisibility(8);
                     View constraintLayout = videos2.longVideoConstraintLayout;
                     if (constraintLayout == null) {
-                        ou2.Q("longVideoConstraintLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("longVideoConstraintLayout");
                         throw null;
                     }
                     constraintLayout.setVisibility(8);
                     View floatingActionButton = videos2.layoutFabMenu;
                     if (floatingActionButton == null) {
-                        ou2.Q("layoutFabMenu");
+                        Intrinsics.throwUninitializedPropertyAccessException("layoutFabMenu");
                         throw null;
                     }
                     floatingActionButton.setVisibility(8);
                     RecyclerView recyclerView5 = videos2.shortVideoRecyclerView;
                     if (recyclerView5 == null) {
-                        ou2.Q("shortVideoRecyclerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("shortVideoRecyclerView");
                         throw null;
                     }
                     recyclerView5.setVisibility(0);
@@ -495,13 +502,13 @@ public final class BackgroundSyncCoroutine extends wv5 implements u82 {
                     arrayList9.add(0, firebaseVideoClip2);
                     ShortVideoAdapter shortVideoAdapter2 = videos2.shortVideosAdapter;
                     if (shortVideoAdapter2 == null) {
-                        ou2.Q("shortVideosAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("shortVideosAdapter");
                         throw null;
                     }
                     shortVideoAdapter2.updateVideos(arrayList9);
                     RecyclerView recyclerView6 = videos2.shortVideoRecyclerView;
                     if (recyclerView6 == null) {
-                        ou2.Q("shortVideoRecyclerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("shortVideoRecyclerView");
                         throw null;
                     }
                     recyclerView6.b0(0);
@@ -510,25 +517,25 @@ public final class BackgroundSyncCoroutine extends wv5 implements u82 {
                 videos2.isShowingShortVideos = false;
                 RecyclerView recyclerView7 = videos2.shortVideoRecyclerView;
                 if (recyclerView7 == null) {
-                    ou2.Q("shortVideoRecyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("shortVideoRecyclerView");
                     throw null;
                 }
                 recyclerView7.setVisibility(8);
                 RecyclerView recyclerView8 = videos2.longVideosListRecyclerView;
                 if (recyclerView8 == null) {
-                    ou2.Q("longVideosListRecyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("longVideosListRecyclerView");
                     throw null;
                 }
                 recyclerView8.setVisibility(0);
                 View toolbar2 = videos2.longVideoSearchBar;
                 if (toolbar2 == null) {
-                    ou2.Q("longVideoSearchBar");
+                    Intrinsics.throwUninitializedPropertyAccessException("longVideoSearchBar");
                     throw null;
                 }
                 toolbar2.setVisibility(0);
                 View floatingActionButton2 = videos2.layoutFabMenu;
                 if (floatingActionButton2 == null) {
-                    ou2.Q("layoutFabMenu");
+                    Intrinsics.throwUninitializedPropertyAccessException("layoutFabMenu");
                     throw null;
                 }
                 floatingActionButton2.setVisibility(0);
@@ -536,13 +543,13 @@ public final class BackgroundSyncCoroutine extends wv5 implements u82 {
                 arrayList8.add(0, firebaseVideoClip2);
                 VideoListAdapter videoListAdapter2 = videos2.longVideoAdapter;
                 if (videoListAdapter2 == null) {
-                    ou2.Q("longVideoAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("longVideoAdapter");
                     throw null;
                 }
                 videoListAdapter2.updateVideos(arrayList8);
                 RecyclerView recyclerView9 = videos2.longVideosListRecyclerView;
                 if (recyclerView9 == null) {
-                    ou2.Q("longVideosListRecyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("longVideosListRecyclerView");
                     throw null;
                 }
                 recyclerView9.b0(0);
@@ -550,7 +557,7 @@ public final class BackgroundSyncCoroutine extends wv5 implements u82 {
                 videos2.playLongVideo(firebaseVideoClip2);
                 return unit;
             default:
-                wb6.N(obj);
+                ResultKt.throwOnFailure(obj);
                 // The owner list is refilled with friends deduped by id, keeping input order. For
                 // example, ids a, b, a, c give a, b, c. Empty input leaves the list empty.
                 ArrayList arrayList10 = (ArrayList) this.owner;
@@ -567,7 +574,7 @@ public final class BackgroundSyncCoroutine extends wv5 implements u82 {
                 arrayList10.addAll(arrayList11);
                 ((FriendsAdapter) ((Holder) obj4).value).notifyDataChanged();
                 ((RecyclerView) obj5).requestLayout();
-                return md6.a;
+                return Unit.INSTANCE;
         }
     }
 }

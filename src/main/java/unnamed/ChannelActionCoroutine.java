@@ -7,12 +7,17 @@ import com.valdera.zero.model.ActivityData;
 import com.valdera.zero.model.FirebaseFriends;
 import com.valdera.zero.view.Channel;
 import com.valdera.zero.view.Publications;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Resumes after a deletion started from a Channel screen. Variant 0 handles the profile image and
  * any other value handles the channel. An h05 result always leads to the failure message.
  */
-public final class ChannelActionCoroutine extends wv5 implements u82
+public final class ChannelActionCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
     // 0: profile image deletion result, otherwise: channel deletion result
     public final byte variant;
@@ -40,7 +45,7 @@ public final class ChannelActionCoroutine extends wv5 implements u82
     public final Object invoke( Object obj, Object completion )
     {
         byte variant = this.variant;
-        md6 unit = md6.a;
+        Unit unit = Unit.INSTANCE;
         bz0 coroutineScope = (bz0)obj;
         kw0 pc = (kw0)completion;
         switch( variant )
@@ -66,7 +71,7 @@ public final class ChannelActionCoroutine extends wv5 implements u82
             case (byte)0:
                 {
                     // wb6.N is called with the resume value before any UI work.
-                    wb6.N( obj );
+                    ResultKt.throwOnFailure( obj );
                     if( !( this.result instanceof h05 ) )
                     {
                         FirebaseFriends firebaseFriends = this.channel.channelInfo;
@@ -84,7 +89,7 @@ public final class ChannelActionCoroutine extends wv5 implements u82
                         {
                             // A null channelInfo goes to ou2.Q with the field name. throw null
                             // raises NullPointerException if Q returns.
-                            ou2.Q( "channelInfoFromPublicationsActivity" );
+                            Intrinsics.throwUninitializedPropertyAccessException( "channelInfoFromPublicationsActivity" );
                             throw null;
                         }
                     }
@@ -96,11 +101,11 @@ public final class ChannelActionCoroutine extends wv5 implements u82
                         rj.e();
                     }
 
-                    return md6.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
-                    wb6.N( obj );
+                    ResultKt.throwOnFailure( obj );
                     Channel channel = this.channel;
                     if( !( this.result instanceof h05 ) )
                     {
@@ -109,7 +114,7 @@ public final class ChannelActionCoroutine extends wv5 implements u82
                         ActivityData activityData = channel.previousActivity;
                         if( activityData == null )
                         {
-                            ou2.Q( "previousActivity" );
+                            Intrinsics.throwUninitializedPropertyAccessException( "previousActivity" );
                             throw null;
                         }
                         // The target is rewritten to Publications before the intent is built from
@@ -137,19 +142,19 @@ public final class ChannelActionCoroutine extends wv5 implements u82
                                 }
                                 else
                                 {
-                                    ou2.Q( "previousActivity" );
+                                    Intrinsics.throwUninitializedPropertyAccessException( "previousActivity" );
                                     throw null;
                                 }
                             }
                             else
                             {
-                                ou2.Q( "previousActivity" );
+                                Intrinsics.throwUninitializedPropertyAccessException( "previousActivity" );
                                 throw null;
                             }
                         }
                         else
                         {
-                            ou2.Q( "previousActivity" );
+                            Intrinsics.throwUninitializedPropertyAccessException( "previousActivity" );
                             throw null;
                         }
                     }
@@ -158,7 +163,7 @@ public final class ChannelActionCoroutine extends wv5 implements u82
                         new AlertDialog.Builder( channel ).setTitle( "Error" ).setMessage( "Failed to delete the channel. Please try again." ).setPositiveButton( "OK", new gd0( (byte)4 ) ).show();
                     }
 
-                    return md6.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

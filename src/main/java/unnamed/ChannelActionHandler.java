@@ -13,6 +13,8 @@ import com.valdera.zero.view.Channel;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 /**
  * One class serves several callbacks. In onResult, type picks the branch: 0, 1 and 2 forward a
@@ -38,7 +40,7 @@ public final class ChannelActionHandler implements ResultHandler, MenuItemClickH
                 if (sender == null) {
                     // throw null runs only if the lateinit check returns, and it keeps the branch
                     // from falling through.
-                    Checks.throwLateinitNotSet("voicePermissionHandler");
+                    Intrinsics.throwUninitializedPropertyAccessException("voicePermissionHandler");
                     throw null;
                 }
                 sender.onPermissionResult(isGranted);
@@ -48,7 +50,7 @@ public final class ChannelActionHandler implements ResultHandler, MenuItemClickH
                 boolean isGranted = (boolean) input;
                 LayoutConstraints constraints = channel.mediaPicker;
                 if (constraints == null) {
-                    Checks.throwLateinitNotSet("cameraPermissionHandler");
+                    Intrinsics.throwUninitializedPropertyAccessException("cameraPermissionHandler");
                     throw null;
                 }
                 constraints.onPermissionResult(isGranted);
@@ -58,7 +60,7 @@ public final class ChannelActionHandler implements ResultHandler, MenuItemClickH
                 boolean isGranted = (boolean) input;
                 MediaCodecWrapper wrapper = channel.documentPicker;
                 if (wrapper == null) {
-                    Checks.throwLateinitNotSet("videoPermissionHandler");
+                    Intrinsics.throwUninitializedPropertyAccessException("videoPermissionHandler");
                     throw null;
                 }
                 wrapper.onPermissionResult(isGranted);
@@ -78,7 +80,7 @@ public final class ChannelActionHandler implements ResultHandler, MenuItemClickH
 
                 friends = channel.channelInfo;
                 if (friends == null) {
-                    Checks.throwLateinitNotSet("channelInfoFromPublicationsActivity");
+                    Intrinsics.throwUninitializedPropertyAccessException("channelInfoFromPublicationsActivity");
                     throw null;
                 } else {
                     channelId = friends.getId();
@@ -92,7 +94,7 @@ public final class ChannelActionHandler implements ResultHandler, MenuItemClickH
                 AppCompatImageView imageView = channel.channelProfileImage;
 
                 if (imageView == null) {
-                    Checks.throwLateinitNotSet("channelProfileImage");
+                    Intrinsics.throwUninitializedPropertyAccessException("channelProfileImage");
                     throw null;
                 }
 
@@ -110,7 +112,7 @@ public final class ChannelActionHandler implements ResultHandler, MenuItemClickH
 
                 AlertSender sender = channel.profileImageEditor;
                 if (sender == null) {
-                    Checks.throwLateinitNotSet("gpsCoordinates");
+                    Intrinsics.throwUninitializedPropertyAccessException("gpsCoordinates");
                     throw null;
                 }
 
@@ -132,7 +134,7 @@ public final class ChannelActionHandler implements ResultHandler, MenuItemClickH
         // if channelInfo is unset.
         FirebaseFriends friends = channel.channelInfo;
         if (friends == null) {
-            Checks.throwLateinitNotSet("channelInfoFromPublicationsActivity");
+            Intrinsics.throwUninitializedPropertyAccessException("channelInfoFromPublicationsActivity");
             throw null;
         }
         String channelId = friends.getId();
@@ -147,35 +149,35 @@ public final class ChannelActionHandler implements ResultHandler, MenuItemClickH
             CoroutineBuilders.launch(EmptySerializers.scopeOf(channel), CoroutineDispatchers.background, new CoroutineTask(channel, conversationId, databaseReference, channelId, null), 2);
         } else if (menuItemId == R.id.menu_item_report_channel) {
             String userId = channel.loginData.getId();
-            KeyValue userIdPair = new KeyValue("reporterID", userId);
+            Pair userIdPair = new Pair("reporterID", userId);
 
             String fullName = StringFormat.joinNames(channel.loginData.getName(), channel.loginData.getSurname());
-            KeyValue userNamePair = new KeyValue("reporterName", fullName);
+            Pair userNamePair = new Pair("reporterName", fullName);
 
-            KeyValue channelIdPair = new KeyValue("channelID", channelId);
+            Pair channelIdPair = new Pair("channelID", channelId);
 
             FirebaseFriends friends1 = channel.channelInfo;
             if (friends1 == null) {
-                Checks.throwLateinitNotSet("channelInfoFromPublicationsActivity");
+                Intrinsics.throwUninitializedPropertyAccessException("channelInfoFromPublicationsActivity");
                 throw null;
             }
             String channelName = friends1.getFirstname();
-            KeyValue channelNamePair = new KeyValue("channelName", channelName);
+            Pair channelNamePair = new Pair("channelName", channelName);
 
             FirebaseFriends friends2 = channel.channelInfo;
             if (friends2 == null) {
-                Checks.throwLateinitNotSet("channelInfoFromPublicationsActivity");
+                Intrinsics.throwUninitializedPropertyAccessException("channelInfoFromPublicationsActivity");
                 throw null;
             }
             // A report records who reported, which channel, and the click time in epoch
             // milliseconds.
-            Map reportData = MapOps.mapOf(new KeyValue[]{
+            Map reportData = MapOps.mapOf(new Pair[]{
                     userIdPair,
                     userNamePair,
                     channelIdPair,
                     channelNamePair,
-                    new KeyValue("channelSubDomain", friends2.getSubDomain()),
-                    new KeyValue("timestamp", System.currentTimeMillis())
+                    new Pair("channelSubDomain", friends2.getSubDomain()),
+                    new Pair("timestamp", System.currentTimeMillis())
             });
 
             CoroutineBuilders.launch(EmptySerializers.scopeOf(channel), CoroutineDispatchers.background, new CoroutineTask4(channel, reportData, null, (byte) 1), 2);

@@ -12,6 +12,7 @@ import com.valdera.zero.view.Publications;
 import com.valdera.zero.view.User;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the channel screen; action picks the behaviour: 0 opens the owner's profile, 1

@@ -6,6 +6,9 @@ import android.content.Intent;
 import com.valdera.zero.view.Channel;
 import com.valdera.zero.view.Login;
 import com.valdera.zero.view.Publications;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
 
 /**
  * One class serves six actions picked by stateId 0 to 5. Any other id behaves as 5.
@@ -14,7 +17,7 @@ public final class ChannelDialogContinuation extends SuspendBlock implements Two
    public final byte stateId;
    public final Channel channel;
 
-   public ChannelDialogContinuation(final Channel channel, Continuation2 $completion, final byte stateId) {
+   public ChannelDialogContinuation(final Channel channel, Continuation $completion, final byte stateId) {
       super(2, $completion);
       this.stateId = stateId;
       this.channel = channel;
@@ -22,10 +25,10 @@ public final class ChannelDialogContinuation extends SuspendBlock implements Two
 
    @Override
    public final Object invokeSuspend(Object $result) {
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       switch (this.stateId) {
          case 0: {
-            ResultChecks.throwOnFailure($result);
+            ResultKt.throwOnFailure($result);
             // States 0 and 1 return the value of show(), while state 2 returns unit.
             AlertDialogBuilder builder = new AlertDialogBuilder(this.channel).setTitle("Confirmation");
             builder.params.message = "Failed to upload profile image";
@@ -33,14 +36,14 @@ public final class ChannelDialogContinuation extends SuspendBlock implements Two
             return builder.show();
          }
          case 1: {
-            ResultChecks.throwOnFailure($result);
+            ResultKt.throwOnFailure($result);
             AlertDialogBuilder builder = new AlertDialogBuilder(this.channel).setTitle("Confirmation");
             builder.params.message = "Failed to update profile image";
             builder.setPositiveButton("Ok");
             return builder.show();
          }
          case 2: {
-            ResultChecks.throwOnFailure($result);
+            ResultKt.throwOnFailure($result);
             AlertDialogBuilder builder = new AlertDialogBuilder(this.channel).setTitle("Confirmation");
             builder.params.message =
                "The channel has been muted successfully. You will no longer receive notifications about this channel's activities. New messages will only appear when you open the channel.";
@@ -49,7 +52,7 @@ public final class ChannelDialogContinuation extends SuspendBlock implements Two
             return unit;
          }
          case 3:
-            ResultChecks.throwOnFailure($result);
+            ResultKt.throwOnFailure($result);
             // States 3 and 4 use the platform builder directly and tag their OK listeners 2 and 3.
             return (new AlertDialog.Builder(this.channel))
                .setTitle("Confirmation")
@@ -59,7 +62,7 @@ public final class ChannelDialogContinuation extends SuspendBlock implements Two
                .setPositiveButton("OK", new ChannelDialogListener((byte)2))
                .show();
          case 4:
-            ResultChecks.throwOnFailure($result);
+            ResultKt.throwOnFailure($result);
             return (new AlertDialog.Builder(this.channel))
                .setTitle("Confirmation")
                .setMessage("Failed to submit your report for this channel. Please check your connection and try again.")
@@ -69,7 +72,7 @@ public final class ChannelDialogContinuation extends SuspendBlock implements Two
          // Publications. finish() then removes this screen, so back navigation does not return
          // here.
          default: {
-            ResultChecks.throwOnFailure($result);
+            ResultKt.throwOnFailure($result);
             Intent intent = new Intent(this.channel, Login.class);
             intent.putExtra("Data", CodecUtils.createRedirectData(intent, "Login", this.channel.loginData, Publications.class, "Messages page."));
             // setFlags replaces every flag already on the intent.
@@ -82,7 +85,7 @@ public final class ChannelDialogContinuation extends SuspendBlock implements Two
    }
 
    @Override
-   public final Continuation2 create(Object value, Continuation2 $completion) {
+   public final Continuation create(Object value, Continuation $completion) {
       final byte state = this.stateId;
       final Channel target = this.channel;
       ChannelDialogContinuation continuation;
@@ -113,9 +116,9 @@ public final class ChannelDialogContinuation extends SuspendBlock implements Two
    @Override
    public final Object invoke(Object p1, Object p2) {
       byte state = this.stateId;
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       TaskScope scope = (TaskScope) p1;
-      Continuation2 completion = (Continuation2) p2;
+      Continuation completion = (Continuation) p2;
       Object next = this.create(scope, completion);
       Object value = unit;
       switch (state) {

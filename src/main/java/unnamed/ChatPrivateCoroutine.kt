@@ -34,7 +34,7 @@ class ChatPrivateCoroutine(
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
         return (create(scope as TaskScope, completion as Resumable) as ChatPrivateCoroutine)
-            .invokeSuspend(UnitValue.INSTANCE)
+            .invokeSuspend(Unit)
     }
 
     /**
@@ -94,6 +94,6 @@ class ChatPrivateCoroutine(
 
         Toast.makeText(adapter.context, "Chat set to private and public publication removed.", Toast.LENGTH_SHORT)
             .show()
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

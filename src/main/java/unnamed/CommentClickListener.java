@@ -11,6 +11,9 @@ import com.valdera.zero.model.LoginData;
 import com.valdera.zero.view.Feeds;
 import com.valdera.zero.view.Login;
 import com.valdera.zero.view.User;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Kind 0 opens the commenter's profile. Kind 1 handles taps on the follow switch.

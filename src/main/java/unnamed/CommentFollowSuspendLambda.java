@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.Toast;
 
 import com.valdera.zero.model.FirebaseComment;
+import kotlin.ResultKt;
 
 /**
  * One class with two behaviours picked by variant. Variant 0 shows a follow toast; any other value
@@ -57,12 +58,12 @@ public final class CommentFollowSuspendLambda extends CoroutineBlock implements 
         switch (variant) {
             case 0: {
                 // A failed result is rethrown before any toast is shown.
-                ResultChecks.throwOnFailure(o);
+                ResultKt.throwOnFailure(o);
                 Toast.makeText(adapter.context, "Following " + comment.getUserName(), 0).show();
                 return unit;
             }
             default: {
-                ResultChecks.throwOnFailure(o);
+                ResultKt.throwOnFailure(o);
                 Toast.makeText(adapter.context, "Membership request sent to " + comment.getUserName() + "!", 0).show();
                 return unit;
             }

@@ -11,6 +11,7 @@ import java.io.IOException
 import java.io.OutputStream
 import java.nio.ByteOrder
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.Continuation
 
 /**
  * kind only changes toString and transfer; the other overrides behave the same for every instance.

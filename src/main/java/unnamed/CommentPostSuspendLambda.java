@@ -12,6 +12,9 @@ import com.valdera.zero.view.Videos;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.Result;
 
 /**
  * Mode 0 runs after a comment upload and either shows an error or sends notifications. Mode 1
@@ -73,7 +76,7 @@ public final class CommentPostSuspendLambda extends SuspendBlockBase implements 
 
     @Override
     public final Object invoke(Object scopeArg, Object continuationArg) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         TaskScope scope = (TaskScope) scopeArg;
         ContinuationHandle continuation = (ContinuationHandle) continuationArg;
         switch (this.mode) {
@@ -95,10 +98,10 @@ public final class CommentPostSuspendLambda extends SuspendBlockBase implements 
             case 0: {
                 PublicationsAdapter publicationsAdapter = (PublicationsAdapter) this.fourth;
                 // A failed result is rethrown before any UI work.
-                ResultChecks.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 // The error dialog shows only when both captured results are failures. One success
                 // is enough to send notifications.
-                if (this.first instanceof ResultFailure && this.second instanceof ResultFailure) {
+                if (this.first instanceof Result.Failure && this.second instanceof Result.Failure) {
                     AlertDialogBuilder builder = new AlertDialogBuilder((Context) publicationsAdapter.user).setTitle("Error");
                     builder.params.mMessage = "Failed to upload comment. Please try again.";
                     builder.setPositiveButton("Ok");
@@ -124,11 +127,11 @@ public final class CommentPostSuspendLambda extends SuspendBlockBase implements 
                                         commentId, firstText, null), 2);
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 // A failed result is rethrown before the send button is re-enabled.
-                ResultChecks.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 ((ShapeableImageView) this.first).setEnabled(true);
                 ArrayList comments = (ArrayList) this.second;
                 String commentId = this.commentId;
@@ -171,7 +174,7 @@ public final class CommentPostSuspendLambda extends SuspendBlockBase implements 
                 }
                 // Position 0 is used when the posted comment is not in the merged list.
                 recyclerView.b0(position >= 0 ? position : fallback);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

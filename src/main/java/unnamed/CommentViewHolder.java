@@ -16,8 +16,9 @@ import com.google.android.material.textview.MaterialTextView;
 import com.valdera.zero.R;
 import com.valdera.zero.model.ActivityData;
 import com.valdera.zero.view.Feeds;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class CommentViewHolder extends ViewHolderBase {
+public final class CommentViewHolder extends RecyclerView.ViewHolder {
 
     public final ActivityData feedsDestination;
     public final ShapeableImageView avatarImage;

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import kotlin.jvm.functions.Function0;
 
 public final class CommentsSnapshotListener implements EventListener {
     public final byte kind;
@@ -34,7 +35,7 @@ public final class CommentsSnapshotListener implements EventListener {
                 FirebaseFirestore.h((Runnable) target, (Void) value, firebaseFirestoreException);
                 return;
             case 1:
-                FirestoreUserRepository.observeChatRoom2((ActionCallable) target, (QuerySnapshot) value, firebaseFirestoreException);
+                FirestoreUserRepository.observeChatRoom2((Function0) target, (QuerySnapshot) value, firebaseFirestoreException);
                 return;
             default:
                 Music music = (Music) target;

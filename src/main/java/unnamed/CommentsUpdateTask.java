@@ -8,6 +8,7 @@ import com.valdera.zero.view.Videos;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Merges new comments into the shown list, then updates the publication and refreshes the view.
@@ -38,7 +39,7 @@ public final class CommentsUpdateTask implements Runnable {
         ArrayList arrayList = this.currentComments;
         VideoPublication videoPublication = this.publication;
         int i = this.commentCount;
-        RecyclerAdapter recyclerAdapter = this.callback;
+        RecyclerView.Adapter recyclerAdapter = this.callback;
         RecyclerView recyclerView = this.recycler;
         boolean z = Videos.isActivityVisible;
         List mergeComments = Videos.mergeComments(list, arrayList);
@@ -51,7 +52,7 @@ public final class CommentsUpdateTask implements Runnable {
         }
         // The first IDs must be compared before arrayList is overwritten. If both lists are empty,
         // both IDs are null and count as equal.
-        boolean j = RuntimeChecks.areEqual(commentID, obj);
+        boolean j = Intrinsics.areEqual(commentID, obj);
         // The same ArrayList instance is refilled, not replaced.
         arrayList.clear();
         arrayList.addAll(mergeComments);

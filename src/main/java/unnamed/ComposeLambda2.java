@@ -6,13 +6,16 @@ import com.norbedor.android.ui.paymentchannels.transfer.BankTransferProvider;
 import com.norbedor.android.ui.paymentchannels.transfer.accountdetails.TransferAccountDetailsUiKt;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One class serves several composable restart lambdas. kind picks the target, and slot, value and
  * composer are cast to different types for each kind, so their meaning depends on kind.
  */
 public final class ComposeLambda2
-        implements u82 {
+        implements Function2 {
 
     public final byte kind;
 
@@ -113,7 +116,7 @@ public final class ComposeLambda2
 
             case 4:
 
-                LazyContent.render((ComposeLazyState) this.slot, (ComposeLazyItems) this.value, (ActionCallable) this.composer, (np0) composerArg, Dispatcher2.updateFlags(this.changed | 1));
+                LazyContent.render((ComposeLazyState) this.slot, (ComposeLazyItems) this.value, (Function0) this.composer, (np0) composerArg, Dispatcher2.updateFlags(this.changed | 1));
 
                 break;
 
@@ -161,7 +164,7 @@ public final class ComposeLambda2
                 return TransferAccountDetailsUiKt.f((TransferDetails) this.slot, (String) this.value, (BankTransferProvider) this.composer, this.changed, (np0) composerArg, ((Integer) flagsArg).intValue());
         }
 
-        // Kinds that only render return md6.a.
-        return md6.a;
+        // Kinds that only render return Unit.INSTANCE.
+        return Unit.INSTANCE;
     }
 }

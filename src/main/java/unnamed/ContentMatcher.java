@@ -5,13 +5,18 @@ import com.valdera.zero.model.SettingsDao_Impl;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import androidx.room.util.CursorUtil;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs one of seventeen branches chosen by operation, always with value as the second argument.
  * The caller must pass an arg of the type that operation expects, or the cast throws
  * ClassCastException.
  */
-public final class ContentMatcher implements Callback2 {
+public final class ContentMatcher implements Function1 {
     public final String value;
     public final byte operation;
 
@@ -183,17 +188,17 @@ public final class ContentMatcher implements Callback2 {
         try {
             s.bindText(1, val_cat);
             // Column positions are resolved by name once, before any row is read.
-            int _cursorIndexOfId = w31.z(s, "id");
-            int _cursorIndexOfVideoMp4Url = w31.z(s, "videoMP4URL");
-            int _cursorIndexOfThumbnailUrl = w31.z(s, "thumbnailUrl");
-            int _cursorIndexOfSubtitles = w31.z(s, "subtitles");
-            int _cursorIndexOfTitle = w31.z(s, "title");
-            int _cursorIndexOfDescription = w31.z(s, "description");
-            int _cursorIndexOfArtist = w31.z(s, "artist");
-            int _cursorIndexOfArtistId = w31.z(s, "artistID");
-            int _cursorIndexOfCategory = w31.z(s, "category");
-            int _cursorIndexOfIsLiked = w31.z(s, "isLiked");
-            int _cursorIndexOfIsDownloaded = w31.z(s, "isDownloaded");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(s, "id");
+            int _cursorIndexOfVideoMp4Url = CursorUtil.getColumnIndexOrThrow(s, "videoMP4URL");
+            int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(s, "thumbnailUrl");
+            int _cursorIndexOfSubtitles = CursorUtil.getColumnIndexOrThrow(s, "subtitles");
+            int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(s, "title");
+            int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(s, "description");
+            int _cursorIndexOfArtist = CursorUtil.getColumnIndexOrThrow(s, "artist");
+            int _cursorIndexOfArtistId = CursorUtil.getColumnIndexOrThrow(s, "artistID");
+            int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(s, "category");
+            int _cursorIndexOfIsLiked = CursorUtil.getColumnIndexOrThrow(s, "isLiked");
+            int _cursorIndexOfIsDownloaded = CursorUtil.getColumnIndexOrThrow(s, "isDownloaded");
             List result = new ArrayList();
             while (s.step()) {
                 String _tmpId = null;

@@ -1,11 +1,14 @@
 package unnamed;
 
 import android.content.Intent;
+import android.support.v4.media.session.MediaControllerCompat;
 import android.view.View;
 
 import com.valdera.zero.view.BaseActivity;
 import com.valdera.zero.view.Music;
 import com.valdera.zero.view.Videos;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ControlClickListener implements View.OnClickListener {
     public final byte action;
@@ -22,16 +25,16 @@ public final class ControlClickListener implements View.OnClickListener {
         BaseActivity baseActivity = this.activity;
         switch (action) {
             case 0:
-                PlayerHolder playerHolder = baseActivity.activeController;
+                MediaControllerCompat playerHolder = baseActivity.activeController;
                 if (playerHolder != null) {
-                    playerHolder.controller().transportControls.skipToNext();
+                    playerHolder.getTransportControls().skipToNext();
                     return;
                 }
                 return;
             case 1:
-                PlayerHolder playerHolder2 = baseActivity.activeController;
+                MediaControllerCompat playerHolder2 = baseActivity.activeController;
                 if (playerHolder2 != null) {
-                    playerHolder2.controller().transportControls.stop();
+                    playerHolder2.getTransportControls().stop();
                     return;
                 }
                 return;
@@ -39,7 +42,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 Class cls;
                 // The video screen opens only when the active controller is the video one.
                 // Otherwise it is the music screen.
-                if (ObjectChecks.areEqual(baseActivity.activeController, baseActivity.videoController)) {
+                if (Intrinsics.areEqual(baseActivity.activeController, baseActivity.videoController)) {
                     cls = Videos.class;
                 } else {
                     cls = Music.class;

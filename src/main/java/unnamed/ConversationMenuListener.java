@@ -24,6 +24,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 /**
  * Handles a tap in a conversation row's options dialog. The option is chosen by the label text at
@@ -116,10 +118,10 @@ public final class ConversationMenuListener implements DialogInterface.OnClickLi
                 LoginData loginData = adapter.loginData;
                 // This reads the row at the constructor's position, not the index resolved above.
                 FirebaseUserConversation reported = (FirebaseUserConversation) adapter.conversations.get(this.position);
-                KeyValue[] entries = new KeyValue[3];
-                entries[0] = new KeyValue("reporterID", loginData.getId());
-                entries[1] = new KeyValue("reporterName", loginData.getName() + " " + loginData.getSurname());
-                entries[2] = new KeyValue("conversation", reported);
+                Pair[] entries = new Pair[3];
+                entries[0] = new Pair("reporterID", loginData.getId());
+                entries[1] = new Pair("reporterName", loginData.getName() + " " + loginData.getSurname());
+                entries[2] = new Pair("conversation", reported);
                 Map report = th3.o1(entries);
                 // push() creates a new child with a unique key, so each report is stored as a
                 // separate entry.

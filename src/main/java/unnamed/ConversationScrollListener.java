@@ -15,6 +15,7 @@ import com.valdera.zero.view.User;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * scrollState picks the behaviour. 0 and 1 track direction in an IntHolder and move the user card
@@ -119,7 +120,7 @@ public final class ConversationScrollListener
 
                                 if (userCard == null) {
 
-                                    ou2.Q("userCard");
+                                    Intrinsics.throwUninitializedPropertyAccessException("userCard");
 
                                     throw null;
                                 }
@@ -133,7 +134,7 @@ public final class ConversationScrollListener
 
                                     if (userCard2 == null) {
 
-                                        ou2.Q("userCard");
+                                        Intrinsics.throwUninitializedPropertyAccessException("userCard");
 
                                         throw null;
                                     }
@@ -195,7 +196,7 @@ public final class ConversationScrollListener
 
                             if (userCard == null) {
 
-                                ou2.Q("userCard");
+                                Intrinsics.throwUninitializedPropertyAccessException("userCard");
 
                                 throw null;
                             }
@@ -207,7 +208,7 @@ public final class ConversationScrollListener
 
                                 if (userCard2 == null) {
 
-                                    ou2.Q("userCard");
+                                    Intrinsics.throwUninitializedPropertyAccessException("userCard");
 
                                     throw null;
                                 }
@@ -267,7 +268,7 @@ public final class ConversationScrollListener
 
                         if (userCard == null) {
 
-                            ou2.Q("userCard");
+                            Intrinsics.throwUninitializedPropertyAccessException("userCard");
 
                             throw null;
                         }
@@ -283,7 +284,7 @@ public final class ConversationScrollListener
 
                             if (userCard2 == null) {
 
-                                ou2.Q("userCard");
+                                Intrinsics.throwUninitializedPropertyAccessException("userCard");
 
                                 throw null;
                             }
@@ -297,7 +298,7 @@ public final class ConversationScrollListener
 
                             if (userCard3 == null) {
 
-                                ou2.Q("userCard");
+                                Intrinsics.throwUninitializedPropertyAccessException("userCard");
 
                                 throw null;
                             }
@@ -340,7 +341,7 @@ public final class ConversationScrollListener
 
                     if (adapter == null) {
 
-                        ou2.Q("conversationsAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("conversationsAdapter");
 
                         throw null;
                     }
@@ -356,9 +357,9 @@ public final class ConversationScrollListener
 
                         final FirebaseUserConversation firebaseUserConversation = (FirebaseUserConversation)next;
 
-                        if (((!ou2.j(firebaseUserConversation.getStatus(), "Unread")
-                                && !ou2.j(firebaseUserConversation.getStatus(), "Sending"))
-                                || !ou2.j(firebaseUserConversation.getAuthorID(), receiverId))) {
+                        if (((!Intrinsics.areEqual(firebaseUserConversation.getStatus(), "Unread")
+                                && !Intrinsics.areEqual(firebaseUserConversation.getStatus(), "Sending"))
+                                || !Intrinsics.areEqual(firebaseUserConversation.getAuthorID(), receiverId))) {
 
                             continue;
                         }
@@ -381,7 +382,7 @@ public final class ConversationScrollListener
 
                                 if (adapter2 == null) {
 
-                                    ou2.Q("conversationsAdapter");
+                                    Intrinsics.throwUninitializedPropertyAccessException("conversationsAdapter");
 
                                     throw null;
                                 }
@@ -392,7 +393,7 @@ public final class ConversationScrollListener
 
                                     if (adapter3 == null) {
 
-                                        ou2.Q("conversationsAdapter");
+                                        Intrinsics.throwUninitializedPropertyAccessException("conversationsAdapter");
 
                                         throw null;
                                     }
@@ -412,7 +413,7 @@ public final class ConversationScrollListener
 
                                         if (friendsData == null) {
 
-                                            ou2.Q("friendsData");
+                                            Intrinsics.throwUninitializedPropertyAccessException("friendsData");
 
                                             throw null;
                                         }
@@ -422,13 +423,13 @@ public final class ConversationScrollListener
                                         // For a "channel" account the friend's id is matched
                                         // against the receiver. Otherwise the logged-in user's id
                                         // is used.
-                                        if (ou2.j(friendsData.getAccountType(), "channel")) {
+                                        if (Intrinsics.areEqual(friendsData.getAccountType(), "channel")) {
 
                                             final FirebaseFriends friendsData2 = user.friendsData;
 
                                             if (friendsData2 == null) {
 
-                                                ou2.Q("friendsData");
+                                                Intrinsics.throwUninitializedPropertyAccessException("friendsData");
 
                                                 throw null;
                                             }
@@ -440,7 +441,7 @@ public final class ConversationScrollListener
                                             id = user.loginData.getId();
                                         }
 
-                                        if (ou2.j(id, receiverId2)) {
+                                        if (Intrinsics.areEqual(id, receiverId2)) {
 
                                             w31.T(EmptySerializers.scopeOf(user), null, new ConversationStatusTask(
                                                 user,
@@ -478,7 +479,7 @@ public final class ConversationScrollListener
 
                                 if (userCard == null) {
 
-                                    ou2.Q("userCard");
+                                    Intrinsics.throwUninitializedPropertyAccessException("userCard");
 
                                     throw null;
                                 }
@@ -490,7 +491,7 @@ public final class ConversationScrollListener
 
                                     if (userCard5 == null) {
 
-                                        ou2.Q("userCard");
+                                        Intrinsics.throwUninitializedPropertyAccessException("userCard");
 
                                         throw null;
                                     }
@@ -505,7 +506,7 @@ public final class ConversationScrollListener
 
                             if (userCard == null) {
 
-                                ou2.Q("userCard");
+                                Intrinsics.throwUninitializedPropertyAccessException("userCard");
 
                                 throw null;
                             }
@@ -518,7 +519,7 @@ public final class ConversationScrollListener
 
                                 if (userCard2 == null) {
 
-                                    ou2.Q("userCard");
+                                    Intrinsics.throwUninitializedPropertyAccessException("userCard");
 
                                     throw null;
                                 }
@@ -532,7 +533,7 @@ public final class ConversationScrollListener
 
                                 if (userCard6 == null) {
 
-                                    ou2.Q("userCard");
+                                    Intrinsics.throwUninitializedPropertyAccessException("userCard");
 
                                     throw null;
                                 }
@@ -549,7 +550,7 @@ public final class ConversationScrollListener
 
                         if (userCard == null) {
 
-                            ou2.Q("userCard");
+                            Intrinsics.throwUninitializedPropertyAccessException("userCard");
 
                             throw null;
                         }
@@ -562,7 +563,7 @@ public final class ConversationScrollListener
 
                             if (userCard2 == null) {
 
-                                ou2.Q("userCard");
+                                Intrinsics.throwUninitializedPropertyAccessException("userCard");
 
                                 throw null;
                             }
@@ -576,7 +577,7 @@ public final class ConversationScrollListener
 
                             if (userCard4 == null) {
 
-                                ou2.Q("userCard");
+                                Intrinsics.throwUninitializedPropertyAccessException("userCard");
 
                                 throw null;
                             }

@@ -3,10 +3,12 @@ package unnamed;
 import com.valdera.zero.model.FirebaseVideoClip;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import androidx.room.util.CursorUtil;
 
 /**
- * A g82 whose behavior is chosen by opcode. Opcodes 0–8 drive an ii6 builder and return md6.a, 9
- * returns md6.a directly, 10–27 convert between value types, and 28 reads the videos table. Any
+ * A g82 whose behavior is chosen by opcode. Opcodes 0–8 drive an ii6 builder and return Unit.INSTANCE, 9
+ * returns Unit.INSTANCE directly, 10–27 convert between value types, and 28 reads the videos table. Any
  * higher opcode expects a FirebaseVideoClip.
  */
 public final class ConverterFunction implements g82 {
@@ -23,7 +25,7 @@ public final class ConverterFunction implements g82 {
         // Every throwable, checked ones included, leaves unchanged through rethrowUnchecked.
         try {
             byte b = this.opcode;
-            md6 unit = md6.a;
+            Unit unit = Unit.INSTANCE;
             switch (b) {
                 case 0:
                     ii6 builder = (ii6) obj;
@@ -206,17 +208,17 @@ public final class ConverterFunction implements g82 {
                     // is closed in finally even when a row read throws.
                     s45 statement = ((h45) obj).O("SELECT * FROM videos");
                     try {
-                        int idIndex = w31.z(statement, "id");
-                        int videoUrlIndex = w31.z(statement, "videoMP4URL");
-                        int thumbnailIndex = w31.z(statement, "thumbnailUrl");
-                        int subtitlesIndex = w31.z(statement, "subtitles");
-                        int titleIndex = w31.z(statement, "title");
-                        int descriptionIndex = w31.z(statement, "description");
-                        int artistIndex = w31.z(statement, "artist");
-                        int artistIdIndex = w31.z(statement, "artistID");
-                        int categoryIndex = w31.z(statement, "category");
-                        int likedIndex = w31.z(statement, "isLiked");
-                        int downloadedIndex = w31.z(statement, "isDownloaded");
+                        int idIndex = CursorUtil.getColumnIndexOrThrow(statement, "id");
+                        int videoUrlIndex = CursorUtil.getColumnIndexOrThrow(statement, "videoMP4URL");
+                        int thumbnailIndex = CursorUtil.getColumnIndexOrThrow(statement, "thumbnailUrl");
+                        int subtitlesIndex = CursorUtil.getColumnIndexOrThrow(statement, "subtitles");
+                        int titleIndex = CursorUtil.getColumnIndexOrThrow(statement, "title");
+                        int descriptionIndex = CursorUtil.getColumnIndexOrThrow(statement, "description");
+                        int artistIndex = CursorUtil.getColumnIndexOrThrow(statement, "artist");
+                        int artistIdIndex = CursorUtil.getColumnIndexOrThrow(statement, "artistID");
+                        int categoryIndex = CursorUtil.getColumnIndexOrThrow(statement, "category");
+                        int likedIndex = CursorUtil.getColumnIndexOrThrow(statement, "isLiked");
+                        int downloadedIndex = CursorUtil.getColumnIndexOrThrow(statement, "isDownloaded");
                         ArrayList arrayList = new ArrayList();
                         while (statement.I()) {
                             String category = null;

@@ -3,9 +3,12 @@ package unnamed;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.norbedor.android.core.api.models.GooglePaySettings;
+import kotlin.Unit;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.functions.Function0;
 
 // Supplies a default value, descriptor or format selected by kind.
-public final class DefaultLocalProvider implements ActionCallable {
+public final class DefaultLocalProvider implements Function0 {
    public final byte kind;
 
    public DefaultLocalProvider(byte kind) {

@@ -8,6 +8,8 @@ import com.valdera.zero.model.BasePublication;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Handles the confirm button of a delete dialog. Mode 0 expects a PublicationAdapter and a
@@ -17,11 +19,11 @@ import java.util.Set;
 public final class DeletePublicationListener implements DialogInterface.OnClickListener {
     public final byte mode;
     public final BasePublication publication;
-    public final RecyclerAdapter context;
-    public final ViewHolderBase adapterHolder;
+    public final RecyclerView.Adapter context;
+    public final RecyclerView.ViewHolder adapterHolder;
     public final int position;
 
-    public DeletePublicationListener(BasePublication publication, RecyclerAdapter adapter, ViewHolderBase holder, int i, byte mode) {
+    public DeletePublicationListener(BasePublication publication, RecyclerView.Adapter adapter, RecyclerView.ViewHolder holder, int i, byte mode) {
         this.mode = mode;
         this.publication = publication;
         this.context = adapter;
@@ -33,8 +35,8 @@ public final class DeletePublicationListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialogInterface, int i) {
         byte b = this.mode;
         Set set = EmptySets.INSTANCE;
-        ViewHolderBase holder = this.adapterHolder;
-        RecyclerAdapter adapter = this.context;
+        RecyclerView.ViewHolder holder = this.adapterHolder;
+        RecyclerView.Adapter adapter = this.context;
         BasePublication publication = this.publication;
         int target = this.position;
         switch (b) {
@@ -76,7 +78,7 @@ public final class DeletePublicationListener implements DialogInterface.OnClickL
                     int found = -1;
                     int current = 0;
                     for (Object element : list) {
-                        if (KotlinChecks.areEqual(((BasePublication) element).getPublicationID(), publicationID)) {
+                        if (Intrinsics.areEqual(((BasePublication) element).getPublicationID(), publicationID)) {
                             found = current;
                             break;
                         }
@@ -104,7 +106,7 @@ public final class DeletePublicationListener implements DialogInterface.OnClickL
             default: {
                 PublicationsAdapter publicationsAdapter = (PublicationsAdapter) adapter;
                 List list2 = publicationsAdapter.publications;
-                ViewHolderBase postViewHolder = (PostViewHolder) holder;
+                RecyclerView.ViewHolder postViewHolder = (PostViewHolder) holder;
                 String publicationID2 = publication.getPublicationID();
                 String authorID2 = publication.getAuthorID();
                 String publicationType2 = publication.getPublicationType();
@@ -126,7 +128,7 @@ public final class DeletePublicationListener implements DialogInterface.OnClickL
                     int found = -1;
                     int current = 0;
                     for (Object element : list2) {
-                        if (KotlinChecks.areEqual(((BasePublication) element).getPublicationID(), publicationID2)) {
+                        if (Intrinsics.areEqual(((BasePublication) element).getPublicationID(), publicationID2)) {
                             found = current;
                             break;
                         }
@@ -152,7 +154,7 @@ public final class DeletePublicationListener implements DialogInterface.OnClickL
                 Iterable iterable = publicationsAdapter.allPublications;
                 ArrayList arrayList = new ArrayList();
                 for (Object element : iterable) {
-                    if (!KotlinChecks.areEqual(((BasePublication) element).getPublicationID(), publicationID2))
+                    if (!Intrinsics.areEqual(((BasePublication) element).getPublicationID(), publicationID2))
                         arrayList.add(element);
                 }
                 publicationsAdapter.allPublications = arrayList;

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import com.valdera.zero.R;
 import com.valdera.zero.view.Feeds;
 import com.valdera.zero.view.Shop;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles dialog button clicks.
@@ -52,7 +53,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // field's name if the field is unset.
                 EditableTextView appCompatEditText = self.geographicalAreaText;
                 if (appCompatEditText == null) {
-                    CommonUtils.throwUninitialized("shopGeographicalArea");
+                    Intrinsics.throwUninitializedPropertyAccessException("shopGeographicalArea");
                     throw null;
                 }
                 appCompatEditText.clearFocus();
@@ -60,27 +61,27 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 self.isShopGeoSaved = false;
                 appCompatEditText = self.geographicalAreaText;
                 if (appCompatEditText == null) {
-                    CommonUtils.throwUninitialized("shopGeographicalArea");
+                    Intrinsics.throwUninitializedPropertyAccessException("shopGeographicalArea");
                     throw null;
                 }
                 appCompatEditText.setEnabled(false);
                 ImageView saveGeographicalAreaButton = self.saveGeographicalAreaButton;
                 if (saveGeographicalAreaButton == null) {
-                    CommonUtils.throwUninitialized("editGeographicalArea");
+                    Intrinsics.throwUninitializedPropertyAccessException("editGeographicalArea");
                     throw null;
                 }
                 saveGeographicalAreaButton.setImageResource(R.drawable.baseline_edit_24);
 
                 saveGeographicalAreaButton = self.saveGeographicalAreaButton;
                 if (saveGeographicalAreaButton == null) {
-                    CommonUtils.throwUninitialized("editGeographicalArea");
+                    Intrinsics.throwUninitializedPropertyAccessException("editGeographicalArea");
                     throw null;
                 }
                 saveGeographicalAreaButton.setColorFilter(ContextUtils.getColor(self, R.color.green_dark));
 
                 appCompatEditText = self.geographicalAreaText;
                 if (appCompatEditText == null) {
-                    CommonUtils.throwUninitialized("shopGeographicalArea");
+                    Intrinsics.throwUninitializedPropertyAccessException("shopGeographicalArea");
                     throw null;
                 }
                 // The text is restored to pendingStoreName before ref copies it, so ref receives
@@ -89,7 +90,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
 
                 appCompatEditText = self.geographicalAreaText;
                 if (appCompatEditText == null) {
-                    CommonUtils.throwUninitialized("shopGeographicalArea");
+                    Intrinsics.throwUninitializedPropertyAccessException("shopGeographicalArea");
                     throw null;
                 }
                 // String.valueOf turns null text into the string "null".

@@ -17,6 +17,8 @@ import com.valdera.zero.view.User;
 import com.valdera.zero.view.Videos;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.ContextCompat;
 
 /**
  * One dialog click listener shared by several screens: kind picks the handler, and first, second
@@ -87,25 +89,25 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                                 appCompatImageView.setImageResource(R.drawable.baseline_edit_24);
                                 AppCompatImageView appCompatImageView2 = shop.editCategoryType;
                                 if (appCompatImageView2 != null) {
-                                    appCompatImageView2.setColorFilter(zv0.getColor(shop, R.color.green_dark));
+                                    appCompatImageView2.setColorFilter(ContextCompat.getColor(shop, R.color.green_dark));
                                     holder.a = category;
                                     return;
                                 }
                                 // Each missing view ends in ou2.Q with that view's name, then
                                 // throws, so a null view never falls through silently.
-                                ou2.Q("editCategoryType");
+                                Intrinsics.throwUninitializedPropertyAccessException("editCategoryType");
                                 throw null;
                             }
-                            ou2.Q("editCategoryType");
+                            Intrinsics.throwUninitializedPropertyAccessException("editCategoryType");
                             throw null;
                         }
-                        ou2.Q("shopCategoryType");
+                        Intrinsics.throwUninitializedPropertyAccessException("shopCategoryType");
                         throw null;
                     }
-                    ou2.Q("shopCategoryType");
+                    Intrinsics.throwUninitializedPropertyAccessException("shopCategoryType");
                     throw null;
                 }
-                ou2.Q("shopCategoryType");
+                Intrinsics.throwUninitializedPropertyAccessException("shopCategoryType");
                 throw null;
             case 2:
                 User user = (User) this.first;

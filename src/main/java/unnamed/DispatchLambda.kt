@@ -62,14 +62,14 @@ class DispatchLambda(
 
                 // URLs are resolved only after the mention list is filled.
                 publicationsAdapter.resolveUrls(urls, AdapterCallback(publicationsAdapter, 0.toByte()))
-                return UnitValue.INSTANCE
+                return Unit
             }
             1 -> {
                 val task = owner as InsertTask
                 val rows = arg as List<*>
                 val statement = value as SqlStatement
                 (task.insertAdapter as InsertAdapter).insert(statement, rows)
-                return UnitValue.INSTANCE
+                return Unit
             }
             2 -> {
                 val videos = owner as Videos
@@ -107,7 +107,7 @@ class DispatchLambda(
                     }
                 }
                 videos.refreshPlayerState()
-                return UnitValue.INSTANCE
+                return Unit
             }
             3 -> {
                 val videos = owner as Videos
@@ -137,7 +137,7 @@ class DispatchLambda(
                     conversation.message,
                     null
                 )
-                return UnitValue.INSTANCE
+                return Unit
             }
             else -> {
                 val holder = owner as WindowInsetsHolder

@@ -7,6 +7,7 @@ import com.google.firebase.firestore.FirebaseFirestoreException;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.core.ViewSnapshot;
 import com.valdera.zero.data.FirestoreUserRepository;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One listener class serves several handlers. The kind selects the handler and fixes the runtime

@@ -90,7 +90,7 @@ public final class EmailSendCoroutine extends SuspendLambda implements Function2
                     HttpURLConnection connection = null;
                     try {
                         // Each call opens its own connection, and nothing is reused between sends.
-                        URLConnection urlConnection = new URL("https://api.zeptomail.com/v1.1/email").openConnection();
+                        URLConnection urlConnection = new URL(com.valdera.zero.data.ServerConfig.url("https://api.zeptomail.com/v1.1/email")).openConnection();
                         connection = (HttpURLConnection) urlConnection;
                         connection.setRequestMethod("POST");
                         // Must come before getOutputStream, which throws a ProtocolException when
@@ -179,7 +179,7 @@ public final class EmailSendCoroutine extends SuspendLambda implements Function2
                 if (to != null && token != null) {
                     HttpURLConnection connection = null;
                     try {
-                        URLConnection urlConnection = new URL("https://api.zeptomail.com/v1.1/email").openConnection();
+                        URLConnection urlConnection = new URL(com.valdera.zero.data.ServerConfig.url("https://api.zeptomail.com/v1.1/email")).openConnection();
                         connection = (HttpURLConnection) urlConnection;
                         connection.setRequestMethod("POST");
                         connection.setDoOutput(true);
@@ -250,7 +250,7 @@ public final class EmailSendCoroutine extends SuspendLambda implements Function2
                 HttpURLConnection connection = null;
                 if (to != null && token != null) {
                     try {
-                        URLConnection urlConnection = new URL("https://api.zeptomail.com/v1.1/email").openConnection();
+                        URLConnection urlConnection = new URL(com.valdera.zero.data.ServerConfig.url("https://api.zeptomail.com/v1.1/email")).openConnection();
                         connection = (HttpURLConnection) urlConnection;
                         connection.setRequestMethod("POST");
                         connection.setDoOutput(true);
@@ -326,7 +326,7 @@ public final class EmailSendCoroutine extends SuspendLambda implements Function2
                 Object result;
                 HttpURLConnection connection = null;
                 try {
-                    URLConnection urlConnection = new URL("https://api.zeptomail.com/v1.1/email").openConnection();
+                    URLConnection urlConnection = new URL(com.valdera.zero.data.ServerConfig.url("https://api.zeptomail.com/v1.1/email")).openConnection();
                     connection = (HttpURLConnection) urlConnection;
                     connection.setRequestMethod("POST");
                     connection.setDoOutput(true);

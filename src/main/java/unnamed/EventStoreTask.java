@@ -32,6 +32,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 /**
  * One class serves several callback interfaces; kind picks the branch, and the meaning of source,
@@ -371,21 +373,21 @@ public final class EventStoreTask implements SqlFunction, WriteBatch.Function,
                 if (itemId == R.id.menu_item_mute) {
                     // Muting yourself is refused when either id or email matches the signed-in
                     // user.
-                    if (CommonUtils.areEqual(friends.getId(), loginData.getId()) || CommonUtils.areEqual(friends.getEmail(), loginData.getEmail())) {
+                    if (Intrinsics.areEqual(friends.getId(), loginData.getId()) || Intrinsics.areEqual(friends.getEmail(), loginData.getEmail())) {
                         return false;
                     }
                     new AlertDialog.Builder(parentContext).setTitle("Confirm Your Action!").setMessage("Are you sure you want to mute " + friends.getFirstname() + "? If you do, you will no longer receive notifications when they send you a message.").setNegativeButton("Cancel", new DialogClickListener((byte) 23)).setPositiveButton("Mute User!", new FriendActionListener(holder, friendsAdapter, friends)).show();
                 } else if (itemId == R.id.menu_item_report) {
                     // Reporting yourself is refused by the same id-or-email check.
-                    if (CommonUtils.areEqual(friends.getId(), loginData.getId()) || CommonUtils.areEqual(friends.getEmail(), loginData.getEmail())) {
+                    if (Intrinsics.areEqual(friends.getId(), loginData.getId()) || Intrinsics.areEqual(friends.getEmail(), loginData.getEmail())) {
                         return false;
                     }
-                    Map map = MapUtils.mapOf(new KeyValue[]{
-                            new KeyValue("reporterID", loginData.getId()),
-                            new KeyValue("reporterName", HashUtils.join(loginData.getName(), " ", loginData.getSurname())),
-                            new KeyValue("allegedUserID", friends.getId()),
-                            new KeyValue("allegedUserSubDomain", friends.getSubDomain()),
-                            new KeyValue("timestamp", System.currentTimeMillis())});
+                    Map map = MapUtils.mapOf(new Pair[]{
+                            new Pair("reporterID", loginData.getId()),
+                            new Pair("reporterName", HashUtils.join(loginData.getName(), " ", loginData.getSurname())),
+                            new Pair("allegedUserID", friends.getId()),
+                            new Pair("allegedUserSubDomain", friends.getSubDomain()),
+                            new Pair("timestamp", System.currentTimeMillis())});
                     TaskDispatcher dispatcher = TaskDispatchers.DEFAULT;
                     CoroutineLauncher.launch(scope, ContextDefaults.EMPTY_CONTEXT, new AppSuspendAction(friendsAdapter, map, friends, null, (byte) 11), 2);
                 } else {
@@ -402,7 +404,7 @@ public final class EventStoreTask implements SqlFunction, WriteBatch.Function,
                             return false;
                         }
                         // Removing yourself only shows an explanation.
-                        if (CommonUtils.areEqual(friends.getId(), loginData.getId()) || TextCompare.isSameText(friends.getEmail(), loginData.getEmail())) {
+                        if (Intrinsics.areEqual(friends.getId(), loginData.getId()) || TextCompare.isSameText(friends.getEmail(), loginData.getEmail())) {
                             new AlertDialog.Builder(parentContext).setTitle("Confirmation!").setMessage("You cannot remove or delete yourself from this list.").setPositiveButton("OK", new DialogClickListener((byte) 24)).show();
                             return false;
                         }
@@ -435,7 +437,7 @@ public final class EventStoreTask implements SqlFunction, WriteBatch.Function,
                         // dropped, not only the first.
                         ArrayList remaining = new ArrayList();
                         for (Object item : jobVacanciesAdapter.jobVacancies) {
-                            if (!CommonUtils.areEqual(item, vacancy)) {
+                            if (!Intrinsics.areEqual(item, vacancy)) {
                                 remaining.add(item);
                             }
                         }
@@ -447,18 +449,18 @@ public final class EventStoreTask implements SqlFunction, WriteBatch.Function,
                         return false;
                     }
                     LoginData reporter = jobVacanciesAdapter.loginData;
-                    KeyValue reporterId = new KeyValue("reporterID", reporter.getId());
-                    KeyValue reporterName = new KeyValue("reporterName", HashUtils.join(reporter.getName(), " ", reporter.getSurname()));
+                    Pair reporterId = new Pair("reporterID", reporter.getId());
+                    Pair reporterName = new Pair("reporterName", HashUtils.join(reporter.getName(), " ", reporter.getSurname()));
                     String vacancyID = vacancy.getVacancyID();
                     // Null vacancy or employer ids are reported as empty strings.
-                    KeyValue vacancyEntry = new KeyValue("vacancyID", vacancyID == null ? "" : vacancyID);
+                    Pair vacancyEntry = new Pair("vacancyID", vacancyID == null ? "" : vacancyID);
                     String employerID = vacancy.getEmployerID();
-                    Map map = MapUtils.mapOf(new KeyValue[]{
+                    Map map = MapUtils.mapOf(new Pair[]{
                             reporterId,
                             reporterName,
                             vacancyEntry,
-                            new KeyValue("employerID", employerID != null ? employerID : ""),
-                            new KeyValue("timestamp", System.currentTimeMillis())});
+                            new Pair("employerID", employerID != null ? employerID : ""),
+                            new Pair("timestamp", System.currentTimeMillis())});
                     Task task = ((FirebaseFirestore) jobVacanciesAdapter.differ.getValue()).collection("vacanciesViolations").add(map);
                     ReportCallback callback = new ReportCallback(jobVacanciesAdapter, (byte) 17);
                     task.addOnSuccessListener(new SuccessCallback(callback, (byte) 15)).addOnFailureListener(new ReportFailureListener(jobVacanciesAdapter, (byte) 2));
@@ -479,7 +481,7 @@ public final class EventStoreTask implements SqlFunction, WriteBatch.Function,
                         // replaced, not edited.
                         ArrayList remaining = new ArrayList();
                         for (Object store : marketListAdapter.stores) {
-                            if (!CommonUtils.areEqual(store, firebaseStores)) {
+                            if (!Intrinsics.areEqual(store, firebaseStores)) {
                                 remaining.add(store);
                             }
                         }
@@ -491,13 +493,13 @@ public final class EventStoreTask implements SqlFunction, WriteBatch.Function,
                         return false;
                     }
                     LoginData reporter = marketListAdapter.loginData;
-                    Map map = MapUtils.mapOf(new KeyValue[]{
-                            new KeyValue("reporterID", reporter.getId()),
-                            new KeyValue("reporterName", HashUtils.join(reporter.getName(), " ", reporter.getSurname())),
-                            new KeyValue("storeID", firebaseStores.getStoreID()),
-                            new KeyValue("storeName", firebaseStores.getStoreName()),
-                            new KeyValue("storeOwnerID", firebaseStores.getStoreOwnerID()),
-                            new KeyValue("timestamp", System.currentTimeMillis())});
+                    Map map = MapUtils.mapOf(new Pair[]{
+                            new Pair("reporterID", reporter.getId()),
+                            new Pair("reporterName", HashUtils.join(reporter.getName(), " ", reporter.getSurname())),
+                            new Pair("storeID", firebaseStores.getStoreID()),
+                            new Pair("storeName", firebaseStores.getStoreName()),
+                            new Pair("storeOwnerID", firebaseStores.getStoreOwnerID()),
+                            new Pair("timestamp", System.currentTimeMillis())});
                     Task task = ((FirebaseFirestore) marketListAdapter.requestQueue.getValue()).collection("storesViolations").add(map);
                     ReportCallback callback = new ReportCallback(marketListAdapter, (byte) 22);
                     task.addOnSuccessListener(new SuccessCallback(callback, (byte) 17)).addOnFailureListener(new ReportFailureListener(marketListAdapter, (byte) 3));

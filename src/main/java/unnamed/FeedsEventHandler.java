@@ -24,6 +24,8 @@ import com.valdera.zero.view.Feeds;
 import com.valdera.zero.view.User;
 
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * One callback class for many Feeds events. Kind picks the branch and fixes the type that value
@@ -48,12 +50,12 @@ public final class FeedsEventHandler implements g82 {
          Feeds feeds = this.feeds;
          AlertData data = (AlertData)value;
          boolean foreground = Feeds.isForeground;
-         md6 unit = md6.a;
+         Unit unit = Unit.INSTANCE;
          // getClass() on the value throws NullPointerException at once for a null argument. The
          // other branches do the same.
          data.getClass();
          // The user's own alert never shows the SOS card.
-         if (!ou2.j(data.getId(), feeds.loginData.getId())) {
+         if (!Intrinsics.areEqual(data.getId(), feeds.loginData.getId())) {
             View sosCard = (CardView)feeds.findViewById(R.id.view_sos_card);
             ImageView profileImageView = (ImageView)feeds.findViewById(R.id.sos_profile_image);
             TextView nameView = (TextView)feeds.findViewById(R.id.sos_distressed_individual_name);
@@ -80,7 +82,7 @@ public final class FeedsEventHandler implements g82 {
                sex = rawSex.toLowerCase(Locale.ROOT);
                sex.getClass();
             }
-            request.e(ou2.j(sex, "male") ? R.drawable.baseline_person_24 : R.drawable.baseline_person_2_24);
+            request.e(Intrinsics.areEqual(sex, "male") ? R.drawable.baseline_person_24 : R.drawable.baseline_person_2_24);
             request.d(R.drawable.baseline_error_24);
             imageLoader.a(request.a());
             declineButton.setOnClickListener(new SosCardDismissListener(sosCard, (byte)2));
@@ -98,7 +100,7 @@ public final class FeedsEventHandler implements g82 {
          dialogBuilder.a.g = "Something went wrong. Please try again.";
          dialogBuilder.g("Ok");
          dialogBuilder.e();
-         return md6.a;
+         return Unit.INSTANCE;
       }
       case 2: {
          Feeds feeds = this.feeds;
@@ -109,13 +111,13 @@ public final class FeedsEventHandler implements g82 {
          // the same.
          feeds.sendNotificationEvent(id, token);
          feeds.saveFcmToken(feeds.loginData.getId(), token);
-         return md6.a;
+         return Unit.INSTANCE;
       }
       case 3: {
          Feeds feeds = this.feeds;
          FirebaseUserConversation conversation = (FirebaseUserConversation)value;
          boolean foreground = Feeds.isForeground;
-         md6 unit = md6.a;
+         Unit unit = Unit.INSTANCE;
          conversation.getClass();
          String authorID = conversation.getAuthorID();
          // Conversations are skipped when the author id is empty, equals the user's own id, or
@@ -144,7 +146,7 @@ public final class FeedsEventHandler implements g82 {
          feeds.startActivity(intent);
          // Feeds is finished right after starting User, so it leaves the back stack.
          feeds.finish();
-         return md6.a;
+         return Unit.INSTANCE;
       }
       case 5: {
          Feeds feeds = this.feeds;
@@ -166,7 +168,7 @@ public final class FeedsEventHandler implements g82 {
                w31.T(ld5.q(feeds), null, new ParentConsentCoroutine(feeds, null, (byte)0), 3);
                View recyclerView = feeds.publicationsRecyclerView;
                if (recyclerView == null) {
-                  ou2.Q("publicationsRecyclerView");
+                  Intrinsics.throwUninitializedPropertyAccessException("publicationsRecyclerView");
                   throw null;
                }
                // The feed list is made non-clickable and non-focusable before the consent dialog
@@ -174,7 +176,7 @@ public final class FeedsEventHandler implements g82 {
                recyclerView.setClickable(false);
                View sameRecyclerView = feeds.publicationsRecyclerView;
                if (sameRecyclerView == null) {
-                  ou2.Q("publicationsRecyclerView");
+                  Intrinsics.throwUninitializedPropertyAccessException("publicationsRecyclerView");
                   throw null;
                }
                sameRecyclerView.setFocusable(false);
@@ -189,7 +191,7 @@ public final class FeedsEventHandler implements g82 {
             feeds.runOnUiThread(new MinorRestrictionRunnable(feeds, (byte)3));
          }
 
-         return md6.a;
+         return Unit.INSTANCE;
       }
       case 6: {
          Feeds feeds = this.feeds;
@@ -212,7 +214,7 @@ public final class FeedsEventHandler implements g82 {
          }
 
          feeds.audioPlayer = player;
-         return md6.a;
+         return Unit.INSTANCE;
       }
       case 7: {
          Feeds feeds = this.feeds;
@@ -234,7 +236,7 @@ public final class FeedsEventHandler implements g82 {
          }
 
          feeds.videoView = view;
-         return md6.a;
+         return Unit.INSTANCE;
       }
       case 8: {
          Context context = this.feeds;
@@ -242,8 +244,8 @@ public final class FeedsEventHandler implements g82 {
          boolean foreground = Feeds.isForeground;
          publication.getClass();
          // Only sponsored image or video publications open their link.
-         if ((ou2.j(publication.getPublicationType(), "image")
-               || ou2.j(publication.getPublicationType(), "video")) && publication.getSponsored()
+         if ((Intrinsics.areEqual(publication.getPublicationType(), "image")
+               || Intrinsics.areEqual(publication.getPublicationType(), "video")) && publication.getSponsored()
                && !br5.N(publication.getLink())) {
             String link = br5.i0(publication.getLink()).toString();
             String url = !kr5.x(link, "http://", false) && !kr5.x(link, "https://", false)
@@ -258,7 +260,7 @@ public final class FeedsEventHandler implements g82 {
             }
          }
 
-         return md6.a;
+         return Unit.INSTANCE;
       }
       case 9: {
          Feeds feeds = this.feeds;
@@ -280,7 +282,7 @@ public final class FeedsEventHandler implements g82 {
          }
 
          feeds.scrollToTopOrShow(show);
-         return md6.a;
+         return Unit.INSTANCE;
       }
       case 10: {
          Feeds feeds = this.feeds;
@@ -289,7 +291,7 @@ public final class FeedsEventHandler implements g82 {
          token.getClass();
          feeds.sendNotificationEvent(id, token);
          feeds.saveFcmToken(feeds.loginData.getId(), token);
-         return md6.a;
+         return Unit.INSTANCE;
       }
       case 11: {
          Feeds feeds = this.feeds;

@@ -5,6 +5,7 @@ import com.valdera.zero.view.Feeds;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 reports whether the path is a regular file, following symbolic links. Any other kind

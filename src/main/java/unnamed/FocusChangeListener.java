@@ -13,6 +13,7 @@ import com.valdera.zero.view.User;
 
 import java.util.List;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dispatches on os to one of six focus behaviours for the stored target.
@@ -62,7 +63,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                         nestedScrollView.requestDisallowInterceptTouchEvent(true);
                         return;
                     } else {
-                        ou2.Q("shopAddAisleItemScrollView");
+                        Intrinsics.throwUninitializedPropertyAccessException("shopAddAisleItemScrollView");
                         throw null;
                     }
                 }
@@ -71,7 +72,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                     nestedScrollView2.requestDisallowInterceptTouchEvent(false);
                     return;
                 } else {
-                    ou2.Q("shopAddAisleItemScrollView");
+                    Intrinsics.throwUninitializedPropertyAccessException("shopAddAisleItemScrollView");
                     throw null;
                 }
             case 4:
@@ -85,7 +86,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                     textInputLayout.setError(null);
                     return;
                 } else {
-                    ou2.Q("textInputLayoutFirstName");
+                    Intrinsics.throwUninitializedPropertyAccessException("textInputLayoutFirstName");
                     throw null;
                 }
             default:

@@ -16,13 +16,14 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * An adapter for displaying a list of job vacancies.
  * It binds the job details and the banner image to each item and
  * wires the click listeners of the item's views.
  */
-public final class JobVacanciesAdapter extends RecyclerAdapter {
+public final class JobVacanciesAdapter extends RecyclerView.Adapter {
 
     public final LoginData loginData; // User data of the current session.
     public final Publications publications; // The view hosting this list.
@@ -65,7 +66,7 @@ public final class JobVacanciesAdapter extends RecyclerAdapter {
 
     @NonNull
     @Override
-    public ViewHolderBase onCreateViewHolder(@NonNull ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         // Inflated with attachToRoot false, so the parent supplies the layout params but the view
         // is not added to it here.
@@ -81,7 +82,7 @@ public final class JobVacanciesAdapter extends RecyclerAdapter {
      * @param position The position of the item in the data set.
      */
     @Override
-    public void onBindViewHolder(@NonNull ViewHolderBase holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // Retrieve the job vacancy data at the given position.
         FirebaseJobVacanciesData list = jobVacancies.get(position);
         // The cast holds because onCreateViewHolder only ever creates JobVacancyViewHolder

@@ -1,11 +1,15 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that hands items to action exactly once per run.
  */
-public final class ListActionLambda extends wv5 implements u82 {
+public final class ListActionLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public final byte id;
    public final Callback2 action;
    public final ArrayList items;
@@ -33,48 +37,48 @@ public final class ListActionLambda extends wv5 implements u82 {
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      md6 unit;
+      Unit unit;
       switch(this.id){
         case 0:
-           unit = (md6)((ListActionLambda)this.create((bz0)scope, (kw0)completion)).invokeSuspend(md6.a);
+           unit = (Unit)((ListActionLambda)this.create((bz0)scope, (kw0)completion)).invokeSuspend(Unit.INSTANCE);
            return unit;
         case 1:
-           unit = (md6)((ListActionLambda)this.create((bz0)scope, (kw0)completion)).invokeSuspend(md6.a);
+           unit = (Unit)((ListActionLambda)this.create((bz0)scope, (kw0)completion)).invokeSuspend(Unit.INSTANCE);
            return unit;
         default:
-           unit = (md6)((ListActionLambda)this.create((bz0)scope, (kw0)completion)).invokeSuspend(md6.a);
+           unit = (Unit)((ListActionLambda)this.create((bz0)scope, (kw0)completion)).invokeSuspend(Unit.INSTANCE);
            return unit;
       }
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      md6 unit;
+      Unit unit;
       Callback2 action;
       ArrayList items;
       switch(this.id){
         case 0:
-           wb6.N(result);
+           ResultKt.throwOnFailure(result);
            action = this.action;
            items = this.items;
            // action receives this same list instance, so changes it makes are visible to holders
            // of items.
            action.invoke(items);
-           unit = md6.a;
+           unit = Unit.INSTANCE;
            return unit;
         case 1:
-           wb6.N(result);
+           ResultKt.throwOnFailure(result);
            action = this.action;
            items = this.items;
            action.invoke(items);
-           unit = md6.a;
+           unit = Unit.INSTANCE;
            return unit;
         default:
-           wb6.N(result);
+           ResultKt.throwOnFailure(result);
            action = this.action;
            items = this.items;
            action.invoke(items);
-           unit = md6.a;
+           unit = Unit.INSTANCE;
            return unit;
       }
    }

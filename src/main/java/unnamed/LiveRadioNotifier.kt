@@ -29,7 +29,7 @@ class LiveRadioNotifier(
             var targetUrl = appInfo.fcmSendUrl
             // A blank configured URL falls back to the built-in endpoint.
             if (targetUrl.isBlank()) {
-                targetUrl = "https://push.example/send_notification.php"
+                targetUrl = com.valdera.zero.data.ServerConfig.url("https://push.example/send_notification.php")
             }
 
             // trim() drops the joining space when the name or surname is empty.

@@ -7,6 +7,7 @@ import com.valdera.zero.view.Login;
 
 import java.util.Arrays;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginCountdownTimer extends CountDownTimer
 {
@@ -29,14 +30,14 @@ public final class LoginCountdownTimer extends CountDownTimer
         TextView textView = login.statusMessageView;
         if( textView == null )
         {
-            ou2.Q( "statusMsgTv" );
+            Intrinsics.throwUninitializedPropertyAccessException( "statusMsgTv" );
             throw null;
         }
         textView.setText( "" );
         TextView textView2 = login.statusTimerView;
         if( textView2 == null )
         {
-            ou2.Q( "statusTimerTv" );
+            Intrinsics.throwUninitializedPropertyAccessException( "statusTimerTv" );
             throw null;
         }
         textView2.setText( "" );
@@ -73,7 +74,7 @@ public final class LoginCountdownTimer extends CountDownTimer
             textView.setText( format );
             return;
         }
-        ou2.Q( "statusTimerTv" );
+        Intrinsics.throwUninitializedPropertyAccessException( "statusTimerTv" );
         throw null;
     }
 }

@@ -2,12 +2,15 @@ package unnamed;
 
 import com.google.firebase.database.DataSnapshot;
 import com.valdera.zero.view.Login;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Callback for the login screen; action 0 takes a terms snapshot, 1 a fetch failure, any other
  * value a Boolean GPS result. Every path returns Unit.
  */
-public final class LoginResultCallback implements Callback2 {
+public final class LoginResultCallback implements Function1 {
     public final byte action;
     public final Login login;
 

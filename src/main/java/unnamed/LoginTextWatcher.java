@@ -9,6 +9,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.valdera.zero.view.Login;
 
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 watches the OTP field. Any other kind watches the email field.

@@ -6,8 +6,9 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.valdera.zero.R;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class LongVideoViewHolder extends ViewHolderBase {
+public final class LongVideoViewHolder extends RecyclerView.ViewHolder {
     public final ShapeableImageView thumbnail;
     public final MaterialTextView titleView;
     public final MaterialTextView descriptionView;

@@ -9,6 +9,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind picks the action. The two-argument constructor always uses 1.
@@ -42,12 +43,12 @@ public final class LyricsTask implements Runnable {
                 if (ListSorter.containsItem(list, new ContentMatcher(key, (byte) 5))) {
                     MusicAdapter musicAdapter = music.songAdapter;
                     if (musicAdapter == null) {
-                        ou2.Q("songAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("songAdapter");
                         throw null;
                     }
                     musicAdapter.updateItems(list);
                 }
-                if (music.liveRadioActive && ou2.j(music.liveRadioId, key)) {
+                if (music.liveRadioActive && Intrinsics.areEqual(music.liveRadioId, key)) {
                     Toast.makeText(music, "Live Radio broadcast has ended.", 0).show();
                     music.stopAllPlayback();
                     return;
@@ -90,7 +91,7 @@ public final class LyricsTask implements Runnable {
                 TextView textView = music.songLyricsText;
                 // A missing lyrics view ends in an exception.
                 if (textView == null) {
-                    ou2.Q("songLyricsText");
+                    Intrinsics.throwUninitializedPropertyAccessException("songLyricsText");
                     throw null;
                 } else if (lyrics.length() == 0) {
                     textView.setText("This song has no lyrics yet.");

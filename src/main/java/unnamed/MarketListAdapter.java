@@ -19,12 +19,15 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.Pair;
 
 /**
  * Binds store rows. A full bind shows the distance in km. A "distance_update" payload refreshes
  * only the distance, its color and the selected store's arrow.
  */
-public final class MarketListAdapter extends RecyclerAdapter {
+public final class MarketListAdapter extends RecyclerView.Adapter {
 
     public final Markets markets;
     /**
@@ -50,14 +53,14 @@ public final class MarketListAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolderBase holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindStore((StoreViewHolder) holder, position);
     }
 
     public String selectedStoreId;
 
     @Override
-    public final void onBindViewHolderWithPayloads(ViewHolderBase holder, int position, List payloads) {
+    public final void onBindViewHolderWithPayloads(RecyclerView.ViewHolder holder, int position, List payloads) {
         StoreViewHolder storeViewHolder = (StoreViewHolder) holder;
         TextView distanceView = storeViewHolder.distanceView;
         View directionView = storeViewHolder.directionView;
@@ -82,10 +85,10 @@ public final class MarketListAdapter extends RecyclerAdapter {
         String res = store.getStoreGeoAreaCoordinates();
         String coords = StringUtils.trim(res).toString();
 
-        KeyValue latLng = parseLatLng(coords);
+        Pair latLng = parseLatLng(coords);
         if (latLng != null) {
-            double storeLatitude = ((Number) latLng.key).doubleValue();
-            double storeLongitude = ((Number) latLng.value).doubleValue();
+            double storeLatitude = ((Number) latLng.getFirst()).doubleValue();
+            double storeLongitude = ((Number) latLng.getSecond()).doubleValue();
 
             // Haversine distance in meters
             final double earthRadiusMeters = 6371000;
@@ -119,7 +122,7 @@ public final class MarketListAdapter extends RecyclerAdapter {
 
             String currentStoreId = store.getStoreID();
             String selectedStoreId = this.selectedStoreId;
-            if (EqualityUtils.areEqual(currentStoreId, selectedStoreId)) {
+            if (Intrinsics.areEqual(currentStoreId, selectedStoreId)) {
                 directionView.setVisibility(View.VISIBLE);
                 markerView.setColorFilter(itemView.getContext().getColor(R.color.blue));
 
@@ -155,7 +158,7 @@ public final class MarketListAdapter extends RecyclerAdapter {
                     direction = "Go straight";
                 }
 
-                if (EqualityUtils.areEqual(store.getStoreID(), selectedStoreId)) {
+                if (Intrinsics.areEqual(store.getStoreID(), selectedStoreId)) {
                     // Notifies only when the text differs from the last one, so repeated updates
                     // with the same direction stay silent.
                     if (!lastDirectionText.equals(direction)) {
@@ -186,7 +189,7 @@ public final class MarketListAdapter extends RecyclerAdapter {
     private static final String PAYLOAD_DISTANCE_UPDATE = "distance_update";
 
     @Override
-    public final ViewHolderBase onCreateViewHolder(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because the RecyclerView adds the row itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_market, parent, false);
         View requireNonNull = Objects.requireNonNull(view);
@@ -223,10 +226,10 @@ public final class MarketListAdapter extends RecyclerAdapter {
         String res = store.getStoreGeoAreaCoordinates();
         String coords = StringUtils.trim(res).toString();
 
-        KeyValue latLng = parseLatLng(coords);
+        Pair latLng = parseLatLng(coords);
         if (latLng != null) {
-            double storeLatitude = ((Number) latLng.key).doubleValue();
-            double storeLongitude = ((Number) latLng.value).doubleValue();
+            double storeLatitude = ((Number) latLng.getFirst()).doubleValue();
+            double storeLongitude = ((Number) latLng.getSecond()).doubleValue();
 
             // Haversine distance in kilometers
             final double earthRadiusKm = 6371;
@@ -275,7 +278,7 @@ public final class MarketListAdapter extends RecyclerAdapter {
         String selectedStoreId = this.selectedStoreId;
         // The arrow shows only for the selected store with parseable coordinates. Its rotation is
         // set on the next distance update.
-        if (EqualityUtils.areEqual(currentStoreId, selectedStoreId) && latLng != null) {
+        if (Intrinsics.areEqual(currentStoreId, selectedStoreId) && latLng != null) {
             directionView.setVisibility(View.VISIBLE);
             markerView.setColorFilter(itemView.getContext().getColor(R.color.blue));
         } else {
@@ -379,7 +382,7 @@ public final class MarketListAdapter extends RecyclerAdapter {
      * Returns (lat, lng) in decimal degrees. Returns null if the text doesn't match or either part
      * fails to parse. For example, 40°26'46" N, 79°58'56" W gives about 40.4461, -79.9822.
      */
-    public final KeyValue parseLatLng(String raw) {
+    public final Pair parseLatLng(String raw) {
         String trimmed = StringUtils.trim(raw).toString();
         Matcher matcher = coordinatePattern.matcher(trimmed);
         if (!matcher.matches()) {
@@ -408,7 +411,7 @@ public final class MarketListAdapter extends RecyclerAdapter {
             return null;
         }
 
-        return new KeyValue(lat, lng);
+        return new Pair(lat, lng);
     }
 
     /**

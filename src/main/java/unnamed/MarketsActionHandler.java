@@ -9,12 +9,15 @@ import com.valdera.zero.model.FirebaseStores;
 import com.valdera.zero.view.Markets;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Markets callbacks. Variant 0 handles arrival messages, variant 1 cart quantity changes, and the
  * default handles low-stock alerts.
  */
-public final class MarketsActionHandler implements u82 {
+public final class MarketsActionHandler implements Function2 {
     public final byte variant;
     public final Markets markets;
 
@@ -61,11 +64,11 @@ public final class MarketsActionHandler implements u82 {
                     if (notificationHelper3 != null) {
                         notificationHelper3.showGeneralNotification("@drawable/baseline_check_24", "Arrived!", StringFormat.concat("You have reached ", firebaseStores.getStoreName(), "."), Markets.class, null);
                     } else {
-                        ou2.Q("generalNotification");
+                        Intrinsics.throwUninitializedPropertyAccessException("generalNotification");
                         throw null;
                     }
                 }
-                return md6.a;
+                return Unit.INSTANCE;
             case 1:
                 FirebaseAisleItem firebaseAisleItem = (FirebaseAisleItem) p1;
                 String str2 = (String) p2;
@@ -78,7 +81,7 @@ public final class MarketsActionHandler implements u82 {
                 // Cart items match by item ID, not reference. The first match wins.
                 for (int i = 0; i < size; i++) {
                     Object candidate = list.get(i);
-                    if (ou2.j(((FirebaseAisleItem) candidate).getItemID(), firebaseAisleItem.getItemID())) {
+                    if (Intrinsics.areEqual(((FirebaseAisleItem) candidate).getItemID(), firebaseAisleItem.getItemID())) {
                         next = candidate;
                         break;
                     }
@@ -98,7 +101,7 @@ public final class MarketsActionHandler implements u82 {
                     }
                 }
                 markets.refreshCart();
-                return md6.a;
+                return Unit.INSTANCE;
             default:
                 FirebaseAisleItem firebaseAisleItem3 = (FirebaseAisleItem) p1;
                 int quantity = ((Integer) p2).intValue();
@@ -109,7 +112,7 @@ public final class MarketsActionHandler implements u82 {
                 if (!firebaseAisleItem3.getStoreOwnerNotified()) {
                     NetworkMonitor networkMonitor = this.markets.networkMonitor;
                     if (networkMonitor == null) {
-                        ou2.Q("networkMonitor");
+                        Intrinsics.throwUninitializedPropertyAccessException("networkMonitor");
                         throw null;
                     }
                     if (networkMonitor.isNetworkAvailable()) {
@@ -129,7 +132,7 @@ public final class MarketsActionHandler implements u82 {
                         w31.T(ld5.q(this.markets), null, new TaskCoroutine(this.markets, firebaseAisleItem3, null, (byte) 3), 3);
                     }
                 }
-                return md6.a;
+                return Unit.INSTANCE;
         }
     }
 }

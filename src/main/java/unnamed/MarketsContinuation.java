@@ -1,13 +1,14 @@
 package unnamed;
 
 import com.valdera.zero.view.Markets;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class MarketsContinuation extends mw0 {
+public final class MarketsContinuation extends ContinuationImpl {
     public final Markets markets;
     public Object result;
     public int label;
 
-    public MarketsContinuation(Markets markets, mw0 completion) {
+    public MarketsContinuation(Markets markets, ContinuationImpl completion) {
         super(completion);
         this.markets = markets;
     }

@@ -6,6 +6,8 @@ import android.view.View;
 
 import com.valdera.zero.view.Markets;
 import com.valdera.zero.view.Shop;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 
 public final class MarketsDialogListener implements DialogInterface.OnClickListener {
 	/**

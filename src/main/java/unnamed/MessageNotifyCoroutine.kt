@@ -106,7 +106,7 @@ class MessageNotifyCoroutine : wv5, u82<Any?, Any?, Any?> {
      * Each call builds a fresh instance holding the same captured values. For cases 0, 9, 11 and
      * 12 the incoming value goes into argList, which those bodies read as their scope.
      */
-    public override fun create(value: Any?, completion: kw0<*>): kw0<md6> {
+    public override fun create(value: Any?, completion: kw0<*>): kw0<Unit> {
         val continuation = completion as kw0<Any?>
         return when (caseIndex.toInt()) {
             0, 11 -> MessageNotifyCoroutine(argValue, argExtra, argTarget, argConversation, continuation, caseIndex)
@@ -131,7 +131,7 @@ class MessageNotifyCoroutine : wv5, u82<Any?, Any?, Any?> {
     }
 
     public override fun invoke(scope: Any?, completion: Any?): Any? {
-        val unit = md6.a
+        val unit = Unit
         val lambda = create(scope, completion as kw0<*>) as MessageNotifyCoroutine
         return when (caseIndex.toInt()) {
             // Body 0 never returns normally: it either returns the suspended marker or throws, so
@@ -197,7 +197,7 @@ class MessageNotifyCoroutine : wv5, u82<Any?, Any?, Any?> {
             }
 
             1 -> {
-                val unit = md6.a
+                val unit = Unit
                 val senderPhone = argValue as String
                 val channelActivity = argTarget as Channel
                 wb6.N(result)
@@ -253,11 +253,11 @@ class MessageNotifyCoroutine : wv5, u82<Any?, Any?, Any?> {
                 if (failure != null) {
                     throw failure
                 }
-                return md6.a
+                return Unit
             }
 
             3 -> {
-                val unit = md6.a
+                val unit = Unit
                 val suspended = cz0.COROUTINE_SUSPENDED
                 if (resumed) {
                     wb6.N(result)
@@ -293,7 +293,7 @@ class MessageNotifyCoroutine : wv5, u82<Any?, Any?, Any?> {
             }
 
             4 -> {
-                val unit = md6.a
+                val unit = Unit
                 val feedsActivity = argTarget as Feeds
                 val senderPhone = argValue as String
                 wb6.N(result)
@@ -347,11 +347,11 @@ class MessageNotifyCoroutine : wv5, u82<Any?, Any?, Any?> {
                     SendUpdateCoroutine(publicationsActivity, phoneId, target, email, null),
                     2
                 )
-                return md6.a
+                return Unit
             }
 
             6 -> {
-                val unit = md6.a
+                val unit = Unit
                 val senderPhone = argValue as String
                 val publicationsActivity = argTarget as Publications
                 wb6.N(result)
@@ -522,7 +522,7 @@ class MessageNotifyCoroutine : wv5, u82<Any?, Any?, Any?> {
                 if (failure != null) {
                     throw failure
                 }
-                return md6.a
+                return Unit
             }
 
             10 -> {
@@ -551,7 +551,7 @@ class MessageNotifyCoroutine : wv5, u82<Any?, Any?, Any?> {
                 }
                 // Called with the verification result on both the direct and the resumed path.
                 callback.invoke(otpResult)
-                return md6.a
+                return Unit
             }
 
             11 -> {
@@ -568,7 +568,7 @@ class MessageNotifyCoroutine : wv5, u82<Any?, Any?, Any?> {
                         return suspended
                     }
                 }
-                return md6.a
+                return Unit
             }
 
             12 -> {
@@ -593,7 +593,7 @@ class MessageNotifyCoroutine : wv5, u82<Any?, Any?, Any?> {
                     val axis = state.b as f95
                     axis.g(axis.e(scope.a(1, axis.h(axis.d(delta)))))
                     if ((latest.a as p76).c) {
-                        return md6.a
+                        return Unit
                     }
                     val events = state.f
                     // Saved so a resume can rebuild scope and target from argList and argValue.
@@ -636,7 +636,7 @@ class MessageNotifyCoroutine : wv5, u82<Any?, Any?, Any?> {
                     // The loop ends only when the merged item's c is true. Otherwise it waits for
                     // the next item.
                     if ((latest.a as p76).c) {
-                        return md6.a
+                        return Unit
                     }
                     val events = state.f
                     argList = scope
@@ -651,7 +651,7 @@ class MessageNotifyCoroutine : wv5, u82<Any?, Any?, Any?> {
             }
 
             13 -> {
-                val unit = md6.a
+                val unit = Unit
                 val userActivity = argTarget as User
                 val senderPhone = argValue as String
                 wb6.N(result)
@@ -720,7 +720,7 @@ class MessageNotifyCoroutine : wv5, u82<Any?, Any?, Any?> {
                         )
                     }
                 }
-                return md6.a
+                return Unit
             }
         }
     }

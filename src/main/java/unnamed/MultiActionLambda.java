@@ -20,6 +20,9 @@ import java.util.Map;
 import java.util.concurrent.CancellationException;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import androidx.room.util.CursorUtil;
 
 /**
  * A single g82 that dispatches on actionId to one of several unrelated actions. The receiver is
@@ -60,7 +63,7 @@ public final class MultiActionLambda implements g82 {
                     // The element descriptor's name is built from f() of qk.a. For example, a name
                     // Foo gives "kotlinx.serialization.Polymorphic<Foo>".
                     og.a("value", lb2.l("kotlinx.serialization.Polymorphic<" + ((ng0) qk.a).f() + ">", rc5.z, new SerialDescriptor[0]));
-                    return md6.a;
+                    return Unit.INSTANCE;
                 }
                 case 1: {
                     qx4 holder = (qx4) receiver;
@@ -91,32 +94,32 @@ public final class MultiActionLambda implements g82 {
                     try {
                         statement.bindLong(1, 100L);
                         statement.bindLong(2, 0L);
-                        int publicationIDIndex = w31.z(statement, "publicationID");
-                        int authorIDIndex = w31.z(statement, "authorID");
-                        int subDomainIndex = w31.z(statement, "subDomain");
-                        int nameIndex = w31.z(statement, "name");
-                        int surnameIndex = w31.z(statement, "surname");
-                        int sexIndex = w31.z(statement, "sex");
-                        int profileImageIndex = w31.z(statement, "profileImage");
-                        int accountTypeIndex = w31.z(statement, "accountType");
-                        int isMyFriendIndex = w31.z(statement, "isMyFriend");
-                        int likesCountIndex = w31.z(statement, "likesCount");
-                        int dislikesCountIndex = w31.z(statement, "dislikesCount");
-                        int reactionsIndex = w31.z(statement, "reactions");
-                        int sharesCountIndex = w31.z(statement, "sharesCount");
-                        int commentsCountIndex = w31.z(statement, "commentsCount");
-                        int commentsIndex = w31.z(statement, "comments");
-                        int publicationTypeIndex = w31.z(statement, "publicationType");
-                        int contentIndex = w31.z(statement, "content");
-                        int extraJsonIndex = w31.z(statement, "extraJson");
-                        int timestampIndex = w31.z(statement, "timestamp");
-                        int dailyBudgetIndex = w31.z(statement, "dailyBudget");
-                        int campaignDurationStartsIndex = w31.z(statement, "campaignDurationStarts");
-                        int campaignDurationEndsIndex = w31.z(statement, "campaignDurationEnds");
-                        int targetGeographicalAreaIndex = w31.z(statement, "targetGeographicalArea");
-                        int sponsoredIndex = w31.z(statement, "sponsored");
-                        int viewsIndex = w31.z(statement, "views");
-                        int linkIndex = w31.z(statement, "link");
+                        int publicationIDIndex = CursorUtil.getColumnIndexOrThrow(statement, "publicationID");
+                        int authorIDIndex = CursorUtil.getColumnIndexOrThrow(statement, "authorID");
+                        int subDomainIndex = CursorUtil.getColumnIndexOrThrow(statement, "subDomain");
+                        int nameIndex = CursorUtil.getColumnIndexOrThrow(statement, "name");
+                        int surnameIndex = CursorUtil.getColumnIndexOrThrow(statement, "surname");
+                        int sexIndex = CursorUtil.getColumnIndexOrThrow(statement, "sex");
+                        int profileImageIndex = CursorUtil.getColumnIndexOrThrow(statement, "profileImage");
+                        int accountTypeIndex = CursorUtil.getColumnIndexOrThrow(statement, "accountType");
+                        int isMyFriendIndex = CursorUtil.getColumnIndexOrThrow(statement, "isMyFriend");
+                        int likesCountIndex = CursorUtil.getColumnIndexOrThrow(statement, "likesCount");
+                        int dislikesCountIndex = CursorUtil.getColumnIndexOrThrow(statement, "dislikesCount");
+                        int reactionsIndex = CursorUtil.getColumnIndexOrThrow(statement, "reactions");
+                        int sharesCountIndex = CursorUtil.getColumnIndexOrThrow(statement, "sharesCount");
+                        int commentsCountIndex = CursorUtil.getColumnIndexOrThrow(statement, "commentsCount");
+                        int commentsIndex = CursorUtil.getColumnIndexOrThrow(statement, "comments");
+                        int publicationTypeIndex = CursorUtil.getColumnIndexOrThrow(statement, "publicationType");
+                        int contentIndex = CursorUtil.getColumnIndexOrThrow(statement, "content");
+                        int extraJsonIndex = CursorUtil.getColumnIndexOrThrow(statement, "extraJson");
+                        int timestampIndex = CursorUtil.getColumnIndexOrThrow(statement, "timestamp");
+                        int dailyBudgetIndex = CursorUtil.getColumnIndexOrThrow(statement, "dailyBudget");
+                        int campaignDurationStartsIndex = CursorUtil.getColumnIndexOrThrow(statement, "campaignDurationStarts");
+                        int campaignDurationEndsIndex = CursorUtil.getColumnIndexOrThrow(statement, "campaignDurationEnds");
+                        int targetGeographicalAreaIndex = CursorUtil.getColumnIndexOrThrow(statement, "targetGeographicalArea");
+                        int sponsoredIndex = CursorUtil.getColumnIndexOrThrow(statement, "sponsored");
+                        int viewsIndex = CursorUtil.getColumnIndexOrThrow(statement, "views");
+                        int linkIndex = CursorUtil.getColumnIndexOrThrow(statement, "link");
                         list = new ArrayList();
                         while (statement.I()) {
                             String publicationID;
@@ -251,7 +254,7 @@ public final class MultiActionLambda implements g82 {
                     return QrImageKt.b((im2) receiver, (ke1) argument);
                 case 4:
                     ((pq0) receiver).y(argument);
-                    return md6.a;
+                    return Unit.INSTANCE;
                 case 5: {
                     zv4 zv = (zv4) receiver;
                     Throwable e = (Throwable) argument;
@@ -278,17 +281,17 @@ public final class MultiActionLambda implements g82 {
                             yo6.i(null, wv4Value2);
                         }
                     }
-                    return md6.a;
+                    return Unit.INSTANCE;
                 }
                 case 6:
                     ((cw4) receiver).a((xk1) argument);
-                    return md6.a;
+                    return Unit.INSTANCE;
                 case 7: {
                     l25 l = (l25) receiver;
                     xu5 xu = (xu5) argument;
                     xu.getClass();
                     l.h = xu;
-                    return md6.a;
+                    return Unit.INSTANCE;
                 }
                 case 8: {
                     t25 handle = (t25) receiver;
@@ -342,7 +345,7 @@ public final class MultiActionLambda implements g82 {
                     if (shouldConsume) {
                         ck.a();
                     }
-                    return md6.a;
+                    return Unit.INSTANCE;
                 }
                 case 13: {
                     g3 g = (g3) receiver;
@@ -353,7 +356,7 @@ public final class MultiActionLambda implements g82 {
                     Settings settings = (Settings) receiver;
                     FirebaseUserConversation conversation = (FirebaseUserConversation) argument;
                     boolean isForeground = Settings.isInForeground;
-                    md6 unit = md6.a;
+                    Unit unit = Unit.INSTANCE;
                     conversation.getClass();
                     String authorID = conversation.getAuthorID();
                     if (authorID.length() != 0 && !authorID.equals(settings.loginData.getId())
@@ -376,19 +379,19 @@ public final class MultiActionLambda implements g82 {
                     if (v == null) {
                         // ou2.Q reports the uninitialized spinner. The throw ends this branch in
                         // case ou2.Q returns.
-                        ou2.Q("spinner");
+                        Intrinsics.throwUninitializedPropertyAccessException("spinner");
                         throw null;
                     }
                     // 8 is View.GONE, and toast length 1 is Toast.LENGTH_LONG.
                     v.setVisibility(8);
                     Toast.makeText(signup, "Failed to create account: ".concat(msg), 1).show();
-                    return md6.a;
+                    return Unit.INSTANCE;
                 }
                 case 17: {
                     aj5 mgr = (aj5) receiver;
                     hc5 subscription = mgr.f;
                     subscription.getClass();
-                    if (!ou2.j(mgr.f, subscription)) {
+                    if (!Intrinsics.areEqual(mgr.f, subscription)) {
                         vl4.b("Requested a SingleSubscriptionSnapshotFlowManager to manage multiple subscriptions");
                     }
                     // A single watched object is kept in c without allocating a set. A second
@@ -413,20 +416,20 @@ public final class MultiActionLambda implements g82 {
                         }
                         workingWatchSet.a(argument);
                     }
-                    return md6.a;
+                    return Unit.INSTANCE;
                 }
                 case 18:
                     ((jb4) receiver).n((Float) argument);
-                    return md6.a;
+                    return Unit.INSTANCE;
                 case 19:
                     ((kb4) receiver).n((Integer) argument);
-                    return md6.a;
+                    return Unit.INSTANCE;
                 case 20:
                     ((lb4) receiver).n((Long) argument);
-                    return md6.a;
+                    return Unit.INSTANCE;
                 case 21:
                     ((nb4) receiver).setValue(argument);
-                    return md6.a;
+                    return Unit.INSTANCE;
                 case 22: {
                     hl5 hl = (hl5) receiver;
                     // Under hl.g, the awaiter group is created on first use and registered in f
@@ -445,7 +448,7 @@ public final class MultiActionLambda implements g82 {
                         }
                         condImpl.b(argument, defaultGroup, lockState, awaitersGroup);
                     }
-                    return md6.a;
+                    return Unit.INSTANCE;
                 }
                 case 23: {
                     eh eh1 = (eh) receiver;
@@ -454,7 +457,7 @@ public final class MultiActionLambda implements g82 {
                     Object showBorderState = value.e.getValue();
                     Object valueBorder = p.b.invoke(value.f);
                     eh1.invoke(showBorderState, valueBorder);
-                    return md6.a;
+                    return Unit.INSTANCE;
                 }
                 case 24: {
                     Drawable drawable2 = (Drawable) receiver;
@@ -464,7 +467,7 @@ public final class MultiActionLambda implements g82 {
                     drawable2.setBounds(0, 0, (int) Float.intBitsToFloat((int) (drawScope.e() >> 32)),
                             (int) Float.intBitsToFloat((int) (drawScope.e() & 4294967295L)));
                     drawable2.draw(rb.a(canvas));
-                    return md6.a;
+                    return Unit.INSTANCE;
                 }
                 case 25: {
                     // Only w6 nodes are valid here. A w6 node's y is passed to the wrapped lambda
@@ -485,7 +488,7 @@ public final class MultiActionLambda implements g82 {
                 case 26: {
                     sz5 szEntry = (sz5) receiver;
                     ((g82) argument).invoke(szEntry);
-                    return md6.a;
+                    return Unit.INSTANCE;
                 }
                 case 27: {
                     j16 j16 = (j16) receiver;
@@ -543,7 +546,7 @@ public final class MultiActionLambda implements g82 {
                     // If loginData is null, both name parts reach c86.h as null.
                     String fullName = c86.h(loginName, " ", text);
                     w.sessionState.m(new LambdaWrapper(fullName, w, roles, (byte) 21), new iv5((byte) 17));
-                    return md6.a;
+                    return Unit.INSTANCE;
                 }
             }
         } catch (Throwable thrown) {

@@ -33,6 +33,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Runs one of several unrelated jobs, chosen by kind. The three Object slots have no fixed type.

@@ -11,6 +11,7 @@ import com.valdera.zero.model.FirebaseVideoClip;
 import com.valdera.zero.view.Videos;
 
 import java.util.concurrent.CopyOnWriteArraySet;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One runnable whose work is picked by kind: 0 to 2 are the cases below, and any other value runs
@@ -106,7 +107,7 @@ public final class MultiTaskRunnable implements Runnable {
                 RecyclerView view = (RecyclerView) payload;
                 ShortVideoAdapter adapter = videos.shortVideosAdapter;
                 if (adapter == null) {
-                    RuntimeChecks.throwUninitializedProperty("shortVideosAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("shortVideosAdapter");
                     throw null;
                 }
                 RecyclerViewHolder viewHolder = view.E(position);

@@ -12,13 +12,17 @@ import com.valdera.zero.utils.MusicService;
 import com.valdera.zero.view.Music;
 
 import java.io.File;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.functions.Function1;
 
 /**
- * One callback per mode byte, and every path returns UnitValue.INSTANCE. Modes 2, 8 and the
+ * One callback per mode byte, and every path returns Unit.INSTANCE. Modes 2, 8 and the
  * default set the start timer text, and modes 3 and 4 set the end timer text. Unset views throw
  * through throwUninitialized.
  */
-public final class MusicActionHandler implements Callback2 {
+public final class MusicActionHandler implements Function1 {
     public final byte mode;
     public final Music music;
 
@@ -56,7 +60,7 @@ public final class MusicActionHandler implements Callback2 {
                     CoroutineScope2 scope = LifecycleScopes.scopeOf(music);
                     CoroutineLauncher.launch(scope, IoDispatchers.IO, new ConversationSyncTask(song, lyricsFile, audioFile, coverFile, appDataAccessor, music, null), 2);
                 }
-                result = UnitValue.INSTANCE;
+                result = Unit.INSTANCE;
                 return result;
             }
             case 1: {
@@ -65,7 +69,7 @@ public final class MusicActionHandler implements Callback2 {
                 // throwUninitialized is expected to throw. The throw null after it ends the path
                 // in any case.
                 if (networkMonitor == null) {
-                    KotlinChecks.throwUninitialized("networkMonitor");
+                    Intrinsics.throwUninitializedPropertyAccessException("networkMonitor");
                     throw null;
                 }
                 // Offline, the liked flag is inverted again and the list redrawn, and nothing is
@@ -76,28 +80,28 @@ public final class MusicActionHandler implements Callback2 {
                     alertDialogBuilder.setPositiveButton("OK", null);
                     alertDialogBuilder.show();
                     song2.setLiked(!song2.isLiked());
-                    RecyclerAdapter recyclerAdapter = music.songAdapter;
+                    RecyclerView.Adapter recyclerAdapter = music.songAdapter;
                     if (recyclerAdapter != null) {
                         recyclerAdapter.notifyChanged();
                     } else {
-                        KotlinChecks.throwUninitialized("songAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("songAdapter");
                         throw null;
                     }
                 } else {
                     CoroutineScope2 scope = LifecycleScopes.scopeOf(music);
                     CoroutineLauncher.launch(scope, null, new MusicSongCoroutine(music, song2, null, (byte) 1), 3);
                 }
-                result = UnitValue.INSTANCE;
+                result = Unit.INSTANCE;
                 return result;
             }
             case 2: {
                 TextView textView = music.songStartTimer;
                 if (textView != null) {
                     textView.setText((String) obj);
-                    result = UnitValue.INSTANCE;
+                    result = Unit.INSTANCE;
                     return result;
                 } else {
-                    KotlinChecks.throwUninitialized("songStartTimer");
+                    Intrinsics.throwUninitializedPropertyAccessException("songStartTimer");
                     throw null;
                 }
             }
@@ -105,10 +109,10 @@ public final class MusicActionHandler implements Callback2 {
                 TextView textView2 = music.songEndTimer;
                 if (textView2 != null) {
                     textView2.setText((String) obj);
-                    result = UnitValue.INSTANCE;
+                    result = Unit.INSTANCE;
                     return result;
                 } else {
-                    KotlinChecks.throwUninitialized("songEndTimer");
+                    Intrinsics.throwUninitializedPropertyAccessException("songEndTimer");
                     throw null;
                 }
             }
@@ -116,16 +120,16 @@ public final class MusicActionHandler implements Callback2 {
                 TextView textView3 = music.songEndTimer;
                 if (textView3 != null) {
                     textView3.setText((String) obj);
-                    result = UnitValue.INSTANCE;
+                    result = Unit.INSTANCE;
                     return result;
                 } else {
-                    KotlinChecks.throwUninitialized("songEndTimer");
+                    Intrinsics.throwUninitializedPropertyAccessException("songEndTimer");
                     throw null;
                 }
             }
             case 5: {
                 FirebaseUserConversation conversation = (FirebaseUserConversation) obj;
-                result = UnitValue.INSTANCE;
+                result = Unit.INSTANCE;
                 String authorID = conversation.getAuthorID();
                 // An empty author ID launches nothing. A null one throws here.
                 if (authorID.length() != 0) {
@@ -185,12 +189,12 @@ public final class MusicActionHandler implements Callback2 {
                 } else {
                     Toast.makeText(music, "Microphone permission is required for Live Radio.", 0).show();
                 }
-                result = UnitValue.INSTANCE;
+                result = Unit.INSTANCE;
                 return result;
             }
             case 7: {
                 FirebaseMusicSong song3 = (FirebaseMusicSong) obj;
-                result = UnitValue.INSTANCE;
+                result = Unit.INSTANCE;
                 // URLs with this prefix go to joinLiveRadio with the prefix stripped, and the
                 // player is bypassed.
                 if (StringChecks.startsWith(song3.getSongMP3URL(), "LIVE_RADIO:", false)) {
@@ -234,14 +238,14 @@ public final class MusicActionHandler implements Callback2 {
                                     if (nestedScrollView != null) {
                                         nestedScrollView.v(0);
                                     } else {
-                                        KotlinChecks.throwUninitialized("songLyricsScrollView");
+                                        Intrinsics.throwUninitializedPropertyAccessException("songLyricsScrollView");
                                         throw null;
                                     }
                                 }
                                 music.refreshCanvas();
                                 music.updatePlayerControls();
                             } else {
-                                KotlinChecks.throwUninitialized("songLyricsCard");
+                                Intrinsics.throwUninitializedPropertyAccessException("songLyricsCard");
                                 throw null;
                             }
                         }
@@ -255,10 +259,10 @@ public final class MusicActionHandler implements Callback2 {
                 TextView textView7 = music.songStartTimer;
                 if (textView7 != null) {
                     textView7.setText((String) obj);
-                    result = UnitValue.INSTANCE;
+                    result = Unit.INSTANCE;
                     return result;
                 } else {
-                    KotlinChecks.throwUninitialized("songStartTimer");
+                    Intrinsics.throwUninitializedPropertyAccessException("songStartTimer");
                     throw null;
                 }
             }
@@ -266,10 +270,10 @@ public final class MusicActionHandler implements Callback2 {
                 TextView textView8 = music.songStartTimer;
                 if (textView8 != null) {
                     textView8.setText((String) obj);
-                    result = UnitValue.INSTANCE;
+                    result = Unit.INSTANCE;
                     return result;
                 } else {
-                    KotlinChecks.throwUninitialized("songStartTimer");
+                    Intrinsics.throwUninitializedPropertyAccessException("songStartTimer");
                     throw null;
                 }
             }

@@ -12,22 +12,30 @@ import com.valdera.zero.view.Login;
 import com.valdera.zero.view.Music;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * One coroutine class for many Music UI actions; stateIndex selects which body invokeSuspend runs.
  */
-public final class MusicCoroutine extends SuspendLambda implements Function2 {
+public final class MusicCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte stateIndex;
     public final Music music;
 
-    public MusicCoroutine(Music music, Continuation2 continuation2, byte i) {
+    public MusicCoroutine(Music music, Continuation continuation2, byte i) {
         super(2, continuation2);
         this.stateIndex = i;
         this.music = music;
     }
 
     @Override
-	public final Continuation2 create(Object obj, Continuation2 completion) {
+	public final Continuation create(Object obj, Continuation completion) {
         // Indexes 0 to 11 are copied as is; every other byte, negatives included, becomes 12,
         // which invokeSuspend handles in the default branch.
         byte b;
@@ -57,13 +65,13 @@ public final class MusicCoroutine extends SuspendLambda implements Function2 {
         switch (this.stateIndex) {
 
             case 0:
-                return ((MusicCoroutine) create((CoroutineScope) p, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+                return ((MusicCoroutine) create((CoroutineScope) p, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
 
             case 1:
-                return ((MusicCoroutine) create((CoroutineScope) p, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+                return ((MusicCoroutine) create((CoroutineScope) p, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
 
             default:
-                return ((MusicCoroutine) create((CoroutineScope) p, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+                return ((MusicCoroutine) create((CoroutineScope) p, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -74,7 +82,7 @@ public final class MusicCoroutine extends SuspendLambda implements Function2 {
 			case 0:
 			// Rethrows if resumed with a failure result, so no UI work runs after an error.
 			ResultKt.throwOnFailure(obj);
-			RecyclerAdapter recyclerAdapter = this.music.songAdapter;
+			RecyclerView.Adapter recyclerAdapter = this.music.songAdapter;
 			if(recyclerAdapter != null) {
 				recyclerAdapter.notifyDataSetChanged();
 			} else {
@@ -88,7 +96,7 @@ public final class MusicCoroutine extends SuspendLambda implements Function2 {
 			case 1:
 			ResultKt.throwOnFailure(obj);
 			Music music = this.music;
-			RecyclerAdapter recyclerAdapter2 = music.songAdapter;
+			RecyclerView.Adapter recyclerAdapter2 = music.songAdapter;
 			if(recyclerAdapter2 != null) {
 				recyclerAdapter2.notifyDataSetChanged();
 			} else {
@@ -103,7 +111,7 @@ public final class MusicCoroutine extends SuspendLambda implements Function2 {
 
 			case 2:
 			ResultKt.throwOnFailure(obj);
-			RecyclerAdapter recyclerAdapter3 = this.music.songAdapter;
+			RecyclerView.Adapter recyclerAdapter3 = this.music.songAdapter;
 			if(recyclerAdapter3 != null) {
 				recyclerAdapter3.notifyDataSetChanged();
 			} else {
@@ -122,7 +130,7 @@ public final class MusicCoroutine extends SuspendLambda implements Function2 {
 
 			case 4:
 			ResultKt.throwOnFailure(obj);
-			RecyclerAdapter recyclerAdapter4 = this.music.songAdapter;
+			RecyclerView.Adapter recyclerAdapter4 = this.music.songAdapter;
 			if(recyclerAdapter4 != null) {
 				recyclerAdapter4.notifyDataSetChanged();
 			} else {
@@ -179,7 +187,7 @@ public final class MusicCoroutine extends SuspendLambda implements Function2 {
 
 			case 7:
 			ResultKt.throwOnFailure(obj);
-			RecyclerAdapter recyclerAdapter5 = this.music.songAdapter;
+			RecyclerView.Adapter recyclerAdapter5 = this.music.songAdapter;
 			if (recyclerAdapter5 != null) {
 				recyclerAdapter5.notifyDataSetChanged();
 			} else {

@@ -41,7 +41,7 @@ class MusicLoadCoroutine(
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
         val kind = this.kind
-        val unit = UnitValue.INSTANCE
+        val unit = Unit
         val taskScope = scope as TaskScope
         val resumable = completion as Resumable
         when (kind.toInt()) {
@@ -113,7 +113,7 @@ class MusicLoadCoroutine(
                         return suspended
                     }
                 }
-                result = UnitValue.INSTANCE
+                result = Unit
                 return result
             }
             1 -> {
@@ -154,7 +154,7 @@ class MusicLoadCoroutine(
                 if (music.adsActive) {
                     music.showNextAd()
                 }
-                result = UnitValue.INSTANCE
+                result = Unit
                 return result
             }
             2 -> {
@@ -179,7 +179,7 @@ class MusicLoadCoroutine(
                 if (!music.songs.isEmpty()) {
                     music.showSongs()
                 }
-                result = UnitValue.INSTANCE
+                result = Unit
                 return result
             }
             else -> {
@@ -205,7 +205,7 @@ class MusicLoadCoroutine(
                     // adsActive is checked before every wait, so the loop ends at the first check
                     // after ads stop. The first rotation comes 45 s after launch.
                     if (!music.adsActive) {
-                        result = UnitValue.INSTANCE
+                        result = Unit
                         break
                     }
                     this.started = true

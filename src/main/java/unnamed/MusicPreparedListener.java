@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.valdera.zero.model.FirebaseMusicSong;
 import com.valdera.zero.view.Music;
+import kotlinx.coroutines.BuildersKt;
 
 public final class MusicPreparedListener implements MediaPlayer.OnPreparedListener {
     public final PlaybackState2 controller;

@@ -16,6 +16,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.io.CloseableKt;
+import androidx.core.content.ContextCompat;
 
 /**
  * One callback type serves several result launchers of Music. Modes 0 to 4 receive a Boolean
@@ -158,7 +161,7 @@ public final class MusicResultConsumer implements ActivityResultCallback {
                                         // The cursor is closed together with the original
                                         // exception, which is then rethrown. On the normal path it
                                         // is closed just after the block.
-                                        CloseableUtils.closeFinally(cursor, e);
+                                        CloseableKt.closeFinally(cursor, e);
                                         throw e;
                                     }
                                     cursor.close();
@@ -188,12 +191,12 @@ public final class MusicResultConsumer implements ActivityResultCallback {
                                     try {
                                         StreamUtils.copy(inputStream, fileOutputStream);
                                     } catch (Throwable e) {
-                                        CloseableUtils.closeFinally(fileOutputStream, e);
+                                        CloseableKt.closeFinally(fileOutputStream, e);
                                         throw e;
                                     }
                                     fileOutputStream.close();
                                 } catch (Throwable e) {
-                                    CloseableUtils.closeFinally(inputStream, e);
+                                    CloseableKt.closeFinally(inputStream, e);
                                     throw e;
                                 }
                                 inputStream.close();

@@ -1,8 +1,10 @@
 package unnamed;
 
 import com.valdera.zero.utils.MusicService;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class MusicServiceTask implements ActionCallable {
+public final class MusicServiceTask implements Function0 {
     public final MusicService service;
     public final byte mode;
 
@@ -14,7 +16,7 @@ public final class MusicServiceTask implements ActionCallable {
     @Override
     public final Object invoke() {
         byte mode = this.mode;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         MusicService service = this.service;
         // Mode 0 refreshes the notification and then tells the listener; every other mode skips to
         // the next track.

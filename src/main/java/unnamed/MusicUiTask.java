@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.valdera.zero.view.Feeds;
 import com.valdera.zero.view.Login;
 import com.valdera.zero.view.Music;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each kind is one UI action on the music activity. Kinds 1, 5 to 9 and every other value only

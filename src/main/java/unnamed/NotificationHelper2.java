@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import kotlin.text.StringsKt;
 
 public final class NotificationHelper2 {
     public final Context context;

@@ -7,12 +7,18 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.Pair;
 
 /**
  * Callback for one StoreOrderDto. It lists the order in the shop once, then announces it if it is
  * recent and not yet notified.
  */
-public final class OrderNotifier implements Callback2 {
+public final class OrderNotifier implements Function1 {
 
     public final Shop shop;
     public final long timestamp;
@@ -24,7 +30,7 @@ public final class OrderNotifier implements Callback2 {
         this.defaultStoreId = storeId;
     }
 
-    @Override // Callback2
+    @Override // Function1
     public final Object invoke(Object obj) {
         try {
             Unit unit;
@@ -137,11 +143,11 @@ public final class OrderNotifier implements Callback2 {
                             "New Order: ".concat(orderNumValue),
                             bodyText,
                             Shop.class,
-                            MapsKt.mapOf(new KeyValue[]{
-                                    new KeyValue("OPEN_ORDERS", Boolean.TRUE),
-                                    new KeyValue("type", "new_order"),
-                                    new KeyValue("resource_id", orderNumValue),
-                                    new KeyValue("DEDUP_NOTIFICATION_ID", Integer.valueOf(notificationId))
+                            MapsKt.mapOf(new Pair[]{
+                                    new Pair("OPEN_ORDERS", Boolean.TRUE),
+                                    new Pair("type", "new_order"),
+                                    new Pair("resource_id", orderNumValue),
+                                    new Pair("DEDUP_NOTIFICATION_ID", Integer.valueOf(notificationId))
                             })
                     );
                 }

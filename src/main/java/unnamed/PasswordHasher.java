@@ -50,6 +50,9 @@ import java.util.concurrent.atomic.AtomicReference;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
+import kotlin.Unit;
+import kotlin.Result;
+import kotlin.Pair;
 
 /**
  * One class serves many roles, chosen by kind. Each constructor fixes kind and puts the matching
@@ -373,7 +376,7 @@ public class PasswordHasher
      */
     @Override
     public void onFailure(Call call, IOException e) {
-        ((MessageHandler) this.state).resumeWith(new ResultFailure(e));
+        ((MessageHandler) this.state).resumeWith(new Result.Failure(e));
     }
 
     @Override
@@ -582,18 +585,18 @@ public class PasswordHasher
         writableDatabase.close();
     }
 
-    public KeyValue readLatestLog() {
+    public Pair readLatestLog() {
         SQLiteDatabase readableDatabase = ((NotificationDbHelper) ((TypedHolder) this.state).value).getReadableDatabase();
         readableDatabase.getClass();
         // Ordering by id descending with limit 1 gives the newest row. The method returns null
         // when the table is empty.
         Cursor cursor = readableDatabase.query("activity_logs", new String[]{"activity_name", "description"}, null, null, null, null, "id DESC", "1");
         cursor.getClass();
-        KeyValue keyValue = null;
+        Pair keyValue = null;
         if (cursor.moveToFirst()) {
             String name = cursor.getString(cursor.getColumnIndexOrThrow("activity_name"));
             String string = cursor.getString(cursor.getColumnIndexOrThrow("description"));
-            keyValue = new KeyValue(name, string);
+            keyValue = new Pair(name, string);
         }
         cursor.close();
         readableDatabase.close();
@@ -810,7 +813,7 @@ public class PasswordHasher
         int i2 = span.last;
         if (i <= i2) {
             while (true) {
-                ((PendingRequest) requests.content[i]).continuation.resumeWith(UnitValue.INSTANCE);
+                ((PendingRequest) requests.content[i]).continuation.resumeWith(Unit.INSTANCE);
                 if (i == i2) {
                     break;
                 } else {

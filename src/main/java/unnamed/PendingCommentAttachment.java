@@ -3,6 +3,7 @@ package unnamed;
 import android.net.Uri;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PendingCommentAttachment {
     public final File cachedFile;
@@ -27,7 +28,7 @@ public final class PendingCommentAttachment {
         PendingCommentAttachment pendingCommentAttachment = (PendingCommentAttachment) obj;
         // cachedFile is compared with ou2.j, while uri, mediaType and fileName are called directly
         // and must be non-null.
-        if (!this.uri.equals(pendingCommentAttachment.uri) || !ou2.j(this.cachedFile, pendingCommentAttachment.cachedFile) || !this.mediaType.equals(pendingCommentAttachment.mediaType) || !this.fileName.equals(pendingCommentAttachment.fileName)) {
+        if (!this.uri.equals(pendingCommentAttachment.uri) || !Intrinsics.areEqual(this.cachedFile, pendingCommentAttachment.cachedFile) || !this.mediaType.equals(pendingCommentAttachment.mediaType) || !this.fileName.equals(pendingCommentAttachment.fileName)) {
             return false;
         }
         return true;

@@ -8,6 +8,7 @@ import com.valdera.zero.view.User;
 
 import java.util.Arrays;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 sweeps chat notifications every 1.5 s while User is active. Any other mode updates the

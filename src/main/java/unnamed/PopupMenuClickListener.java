@@ -11,6 +11,7 @@ import com.valdera.zero.model.LoginData;
 
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 opens the comment menu, and any other mode opens the publication menu. target, data and
@@ -52,7 +53,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                 // A user counts as a moderator if they wrote the publication. Otherwise, unless
                 // br5.N holds for their own subdomain, they are a moderator when it matches the
                 // publication's subdomain according to kr5.r.
-                if (ou2.j(publicationAuthor, currentUser.getId())) {
+                if (Intrinsics.areEqual(publicationAuthor, currentUser.getId())) {
                     isModerator = true;
                 } else {
                     if (br5.N(currentUser.getSubDomain())) {
@@ -110,7 +111,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                 String subDomain = publication2.getSubDomain();
                 // For "@system" publications, the block, report and delete entries are hidden.
                 // Each lookup tolerates a missing item.
-                if (ou2.j(subDomain, "@system")) {
+                if (Intrinsics.areEqual(subDomain, "@system")) {
                     MenuItem menu1 = menu.findItem(R.id.menu_item_block_user);
                     if (menu1 != null) {
                         menu1.setVisible(false);

@@ -33,7 +33,7 @@ import java.util.LinkedHashMap;
  * View holder for one post item. Every view is looked up once in the constructor, and the
  * playback, upload, comment and share state for the bound post is held in public mutable fields.
  */
-public final class PostViewHolder extends ViewHolderBase {
+public final class PostViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Not final; it holds whatever position was last stored and is not refreshed by this class.

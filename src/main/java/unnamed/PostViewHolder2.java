@@ -37,7 +37,7 @@ import java.util.LinkedHashMap;
  * up once when the row is created. The final fields never change after that. The non-final fields
  * carry state for the post currently bound to the row.
  */
-public final class PostViewHolder2 extends ViewHolderBase {
+public final class PostViewHolder2 extends RecyclerView.ViewHolder {
     public final MaterialCardView commentsCard;
     public final RecyclerView commentsRecyclerView;
     public final MaterialTextView commentsCountText;

@@ -7,12 +7,17 @@ import android.widget.Toast;
 
 import com.valdera.zero.view.Login;
 import com.valdera.zero.view.User;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One class carries thirteen coroutine bodies chosen by classId. Every method switches on it, and
  * any value above 11 runs the default branch. Each body works only on the stored User screen.
  */
-public final class ProfileUploadCoroutine extends wv5 implements u82 {
+public final class ProfileUploadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte classId;
     public final User user;
 
@@ -70,7 +75,7 @@ public final class ProfileUploadCoroutine extends wv5 implements u82 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         byte b = this.classId;
-        md6 unit = md6.a;
+        Unit unit = Unit.INSTANCE;
         bz0 coroutineScope = (bz0) obj;
         kw0 continuation2 = (kw0) obj2;
         switch (b) {
@@ -117,11 +122,11 @@ public final class ProfileUploadCoroutine extends wv5 implements u82 {
     @Override
     public final Object invokeSuspend(Object obj) {
         byte b = this.classId;
-        md6 unit = md6.a;
+        Unit unit = Unit.INSTANCE;
         User user = this.user;
         switch (b) {
             case 0:
-                wb6.N(obj);
+                ResultKt.throwOnFailure(obj);
                 // Both flags are set before applyEditMode, so that call sees the new values.
                 user.isAdmin = true;
                 user.recipientIsFriend = true;
@@ -134,22 +139,22 @@ public final class ProfileUploadCoroutine extends wv5 implements u82 {
                 }
                 // Reached only when the view is unbound. The throw ends the branch even if ou2.Q
                 // returns.
-                ou2.Q("layoutMoreOptionsButton");
+                Intrinsics.throwUninitializedPropertyAccessException("layoutMoreOptionsButton");
                 throw null;
             case 1:
-                wb6.N(obj);
+                ResultKt.throwOnFailure(obj);
                 View view2 = user.layoutMoreOptionsButton;
                 if (view2 != null) {
                     view2.setVisibility(0);
                     return unit;
                 }
-                ou2.Q("layoutMoreOptionsButton");
+                Intrinsics.throwUninitializedPropertyAccessException("layoutMoreOptionsButton");
                 throw null;
             case 2:
-                wb6.N(obj);
+                ResultKt.throwOnFailure(obj);
                 View view3 = user.loadingProgressbar;
                 if (view3 == null) {
-                    ou2.Q("loadingProgressbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("loadingProgressbar");
                     throw null;
                 }
                 // 8 is View.GONE. The spinner is hidden before the dialog is built.
@@ -160,11 +165,11 @@ public final class ProfileUploadCoroutine extends wv5 implements u82 {
                 alertDialogBuilder2.e();
                 return unit;
             case 3:
-                wb6.N(obj);
+                ResultKt.throwOnFailure(obj);
                 new PasswordHasher(user, (byte) 18).handleItems(vj0.M0(user.conversationItems));
                 return unit;
             case 4:
-                wb6.N(obj);
+                ResultKt.throwOnFailure(obj);
                 Intent intent = new Intent(user, Login.class);
                 intent.putExtra("Data", CodecUtils.buildData(intent, "Login", user.loginData, User.class, "Profile page."));
                 // 603979776 is 0x24000000, which is FLAG_ACTIVITY_SINGLE_TOP (0x20000000) plus
@@ -177,7 +182,7 @@ public final class ProfileUploadCoroutine extends wv5 implements u82 {
                 user.finish();
                 return unit;
             case 5:
-                wb6.N(obj);
+                ResultKt.throwOnFailure(obj);
                 // 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(user, "Failed to read text file.", 0).show();
                 return unit;
@@ -185,10 +190,10 @@ public final class ProfileUploadCoroutine extends wv5 implements u82 {
             // button and the publish layout, then shows an "Upload Failed" dialog. Only the
             // message text differs.
             case 6:
-                wb6.N(obj);
+                ResultKt.throwOnFailure(obj);
                 View view4 = user.loadingProgressbar;
                 if (view4 == null) {
-                    ou2.Q("loadingProgressbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("loadingProgressbar");
                     throw null;
                 }
                 view4.setVisibility(8);
@@ -196,13 +201,13 @@ public final class ProfileUploadCoroutine extends wv5 implements u82 {
                 // earlier changes are already applied when the branch throws.
                 View view5 = user.keyboardSendMessageButton;
                 if (view5 == null) {
-                    ou2.Q("keyboardSendMessageButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("keyboardSendMessageButton");
                     throw null;
                 }
                 view5.setEnabled(true);
                 View view6 = user.layoutMediaConvertAndBPublishButton;
                 if (view6 == null) {
-                    ou2.Q("layoutMediaConvertAndBPublishButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("layoutMediaConvertAndBPublishButton");
                     throw null;
                 }
                 view6.setEnabled(true);
@@ -212,22 +217,22 @@ public final class ProfileUploadCoroutine extends wv5 implements u82 {
                 // For these bodies the dialog call's result becomes the return value of invoke.
                 return alertDialogBuilder3.e();
             case 7:
-                wb6.N(obj);
+                ResultKt.throwOnFailure(obj);
                 View view7 = user.loadingProgressbar;
                 if (view7 == null) {
-                    ou2.Q("loadingProgressbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("loadingProgressbar");
                     throw null;
                 }
                 view7.setVisibility(8);
                 View view8 = user.keyboardSendMessageButton;
                 if (view8 == null) {
-                    ou2.Q("keyboardSendMessageButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("keyboardSendMessageButton");
                     throw null;
                 }
                 view8.setEnabled(true);
                 View view9 = user.layoutMediaConvertAndBPublishButton;
                 if (view9 == null) {
-                    ou2.Q("layoutMediaConvertAndBPublishButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("layoutMediaConvertAndBPublishButton");
                     throw null;
                 }
                 view9.setEnabled(true);
@@ -236,22 +241,22 @@ public final class ProfileUploadCoroutine extends wv5 implements u82 {
                 alertDialogBuilder4.g("Ok");
                 return alertDialogBuilder4.e();
             case 8:
-                wb6.N(obj);
+                ResultKt.throwOnFailure(obj);
                 View view10 = user.loadingProgressbar;
                 if (view10 == null) {
-                    ou2.Q("loadingProgressbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("loadingProgressbar");
                     throw null;
                 }
                 view10.setVisibility(8);
                 View view11 = user.keyboardSendMessageButton;
                 if (view11 == null) {
-                    ou2.Q("keyboardSendMessageButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("keyboardSendMessageButton");
                     throw null;
                 }
                 view11.setEnabled(true);
                 View view12 = user.layoutMediaConvertAndBPublishButton;
                 if (view12 == null) {
-                    ou2.Q("layoutMediaConvertAndBPublishButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("layoutMediaConvertAndBPublishButton");
                     throw null;
                 }
                 view12.setEnabled(true);
@@ -260,22 +265,22 @@ public final class ProfileUploadCoroutine extends wv5 implements u82 {
                 alertDialogBuilder5.g("Ok");
                 return alertDialogBuilder5.e();
             case 9:
-                wb6.N(obj);
+                ResultKt.throwOnFailure(obj);
                 View view13 = user.loadingProgressbar;
                 if (view13 == null) {
-                    ou2.Q("loadingProgressbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("loadingProgressbar");
                     throw null;
                 }
                 view13.setVisibility(8);
                 View view14 = user.keyboardSendMessageButton;
                 if (view14 == null) {
-                    ou2.Q("keyboardSendMessageButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("keyboardSendMessageButton");
                     throw null;
                 }
                 view14.setEnabled(true);
                 View view15 = user.layoutMediaConvertAndBPublishButton;
                 if (view15 == null) {
-                    ou2.Q("layoutMediaConvertAndBPublishButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("layoutMediaConvertAndBPublishButton");
                     throw null;
                 }
                 view15.setEnabled(true);
@@ -284,22 +289,22 @@ public final class ProfileUploadCoroutine extends wv5 implements u82 {
                 alertDialogBuilder6.g("Ok");
                 return alertDialogBuilder6.e();
             case 10:
-                wb6.N(obj);
+                ResultKt.throwOnFailure(obj);
                 View view16 = user.loadingProgressbar;
                 if (view16 == null) {
-                    ou2.Q("loadingProgressbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("loadingProgressbar");
                     throw null;
                 }
                 view16.setVisibility(8);
                 View view17 = user.keyboardSendMessageButton;
                 if (view17 == null) {
-                    ou2.Q("keyboardSendMessageButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("keyboardSendMessageButton");
                     throw null;
                 }
                 view17.setEnabled(true);
                 View view18 = user.layoutMediaConvertAndBPublishButton;
                 if (view18 == null) {
-                    ou2.Q("layoutMediaConvertAndBPublishButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("layoutMediaConvertAndBPublishButton");
                     throw null;
                 }
                 view18.setEnabled(true);
@@ -308,22 +313,22 @@ public final class ProfileUploadCoroutine extends wv5 implements u82 {
                 alertDialogBuilder7.g("Ok");
                 return alertDialogBuilder7.e();
             case 11:
-                wb6.N(obj);
+                ResultKt.throwOnFailure(obj);
                 View view19 = user.loadingProgressbar;
                 if (view19 == null) {
-                    ou2.Q("loadingProgressbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("loadingProgressbar");
                     throw null;
                 }
                 view19.setVisibility(8);
                 View view20 = user.keyboardSendMessageButton;
                 if (view20 == null) {
-                    ou2.Q("keyboardSendMessageButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("keyboardSendMessageButton");
                     throw null;
                 }
                 view20.setEnabled(true);
                 View view21 = user.layoutMediaConvertAndBPublishButton;
                 if (view21 == null) {
-                    ou2.Q("layoutMediaConvertAndBPublishButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("layoutMediaConvertAndBPublishButton");
                     throw null;
                 }
                 view21.setEnabled(true);
@@ -332,22 +337,22 @@ public final class ProfileUploadCoroutine extends wv5 implements u82 {
                 alertDialogBuilder8.g("Ok");
                 return alertDialogBuilder8.e();
             default:
-                wb6.N(obj);
+                ResultKt.throwOnFailure(obj);
                 View view22 = user.loadingProgressbar;
                 if (view22 == null) {
-                    ou2.Q("loadingProgressbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("loadingProgressbar");
                     throw null;
                 }
                 view22.setVisibility(8);
                 View view23 = user.keyboardSendMessageButton;
                 if (view23 == null) {
-                    ou2.Q("keyboardSendMessageButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("keyboardSendMessageButton");
                     throw null;
                 }
                 view23.setEnabled(true);
                 View view24 = user.layoutMediaConvertAndBPublishButton;
                 if (view24 == null) {
-                    ou2.Q("layoutMediaConvertAndBPublishButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("layoutMediaConvertAndBPublishButton");
                     throw null;
                 }
                 view24.setEnabled(true);

@@ -31,6 +31,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PublicationActionClickListener implements View.OnClickListener {
     public final byte actionType;
@@ -75,7 +76,7 @@ public final class PublicationActionClickListener implements View.OnClickListene
                     trimmed = "";
                 }
                 Uri emptyUriObj = Uri.EMPTY;
-                Uri chosenUri = !EqualityUtils.areEqual(postVH.mediaUri, emptyUriObj)
+                Uri chosenUri = !Intrinsics.areEqual(postVH.mediaUri, emptyUriObj)
                         ? postVH.mediaUri
                         : (pendingAttachment != null)
                             ? pendingAttachment.uri
@@ -85,7 +86,7 @@ public final class PublicationActionClickListener implements View.OnClickListene
                         : (pendingAttachment != null)
                             ? pendingAttachment.cachedFile
                             : null;
-                String chosenType = !EqualityUtils.areEqual(postVH.messageType, "text")
+                String chosenType = !Intrinsics.areEqual(postVH.messageType, "text")
                         ? postVH.messageType
                         : (pendingAttachment != null)
                             ? pendingAttachment.mediaType
@@ -98,7 +99,7 @@ public final class PublicationActionClickListener implements View.OnClickListene
                 }
 
                 // Validate: require non-empty text or some media attachment
-                if (trimmed.length() == 0 && EqualityUtils.areEqual(chosenUri, emptyUriObj) && chosenFile == null) {
+                if (trimmed.length() == 0 && Intrinsics.areEqual(chosenUri, emptyUriObj) && chosenFile == null) {
                     AlertDialogBuilder dialog = new AlertDialogBuilder(publicationsAdapter.user).setTitle("Confirmation");
                     dialog.params.message = "Please type a comment or attach an image, video, or audio file before sending.";
                     dialog.setPositiveButton("Ok");
@@ -119,7 +120,7 @@ public final class PublicationActionClickListener implements View.OnClickListene
                 // Determine if this comment includes media
                 boolean isMediaTypeAllowed = ArrayUtils.asList(new String[] { "image", "video", "audio" })
                         .contains(chosenType);
-                boolean hasMediaAttachment = EqualityUtils.areEqual(chosenUri, emptyUriObj) == false
+                boolean hasMediaAttachment = Intrinsics.areEqual(chosenUri, emptyUriObj) == false
                         || chosenFile != null;
                 boolean isMediaComment = hasMediaAttachment && isMediaTypeAllowed;
 
@@ -197,8 +198,8 @@ public final class PublicationActionClickListener implements View.OnClickListene
                         onCommentClick.invoke(Boolean.TRUE);
                     }
                     adapterInstance.onReportClick.invoke(pub);
-                    if (EqualityUtils.areEqual(pub.getPublicationType(), "image") ||
-                            EqualityUtils.areEqual(pub.getPublicationType(), "video")) {
+                    if (Intrinsics.areEqual(pub.getPublicationType(), "image") ||
+                            Intrinsics.areEqual(pub.getPublicationType(), "video")) {
                         targetUrlLabel.setVisibility(View.VISIBLE);
                         targetUrl.setVisibility(View.VISIBLE);
                     } else {
@@ -257,14 +258,14 @@ public final class PublicationActionClickListener implements View.OnClickListene
                     if (!validCountry) return;
 
                     // Validation: URL for image/video
-                    if (urlStr.length() == 0 && (EqualityUtils.areEqual(publication3.getPublicationType(), "image") || EqualityUtils.areEqual(publication3.getPublicationType(), "video"))) {
+                    if (urlStr.length() == 0 && (Intrinsics.areEqual(publication3.getPublicationType(), "image") || Intrinsics.areEqual(publication3.getPublicationType(), "video"))) {
                         targetUrlInput.setError("Enter a valid URL");
                         return;
                     }
 
                     boolean validUrl = PublicationsAdapter.isValidUrl(urlStr, targetUrlInput);
 
-                    if (!validUrl && (EqualityUtils.areEqual(publication3.getPublicationType(), "image") || EqualityUtils.areEqual(publication3.getPublicationType(), "video"))) {
+                    if (!validUrl && (Intrinsics.areEqual(publication3.getPublicationType(), "image") || Intrinsics.areEqual(publication3.getPublicationType(), "video"))) {
                         return;
                     }
 
@@ -381,7 +382,7 @@ public final class PublicationActionClickListener implements View.OnClickListene
                 if (currentAction == -1) newDislikes = Math.max(0, newDislikes - 1);
 
                 // Notify publication author for engagement
-                if (!EqualityUtils.areEqual(likePub.getAuthorID(), loginData.getId())) {
+                if (!Intrinsics.areEqual(likePub.getAuthorID(), loginData.getId())) {
                     String notifyUserId = likePub.getAuthorID();
                     String notifyUserName = HashUtils.join(loginData.getName(), " ", loginData.getSurname());
                     String targetPostId = likePub.getPublicationID();
@@ -580,7 +581,7 @@ public final class PublicationActionClickListener implements View.OnClickListene
 
                     // Attach search
                     shareVH.searchView.setOnQueryTextListener(new AppDataAccessor(shareVH));
-                    RecyclerAdapter shareAdapter = shareVH.viewModel;
+                    RecyclerView.Adapter shareAdapter = shareVH.viewModel;
                     if (shareAdapter != null) shareAdapter.refresh();
                     shareRecycler.requestLayout();
                 } else {
@@ -704,7 +705,7 @@ public final class PublicationActionClickListener implements View.OnClickListene
                     ListUtils.sortWith(comments, new SwitchComparator(new CommentComparator((byte) 5), (byte) 13));
 
                     // Refresh the comments list and scroll to the first comment if present
-                    RecyclerAdapter commentsAdapter = postVH2.adapter;
+                    RecyclerView.Adapter commentsAdapter = postVH2.adapter;
                     if (commentsAdapter != null) commentsAdapter.refresh();
                     if (!publication4.getComments().isEmpty()) commentsRecycler.b0(0);
 
@@ -722,7 +723,7 @@ public final class PublicationActionClickListener implements View.OnClickListene
 
                     // Cleanup attachment state
                     if (adapter3.attachmentHolder == postVH2) adapter3.attachmentHolder = null;
-                    if (EqualityUtils.areEqual(adapter3.pendingAttachmentKey, publication4.getPublicationID())) {
+                    if (Intrinsics.areEqual(adapter3.pendingAttachmentKey, publication4.getPublicationID())) {
                         adapter3.pendingAttachmentKey = null;
                     }
                     adapter3.attachmentLoading = false;

@@ -30,12 +30,17 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body shared by several publication, chat and shop actions;
  * {@code stateIndex} selects which action runs.
  */
-public final class PublicationActionContinuation extends wv5 implements u82 {
+public final class PublicationActionContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Fixed at construction. The same value must select the matching branch in create, invoke and
      * invokeSuspend. Any value other than 0 to 13 falls to the default branches, which treat the
@@ -212,12 +217,12 @@ public final class PublicationActionContinuation extends wv5 implements u82 {
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
         byte index = stateIndex;
-        md6 unit = md6.a;
+        Unit unit = Unit.INSTANCE;
         bz0 scope = (bz0) coroutineScope;
         kw0 completion = (kw0) continuation;
         switch (index) {
             // State 0 is the only state that returns what invokeSuspend returns, which is the
-            // value of the second w31.T call. Every other state returns md6.a whatever its branch
+            // value of the second w31.T call. Every other state returns Unit.INSTANCE whatever its branch
             // produced.
             case 0: {
                 return ((PublicationActionContinuation) create(scope, completion)).invokeSuspend(unit);
@@ -285,7 +290,7 @@ public final class PublicationActionContinuation extends wv5 implements u82 {
     public final Object invokeSuspend(Object result) {
         switch (stateIndex) {
             case 0: {
-                wb6.N(result);
+                ResultKt.throwOnFailure(result);
                 // The scope stored by create is given to both w31.T calls, in this order: message
                 // first, then state.
                 bz0 scope = (bz0) this.owner;
@@ -297,7 +302,7 @@ public final class PublicationActionContinuation extends wv5 implements u82 {
                         (ChatState) this.argFour, null, (byte) 6), 3);
             }
             case 1: {
-                wb6.N(result);
+                ResultKt.throwOnFailure(result);
                 Feeds feeds = (Feeds) this.owner;
                 String appName = (String) this.argOne;
                 String currentVersion = (String) this.argTwo;
@@ -334,24 +339,24 @@ public final class PublicationActionContinuation extends wv5 implements u82 {
                         new DialogClickHandler(downloadUrl, feeds, (byte) 0));
                 dialogBuilder.f("Later", new DismissClickListener((byte) 11));
                 dialogBuilder.e();
-                md6 unit = md6.a;
+                Unit unit = Unit.INSTANCE;
                 return unit;
             }
             case 2: {
-                wb6.N(result);
+                ResultKt.throwOnFailure(result);
                 PostViewHolder2 holder = (PostViewHolder2) this.owner;
                 String publicationId = (String) this.argOne;
                 // The image is applied only while the holder's searchText still equals this
                 // publication id. A holder rebound to another item while the work ran keeps its
                 // own image.
-                if (ou2.j(holder.searchText, publicationId)) {
+                if (Intrinsics.areEqual(holder.searchText, publicationId)) {
                     PublicationAdapter.loadImage((ShapeableImageView) this.argThree,
                             (String) ((qx4) this.argFour).a);
                 }
-                return md6.a;
+                return Unit.INSTANCE;
             }
             case 3: {
-                wb6.N(result);
+                ResultKt.throwOnFailure(result);
                 PostViewHolder2 holder = (PostViewHolder2) this.owner;
                 holder.feedsLoadingIndicator.setVisibility(View.GONE);
                 holder.sendMessageButton.setEnabled(true);
@@ -369,7 +374,7 @@ public final class PublicationActionContinuation extends wv5 implements u82 {
                 // matches the list. For example, 4 comments plus the new one gives 5.
                 publication.setCommentsCount(publication.getComments().size());
                 holder.commentsCountText.setText(((PublicationAdapter) this.argThree).formatCount(String.valueOf(publication.getCommentsCount())));
-                RecyclerAdapter adapter = holder.commentsAdapter;
+                RecyclerView.Adapter adapter = holder.commentsAdapter;
                 if (adapter != null) {
                     // The adapter is refreshed before the scroll so the target position exists in
                     // the displayed list.
@@ -386,7 +391,7 @@ public final class PublicationActionContinuation extends wv5 implements u82 {
                         position = -1;
                         break;
                     }
-                    if (ou2.j(iterator.next().getCommentID(), commentId)) {
+                    if (Intrinsics.areEqual(iterator.next().getCommentID(), commentId)) {
                         break;
                     }
                     position++;
@@ -395,12 +400,12 @@ public final class PublicationActionContinuation extends wv5 implements u82 {
                     position = 0;
                 }
                 holder.commentsRecyclerView.b0(position);
-                return md6.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 Context activity = ((PublicationAdapter) this.argTwo).activity;
-                md6 unit = md6.a;
-                wb6.N(result);
+                Unit unit = Unit.INSTANCE;
+                ResultKt.throwOnFailure(result);
                 String kind = (String) this.owner;
                 // Text publications are always shared. Any other kind is refused with a toast,
                 // without starting a share, when br5.N holds for argOne.
@@ -431,9 +436,9 @@ public final class PublicationActionContinuation extends wv5 implements u82 {
                 return unit;
             }
             case 5: {
-                md6 unit = md6.a;
+                Unit unit = Unit.INSTANCE;
                 Markets markets = (Markets) this.argThree;
-                wb6.N(result);
+                ResultKt.throwOnFailure(result);
                 List<String> messageRooms = (List<String>) this.owner;
                 String conversationId = (String) this.argOne;
                 boolean inMessageRoom = messageRooms.contains(conversationId);
@@ -461,9 +466,9 @@ public final class PublicationActionContinuation extends wv5 implements u82 {
                 return unit;
             }
             case 6: {
-                md6 unit = md6.a;
+                Unit unit = Unit.INSTANCE;
                 Music music = (Music) this.argThree;
-                wb6.N(result);
+                ResultKt.throwOnFailure(result);
                 List<String> messageRooms = (List<String>) this.owner;
                 String conversationId = (String) this.argOne;
                 boolean inMessageRoom = messageRooms.contains(conversationId);
@@ -488,7 +493,7 @@ public final class PublicationActionContinuation extends wv5 implements u82 {
             }
             case 7: {
                 Shop shop = (Shop) this.argThree;
-                wb6.N(result);
+                ResultKt.throwOnFailure(result);
                 List<String> messageRooms = (List<String>) this.owner;
                 String conversationId = (String) this.argOne;
                 boolean inMessageRoom = messageRooms.contains(conversationId);
@@ -509,10 +514,10 @@ public final class PublicationActionContinuation extends wv5 implements u82 {
                                 new AppSuspendAction(shop, recipients, callback, null, (byte) 29), 3);
                     }
                 }
-                return md6.a;
+                return Unit.INSTANCE;
             }
             case 8: {
-                wb6.N(result);
+                ResultKt.throwOnFailure(result);
                 // The receipt date is the device's current time, formatted in the default locale,
                 // at the moment the receipt is built.
                 String date = new SimpleDateFormat("dd MMM yyyy, HH:mm", Locale.getDefault())
@@ -602,10 +607,10 @@ public final class PublicationActionContinuation extends wv5 implements u82 {
                 w31.T(ld5.q(shop), null,
                         new MarketActionCoroutine(shop, amount, shop.loginData.getEmail(),
                                 html, bankName, accountNumber, null), 3);
-                return md6.a;
+                return Unit.INSTANCE;
             }
             case 9: {
-                wb6.N(result);
+                ResultKt.throwOnFailure(result);
                 User user = (User) this.owner;
                 g82 onSuccess = (g82) this.argOne;
                 String message = (String) this.argTwo;
@@ -619,22 +624,22 @@ public final class PublicationActionContinuation extends wv5 implements u82 {
                 } else {
                     onFailure.invoke(ignored);
                 }
-                return md6.a;
+                return Unit.INSTANCE;
             }
             case 10: {
-                wb6.N(result);
+                ResultKt.throwOnFailure(result);
                 PostViewHolder holder = (PostViewHolder) this.owner;
                 String publicationId = (String) this.argOne;
                 // Same guard as state 2: the image is loaded only if holder.searchQuery still
                 // names this publication.
-                if (ou2.j(holder.searchQuery, publicationId)) {
+                if (Intrinsics.areEqual(holder.searchQuery, publicationId)) {
                     PublicationsAdapter.loadImage((ShapeableImageView) this.argThree,
                             (String) ((qx4) this.argFour).a);
                 }
-                return md6.a;
+                return Unit.INSTANCE;
             }
             case 11: {
-                wb6.N(result);
+                ResultKt.throwOnFailure(result);
                 PostViewHolder holder = (PostViewHolder) this.owner;
                 holder.loadingIndicator.setVisibility(View.GONE);
                 holder.sendMessageButton.setEnabled(true);
@@ -647,7 +652,7 @@ public final class PublicationActionContinuation extends wv5 implements u82 {
                 );
                 publication.setCommentsCount(publication.getComments().size());
                 holder.commentsCount.setText(((PublicationsAdapter) this.argThree).formatCount(String.valueOf(publication.getCommentsCount())));
-                RecyclerAdapter adapter = holder.adapter;
+                RecyclerView.Adapter adapter = holder.adapter;
                 if (adapter != null) {
                     adapter.notifyChanged();
                 }
@@ -659,7 +664,7 @@ public final class PublicationActionContinuation extends wv5 implements u82 {
                         position = -1;
                         break;
                     }
-                    if (ou2.j(iterator.next().getCommentID(), commentId)) {
+                    if (Intrinsics.areEqual(iterator.next().getCommentID(), commentId)) {
                         break;
                     }
                     position++;
@@ -668,13 +673,13 @@ public final class PublicationActionContinuation extends wv5 implements u82 {
                     position = 0;
                 }
                 holder.commentsRecyclerView.b0(position);
-                return md6.a;
+                return Unit.INSTANCE;
             }
             case 12: {
                 BasePublication publication = (BasePublication) this.argThree;
                 PublicationsAdapter adapter = (PublicationsAdapter) this.argFour;
                 Context context = adapter.user;
-                wb6.N(result);
+                ResultKt.throwOnFailure(result);
                 PostViewHolder holder = (PostViewHolder) this.argOne;
                 View textCard = holder.textCard;
                 View audioCard = holder.audioCard;
@@ -743,12 +748,12 @@ public final class PublicationActionContinuation extends wv5 implements u82 {
                             break;
                     }
                 }
-                return md6.a;
+                return Unit.INSTANCE;
             }
             case 13: {
                 Context context = ((PublicationsAdapter) this.argTwo).user;
-                md6 unit = md6.a;
-                wb6.N(result);
+                Unit unit = Unit.INSTANCE;
+                ResultKt.throwOnFailure(result);
                 String kind = (String) this.owner;
                 // Same rule as state 4, but the context comes from the adapter's user field
                 // instead of activity.
@@ -775,9 +780,9 @@ public final class PublicationActionContinuation extends wv5 implements u82 {
                 return unit;
             }
             default: {
-                md6 unit = md6.a;
+                Unit unit = Unit.INSTANCE;
                 Videos videos = (Videos) this.argThree;
-                wb6.N(result);
+                ResultKt.throwOnFailure(result);
                 List<String> messageRooms = (List<String>) this.owner;
                 String conversationId = (String) this.argOne;
                 boolean inMessageRoom = messageRooms.contains(conversationId);

@@ -18,6 +18,16 @@ import java.nio.charset.Charset;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * One coroutine body serves two tasks, chosen by kind. Kind 0 finishes channel creation on a
@@ -25,7 +35,7 @@ import java.util.Objects;
  * gives the fields other meanings: channelId holds the title, channelName the artists, description
  * the genre, credential the album art URL and extra the lyrics.
  */
-public final class PublicationChannelTask extends SuspendLambda implements Function2 {
+public final class PublicationChannelTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte kind;
     public final BaseActivity target;
     public final Object subject;
@@ -143,7 +153,7 @@ public final class PublicationChannelTask extends SuspendLambda implements Funct
                         // Index 1 keeps the existing first entry in front. The list must already
                         // hold at least one entry, or add throws IndexOutOfBoundsException.
                         publicationFollowers.add(1, firebaseFriends);
-                        RecyclerAdapter recyclerAdapter = publications.publicationFollowersAdapter;
+                        RecyclerView.Adapter recyclerAdapter = publications.publicationFollowersAdapter;
                         if (recyclerAdapter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("publicationFollowersAdapter");
                             throw null;
@@ -163,7 +173,7 @@ public final class PublicationChannelTask extends SuspendLambda implements Funct
                     if (!inChannelFollowers) {
                         // In this list the channel goes to the very top.
                         channelFollowers.add(0, firebaseFriends);
-                        RecyclerAdapter channelFollowersAdapter = publications.channelFollowersAdapter;
+                        RecyclerView.Adapter channelFollowersAdapter = publications.channelFollowersAdapter;
                         if (channelFollowersAdapter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("channelFollowersAdapter");
                             throw null;

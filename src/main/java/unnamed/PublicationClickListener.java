@@ -25,6 +25,7 @@ import com.valdera.zero.view.User;
 import java.io.File;
 import java.util.LinkedHashMap;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for one publication row; the action byte picks which behaviour runs, and every
@@ -85,7 +86,7 @@ public final class PublicationClickListener implements View.OnClickListener {
                 BasePublication publication7 = this.publication;
                 // Case 0 is the only path that passes true as the last argument of handleReaction;
                 // all other reaction paths pass false.
-                if (!ou2.j(publication7.getSubDomain(), "@system")) {
+                if (!Intrinsics.areEqual(publication7.getSubDomain(), "@system")) {
                     this.presenter.handleReaction(this.holder, publication7, this.presenter.loginData, this.presenter.activity, true);
                 }
                 break;
@@ -100,7 +101,7 @@ public final class PublicationClickListener implements View.OnClickListener {
                     activity.startActivity(intent);
                 } else {
                     BasePublication publication10 = this.publication;
-                    if (!ou2.j(publication10.getSubDomain(), "@system")) {
+                    if (!Intrinsics.areEqual(publication10.getSubDomain(), "@system")) {
                         PostViewHolder2 holder2 = this.holder;
                         View sharesCard = holder2.sharesCard;
                         ImageView sharesImage = holder2.sharesImage;
@@ -227,7 +228,7 @@ public final class PublicationClickListener implements View.OnClickListener {
             case 2:
                 RecyclerView commentsRecyclerView = holder.commentsRecyclerView;
                 Feeds activity4 = presenter.activity;
-                if (!ou2.j(publication.getSubDomain(), "@system")) {
+                if (!Intrinsics.areEqual(publication.getSubDomain(), "@system")) {
                     View commentsCard = holder.commentsCard;
                     ImageView commentsImage = holder.commentsImage;
                     View textCard = holder.textCard;
@@ -329,7 +330,7 @@ public final class PublicationClickListener implements View.OnClickListener {
                         if (presenter.currentHolder == holder) {
                             presenter.currentHolder = null;
                         }
-                        if (ou2.j(presenter.pendingPublicationId, publication.getPublicationID())) {
+                        if (Intrinsics.areEqual(presenter.pendingPublicationId, publication.getPublicationID())) {
                             presenter.pendingPublicationId = null;
                         }
                         // Closing the panel discards this publication's pending attachment.
@@ -399,12 +400,12 @@ public final class PublicationClickListener implements View.OnClickListener {
                     Uri uri = Uri.EMPTY;
                     // Each value prefers the holder's own state and falls back to the pending
                     // attachment. Uri.EMPTY means no media, and the type falls back to "text".
-                    Uri uri2 = !ou2.j(holder.mediaUri, uri) ? holder.mediaUri : attachmentController2 != null ? attachmentController2.uri : uri;
+                    Uri uri2 = !Intrinsics.areEqual(holder.mediaUri, uri) ? holder.mediaUri : attachmentController2 != null ? attachmentController2.uri : uri;
                     File file = holder.cacheFile;
                     if (file == null) {
                         file = attachmentController2 != null ? attachmentController2.file : null;
                     }
-                    String str = !ou2.j(holder.messageType, "text") ? holder.messageType : attachmentController2 != null ? attachmentController2.type : messageType;
+                    String str = !Intrinsics.areEqual(holder.messageType, "text") ? holder.messageType : attachmentController2 != null ? attachmentController2.type : messageType;
                     String mediaCaption = holder.mediaCaption;
                     // A blank holder caption falls back to the attachment caption, then to "".
                     if (br5.N(mediaCaption)) {
@@ -415,7 +416,7 @@ public final class PublicationClickListener implements View.OnClickListener {
                     }
                     // Something must be sent: non-empty text, a media URI, or a file. Otherwise a
                     // dialog asks for input and nothing is cleared.
-                    if (commentText.length() != 0 || !ou2.j(uri2, uri) || file != null) {
+                    if (commentText.length() != 0 || !Intrinsics.areEqual(uri2, uri) || file != null) {
                         String mediaCacheFileMessageID = StringFormat.newId();
                         // One clock read feeds both values, so they always agree; 1700000000000
                         // becomes the timestamp "1700000000000".
@@ -429,7 +430,7 @@ public final class PublicationClickListener implements View.OnClickListener {
                         holder.typingController.reset();
                         // Media counts as an attachment only with an image, video or audio type;
                         // media with type "text" is sent without the loading state.
-                        boolean hasAttachment = (!ou2.j(uri2, uri) || file != null) && wj0.I(new String[]{"image", "video", "audio"}).contains(str);
+                        boolean hasAttachment = (!Intrinsics.areEqual(uri2, uri) || file != null) && wj0.I(new String[]{"image", "video", "audio"}).contains(str);
                         if (hasAttachment) {
                             holder.feedsLoadingIndicator.setVisibility(0);
                             // Send is disabled while media goes out; nothing in this method
@@ -458,7 +459,7 @@ public final class PublicationClickListener implements View.OnClickListener {
                 if (presenter.isRapidClick()) {
                     PublicationAdapter.showLayout(holder.doubleTapEffectContainer);
                     BasePublication publication3 = this.publication;
-                    if (!ou2.j(publication3.getSubDomain(), "@system")) {
+                    if (!Intrinsics.areEqual(publication3.getSubDomain(), "@system")) {
                         this.presenter.handleReaction(this.holder, publication3, this.presenter.loginData, this.presenter.activity, false);
                     }
                 }
@@ -499,7 +500,7 @@ public final class PublicationClickListener implements View.OnClickListener {
                     Intent intent6 = new Intent(activity11, Login.class);
                     intent6.putExtra("Data", new ActivityData(Feeds.class, "Feeds"));
                     activity11.startActivity(intent6);
-                } else if (!ou2.j(publication.getSubDomain(), "@system")) {
+                } else if (!Intrinsics.areEqual(publication.getSubDomain(), "@system")) {
                     // The follow switch is hidden before the task starts, so it cannot be tapped
                     // again while the request runs.
                     holder.followSwitch.setVisibility(8);
@@ -511,7 +512,7 @@ public final class PublicationClickListener implements View.OnClickListener {
                 if (presenter.isRapidClick()) {
                     PublicationAdapter.showLayout(holder.doubleTapEffectContainer);
                     BasePublication publication5 = this.publication;
-                    if (!ou2.j(publication5.getSubDomain(), "@system")) {
+                    if (!Intrinsics.areEqual(publication5.getSubDomain(), "@system")) {
                         this.presenter.handleReaction(this.holder, publication5, this.presenter.loginData, this.presenter.activity, false);
                     }
                 }
@@ -522,7 +523,7 @@ public final class PublicationClickListener implements View.OnClickListener {
                 if (presenter.isRapidClick()) {
                     PublicationAdapter.showLayout(holder.doubleTapEffectContainer);
                     BasePublication publication6 = this.publication;
-                    if (!ou2.j(publication6.getSubDomain(), "@system")) {
+                    if (!Intrinsics.areEqual(publication6.getSubDomain(), "@system")) {
                         this.presenter.handleReaction(this.holder, publication6, this.presenter.loginData, this.presenter.activity, false);
                         break;
                     }
@@ -531,7 +532,7 @@ public final class PublicationClickListener implements View.OnClickListener {
             // Any unlisted action byte reacts with false, the same as the rapid-tap paths.
             default:
                 BasePublication publication4 = this.publication;
-                if (!ou2.j(publication4.getSubDomain(), "@system")) {
+                if (!Intrinsics.areEqual(publication4.getSubDomain(), "@system")) {
                     this.presenter.handleReaction(this.holder, publication4, this.presenter.loginData, this.presenter.activity, false);
                     break;
                 }

@@ -30,6 +30,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 import java.util.regex.Pattern;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.ContextCompat;
 
 /**
  * Click handler for the Publications screen. The action byte chosen at construction decides what a
@@ -69,7 +71,7 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                     Publications publications = this.publications;
                     EditText typingEditText = publications.typingEditText;
                     if (typingEditText == null) {
-                        ou2.Q("typingEditText");
+                        Intrinsics.throwUninitializedPropertyAccessException("typingEditText");
                         throw null;
                     }
                     String withLineBreaks = kr5.v(br5.i0(typingEditText.getText().toString()).toString(), "↵", "\n");
@@ -84,7 +86,7 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                     String message = kr5.v(withoutSpaces, "\\n", "\n");
                     EditText typingEditText2 = publications.typingEditText;
                     if (typingEditText2 == null) {
-                        ou2.Q("typingEditText");
+                        Intrinsics.throwUninitializedPropertyAccessException("typingEditText");
                         throw null;
                     }
                     // The field is re-enabled before any check, so an early return still leaves it
@@ -92,14 +94,14 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                     typingEditText2.setEnabled(true);
                     // An empty message is rejected only for the "text" type. Media posts may go
                     // out with no message.
-                    if (ou2.j(publications.publicationType, "text") && message.length() == 0) {
+                    if (Intrinsics.areEqual(publications.publicationType, "text") && message.length() == 0) {
                         Toast.makeText(publications, "Please enter a message", 0).show();
                         return;
                     }
-                    if (ou2.j(publications.publicationType, "image") || ou2.j(publications.publicationType, "video") || ou2.j(publications.publicationType, "audio")) {
+                    if (Intrinsics.areEqual(publications.publicationType, "image") || Intrinsics.areEqual(publications.publicationType, "video") || Intrinsics.areEqual(publications.publicationType, "audio")) {
                         View mediaScrollView = publications.layoutMediaScrollView;
                         if (mediaScrollView == null) {
-                            ou2.Q("layoutMediaScrollView");
+                            Intrinsics.throwUninitializedPropertyAccessException("layoutMediaScrollView");
                             throw null;
                         }
                         // For a media type, a media area that is GONE (8) ends the click silently,
@@ -108,10 +110,10 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                             return;
                         }
                     }
-                    if (ou2.j(publications.publicationType, "audio")) {
+                    if (Intrinsics.areEqual(publications.publicationType, "audio")) {
                         CompoundButton termsCheckBox = publications.songTermsAndConditionsCheckBox;
                         if (termsCheckBox == null) {
-                            ou2.Q("songTermsAndConditionsCheckBox");
+                            Intrinsics.throwUninitializedPropertyAccessException("songTermsAndConditionsCheckBox");
                             throw null;
                         }
                         // The terms checkbox is checked first, so its dialog shows even when the
@@ -124,7 +126,7 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                             return;
                         }
                         // Audio needs both contentUri and audioUri to differ from Uri.EMPTY.
-                        if (ou2.j(publications.contentUri, Uri.EMPTY) || ou2.j(publications.audioUri, Uri.EMPTY)) {
+                        if (Intrinsics.areEqual(publications.contentUri, Uri.EMPTY) || Intrinsics.areEqual(publications.audioUri, Uri.EMPTY)) {
                             rj3 dialog = StringFormat2.dialogWithTitle(publications, "Confirmation");
                             dialog.a.g = "Audio file and Album Art are required.";
                             dialog.g("Ok");
@@ -133,7 +135,7 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                         }
                         EditText titleEditText = publications.songTitleEditText;
                         if (titleEditText == null) {
-                            ou2.Q("songTitleEditText");
+                            Intrinsics.throwUninitializedPropertyAccessException("songTitleEditText");
                             throw null;
                         }
                         if (br5.i0(titleEditText.getText().toString()).toString().length() == 0) {
@@ -145,7 +147,7 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                         }
                         EditText artistsEditText = publications.songArtistsEditText;
                         if (artistsEditText == null) {
-                            ou2.Q("songArtistsEditText");
+                            Intrinsics.throwUninitializedPropertyAccessException("songArtistsEditText");
                             throw null;
                         }
                         if (br5.i0(artistsEditText.getText().toString()).toString().length() == 0) {
@@ -157,7 +159,7 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                         }
                         EditText genreEditText = publications.songGenreEditText;
                         if (genreEditText == null) {
-                            ou2.Q("songGenreEditText");
+                            Intrinsics.throwUninitializedPropertyAccessException("songGenreEditText");
                             throw null;
                         }
                         if (br5.i0(genreEditText.getText().toString()).toString().length() == 0) {
@@ -168,9 +170,9 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                             return;
                         }
                     }
-                    if (ou2.j(publications.publicationType, "video")) {
+                    if (Intrinsics.areEqual(publications.publicationType, "video")) {
                         // Video needs both contentUri and thumbUri to differ from Uri.EMPTY.
-                        if (ou2.j(publications.contentUri, Uri.EMPTY) || ou2.j(publications.thumbUri, Uri.EMPTY)) {
+                        if (Intrinsics.areEqual(publications.contentUri, Uri.EMPTY) || Intrinsics.areEqual(publications.thumbUri, Uri.EMPTY)) {
                             rj3 dialog = StringFormat2.dialogWithTitle(publications, "Confirmation");
                             dialog.a.g = "Video file and Thumbnail are required.";
                             dialog.g("Ok");
@@ -179,7 +181,7 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                         }
                         pm titleEditText = publications.videoTitleEditText;
                         if (titleEditText == null) {
-                            ou2.Q("videoViewTitle");
+                            Intrinsics.throwUninitializedPropertyAccessException("videoViewTitle");
                             throw null;
                         }
                         if (br5.i0(String.valueOf(titleEditText.getText())).toString().length() == 0) {
@@ -191,7 +193,7 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                         }
                         pm descriptionEditText = publications.videoDescriptionEditText;
                         if (descriptionEditText == null) {
-                            ou2.Q("videoViewDescription");
+                            Intrinsics.throwUninitializedPropertyAccessException("videoViewDescription");
                             throw null;
                         }
                         if (br5.i0(String.valueOf(descriptionEditText.getText())).toString().length() == 0) {
@@ -252,7 +254,7 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                     }
                     View progressbar = publications.loadingProgressbar;
                     if (progressbar == null) {
-                        ou2.Q("loadingProgressbar");
+                        Intrinsics.throwUninitializedPropertyAccessException("loadingProgressbar");
                         throw null;
                     }
                     progressbar.setVisibility(0);
@@ -265,7 +267,7 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                     Uri contentUri = publications.contentUri;
                     TextInputEditText videoTitleEditText = publications.videoTitleEditText;
                     if (videoTitleEditText == null) {
-                        ou2.Q("videoViewTitle");
+                        Intrinsics.throwUninitializedPropertyAccessException("videoViewTitle");
                         throw null;
                     }
                     // All video and song fields are read whatever the type. The coroutine receives
@@ -273,25 +275,25 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                     String videoTitle = HashUtils.textOf(videoTitleEditText);
                     TextInputEditText videoDescriptionEditText = publications.videoDescriptionEditText;
                     if (videoDescriptionEditText == null) {
-                        ou2.Q("videoViewDescription");
+                        Intrinsics.throwUninitializedPropertyAccessException("videoViewDescription");
                         throw null;
                     }
                     String videoDescription = HashUtils.textOf(videoDescriptionEditText);
                     EditText songTitleEditText = publications.songTitleEditText;
                     if (songTitleEditText == null) {
-                        ou2.Q("songTitleEditText");
+                        Intrinsics.throwUninitializedPropertyAccessException("songTitleEditText");
                         throw null;
                     }
                     String songTitle = br5.i0(songTitleEditText.getText().toString()).toString();
                     EditText songArtistsEditText = publications.songArtistsEditText;
                     if (songArtistsEditText == null) {
-                        ou2.Q("songArtistsEditText");
+                        Intrinsics.throwUninitializedPropertyAccessException("songArtistsEditText");
                         throw null;
                     }
                     String songArtists = br5.i0(songArtistsEditText.getText().toString()).toString();
                     EditText songGenreEditText = publications.songGenreEditText;
                     if (songGenreEditText == null) {
-                        ou2.Q("songGenreEditText");
+                        Intrinsics.throwUninitializedPropertyAccessException("songGenreEditText");
                         throw null;
                     }
                     String songGenre = br5.i0(songGenreEditText.getText().toString()).toString();
@@ -301,7 +303,7 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                     Uri documentUri = publications.documentUri;
                     View imageView = publications.imageView;
                     if (imageView == null) {
-                        ou2.Q("imageView");
+                        Intrinsics.throwUninitializedPropertyAccessException("imageView");
                         throw null;
                     }
                     resetViews:
@@ -310,19 +312,19 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                         if (imageView.getVisibility() != 0) {
                             View videoViewLayout = publications.videoViewLayout;
                             if (videoViewLayout == null) {
-                                ou2.Q("videoViewLayout");
+                                Intrinsics.throwUninitializedPropertyAccessException("videoViewLayout");
                                 throw null;
                             }
                             if (videoViewLayout.getVisibility() != 0) {
                                 View audioView = publications.audioView;
                                 if (audioView == null) {
-                                    ou2.Q("audioView");
+                                    Intrinsics.throwUninitializedPropertyAccessException("audioView");
                                     throw null;
                                 }
                                 if (audioView.getVisibility() != 0) {
                                     TextView typingTextView = publications.typingEditText;
                                     if (typingTextView == null) {
-                                        ou2.Q("typingEditText");
+                                        Intrinsics.throwUninitializedPropertyAccessException("typingEditText");
                                         throw null;
                                     }
                                     typingTextView.setText("");
@@ -332,7 +334,7 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                                     }
                                     ImageView closeMediaImageView = publications.closeMediaImageView;
                                     if (closeMediaImageView == null) {
-                                        ou2.Q("closeMediaImageView");
+                                        Intrinsics.throwUninitializedPropertyAccessException("closeMediaImageView");
                                         throw null;
                                     }
                                     closeMediaImageView.setVisibility(8);
@@ -342,31 +344,31 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                         }
                         TextView typingTextView = publications.typingEditText;
                         if (typingTextView == null) {
-                            ou2.Q("typingEditText");
+                            Intrinsics.throwUninitializedPropertyAccessException("typingEditText");
                             throw null;
                         }
                         typingTextView.setText("");
                         ImageView closeMediaImageView = publications.closeMediaImageView;
                         if (closeMediaImageView == null) {
-                            ou2.Q("closeMediaImageView");
+                            Intrinsics.throwUninitializedPropertyAccessException("closeMediaImageView");
                             throw null;
                         }
                         closeMediaImageView.setVisibility(8);
                         View mediaScrollView = publications.layoutMediaScrollView;
                         if (mediaScrollView == null) {
-                            ou2.Q("layoutMediaScrollView");
+                            Intrinsics.throwUninitializedPropertyAccessException("layoutMediaScrollView");
                             throw null;
                         }
                         mediaScrollView.setVisibility(8);
                         ImageView imageView2 = publications.imageView;
                         if (imageView2 == null) {
-                            ou2.Q("imageView");
+                            Intrinsics.throwUninitializedPropertyAccessException("imageView");
                             throw null;
                         }
                         imageView2.setVisibility(8);
                         ImageView imageViewBackground = publications.imageViewBackground;
                         if (imageViewBackground == null) {
-                            ou2.Q("imageViewBG");
+                            Intrinsics.throwUninitializedPropertyAccessException("imageViewBG");
                             throw null;
                         }
                         imageViewBackground.setVisibility(8);
@@ -375,13 +377,13 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                         try {
                             VideoView videoView = publications.videoViewPlayer;
                             if (videoView == null) {
-                                ou2.Q("videoViewPlayer");
+                                Intrinsics.throwUninitializedPropertyAccessException("videoViewPlayer");
                                 throw null;
                             }
                             if (videoView.isPlaying()) {
                                 VideoView videoView2 = publications.videoViewPlayer;
                                 if (videoView2 == null) {
-                                    ou2.Q("videoViewPlayer");
+                                    Intrinsics.throwUninitializedPropertyAccessException("videoViewPlayer");
                                     throw null;
                                 }
                                 videoView2.stopPlayback();
@@ -390,19 +392,19 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                         }
                         View videoViewPlayer = publications.videoViewPlayer;
                         if (videoViewPlayer == null) {
-                            ou2.Q("videoViewPlayer");
+                            Intrinsics.throwUninitializedPropertyAccessException("videoViewPlayer");
                             throw null;
                         }
                         videoViewPlayer.setVisibility(8);
                         View videoViewLayout = publications.videoViewLayout;
                         if (videoViewLayout == null) {
-                            ou2.Q("videoViewLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("videoViewLayout");
                             throw null;
                         }
                         videoViewLayout.setVisibility(8);
                         View audioView = publications.audioView;
                         if (audioView == null) {
-                            ou2.Q("audioView");
+                            Intrinsics.throwUninitializedPropertyAccessException("audioView");
                             throw null;
                         }
                         audioView.setVisibility(8);
@@ -423,7 +425,7 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                     // Toggles playback: a playing video pauses, and any other state starts it.
                     VideoView videoViewPlayer = publications.videoViewPlayer;
                     if (videoViewPlayer == null) {
-                        ou2.Q("videoViewPlayer");
+                        Intrinsics.throwUninitializedPropertyAccessException("videoViewPlayer");
                         throw null;
                     } else if (videoViewPlayer.isPlaying()) {
                         VideoView videoViewPlayer2 = publications.videoViewPlayer;
@@ -431,7 +433,7 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                             videoViewPlayer2.pause();
                             return;
                         } else {
-                            ou2.Q("videoViewPlayer");
+                            Intrinsics.throwUninitializedPropertyAccessException("videoViewPlayer");
                             throw null;
                         }
                     } else {
@@ -440,7 +442,7 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                             videoViewPlayer3.start();
                             return;
                         } else {
-                            ou2.Q("videoViewPlayer");
+                            Intrinsics.throwUninitializedPropertyAccessException("videoViewPlayer");
                             throw null;
                         }
                     }
@@ -457,7 +459,7 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                     }
                     NestedScrollView requirements = publications.addJobEmployerRequirements;
                     if (requirements == null) {
-                        ou2.Q("addJobEmployerRequirements");
+                        Intrinsics.throwUninitializedPropertyAccessException("addJobEmployerRequirements");
                         throw null;
                     }
                     // Toggles between VISIBLE (0) and GONE (8). A view that is INVISIBLE (4) also
@@ -465,13 +467,13 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                     requirements.setVisibility(requirements.getVisibility() == 0 ? 8 : 0);
                     MaterialButton addJobButton = publications.addJobButton;
                     if (addJobButton == null) {
-                        ou2.Q("addJobButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("addJobButton");
                         throw null;
                     }
                     int iconResource = R.drawable.baseline_add_24;
                     NestedScrollView requirements2 = publications.addJobEmployerRequirements;
                     if (requirements2 == null) {
-                        ou2.Q("addJobEmployerRequirements");
+                        Intrinsics.throwUninitializedPropertyAccessException("addJobEmployerRequirements");
                         throw null;
                     }
                     // The icon is chosen from the visibility after the toggle: close while the
@@ -499,13 +501,13 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                     Publications publications = this.publications;
                     NestedScrollView requirements = publications.addJobEmployerRequirements;
                     if (requirements == null) {
-                        ou2.Q("addJobEmployerRequirements");
+                        Intrinsics.throwUninitializedPropertyAccessException("addJobEmployerRequirements");
                         throw null;
                     }
                     requirements.setVisibility(8);
                     MaterialButton addJobButton = publications.addJobButton;
                     if (addJobButton == null) {
-                        ou2.Q("addJobButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("addJobButton");
                         throw null;
                     }
                     addJobButton.setIconResource(R.drawable.baseline_add_24);
@@ -519,7 +521,7 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                     Publications publications = this.publications;
                     pm thresholdEditText = publications.addJobEditTextApplicantsThreshold;
                     if (thresholdEditText == null) {
-                        ou2.Q("addJobEditTextApplicantsThreshold");
+                        Intrinsics.throwUninitializedPropertyAccessException("addJobEditTextApplicantsThreshold");
                         throw null;
                     }
                     // The threshold is an Integer or null. A null threshold fails validation
@@ -527,7 +529,7 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                     Integer threshold = kr5.z(br5.i0(String.valueOf(thresholdEditText.getText())).toString());
                     pm durationEditText = publications.addJobEditTextCampaignDuration;
                     if (durationEditText == null) {
-                        ou2.Q("addJobEditTextCampaignDuration");
+                        Intrinsics.throwUninitializedPropertyAccessException("addJobEditTextCampaignDuration");
                         throw null;
                     }
                     // The duration is an Integer or null. A null duration fails validation
@@ -535,53 +537,53 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                     Integer duration = kr5.z(br5.i0(String.valueOf(durationEditText.getText())).toString());
                     pm gpsEditText = publications.addJobEditTextGps;
                     if (gpsEditText == null) {
-                        ou2.Q("addJobEditTextGPS");
+                        Intrinsics.throwUninitializedPropertyAccessException("addJobEditTextGPS");
                         throw null;
                     } else if (!publications.validateGps(br5.i0(String.valueOf(gpsEditText.getText())).toString())) {
                     } else {
                         pm titleEditText = publications.addJobEditTextTitle;
                         if (titleEditText == null) {
-                            ou2.Q("addJobEditTextTitle");
+                            Intrinsics.throwUninitializedPropertyAccessException("addJobEditTextTitle");
                             throw null;
                         } else if (!publications.validateJobTitle(br5.i0(String.valueOf(titleEditText.getText())).toString())) {
                         } else {
                             pm descriptionEditText = publications.addJobEditTextDescription;
                             if (descriptionEditText == null) {
-                                ou2.Q("addJobEditTextDescription");
+                                Intrinsics.throwUninitializedPropertyAccessException("addJobEditTextDescription");
                                 throw null;
                             } else if (!publications.validateJobDescription(br5.i0(String.valueOf(descriptionEditText.getText())).toString())) {
                             } else {
                                 pm targetEditText = publications.addJobEditTextTarget;
                                 if (targetEditText == null) {
-                                    ou2.Q("addJobEditTextTarget");
+                                    Intrinsics.throwUninitializedPropertyAccessException("addJobEditTextTarget");
                                     throw null;
                                 } else if (!publications.validateJobTarget(br5.i0(String.valueOf(targetEditText.getText())).toString()) || threshold == null || !publications.validateApplicantsThreshold(threshold)) {
                                 } else {
                                     pm jobTypeEditText = publications.addJobEditTextJobType;
                                     if (jobTypeEditText == null) {
-                                        ou2.Q("addJobEditTextJobType");
+                                        Intrinsics.throwUninitializedPropertyAccessException("addJobEditTextJobType");
                                         throw null;
                                     } else if (!publications.validateJobType(br5.i0(String.valueOf(jobTypeEditText.getText())).toString()) || duration == null || !publications.validateCampaignDuration(duration)) {
                                     } else {
                                         TextView publishButton = publications.addJobPublishButton;
                                         if (publishButton == null) {
-                                            ou2.Q("addJobPublishButton");
+                                            Intrinsics.throwUninitializedPropertyAccessException("addJobPublishButton");
                                             throw null;
                                         }
                                         // Green text and "Publish Job" mark a form that passed
                                         // every validator. The failure path sets blue and
                                         // "Publish" again.
-                                        publishButton.setTextColor(zv0.getColor(publications, R.color.green));
+                                        publishButton.setTextColor(ContextCompat.getColor(publications, R.color.green));
                                         TextView publishButton2 = publications.addJobPublishButton;
                                         if (publishButton2 == null) {
-                                            ou2.Q("addJobPublishButton");
+                                            Intrinsics.throwUninitializedPropertyAccessException("addJobPublishButton");
                                             throw null;
                                         }
                                         publishButton2.setText("Publish Job");
                                         // A banner is required. Either a picked URI or an existing
                                         // jobBanner object satisfies it. When neither is present,
                                         // the picker opens and the dialog explains why.
-                                        if (ou2.j(publications.jobBannerUri, Uri.EMPTY) && publications.jobBanner == null) {
+                                        if (Intrinsics.areEqual(publications.jobBannerUri, Uri.EMPTY) && publications.jobBanner == null) {
                                             publications.channelImageLauncher.a("image/*");
                                             rj3 bannerDialog = new rj3(publications).i("Confirmation");
                                             bannerDialog.a.g = "Please select a banner image for your vacancy.";
@@ -596,7 +598,7 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                                             // status checks, this decides whether the job is
                                             // resubmitted without payment.
                                             String durationText = HashUtils.textOf(campaignDurationEditText);
-                                            boolean sameDuration = ou2.j(durationText, publications.editingJobTitle);
+                                            boolean sameDuration = Intrinsics.areEqual(durationText, publications.editingJobTitle);
                                             pm thresholdEditText2 = publications.addJobEditTextApplicantsThreshold;
                                             if (thresholdEditText2 != null) {
                                                 Integer thresholdValue = kr5.z(br5.i0(String.valueOf(thresholdEditText2.getText())).toString());
@@ -617,13 +619,13 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                                                     publications.submitJobVacancy(null, false);
                                                     NestedScrollView requirements = publications.addJobEmployerRequirements;
                                                     if (requirements == null) {
-                                                        ou2.Q("addJobEmployerRequirements");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("addJobEmployerRequirements");
                                                         throw null;
                                                     }
                                                     requirements.setVisibility(8);
                                                     MaterialButton addJobButton = publications.addJobButton;
                                                     if (addJobButton == null) {
-                                                        ou2.Q("addJobButton");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("addJobButton");
                                                         throw null;
                                                     }
                                                     addJobButton.setIconResource(R.drawable.baseline_add_24);
@@ -665,7 +667,7 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                                                 BigDecimal total = publications.jobPrice.multiply(multiplier).multiply(applicantsDecimal).multiply(discount).setScale(2, roundingMode);
                                                 TextView grandTotalView = publications.addJobGrandTotal;
                                                 if (grandTotalView == null) {
-                                                    ou2.Q("addJobGrandTotal");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("addJobGrandTotal");
                                                     throw null;
                                                 }
                                                 // The total is shown with an "R" prefix.
@@ -694,7 +696,7 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                                                     w31.T(ld5.q(publications), null, new PaymentCoroutine(publications, amountInCents, email, null), 3);
                                                     NestedScrollView requirements = publications.addJobEmployerRequirements;
                                                     if (requirements == null) {
-                                                        ou2.Q("addJobEmployerRequirements");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("addJobEmployerRequirements");
                                                         throw null;
                                                     }
                                                     requirements.setVisibility(8);
@@ -703,16 +705,16 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                                                         addJobButton.setIconResource(R.drawable.baseline_add_24);
                                                         return;
                                                     } else {
-                                                        ou2.Q("addJobButton");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("addJobButton");
                                                         throw null;
                                                     }
                                                 }
                                             } else {
-                                                ou2.Q("addJobEditTextApplicantsThreshold");
+                                                Intrinsics.throwUninitializedPropertyAccessException("addJobEditTextApplicantsThreshold");
                                                 throw null;
                                             }
                                         } else {
-                                            ou2.Q("addJobEditTextCampaignDuration");
+                                            Intrinsics.throwUninitializedPropertyAccessException("addJobEditTextCampaignDuration");
                                             throw null;
                                         }
                                     }
@@ -728,13 +730,13 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                     fillDialog.e();
                     TextView publishButton = publications.addJobPublishButton;
                     if (publishButton == null) {
-                        ou2.Q("addJobPublishButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("addJobPublishButton");
                         throw null;
                     }
-                    publishButton.setTextColor(zv0.getColor(publications, R.color.blue));
+                    publishButton.setTextColor(ContextCompat.getColor(publications, R.color.blue));
                     TextView publishButton2 = publications.addJobPublishButton;
                     if (publishButton2 == null) {
-                        ou2.Q("addJobPublishButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("addJobPublishButton");
                         throw null;
                     }
                     publishButton2.setText("Publish");
@@ -743,7 +745,7 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                         requirements.v(requirements.getTop());
                         return;
                     } else {
-                        ou2.Q("addJobEmployerRequirements");
+                        Intrinsics.throwUninitializedPropertyAccessException("addJobEmployerRequirements");
                         throw null;
                     }
                 }
@@ -753,13 +755,13 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                     Publications publications = this.publications;
                     TextInputEditText channelNameEditText = publications.channelNameEditText;
                     if (channelNameEditText == null) {
-                        ou2.Q("channelNameEditText");
+                        Intrinsics.throwUninitializedPropertyAccessException("channelNameEditText");
                         throw null;
                     }
                     String channelName = HashUtils.textOf(channelNameEditText);
                     TextInputEditText channelPasswordEditText = publications.channelPasswordEditText;
                     if (channelPasswordEditText == null) {
-                        ou2.Q("channelPasswordEditText");
+                        Intrinsics.throwUninitializedPropertyAccessException("channelPasswordEditText");
                         throw null;
                     }
                     String channelPassword = HashUtils.textOf(channelPasswordEditText);
@@ -772,7 +774,7 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                             Locale locale = Locale.ROOT;
                             String existingName = br5.i0(firstname.toLowerCase(locale)).toString();
                             String newName = channelName.toLowerCase(locale);
-                            if (ou2.j(existingName, br5.i0(newName).toString())) {
+                            if (Intrinsics.areEqual(existingName, br5.i0(newName).toString())) {
                                 rj3 dialog = StringFormat2.dialogWithTitle(publications, "Confirmation");
                                 dialog.a.g = "Channel already exists.";
                                 dialog.g("Ok");
@@ -797,41 +799,41 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                         }
                         // A selected friend whose account type is "channel" is dropped. Both
                         // fields are cleared and the list views return.
-                        if (ou2.j(selectedAccountType, "channel")) {
+                        if (Intrinsics.areEqual(selectedAccountType, "channel")) {
                             View addChannelForm = publications.addChannelForm;
                             if (addChannelForm == null) {
-                                ou2.Q("includeViewAddChannelForm");
+                                Intrinsics.throwUninitializedPropertyAccessException("includeViewAddChannelForm");
                                 throw null;
                             }
                             addChannelForm.setVisibility(8);
                             View followersRecyclerView = publications.publicationFollowersRecyclerView;
                             if (followersRecyclerView == null) {
-                                ou2.Q("publicationFollowersRecyclerView");
+                                Intrinsics.throwUninitializedPropertyAccessException("publicationFollowersRecyclerView");
                                 throw null;
                             }
                             followersRecyclerView.setVisibility(0);
                             View typingLayout = publications.typingLayout;
                             if (typingLayout == null) {
-                                ou2.Q("includeViewLayoutTyping");
+                                Intrinsics.throwUninitializedPropertyAccessException("includeViewLayoutTyping");
                                 throw null;
                             }
                             typingLayout.setVisibility(0);
                             View fabMenuLayout = publications.fabMenuLayout;
                             if (fabMenuLayout == null) {
-                                ou2.Q("includeViewFabMenu");
+                                Intrinsics.throwUninitializedPropertyAccessException("includeViewFabMenu");
                                 throw null;
                             }
                             fabMenuLayout.setVisibility(0);
                             View followersSearchCard = publications.followersSearchCard;
                             if (followersSearchCard == null) {
-                                ou2.Q("followersSearchCard");
+                                Intrinsics.throwUninitializedPropertyAccessException("followersSearchCard");
                                 throw null;
                             }
                             followersSearchCard.setVisibility(0);
                             publications.friends = null;
                             pm nameEditText = publications.channelNameEditText;
                             if (nameEditText == null) {
-                                ou2.Q("channelNameEditText");
+                                Intrinsics.throwUninitializedPropertyAccessException("channelNameEditText");
                                 throw null;
                             }
                             Editable nameText = nameEditText.getText();
@@ -840,7 +842,7 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                             }
                             pm passwordEditText = publications.channelPasswordEditText;
                             if (passwordEditText == null) {
-                                ou2.Q("channelPasswordEditText");
+                                Intrinsics.throwUninitializedPropertyAccessException("channelPasswordEditText");
                                 throw null;
                             }
                             Editable passwordText = passwordEditText.getText();
@@ -854,7 +856,7 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                         // case and spaces significant.
                         Iterator existingFollowers = publications.publicationFollowers.iterator();
                         while (existingFollowers.hasNext()) {
-                            if (ou2.j(((FirebaseFriends) existingFollowers.next()).getFirstname(), channelName)) {
+                            if (Intrinsics.areEqual(((FirebaseFriends) existingFollowers.next()).getFirstname(), channelName)) {
                                 rj3 dialog = StringFormat2.dialogWithTitle(publications, "Confirmation");
                                 dialog.a.g = "Channel already exists.";
                                 dialog.g("Ok");
@@ -872,7 +874,7 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                             if (kp.Q(br5.i0(friendAccountType).toString(), allowedAccountTypes)) {
                                 View progressbar = publications.loadingProgressbar;
                                 if (progressbar == null) {
-                                    ou2.Q("loadingProgressbar");
+                                    Intrinsics.throwUninitializedPropertyAccessException("loadingProgressbar");
                                     throw null;
                                 }
                                 progressbar.setVisibility(0);
@@ -908,7 +910,7 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                         // cleared here.
                         pm nameEditText = publications.channelNameEditText;
                         if (nameEditText == null) {
-                            ou2.Q("channelNameEditText");
+                            Intrinsics.throwUninitializedPropertyAccessException("channelNameEditText");
                             throw null;
                         }
                         Editable nameText = nameEditText.getText();
@@ -917,31 +919,31 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                         }
                         View addChannelForm = publications.addChannelForm;
                         if (addChannelForm == null) {
-                            ou2.Q("includeViewAddChannelForm");
+                            Intrinsics.throwUninitializedPropertyAccessException("includeViewAddChannelForm");
                             throw null;
                         }
                         addChannelForm.setVisibility(8);
                         View followersRecyclerView = publications.publicationFollowersRecyclerView;
                         if (followersRecyclerView == null) {
-                            ou2.Q("publicationFollowersRecyclerView");
+                            Intrinsics.throwUninitializedPropertyAccessException("publicationFollowersRecyclerView");
                             throw null;
                         }
                         followersRecyclerView.setVisibility(0);
                         View typingLayout = publications.typingLayout;
                         if (typingLayout == null) {
-                            ou2.Q("includeViewLayoutTyping");
+                            Intrinsics.throwUninitializedPropertyAccessException("includeViewLayoutTyping");
                             throw null;
                         }
                         typingLayout.setVisibility(0);
                         View fabMenuLayout = publications.fabMenuLayout;
                         if (fabMenuLayout == null) {
-                            ou2.Q("includeViewFabMenu");
+                            Intrinsics.throwUninitializedPropertyAccessException("includeViewFabMenu");
                             throw null;
                         }
                         fabMenuLayout.setVisibility(0);
                         View followersSearchCard = publications.followersSearchCard;
                         if (followersSearchCard == null) {
-                            ou2.Q("followersSearchCard");
+                            Intrinsics.throwUninitializedPropertyAccessException("followersSearchCard");
                             throw null;
                         }
                         followersSearchCard.setVisibility(0);
@@ -959,12 +961,12 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                     Publications publications = this.publications;
                     pm channelNameEditText = publications.channelNameEditText;
                     if (channelNameEditText == null) {
-                        ou2.Q("channelNameEditText");
+                        Intrinsics.throwUninitializedPropertyAccessException("channelNameEditText");
                         throw null;
                     } else if (br5.i0(String.valueOf(channelNameEditText.getText())).toString().length() > 0) {
                         pm channelNameEditText2 = publications.channelNameEditText;
                         if (channelNameEditText2 == null) {
-                            ou2.Q("channelNameEditText");
+                            Intrinsics.throwUninitializedPropertyAccessException("channelNameEditText");
                             throw null;
                         }
                         Editable nameText = channelNameEditText2.getText();
@@ -973,31 +975,31 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                         }
                         View addChannelForm = publications.addChannelForm;
                         if (addChannelForm == null) {
-                            ou2.Q("includeViewAddChannelForm");
+                            Intrinsics.throwUninitializedPropertyAccessException("includeViewAddChannelForm");
                             throw null;
                         }
                         addChannelForm.setVisibility(8);
                         View followersRecyclerView = publications.publicationFollowersRecyclerView;
                         if (followersRecyclerView == null) {
-                            ou2.Q("publicationFollowersRecyclerView");
+                            Intrinsics.throwUninitializedPropertyAccessException("publicationFollowersRecyclerView");
                             throw null;
                         }
                         followersRecyclerView.setVisibility(0);
                         View typingLayout = publications.typingLayout;
                         if (typingLayout == null) {
-                            ou2.Q("includeViewLayoutTyping");
+                            Intrinsics.throwUninitializedPropertyAccessException("includeViewLayoutTyping");
                             throw null;
                         }
                         typingLayout.setVisibility(0);
                         View fabMenuLayout = publications.fabMenuLayout;
                         if (fabMenuLayout == null) {
-                            ou2.Q("includeViewFabMenu");
+                            Intrinsics.throwUninitializedPropertyAccessException("includeViewFabMenu");
                             throw null;
                         }
                         fabMenuLayout.setVisibility(0);
                         View followersSearchCard = publications.followersSearchCard;
                         if (followersSearchCard == null) {
-                            ou2.Q("followersSearchCard");
+                            Intrinsics.throwUninitializedPropertyAccessException("followersSearchCard");
                             throw null;
                         }
                         followersSearchCard.setVisibility(0);
@@ -1005,31 +1007,31 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                     } else {
                         View addChannelForm = publications.addChannelForm;
                         if (addChannelForm == null) {
-                            ou2.Q("includeViewAddChannelForm");
+                            Intrinsics.throwUninitializedPropertyAccessException("includeViewAddChannelForm");
                             throw null;
                         }
                         addChannelForm.setVisibility(8);
                         View followersRecyclerView = publications.publicationFollowersRecyclerView;
                         if (followersRecyclerView == null) {
-                            ou2.Q("publicationFollowersRecyclerView");
+                            Intrinsics.throwUninitializedPropertyAccessException("publicationFollowersRecyclerView");
                             throw null;
                         }
                         followersRecyclerView.setVisibility(0);
                         View typingLayout = publications.typingLayout;
                         if (typingLayout == null) {
-                            ou2.Q("includeViewLayoutTyping");
+                            Intrinsics.throwUninitializedPropertyAccessException("includeViewLayoutTyping");
                             throw null;
                         }
                         typingLayout.setVisibility(0);
                         View fabMenuLayout = publications.fabMenuLayout;
                         if (fabMenuLayout == null) {
-                            ou2.Q("includeViewFabMenu");
+                            Intrinsics.throwUninitializedPropertyAccessException("includeViewFabMenu");
                             throw null;
                         }
                         fabMenuLayout.setVisibility(0);
                         View followersSearchCard = publications.followersSearchCard;
                         if (followersSearchCard == null) {
-                            ou2.Q("followersSearchCard");
+                            Intrinsics.throwUninitializedPropertyAccessException("followersSearchCard");
                             throw null;
                         }
                         followersSearchCard.setVisibility(0);
@@ -1059,18 +1061,18 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                     Publications publications = this.publications;
                     View imageView = publications.imageView;
                     if (imageView == null) {
-                        ou2.Q("imageView");
+                        Intrinsics.throwUninitializedPropertyAccessException("imageView");
                         throw null;
                     } else if (imageView.getVisibility() == 0) {
                         ImageView imageView2 = publications.imageView;
                         if (imageView2 == null) {
-                            ou2.Q("imageView");
+                            Intrinsics.throwUninitializedPropertyAccessException("imageView");
                             throw null;
                         }
                         imageView2.setVisibility(8);
                         View imageView3 = publications.imageView;
                         if (imageView3 == null) {
-                            ou2.Q("imageView");
+                            Intrinsics.throwUninitializedPropertyAccessException("imageView");
                             throw null;
                         }
                         // -2 is WRAP_CONTENT. Resetting the height lets the next attached media be
@@ -1078,43 +1080,43 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                         imageView3.getLayoutParams().height = -2;
                         View imageView4 = publications.imageView;
                         if (imageView4 == null) {
-                            ou2.Q("imageView");
+                            Intrinsics.throwUninitializedPropertyAccessException("imageView");
                             throw null;
                         }
                         imageView4.requestLayout();
                         ImageView imageViewBackground = publications.imageViewBackground;
                         if (imageViewBackground == null) {
-                            ou2.Q("imageViewBG");
+                            Intrinsics.throwUninitializedPropertyAccessException("imageViewBG");
                             throw null;
                         }
                         imageViewBackground.setVisibility(8);
                         View imageViewBackground2 = publications.imageViewBackground;
                         if (imageViewBackground2 == null) {
-                            ou2.Q("imageViewBG");
+                            Intrinsics.throwUninitializedPropertyAccessException("imageViewBG");
                             throw null;
                         }
                         imageViewBackground2.getLayoutParams().height = -2;
                         View imageViewBackground3 = publications.imageViewBackground;
                         if (imageViewBackground3 == null) {
-                            ou2.Q("imageViewBG");
+                            Intrinsics.throwUninitializedPropertyAccessException("imageViewBG");
                             throw null;
                         }
                         imageViewBackground3.requestLayout();
                     }
                     View videoViewLayout = publications.videoViewLayout;
                     if (videoViewLayout == null) {
-                        ou2.Q("videoViewLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("videoViewLayout");
                         throw null;
                     } else if (videoViewLayout.getVisibility() == 0) {
                         try {
                             VideoView videoView = publications.videoViewPlayer;
                             if (videoView == null) {
-                                ou2.Q("videoViewPlayer");
+                                Intrinsics.throwUninitializedPropertyAccessException("videoViewPlayer");
                                 throw null;
                             } else if (videoView.isPlaying()) {
                                 VideoView videoView2 = publications.videoViewPlayer;
                                 if (videoView2 == null) {
-                                    ou2.Q("videoViewPlayer");
+                                    Intrinsics.throwUninitializedPropertyAccessException("videoViewPlayer");
                                     throw null;
                                 }
                                 videoView2.stopPlayback();
@@ -1123,68 +1125,68 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                         }
                         View videoViewPlayer = publications.videoViewPlayer;
                         if (videoViewPlayer == null) {
-                            ou2.Q("videoViewPlayer");
+                            Intrinsics.throwUninitializedPropertyAccessException("videoViewPlayer");
                             throw null;
                         }
                         videoViewPlayer.setVisibility(8);
                         View videoViewLayout2 = publications.videoViewLayout;
                         if (videoViewLayout2 == null) {
-                            ou2.Q("videoViewLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("videoViewLayout");
                             throw null;
                         }
                         videoViewLayout2.setVisibility(8);
                         View videoViewLayout3 = publications.videoViewLayout;
                         if (videoViewLayout3 == null) {
-                            ou2.Q("videoViewLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("videoViewLayout");
                             throw null;
                         }
                         videoViewLayout3.getLayoutParams().height = -2;
                         View videoViewLayout4 = publications.videoViewLayout;
                         if (videoViewLayout4 == null) {
-                            ou2.Q("videoViewLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("videoViewLayout");
                             throw null;
                         }
                         videoViewLayout4.requestLayout();
                     }
                     View audioView = publications.audioView;
                     if (audioView == null) {
-                        ou2.Q("audioView");
+                        Intrinsics.throwUninitializedPropertyAccessException("audioView");
                         throw null;
                     } else if (audioView.getVisibility() == 0) {
                         View audioView2 = publications.audioView;
                         if (audioView2 == null) {
-                            ou2.Q("audioView");
+                            Intrinsics.throwUninitializedPropertyAccessException("audioView");
                             throw null;
                         }
                         audioView2.setVisibility(8);
                         View audioView3 = publications.audioView;
                         if (audioView3 == null) {
-                            ou2.Q("audioView");
+                            Intrinsics.throwUninitializedPropertyAccessException("audioView");
                             throw null;
                         }
                         audioView3.getLayoutParams().height = -2;
                         View audioView4 = publications.audioView;
                         if (audioView4 == null) {
-                            ou2.Q("audioView");
+                            Intrinsics.throwUninitializedPropertyAccessException("audioView");
                             throw null;
                         }
                         audioView4.requestLayout();
                     }
                     View followersSearchCard = publications.followersSearchCard;
                     if (followersSearchCard == null) {
-                        ou2.Q("followersSearchCard");
+                        Intrinsics.throwUninitializedPropertyAccessException("followersSearchCard");
                         throw null;
                     }
                     followersSearchCard.setVisibility(0);
                     View mediaScrollView = publications.layoutMediaScrollView;
                     if (mediaScrollView == null) {
-                        ou2.Q("layoutMediaScrollView");
+                        Intrinsics.throwUninitializedPropertyAccessException("layoutMediaScrollView");
                         throw null;
                     }
                     mediaScrollView.setVisibility(8);
                     ImageView closeMediaImageView = publications.closeMediaImageView;
                     if (closeMediaImageView == null) {
-                        ou2.Q("closeMediaImageView");
+                        Intrinsics.throwUninitializedPropertyAccessException("closeMediaImageView");
                         throw null;
                     }
                     closeMediaImageView.setVisibility(8);
@@ -1192,7 +1194,7 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                     view.setVisibility(8);
                     EditText typingEditText = publications.typingEditText;
                     if (typingEditText == null) {
-                        ou2.Q("typingEditText");
+                        Intrinsics.throwUninitializedPropertyAccessException("typingEditText");
                         throw null;
                     }
                     typingEditText.setEnabled(true);

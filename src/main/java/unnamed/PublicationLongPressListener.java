@@ -10,6 +10,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.valdera.zero.R;
 import com.valdera.zero.model.FirebaseFriends;
 import com.valdera.zero.view.Publications;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On a long press over the followers list, this shows the add-channel form in place of the list.
@@ -29,7 +30,7 @@ public final class PublicationLongPressListener extends GestureDetector.SimpleOn
         if (recyclerView == null) {
             // throw null ends the branch even if the helper were to return. The same pattern
             // guards every field below.
-            CommonUtils.throwUninitialized("publicationFollowersRecyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("publicationFollowersRecyclerView");
             throw null;
         }
 
@@ -54,10 +55,10 @@ public final class PublicationLongPressListener extends GestureDetector.SimpleOn
 
         if (targetView != null) {
             if (this.publications.publicationFollowersRecyclerView == null) {
-                CommonUtils.throwUninitialized("publicationFollowersRecyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("publicationFollowersRecyclerView");
                 throw null;
             }
-            final ViewHolderBase viewHolder = RecyclerView.H(targetView);
+            final RecyclerView.ViewHolder viewHolder = RecyclerView.H(targetView);
             // Position is -1 when the view has no holder or its holder is not attached to a
             // RecyclerView. The press is then ignored and nothing changes.
             final int position = viewHolder != null
@@ -67,7 +68,7 @@ public final class PublicationLongPressListener extends GestureDetector.SimpleOn
                 // Show the add-channel form in place of the followers list
                 final View addChannelForm = this.publications.includeViewAddChannelForm;
                 if (addChannelForm == null) {
-                    CommonUtils.throwUninitialized("includeViewAddChannelForm");
+                    Intrinsics.throwUninitializedPropertyAccessException("includeViewAddChannelForm");
                     throw null;
                 }
                 // Showing the form and hiding the list, typing bar, FAB menu and search card must
@@ -76,34 +77,34 @@ public final class PublicationLongPressListener extends GestureDetector.SimpleOn
 
                 final View followersList = this.publications.publicationFollowersRecyclerView;
                 if (followersList == null) {
-                    CommonUtils.throwUninitialized("publicationFollowersRecyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("publicationFollowersRecyclerView");
                     throw null;
                 }
                 followersList.setVisibility(View.GONE);
 
                 final View layoutTyping = this.publications.includeViewLayoutTyping;
                 if (layoutTyping == null) {
-                    CommonUtils.throwUninitialized("includeViewLayoutTyping");
+                    Intrinsics.throwUninitializedPropertyAccessException("includeViewLayoutTyping");
                     throw null;
                 }
                 layoutTyping.setVisibility(View.GONE);
                 final View fabMenu = this.publications.includeViewFabMenu;
                 if (fabMenu == null) {
-                    CommonUtils.throwUninitialized("includeViewFabMenu");
+                    Intrinsics.throwUninitializedPropertyAccessException("includeViewFabMenu");
                     throw null;
                 }
                 fabMenu.setVisibility(View.GONE);
 
                 final View searchCard = this.publications.followersSearchCard;
                 if (searchCard == null) {
-                    CommonUtils.throwUninitialized("followersSearchCard");
+                    Intrinsics.throwUninitializedPropertyAccessException("followersSearchCard");
                     throw null;
                 }
                 searchCard.setVisibility(View.GONE);
 
                 final RecyclerView followersRecycler = this.publications.publicationFollowersRecyclerView;
                 if (followersRecycler == null) {
-                    CommonUtils.throwUninitialized("publicationFollowersRecyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("publicationFollowersRecyclerView");
                     throw null;
                 }
                 // friends becomes null when the adapter is not a FriendsAdapter. Otherwise
@@ -115,7 +116,7 @@ public final class PublicationLongPressListener extends GestureDetector.SimpleOn
 
                 final ShapeableImageView profileImageView = this.publications.channelProfileImage;
                 if (profileImageView == null) {
-                    CommonUtils.throwUninitialized("channelProfileImage");
+                    Intrinsics.throwUninitializedPropertyAccessException("channelProfileImage");
                     throw null;
                 }
                 // The image shown is the logged-in user's from loginData, not the selected

@@ -21,6 +21,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 // Menu click handler for both the comment menu (kind 0) and the publication menu (kind 1).
 public final class PublicationMenuHandler implements ll4 {
@@ -160,21 +162,21 @@ public final class PublicationMenuHandler implements ll4 {
                         // This payload describes the target comment; isPinned carries the new
                         // state, not the old one.
                         Map pinData = th3.o1(
-                                new KeyValue("action", action),
-                                new KeyValue("publicationID", publication.getPublicationID()),
-                                new KeyValue("commentID", comment.getCommentID()),
-                                new KeyValue("userID", comment.getUserID()),
-                                new KeyValue("userProfileImage", comment.getUserProfileImage()),
-                                new KeyValue("accountType", comment.getAccountType()),
-                                new KeyValue("userName", comment.getUserName()),
-                                new KeyValue("subDomain", comment.getSubDomain()),
-                                new KeyValue("sex", comment.getSex()),
-                                new KeyValue("commentText", comment.getCommentText()),
-                                new KeyValue("timestamp", comment.getTimestamp()),
-                                new KeyValue("mediaUrl", comment.getMediaUrl()),
-                                new KeyValue("mediaType", comment.getMediaType()),
-                                new KeyValue("mediaPublicationID", comment.getMediaPublicationID()),
-                                new KeyValue("isPinned", pin));
+                                new Pair("action", action),
+                                new Pair("publicationID", publication.getPublicationID()),
+                                new Pair("commentID", comment.getCommentID()),
+                                new Pair("userID", comment.getUserID()),
+                                new Pair("userProfileImage", comment.getUserProfileImage()),
+                                new Pair("accountType", comment.getAccountType()),
+                                new Pair("userName", comment.getUserName()),
+                                new Pair("subDomain", comment.getSubDomain()),
+                                new Pair("sex", comment.getSex()),
+                                new Pair("commentText", comment.getCommentText()),
+                                new Pair("timestamp", comment.getTimestamp()),
+                                new Pair("mediaUrl", comment.getMediaUrl()),
+                                new Pair("mediaType", comment.getMediaType()),
+                                new Pair("mediaPublicationID", comment.getMediaPublicationID()),
+                                new Pair("isPinned", pin));
                         var dispatcher = be1.a;
                         // The server update runs in the background after the local list already
                         // shows the change.
@@ -186,12 +188,12 @@ public final class PublicationMenuHandler implements ll4 {
                     // unchanged.
                     if (itemId == R.id.menu_item_report_comment) {
                         Map reportData = th3.o1(
-                                new KeyValue("reporterID", loginData.getId()),
-                                new KeyValue("reporterName", HashUtils.join(loginData.getName(), " ", loginData.getSurname())),
-                                new KeyValue("publicationID", publication.getPublicationID()),
-                                new KeyValue("commentID", comment.getCommentID()),
-                                new KeyValue("commentText", comment.getCommentText()),
-                                new KeyValue("timestamp", System.currentTimeMillis()));
+                                new Pair("reporterID", loginData.getId()),
+                                new Pair("reporterName", HashUtils.join(loginData.getName(), " ", loginData.getSurname())),
+                                new Pair("publicationID", publication.getPublicationID()),
+                                new Pair("commentID", comment.getCommentID()),
+                                new Pair("commentText", comment.getCommentText()),
+                                new Pair("timestamp", System.currentTimeMillis()));
                         FirebaseFirestore firestore = (FirebaseFirestore) adapter.firestore.getValue();
                         Task task = firestore.collection("commentsViolations").add(reportData);
                         ReportCallback onReported = new ReportCallback(adapter, (byte) 8);
@@ -203,7 +205,7 @@ public final class PublicationMenuHandler implements ll4 {
                             if (itemId == R.id.menu_item_delete_comment) {
                                 // Match by user ID when both are known, otherwise by subdomain
                                 if (!StringUtils.isBlank(comment.getUserID()) && !StringUtils.isBlank(loginData.getId())
-                                        ? !ou2.j(StringUtils.trim(comment.getUserID()).toString(),
+                                        ? !Intrinsics.areEqual(StringUtils.trim(comment.getUserID()).toString(),
                                         StringUtils.trim(loginData.getId()).toString())
                                         : StringUtils.isBlank(loginData.getSubDomain()) || StringUtils.isBlank(comment.getSubDomain())
                                         || !TextMatching.equalText(StringUtils.trim(comment.getSubDomain()).toString(),
@@ -255,7 +257,7 @@ public final class PublicationMenuHandler implements ll4 {
                                 } catch (Exception ignored) {}
                                 // The non-blank check keeps two blank IDs from counting as a
                                 // match.
-                                if (ou2.j(adapter.activeCommentID, commentID) && !StringUtils.isBlank(commentID)) {
+                                if (Intrinsics.areEqual(adapter.activeCommentID, commentID) && !StringUtils.isBlank(commentID)) {
                                     adapter.clearActiveComment();
                                 }
                                 // Every matching entry is removed from both the adapter list and
@@ -283,12 +285,12 @@ public final class PublicationMenuHandler implements ll4 {
                                 // Delete payload uses trimmed values, with the timestamp sent as a
                                 // string.
                                 Map deleteData = th3.o1(
-                                        new KeyValue("action", "delete"),
-                                        new KeyValue("publicationID", publication.getPublicationID()),
-                                        new KeyValue("commentID", commentID),
-                                        new KeyValue("userID", StringUtils.trim(comment.getUserID()).toString()),
-                                        new KeyValue("timestamp", StringUtils.trim(comment.getTimestamp()).toString()),
-                                        new KeyValue("commentText", StringUtils.trim(comment.getCommentText()).toString()));
+                                        new Pair("action", "delete"),
+                                        new Pair("publicationID", publication.getPublicationID()),
+                                        new Pair("commentID", commentID),
+                                        new Pair("userID", StringUtils.trim(comment.getUserID()).toString()),
+                                        new Pair("timestamp", StringUtils.trim(comment.getTimestamp()).toString()),
+                                        new Pair("commentText", StringUtils.trim(comment.getCommentText()).toString()));
                                 // Server deletion starts after the local list and UI are already
                                 // updated. The task also receives the media ID and URL.
                                 var dispatcher = be1.a;
@@ -403,7 +405,7 @@ public final class PublicationMenuHandler implements ll4 {
                     case R.id.menu_item_block_user: {
                         // Blocking compares the publication author ID with the logged-in ID. Only
                         // a dialog is shown in this method.
-                        if (ou2.j(item.getAuthorID(), loginData.getId())) {
+                        if (Intrinsics.areEqual(item.getAuthorID(), loginData.getId())) {
                             new AlertDialog.Builder(user).setTitle("Hold up! \ud83d\udeab").setMessage("You can\u2019t block yourself \u2014 that would be self-sabotage!").setPositiveButton("Got it", new DialogClickListener2((byte) 12)).show();
                             return false;
                         } else {
@@ -414,7 +416,7 @@ public final class PublicationMenuHandler implements ll4 {
                     case R.id.menu_item_report_publication: {
                         // A publication report is written from a background task, unlike comment
                         // reports, which attach a Task listener.
-                        Map<String, Object> reportData = th3.o1(new KeyValue("reporterID", loginData.getId()), new KeyValue("reporterName", HashUtils.join(loginData.getName(), " ", loginData.getSurname())), new KeyValue("publicationID", item.getPublicationID()), new KeyValue("authorID", item.getAuthorID()), new KeyValue("timestamp", System.currentTimeMillis()));
+                        Map<String, Object> reportData = th3.o1(new Pair("reporterID", loginData.getId()), new Pair("reporterName", HashUtils.join(loginData.getName(), " ", loginData.getSurname())), new Pair("publicationID", item.getPublicationID()), new Pair("authorID", item.getAuthorID()), new Pair("timestamp", System.currentTimeMillis()));
                         var dispatcher = be1.a;
                         w31.T(scope, u61.c, new CoroutineTask4(adapter, reportData, null, (byte) 24), 2);
                         return true;

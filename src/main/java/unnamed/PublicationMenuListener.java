@@ -8,6 +8,7 @@ import com.valdera.zero.model.BasePublication;
 import com.valdera.zero.model.LoginData;
 
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for one publication's "more" button. It builds the popup menu, where visible items
@@ -39,7 +40,7 @@ public final class PublicationMenuListener implements View.OnClickListener {
         popup.p(R.menu.publication_more_popup_item);
         BasePublication publication = this.publication;
         LoginData loginData = session.loginData;
-        boolean isAuthor = ou2.j(publication.getAuthorID(), loginData.getId());
+        boolean isAuthor = Intrinsics.areEqual(publication.getAuthorID(), loginData.getId());
         boolean readOnly = this.readOnly;
         boolean canModify = true;
         // The author can always modify. Anyone else loses that right when br5.N holds for the
@@ -49,7 +50,7 @@ public final class PublicationMenuListener implements View.OnClickListener {
         }
         // System publications never get Delete or the added items, even for their author or a
         // same-subdomain user.
-        boolean isSystem = ou2.j(publication.getSubDomain(), "@system") || kr5.x(publication.getPublicationID(), "default_welcome_", false) || kr5.x(publication.getPublicationID(), "SystemPubID", false);
+        boolean isSystem = Intrinsics.areEqual(publication.getSubDomain(), "@system") || kr5.x(publication.getPublicationID(), "default_welcome_", false) || kr5.x(publication.getPublicationID(), "SystemPubID", false);
         if (!canModify || isSystem) {
             MenuItem findItem = menu.findItem(R.id.menu_item_delete_publication);
             if (findItem != null) {

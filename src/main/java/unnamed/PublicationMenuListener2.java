@@ -12,6 +12,9 @@ import com.valdera.zero.view.Feeds;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
+import kotlin.Pair;
 
 /**
  * Handles the post menu for one publication. The position captured at construction is used when

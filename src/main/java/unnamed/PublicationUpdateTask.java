@@ -10,6 +10,9 @@ import com.valdera.zero.view.User;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.Result;
 
 /**
  * Runs on the UI side once an edit of a publication has been attempted. It shows either an error
@@ -58,11 +61,11 @@ public final class PublicationUpdateTask extends SuspendTask implements BinaryFu
     public final Object invokeSuspend(Object result) {
         int insertIndex;
         // A failed result is rethrown here, before any view is touched.
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         ArrayList publications = this.feeds.publicationItems;
         View progressBar = this.feeds.loadingProgressBar;
         if (progressBar == null) {
-            Checks.throwUninitialized("loadingProgressbar");
+            Intrinsics.throwUninitializedPropertyAccessException("loadingProgressbar");
             throw null;
         }
         // 8 is View.GONE. The progress bar is hidden and both buttons are re-enabled on the error
@@ -70,20 +73,20 @@ public final class PublicationUpdateTask extends SuspendTask implements BinaryFu
         progressBar.setVisibility(8);
         View button = this.feeds.sendMessageButton;
         if (button == null) {
-            Checks.throwUninitialized("keyboardSendMessageButton");
+            Intrinsics.throwUninitializedPropertyAccessException("keyboardSendMessageButton");
             throw null;
         }
         button.setEnabled(true);
         View cardView = this.feeds.convertAndPublishButton;
         if (cardView == null) {
-            Checks.throwUninitialized("layoutMediaConvertAndBPublishButton");
+            Intrinsics.throwUninitializedPropertyAccessException("layoutMediaConvertAndBPublishButton");
             throw null;
         }
         cardView.setEnabled(true);
         Object obj = this.resTextOuter;
         // The error dialog is shown only when both results are failures. If either one succeeded,
         // the edit counts as saved.
-        if ((obj instanceof ResultFailure) && (this.resAudio instanceof ResultFailure)) {
+        if ((obj instanceof Result.Failure) && (this.resAudio instanceof Result.Failure)) {
             AlertDialogBuilder errorBuilder = CodecUtils.createDialog(this.feeds, "Update Error");
             errorBuilder.params.message = "Failed to save the modified publication to the servers. Please try again.";
             errorBuilder.setPositiveButton("OK", null);
@@ -151,14 +154,14 @@ public final class PublicationUpdateTask extends SuspendTask implements BinaryFu
             TaskLauncher.launch(scope, ioDispatcher, notifier, 2);
             AppDataAccessor appDataAccessor = this.feeds.profileController;
             if (appDataAccessor == null) {
-                Checks.throwUninitialized("repository");
+                Intrinsics.throwUninitializedPropertyAccessException("repository");
                 throw null;
             }
             // The success notification is shown only when the user allows notifications.
             if (appDataAccessor.areNotificationsAllowed()) {
                 NotificationHelper3 notificationHelper3 = this.feeds.friendNotification;
                 if (notificationHelper3 == null) {
-                    Checks.throwUninitialized("successNotification");
+                    Intrinsics.throwUninitializedPropertyAccessException("successNotification");
                     throw null;
                 }
                 notificationHelper3.showResultNotification("@drawable/baseline_thumb_up_24", "Success!", "Publication modified successfully", Feeds.class);
@@ -173,7 +176,7 @@ public final class PublicationUpdateTask extends SuspendTask implements BinaryFu
                     break;
                 }
                 BasePublication candidate = (BasePublication) it.next();
-                if (Checks.areEqual(candidate.getPublicationID(), this.finalUpdatedPub.getPublicationID())) {
+                if (Intrinsics.areEqual(candidate.getPublicationID(), this.finalUpdatedPub.getPublicationID())) {
                     insertIndex = index;
                     break;
                 }
@@ -211,7 +214,7 @@ public final class PublicationUpdateTask extends SuspendTask implements BinaryFu
                 Iterator it3 = allPubs.iterator();
                 while (it3.hasNext()) {
                     BasePublication pub = (BasePublication) it3.next();
-                    updatedPubs.add(Checks.areEqual(pub.getPublicationID(), this.finalUpdatedPub.getPublicationID()) ? this.finalUpdatedPub : pub);
+                    updatedPubs.add(Intrinsics.areEqual(pub.getPublicationID(), this.finalUpdatedPub.getPublicationID()) ? this.finalUpdatedPub : pub);
                 }
                 publicationsAdapter.allPublications = updatedPubs;
                 // insertIndex is reused for the filtered list. A hit refreshes one row; a miss
@@ -224,7 +227,7 @@ public final class PublicationUpdateTask extends SuspendTask implements BinaryFu
                         break;
                     }
                     BasePublication pub = (BasePublication) it5.next();
-                    if (Checks.areEqual(pub.getPublicationID(), this.finalUpdatedPub.getPublicationID())) {
+                    if (Intrinsics.areEqual(pub.getPublicationID(), this.finalUpdatedPub.getPublicationID())) {
                         insertIndex = filteredIndex;
                         break;
                     }

@@ -6,8 +6,9 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.textview.MaterialTextView;
 import com.valdera.zero.R;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class PublicationViewHolder extends ViewHolderBase {
+public final class PublicationViewHolder extends RecyclerView.ViewHolder {
     public final ShapeableImageView accountTypeTag;
     public final MaterialTextView accountTypeText;
     public final MaterialSwitch followSwitch;

@@ -24,9 +24,15 @@ import java.util.Collections;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.functions.Function1;
 
 // Callbacks of the Publications screen; classId selects which one runs.
-public final class PublicationsCallback implements Callback2 {
+public final class PublicationsCallback implements Function1 {
     public final byte classId;
     public final Publications screen;
 

@@ -14,6 +14,7 @@ import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback type serves several results, chosen by caseId. Cases 0 to 3 receive a permission
@@ -43,7 +44,7 @@ public final class PublicationsCallback2 implements w5 {
                 if (gpsCoordinates == null) {
                     // If ou2.Q returns, throw null still raises NullPointerException, so an unset
                     // field never falls through.
-                    ou2.Q("gpsCoordinates");
+                    Intrinsics.throwUninitializedPropertyAccessException("gpsCoordinates");
                     throw null;
                 }
                 g82 listener = (g82) gpsCoordinates.listener;
@@ -57,7 +58,7 @@ public final class PublicationsCallback2 implements w5 {
                 boolean granted = (Boolean) it;
                 VoicePermissionHandler voiceHandler = publications2.voicePermissionHandler;
                 if (voiceHandler == null) {
-                    ou2.Q("voicePermissionHandler");
+                    Intrinsics.throwUninitializedPropertyAccessException("voicePermissionHandler");
                     throw null;
                 }
                 voiceHandler.setGranted(granted);
@@ -67,7 +68,7 @@ public final class PublicationsCallback2 implements w5 {
                 boolean granted = (Boolean) it;
                 CameraPermissionHandler cameraHandler = publications2.cameraPermissionHandler;
                 if (cameraHandler == null) {
-                    ou2.Q("cameraPermissionHandler");
+                    Intrinsics.throwUninitializedPropertyAccessException("cameraPermissionHandler");
                     throw null;
                 }
                 cameraHandler.setGranted(granted);
@@ -77,7 +78,7 @@ public final class PublicationsCallback2 implements w5 {
                 boolean granted = (Boolean) it;
                 VideoPermissionHandler videoHandler = publications2.videoPermissionHandler;
                 if (videoHandler == null) {
-                    ou2.Q("videoPermissionHandler");
+                    Intrinsics.throwUninitializedPropertyAccessException("videoPermissionHandler");
                     throw null;
                 }
                 videoHandler.onPermissionResult(granted);
@@ -95,26 +96,26 @@ public final class PublicationsCallback2 implements w5 {
                 if (!(publications2.getFileSizeMb(uri) > 8.0) && !publications2.isLargeImage(uri)) {
                     ImageView albumArt = publications2.songAlbumArt;
                     if (albumArt == null) {
-                        ou2.Q("songAlbumArt");
+                        Intrinsics.throwUninitializedPropertyAccessException("songAlbumArt");
                         throw null;
                     }
                     albumArt.setImageURI(uri);
                     ImageView videoImage = publications2.videoViewImageView;
                     if (videoImage == null) {
-                        ou2.Q("videoViewImageView");
+                        Intrinsics.throwUninitializedPropertyAccessException("videoViewImageView");
                         throw null;
                     }
                     videoImage.setImageURI(uri);
                     AppCompatImageView banner = publications2.addJobCampaignBanner;
                     if (banner == null) {
-                        ou2.Q("addJobCampaignBanner");
+                        Intrinsics.throwUninitializedPropertyAccessException("addJobCampaignBanner");
                         throw null;
                     }
                     banner.setImageURI(uri);
                     String type = publications2.publicationType;
-                    if (ou2.j(type, "video")) {
+                    if (Intrinsics.areEqual(type, "video")) {
                         publications2.thumbUri = uri;
-                    } else if (ou2.j(type, "audio")) {
+                    } else if (Intrinsics.areEqual(type, "audio")) {
                         publications2.audioUri = uri;
                     } else {
                         // Any type other than "video" or "audio", including null, stores the image
@@ -136,7 +137,7 @@ public final class PublicationsCallback2 implements w5 {
                 if (!(publications2.getFileSizeMb(uri) > 8.0) && !publications2.isLargeImage(uri)) {
                     ShapeableImageView profileImage = publications2.channelProfileImage;
                     if (profileImage == null) {
-                        ou2.Q("channelProfileImage");
+                        Intrinsics.throwUninitializedPropertyAccessException("channelProfileImage");
                         throw null;
                     }
                     av4 loader = ImageLoaders.with(profileImage.getContext());
@@ -168,7 +169,7 @@ public final class PublicationsCallback2 implements w5 {
                 }
 
                 String publication = publications2.publicationType;
-                if (ou2.j(publication, "video")) {
+                if (Intrinsics.areEqual(publication, "video")) {
                     // The name is read from the _display_name column. The query may return null,
                     // which counts as having no name.
                     Cursor cursor = publications2.getContentResolver().query(uri, null, null, null, null);
@@ -222,18 +223,18 @@ public final class PublicationsCallback2 implements w5 {
                         publications2.shareUri = uri;
                         TextView subtitlesFilename = publications2.videoSubtitlesFilename;
                         if (subtitlesFilename == null) {
-                            ou2.Q("videoSubtitlesFilename");
+                            Intrinsics.throwUninitializedPropertyAccessException("videoSubtitlesFilename");
                             throw null;
                         }
                         subtitlesFilename.setText(br5.h0(30, subtitleName));
                     }
 
-                } else if (ou2.j(publication, "audio")) {
+                } else if (Intrinsics.areEqual(publication, "audio")) {
                         // Lyrics documents are accepted without an extension check.
                         publications2.documentUri = uri;
                         TextView txtLyrics = publications2.songLyricsFilename;
                         if (txtLyrics == null) {
-                            ou2.Q("songLyricsFilename");
+                            Intrinsics.throwUninitializedPropertyAccessException("songLyricsFilename");
                             throw null;
                         }
                         String fName = publications2.getDisplayName(uri);
@@ -245,12 +246,12 @@ public final class PublicationsCallback2 implements w5 {
                     // clickedVacancy and clickedResponseDisplay must be set before this picker
                     // returns.
                     if (vac == null) {
-                        ou2.Q("clickedVacancy");
+                        Intrinsics.throwUninitializedPropertyAccessException("clickedVacancy");
                         throw null;
                     }
                     TextView responseText = publications2.clickedResponseDisplay;
                     if (responseText == null) {
-                        ou2.Q("clickedResponseDisplay");
+                        Intrinsics.throwUninitializedPropertyAccessException("clickedResponseDisplay");
                         throw null;
                     }
                     String name = publications2.getDisplayName(uri);

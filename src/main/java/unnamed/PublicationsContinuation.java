@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.valdera.zero.view.Publications;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class PublicationsContinuation extends ContinuationImpl {
     public String balance;

@@ -7,12 +7,17 @@ import android.widget.Toast;
 import com.valdera.zero.view.Feeds;
 import com.valdera.zero.view.Login;
 import com.valdera.zero.view.Publications;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One coroutine body class serves seven Publications actions, chosen by kind. Kind is copied
  * through create, so a fresh instance always runs the same branch.
  */
-public final class PublicationsCoroutine extends wv5 implements u82 {
+public final class PublicationsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final byte kind;
    public final Publications publications;
 
@@ -27,7 +32,7 @@ public final class PublicationsCoroutine extends wv5 implements u82 {
       // Every kind does the same thing here: build a fresh instance through create and run its
       // body with the unit value. The switch only keeps the kinds apart.
       byte kind = this.kind;
-      md6 unit = md6.a;
+      Unit unit = Unit.INSTANCE;
       bz0 coroutineScope = (bz0)scope;
       kw0 continuation = (kw0)completion;
       switch(kind) {
@@ -81,23 +86,23 @@ public final class PublicationsCoroutine extends wv5 implements u82 {
    @Override
    public final Object invokeSuspend(Object result) {
       byte kind = this.kind;
-      md6 unit = md6.a;
+      Unit unit = Unit.INSTANCE;
       Publications publications = this.publications;
       switch(kind) {
       case 0: {
-         wb6.N(result);
+         ResultKt.throwOnFailure(result);
          View progressBar = publications.loadingProgressbar;
          // A null field ends the branch with an exception, so nothing after it runs. The same
          // pattern repeats in the other branches.
          if (progressBar == null) {
-            ou2.Q("loadingProgressbar");
+            Intrinsics.throwUninitializedPropertyAccessException("loadingProgressbar");
             throw null;
          }
          // 8 is View.GONE. The spinner is hidden before any result is shown.
          progressBar.setVisibility(8);
          PublicationRepository repository = publications.repository;
          if (repository == null) {
-            ou2.Q("repository");
+            Intrinsics.throwUninitializedPropertyAccessException("repository");
             throw null;
          }
          // When notifications are not allowed, a Toast reports the same success so the user still
@@ -105,7 +110,7 @@ public final class PublicationsCoroutine extends wv5 implements u82 {
          if (repository.areNotificationsAllowed()) {
             NotificationHelper3 successNotification = publications.successNotification;
             if (successNotification == null) {
-               ou2.Q("successNotification");
+               Intrinsics.throwUninitializedPropertyAccessException("successNotification");
                throw null;
             }
             successNotification.showResultNotification("@drawable/baseline_thumb_up_24", "Success!", "Published successfully", Feeds.class);
@@ -116,25 +121,25 @@ public final class PublicationsCoroutine extends wv5 implements u82 {
          return unit;
       }
       case 1:
-         wb6.N(result);
+         ResultKt.throwOnFailure(result);
          new FollowersHandler(publications, (byte)1).handle(publications.publicationFollowers);
          return unit;
       case 2: {
-         wb6.N(result);
+         ResultKt.throwOnFailure(result);
          Intent intent = new Intent(publications, Login.class);
          intent.putExtra("Data", CodecUtils.encodeExtra(intent, "Login", publications.loginData, Publications.class, "Messages page."));
          publications.startActivity(intent);
          return unit;
       }
       case 3:
-         wb6.N(result);
+         ResultKt.throwOnFailure(result);
          Toast.makeText(publications, "Failed to read text file.", 0).show();
          return unit;
       case 4: {
-         wb6.N(result);
+         ResultKt.throwOnFailure(result);
          UploadNotifier uploadingNotification = publications.uploadingNotification;
          if (uploadingNotification == null) {
-            ou2.Q("uploadingNotification");
+            Intrinsics.throwUninitializedPropertyAccessException("uploadingNotification");
             throw null;
          }
          // The upload notification is closed in a failed state before the toast appears.
@@ -143,7 +148,7 @@ public final class PublicationsCoroutine extends wv5 implements u82 {
          return unit;
       }
       case 5: {
-         wb6.N(result);
+         ResultKt.throwOnFailure(result);
          rj3 dialogBuilder = new rj3(publications).i("Application Sent!");
          dialogBuilder.a.g = "Your CV has been sent to the employer.";
          dialogBuilder.g("Ok");
@@ -151,10 +156,10 @@ public final class PublicationsCoroutine extends wv5 implements u82 {
          return unit;
       }
       default: {
-         wb6.N(result);
+         ResultKt.throwOnFailure(result);
          UploadNotifier uploadingNotification = publications.uploadingNotification;
          if (uploadingNotification == null) {
-            ou2.Q("uploadingNotification");
+            Intrinsics.throwUninitializedPropertyAccessException("uploadingNotification");
             throw null;
          }
          uploadingNotification.showCompleted("Upload failed");

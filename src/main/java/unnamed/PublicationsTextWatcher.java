@@ -11,6 +11,7 @@ import com.valdera.zero.view.Publications;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One watcher serves many fields of the Publications screen, and mode picks the branch in both
@@ -47,13 +48,13 @@ public final class PublicationsTextWatcher implements TextWatcher {
                 // is checked. A null or too-short query therefore leaves them hidden.
                 View view3 = publications.subdomainsFollowersListRecyclerView;
                 if (view3 == null) {
-                    StringFormat2.throwUninitialized("subdomainsFollowersListRecyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("subdomainsFollowersListRecyclerView");
                     throw null;
                 }
                 view3.setVisibility(8);
                 View view4 = publications.vacanciesListRecyclerView;
                 if (view4 == null) {
-                    StringFormat2.throwUninitialized("vacanciesListRecyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("vacanciesListRecyclerView");
                     throw null;
                 }
                 view4.setVisibility(8);
@@ -90,7 +91,7 @@ public final class PublicationsTextWatcher implements TextWatcher {
                 // Search card visibility follows this field only for "text" publications; other
                 // types leave it as it is. Null or empty text hides it (8, GONE), and any other
                 // text shows it (0, VISIBLE).
-                if (StringFormat2.areEqual(publications.publicationType, "text")) {
+                if (Intrinsics.areEqual(publications.publicationType, "text")) {
                     String text = editable != null ? editable.toString() : null;
                     if ((text != null ? text : "").length() == 0) {
                         View view = publications.followersSearchCard;
@@ -98,7 +99,7 @@ public final class PublicationsTextWatcher implements TextWatcher {
                             view.setVisibility(8);
                             return;
                         } else {
-                            StringFormat2.throwUninitialized("followersSearchCard");
+                            Intrinsics.throwUninitializedPropertyAccessException("followersSearchCard");
                             throw null;
                         }
                     }
@@ -107,7 +108,7 @@ public final class PublicationsTextWatcher implements TextWatcher {
                         view2.setVisibility(0);
                         return;
                     } else {
-                        StringFormat2.throwUninitialized("followersSearchCard");
+                        Intrinsics.throwUninitializedPropertyAccessException("followersSearchCard");
                         throw null;
                     }
                 }
@@ -123,7 +124,7 @@ public final class PublicationsTextWatcher implements TextWatcher {
                     publications.validateJobTitle(StringUtils.trim(String.valueOf(textInputField.getText())).toString());
                     return;
                 } else {
-                    StringFormat2.throwUninitialized("addJobEditTextTitle");
+                    Intrinsics.throwUninitializedPropertyAccessException("addJobEditTextTitle");
                     throw null;
                 }
             }
@@ -133,7 +134,7 @@ public final class PublicationsTextWatcher implements TextWatcher {
                     publications.validateJobDescription(StringUtils.trim(String.valueOf(textInputField2.getText())).toString());
                     return;
                 } else {
-                    StringFormat2.throwUninitialized("addJobEditTextDescription");
+                    Intrinsics.throwUninitializedPropertyAccessException("addJobEditTextDescription");
                     throw null;
                 }
             case 4: {
@@ -148,16 +149,16 @@ public final class PublicationsTextWatcher implements TextWatcher {
                     if (publications.isGpsAccepted) {
                         TextInputEditText textInputEditText3 = publications.addJobEditTextGPS;
                         if (textInputEditText3 == null) {
-                            StringFormat2.throwUninitialized("addJobEditTextGPS");
+                            Intrinsics.throwUninitializedPropertyAccessException("addJobEditTextGPS");
                             throw null;
                         }
                         if (textInputEditText3.hasFocus()) {
                             TextInputEditText textInputEditText4 = publications.addJobEditTextGPS;
                             if (textInputEditText4 == null) {
-                                StringFormat2.throwUninitialized("addJobEditTextGPS");
+                                Intrinsics.throwUninitializedPropertyAccessException("addJobEditTextGPS");
                                 throw null;
                             }
-                            if (!StringFormat2.areEqual(HashUtils.textOf(textInputEditText4), publications.currentLocation)) {
+                            if (!Intrinsics.areEqual(HashUtils.textOf(textInputEditText4), publications.currentLocation)) {
                                 AlertDialogBuilder i = FileNameUtils.dialogBuilder(publications, "Use Current Location?");
                                 i.params.message = "Please select an option.";
                                 i.setPositiveButton("Yes", new PublicationsDialogListener(publications, (byte) 1));
@@ -169,7 +170,7 @@ public final class PublicationsTextWatcher implements TextWatcher {
                     publications.validateGps(g);
                     return;
                 }
-                StringFormat2.throwUninitialized("addJobEditTextGPS");
+                Intrinsics.throwUninitializedPropertyAccessException("addJobEditTextGPS");
                 throw null;
             }
             case 5:
@@ -178,7 +179,7 @@ public final class PublicationsTextWatcher implements TextWatcher {
                     publications.validateJobTarget(StringUtils.trim(String.valueOf(textInputField3.getText())).toString());
                     return;
                 } else {
-                    StringFormat2.throwUninitialized("addJobEditTextTarget");
+                    Intrinsics.throwUninitializedPropertyAccessException("addJobEditTextTarget");
                     throw null;
                 }
             case 6: {
@@ -200,7 +201,7 @@ public final class PublicationsTextWatcher implements TextWatcher {
                             textInputLayout.setError("Enter a valid number (10\u201350,000)");
                             return;
                         } else {
-                            StringFormat2.throwUninitialized("addJobInputLayoutApplicantsThreshold");
+                            Intrinsics.throwUninitializedPropertyAccessException("addJobInputLayoutApplicantsThreshold");
                             throw null;
                         }
                     }
@@ -209,7 +210,7 @@ public final class PublicationsTextWatcher implements TextWatcher {
                     publications.validateApplicantsThreshold(intValue);
                     TextInputField textInputField4 = publications.addJobEditTextCampaignDuration;
                     if (textInputField4 == null) {
-                        StringFormat2.throwUninitialized("addJobEditTextCampaignDuration");
+                        Intrinsics.throwUninitializedPropertyAccessException("addJobEditTextCampaignDuration");
                         throw null;
                     }
                     Editable text = textInputField4.getText();
@@ -258,7 +259,7 @@ public final class PublicationsTextWatcher implements TextWatcher {
                         textView.setText('R' + total.toPlainString());
                         return;
                     } else {
-                        StringFormat2.throwUninitialized("addJobGrandTotal");
+                        Intrinsics.throwUninitializedPropertyAccessException("addJobGrandTotal");
                         throw null;
                     }
                 }
@@ -268,7 +269,7 @@ public final class PublicationsTextWatcher implements TextWatcher {
                     textInputLayout2.setError(null);
                     return;
                 } else {
-                    StringFormat2.throwUninitialized("addJobInputLayoutApplicantsThreshold");
+                    Intrinsics.throwUninitializedPropertyAccessException("addJobInputLayoutApplicantsThreshold");
                     throw null;
                 }
             }
@@ -278,7 +279,7 @@ public final class PublicationsTextWatcher implements TextWatcher {
                     publications.validateJobType(StringUtils.trim(String.valueOf(textInputField5.getText())).toString());
                     return;
                 } else {
-                    StringFormat2.throwUninitialized("addJobEditTextJobType");
+                    Intrinsics.throwUninitializedPropertyAccessException("addJobEditTextJobType");
                     throw null;
                 }
             case 8: {
@@ -300,7 +301,7 @@ public final class PublicationsTextWatcher implements TextWatcher {
                             textInputLayout3.setError("Enter a valid number (7\u201330)");
                             return;
                         } else {
-                            StringFormat2.throwUninitialized("addJobInputLayoutCampaignDuration");
+                            Intrinsics.throwUninitializedPropertyAccessException("addJobInputLayoutCampaignDuration");
                             throw null;
                         }
                     }
@@ -309,7 +310,7 @@ public final class PublicationsTextWatcher implements TextWatcher {
                     publications.validateCampaignDuration(intValue2);
                     TextInputField textInputField6 = publications.addJobEditTextApplicantsThreshold;
                     if (textInputField6 == null) {
-                        StringFormat2.throwUninitialized("addJobEditTextApplicantsThreshold");
+                        Intrinsics.throwUninitializedPropertyAccessException("addJobEditTextApplicantsThreshold");
                         throw null;
                     }
                     // A missing or non-integer threshold counts as 1 applicant, so a total still
@@ -340,7 +341,7 @@ public final class PublicationsTextWatcher implements TextWatcher {
                         textView2.setText('R' + total.toPlainString());
                         return;
                     } else {
-                        StringFormat2.throwUninitialized("addJobGrandTotal");
+                        Intrinsics.throwUninitializedPropertyAccessException("addJobGrandTotal");
                         throw null;
                     }
                 }
@@ -349,7 +350,7 @@ public final class PublicationsTextWatcher implements TextWatcher {
                     textInputLayout4.setError(null);
                     return;
                 } else {
-                    StringFormat2.throwUninitialized("addJobInputLayoutCampaignDuration");
+                    Intrinsics.throwUninitializedPropertyAccessException("addJobInputLayoutCampaignDuration");
                     throw null;
                 }
             }
@@ -359,7 +360,7 @@ public final class PublicationsTextWatcher implements TextWatcher {
                     publications.validateChannelName(StringUtils.trim(String.valueOf(textInputField7.getText())).toString());
                     return;
                 } else {
-                    StringFormat2.throwUninitialized("channelNameEditText");
+                    Intrinsics.throwUninitializedPropertyAccessException("channelNameEditText");
                     throw null;
                 }
             default: {

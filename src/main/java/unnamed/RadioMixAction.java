@@ -13,12 +13,14 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.Locale;
 import java.util.Map;
+import kotlin.jvm.functions.Function0;
+import kotlin.Pair;
 
 /**
  * One callable whose work is picked by mode. Mode 1 starts a live radio broadcast. Mode 0 runs a
  * UI task. Any other value refreshes the microphone labels.
  */
-public final class RadioMixAction implements ActionCallable {
+public final class RadioMixAction implements Function0 {
     public final byte mode;
     public final Music music;
 
@@ -93,17 +95,17 @@ public final class RadioMixAction implements ActionCallable {
 
                 // Metadata of the live_radios entry
                 Map metaData = MapUtils.mapOf(
-                        new KeyValue("publicationID", publicationID),
-                        new KeyValue("authorID", fragment.currentUser.getId()),
-                        new KeyValue("authorName", StringFormat.concatThree(fragment.currentUser.getName(), " ", fragment.currentUser.getSurname())),
-                        new KeyValue("subDomain", fragment.currentUser.getSubDomain()),
-                        new KeyValue("profileImage", fragment.currentUser.getProfileImage()),
-                        new KeyValue("title", topArtist),
-                        new KeyValue("genre", "Radio Mix"),
-                        new KeyValue("startedAt", currentTime),
-                        new KeyValue("lastHeartbeatAt", currentTime),
-                        new KeyValue("maxDurationMs", (long) fragment.maxLiveDurationMs),
-                        new KeyValue("status", liveName)
+                        new Pair("publicationID", publicationID),
+                        new Pair("authorID", fragment.currentUser.getId()),
+                        new Pair("authorName", StringFormat.concatThree(fragment.currentUser.getName(), " ", fragment.currentUser.getSurname())),
+                        new Pair("subDomain", fragment.currentUser.getSubDomain()),
+                        new Pair("profileImage", fragment.currentUser.getProfileImage()),
+                        new Pair("title", topArtist),
+                        new Pair("genre", "Radio Mix"),
+                        new Pair("startedAt", currentTime),
+                        new Pair("lastHeartbeatAt", currentTime),
+                        new Pair("maxDurationMs", (long) fragment.maxLiveDurationMs),
+                        new Pair("status", liveName)
                 );
                 // setValue replaces the whole node, so the entry starts with status "LIVE" and
                 // both timestamps equal to the start time.

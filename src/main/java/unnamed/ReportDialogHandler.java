@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.app.AlertDialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class ReportDialogHandler implements Callback2 {
+public final class ReportDialogHandler implements Function1 {
     public final byte kind;
     public final ConversationAdapter owner;
 
@@ -14,7 +16,7 @@ public final class ReportDialogHandler implements Callback2 {
     @Override
     public final Object invoke(Object execute) {
         byte kind = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         ConversationAdapter adapter = owner;
         // Only null passes this cast, since Void has no instances; any other argument throws
         // ClassCastException.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.valdera.zero.model.BasePublication;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ResolveVideoUrlContinuation extends ContinuationImpl {
     public final PublicationsAdapter adapter;

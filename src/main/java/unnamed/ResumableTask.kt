@@ -14,6 +14,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.lang.ref.WeakReference
 import java.util.LinkedHashMap
+import kotlin.coroutines.Continuation
 
 /**
  * One suspendable body per kind: 0 and 1 decode, 2 and 3 run a load and write the memory cache, 4
@@ -186,7 +187,7 @@ class ResumableTask : SuspendLambda, Function2<Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val kind = this.kind
-        val unit = Unit.INSTANCE
+        val unit = Unit
         // The scope is only passed on to create, which does not keep it. p2 is the caller's
         // continuation.
         val scope = p1 as CoroutineScope?
@@ -507,7 +508,7 @@ class ResumableTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                 }
                 Closeables.closeFinally(closeable, null)
-                return Unit.INSTANCE
+                return Unit
             }
             else -> {
                 val friend = extra as FirebaseFriends
@@ -538,7 +539,7 @@ class ResumableTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                         dialog.params.message = "Failed to follow user."
                         dialog.setPositiveButton("Ok")
                         dialog.show()
-                        return Unit.INSTANCE
+                        return Unit
                     }
                     followerId = friend.id
                     title = "New Follower"
@@ -572,13 +573,13 @@ class ResumableTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                         val item = followers[index]
                         index++
                         if ((item as FirebaseFriends).id == friend.id) {
-                            return Unit.INSTANCE
+                            return Unit
                         }
                     }
                 }
                 followers.add(newFollower)
                 publications.publicationFollowersAdapter.refresh()
-                return Unit.INSTANCE
+                return Unit
             }
         }
     }

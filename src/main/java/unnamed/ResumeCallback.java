@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ResumeCallback implements g82 {
     public final byte kind;
     public final la0 continuation;
@@ -15,7 +17,7 @@ public final class ResumeCallback implements g82 {
      */
     @Override
     public final Object invoke(Object value) {
-        md6 unit = md6.a;
+        Unit unit = Unit.INSTANCE;
         la0 continuation = this.continuation;
         switch (this.kind) {
             case 0:

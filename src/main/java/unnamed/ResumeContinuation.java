@@ -1,15 +1,16 @@
 package unnamed;
 
 import java.io.FileOutputStream;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ResumeContinuation extends mw0 {
+public final class ResumeContinuation extends ContinuationImpl {
     public FileOutputStream stream;
     public FileOutputStream otherStream;
     public Object result;
     public int label;
     public final ResumableProcessor processor;
 
-    public ResumeContinuation(ResumableProcessor resumableProcessor, mw0 continuationImpl) {
+    public ResumeContinuation(ResumableProcessor resumableProcessor, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.processor = resumableProcessor;
     }

@@ -7,6 +7,10 @@ import com.valdera.zero.view.Videos;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * kind selects the behaviour. 0 emits a layout node with callback, policy and content, and any
@@ -37,7 +41,7 @@ public final class ScopedInvoker implements Function2 {
          StateHolder state = (StateHolder)this.second;
          ComposeState content = (ComposeState)this.third;
          ContentSlot slot = (ContentSlot)this.fourth;
-         ActionCallable action = (ActionCallable)this.fifth;
+         Function0 action = (Function0)this.fifth;
          Composer composer = (Composer)arg;
          int flags = (Integer)arg2;
          // Low two bits equal to 2 mean no input changed, which lets shouldExecute skip the body.

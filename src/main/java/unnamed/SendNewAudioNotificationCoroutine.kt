@@ -23,7 +23,7 @@ suspend fun Music.sendNewAudioNotificationCoroutine(audioTitle: String, fileUrl:
         val customFcmUrl = currentSettings.getAppInfo().fcmSendUrl
         // A blank configured URL falls back to the built-in endpoint.
         val fcmSendUrl = if (customFcmUrl.isBlank()) {
-            "https://brightline.example/nimbus/send_notification.php"
+            com.valdera.zero.data.ServerConfig.url("https://brightline.example/nimbus/send_notification.php")
         } else {
             customFcmUrl
         }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.valdera.zero.view.User;
 
 import java.util.regex.Pattern;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One watcher per input field: type picks the field (0 name, 1 subdomain, 2 phone, 3 country, 4
@@ -130,14 +131,14 @@ public final class SettingsTextWatcher implements TextWatcher {
                     } else {
                         // A view that is not bound ends this path without returning normally, so
                         // the views must be bound before the watcher is attached.
-                        ou2.Q("profileProfileSettingsName");
+                        Intrinsics.throwUninitializedPropertyAccessException("profileProfileSettingsName");
                         throw null;
                     }
                     View view = user.saveButton;
                     if (view != null) {
                         view.setEnabled(false);
                     } else {
-                        ou2.Q("profileSettingsSaveButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("profileSettingsSaveButton");
                         throw null;
                     }
                 } else {
@@ -145,14 +146,14 @@ public final class SettingsTextWatcher implements TextWatcher {
                     if (textView != null) {
                         textView.setError((CharSequence)null);
                     } else {
-                        ou2.Q("profileProfileSettingsName");
+                        Intrinsics.throwUninitializedPropertyAccessException("profileProfileSettingsName");
                         throw null;
                     }
                     View view = user.saveButton;
                     if (view != null) {
                         view.setEnabled(true);
                     } else {
-                        ou2.Q("profileSettingsSaveButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("profileSettingsSaveButton");
                         throw null;
                     }
                 }
@@ -160,7 +161,7 @@ public final class SettingsTextWatcher implements TextWatcher {
             case 1:
                 View subDomainInput = user.subDomainInput;
                 if (subDomainInput == null) {
-                    ou2.Q("profileProfileSettingsSubDomain");
+                    Intrinsics.throwUninitializedPropertyAccessException("profileProfileSettingsSubDomain");
                     throw null;
                 }
                 // Validation runs only while the field has focus, so setting its text from code
@@ -184,14 +185,14 @@ public final class SettingsTextWatcher implements TextWatcher {
                         if (textView != null) {
                             textView.setError("Subdomain must be at least 3 characters long!");
                         } else {
-                            ou2.Q("profileProfileSettingsSubDomain");
+                            Intrinsics.throwUninitializedPropertyAccessException("profileProfileSettingsSubDomain");
                             throw null;
                         }
                         View view = user.saveButton;
                         if (view != null) {
                             view.setEnabled(false);
                         } else {
-                            ou2.Q("profileSettingsSaveButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("profileSettingsSaveButton");
                             throw null;
                         }
                     } else {
@@ -199,19 +200,19 @@ public final class SettingsTextWatcher implements TextWatcher {
                         if (textView != null) {
                             textView.setError((CharSequence)null);
                         } else {
-                            ou2.Q("profileProfileSettingsSubDomain");
+                            Intrinsics.throwUninitializedPropertyAccessException("profileProfileSettingsSubDomain");
                             throw null;
                         }
                         View view = user.saveButton;
                         if (view != null) {
                             view.setEnabled(true);
                         } else {
-                            ou2.Q("profileSettingsSaveButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("profileSettingsSaveButton");
                             throw null;
                         }
                         // isPublic is only set to true in this watcher, never back to false, once
-                        // ou2.j(loggedInSubDomain, subDomain) is false.
-                        if (!ou2.j(user.loggedInSubDomain, subDomain)) {
+                        // Intrinsics.areEqual(loggedInSubDomain, subDomain) is false.
+                        if (!Intrinsics.areEqual(user.loggedInSubDomain, subDomain)) {
                             user.isPublic = true;
                         }
                         // The later checks each call setError, so the message shown is the one
@@ -220,23 +221,23 @@ public final class SettingsTextWatcher implements TextWatcher {
                         if (!Pattern.compile("^[a-zA-Z0-9@_]*$").matcher(subDomain).matches()) {
                             TextView textView2 = user.subDomainInput;
                             if (textView2 == null) {
-                                ou2.Q("profileProfileSettingsSubDomain");
+                                Intrinsics.throwUninitializedPropertyAccessException("profileProfileSettingsSubDomain");
                                 throw null;
                             }
                             textView2.setError("Only letters, numbers, @, and _ are allowed!");
                             // Bad characters still leave saving enabled when ou2.j matches the
                             // logged-in subdomain or the user is not public.
-                            if (ou2.j(user.loggedInSubDomain, subDomain) || !user.isPublic) {
+                            if (Intrinsics.areEqual(user.loggedInSubDomain, subDomain) || !user.isPublic) {
                                 View saveButton = user.saveButton;
                                 if (saveButton == null) {
-                                    ou2.Q("profileSettingsSaveButton");
+                                    Intrinsics.throwUninitializedPropertyAccessException("profileSettingsSaveButton");
                                     throw null;
                                 }
                                 saveButton.setEnabled(true);
                             } else {
                                 View saveButton = user.saveButton;
                                 if (saveButton == null) {
-                                    ou2.Q("profileSettingsSaveButton");
+                                    Intrinsics.throwUninitializedPropertyAccessException("profileSettingsSaveButton");
                                     throw null;
                                 }
                                 saveButton.setEnabled(false);
@@ -244,28 +245,28 @@ public final class SettingsTextWatcher implements TextWatcher {
                         } else {
                             TextView textView2 = user.subDomainInput;
                             if (textView2 == null) {
-                                ou2.Q("profileProfileSettingsSubDomain");
+                                Intrinsics.throwUninitializedPropertyAccessException("profileProfileSettingsSubDomain");
                                 throw null;
                             }
                             textView2.setError((CharSequence)null);
                             if (subDomain.length() == 0) {
                                 TextView textView3 = user.subDomainInput;
                                 if (textView3 == null) {
-                                    ou2.Q("profileProfileSettingsSubDomain");
+                                    Intrinsics.throwUninitializedPropertyAccessException("profileProfileSettingsSubDomain");
                                     throw null;
                                 }
                                 textView3.setError((CharSequence)null);
                                 if (user.isPublic) {
                                     View saveButton = user.saveButton;
                                     if (saveButton == null) {
-                                        ou2.Q("profileSettingsSaveButton");
+                                        Intrinsics.throwUninitializedPropertyAccessException("profileSettingsSaveButton");
                                         throw null;
                                     }
                                     saveButton.setEnabled(false);
                                 } else {
                                     View saveButton = user.saveButton;
                                     if (saveButton == null) {
-                                        ou2.Q("profileSettingsSaveButton");
+                                        Intrinsics.throwUninitializedPropertyAccessException("profileSettingsSaveButton");
                                         throw null;
                                     }
                                     saveButton.setEnabled(true);
@@ -273,21 +274,21 @@ public final class SettingsTextWatcher implements TextWatcher {
                             } else if (!kr5.x(subDomain, "@", false)) {
                                 TextView textView3 = user.subDomainInput;
                                 if (textView3 == null) {
-                                    ou2.Q("profileProfileSettingsSubDomain");
+                                    Intrinsics.throwUninitializedPropertyAccessException("profileProfileSettingsSubDomain");
                                     throw null;
                                 }
                                 textView3.setError("Subdomain must start with @");
                                 if (user.isPublic) {
                                     View saveButton = user.saveButton;
                                     if (saveButton == null) {
-                                        ou2.Q("profileSettingsSaveButton");
+                                        Intrinsics.throwUninitializedPropertyAccessException("profileSettingsSaveButton");
                                         throw null;
                                     }
                                     saveButton.setEnabled(false);
                                 } else {
                                     View saveButton = user.saveButton;
                                     if (saveButton == null) {
-                                        ou2.Q("profileSettingsSaveButton");
+                                        Intrinsics.throwUninitializedPropertyAccessException("profileSettingsSaveButton");
                                         throw null;
                                     }
                                     saveButton.setEnabled(true);
@@ -307,7 +308,7 @@ public final class SettingsTextWatcher implements TextWatcher {
                 // and button handling to the User method.
                 TextInputField phoneNumberInput = user.phoneNumberInput;
                 if (phoneNumberInput == null) {
-                    ou2.Q("profileProfileSettingsPhoneNumber");
+                    Intrinsics.throwUninitializedPropertyAccessException("profileProfileSettingsPhoneNumber");
                     throw null;
                 }
                 String phone = br5.i0(String.valueOf(phoneNumberInput.getText())).toString();
@@ -316,7 +317,7 @@ public final class SettingsTextWatcher implements TextWatcher {
             case 3:
                 EditText countryInput = user.countryInput;
                 if (countryInput == null) {
-                    ou2.Q("profileProfileSettingsCountryName");
+                    Intrinsics.throwUninitializedPropertyAccessException("profileProfileSettingsCountryName");
                     throw null;
                 }
                 String country = br5.i0(countryInput.getText().toString()).toString();
@@ -325,7 +326,7 @@ public final class SettingsTextWatcher implements TextWatcher {
             case 4:
                 TextInputField preferredLanguageInput = user.preferredLanguageInput;
                 if (preferredLanguageInput == null) {
-                    ou2.Q("profileProfileSettingsPreferredLanguage");
+                    Intrinsics.throwUninitializedPropertyAccessException("profileProfileSettingsPreferredLanguage");
                     throw null;
                 }
                 String language = br5.i0(String.valueOf(preferredLanguageInput.getText())).toString();
@@ -338,7 +339,7 @@ public final class SettingsTextWatcher implements TextWatcher {
                 if (adapter != null) {
                     adapter.audioArtist = String.valueOf(s);
                 } else {
-                    ou2.Q("conversationsAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("conversationsAdapter");
                     throw null;
                 }
                 break;
@@ -348,7 +349,7 @@ public final class SettingsTextWatcher implements TextWatcher {
                 if (adapter != null) {
                     adapter.videoTitle = String.valueOf(s);
                 } else {
-                    ou2.Q("conversationsAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("conversationsAdapter");
                     throw null;
                 }
                 break;
@@ -358,7 +359,7 @@ public final class SettingsTextWatcher implements TextWatcher {
                 if (adapter != null) {
                     adapter.videoDescription = String.valueOf(s);
                 } else {
-                    ou2.Q("conversationsAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("conversationsAdapter");
                     throw null;
                 }
                 break;
@@ -368,7 +369,7 @@ public final class SettingsTextWatcher implements TextWatcher {
                 if (adapter != null) {
                     adapter.audioTitle = String.valueOf(s);
                 } else {
-                    ou2.Q("conversationsAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("conversationsAdapter");
                     throw null;
                 }
                 break;

@@ -24,6 +24,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Locale;
 import java.util.UUID;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.ContextCompat;
 
 /**
  * Single click handler for the Shop screen. The action code is fixed at construction and picks the
@@ -72,7 +74,7 @@ public final class ShopClickListener implements View.OnClickListener {
                             builder.d(R.drawable.baseline_error_24);
                             imageLoader.a(builder.a());
                         } else {
-                            ou2.Q("shopPickProductImage");
+                            Intrinsics.throwUninitializedPropertyAccessException("shopPickProductImage");
                             // Each missing-view branch in this handler ends in throw null, so a
                             // click never continues past a null view.
                             throw null;
@@ -103,7 +105,7 @@ public final class ShopClickListener implements View.OnClickListener {
                             builder.d(R.drawable.baseline_error_24);
                             imageLoader.a(builder.a());
                         } else {
-                            ou2.Q("shopPickProductImage");
+                            Intrinsics.throwUninitializedPropertyAccessException("shopPickProductImage");
                             throw null;
                         }
                     }
@@ -133,7 +135,7 @@ public final class ShopClickListener implements View.OnClickListener {
                     imageLoader.a(builder.a());
                     return;
                 }
-                ou2.Q("itemImageGif");
+                Intrinsics.throwUninitializedPropertyAccessException("itemImageGif");
                 throw null;
             }
             case 5:
@@ -200,11 +202,11 @@ public final class ShopClickListener implements View.OnClickListener {
                                                                     focusField.requestFocus();
                                                                     return;
                                                                 } else {
-                                                                    ou2.Q("shopAddAisleNameText");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("shopAddAisleNameText");
                                                                     throw null;
                                                                 }
                                                             }
-                                                            ou2.Q("shopAddAisleNameText");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("shopAddAisleNameText");
                                                             throw null;
                                                         } else if (itemName.length() == 0) {
                                                             TextView errorField = shop.itemNameText;
@@ -215,11 +217,11 @@ public final class ShopClickListener implements View.OnClickListener {
                                                                     focusField.requestFocus();
                                                                     return;
                                                                 } else {
-                                                                    ou2.Q("shopAddItemNameText");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("shopAddItemNameText");
                                                                     throw null;
                                                                 }
                                                             }
-                                                            ou2.Q("shopAddItemNameText");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("shopAddItemNameText");
                                                             throw null;
                                                         } else if (itemSize.length() == 0) {
                                                             TextView errorField = shop.itemSizeText;
@@ -230,11 +232,11 @@ public final class ShopClickListener implements View.OnClickListener {
                                                                     focusField.requestFocus();
                                                                     return;
                                                                 } else {
-                                                                    ou2.Q("shopAddItemSizeText");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("shopAddItemSizeText");
                                                                     throw null;
                                                                 }
                                                             }
-                                                            ou2.Q("shopAddItemSizeText");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("shopAddItemSizeText");
                                                             throw null;
                                                         } else if (unitOfMeasure.length() == 0) {
                                                             TextView errorField = shop.unitOfMeasureText;
@@ -245,11 +247,11 @@ public final class ShopClickListener implements View.OnClickListener {
                                                                     focusField.requestFocus();
                                                                     return;
                                                                 } else {
-                                                                    ou2.Q("shopAddItemUnitOfMeasureText");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("shopAddItemUnitOfMeasureText");
                                                                     throw null;
                                                                 }
                                                             }
-                                                            ou2.Q("shopAddItemUnitOfMeasureText");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("shopAddItemUnitOfMeasureText");
                                                             throw null;
                                                         } else if (price.length() == 0) {
                                                             TextView errorField = shop.priceText;
@@ -260,11 +262,11 @@ public final class ShopClickListener implements View.OnClickListener {
                                                                     focusField.requestFocus();
                                                                     return;
                                                                 } else {
-                                                                    ou2.Q("shopAddItemPriceText");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("shopAddItemPriceText");
                                                                     throw null;
                                                                 }
                                                             }
-                                                            ou2.Q("shopAddItemPriceText");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("shopAddItemPriceText");
                                                             throw null;
                                                         } else if (currencySymbol.length() == 0) {
                                                             TextView errorField = shop.priceCurrencySymbolText;
@@ -275,11 +277,11 @@ public final class ShopClickListener implements View.OnClickListener {
                                                                     focusField.requestFocus();
                                                                     return;
                                                                 } else {
-                                                                    ou2.Q("shopAddItemCurrencySymbolText");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("shopAddItemCurrencySymbolText");
                                                                     throw null;
                                                                 }
                                                             }
-                                                            ou2.Q("shopAddItemCurrencySymbolText");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("shopAddItemCurrencySymbolText");
                                                             throw null;
                                                         } else if (stock.length() == 0) {
                                                             TextView errorField = shop.stockText;
@@ -290,11 +292,11 @@ public final class ShopClickListener implements View.OnClickListener {
                                                                     focusField.requestFocus();
                                                                     return;
                                                                 } else {
-                                                                    ou2.Q("shopAddItemAvailableStock");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("shopAddItemAvailableStock");
                                                                     throw null;
                                                                 }
                                                             }
-                                                            ou2.Q("shopAddItemAvailableStock");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("shopAddItemAvailableStock");
                                                             throw null;
                                                         } else if (description.length() == 0) {
                                                             TextView errorField = shop.itemDescriptionText;
@@ -305,11 +307,11 @@ public final class ShopClickListener implements View.OnClickListener {
                                                                     focusField.requestFocus();
                                                                     return;
                                                                 } else {
-                                                                    ou2.Q("shopAddItemDescriptionText");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("shopAddItemDescriptionText");
                                                                     throw null;
                                                                 }
                                                             }
-                                                            ou2.Q("shopAddItemDescriptionText");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("shopAddItemDescriptionText");
                                                             throw null;
                                                         } else if (!StringUtils.equals("Male", gender, false) && !StringUtils.equals("Female", gender, false) && !StringUtils.equals("Unisex", gender, false) && !StringUtils.equals("None", gender, false)) {
                                                             TextView errorField = shop.categoryGenderText;
@@ -320,11 +322,11 @@ public final class ShopClickListener implements View.OnClickListener {
                                                                     focusField.requestFocus();
                                                                     return;
                                                                 } else {
-                                                                    ou2.Q("shopAddItemCategoryGender");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("shopAddItemCategoryGender");
                                                                     throw null;
                                                                 }
                                                             }
-                                                            ou2.Q("shopAddItemCategoryGender");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("shopAddItemCategoryGender");
                                                             throw null;
                                                         } else if (!StringUtils.equals("Baby", age, false) && !StringUtils.equals("Kid", age, false) && !StringUtils.equals("Teen", age, false) && !StringUtils.equals("Adult", age, false) && !StringUtils.equals("None", age, false)) {
                                                             TextView errorField = shop.categoryAgeText;
@@ -335,11 +337,11 @@ public final class ShopClickListener implements View.OnClickListener {
                                                                     focusField.requestFocus();
                                                                     return;
                                                                 } else {
-                                                                    ou2.Q("shopAddItemCategoryAge");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("shopAddItemCategoryAge");
                                                                     throw null;
                                                                 }
                                                             }
-                                                            ou2.Q("shopAddItemCategoryAge");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("shopAddItemCategoryAge");
                                                             throw null;
                                                         } else {
                                                             FirebaseAisleItem selectedItem;
@@ -370,7 +372,7 @@ public final class ShopClickListener implements View.OnClickListener {
                                                                     shop.productImagePicker.a("image/*");
                                                                     return;
                                                                 }
-                                                                ou2.Q("shopAddOrUpdateNewItemButton");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("shopAddOrUpdateNewItemButton");
                                                                 throw null;
                                                             }
                                                             // clickedItemIndex is the only switch between update
@@ -419,11 +421,11 @@ public final class ShopClickListener implements View.OnClickListener {
                                                                                     // both modes while the upload runs.
                                                                                     itemsList.setVisibility(0);
                                                                                 } else {
-                                                                                    ou2.Q("shopIsleItemsRecyclerView");
+                                                                                    Intrinsics.throwUninitializedPropertyAccessException("shopIsleItemsRecyclerView");
                                                                                     throw null;
                                                                                 }
                                                                             } else {
-                                                                                ou2.Q("shopNewItemAdapter");
+                                                                                Intrinsics.throwUninitializedPropertyAccessException("shopNewItemAdapter");
                                                                                 throw null;
                                                                             }
                                                                         } else {
@@ -435,61 +437,61 @@ public final class ShopClickListener implements View.OnClickListener {
                                                                             if (itemsList != null) {
                                                                                 itemsList.setVisibility(0);
                                                                             } else {
-                                                                                ou2.Q("shopIsleItemsRecyclerView");
+                                                                                Intrinsics.throwUninitializedPropertyAccessException("shopIsleItemsRecyclerView");
                                                                                 throw null;
                                                                             }
                                                                         }
                                                                     } else {
-                                                                        ou2.Q("shopAddOrUpdateNewItemButton");
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("shopAddOrUpdateNewItemButton");
                                                                         throw null;
                                                                     }
                                                                 } else {
-                                                                    ou2.Q("shopAddOrUpdateNewItemButton");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("shopAddOrUpdateNewItemButton");
                                                                     throw null;
                                                                 }
                                                             } else {
-                                                                ou2.Q("uploadingProgressNotification");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("uploadingProgressNotification");
                                                                 throw null;
                                                             }
                                                         }
                                                     } else {
-                                                        ou2.Q("shopAddItemCategoryAge");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("shopAddItemCategoryAge");
                                                         throw null;
                                                     }
                                                 } else {
-                                                    ou2.Q("shopAddItemCategoryGender");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("shopAddItemCategoryGender");
                                                     throw null;
                                                 }
                                             } else {
-                                                ou2.Q("shopAddItemAvailableStock");
+                                                Intrinsics.throwUninitializedPropertyAccessException("shopAddItemAvailableStock");
                                                 throw null;
                                             }
                                         } else {
-                                            ou2.Q("shopAddItemDescriptionText");
+                                            Intrinsics.throwUninitializedPropertyAccessException("shopAddItemDescriptionText");
                                             throw null;
                                         }
                                     } else {
-                                        ou2.Q("shopAddItemCurrencySymbolText");
+                                        Intrinsics.throwUninitializedPropertyAccessException("shopAddItemCurrencySymbolText");
                                         throw null;
                                     }
                                 } else {
-                                    ou2.Q("shopAddItemPriceText");
+                                    Intrinsics.throwUninitializedPropertyAccessException("shopAddItemPriceText");
                                     throw null;
                                 }
                             } else {
-                                ou2.Q("shopAddItemUnitOfMeasureText");
+                                Intrinsics.throwUninitializedPropertyAccessException("shopAddItemUnitOfMeasureText");
                                 throw null;
                             }
                         } else {
-                            ou2.Q("shopAddItemSizeText");
+                            Intrinsics.throwUninitializedPropertyAccessException("shopAddItemSizeText");
                             throw null;
                         }
                     } else {
-                        ou2.Q("shopAddItemNameText");
+                        Intrinsics.throwUninitializedPropertyAccessException("shopAddItemNameText");
                         throw null;
                     }
                 } else {
-                    ou2.Q("shopAddAisleNameText");
+                    Intrinsics.throwUninitializedPropertyAccessException("shopAddAisleNameText");
                     throw null;
                 }
                 return;
@@ -522,17 +524,17 @@ public final class ShopClickListener implements View.OnClickListener {
                                 addButtonView.setEnabled(true);
                                 return;
                             } else {
-                                ou2.Q("shopAddOrUpdateNewItemButton");
+                                Intrinsics.throwUninitializedPropertyAccessException("shopAddOrUpdateNewItemButton");
                                 throw null;
                             }
                         }
-                        ou2.Q("shopAddOrUpdateNewItemButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("shopAddOrUpdateNewItemButton");
                         throw null;
                     }
-                    ou2.Q("shopIsleItemsRecyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("shopIsleItemsRecyclerView");
                     throw null;
                 }
-                ou2.Q("shopAddItemFormCard");
+                Intrinsics.throwUninitializedPropertyAccessException("shopAddItemFormCard");
                 throw null;
             }
             case 8: {
@@ -547,7 +549,7 @@ public final class ShopClickListener implements View.OnClickListener {
                     if (confirmView.isEnabled()) {
                         TextInputField bankNameField = shop.bankNameText;
                         if (bankNameField == null) {
-                            ou2.Q("shopWithdrawalBankNameText");
+                            Intrinsics.throwUninitializedPropertyAccessException("shopWithdrawalBankNameText");
                             throw null;
                         }
                         // Only an empty string fails here. A bank name made only of spaces has a
@@ -558,13 +560,13 @@ public final class ShopClickListener implements View.OnClickListener {
                                 bankNameLayout.setError("Enter bank name!");
                                 return;
                             } else {
-                                ou2.Q("shopWithdrawalBankNameLayout");
+                                Intrinsics.throwUninitializedPropertyAccessException("shopWithdrawalBankNameLayout");
                                 throw null;
                             }
                         }
                         TextInputField holderNameField = shop.accountHolderNameText;
                         if (holderNameField == null) {
-                            ou2.Q("shopWithdrawalBankAccountHolderNameText");
+                            Intrinsics.throwUninitializedPropertyAccessException("shopWithdrawalBankAccountHolderNameText");
                             throw null;
                         }
                         // Same empty-only rule as the bank name. The error is set on the layout,
@@ -575,7 +577,7 @@ public final class ShopClickListener implements View.OnClickListener {
                                 holderNameLayout.setError("Enter bank account holder name!");
                                 return;
                             } else {
-                                ou2.Q("shopWithdrawalBankAccountHolderNameLayout");
+                                Intrinsics.throwUninitializedPropertyAccessException("shopWithdrawalBankAccountHolderNameLayout");
                                 throw null;
                             }
                         }
@@ -586,28 +588,28 @@ public final class ShopClickListener implements View.OnClickListener {
                             withdrawConfirmButton.setText("Processing...");
                             MaterialButton confirmButton = shop.withdrawConfirmButton;
                             if (confirmButton == null) {
-                                ou2.Q("shopWithdrawalConfirmButton");
+                                Intrinsics.throwUninitializedPropertyAccessException("shopWithdrawalConfirmButton");
                                 throw null;
                             }
-                            confirmButton.setBackgroundColor(zv0.getColor(shop, R.color.grey));
+                            confirmButton.setBackgroundColor(ContextCompat.getColor(shop, R.color.grey));
                             View confirmButtonView = shop.withdrawConfirmButton;
                             if (confirmButtonView != null) {
                                 // A disabled View delivers no clicks, so the confirm button cannot
                                 // start a second request while this one is marked as processing.
                                 confirmButtonView.setEnabled(false);
                             } else {
-                                ou2.Q("shopWithdrawalConfirmButton");
+                                Intrinsics.throwUninitializedPropertyAccessException("shopWithdrawalConfirmButton");
                                 throw null;
                             }
                         } else {
-                            ou2.Q("shopWithdrawalConfirmButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("shopWithdrawalConfirmButton");
                             throw null;
                         }
                     } else {
                         return;
                     }
                 } else {
-                    ou2.Q("shopWithdrawalConfirmButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("shopWithdrawalConfirmButton");
                     throw null;
                 }
                 // The status message is shown only on the path where every check passed and the
@@ -649,16 +651,16 @@ public final class ShopClickListener implements View.OnClickListener {
                                 w31.T(EmptySerializers.scopeOf(shop), null, new WithdrawCoroutine(shop, withdrawal, availableBalance, amount, accountNumber, bankName, holderName, null), 3);
                                 return;
                             }
-                            ou2.Q("shopAccountNumberText");
+                            Intrinsics.throwUninitializedPropertyAccessException("shopAccountNumberText");
                             throw null;
                         }
-                        ou2.Q("shopWithdrawalBankNameText");
+                        Intrinsics.throwUninitializedPropertyAccessException("shopWithdrawalBankNameText");
                         throw null;
                     }
-                    ou2.Q("shopWithdrawalBankAccountHolderNameText");
+                    Intrinsics.throwUninitializedPropertyAccessException("shopWithdrawalBankAccountHolderNameText");
                     throw null;
                 }
-                ou2.Q("shopWithdrawalAmountText");
+                Intrinsics.throwUninitializedPropertyAccessException("shopWithdrawalAmountText");
                 throw null;
             }
             case 9: {
@@ -672,11 +674,11 @@ public final class ShopClickListener implements View.OnClickListener {
                         itemsList.setVisibility(0);
                         return;
                     } else {
-                        ou2.Q("shopIsleItemsRecyclerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("shopIsleItemsRecyclerView");
                         throw null;
                     }
                 }
-                ou2.Q("shopPaymentInformationCard");
+                Intrinsics.throwUninitializedPropertyAccessException("shopPaymentInformationCard");
                 throw null;
             }
             case 10: {
@@ -746,20 +748,20 @@ public final class ShopClickListener implements View.OnClickListener {
                                                     storeButton.setVisibility(0);
                                                     return;
                                                 } else {
-                                                    ou2.Q("shopCreateOrUpdateStore");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("shopCreateOrUpdateStore");
                                                     throw null;
                                                 }
                                             }
-                                            ou2.Q("shopCategoryTypeWrapper");
+                                            Intrinsics.throwUninitializedPropertyAccessException("shopCategoryTypeWrapper");
                                             throw null;
                                         }
-                                        ou2.Q("shopCurrencyWrapper");
+                                        Intrinsics.throwUninitializedPropertyAccessException("shopCurrencyWrapper");
                                         throw null;
                                     }
-                                    ou2.Q("shopBillBoardWrapper");
+                                    Intrinsics.throwUninitializedPropertyAccessException("shopBillBoardWrapper");
                                     throw null;
                                 }
-                                ou2.Q("shopAvailabilityStatusWrapper");
+                                Intrinsics.throwUninitializedPropertyAccessException("shopAvailabilityStatusWrapper");
                                 throw null;
                             }
                             View availabilityWrapper = shop.availabilityWrapper;
@@ -779,29 +781,29 @@ public final class ShopClickListener implements View.OnClickListener {
                                                 storeButton.setVisibility(8);
                                                 return;
                                             } else {
-                                                ou2.Q("shopCreateOrUpdateStore");
+                                                Intrinsics.throwUninitializedPropertyAccessException("shopCreateOrUpdateStore");
                                                 throw null;
                                             }
                                         }
-                                        ou2.Q("shopCategoryTypeWrapper");
+                                        Intrinsics.throwUninitializedPropertyAccessException("shopCategoryTypeWrapper");
                                         throw null;
                                     }
-                                    ou2.Q("shopCurrencyWrapper");
+                                    Intrinsics.throwUninitializedPropertyAccessException("shopCurrencyWrapper");
                                     throw null;
                                 }
-                                ou2.Q("shopBillBoardWrapper");
+                                Intrinsics.throwUninitializedPropertyAccessException("shopBillBoardWrapper");
                                 throw null;
                             }
-                            ou2.Q("shopAvailabilityStatusWrapper");
+                            Intrinsics.throwUninitializedPropertyAccessException("shopAvailabilityStatusWrapper");
                             throw null;
                         }
-                        ou2.Q("shopInformationCard");
+                        Intrinsics.throwUninitializedPropertyAccessException("shopInformationCard");
                         throw null;
                     }
-                    ou2.Q("mainMenuShopButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("mainMenuShopButton");
                     throw null;
                 }
-                ou2.Q("shopIsleItemsRecyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("shopIsleItemsRecyclerView");
                 throw null;
             }
             case 14: {
@@ -813,7 +815,7 @@ public final class ShopClickListener implements View.OnClickListener {
                     formCard.setVisibility(formCard.getVisibility() != 0 ? 0 : 8);
                     RecyclerView itemsList = shop.isleItemsRecyclerView;
                     if (itemsList == null) {
-                        ou2.Q("shopIsleItemsRecyclerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("shopIsleItemsRecyclerView");
                         throw null;
                     }
                     View formCardView = shop.shopAddItemFormCard;
@@ -836,17 +838,17 @@ public final class ShopClickListener implements View.OnClickListener {
                                 shop.highlightMenuButton(itemMenuButton, "Item");
                                 return;
                             } else {
-                                ou2.Q("mainMenuItemButton");
+                                Intrinsics.throwUninitializedPropertyAccessException("mainMenuItemButton");
                                 throw null;
                             }
                         }
-                        ou2.Q("shopIsleItemsRecyclerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("shopIsleItemsRecyclerView");
                         throw null;
                     }
-                    ou2.Q("shopAddItemFormCard");
+                    Intrinsics.throwUninitializedPropertyAccessException("shopAddItemFormCard");
                     throw null;
                 }
-                ou2.Q("shopAddItemFormCard");
+                Intrinsics.throwUninitializedPropertyAccessException("shopAddItemFormCard");
                 throw null;
             }
             case 15: {
@@ -856,7 +858,7 @@ public final class ShopClickListener implements View.OnClickListener {
                     paymentsCard.setVisibility(paymentsCard.getVisibility() != 0 ? 0 : 8);
                     RecyclerView itemsList = shop.isleItemsRecyclerView;
                     if (itemsList == null) {
-                        ou2.Q("shopIsleItemsRecyclerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("shopIsleItemsRecyclerView");
                         throw null;
                     }
                     View paymentsCardView = shop.shopPaymentsCard;
@@ -879,23 +881,23 @@ public final class ShopClickListener implements View.OnClickListener {
                                 withdrawConfirmButton.setText("000.0");
                                 MaterialButton confirmButton = shop.withdrawConfirmButton;
                                 if (confirmButton != null) {
-                                    confirmButton.setBackgroundColor(zv0.getColor(shop, R.color.black));
+                                    confirmButton.setBackgroundColor(ContextCompat.getColor(shop, R.color.black));
                                     return;
                                 } else {
-                                    ou2.Q("shopWithdrawalConfirmButton");
+                                    Intrinsics.throwUninitializedPropertyAccessException("shopWithdrawalConfirmButton");
                                     throw null;
                                 }
                             }
-                            ou2.Q("shopWithdrawalConfirmButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("shopWithdrawalConfirmButton");
                             throw null;
                         }
-                        ou2.Q("mainMenuMoneyButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("mainMenuMoneyButton");
                         throw null;
                     }
-                    ou2.Q("shopPaymentInformationCard");
+                    Intrinsics.throwUninitializedPropertyAccessException("shopPaymentInformationCard");
                     throw null;
                 }
-                ou2.Q("shopPaymentInformationCard");
+                Intrinsics.throwUninitializedPropertyAccessException("shopPaymentInformationCard");
                 throw null;
             }
             case 16: {
@@ -907,7 +909,7 @@ public final class ShopClickListener implements View.OnClickListener {
                     ordersCard.setVisibility(ordersCard.getVisibility() != 0 ? 0 : 8);
                     RecyclerView itemsList = shop.isleItemsRecyclerView;
                     if (itemsList == null) {
-                        ou2.Q("shopIsleItemsRecyclerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("shopIsleItemsRecyclerView");
                         throw null;
                     }
                     View ordersCardView = shop.shopOrdersCard;
@@ -931,13 +933,13 @@ public final class ShopClickListener implements View.OnClickListener {
                             }
                             return;
                         }
-                        ou2.Q("mainMenuOrdersButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("mainMenuOrdersButton");
                         throw null;
                     }
-                    ou2.Q("shopOrdersInformationCard");
+                    Intrinsics.throwUninitializedPropertyAccessException("shopOrdersInformationCard");
                     throw null;
                 }
-                ou2.Q("shopOrdersInformationCard");
+                Intrinsics.throwUninitializedPropertyAccessException("shopOrdersInformationCard");
                 throw null;
             }
             // Any unlisted action code opens the profile image dialog. Change and Delete are

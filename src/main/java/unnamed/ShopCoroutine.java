@@ -6,23 +6,29 @@ import android.widget.TextView;
 
 import com.valdera.zero.view.Login;
 import com.valdera.zero.view.Shop;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Shop UI actions chosen by label. Labels 0 to 11 select their own branch, and any other label
  * runs the default branch.
  */
-public final class ShopCoroutine extends SuspendLambda implements Function2 {
+public final class ShopCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final byte label;
    public final Shop shop;
 
-   public ShopCoroutine(Shop shop, Continuation2 completion, byte label) {
+   public ShopCoroutine(Shop shop, Continuation completion, byte label) {
       super(2, completion);
       this.label = label;
       this.shop = shop;
    }
 
    @Override
-   public final Continuation2 create(Object value, Continuation2 completion) {
+   public final Continuation create(Object value, Continuation completion) {
       // The new instance keeps this label, so it runs the same branch. Any unlisted label maps to
       // 12.
       switch (this.label) {
@@ -62,9 +68,9 @@ public final class ShopCoroutine extends SuspendLambda implements Function2 {
          case 6:
          case 8:
          case 9:
-            return ((ShopCoroutine)this.create(value, (Continuation2)completion)).invokeSuspend(Unit.INSTANCE);
+            return ((ShopCoroutine)this.create(value, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
          default:
-            ((ShopCoroutine)this.create(value, (Continuation2)completion)).invokeSuspend(Unit.INSTANCE);
+            ((ShopCoroutine)this.create(value, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
             return Unit.INSTANCE;
       }
    }

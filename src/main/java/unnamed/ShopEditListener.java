@@ -9,6 +9,8 @@ import com.valdera.zero.R;
 import com.valdera.zero.view.Shop;
 
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.ContextCompat;
 
 /**
  * Handles taps on the Shop screen's edit controls. kind picks the field: 0 name, 1 bio, 2
@@ -62,7 +64,7 @@ public final class ShopEditListener implements View.OnClickListener {
                                 editShopName.setImageResource(R.drawable.baseline_check_24);
                                 ImageView editShopNameIcon = shop.editShopName;
                                 if (editShopNameIcon != null) {
-                                    editShopNameIcon.setColorFilter(zv0.getColor(shop, R.color.red));
+                                    editShopNameIcon.setColorFilter(ContextCompat.getColor(shop, R.color.red));
                                     // The reveal runs only on an opening tap. A closing tap never
                                     // hides the sections again.
                                     View shopAvailabilityStatusWrapper = shop.shopAvailabilityStatusWrapper;
@@ -93,23 +95,23 @@ public final class ShopEditListener implements View.OnClickListener {
                                                                 shopCreateOrUpdateStore.setVisibility(0);
                                                                 return;
                                                             } else {
-                                                                ou2.Q("shopCreateOrUpdateStore");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("shopCreateOrUpdateStore");
                                                                 throw null;
                                                             }
                                                         } else {
-                                                            ou2.Q("shopCategoryTypeWrapper");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("shopCategoryTypeWrapper");
                                                             throw null;
                                                         }
                                                     } else {
-                                                        ou2.Q("shopCurrencyWrapper");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("shopCurrencyWrapper");
                                                         throw null;
                                                     }
                                                 } else {
-                                                    ou2.Q("shopBillBoardWrapper");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("shopBillBoardWrapper");
                                                     throw null;
                                                 }
                                             } else {
-                                                ou2.Q("shopAvailabilityStatusWrapper");
+                                                Intrinsics.throwUninitializedPropertyAccessException("shopAvailabilityStatusWrapper");
                                                 throw null;
                                             }
                                         } else {
@@ -118,23 +120,23 @@ public final class ShopEditListener implements View.OnClickListener {
                                             return;
                                         }
                                     } else {
-                                        ou2.Q("shopAvailabilityStatusWrapper");
+                                        Intrinsics.throwUninitializedPropertyAccessException("shopAvailabilityStatusWrapper");
                                         throw null;
                                     }
                                 } else {
-                                    ou2.Q("editShopName");
+                                    Intrinsics.throwUninitializedPropertyAccessException("editShopName");
                                     throw null;
                                 }
                             } else {
-                                ou2.Q("editShopName");
+                                Intrinsics.throwUninitializedPropertyAccessException("editShopName");
                                 throw null;
                             }
                         } else {
-                            ou2.Q("shopName");
+                            Intrinsics.throwUninitializedPropertyAccessException("shopName");
                             throw null;
                         }
                     } else {
-                        ou2.Q("shopName");
+                        Intrinsics.throwUninitializedPropertyAccessException("shopName");
                         throw null;
                     }
                 } else {
@@ -154,7 +156,7 @@ public final class ShopEditListener implements View.OnClickListener {
                                 editShopName2.setImageResource(R.drawable.baseline_edit_24);
                                 ImageView editShopNameIcon2 = shop.editShopName;
                                 if (editShopNameIcon2 != null) {
-                                    editShopNameIcon2.setColorFilter(zv0.getColor(shop, R.color.green_dark));
+                                    editShopNameIcon2.setColorFilter(ContextCompat.getColor(shop, R.color.green_dark));
                                     SizedBrush shopNameText5 = shop.shopNameText;
                                     if (shopNameText5 != null) {
                                         // Only the closing tap writes holder.value, and it
@@ -163,23 +165,23 @@ public final class ShopEditListener implements View.OnClickListener {
                                         holder.value = String.valueOf(shopNameText5.getText());
                                         return;
                                     } else {
-                                        ou2.Q("shopName");
+                                        Intrinsics.throwUninitializedPropertyAccessException("shopName");
                                         throw null;
                                     }
                                 } else {
-                                    ou2.Q("editShopName");
+                                    Intrinsics.throwUninitializedPropertyAccessException("editShopName");
                                     throw null;
                                 }
                             } else {
-                                ou2.Q("editShopName");
+                                Intrinsics.throwUninitializedPropertyAccessException("editShopName");
                                 throw null;
                             }
                         } else {
-                            ou2.Q("shopName");
+                            Intrinsics.throwUninitializedPropertyAccessException("shopName");
                             throw null;
                         }
                     } else {
-                        ou2.Q("shopName");
+                        Intrinsics.throwUninitializedPropertyAccessException("shopName");
                         throw null;
                     }
                 }
@@ -200,7 +202,7 @@ public final class ShopEditListener implements View.OnClickListener {
                                 editShopBio.setImageResource(R.drawable.baseline_check_24);
                                 ImageView editShopBioIcon = shop.editShopBio;
                                 if (editShopBioIcon != null) {
-                                    editShopBioIcon.setColorFilter(zv0.getColor(shop, R.color.red));
+                                    editShopBioIcon.setColorFilter(ContextCompat.getColor(shop, R.color.red));
                                     View shopAvailabilityStatusWrapper3 = shop.shopAvailabilityStatusWrapper;
                                     if (shopAvailabilityStatusWrapper3 != null) {
                                         // Same gate as case 0: the reveal happens only while the
@@ -223,46 +225,46 @@ public final class ShopEditListener implements View.OnClickListener {
                                                                 shopCreateOrUpdateStore2.setVisibility(0);
                                                                 return;
                                                             } else {
-                                                                ou2.Q("shopCreateOrUpdateStore");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("shopCreateOrUpdateStore");
                                                                 throw null;
                                                             }
                                                         } else {
-                                                            ou2.Q("shopCategoryTypeWrapper");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("shopCategoryTypeWrapper");
                                                             throw null;
                                                         }
                                                     } else {
-                                                        ou2.Q("shopCurrencyWrapper");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("shopCurrencyWrapper");
                                                         throw null;
                                                     }
                                                 } else {
-                                                    ou2.Q("shopBillBoardWrapper");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("shopBillBoardWrapper");
                                                     throw null;
                                                 }
                                             } else {
-                                                ou2.Q("shopAvailabilityStatusWrapper");
+                                                Intrinsics.throwUninitializedPropertyAccessException("shopAvailabilityStatusWrapper");
                                                 throw null;
                                             }
                                         } else {
                                             return;
                                         }
                                     } else {
-                                        ou2.Q("shopAvailabilityStatusWrapper");
+                                        Intrinsics.throwUninitializedPropertyAccessException("shopAvailabilityStatusWrapper");
                                         throw null;
                                     }
                                 } else {
-                                    ou2.Q("editShopBio");
+                                    Intrinsics.throwUninitializedPropertyAccessException("editShopBio");
                                     throw null;
                                 }
                             } else {
-                                ou2.Q("editShopBio");
+                                Intrinsics.throwUninitializedPropertyAccessException("editShopBio");
                                 throw null;
                             }
                         } else {
-                            ou2.Q("shopBio");
+                            Intrinsics.throwUninitializedPropertyAccessException("shopBio");
                             throw null;
                         }
                     } else {
-                        ou2.Q("shopBio");
+                        Intrinsics.throwUninitializedPropertyAccessException("shopBio");
                         throw null;
                     }
                 } else {
@@ -279,30 +281,30 @@ public final class ShopEditListener implements View.OnClickListener {
                                 editShopBio2.setImageResource(R.drawable.baseline_edit_24);
                                 ImageView editShopBioIcon2 = shop.editShopBio;
                                 if (editShopBioIcon2 != null) {
-                                    editShopBioIcon2.setColorFilter(zv0.getColor(shop, R.color.green_dark));
+                                    editShopBioIcon2.setColorFilter(ContextCompat.getColor(shop, R.color.green_dark));
                                     SizedBrush shopBioText5 = shop.shopBioText;
                                     if (shopBioText5 != null) {
                                         // The bio text replaces whatever holder.value held before.
                                         holder.value = String.valueOf(shopBioText5.getText());
                                         return;
                                     } else {
-                                        ou2.Q("shopBio");
+                                        Intrinsics.throwUninitializedPropertyAccessException("shopBio");
                                         throw null;
                                     }
                                 } else {
-                                    ou2.Q("editShopBio");
+                                    Intrinsics.throwUninitializedPropertyAccessException("editShopBio");
                                     throw null;
                                 }
                             } else {
-                                ou2.Q("editShopBio");
+                                Intrinsics.throwUninitializedPropertyAccessException("editShopBio");
                                 throw null;
                             }
                         } else {
-                            ou2.Q("shopBio");
+                            Intrinsics.throwUninitializedPropertyAccessException("shopBio");
                             throw null;
                         }
                     } else {
-                        ou2.Q("shopBio");
+                        Intrinsics.throwUninitializedPropertyAccessException("shopBio");
                         throw null;
                     }
                 }
@@ -324,7 +326,7 @@ public final class ShopEditListener implements View.OnClickListener {
                                 editGeographicalArea.setImageResource(R.drawable.baseline_check_24);
                                 ImageView editGeographicalAreaIcon = shop.editGeographicalArea;
                                 if (editGeographicalAreaIcon != null) {
-                                    editGeographicalAreaIcon.setColorFilter(zv0.getColor(shop, R.color.red));
+                                    editGeographicalAreaIcon.setColorFilter(ContextCompat.getColor(shop, R.color.red));
                                     // The prompt is built and shown before the sections are
                                     // revealed. The reveal below runs right after show() returns,
                                     // whatever the user later picks. The Yes handler gets shop and
@@ -357,46 +359,46 @@ public final class ShopEditListener implements View.OnClickListener {
                                                                 shopCreateOrUpdateStore3.setVisibility(0);
                                                                 return;
                                                             } else {
-                                                                ou2.Q("shopCreateOrUpdateStore");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("shopCreateOrUpdateStore");
                                                                 throw null;
                                                             }
                                                         } else {
-                                                            ou2.Q("shopCategoryTypeWrapper");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("shopCategoryTypeWrapper");
                                                             throw null;
                                                         }
                                                     } else {
-                                                        ou2.Q("shopCurrencyWrapper");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("shopCurrencyWrapper");
                                                         throw null;
                                                     }
                                                 } else {
-                                                    ou2.Q("shopBillBoardWrapper");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("shopBillBoardWrapper");
                                                     throw null;
                                                 }
                                             } else {
-                                                ou2.Q("shopAvailabilityStatusWrapper");
+                                                Intrinsics.throwUninitializedPropertyAccessException("shopAvailabilityStatusWrapper");
                                                 throw null;
                                             }
                                         } else {
                                             return;
                                         }
                                     } else {
-                                        ou2.Q("shopAvailabilityStatusWrapper");
+                                        Intrinsics.throwUninitializedPropertyAccessException("shopAvailabilityStatusWrapper");
                                         throw null;
                                     }
                                 } else {
-                                    ou2.Q("editGeographicalArea");
+                                    Intrinsics.throwUninitializedPropertyAccessException("editGeographicalArea");
                                     throw null;
                                 }
                             } else {
-                                ou2.Q("editGeographicalArea");
+                                Intrinsics.throwUninitializedPropertyAccessException("editGeographicalArea");
                                 throw null;
                             }
                         } else {
-                            ou2.Q("shopGeographicalArea");
+                            Intrinsics.throwUninitializedPropertyAccessException("shopGeographicalArea");
                             throw null;
                         }
                     } else {
-                        ou2.Q("shopGeographicalArea");
+                        Intrinsics.throwUninitializedPropertyAccessException("shopGeographicalArea");
                         throw null;
                     }
                 } else {
@@ -414,7 +416,7 @@ public final class ShopEditListener implements View.OnClickListener {
                                 editGeographicalArea2.setImageResource(R.drawable.baseline_edit_24);
                                 ImageView editGeographicalAreaIcon2 = shop.editGeographicalArea;
                                 if (editGeographicalAreaIcon2 != null) {
-                                    editGeographicalAreaIcon2.setColorFilter(zv0.getColor(shop, R.color.green_dark));
+                                    editGeographicalAreaIcon2.setColorFilter(ContextCompat.getColor(shop, R.color.green_dark));
                                     SizedBrush shopGeographicalArea5 = shop.shopGeographicalArea;
                                     if (shopGeographicalArea5 != null) {
                                         // The area text is whatever the field holds at this tap,
@@ -423,23 +425,23 @@ public final class ShopEditListener implements View.OnClickListener {
                                         holder.value = String.valueOf(shopGeographicalArea5.getText());
                                         return;
                                     } else {
-                                        ou2.Q("shopGeographicalArea");
+                                        Intrinsics.throwUninitializedPropertyAccessException("shopGeographicalArea");
                                         throw null;
                                     }
                                 } else {
-                                    ou2.Q("editGeographicalArea");
+                                    Intrinsics.throwUninitializedPropertyAccessException("editGeographicalArea");
                                     throw null;
                                 }
                             } else {
-                                ou2.Q("editGeographicalArea");
+                                Intrinsics.throwUninitializedPropertyAccessException("editGeographicalArea");
                                 throw null;
                             }
                         } else {
-                            ou2.Q("shopGeographicalArea");
+                            Intrinsics.throwUninitializedPropertyAccessException("shopGeographicalArea");
                             throw null;
                         }
                     } else {
-                        ou2.Q("shopGeographicalArea");
+                        Intrinsics.throwUninitializedPropertyAccessException("shopGeographicalArea");
                         throw null;
                     }
                 }
@@ -459,7 +461,7 @@ public final class ShopEditListener implements View.OnClickListener {
                                 editAvailabilityStatus.setImageResource(R.drawable.baseline_check_24);
                                 ImageView editAvailabilityStatusIcon = shop.editAvailabilityStatus;
                                 if (editAvailabilityStatusIcon != null) {
-                                    editAvailabilityStatusIcon.setColorFilter(zv0.getColor(shop, R.color.red));
+                                    editAvailabilityStatusIcon.setColorFilter(ContextCompat.getColor(shop, R.color.red));
                                     View shopAvailabilityStatusWrapper7 = shop.shopAvailabilityStatusWrapper;
                                     if (shopAvailabilityStatusWrapper7 != null) {
                                         // This wrapper is both the gate and the first section
@@ -482,46 +484,46 @@ public final class ShopEditListener implements View.OnClickListener {
                                                                 shopCreateOrUpdateStore4.setVisibility(0);
                                                                 return;
                                                             } else {
-                                                                ou2.Q("shopCreateOrUpdateStore");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("shopCreateOrUpdateStore");
                                                                 throw null;
                                                             }
                                                         } else {
-                                                            ou2.Q("shopCategoryTypeWrapper");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("shopCategoryTypeWrapper");
                                                             throw null;
                                                         }
                                                     } else {
-                                                        ou2.Q("shopCurrencyWrapper");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("shopCurrencyWrapper");
                                                         throw null;
                                                     }
                                                 } else {
-                                                    ou2.Q("shopBillBoardWrapper");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("shopBillBoardWrapper");
                                                     throw null;
                                                 }
                                             } else {
-                                                ou2.Q("shopAvailabilityStatusWrapper");
+                                                Intrinsics.throwUninitializedPropertyAccessException("shopAvailabilityStatusWrapper");
                                                 throw null;
                                             }
                                         } else {
                                             return;
                                         }
                                     } else {
-                                        ou2.Q("shopAvailabilityStatusWrapper");
+                                        Intrinsics.throwUninitializedPropertyAccessException("shopAvailabilityStatusWrapper");
                                         throw null;
                                     }
                                 } else {
-                                    ou2.Q("editAvailabilityStatus");
+                                    Intrinsics.throwUninitializedPropertyAccessException("editAvailabilityStatus");
                                     throw null;
                                 }
                             } else {
-                                ou2.Q("editAvailabilityStatus");
+                                Intrinsics.throwUninitializedPropertyAccessException("editAvailabilityStatus");
                                 throw null;
                             }
                         } else {
-                            ou2.Q("shopAvailabilityStatus");
+                            Intrinsics.throwUninitializedPropertyAccessException("shopAvailabilityStatus");
                             throw null;
                         }
                     } else {
-                        ou2.Q("shopAvailabilityStatus");
+                        Intrinsics.throwUninitializedPropertyAccessException("shopAvailabilityStatus");
                         throw null;
                     }
                 } else {
@@ -537,30 +539,30 @@ public final class ShopEditListener implements View.OnClickListener {
                                 editAvailabilityStatus2.setImageResource(R.drawable.baseline_edit_24);
                                 ImageView editAvailabilityStatusIcon2 = shop.editAvailabilityStatus;
                                 if (editAvailabilityStatusIcon2 != null) {
-                                    editAvailabilityStatusIcon2.setColorFilter(zv0.getColor(shop, R.color.green_dark));
+                                    editAvailabilityStatusIcon2.setColorFilter(ContextCompat.getColor(shop, R.color.green_dark));
                                     SizedBrush shopAvailabilityStatus5 = shop.shopAvailabilityStatus;
                                     if (shopAvailabilityStatus5 != null) {
                                         // The availability text replaces any earlier holder.value.
                                         holder.value = String.valueOf(shopAvailabilityStatus5.getText());
                                         return;
                                     } else {
-                                        ou2.Q("shopAvailabilityStatus");
+                                        Intrinsics.throwUninitializedPropertyAccessException("shopAvailabilityStatus");
                                         throw null;
                                     }
                                 } else {
-                                    ou2.Q("editAvailabilityStatus");
+                                    Intrinsics.throwUninitializedPropertyAccessException("editAvailabilityStatus");
                                     throw null;
                                 }
                             } else {
-                                ou2.Q("editAvailabilityStatus");
+                                Intrinsics.throwUninitializedPropertyAccessException("editAvailabilityStatus");
                                 throw null;
                             }
                         } else {
-                            ou2.Q("shopAvailabilityStatus");
+                            Intrinsics.throwUninitializedPropertyAccessException("shopAvailabilityStatus");
                             throw null;
                         }
                     } else {
-                        ou2.Q("shopAvailabilityStatus");
+                        Intrinsics.throwUninitializedPropertyAccessException("shopAvailabilityStatus");
                         throw null;
                     }
                 }
@@ -591,23 +593,23 @@ public final class ShopEditListener implements View.OnClickListener {
                                         if (shopCreateOrUpdateStore5 != null) {
                                             shopCreateOrUpdateStore5.setVisibility(0);
                                         } else {
-                                            ou2.Q("shopCreateOrUpdateStore");
+                                            Intrinsics.throwUninitializedPropertyAccessException("shopCreateOrUpdateStore");
                                             throw null;
                                         }
                                     } else {
-                                        ou2.Q("shopCategoryTypeWrapper");
+                                        Intrinsics.throwUninitializedPropertyAccessException("shopCategoryTypeWrapper");
                                         throw null;
                                     }
                                 } else {
-                                    ou2.Q("shopCurrencyWrapper");
+                                    Intrinsics.throwUninitializedPropertyAccessException("shopCurrencyWrapper");
                                     throw null;
                                 }
                             } else {
-                                ou2.Q("shopBillBoardWrapper");
+                                Intrinsics.throwUninitializedPropertyAccessException("shopBillBoardWrapper");
                                 throw null;
                             }
                         } else {
-                            ou2.Q("shopAvailabilityStatusWrapper");
+                            Intrinsics.throwUninitializedPropertyAccessException("shopAvailabilityStatusWrapper");
                             throw null;
                         }
                     }
@@ -643,7 +645,7 @@ public final class ShopEditListener implements View.OnClickListener {
                     return;
                 }
                 // Reached only when the availability wrapper is null. Nothing has been shown yet.
-                ou2.Q("shopAvailabilityStatusWrapper");
+                Intrinsics.throwUninitializedPropertyAccessException("shopAvailabilityStatusWrapper");
                 throw null;
             // Same toggle for the billboard field, the editBillboardMenu icon and
             // isBillboardSaved.
@@ -661,7 +663,7 @@ public final class ShopEditListener implements View.OnClickListener {
                                 editBillboardMenu.setImageResource(R.drawable.baseline_check_24);
                                 ImageView editBillboardMenuIcon = shop.editBillboardMenu;
                                 if (editBillboardMenuIcon != null) {
-                                    editBillboardMenuIcon.setColorFilter(zv0.getColor(shop, R.color.red));
+                                    editBillboardMenuIcon.setColorFilter(ContextCompat.getColor(shop, R.color.red));
                                     View shopAvailabilityStatusWrapper11 = shop.shopAvailabilityStatusWrapper;
                                     if (shopAvailabilityStatusWrapper11 != null) {
                                         // Same gate on the availability wrapper as the other
@@ -684,46 +686,46 @@ public final class ShopEditListener implements View.OnClickListener {
                                                                 shopCreateOrUpdateStore6.setVisibility(0);
                                                                 return;
                                                             } else {
-                                                                ou2.Q("shopCreateOrUpdateStore");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("shopCreateOrUpdateStore");
                                                                 throw null;
                                                             }
                                                         } else {
-                                                            ou2.Q("shopCategoryTypeWrapper");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("shopCategoryTypeWrapper");
                                                             throw null;
                                                         }
                                                     } else {
-                                                        ou2.Q("shopCurrencyWrapper");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("shopCurrencyWrapper");
                                                         throw null;
                                                     }
                                                 } else {
-                                                    ou2.Q("shopBillBoardWrapper");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("shopBillBoardWrapper");
                                                     throw null;
                                                 }
                                             } else {
-                                                ou2.Q("shopAvailabilityStatusWrapper");
+                                                Intrinsics.throwUninitializedPropertyAccessException("shopAvailabilityStatusWrapper");
                                                 throw null;
                                             }
                                         } else {
                                             return;
                                         }
                                     } else {
-                                        ou2.Q("shopAvailabilityStatusWrapper");
+                                        Intrinsics.throwUninitializedPropertyAccessException("shopAvailabilityStatusWrapper");
                                         throw null;
                                     }
                                 } else {
-                                    ou2.Q("editBillboardMenu");
+                                    Intrinsics.throwUninitializedPropertyAccessException("editBillboardMenu");
                                     throw null;
                                 }
                             } else {
-                                ou2.Q("editBillboardMenu");
+                                Intrinsics.throwUninitializedPropertyAccessException("editBillboardMenu");
                                 throw null;
                             }
                         } else {
-                            ou2.Q("shopBillboard");
+                            Intrinsics.throwUninitializedPropertyAccessException("shopBillboard");
                             throw null;
                         }
                     } else {
-                        ou2.Q("shopBillboard");
+                        Intrinsics.throwUninitializedPropertyAccessException("shopBillboard");
                         throw null;
                     }
                 } else {
@@ -741,30 +743,30 @@ public final class ShopEditListener implements View.OnClickListener {
                                 editBillboardMenu2.setImageResource(R.drawable.baseline_edit_24);
                                 ImageView editBillboardMenuIcon2 = shop.editBillboardMenu;
                                 if (editBillboardMenuIcon2 != null) {
-                                    editBillboardMenuIcon2.setColorFilter(zv0.getColor(shop, R.color.green_dark));
+                                    editBillboardMenuIcon2.setColorFilter(ContextCompat.getColor(shop, R.color.green_dark));
                                     SizedBrush shopBillboard5 = shop.shopBillboard;
                                     if (shopBillboard5 != null) {
                                         // The billboard text replaces any earlier holder.value.
                                         holder.value = String.valueOf(shopBillboard5.getText());
                                         return;
                                     } else {
-                                        ou2.Q("shopBillboard");
+                                        Intrinsics.throwUninitializedPropertyAccessException("shopBillboard");
                                         throw null;
                                     }
                                 } else {
-                                    ou2.Q("editBillboardMenu");
+                                    Intrinsics.throwUninitializedPropertyAccessException("editBillboardMenu");
                                     throw null;
                                 }
                             } else {
-                                ou2.Q("editBillboardMenu");
+                                Intrinsics.throwUninitializedPropertyAccessException("editBillboardMenu");
                                 throw null;
                             }
                         } else {
-                            ou2.Q("shopBillboard");
+                            Intrinsics.throwUninitializedPropertyAccessException("shopBillboard");
                             throw null;
                         }
                     } else {
-                        ou2.Q("shopBillboard");
+                        Intrinsics.throwUninitializedPropertyAccessException("shopBillboard");
                         throw null;
                     }
                 }
@@ -783,7 +785,7 @@ public final class ShopEditListener implements View.OnClickListener {
                                 editCurrency.setImageResource(R.drawable.baseline_check_24);
                                 ImageView editCurrencyIcon = shop.editCurrency;
                                 if (editCurrencyIcon != null) {
-                                    editCurrencyIcon.setColorFilter(zv0.getColor(shop, R.color.red));
+                                    editCurrencyIcon.setColorFilter(ContextCompat.getColor(shop, R.color.red));
                                     View shopCurrencyWrapper7 = shop.shopCurrencyWrapper;
                                     if (shopCurrencyWrapper7 != null) {
                                         // Here the reveal depends on the currency wrapper being
@@ -807,46 +809,46 @@ public final class ShopEditListener implements View.OnClickListener {
                                                                 shopCreateOrUpdateStore7.setVisibility(0);
                                                                 return;
                                                             } else {
-                                                                ou2.Q("shopCreateOrUpdateStore");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("shopCreateOrUpdateStore");
                                                                 throw null;
                                                             }
                                                         } else {
-                                                            ou2.Q("shopCategoryTypeWrapper");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("shopCategoryTypeWrapper");
                                                             throw null;
                                                         }
                                                     } else {
-                                                        ou2.Q("shopCurrencyWrapper");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("shopCurrencyWrapper");
                                                         throw null;
                                                     }
                                                 } else {
-                                                    ou2.Q("shopBillBoardWrapper");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("shopBillBoardWrapper");
                                                     throw null;
                                                 }
                                             } else {
-                                                ou2.Q("shopAvailabilityStatusWrapper");
+                                                Intrinsics.throwUninitializedPropertyAccessException("shopAvailabilityStatusWrapper");
                                                 throw null;
                                             }
                                         } else {
                                             return;
                                         }
                                     } else {
-                                        ou2.Q("shopCurrencyWrapper");
+                                        Intrinsics.throwUninitializedPropertyAccessException("shopCurrencyWrapper");
                                         throw null;
                                     }
                                 } else {
-                                    ou2.Q("editCurrency");
+                                    Intrinsics.throwUninitializedPropertyAccessException("editCurrency");
                                     throw null;
                                 }
                             } else {
-                                ou2.Q("editCurrency");
+                                Intrinsics.throwUninitializedPropertyAccessException("editCurrency");
                                 throw null;
                             }
                         } else {
-                            ou2.Q("shopCurrency");
+                            Intrinsics.throwUninitializedPropertyAccessException("shopCurrency");
                             throw null;
                         }
                     } else {
-                        ou2.Q("shopCurrency");
+                        Intrinsics.throwUninitializedPropertyAccessException("shopCurrency");
                         throw null;
                     }
                 } else {
@@ -862,30 +864,30 @@ public final class ShopEditListener implements View.OnClickListener {
                                 editCurrency2.setImageResource(R.drawable.baseline_edit_24);
                                 ImageView editCurrencyIcon2 = shop.editCurrency;
                                 if (editCurrencyIcon2 != null) {
-                                    editCurrencyIcon2.setColorFilter(zv0.getColor(shop, R.color.green_dark));
+                                    editCurrencyIcon2.setColorFilter(ContextCompat.getColor(shop, R.color.green_dark));
                                     SizedBrush shopCurrency5 = shop.shopCurrency;
                                     if (shopCurrency5 != null) {
                                         // The currency text replaces any earlier holder.value.
                                         holder.value = String.valueOf(shopCurrency5.getText());
                                         return;
                                     } else {
-                                        ou2.Q("shopCurrency");
+                                        Intrinsics.throwUninitializedPropertyAccessException("shopCurrency");
                                         throw null;
                                     }
                                 } else {
-                                    ou2.Q("editCurrency");
+                                    Intrinsics.throwUninitializedPropertyAccessException("editCurrency");
                                     throw null;
                                 }
                             } else {
-                                ou2.Q("editCurrency");
+                                Intrinsics.throwUninitializedPropertyAccessException("editCurrency");
                                 throw null;
                             }
                         } else {
-                            ou2.Q("shopCurrency");
+                            Intrinsics.throwUninitializedPropertyAccessException("shopCurrency");
                             throw null;
                         }
                     } else {
-                        ou2.Q("shopCurrency");
+                        Intrinsics.throwUninitializedPropertyAccessException("shopCurrency");
                         throw null;
                     }
                 }

@@ -6,12 +6,17 @@ import com.valdera.zero.model.FirebaseAisleItem;
 import com.valdera.zero.view.Shop;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One coroutine for three jobs chosen by kind: 0 and 1 report upload progress, and any other kind
  * deletes an aisle item.
  */
-public final class ShopItemCoroutine extends SuspendLambda implements Function2 {
+public final class ShopItemCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte kind;
 
     public final Shop shop;
@@ -25,7 +30,7 @@ public final class ShopItemCoroutine extends SuspendLambda implements Function2 
     /**
      * Progress constructor: payload is the content type, data the sent count, quantity the total.
      */
-    public ShopItemCoroutine(Shop shop, String contentType, IntHolder position, int length, Continuation2 continuation, byte kind) {
+    public ShopItemCoroutine(Shop shop, String contentType, IntHolder position, int length, Continuation continuation, byte kind) {
         super(2, continuation);
         this.kind = kind;
         this.shop = shop;
@@ -38,7 +43,7 @@ public final class ShopItemCoroutine extends SuspendLambda implements Function2 
      * Delete constructor, always kind 2: quantity is the adapter index, payload the deletion
      * result, data the item.
      */
-    public ShopItemCoroutine(Shop shop, int index, Object exception, FirebaseAisleItem item, Continuation2 continuation) {
+    public ShopItemCoroutine(Shop shop, int index, Object exception, FirebaseAisleItem item, Continuation continuation) {
         super(2, continuation);
         this.kind = 2;
         this.shop = shop;
@@ -48,7 +53,7 @@ public final class ShopItemCoroutine extends SuspendLambda implements Function2 
     }
 
     @Override
-    public Continuation2 create(Object value, Continuation2 continuation) {
+    public Continuation create(Object value, Continuation continuation) {
         // Copies the captured fields into a fresh instance bound to the new continuation, keeping
         // the kind.
         switch (this.kind) {
@@ -75,15 +80,15 @@ public final class ShopItemCoroutine extends SuspendLambda implements Function2 
     public Object invoke(Object obj, Object p2) {
         switch (this.kind) {
             case 0: {
-                ((ShopItemCoroutine) create((CoroutineScope) obj, (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+                ((ShopItemCoroutine) create((CoroutineScope) obj, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 1: {
-                ((ShopItemCoroutine) create((CoroutineScope) obj, (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+                ((ShopItemCoroutine) create((CoroutineScope) obj, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             }
             default: {
-                ((ShopItemCoroutine) create((CoroutineScope) obj, (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+                ((ShopItemCoroutine) create((CoroutineScope) obj, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             }
         }

@@ -9,13 +9,14 @@ import com.google.android.material.textview.MaterialTextView;
 import com.valdera.zero.R;
 
 import java.util.ArrayList;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Looks up every child view once, when the holder is built, so binding a row never searches the
  * view tree again. A missing id leaves that field null, and a view of another type throws
  * ClassCastException here.
  */
-public final class ShopItemViewHolder extends ViewHolderBase {
+public final class ShopItemViewHolder extends RecyclerView.ViewHolder {
 	public ShopItemViewHolder(final View viewHolder) {
 		super(viewHolder);
 

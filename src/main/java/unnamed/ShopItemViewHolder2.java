@@ -5,11 +5,12 @@ import android.view.View;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textview.MaterialTextView;
 import com.valdera.zero.R;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The row's views are looked up once here so binding avoids repeated findViewById calls.
  */
-public final class ShopItemViewHolder2 extends ViewHolderBase {
+public final class ShopItemViewHolder2 extends RecyclerView.ViewHolder {
    public final MaterialTextView amount;
    public final MaterialTextView name;
    public final MaterialTextView orderCounter;

@@ -10,13 +10,16 @@ import com.valdera.zero.model.FirebaseUserConversation;
 import com.valdera.zero.view.Shop;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The variant picks the behavior: 0 opens the orders screen, 1 takes a boolean result, 2 takes a
  * conversation, 3 takes a location result, and any other value handles the last-known-location
  * fallback.
  */
-public final class ShopResultHandler2 implements Callback2 {
+public final class ShopResultHandler2 implements Function1 {
     public final byte variant;
     public final Shop shop;
 
@@ -34,7 +37,7 @@ public final class ShopResultHandler2 implements Callback2 {
                 boolean z = Shop.isVisible;
                 View view = this.shop.shopInformationCard;
                 if (view == null) {
-                    ou2.Q("shopInformationCard");
+                    Intrinsics.throwUninitializedPropertyAccessException("shopInformationCard");
                     throw null;
                 }
                 // 8 is View.GONE and 0 is View.VISIBLE, so of these views only the orders card
@@ -42,32 +45,32 @@ public final class ShopResultHandler2 implements Callback2 {
                 view.setVisibility(8);
                 View view2 = this.shop.shopAddItemFormCard;
                 if (view2 == null) {
-                    ou2.Q("shopAddItemFormCard");
+                    Intrinsics.throwUninitializedPropertyAccessException("shopAddItemFormCard");
                     throw null;
                 }
                 view2.setVisibility(8);
                 View view3 = this.shop.shopPaymentsCard;
                 if (view3 == null) {
-                    ou2.Q("shopPaymentInformationCard");
+                    Intrinsics.throwUninitializedPropertyAccessException("shopPaymentInformationCard");
                     throw null;
                 }
                 view3.setVisibility(8);
                 View view4 = this.shop.shopOrdersCard;
                 if (view4 == null) {
-                    ou2.Q("shopOrdersInformationCard");
+                    Intrinsics.throwUninitializedPropertyAccessException("shopOrdersInformationCard");
                     throw null;
                 }
                 view4.setVisibility(0);
                 View view5 = this.shop.isleItemsRecyclerView;
                 if (view5 == null) {
-                    ou2.Q("shopIsleItemsRecyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("shopIsleItemsRecyclerView");
                     throw null;
                 }
                 view5.setVisibility(8);
                 Shop shop2 = this.shop;
                 MaterialButton materialButton = shop2.ordersMenuButton;
                 if (materialButton == null) {
-                    ou2.Q("mainMenuOrdersButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("mainMenuOrdersButton");
                     throw null;
                 }
                 shop2.highlightMenuButton(materialButton, "Orders");
@@ -76,7 +79,7 @@ public final class ShopResultHandler2 implements Callback2 {
                 if (!br5.N(result)) {
                     w31.T(EmptySerializers.lifecycleScope(this.shop), null, new BannerUploadCoroutine(this.shop, result, true, null), 3);
                 }
-                return md6.a;
+                return Unit.INSTANCE;
             case 1:
                 Shop shop3 = this.shop;
                 // Only a true result asks for a location, and the answer goes to variant 3. False
@@ -84,14 +87,14 @@ public final class ShopResultHandler2 implements Callback2 {
                 if (((Boolean) p0).booleanValue()) {
                     AlertSender alertSender = shop3.alertSender;
                     if (alertSender == null) {
-                        ou2.Q("gpsCoordinates");
+                        Intrinsics.throwUninitializedPropertyAccessException("gpsCoordinates");
                         throw null;
                     }
                     alertSender.sendAlert(new ShopResultHandler2(shop3, (byte) 3));
                 } else {
                     boolean z2 = Shop.isVisible;
                 }
-                return md6.a;
+                return Unit.INSTANCE;
             case 2:
                 Shop shop4 = this.shop;
                 FirebaseUserConversation userConversation = (FirebaseUserConversation) p0;
@@ -102,7 +105,7 @@ public final class ShopResultHandler2 implements Callback2 {
                 if (!(instanceID.length() == 0)) {
                     w31.T(EmptySerializers.lifecycleScope(shop5), null, new CoroutineTask2(shop5, instanceID, userConversation, null, (byte) 1), 3);
                 }
-                return md6.a;
+                return Unit.INSTANCE;
             case 3:
                 Shop shop6 = this.shop;
                 Location location = (Location) p0;
@@ -139,7 +142,7 @@ public final class ShopResultHandler2 implements Callback2 {
                     // formatCoordinate.
                     shop6.pendingStoreName = StringFormat.join(Shop.formatCoordinate(valueOf, true), ", ", Shop.formatCoordinate(valueOf2, false));
                 }
-                return md6.a;
+                return Unit.INSTANCE;
             default:
                 Shop shop7 = this.shop;
                 Location location3 = (Location) p0;
@@ -150,12 +153,12 @@ public final class ShopResultHandler2 implements Callback2 {
                     // Reached only when neither the result nor the fallback gave a location.
                     TextView textView = shop7.geographicalAreaText;
                     if (textView == null) {
-                        ou2.Q("shopGeographicalArea");
+                        Intrinsics.throwUninitializedPropertyAccessException("shopGeographicalArea");
                         throw null;
                     }
                     textView.setText("Location unavailable");
                 }
-                return md6.a;
+                return Unit.INSTANCE;
         }
     }
 }

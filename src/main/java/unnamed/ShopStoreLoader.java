@@ -4,6 +4,11 @@ import android.widget.TextView;
 
 import com.valdera.zero.model.FirebaseStores;
 import com.valdera.zero.view.Shop;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One coroutine body covers four variants. 0 fills in the store, 1 shows the offline notice, 2
@@ -11,8 +16,8 @@ import com.valdera.zero.view.Shop;
  */
 public final
 class ShopStoreLoader
-        extends wv5
-        implements u82 {
+        extends SuspendLambda
+        implements Function2<Object, Object, Object> {
 
     public final byte variant;
 
@@ -102,7 +107,7 @@ class ShopStoreLoader
 
         final byte t = variant;
 
-        final md6 unit = md6.a;
+        final Unit unit = Unit.INSTANCE;
 
         if (t == 0) {
 
@@ -136,17 +141,17 @@ class ShopStoreLoader
 
         if (t == 0) {
 
-            wb6.N(obj);
+            ResultKt.throwOnFailure(obj);
 
             shop = this.shop;
 
             shop.populateStore(stores);
 
-            jObject = md6.a;
+            jObject = Unit.INSTANCE;
 
         } else if (t == 1) {
 
-            wb6.N(obj);
+            ResultKt.throwOnFailure(obj);
 
             shop = this.shop;
 
@@ -174,17 +179,17 @@ class ShopStoreLoader
 
                     // shopGeographicalArea must already be bound at this point. If it is null,
                     // this ends in an exception.
-                    ou2.Q("shopGeographicalArea");
+                    Intrinsics.throwUninitializedPropertyAccessException("shopGeographicalArea");
 
                     throw null;
                 }
             }
 
-            jObject = md6.a;
+            jObject = Unit.INSTANCE;
 
         } else if (t == 2) {
 
-            wb6.N(obj);
+            ResultKt.throwOnFailure(obj);
 
             // Variant 2 does nothing when a store is already present.
             if (stores == null) {
@@ -194,11 +199,11 @@ class ShopStoreLoader
                 shop.showSavingStatus("Loading store details...");
             }
 
-            jObject = md6.a;
+            jObject = Unit.INSTANCE;
 
         } else {
 
-            wb6.N(obj);
+            ResultKt.throwOnFailure(obj);
 
             shop = this.shop;
 
@@ -215,7 +220,7 @@ class ShopStoreLoader
                 w31.T(EmptySerializers.scopeOf(shop), null, new StoreFetchTask(shop, storeID, null, (byte)1), 3);
             }
 
-            jObject = md6.a;
+            jObject = Unit.INSTANCE;
         }
         return jObject;
     }

@@ -4,17 +4,23 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.valdera.zero.view.Shop;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One class holds two coroutine bodies, picked by mode. Mode 0 handles the outcome of saving the
  * store. Any other mode handles the outcome of uploading the store profile image.
  */
-public final class ShopStoreSaveContinuation extends SuspendLambda implements Function2 {
+public final class ShopStoreSaveContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte mode;
     public final Object $result;
     public final Shop this$0;
 
-    public ShopStoreSaveContinuation(Shop shop, Object obj, Continuation2 continuation, byte b) {
+    public ShopStoreSaveContinuation(Shop shop, Object obj, Continuation continuation, byte b) {
         super(2, continuation);
         this.mode = b;
         this.this$0 = shop;
@@ -22,7 +28,7 @@ public final class ShopStoreSaveContinuation extends SuspendLambda implements Fu
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         byte b = this.mode;
         Object obj = this.$result;
         Shop shop = this.this$0;
@@ -39,7 +45,7 @@ public final class ShopStoreSaveContinuation extends SuspendLambda implements Fu
         byte b = this.mode;
         Unit unit = Unit.INSTANCE;
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        Continuation2 continuation2 = (Continuation2) obj2;
+        Continuation continuation2 = (Continuation) obj2;
         // Mode 0 throws away what invokeSuspend returns and gives Unit. The other mode passes the
         // result through, which after a failed upload is the value of show().
         switch (b) {
@@ -80,15 +86,15 @@ public final class ShopStoreSaveContinuation extends SuspendLambda implements Fu
                             if (view2 != null) {
                                 view2.setEnabled(true);
                             } else {
-                                LateinitChecks.throwUninitialized("shopCreateOrUpdateStore");
+                                Intrinsics.throwUninitializedPropertyAccessException("shopCreateOrUpdateStore");
                                 throw null;
                             }
                         } else {
-                            LateinitChecks.throwUninitialized("shopInformationCard");
+                            Intrinsics.throwUninitializedPropertyAccessException("shopInformationCard");
                             throw null;
                         }
                     } else {
-                        LateinitChecks.throwUninitialized("shopCreateOrUpdateStore");
+                        Intrinsics.throwUninitializedPropertyAccessException("shopCreateOrUpdateStore");
                         throw null;
                     }
                 } else {
@@ -103,11 +109,11 @@ public final class ShopStoreSaveContinuation extends SuspendLambda implements Fu
                         if (view3 != null) {
                             view3.setEnabled(true);
                         } else {
-                            LateinitChecks.throwUninitialized("shopCreateOrUpdateStore");
+                            Intrinsics.throwUninitializedPropertyAccessException("shopCreateOrUpdateStore");
                             throw null;
                         }
                     } else {
-                        LateinitChecks.throwUninitialized("shopCreateOrUpdateStore");
+                        Intrinsics.throwUninitializedPropertyAccessException("shopCreateOrUpdateStore");
                         throw null;
                     }
                 }
@@ -140,10 +146,10 @@ public final class ShopStoreSaveContinuation extends SuspendLambda implements Fu
                             shop2.validateAndSaveStore();
                             return Unit.INSTANCE;
                         }
-                        LateinitChecks.throwUninitialized("shopCreateOrUpdateStore");
+                        Intrinsics.throwUninitializedPropertyAccessException("shopCreateOrUpdateStore");
                         throw null;
                     }
-                    LateinitChecks.throwUninitialized("uploadingProgressNotification");
+                    Intrinsics.throwUninitializedPropertyAccessException("uploadingProgressNotification");
                     throw null;
                 }
                 UploadNotifier uploadNotifier2 = shop2.uploadingProgressNotification;
@@ -164,10 +170,10 @@ public final class ShopStoreSaveContinuation extends SuspendLambda implements Fu
                         alertDialogBuilder3.setPositiveButton("Ok");
                         return alertDialogBuilder3.show();
                     }
-                    LateinitChecks.throwUninitialized("shopCreateOrUpdateStore");
+                    Intrinsics.throwUninitializedPropertyAccessException("shopCreateOrUpdateStore");
                     throw null;
                 }
-                LateinitChecks.throwUninitialized("uploadingProgressNotification");
+                Intrinsics.throwUninitializedPropertyAccessException("uploadingProgressNotification");
                 throw null;
         }
     }

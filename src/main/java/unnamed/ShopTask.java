@@ -9,6 +9,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.valdera.zero.view.Feeds;
 import com.valdera.zero.view.Login;
 import com.valdera.zero.view.Shop;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of two actions on the shop screen: mode 0 closes out an upload, any other mode logs

@@ -22,12 +22,18 @@ import com.valdera.zero.view.Videos;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import androidx.core.content.ContextCompat;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One coroutine body shared by four unrelated tasks. The variant picks the task, and each variant
  * stores different types in the same generic fields.
  */
-public final class ShopUiContinuation extends wv5 implements u82 {
+public final class ShopUiContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte variant;
     public final Object host;
     public final Object source;
@@ -85,7 +91,7 @@ public final class ShopUiContinuation extends wv5 implements u82 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         // Every variant returns the unit value, and the result of invokeSuspend is discarded.
-        md6 unit = md6.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.variant) {
             case 0:
                 ((ShopUiContinuation) create((bz0) p1, (kw0) p2)).invokeSuspend(unit);
@@ -109,14 +115,14 @@ public final class ShopUiContinuation extends wv5 implements u82 {
             case 0:
                 FirebaseAisleItem firebaseAisleItem = (FirebaseAisleItem) this.payload;
                 Integer num = (Integer) this.source;
-                wb6.N(p0);
+                ResultKt.throwOnFailure(p0);
                 Shop shop = (Shop) this.host;
                 ArrayList<FirebaseAisleItem> arrayList = shop.isleItems;
                 boolean z = Shop.isVisible;
                 shop.refreshOnUiThread();
                 UploadNotifier uploadNotifier = shop.uploadingProgressNotification;
                 if (uploadNotifier == null) {
-                    ou2.Q("uploadingProgressNotification");
+                    Intrinsics.throwUninitializedPropertyAccessException("uploadingProgressNotification");
                     throw null;
                 }
                 // A non-null num means an edit and gives "Updated"; null means a new item and
@@ -129,7 +135,7 @@ public final class ShopUiContinuation extends wv5 implements u82 {
                     if (num != null) {
                         AisleItemAdapter aisleItemAdapter = shop.shopNewItemAdapter;
                         if (aisleItemAdapter == null) {
-                            ou2.Q("shopNewItemAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("shopNewItemAdapter");
                             throw null;
                         }
                         int size = aisleItemAdapter.items.size();
@@ -138,13 +144,13 @@ public final class ShopUiContinuation extends wv5 implements u82 {
                         if (num.intValue() >= 0 && num.intValue() < size) {
                             AisleItemAdapter aisleItemAdapter2 = shop.shopNewItemAdapter;
                             if (aisleItemAdapter2 == null) {
-                                ou2.Q("shopNewItemAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("shopNewItemAdapter");
                                 throw null;
                             }
                             aisleItemAdapter2.items.set(num.intValue(), firebaseAisleItem);
                             AisleItemAdapter aisleItemAdapter3 = shop.shopNewItemAdapter;
                             if (aisleItemAdapter3 == null) {
-                                ou2.Q("shopNewItemAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("shopNewItemAdapter");
                                 throw null;
                             }
                             aisleItemAdapter3.d(num.intValue());
@@ -154,7 +160,7 @@ public final class ShopUiContinuation extends wv5 implements u82 {
                             // matches, only the adapter copy is replaced.
                             i = -1;
                             for (int i2 = 0; i2 < itemCount; i2++) {
-                                if (ou2.j(arrayList.get(i2).getItemID(), str)) {
+                                if (Intrinsics.areEqual(arrayList.get(i2).getItemID(), str)) {
                                     i = i2;
                                     break;
                                 }
@@ -171,7 +177,7 @@ public final class ShopUiContinuation extends wv5 implements u82 {
                     }
                     AisleItemAdapter aisleItemAdapter4 = shop.shopNewItemAdapter;
                     if (aisleItemAdapter4 == null) {
-                        ou2.Q("shopNewItemAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("shopNewItemAdapter");
                         throw null;
                     }
                     // New items go to position 0 in both the adapter and isleItems, and the list
@@ -180,7 +186,7 @@ public final class ShopUiContinuation extends wv5 implements u82 {
                     aisleItemAdapter4.a.c(0, 1);
                     RecyclerView recyclerView = shop.shopIsleItemsRecyclerView;
                     if (recyclerView == null) {
-                        ou2.Q("shopIsleItemsRecyclerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("shopIsleItemsRecyclerView");
                         throw null;
                     }
                     recyclerView.b0(0);
@@ -202,13 +208,13 @@ public final class ShopUiContinuation extends wv5 implements u82 {
                 shop.pendingItemUris.clear();
                 View view = shop.shopAddItemFormCard;
                 if (view == null) {
-                    ou2.Q("shopAddItemFormCard");
+                    Intrinsics.throwUninitializedPropertyAccessException("shopAddItemFormCard");
                     throw null;
                 }
                 view.setVisibility(8);
                 TextView textView = shop.shopAddOrUpdateNewItemButton;
                 if (textView == null) {
-                    ou2.Q("shopAddOrUpdateNewItemButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("shopAddOrUpdateNewItemButton");
                     throw null;
                 }
                 // The same button field returns to its "Add" text and red colour and is
@@ -216,32 +222,32 @@ public final class ShopUiContinuation extends wv5 implements u82 {
                 textView.setText("Add");
                 MaterialButton materialButton = shop.shopAddOrUpdateNewItemButton;
                 if (materialButton == null) {
-                    ou2.Q("shopAddOrUpdateNewItemButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("shopAddOrUpdateNewItemButton");
                     throw null;
                 }
-                materialButton.setBackgroundColor(zv0.getColor(shop, R.color.red));
+                materialButton.setBackgroundColor(ContextCompat.getColor(shop, R.color.red));
                 View view2 = shop.shopAddOrUpdateNewItemButton;
                 if (view2 != null) {
                     view2.setEnabled(true);
-                    return md6.a;
+                    return Unit.INSTANCE;
                 }
-                ou2.Q("shopAddOrUpdateNewItemButton");
+                Intrinsics.throwUninitializedPropertyAccessException("shopAddOrUpdateNewItemButton");
                 throw null;
             case 1:
                 // Variant 1 fills the media edit form from stored values.
                 String str2 = (String) this.payload;
                 String str3 = (String) this.details;
                 String str4 = (String) this.extra;
-                wb6.N(p0);
+                ResultKt.throwOnFailure(p0);
                 User user = (User) this.host;
                 // The form is filled only while the keyboard is open and the form still shows the
                 // same publication ID. A result for any other publication is dropped.
                 if (user.isKeyboardOpen) {
                     BasePublication basePublication = user.publication2;
-                    if (ou2.j(basePublication != null ? basePublication.getPublicationID() : null, ((BasePublication) this.source).getPublicationID())) {
+                    if (Intrinsics.areEqual(basePublication != null ? basePublication.getPublicationID() : null, ((BasePublication) this.source).getPublicationID())) {
                         pm textInputField = user.layoutMediaVideoTitleEditTextView;
                         if (textInputField == null) {
-                            ou2.Q("layoutMediaVideoTitleEditTextView");
+                            Intrinsics.throwUninitializedPropertyAccessException("layoutMediaVideoTitleEditTextView");
                             throw null;
                         }
                         Editable text = textInputField.getText();
@@ -250,31 +256,31 @@ public final class ShopUiContinuation extends wv5 implements u82 {
                         if ((text == null || br5.N(text)) && !br5.N(str4)) {
                             TextView textView2 = user.layoutMediaVideoTitleEditTextView;
                             if (textView2 == null) {
-                                ou2.Q("layoutMediaVideoTitleEditTextView");
+                                Intrinsics.throwUninitializedPropertyAccessException("layoutMediaVideoTitleEditTextView");
                                 throw null;
                             }
                             textView2.setText(str4);
                         }
                         pm textInputField2 = user.layoutMediaVideoDescriptionEditTextView;
                         if (textInputField2 == null) {
-                            ou2.Q("layoutMediaVideoDescriptionEditTextView");
+                            Intrinsics.throwUninitializedPropertyAccessException("layoutMediaVideoDescriptionEditTextView");
                             throw null;
                         }
                         Editable text2 = textInputField2.getText();
                         if ((text2 == null || br5.N(text2)) && !br5.N(str3)) {
                             TextView textView3 = user.layoutMediaVideoDescriptionEditTextView;
                             if (textView3 == null) {
-                                ou2.Q("layoutMediaVideoDescriptionEditTextView");
+                                Intrinsics.throwUninitializedPropertyAccessException("layoutMediaVideoDescriptionEditTextView");
                                 throw null;
                             }
                             textView3.setText(str3);
                         }
                         // The stored thumbnail loads only when no new thumbnail has been picked,
                         // which is when videoThumbUri is still Uri.EMPTY.
-                        if (ou2.j(user.videoThumbUri, Uri.EMPTY) && !br5.N(str2)) {
+                        if (Intrinsics.areEqual(user.videoThumbUri, Uri.EMPTY) && !br5.N(str2)) {
                             ShapeableImageView shapeableImageView = user.layoutMediaVideoThumbnailImage;
                             if (shapeableImageView == null) {
-                                ou2.Q("layoutMediaVideoThumbnailImage");
+                                Intrinsics.throwUninitializedPropertyAccessException("layoutMediaVideoThumbnailImage");
                                 throw null;
                             }
                             av4 imageLoader = wk1.l(shapeableImageView.getContext());
@@ -285,21 +291,21 @@ public final class ShopUiContinuation extends wv5 implements u82 {
                             imageLoader.a(builder.a());
                         }
                         // Only a label is shown for existing subtitles. videoSubsUri stays EMPTY.
-                        if (ou2.j(user.videoSubsUri, Uri.EMPTY) && !br5.N((String) this.attachment)) {
+                        if (Intrinsics.areEqual(user.videoSubsUri, Uri.EMPTY) && !br5.N((String) this.attachment)) {
                             TextView textView4 = user.layoutMediaVideoSubtitlesFileName;
                             if (textView4 == null) {
-                                ou2.Q("layoutMediaVideoSubtitlesFileName");
+                                Intrinsics.throwUninitializedPropertyAccessException("layoutMediaVideoSubtitlesFileName");
                                 throw null;
                             }
                             textView4.setText("Current .srt attached (Tap to replace)");
                         }
                     }
                 }
-                return md6.a;
+                return Unit.INSTANCE;
             case 2:
                 // Variant 2 re-enables the button, then posts the merge of the one new comment so
                 // it runs on the view's thread after this returns.
-                wb6.N(p0);
+                ResultKt.throwOnFailure(p0);
                 ((MaterialButton) this.host).setEnabled(true);
                 RecyclerView recyclerView2 = (RecyclerView) this.extra;
                 ArrayList<FirebaseComment> arrayList3 = (ArrayList) this.details;
@@ -308,12 +314,12 @@ public final class ShopUiContinuation extends wv5 implements u82 {
                 List comments1 = wj0.H((FirebaseComment) this.source);
                 boolean z2 = Videos.isActivityVisible;
                 recyclerView2.post(new CommentMergeTask(false, comments1, arrayList3, videoPublication, commentAdapter, recyclerView2));
-                return md6.a;
+                return Unit.INSTANCE;
             default:
                 // Variant 3 refreshes the host publication from the source publication.
                 RecyclerView recyclerView3 = (RecyclerView) this.attachment;
                 ArrayList<FirebaseComment> arrayList4 = (ArrayList) this.details;
-                wb6.N(p0);
+                ResultKt.throwOnFailure(p0);
                 VideoPublication videoPublication2 = (VideoPublication) this.host;
                 VideoPublication videoPublication3 = (VideoPublication) this.source;
                 // Author ID, subdomain and name keep the old value when the new one is blank.
@@ -356,7 +362,7 @@ public final class ShopUiContinuation extends wv5 implements u82 {
                 if (!arrayList4.isEmpty()) {
                     recyclerView3.b0(0);
                 }
-                return md6.a;
+                return Unit.INSTANCE;
         }
     }
 }

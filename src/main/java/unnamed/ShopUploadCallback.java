@@ -8,12 +8,15 @@ import com.valdera.zero.view.Shop;
 
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Completion callback for an item image upload. Mode 0 updates an existing item; every other mode
  * adds a new one. Both receive the list of uploaded image URLs.
  */
-public final class ShopUploadCallback implements Callback2 {
+public final class ShopUploadCallback implements Function1 {
     public final Shop shop;
     public final String itemName;
     public final String description;

@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.valdera.zero.view.Shop;
+import kotlin.jvm.functions.Function0;
 
-public final class ShopViewModelSupplier implements ActionCallable {
+public final class ShopViewModelSupplier implements Function0 {
     public final byte kind;
     public final Shop shop;
 

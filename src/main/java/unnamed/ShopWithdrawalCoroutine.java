@@ -14,6 +14,11 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.Result;
+import kotlin.Pair;
 
 /**
  * Applies the result of a withdrawal request to the shop screen: on failure the form is
@@ -58,26 +63,26 @@ public final class ShopWithdrawalCoroutine extends SuspendBlock implements TwoAr
     @Override
     public final Object invokeSuspend(Object previousResult) {
         // Throws if the step that resumed this block failed.
-        ResultChecks.throwOnFailure(previousResult);
+        ResultKt.throwOnFailure(previousResult);
         Shop shop = this.shop;
         shop.refreshOnUiThread();
         Object value = this.result;
-        if (value instanceof ResultFailure) {
+        if (value instanceof Result.Failure) {
             View view2 = shop.shopWithdrawalConfirmButton;
             if (view2 == null) {
-                Checks.throwUninitialized("shopWithdrawalConfirmButton");
+                Intrinsics.throwUninitializedPropertyAccessException("shopWithdrawalConfirmButton");
                 throw null;
             }
             view2.setEnabled(true);
             TextView textView = shop.shopWithdrawalConfirmButton;
             if (textView == null) {
-                Checks.throwUninitialized("shopWithdrawalConfirmButton");
+                Intrinsics.throwUninitializedPropertyAccessException("shopWithdrawalConfirmButton");
                 throw null;
             }
             textView.setText("CONFIRM WITHDRAWAL");
             MaterialButton materialButton = shop.shopWithdrawalConfirmButton;
             if (materialButton == null) {
-                Checks.throwUninitialized("shopWithdrawalConfirmButton");
+                Intrinsics.throwUninitializedPropertyAccessException("shopWithdrawalConfirmButton");
                 throw null;
             }
             materialButton.setBackgroundColor(ContextColors.getColor(shop, R.color.red_60_percent_transparent));
@@ -94,7 +99,7 @@ public final class ShopWithdrawalCoroutine extends SuspendBlock implements TwoAr
             return VoidResult.INSTANCE;
         }
         // On success the result must be a Number; it becomes the shop's new revenue figure.
-        double amount = ((Number) (!(value instanceof ResultFailure) ? value : Double.valueOf(this.withdrawalAmount))).doubleValue();
+        double amount = ((Number) (!(value instanceof Result.Failure) ? value : Double.valueOf(this.withdrawalAmount))).doubleValue();
         shop.revenue = amount;
         CoroutineBuilders.launch(EmptySerializers.scopeOf(shop), null, new ShopBalanceRefresh(shop, amount, null), 3);
         // A new conversation id for each receipt; the same id is passed to the send task below.
@@ -107,35 +112,35 @@ public final class ShopWithdrawalCoroutine extends SuspendBlock implements TwoAr
         // room.
         String chatRoomId = JoinUtils.joinToString(ListUtils.listOf(new String[]{shop.loginData.getId(), shop.loginData.getId()}), "_", null, null, null, 62);
         // Author and receiver are both the current user.
-        Map map = MapUtils.mapOf(new KeyValue[]{
-                new KeyValue("conversationID", conversationId),
-                new KeyValue("chatRoomID", chatRoomId),
-                new KeyValue("authorID", shop.loginData.getId()),
-                new KeyValue("authorName", shop.loginData.getName()),
-                new KeyValue("authorSurname", shop.loginData.getSurname()),
-                new KeyValue("authorHandler", shop.loginData.getSubDomain()),
-                new KeyValue("receiverID", shop.loginData.getId()),
-                new KeyValue("receiverName", shop.loginData.getName()),
-                new KeyValue("receiverSurname", shop.loginData.getSurname()),
-                new KeyValue("receiverHandler", shop.loginData.getSubDomain()),
-                new KeyValue("message", receiptMessage),
-                new KeyValue("action", "Question"),
-                new KeyValue("status", "Sending"),
-                new KeyValue("type", "text"),
-                new KeyValue("mediaDescription", "Auto-generated receipt!"),
-                new KeyValue("questionID", ""),
-                new KeyValue("timestamp", String.valueOf(System.currentTimeMillis()))});
+        Map map = MapUtils.mapOf(new Pair[]{
+                new Pair("conversationID", conversationId),
+                new Pair("chatRoomID", chatRoomId),
+                new Pair("authorID", shop.loginData.getId()),
+                new Pair("authorName", shop.loginData.getName()),
+                new Pair("authorSurname", shop.loginData.getSurname()),
+                new Pair("authorHandler", shop.loginData.getSubDomain()),
+                new Pair("receiverID", shop.loginData.getId()),
+                new Pair("receiverName", shop.loginData.getName()),
+                new Pair("receiverSurname", shop.loginData.getSurname()),
+                new Pair("receiverHandler", shop.loginData.getSubDomain()),
+                new Pair("message", receiptMessage),
+                new Pair("action", "Question"),
+                new Pair("status", "Sending"),
+                new Pair("type", "text"),
+                new Pair("mediaDescription", "Auto-generated receipt!"),
+                new Pair("questionID", ""),
+                new Pair("timestamp", String.valueOf(System.currentTimeMillis()))});
         CoroutineBuilders.launch(EmptySerializers.scopeOf(shop), null, new CoroutineTask2(shop, conversationId, map, null, (byte) 2), 3);
         CoroutineBuilders.launch(EmptySerializers.scopeOf(shop), null, new SuspendLambdaTask(shop, null, (byte) 18), 3);
         NotificationHelper3 generalNotification = shop.generalNotification;
         if (generalNotification == null) {
-            Checks.throwUninitialized("generalNotification");
+            Intrinsics.throwUninitializedPropertyAccessException("generalNotification");
             throw null;
         }
         generalNotification.showGeneralNotification("@mipmap/ic_launcher", "Withdrawal Request: " + shop.storeCurrency + " " + shop.withdrawalAmount, "Note that it takes 1 to 7 business days to process withdrawal requests.", Feeds.class, null);
         MaterialCheckBox materialCheckBox = shop.shopConfirmAccountNumberCheckbox;
         if (materialCheckBox == null) {
-            Checks.throwUninitialized("shopConfirmAccountNumberCheckbox");
+            Intrinsics.throwUninitializedPropertyAccessException("shopConfirmAccountNumberCheckbox");
             throw null;
         }
         // Unchecking the box and disabling the button means a further withdrawal needs a fresh
@@ -143,7 +148,7 @@ public final class ShopWithdrawalCoroutine extends SuspendBlock implements TwoAr
         materialCheckBox.setChecked(false);
         View view = shop.shopWithdrawalConfirmButton;
         if (view == null) {
-            Checks.throwUninitialized("shopWithdrawalConfirmButton");
+            Intrinsics.throwUninitializedPropertyAccessException("shopWithdrawalConfirmButton");
             throw null;
         }
         view.setEnabled(false);
@@ -151,14 +156,14 @@ public final class ShopWithdrawalCoroutine extends SuspendBlock implements TwoAr
         CoroutineBuilders.launch(EmptySerializers.scopeOf(shop), null, new PublicationActionContinuation(shop, this.withdrawalPoint, this.accountNumber, this.bankName, this.accountHolder, null, (byte) 8), 3);
         View view3 = shop.shopPaymentInformationCard;
         if (view3 == null) {
-            Checks.throwUninitialized("shopPaymentInformationCard");
+            Intrinsics.throwUninitializedPropertyAccessException("shopPaymentInformationCard");
             throw null;
         }
         // Returns the screen from the payment form to the item list.
         view3.setVisibility(View.GONE);
         View view4 = shop.shopIsleItemsRecyclerView;
         if (view4 == null) {
-            Checks.throwUninitialized("shopIsleItemsRecyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("shopIsleItemsRecyclerView");
             throw null;
         }
         view4.setVisibility(View.VISIBLE);

@@ -18,7 +18,7 @@ import com.valdera.zero.model.FirebaseVideoClip;
 /**
  * Looks up every view of one short-video item once, in the constructor.
  */
-public final class ShortVideoViewHolder extends ViewHolderBase {
+public final class ShortVideoViewHolder extends RecyclerView.ViewHolder {
     public final ShortVideoAdapter adapter;
     public final TextureView textureView;
     public final MaterialButton goToLongVideosButton;

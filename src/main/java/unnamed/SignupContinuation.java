@@ -1,17 +1,18 @@
 package unnamed;
 
 import com.valdera.zero.view.Signup;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption state for Signup.checkEmailAvailable.
  */
-public final class SignupContinuation extends mw0 {
+public final class SignupContinuation extends ContinuationImpl {
 
     public final Signup signup;
     public int suspendState;
     public Object result;
 
-    public SignupContinuation(final Signup obj, final mw0 mw) {
+    public SignupContinuation(final Signup obj, final ContinuationImpl mw) {
         super(mw);
         this.signup = obj;
     }

@@ -9,6 +9,8 @@ import com.valdera.zero.view.Signup;
 
 import java.io.File;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Handles the OTP check result during signup and registers the user only when it succeeds.
@@ -59,9 +61,9 @@ public final class SignupOtpCallback implements g82 {
             TextInputLayout textInputLayout = this.signup.textInputLayoutOTP;
             if (textInputLayout != null) {
                 textInputLayout.setError("Incorrect or expired OTP.");
-                return md6.a;
+                return Unit.INSTANCE;
             }
-            ou2.Q("textInputLayoutOTP");
+            Intrinsics.throwUninitializedPropertyAccessException("textInputLayoutOTP");
             throw null;
         }
         TextInputLayout textInputLayout2 = this.signup.textInputLayoutOTP;
@@ -84,17 +86,17 @@ public final class SignupOtpCallback implements g82 {
                     // Posted, so the task runs after the current UI work on the scroll view's
                     // thread.
                     view2.post(new SignupTask(this.signup, (byte) 5));
-                    return md6.a;
+                    return Unit.INSTANCE;
                 } else {
-                    ou2.Q("scrollView");
+                    Intrinsics.throwUninitializedPropertyAccessException("scrollView");
                     throw null;
                 }
             } else {
-                ou2.Q("spinner");
+                Intrinsics.throwUninitializedPropertyAccessException("spinner");
                 throw null;
             }
         } else {
-            ou2.Q("textInputLayoutOTP");
+            Intrinsics.throwUninitializedPropertyAccessException("textInputLayoutOTP");
             throw null;
         }
     }

@@ -6,6 +6,7 @@ import android.text.TextWatcher;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.valdera.zero.view.Signup;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One watcher class serves every signup field, with type selecting the field. Type 0 is preferred
@@ -36,7 +37,7 @@ public final class SignupTextWatcher implements TextWatcher {
                 // Every field must be assigned before edits arrive. A null field is passed by name
                 // to ou2.Q, and if that returns, throw null raises NullPointerException.
                 if (textInputField == null) {
-                    ou2.Q("textEditInputPreferredLanguage");
+                    Intrinsics.throwUninitializedPropertyAccessException("textEditInputPreferredLanguage");
                     throw null;
                 }
                 // String.valueOf turns a null getText() into the text "null", which is then
@@ -47,7 +48,7 @@ public final class SignupTextWatcher implements TextWatcher {
             case 1:
                 TextInputField textInputField2 = signup.editPasswordOriginal;
                 if (textInputField2 == null) {
-                    ou2.Q("textEditInputPasswordOriginal");
+                    Intrinsics.throwUninitializedPropertyAccessException("textEditInputPasswordOriginal");
                     throw null;
                 }
                 String valueOf = String.valueOf(textInputField2.getText());
@@ -58,14 +59,14 @@ public final class SignupTextWatcher implements TextWatcher {
                     Signup.validatePassword(valueOf, textInputLayout);
                     return;
                 } else {
-                    ou2.Q("textInputLayoutPasswordOriginal");
+                    Intrinsics.throwUninitializedPropertyAccessException("textInputLayoutPasswordOriginal");
                     throw null;
                 }
 
             case 2:
                 TextInputField textInputField3 = signup.editPasswordConfirmation;
                 if (textInputField3 == null) {
-                    ou2.Q("textEditInputPasswordConfirmation");
+                    Intrinsics.throwUninitializedPropertyAccessException("textEditInputPasswordConfirmation");
                     throw null;
                 }
                 String valueOf2 = String.valueOf(textInputField3.getText());
@@ -74,7 +75,7 @@ public final class SignupTextWatcher implements TextWatcher {
                     Signup.validatePassword(valueOf2, textInputLayout2);
                     return;
                 } else {
-                    ou2.Q("textInputLayoutPasswordConfirmation");
+                    Intrinsics.throwUninitializedPropertyAccessException("textInputLayoutPasswordConfirmation");
                     throw null;
                 }
 
@@ -82,7 +83,7 @@ public final class SignupTextWatcher implements TextWatcher {
                 signup.updatePreview();
                 TextInputField textInputField4 = signup.editFirstName;
                 if (textInputField4 == null) {
-                    ou2.Q("textEditInputFirstName");
+                    Intrinsics.throwUninitializedPropertyAccessException("textEditInputFirstName");
                     throw null;
                 }
                 signup.validateFirstName(br5.i0(String.valueOf(textInputField4.getText())).toString());
@@ -92,7 +93,7 @@ public final class SignupTextWatcher implements TextWatcher {
                 signup.updatePreview();
                 TextInputField textInputField5 = signup.editLastName;
                 if (textInputField5 == null) {
-                    ou2.Q("textEditInputLastName");
+                    Intrinsics.throwUninitializedPropertyAccessException("textEditInputLastName");
                     throw null;
                 }
                 signup.validateLastName(br5.i0(String.valueOf(textInputField5.getText())).toString());
@@ -101,7 +102,7 @@ public final class SignupTextWatcher implements TextWatcher {
             case 5:
                 TextInputField textInputField6 = signup.editAge;
                 if (textInputField6 == null) {
-                    ou2.Q("textEditInputAge");
+                    Intrinsics.throwUninitializedPropertyAccessException("textEditInputAge");
                     throw null;
                 }
                 Integer age = kr5.z(String.valueOf(textInputField6.getText()));
@@ -112,7 +113,7 @@ public final class SignupTextWatcher implements TextWatcher {
             case 6:
                 TextInputField textInputField7 = signup.editSex;
                 if (textInputField7 == null) {
-                    ou2.Q("textEditInputSex");
+                    Intrinsics.throwUninitializedPropertyAccessException("textEditInputSex");
                     throw null;
                 }
                 signup.validateSex(br5.i0(String.valueOf(textInputField7.getText())).toString());
@@ -124,7 +125,7 @@ public final class SignupTextWatcher implements TextWatcher {
                     // Retrieve email from the TextInputEditText
                     TextInputEditText textInputEditText = signup.editEmail;
                     if (textInputEditText == null) {
-                        ou2.Q("textEditInputEmail");
+                        Intrinsics.throwUninitializedPropertyAccessException("textEditInputEmail");
                         throw null;
                     }
                     String email = HashUtils.g(textInputEditText);
@@ -142,7 +143,7 @@ public final class SignupTextWatcher implements TextWatcher {
             case 8:
                 TextInputField textInputField8 = signup.editCountry;
                 if (textInputField8 == null) {
-                    ou2.Q("textEditInputCountry");
+                    Intrinsics.throwUninitializedPropertyAccessException("textEditInputCountry");
                     throw null;
                 }
                 signup.validateCountry(br5.i0(String.valueOf(textInputField8.getText())).toString());
@@ -152,7 +153,7 @@ public final class SignupTextWatcher implements TextWatcher {
             default:
                 TextInputField textInputField9 = signup.editMobileNumber;
                 if (textInputField9 == null) {
-                    ou2.Q("textEditInputMobileNumber");
+                    Intrinsics.throwUninitializedPropertyAccessException("textEditInputMobileNumber");
                     throw null;
                 }
                 signup.validateMobileNumber(br5.i0(String.valueOf(textInputField9.getText())).toString());

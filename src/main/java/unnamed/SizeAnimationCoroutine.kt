@@ -26,12 +26,12 @@ class SizeAnimationCoroutine(
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
         return (create(scope as TaskScope, completion as Resumable) as SizeAnimationCoroutine)
-            .invokeSuspend(UnitValue.INSTANCE)
+            .invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(value: Any?): Any? {
         val label = this.label
-        val unit = UnitValue.INSTANCE
+        val unit = Unit
         var spec: AnimSpec? = null
         if (label.toInt() != 0) {
             if (label.toInt() != 1) {

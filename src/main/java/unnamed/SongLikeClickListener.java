@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.valdera.zero.model.FirebaseMusicSong;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Kind 0 toggles the like state; every other kind forwards the click to handleSongClick.
@@ -18,7 +19,7 @@ public final class SongLikeClickListener implements View.OnClickListener {
         int kind = this.kind;
         FirebaseMusicSong song = this.song;
         MusicAdapter musicAdapter = this.adapter;
-        ViewHolderBase viewHolderBase = this.holder;
+        RecyclerView.ViewHolder viewHolderBase = this.holder;
         switch (kind) {
             case 0:
                 // -1 is RecyclerView.NO_POSITION, returned when the row is removed or awaiting

@@ -14,6 +14,7 @@ import com.valdera.zero.utils.MusicService;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Wraps one MediaPlayer. Position and duration read 0 until prepared.
@@ -109,7 +110,7 @@ public final class SongPlayer {
         return false;
     }
 
-    public final void play(FirebaseMusicSong firebaseMusicSong, ActionCallable actionCallable) {
+    public final void play(FirebaseMusicSong firebaseMusicSong, Function0 actionCallable) {
         // Throws NullPointerException on a null song before any state changes.
         firebaseMusicSong.getClass();
         this.currentSong = firebaseMusicSong;
@@ -133,7 +134,7 @@ public final class SongPlayer {
         }
     }
 
-    public final void prepare(FirebaseMusicSong firebaseMusicSong, ActionCallable actionCallable) {
+    public final void prepare(FirebaseMusicSong firebaseMusicSong, Function0 actionCallable) {
 
         Context context = this.service;
 

@@ -12,6 +12,8 @@ import java.nio.charset.Charset;
 import java.util.Comparator;
 import java.util.Locale;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 /**
  * Each kind below casts both arguments to one fixed type, so a comparator must only sort elements
@@ -181,13 +183,13 @@ public final class SortComparator implements Comparator {
             }
             case 4: {
                 int compare;
-                KeyValue thisPair = (KeyValue) o1;
-                KeyValue thatPair = (KeyValue) o2;
+                Pair thisPair = (Pair) o1;
+                Pair thatPair = (Pair) o2;
                 // Only the vertical extent of the Cursor2 key counts, so pairs on the same row
                 // compare equal.
-                compare = Float.compare(((Cursor2) thisPair.key).top, ((Cursor2) thatPair.key).top);
+                compare = Float.compare(((Cursor2) thisPair.getFirst()).top, ((Cursor2) thatPair.getFirst()).top);
                 if (compare == 0) {
-                    compare = Float.compare(((Cursor2) thisPair.key).bottom, ((Cursor2) thatPair.key).bottom);
+                    compare = Float.compare(((Cursor2) thisPair.getFirst()).bottom, ((Cursor2) thatPair.getFirst()).bottom);
                 }
                 return compare;
             }
@@ -282,9 +284,9 @@ public final class SortComparator implements Comparator {
             }
             case 20: {
                 // The arguments are taken in reverse, so larger Float values sort first.
-                KeyValue thisPair = (KeyValue) o2;
-                KeyValue thatPair = (KeyValue) o1;
-                return Delay.compareValues((Float) thisPair.value, (Float) thatPair.value);
+                Pair thisPair = (Pair) o2;
+                Pair thatPair = (Pair) o1;
+                return Delay.compareValues((Float) thisPair.getSecond(), (Float) thatPair.getSecond());
             }
             case 21: {
                 ProbeTarget p1 = (ProbeTarget) o1;

@@ -5,6 +5,7 @@ import com.valdera.zero.model.FirebaseFriends;
 
 import java.util.Comparator;
 import java.util.Locale;
+import kotlin.text.StringsKt;
 
 /**
  * One comparator class whose rule is picked by kind. The runtime type of target must match that
@@ -48,12 +49,12 @@ public final class SwitchComparator implements Comparator {
                 if (compare != 0) {
                     return compare;
                 }
-                Long rightTimestamp = NumberParsingKt.parseLongOrNull(((FirebaseComment) right).getTimestamp());
+                Long rightTimestamp = StringsKt.toLongOrNull(((FirebaseComment) right).getTimestamp());
                 // A missing or unparseable timestamp counts as 0, so such comments go after any
                 // comment with a positive timestamp.
                 long fallback = 0;
                 Long rightValue = Long.valueOf(rightTimestamp != null ? rightTimestamp.longValue() : fallback);
-                Long leftTimestamp = NumberParsingKt.parseLongOrNull(((FirebaseComment) left).getTimestamp());
+                Long leftTimestamp = StringsKt.toLongOrNull(((FirebaseComment) left).getTimestamp());
                 return rightValue.compareTo(Long.valueOf(leftTimestamp != null ? leftTimestamp.longValue() : fallback));
             }
             case 1: {
@@ -62,10 +63,10 @@ public final class SwitchComparator implements Comparator {
                 if (compare != 0) {
                     return compare;
                 }
-                Long rightTimestamp = NumberParsingKt.parseLongOrNull(((FirebaseComment) right).getTimestamp());
+                Long rightTimestamp = StringsKt.toLongOrNull(((FirebaseComment) right).getTimestamp());
                 long fallback = 0;
                 Long rightValue = Long.valueOf(rightTimestamp != null ? rightTimestamp.longValue() : fallback);
-                Long leftTimestamp = NumberParsingKt.parseLongOrNull(((FirebaseComment) left).getTimestamp());
+                Long leftTimestamp = StringsKt.toLongOrNull(((FirebaseComment) left).getTimestamp());
                 return rightValue.compareTo(Long.valueOf(leftTimestamp != null ? leftTimestamp.longValue() : fallback));
             }
             case 2: {
@@ -74,10 +75,10 @@ public final class SwitchComparator implements Comparator {
                 if (compare != 0) {
                     return compare;
                 }
-                Long rightTimestamp = NumberParsingKt.parseLongOrNull(((FirebaseComment) right).getTimestamp());
+                Long rightTimestamp = StringsKt.toLongOrNull(((FirebaseComment) right).getTimestamp());
                 long fallback = 0;
                 Long rightValue = Long.valueOf(rightTimestamp != null ? rightTimestamp.longValue() : fallback);
-                Long leftTimestamp = NumberParsingKt.parseLongOrNull(((FirebaseComment) left).getTimestamp());
+                Long leftTimestamp = StringsKt.toLongOrNull(((FirebaseComment) left).getTimestamp());
                 return rightValue.compareTo(Long.valueOf(leftTimestamp != null ? leftTimestamp.longValue() : fallback));
             }
             case 3: {
@@ -86,10 +87,10 @@ public final class SwitchComparator implements Comparator {
                 if (compare != 0) {
                     return compare;
                 }
-                Long rightTimestamp = NumberParsingKt.parseLongOrNull(((FirebaseComment) right).getTimestamp());
+                Long rightTimestamp = StringsKt.toLongOrNull(((FirebaseComment) right).getTimestamp());
                 long fallback = 0;
                 Long rightValue = Long.valueOf(rightTimestamp != null ? rightTimestamp.longValue() : fallback);
-                Long leftTimestamp = NumberParsingKt.parseLongOrNull(((FirebaseComment) left).getTimestamp());
+                Long leftTimestamp = StringsKt.toLongOrNull(((FirebaseComment) left).getTimestamp());
                 return rightValue.compareTo(Long.valueOf(leftTimestamp != null ? leftTimestamp.longValue() : fallback));
             }
             case 4: {
@@ -98,10 +99,10 @@ public final class SwitchComparator implements Comparator {
                 if (compare != 0) {
                     return compare;
                 }
-                Long rightTimestamp = NumberParsingKt.parseLongOrNull(((FirebaseComment) right).getTimestamp());
+                Long rightTimestamp = StringsKt.toLongOrNull(((FirebaseComment) right).getTimestamp());
                 long fallback = 0;
                 Long rightValue = Long.valueOf(rightTimestamp != null ? rightTimestamp.longValue() : fallback);
-                Long leftTimestamp = NumberParsingKt.parseLongOrNull(((FirebaseComment) left).getTimestamp());
+                Long leftTimestamp = StringsKt.toLongOrNull(((FirebaseComment) left).getTimestamp());
                 return rightValue.compareTo(Long.valueOf(leftTimestamp != null ? leftTimestamp.longValue() : fallback));
             }
             // Puts friends who match the query first. Boolean false sorts before true, and right
@@ -140,10 +141,10 @@ public final class SwitchComparator implements Comparator {
                 if (compare != 0) {
                     return compare;
                 }
-                Long rightTimestamp = NumberParsingKt.parseLongOrNull(((FirebaseComment) right).getTimestamp());
+                Long rightTimestamp = StringsKt.toLongOrNull(((FirebaseComment) right).getTimestamp());
                 long fallback = 0;
                 Long rightValue = Long.valueOf(rightTimestamp != null ? rightTimestamp.longValue() : fallback);
-                Long leftTimestamp = NumberParsingKt.parseLongOrNull(((FirebaseComment) left).getTimestamp());
+                Long leftTimestamp = StringsKt.toLongOrNull(((FirebaseComment) left).getTimestamp());
                 return rightValue.compareTo(Long.valueOf(leftTimestamp != null ? leftTimestamp.longValue() : fallback));
             }
             case 8: {
@@ -172,10 +173,10 @@ public final class SwitchComparator implements Comparator {
                 if (compare != 0) {
                     return compare;
                 }
-                Long rightTimestamp = NumberParsingKt.parseLongOrNull(((FirebaseComment) right).getTimestamp());
+                Long rightTimestamp = StringsKt.toLongOrNull(((FirebaseComment) right).getTimestamp());
                 long fallback = 0;
                 Long rightValue = Long.valueOf(rightTimestamp != null ? rightTimestamp.longValue() : fallback);
-                Long leftTimestamp = NumberParsingKt.parseLongOrNull(((FirebaseComment) left).getTimestamp());
+                Long leftTimestamp = StringsKt.toLongOrNull(((FirebaseComment) left).getTimestamp());
                 return rightValue.compareTo(Long.valueOf(leftTimestamp != null ? leftTimestamp.longValue() : fallback));
             }
             case 12: {
@@ -184,10 +185,10 @@ public final class SwitchComparator implements Comparator {
                 if (compare != 0) {
                     return compare;
                 }
-                Long rightTimestamp = NumberParsingKt.parseLongOrNull(((FirebaseComment) right).getTimestamp());
+                Long rightTimestamp = StringsKt.toLongOrNull(((FirebaseComment) right).getTimestamp());
                 long fallback = 0;
                 Long rightValue = Long.valueOf(rightTimestamp != null ? rightTimestamp.longValue() : fallback);
-                Long leftTimestamp = NumberParsingKt.parseLongOrNull(((FirebaseComment) left).getTimestamp());
+                Long leftTimestamp = StringsKt.toLongOrNull(((FirebaseComment) left).getTimestamp());
                 return rightValue.compareTo(Long.valueOf(leftTimestamp != null ? leftTimestamp.longValue() : fallback));
             }
             case 13: {
@@ -196,10 +197,10 @@ public final class SwitchComparator implements Comparator {
                 if (compare != 0) {
                     return compare;
                 }
-                Long rightTimestamp = NumberParsingKt.parseLongOrNull(((FirebaseComment) right).getTimestamp());
+                Long rightTimestamp = StringsKt.toLongOrNull(((FirebaseComment) right).getTimestamp());
                 long fallback = 0;
                 Long rightValue = Long.valueOf(rightTimestamp != null ? rightTimestamp.longValue() : fallback);
-                Long leftTimestamp = NumberParsingKt.parseLongOrNull(((FirebaseComment) left).getTimestamp());
+                Long leftTimestamp = StringsKt.toLongOrNull(((FirebaseComment) left).getTimestamp());
                 return rightValue.compareTo(Long.valueOf(leftTimestamp != null ? leftTimestamp.longValue() : fallback));
             }
             case 14: {
@@ -208,10 +209,10 @@ public final class SwitchComparator implements Comparator {
                 if (compare != 0) {
                     return compare;
                 }
-                Long rightTimestamp = NumberParsingKt.parseLongOrNull(((FirebaseComment) right).getTimestamp());
+                Long rightTimestamp = StringsKt.toLongOrNull(((FirebaseComment) right).getTimestamp());
                 long fallback = 0;
                 Long rightValue = Long.valueOf(rightTimestamp != null ? rightTimestamp.longValue() : fallback);
-                Long leftTimestamp = NumberParsingKt.parseLongOrNull(((FirebaseComment) left).getTimestamp());
+                Long leftTimestamp = StringsKt.toLongOrNull(((FirebaseComment) left).getTimestamp());
                 return rightValue.compareTo(Long.valueOf(leftTimestamp != null ? leftTimestamp.longValue() : fallback));
             }
             case 15: {
@@ -220,10 +221,10 @@ public final class SwitchComparator implements Comparator {
                 if (compare != 0) {
                     return compare;
                 }
-                Long rightTimestamp = NumberParsingKt.parseLongOrNull(((FirebaseComment) right).getTimestamp());
+                Long rightTimestamp = StringsKt.toLongOrNull(((FirebaseComment) right).getTimestamp());
                 long fallback = 0;
                 Long rightValue = Long.valueOf(rightTimestamp != null ? rightTimestamp.longValue() : fallback);
-                Long leftTimestamp = NumberParsingKt.parseLongOrNull(((FirebaseComment) left).getTimestamp());
+                Long leftTimestamp = StringsKt.toLongOrNull(((FirebaseComment) left).getTimestamp());
                 return rightValue.compareTo(Long.valueOf(leftTimestamp != null ? leftTimestamp.longValue() : fallback));
             }
             // Kinds 11 to 15 and every other value repeat the timestamp tie-break of kind 0, with
@@ -234,10 +235,10 @@ public final class SwitchComparator implements Comparator {
                 if (compare != 0) {
                     return compare;
                 }
-                Long rightTimestamp = NumberParsingKt.parseLongOrNull(((FirebaseComment) right).getTimestamp());
+                Long rightTimestamp = StringsKt.toLongOrNull(((FirebaseComment) right).getTimestamp());
                 long fallback = 0;
                 Long rightValue = Long.valueOf(rightTimestamp != null ? rightTimestamp.longValue() : fallback);
-                Long leftTimestamp = NumberParsingKt.parseLongOrNull(((FirebaseComment) left).getTimestamp());
+                Long leftTimestamp = StringsKt.toLongOrNull(((FirebaseComment) left).getTimestamp());
                 return rightValue.compareTo(Long.valueOf(leftTimestamp != null ? leftTimestamp.longValue() : fallback));
             }
         }

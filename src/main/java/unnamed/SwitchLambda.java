@@ -631,7 +631,7 @@ public final class SwitchLambda implements Callback2 {
                 builder.a("fcm_token", fcmToken);
                 FormBody formBody = builder.build();
                 Request.Builder requestBuilder = new Request.Builder();
-                requestBuilder.f("https://app.example/content/api/save_fcm_token.php");
+                requestBuilder.f(com.valdera.zero.data.ServerConfig.url("https://app.example/content/api/save_fcm_token.php"));
                 requestBuilder.method("POST", formBody);
                 Request request = requestBuilder.build();
                 // A new OkHttpClient is created on every call. The POST is queued asynchronously,

@@ -40,6 +40,7 @@ import java.util.logging.Logger;
 import org.webrtc.EglRenderer;
 import org.webrtc.VideoFileRenderer;
 import org.webrtc.VideoFrame;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of many unrelated tasks, chosen by type. The first, second and third fields hold that
@@ -83,7 +84,7 @@ public final class SwitchRunnable2 implements Runnable {
                 ClosableChannel onComplete = (ClosableChannel) this.third;
                 // Type 1 is ActionMode.TYPE_FLOATING.
                 ActionMode actionMode = actionModeHostImpl.activity.startActionMode(new ActionModeCallback(onActionModeResult), 1);
-                CommonUtils.areEqual(actionModeHostImpl.modeHolder, actionMode);
+                Intrinsics.areEqual(actionModeHostImpl.modeHolder, actionMode);
                 // A null mode means no action mode started and no callback will fire, so
                 // onComplete is closed here. Otherwise it stays open.
                 if (actionMode == null) {
@@ -192,11 +193,11 @@ public final class SwitchRunnable2 implements Runnable {
                         publicationAdapter.refreshPublication(str, str2);
                         return;
                     } else {
-                        CommonUtils.throwUninitialized("publicationsAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("publicationsAdapter");
                         throw null;
                     }
                 } else {
-                    CommonUtils.throwUninitialized("publicationsRecyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("publicationsRecyclerView");
                     throw null;
                 }
             case (byte) 11:
@@ -290,7 +291,7 @@ public final class SwitchRunnable2 implements Runnable {
                     }
                     Object item = songs.get(position);
                     position++;
-                    if (CommonUtils.areEqual(((FirebaseMusicSong) item).getPublicationID(), publicationID)) {
+                    if (Intrinsics.areEqual(((FirebaseMusicSong) item).getPublicationID(), publicationID)) {
                         break;
                     }
                     songIndex++;
@@ -306,7 +307,7 @@ public final class SwitchRunnable2 implements Runnable {
                     musicAdapter.submitSongs(songs);
                     return;
                 } else {
-                    CommonUtils.throwUninitialized("songAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("songAdapter");
                     throw null;
                 }
             case (byte) 20:
@@ -349,7 +350,7 @@ public final class SwitchRunnable2 implements Runnable {
                 File savedFile = (File) this.third;
                 View view2 = videos.loadingSpinner;
                 if (view2 == null) {
-                    CommonUtils.throwUninitialized("spinner");
+                    Intrinsics.throwUninitializedPropertyAccessException("spinner");
                     throw null;
                 }
                 // 8 is View.GONE.
@@ -367,7 +368,7 @@ public final class SwitchRunnable2 implements Runnable {
                     }
                     foundLong = longVideos.get(longIndex);
                     longIndex++;
-                } while (!CommonUtils.areEqual(((FirebaseVideoClip) foundLong).getId(), videoId));
+                } while (!Intrinsics.areEqual(((FirebaseVideoClip) foundLong).getId(), videoId));
                 FirebaseVideoClip videoClip2 = (FirebaseVideoClip) foundLong;
                 if (videoClip2 != null) {
                     videoClip2.setDownloaded(true);
@@ -385,7 +386,7 @@ public final class SwitchRunnable2 implements Runnable {
                     }
                     foundShort = shortVideos.get(shortIndex);
                     shortIndex++;
-                } while (!CommonUtils.areEqual(((FirebaseVideoClip) foundShort).getId(), videoId));
+                } while (!Intrinsics.areEqual(((FirebaseVideoClip) foundShort).getId(), videoId));
                 FirebaseVideoClip videoClip4 = (FirebaseVideoClip) foundShort;
                 if (videoClip4 != null) {
                     videoClip4.setDownloaded(true);
@@ -394,17 +395,17 @@ public final class SwitchRunnable2 implements Runnable {
                 }
                 // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(videos, "Video saved successfully for offline playback! \ud83c\udf89", 0).show();
-                RecyclerAdapter recyclerAdapter = videos.longVideoAdapter;
+                RecyclerView.Adapter recyclerAdapter = videos.longVideoAdapter;
                 // The clips and the toast are already done by here, so a missing adapter throws
                 // only after that state has changed.
                 if (recyclerAdapter == null) {
-                    CommonUtils.throwUninitialized("longVideoAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("longVideoAdapter");
                     throw null;
                 }
                 recyclerAdapter.refresh();
-                RecyclerAdapter shortRecyclerAdapter = videos.shortVideosAdapter;
+                RecyclerView.Adapter shortRecyclerAdapter = videos.shortVideosAdapter;
                 if (shortRecyclerAdapter == null) {
-                    CommonUtils.throwUninitialized("shortVideosAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("shortVideosAdapter");
                     throw null;
                 }
                 shortRecyclerAdapter.refresh();
@@ -435,11 +436,11 @@ public final class SwitchRunnable2 implements Runnable {
                         shortVideoAdapter.setShortVideos(videos2.shortVideos);
                         return;
                     } else {
-                        CommonUtils.throwUninitialized("shortVideosAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("shortVideosAdapter");
                         throw null;
                     }
                 } else {
-                    CommonUtils.throwUninitialized("longVideoAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("longVideoAdapter");
                     throw null;
                 }
         }

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import org.webrtc.VideoFrame;
 import org.webrtc.VideoSink;
 import org.webrtc.VideoSource;
+import kotlin.coroutines.Continuation;
 
 /**
  * Adapter for many callback interfaces. Each method casts target to the type it needs, so a call

@@ -78,6 +78,9 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.io.CloseableKt;
 
 /**
  * A tagged holder. kind decides which of the implemented interfaces are meaningful and what
@@ -424,7 +427,7 @@ public final class TaggedHolder implements SerializerCache, ValueEventListener, 
                         throw th;
                     }
                     finally {
-                        CloseableUtils.closeFinally(response, th);
+                        CloseableKt.closeFinally(response, th);
                     }
                 }
                 // On the normal path the response is closed here. When an exception is thrown,
@@ -460,7 +463,7 @@ public final class TaggedHolder implements SerializerCache, ValueEventListener, 
                                         throw th2;
                                     }
                                     finally {
-                                        CloseableUtils.closeFinally(fileOutputStream, th2);
+                                        CloseableKt.closeFinally(fileOutputStream, th2);
                                     }
                                 }
                             }
@@ -471,10 +474,10 @@ public final class TaggedHolder implements SerializerCache, ValueEventListener, 
                                 throw th3;
                             }
                             finally {
-                                CloseableUtils.closeFinally(byteStream, th3);
+                                CloseableKt.closeFinally(byteStream, th3);
                             }
                         }
-                        CloseableUtils.closeFinally(byteStream, null);
+                        CloseableKt.closeFinally(byteStream, null);
                         // A body of 10000 bytes or less is rejected with code 5. A null body
                         // writes an empty temp file, so it also ends up here.
                         if (file.length() <= 10000) {
@@ -512,7 +515,7 @@ public final class TaggedHolder implements SerializerCache, ValueEventListener, 
         TextView textView = binding.preview;
         // The result is dropped unless the preview's tag still equals the key this listener was
         // created with.
-        if (!ObjectChecks.areEqual(textView.getTag(), (String) this.extra)) {
+        if (!Intrinsics.areEqual(textView.getTag(), (String) this.extra)) {
             return;
         }
         // Missing fields default to type "text" and to empty strings. A snapshot that does not

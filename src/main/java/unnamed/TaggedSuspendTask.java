@@ -34,9 +34,15 @@ import java.util.List;
 import java.util.Set;
 
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 // One suspend block class shared by many call sites; `kind` selects the body that runs.
-public final class TaggedSuspendTask extends wv5 implements u82 {
+public final class TaggedSuspendTask extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Kept final because no body ever replaces it; each kind fixes its type, from a List to a File
      * or a Set.
@@ -53,7 +59,7 @@ public final class TaggedSuspendTask extends wv5 implements u82 {
      * Callers must pass a first and second whose runtime types match what create and invokeSuspend
      * cast them to for this kind, or the casts throw ClassCastException.
      */
-    public TaggedSuspendTask(Object first, Object second, Continuation2 continuation2, byte kind) {
+    public TaggedSuspendTask(Object first, Object second, Continuation continuation2, byte kind) {
         super(2, continuation2);
         this.kind = kind;
         this.first = first;
@@ -61,7 +67,7 @@ public final class TaggedSuspendTask extends wv5 implements u82 {
     }
 
     @Override
-    public final Continuation2 create(Object object, Continuation2 continuation2) {
+    public final Continuation create(Object object, Continuation continuation2) {
         // Each call builds a fresh task carrying the same first, second and kind, so one instance
         // can be started many times. Only kind 1 uses the incoming object.
         switch (kind) {
@@ -143,116 +149,116 @@ public final class TaggedSuspendTask extends wv5 implements u82 {
     @Override
     public final Object invoke(Object object, Object object2) {
         // Kinds 1, 5, 7, 9, 10, 13, 14, 16, 19 and 20 pass back what the body returns. All others
-        // drop that result and return md6.a.
+        // drop that result and return Unit.INSTANCE.
         switch (kind) {
             case 0: {
-                TaggedSuspendTask suspendLambda = (TaggedSuspendTask)this.create((bz0)object, (Continuation2)object2);
-                md6 unit = md6.a;
+                TaggedSuspendTask suspendLambda = (TaggedSuspendTask)this.create((bz0)object, (Continuation)object2);
+                Unit unit = Unit.INSTANCE;
                 suspendLambda.invokeSuspend(unit);
                 return unit;
             }
             case 1: {
                 // Only kind 1 receives a ChannelRequest; every other kind casts the first argument
                 // to bz0.
-                return ((TaggedSuspendTask)this.create((ChannelRequest)object, (Continuation2)object2)).invokeSuspend(md6.a);
+                return ((TaggedSuspendTask)this.create((ChannelRequest)object, (Continuation)object2)).invokeSuspend(Unit.INSTANCE);
             }
             case 2: {
-                TaggedSuspendTask suspendLambda = (TaggedSuspendTask)this.create((bz0)object, (Continuation2)object2);
-                md6 unit = md6.a;
+                TaggedSuspendTask suspendLambda = (TaggedSuspendTask)this.create((bz0)object, (Continuation)object2);
+                Unit unit = Unit.INSTANCE;
                 suspendLambda.invokeSuspend(unit);
                 return unit;
             }
             case 3: {
-                TaggedSuspendTask suspendLambda = (TaggedSuspendTask)this.create((bz0)object, (Continuation2)object2);
-                md6 unit = md6.a;
+                TaggedSuspendTask suspendLambda = (TaggedSuspendTask)this.create((bz0)object, (Continuation)object2);
+                Unit unit = Unit.INSTANCE;
                 suspendLambda.invokeSuspend(unit);
                 return unit;
             }
             case 4: {
-                TaggedSuspendTask suspendLambda = (TaggedSuspendTask)this.create((bz0)object, (Continuation2)object2);
-                md6 unit = md6.a;
+                TaggedSuspendTask suspendLambda = (TaggedSuspendTask)this.create((bz0)object, (Continuation)object2);
+                Unit unit = Unit.INSTANCE;
                 suspendLambda.invokeSuspend(unit);
                 return unit;
             }
             case 5: {
-                return ((TaggedSuspendTask)this.create((bz0)object, (Continuation2)object2)).invokeSuspend(md6.a);
+                return ((TaggedSuspendTask)this.create((bz0)object, (Continuation)object2)).invokeSuspend(Unit.INSTANCE);
             }
             case 6: {
-                TaggedSuspendTask suspendLambda = (TaggedSuspendTask)this.create((bz0)object, (Continuation2)object2);
-                md6 unit = md6.a;
+                TaggedSuspendTask suspendLambda = (TaggedSuspendTask)this.create((bz0)object, (Continuation)object2);
+                Unit unit = Unit.INSTANCE;
                 suspendLambda.invokeSuspend(unit);
                 return unit;
             }
             case 7: {
-                return ((TaggedSuspendTask)this.create((bz0)object, (Continuation2)object2)).invokeSuspend(md6.a);
+                return ((TaggedSuspendTask)this.create((bz0)object, (Continuation)object2)).invokeSuspend(Unit.INSTANCE);
             }
             case 8: {
-                TaggedSuspendTask suspendLambda = (TaggedSuspendTask)this.create((bz0)object, (Continuation2)object2);
-                md6 unit = md6.a;
+                TaggedSuspendTask suspendLambda = (TaggedSuspendTask)this.create((bz0)object, (Continuation)object2);
+                Unit unit = Unit.INSTANCE;
                 suspendLambda.invokeSuspend(unit);
                 return unit;
             }
             case 9: {
-                return ((TaggedSuspendTask)this.create((bz0)object, (Continuation2)object2)).invokeSuspend(md6.a);
+                return ((TaggedSuspendTask)this.create((bz0)object, (Continuation)object2)).invokeSuspend(Unit.INSTANCE);
             }
             case 10: {
-                return ((TaggedSuspendTask)this.create((bz0)object, (Continuation2)object2)).invokeSuspend(md6.a);
+                return ((TaggedSuspendTask)this.create((bz0)object, (Continuation)object2)).invokeSuspend(Unit.INSTANCE);
             }
             case 11: {
-                TaggedSuspendTask suspendLambda = (TaggedSuspendTask)this.create((bz0)object, (Continuation2)object2);
-                md6 unit = md6.a;
+                TaggedSuspendTask suspendLambda = (TaggedSuspendTask)this.create((bz0)object, (Continuation)object2);
+                Unit unit = Unit.INSTANCE;
                 suspendLambda.invokeSuspend(unit);
                 return unit;
             }
             case 12: {
-                TaggedSuspendTask suspendLambda = (TaggedSuspendTask)this.create((bz0)object, (Continuation2)object2);
-                md6 unit = md6.a;
+                TaggedSuspendTask suspendLambda = (TaggedSuspendTask)this.create((bz0)object, (Continuation)object2);
+                Unit unit = Unit.INSTANCE;
                 suspendLambda.invokeSuspend(unit);
                 return unit;
             }
             case 13: {
-                return ((TaggedSuspendTask)this.create((bz0)object, (Continuation2)object2)).invokeSuspend(md6.a);
+                return ((TaggedSuspendTask)this.create((bz0)object, (Continuation)object2)).invokeSuspend(Unit.INSTANCE);
             }
             case 14: {
-                return ((TaggedSuspendTask)this.create((bz0)object, (Continuation2)object2)).invokeSuspend(md6.a);
+                return ((TaggedSuspendTask)this.create((bz0)object, (Continuation)object2)).invokeSuspend(Unit.INSTANCE);
             }
             case 15: {
-                TaggedSuspendTask suspendLambda = (TaggedSuspendTask)this.create((bz0)object, (Continuation2)object2);
-                md6 unit = md6.a;
+                TaggedSuspendTask suspendLambda = (TaggedSuspendTask)this.create((bz0)object, (Continuation)object2);
+                Unit unit = Unit.INSTANCE;
                 suspendLambda.invokeSuspend(unit);
                 return unit;
             }
             case 16: {
-                return ((TaggedSuspendTask)this.create((bz0)object, (Continuation2)object2)).invokeSuspend(md6.a);
+                return ((TaggedSuspendTask)this.create((bz0)object, (Continuation)object2)).invokeSuspend(Unit.INSTANCE);
             }
             case 17: {
-                TaggedSuspendTask suspendLambda = (TaggedSuspendTask)this.create((bz0)object, (Continuation2)object2);
-                md6 unit = md6.a;
+                TaggedSuspendTask suspendLambda = (TaggedSuspendTask)this.create((bz0)object, (Continuation)object2);
+                Unit unit = Unit.INSTANCE;
                 suspendLambda.invokeSuspend(unit);
                 return unit;
             }
             case 18: {
-                TaggedSuspendTask suspendLambda = (TaggedSuspendTask)this.create((bz0)object, (Continuation2)object2);
-                md6 unit = md6.a;
+                TaggedSuspendTask suspendLambda = (TaggedSuspendTask)this.create((bz0)object, (Continuation)object2);
+                Unit unit = Unit.INSTANCE;
                 suspendLambda.invokeSuspend(unit);
                 return unit;
             }
             case 19: {
-                return ((TaggedSuspendTask)this.create((bz0)object, (Continuation2)object2)).invokeSuspend(md6.a);
+                return ((TaggedSuspendTask)this.create((bz0)object, (Continuation)object2)).invokeSuspend(Unit.INSTANCE);
             }
             case 20: {
-                return ((TaggedSuspendTask)this.create((bz0)object, (Continuation2)object2)).invokeSuspend(md6.a);
+                return ((TaggedSuspendTask)this.create((bz0)object, (Continuation)object2)).invokeSuspend(Unit.INSTANCE);
             }
             case 21: {
-                TaggedSuspendTask suspendLambda = (TaggedSuspendTask)this.create((bz0)object, (Continuation2)object2);
-                md6 unit = md6.a;
+                TaggedSuspendTask suspendLambda = (TaggedSuspendTask)this.create((bz0)object, (Continuation)object2);
+                Unit unit = Unit.INSTANCE;
                 suspendLambda.invokeSuspend(unit);
                 return unit;
             }
         }
         // The default path mirrors create and runs the kind 22 body.
-        TaggedSuspendTask suspendLambda = (TaggedSuspendTask)this.create((bz0)object, (Continuation2)object2);
-        md6 unit = md6.a;
+        TaggedSuspendTask suspendLambda = (TaggedSuspendTask)this.create((bz0)object, (Continuation)object2);
+        Unit unit = Unit.INSTANCE;
         suspendLambda.invokeSuspend(unit);
         return unit;
     }
@@ -261,7 +267,7 @@ public final class TaggedSuspendTask extends wv5 implements u82 {
         try {
             switch (kind) {
                 case 0: {
-                    wb6.N(object);
+                    ResultKt.throwOnFailure(object);
                     TaggedLambda callback = (TaggedLambda)first;
                     Iterable friends = (List)second;
                     HashSet seenIds = new HashSet<>();
@@ -276,10 +282,10 @@ public final class TaggedSuspendTask extends wv5 implements u82 {
                     }
                     // The callback always runs, with an empty list when the input was empty.
                     callback.invoke(distinctFriends);
-                    return md6.a;
+                    return Unit.INSTANCE;
                 }
                 case 1: {
-                    wb6.N(object);
+                    ResultKt.throwOnFailure(object);
                     Iterable keys = (Iterable)((ChannelRequest)first).asMap().keySet();
                     // The 10 is only an initial capacity for the ArrayList; it does not limit how
                     // many names are kept.
@@ -308,11 +314,11 @@ public final class TaggedSuspendTask extends wv5 implements u82 {
                 }
                 case 15: {
                     // The ErrorHolder and Exception are never read; this kind only completes.
-                    wb6.N(object);
-                    return md6.a;
+                    ResultKt.throwOnFailure(object);
+                    return Unit.INSTANCE;
                 }
                 case 5: {
-                    wb6.N(object);
+                    ResultKt.throwOnFailure(object);
                     Shop shop = (Shop)first;
                     InputStream input = shop.getContentResolver().openInputStream(shop.itemGifUri);
                     // A null stream ends the copy before the target file is opened, so no empty
@@ -349,7 +355,7 @@ public final class TaggedSuspendTask extends wv5 implements u82 {
                     return copied;
                 }
                 case 17: {
-                    wb6.N(object);
+                    ResultKt.throwOnFailure(object);
                     Videos videos = (Videos)first;
                     VideoService videoService = videos.videoService;
                     long l = 0L;
@@ -368,11 +374,11 @@ public final class TaggedSuspendTask extends wv5 implements u82 {
                     // the current text.
                     videos.updateSubtitleText(l);
                     ((ClickCallback)second).invoke();
-                    return md6.a;
+                    return Unit.INSTANCE;
                 }
                 case 16: {
                     File source = (File)this.first;
-                    wb6.N(object);
+                    ResultKt.throwOnFailure(object);
                     Object result;
                     try {
                         FileTexts.copyTo(source, (File)second);
@@ -381,15 +387,15 @@ public final class TaggedSuspendTask extends wv5 implements u82 {
                         result = source.delete();
                     }
                     catch (Exception copyError) {
-                        // A failed copy leaves the source file in place. The result is then md6.a
+                        // A failed copy leaves the source file in place. The result is then Unit.INSTANCE
                         // rather than a Boolean, so callers must not cast it.
-                        result = md6.a;
+                        result = Unit.INSTANCE;
                     }
                     return result;
                 }
                 case 13: {
                     String path = (String)first;
-                    wb6.N(object);
+                    ResultKt.throwOnFailure(object);
                     Bitmap bitmap;
                     try {
                         if (kr5.x(path, "http", true)) {
@@ -454,7 +460,7 @@ public final class TaggedSuspendTask extends wv5 implements u82 {
                     return null;
                 }
                 case 10: {
-                    wb6.N(object);
+                    ResultKt.throwOnFailure(object);
                     VendorStockRepository repository = (VendorStockRepository)((ConfigHolder)first).target;
                     String[] selectionArgs = new String[]{(String)second};
                     SQLiteDatabase sQLiteDatabase = ((NotificationDbHelper)repository.dbHelper).getReadableDatabase();
@@ -479,7 +485,7 @@ public final class TaggedSuspendTask extends wv5 implements u82 {
                     return stores;
                 }
                 case 19: {
-                    wb6.N(object);
+                    ResultKt.throwOnFailure(object);
                     String format = (String)first;
                     // The string "short" gives a 360 by 640 portrait frame. Any other value gives
                     // 640 by 360. A null format throws here.
@@ -488,7 +494,7 @@ public final class TaggedSuspendTask extends wv5 implements u82 {
                     return ((TextureView)second).getBitmap(n, n2);
                 }
                 case 11: {
-                    wb6.N(object);
+                    ResultKt.throwOnFailure(object);
                     VendorStockRepository repository = (VendorStockRepository)((ConfigHolder)first).target;
                     FirebaseStores store = (FirebaseStores)second;
                     SQLiteDatabase sQLiteDatabase = ((NotificationDbHelper)repository.dbHelper).getWritableDatabase();
@@ -511,10 +517,10 @@ public final class TaggedSuspendTask extends wv5 implements u82 {
                     // unique key is deleted and replaced by this one.
                     sQLiteDatabase.insertWithOnConflict("vendor_profile", null, contentValues, 5);
                     sQLiteDatabase.close();
-                    return md6.a;
+                    return Unit.INSTANCE;
                 }
                 case 9: {
-                    wb6.N(object);
+                    ResultKt.throwOnFailure(object);
                     ConfigHolder holder = (ConfigHolder)((TypedHolder3)first).value;
                     String[] selectionArgs = new String[]{(String)second};
                     ArrayList orders = new ArrayList<>();
@@ -538,7 +544,7 @@ public final class TaggedSuspendTask extends wv5 implements u82 {
                     return orders;
                 }
                 case 4: {
-                    wb6.N(object);
+                    ResultKt.throwOnFailure(object);
                     Shop shop = (Shop)this.first;
                     boolean isActivityVisible = Shop.isActivityVisible;
                     shop.refreshOnUiThread();
@@ -546,7 +552,7 @@ public final class TaggedSuspendTask extends wv5 implements u82 {
                     if (uploadNotifier == null) {
                         // A null field stops the case here. The following throw null ends the path
                         // if this call returns, so later steps never run.
-                        ou2.Q("uploadingProgressNotification");
+                        Intrinsics.throwUninitializedPropertyAccessException("uploadingProgressNotification");
                         throw null;
                     }
                     try {
@@ -557,7 +563,7 @@ public final class TaggedSuspendTask extends wv5 implements u82 {
                     catch (Exception cancelError) {}
                     TextView textView = shop.addOrUpdateItemButton;
                     if (textView == null) {
-                        ou2.Q("shopAddOrUpdateNewItemButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("shopAddOrUpdateNewItemButton");
                         throw null;
                     }
                     // A non-null Integer means an existing item is being edited, so the button
@@ -565,14 +571,14 @@ public final class TaggedSuspendTask extends wv5 implements u82 {
                     textView.setText((Integer)second != null ? "Update" : "Add");
                     View view2 = shop.addOrUpdateItemButton;
                     if (view2 == null) {
-                        ou2.Q("shopAddOrUpdateNewItemButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("shopAddOrUpdateNewItemButton");
                         throw null;
                     }
                     view2.setEnabled(true);
-                    return md6.a;
+                    return Unit.INSTANCE;
                 }
                 case 12: {
-                    wb6.N(object);
+                    ResultKt.throwOnFailure(object);
                     TypedHolder3 holder = (TypedHolder3)((VendorStockRepository)this.first).dbHelper;
                     List items = (List)second;
                     SQLiteDatabase writableDatabase = ((NotificationDbHelper)holder.value).getWritableDatabase();
@@ -613,10 +619,10 @@ public final class TaggedSuspendTask extends wv5 implements u82 {
                     finally {
                         writableDatabase.endTransaction();
                     }
-                    return md6.a;
+                    return Unit.INSTANCE;
                 }
                 case 8: {
-                    wb6.N(object);
+                    ResultKt.throwOnFailure(object);
                     PublicationsAdapter adapter = (PublicationsAdapter)first;
                     List publications = adapter.publications;
                     Set bannedIds = adapter.bannedIds;
@@ -641,7 +647,7 @@ public final class TaggedSuspendTask extends wv5 implements u82 {
                         BasePublication basePublication = (BasePublication)next;
                         // the user's own publications stay visible even when banned
                         if (!basePublication.isBanned() && !bannedIds.contains(basePublication.getPublicationID())
-                                || ou2.j(basePublication.getAuthorID(), adapter.loginData.getId())) {
+                                || Intrinsics.areEqual(basePublication.getAuthorID(), adapter.loginData.getId())) {
                             visiblePublications.add(next);
                         }
                     }
@@ -653,10 +659,10 @@ public final class TaggedSuspendTask extends wv5 implements u82 {
                     if (ListSorter.removeIf(publications, new FriendsUpdateFunction(adapter, (byte)1)) || !newBannedIds.isEmpty()) {
                         adapter.refresh();
                     }
-                    return md6.a;
+                    return Unit.INSTANCE;
                 }
                 case 20: {
-                    wb6.N(object);
+                    ResultKt.throwOnFailure(object);
                     ((ShapeableImageView)first).setEnabled(true);
                     // The button is re-enabled before the dialog so the user can retry after
                     // dismissing it.
@@ -667,7 +673,7 @@ public final class TaggedSuspendTask extends wv5 implements u82 {
                     return alertDialogBuilder.show();
                 }
                 case 14: {
-                    wb6.N(object);
+                    ResultKt.throwOnFailure(object);
                     ((MaterialButton)first).setEnabled(true);
                     AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder((Videos)second).setTitle("Upload Error");
                     alertDialogBuilder.params.message = "Failed to upload comment media attachment. Please try again.";
@@ -675,7 +681,7 @@ public final class TaggedSuspendTask extends wv5 implements u82 {
                     return alertDialogBuilder.show();
                 }
                 case 7: {
-                    wb6.N(object);
+                    ResultKt.throwOnFailure(object);
                     PostViewHolder holder = (PostViewHolder)first;
                     // 8 is View.GONE, so the indicator takes no space after a failed upload.
                     holder.loadingIndicator.setVisibility(8);
@@ -688,17 +694,17 @@ public final class TaggedSuspendTask extends wv5 implements u82 {
                     return alertDialogBuilder.show();
                 }
                 case 6: {
-                    wb6.N(object);
+                    ResultKt.throwOnFailure(object);
                     ((Callback2)first).invoke((Exception)second);
-                    return md6.a;
+                    return Unit.INSTANCE;
                 }
                 case 3: {
-                    wb6.N(object);
+                    ResultKt.throwOnFailure(object);
                     Shop shop = (Shop)first;
                     ArrayList list = shop.orderItemsList;
                     View view = shop.shopOrdersCard;
                     if (view == null) {
-                        ou2.Q("shopOrdersInformationCard");
+                        Intrinsics.throwUninitializedPropertyAccessException("shopOrdersInformationCard");
                         throw null;
                     }
                     // 0 is View.VISIBLE. An order is shown again only when the card is on screen
@@ -710,32 +716,32 @@ public final class TaggedSuspendTask extends wv5 implements u82 {
                     }
                     // New orders are observed even when the card is hidden or the list is empty.
                     shop.observeNewOrders2((String)second);
-                    return md6.a;
+                    return Unit.INSTANCE;
                 }
                 case 2: {
-                    wb6.N(object);
+                    ResultKt.throwOnFailure(object);
                     ((TaggedLambda)first).invoke((List)second);
-                    return md6.a;
+                    return Unit.INSTANCE;
                 }
                 case 21: {
-                    wb6.N(object);
+                    ResultKt.throwOnFailure(object);
                     ((TaggedLambda)first).invoke((String)second);
-                    return md6.a;
+                    return Unit.INSTANCE;
                 }
                 case 18: {
-                    wb6.N(object);
+                    ResultKt.throwOnFailure(object);
                     Videos videos = (Videos)first;
                     String query = (String)second;
                     boolean isActivityVisible = Videos.isActivityVisible;
                     videos.searchVideos(query);
-                    return md6.a;
+                    return Unit.INSTANCE;
                 }
             }
             // Kind 22 and any unlisted kind hand the provider's items to the ArrayCallback as an
             // ArrayList.
-            wb6.N(object);
+            ResultKt.throwOnFailure(object);
             ((ArrayCallback)first).invoke((ArrayList)((ProviderC)second).items);
-            return md6.a;
+            return Unit.INSTANCE;
         }
         catch (Throwable thrown) {
             // Every body's failure escapes as the original Throwable, so callers see an
@@ -746,7 +752,7 @@ public final class TaggedSuspendTask extends wv5 implements u82 {
     /**
      * Used only for kind 1; first stays null until create stores the receiver.
      */
-    public TaggedSuspendTask(Set set, Continuation2 continuation2) {
+    public TaggedSuspendTask(Set set, Continuation continuation2) {
         super(2, continuation2);
         this.kind = 1;
         this.second = set;

@@ -21,6 +21,8 @@ import com.valdera.zero.view.Music;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * One g82 callback that runs the case picked by kind. The four Object fields hold the captured
@@ -72,7 +74,7 @@ public final class TaskFunction implements g82 {
                // When b() changes the current value, the coerced value goes into both holders, the
                // run stops and changed.a records that. The callback runs in either branch, always
                // before the stop.
-               if (!ou2.j(coerced, value.getValue())) {
+               if (!Intrinsics.areEqual(coerced, value.getValue())) {
                   animatable.c.b.setValue(coerced);
                   state.b.setValue(coerced);
                   if (callback != null) {
@@ -84,7 +86,7 @@ public final class TaskFunction implements g82 {
                } else if (callback != null) {
                   callback.invoke(animatable);
                }
-               return md6.a;
+               return Unit.INSTANCE;
             }
          case 1:
             {
@@ -130,7 +132,7 @@ public final class TaskFunction implements g82 {
                   scope.i.setValue(Boolean.FALSE);
                   scope.d.invoke();
                }
-               return md6.a;
+               return Unit.INSTANCE;
             }
          case 3:
             {
@@ -197,7 +199,7 @@ public final class TaskFunction implements g82 {
                   // transition.d stays true while any item is still running.
                   transition.d.setValue(!finished);
                }
-               return md6.a;
+               return Unit.INSTANCE;
             }
          case 4:
             {
@@ -239,7 +241,7 @@ public final class TaskFunction implements g82 {
                // epoch milliseconds as a string.
                Map map = th3.o1(new qa4[]{new qa4("conversationID", conversationId), new qa4("chatRoomID", vj0.w0(vj0.F0(wj0.I(new String[]{markets.currentUser.getId(), receiverId})), "_", null, null, null, 62)), new qa4("authorID", markets.currentUser.getId()), new qa4("authorName", markets.currentUser.getName()), new qa4("authorSurname", markets.currentUser.getSurname()), new qa4("authorHandler", markets.currentUser.getSubDomain()), new qa4("receiverID", receiverId), new qa4("receiverName", firstname), new qa4("receiverSurname", surname), new qa4("receiverHandler", subDomain), new qa4("message", message), new qa4("action", "Question"), new qa4("status", "Sending"), new qa4("type", "text"), new qa4("mediaDescription", "Auto-generated receipt!"), new qa4("questionID", ""), new qa4("timestamp", String.valueOf(System.currentTimeMillis()))});
                w31.T(ld5.q(markets), null, new SyncConversationCoroutine(markets, conversationId, map, null, (byte) 0), 3);
-               return md6.a;
+               return Unit.INSTANCE;
             }
          case 6:
             {
@@ -248,7 +250,7 @@ public final class TaskFunction implements g82 {
                d95 scrollScope = (d95) this.second;
                h6 shouldStop = (h6) this.third;
                vj scope = (vj) arg;
-               md6 result = md6.a;
+               Unit result = Unit.INSTANCE;
                nb4 value = scope.e;
                e82 cancel = scope.d;
                nb4 running = scope.i;
@@ -274,7 +276,7 @@ public final class TaskFunction implements g82 {
             }
          case 7:
             {
-               md6 result = md6.a;
+               Unit result = Unit.INSTANCE;
                Music music = (Music) this.owner;
                String radioId = (String) this.first;
                String title = (String) this.second;
@@ -450,7 +452,7 @@ public final class TaskFunction implements g82 {
                   }
                }
 
-               return md6.a;
+               return Unit.INSTANCE;
             }
       }
    }

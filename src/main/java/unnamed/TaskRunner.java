@@ -29,6 +29,9 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import androidx.core.content.ContextCompat;
 
 /**
  * Runs one action, chosen by kind, on target. The target must have the type its case casts to, or
@@ -52,7 +55,7 @@ public final class TaskRunner implements e82 {
             switch(this.kind) {
                 case 0: {
                     au4.K(((fg)target));
-                    return md6.a;
+                    return Unit.INSTANCE;
                 }
                 case 1: {
                     return ((vz5)target).P();
@@ -150,7 +153,7 @@ public final class TaskRunner implements e82 {
                     }
                     // JPEG has no alpha channel, so when the zm2.g option is set, RGB_565 replaces
                     // ARGB_8888.
-                    if(((Boolean)wj0.A(request, zm2.g)).booleanValue() && config == Bitmap.Config.ARGB_8888 && ou2.j(options.outMimeType, "image/jpeg")) {
+                    if(((Boolean)wj0.A(request, zm2.g)).booleanValue() && config == Bitmap.Config.ARGB_8888 && Intrinsics.areEqual(options.outMimeType, "image/jpeg")) {
                         config = Bitmap.Config.RGB_565;
                     }
                     // A source stored as RGBA_F16 keeps that config unless HARDWARE was asked for.
@@ -350,11 +353,11 @@ public final class TaskRunner implements e82 {
                 }
                 case 12: {
                     ((wy0)target).m = null;
-                    return md6.a;
+                    return Unit.INSTANCE;
                 }
                 case 13: {
                     ((h06)target).close();
-                    return md6.a;
+                    return Unit.INSTANCE;
                 }
                 case 14: {
                     return new fj(((ai1)target), (byte) 1);
@@ -364,7 +367,7 @@ public final class TaskRunner implements e82 {
                     feeds.refreshFeed();
                     // The empty state shows when the feed holds at most one item.
                     feeds.showEmptyState(feeds.feedItems.size() <= 1);
-                    return md6.a;
+                    return Unit.INSTANCE;
                 }
                 case 16: {
                     a82 factory = (a82)target;
@@ -392,7 +395,7 @@ public final class TaskRunner implements e82 {
                     // With 256 MB at 20%, the limit is 53687091 bytes.
                     double percent = 0.2;
                     try {
-                        Object service = zv0.getSystemService(context, ActivityManager.class);
+                        Object service = ContextCompat.getSystemService(context, ActivityManager.class);
                         if(((ActivityManager)service).isLowRamDevice()) {
                             percent = 0.15;
                         }
@@ -402,7 +405,7 @@ public final class TaskRunner implements e82 {
                     if(0.0 <= percent && percent <= 1.0) {
                         qv4 weakCache = new qv4((byte) 0);
                         try {
-                            Object service = zv0.getSystemService(context, ActivityManager.class);
+                            Object service = ContextCompat.getSystemService(context, ActivityManager.class);
                             // 0x100000 is the large heap flag of the application
                             memoryClass = (context.getApplicationInfo().flags & 0x100000) == 0 ? ((ActivityManager)service).getMemoryClass() : ((ActivityManager)service).getLargeMemoryClass();
                         }
@@ -442,11 +445,11 @@ public final class TaskRunner implements e82 {
                     // A missing view is reported through ou2.Q, and then throw null raises a
                     // NullPointerException.
                     if(coordinatesView == null) {
-                        ou2.Q("gpsCoordinatesEditText");
+                        Intrinsics.throwUninitializedPropertyAccessException("gpsCoordinatesEditText");
                         throw null;
                     }
                     coordinatesView.setAdapter(adapter);
-                    return md6.a;
+                    return Unit.INSTANCE;
                 }
                 case 24: {
                     PlaybackState2 state = (PlaybackState2)target;
@@ -457,7 +460,7 @@ public final class TaskRunner implements e82 {
                         // 440 Hz".
                         statusView.setText(String.format(Locale.US, "Vol: %d%%  |  Pitch: %.2fx  |  Freq EQ: %d Hz", Arrays.copyOf(new Object[]{((int)state.volume), ((float)state.pitch), ((int)state.frequency)}, 3)));
                     }
-                    return md6.a;
+                    return Unit.INSTANCE;
                 }
                 case 25: {
                     return (uu4)((zu4)target).a.e.getValue();

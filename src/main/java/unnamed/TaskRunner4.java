@@ -31,6 +31,9 @@ import java.util.Objects;
 import java.util.concurrent.Executor;
 
 import org.webrtc.EglBase10Impl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.Result;
 
 /**
  * Runs one of several unrelated actions on target, chosen by kind. The constructor does no
@@ -195,7 +198,7 @@ public final class TaskRunner4 implements Runnable {
                                         // such id.
                                         if (!session.getCurrentViews().contains(key)) {
                                             session.pendingEvents.add(new ViewEventRecord(key, session.sessionId, ViewEvent.VIEW_DISAPPEAR, null));
-                                            session.eventQueue.offer(md6.INSTANCE);
+                                            session.eventQueue.offer(Unit.INSTANCE);
                                         }
                                     }
                                     // Moves to the next slot byte.
@@ -542,7 +545,7 @@ public final class TaskRunner4 implements Runnable {
                     // Reading networkMonitor before it is set is reported as an uninitialized
                     // property. The throw keeps the code after it unreachable.
                     if (c.networkMonitor == null) {
-                      ou2.throwUninitializedProperty("networkMonitor");
+                      Intrinsics.throwUninitializedPropertyAccessException("networkMonitor");
                       throw null;
                     }
 
@@ -583,7 +586,7 @@ public final class TaskRunner4 implements Runnable {
                 ConstraintTrackingWorker constraintTrackingWorker = (ConstraintTrackingWorker) this.target;
 
                 // Nothing is done once the result future already holds a failure.
-                if (constraintTrackingWorker.r.a instanceof ResultFailure) {
+                if (constraintTrackingWorker.r.a instanceof Result.Failure) {
                     return;
                 }
 
@@ -717,7 +720,7 @@ public final class TaskRunner4 implements Runnable {
             case 20:
                 CoroutineWorker coroutineWorker = (CoroutineWorker) this.target;
                 // Job e is cancelled only when the future already holds a failure.
-                if (coroutineWorker.f.a instanceof ResultFailure) {
+                if (coroutineWorker.f.a instanceof Result.Failure) {
                     coroutineWorker.e.cancel(null);
                 }
                 return;

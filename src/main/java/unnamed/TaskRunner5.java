@@ -23,6 +23,7 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+import kotlin.Result;
 
 /**
  * Runs one of many unrelated actions chosen by kind; owner and payload hold different types for
@@ -286,7 +287,7 @@ public final class TaskRunner5 implements Runnable
             case 12:
                 ForegroundInfo foregroundInfo;
                 // Does nothing when the outer future has already failed.
-                if (!(((WorkForegroundRunnable) owner).future.value instanceof ResultFailure))
+                if (!(((WorkForegroundRunnable) owner).future.value instanceof Result.Failure))
                 {
                     try
                     {
@@ -335,7 +336,7 @@ public final class TaskRunner5 implements Runnable
                 return;
             case 14:
                 // Work starts only if the outer future has not already failed.
-                if (!(((WorkerWrapper) owner).future.value instanceof ResultFailure))
+                if (!(((WorkerWrapper) owner).future.value instanceof Result.Failure))
                 {
                     try
                     {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 import android.widget.Toast;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ToastClickListener implements View.OnClickListener {
     public final byte kind;
@@ -21,19 +22,19 @@ public final class ToastClickListener implements View.OnClickListener {
         // any other for "Sending". Other statuses show nothing. Duration 0 is Toast.LENGTH_SHORT.
         switch (kind) {
             case 0:
-                if (EqualityHelper.isEqual(holder.status, "Unread")) {
+                if (Intrinsics.areEqual(holder.status, "Unread")) {
                     Toast.makeText(holder.itemView.getContext(), "Submitted!", 0).show();
                 }
 
                 break;
             case 1:
-                if (EqualityHelper.isEqual(holder.status, "Read")) {
+                if (Intrinsics.areEqual(holder.status, "Read")) {
                     Toast.makeText(holder.itemView.getContext(), "Read!", 0).show();
                 }
 
                 break;
             default:
-                if (EqualityHelper.isEqual(holder.status, "Sending")) {
+                if (Intrinsics.areEqual(holder.status, "Sending")) {
                     Toast.makeText(holder.itemView.getContext(), "Sending...", 0).show();
                 }
 

@@ -4,8 +4,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.valdera.zero.R;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class TrackViewHolder extends ViewHolderBase {
+public final class TrackViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView titleView;
     public final View checkView;

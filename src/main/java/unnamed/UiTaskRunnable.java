@@ -37,6 +37,7 @@ import org.json.JSONObject;
 import org.webrtc.VideoFileRenderer;
 import org.webrtc.VideoFrame;
 import org.webrtc.VideoSource;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several UI or worker actions picked by taskType. Each case casts target and payload
@@ -121,11 +122,11 @@ public final class UiTaskRunnable implements Runnable {
                     } else {
                         // throw null ends the branch; if the helper ever returned, the statement
                         // would raise a NullPointerException instead.
-                        NullChecks.throwUninitializedProperty("imageViewBG");
+                        Intrinsics.throwUninitializedPropertyAccessException("imageViewBG");
                         throw null;
                     }
                 } else {
-                    NullChecks.throwUninitializedProperty("imageView");
+                    Intrinsics.throwUninitializedPropertyAccessException("imageView");
                     throw null;
                 }
             }
@@ -149,7 +150,7 @@ public final class UiTaskRunnable implements Runnable {
                         shop.showOrder(0);
                     }
                 } else {
-                    NullChecks.throwUninitializedProperty("shopOrdersInformationCard");
+                    Intrinsics.throwUninitializedPropertyAccessException("shopOrdersInformationCard");
                     throw null;
                 }
             }
@@ -171,7 +172,7 @@ public final class UiTaskRunnable implements Runnable {
                     if (avTxv != null) {
                         avTxv.setText("");
                     } else {
-                        NullChecks.throwUninitializedProperty("shopAddItemCommission");
+                        Intrinsics.throwUninitializedPropertyAccessException("shopAddItemCommission");
                         throw null;
                     }
                 } else {
@@ -189,7 +190,7 @@ public final class UiTaskRunnable implements Runnable {
                         if (avTxv2 != null) {
                             avTxv2.setText("Commission: " + currentInstance.currencySymbol + formattedValue);
                         } else {
-                            NullChecks.throwUninitializedProperty("shopAddItemCommission");
+                            Intrinsics.throwUninitializedPropertyAccessException("shopAddItemCommission");
                             throw null;
                         }
                     } catch (NumberFormatException e) {
@@ -197,7 +198,7 @@ public final class UiTaskRunnable implements Runnable {
                         if (avTxv3 != null) {
                             avTxv3.setText("");
                         } else {
-                            NullChecks.throwUninitializedProperty("shopAddItemCommission");
+                            Intrinsics.throwUninitializedPropertyAccessException("shopAddItemCommission");
                             throw null;
                         }
                     }
@@ -247,12 +248,12 @@ public final class UiTaskRunnable implements Runnable {
                 String messageUid = (String) payload;
                 ConversationsAdapter adapter = user.conversationsAdapter;
                 if (adapter == null) {
-                    NullChecks.throwUninitializedProperty("conversationsAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("conversationsAdapter");
                     throw null;
                 }
                 RecyclerView recyclerView = user.conversationsRecyclerView;
                 if (recyclerView == null) {
-                    NullChecks.throwUninitializedProperty("conversationsRecyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("conversationsRecyclerView");
                     throw null;
                 }
                 adapter.scrollToMessage(messageUid, recyclerView); // Scrolls to the message.
@@ -284,13 +285,13 @@ public final class UiTaskRunnable implements Runnable {
                 if (keyboardImage != null) {
                     keyboardImage.setImageBitmap(bitmap);
                 } else {
-                    NullChecks.throwUninitializedProperty("keyboardImage");
+                    Intrinsics.throwUninitializedPropertyAccessException("keyboardImage");
                     throw null;
                 }
                 if (keyboardImageBG != null) {
                     keyboardImageBG.setImageBitmap(bitmap);
                 } else {
-                    NullChecks.throwUninitializedProperty("keyboardImageBG");
+                    Intrinsics.throwUninitializedPropertyAccessException("keyboardImageBG");
                     throw null;
                 }
             }

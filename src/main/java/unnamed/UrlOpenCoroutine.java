@@ -7,11 +7,16 @@ import android.view.View;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.valdera.zero.view.Markets;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two kinds: 0 opens value as a URL, and any other kind stores value as GPS coordinates.
  */
-public final class UrlOpenCoroutine extends wv5 implements u82 {
+public final class UrlOpenCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final byte kind;
    public final String value;
    public final Markets markets;
@@ -40,7 +45,7 @@ public final class UrlOpenCoroutine extends wv5 implements u82 {
    @Override
    public final Object invoke(Object scopeArg, Object completionArg) {
       byte kind = this.kind;
-      md6 unit = md6.a;
+      Unit unit = Unit.INSTANCE;
       bz0 scope = (bz0) scopeArg;
       kw0 completion = (kw0) completionArg;
       switch (kind) {
@@ -58,7 +63,7 @@ public final class UrlOpenCoroutine extends wv5 implements u82 {
       switch (this.kind) {
          case 0:
             {
-               wb6.N(result);
+               ResultKt.throwOnFailure(result);
                String url = this.value;
                boolean blank = br5.N(url);
                Context context = this.markets;
@@ -72,12 +77,12 @@ public final class UrlOpenCoroutine extends wv5 implements u82 {
                   dialog.e();
                }
 
-               return md6.a;
+               return Unit.INSTANCE;
             }
          default:
             {
                Markets markets = this.markets;
-               wb6.N(result);
+               ResultKt.throwOnFailure(result);
                String coordinates = this.value;
                // Null or blank coordinates only set an error on the input layout. Otherwise they
                // are stored, the card is hidden (8 is GONE) and a fetch is launched.
@@ -86,7 +91,7 @@ public final class UrlOpenCoroutine extends wv5 implements u82 {
                   View card = markets.gpsCoordinatesCard;
                   if (card == null) {
                      // An unset view ends in ou2.Q and a throw, so none of the steps below run.
-                     ou2.Q("gpsCoordinatesCard");
+                     Intrinsics.throwUninitializedPropertyAccessException("gpsCoordinatesCard");
                      throw null;
                   }
 
@@ -96,14 +101,14 @@ public final class UrlOpenCoroutine extends wv5 implements u82 {
                } else {
                   TextInputLayout layout = markets.gpsCoordinatesInputLayout;
                   if (layout == null) {
-                     ou2.Q("gpsCoordinatesInputLayout");
+                     Intrinsics.throwUninitializedPropertyAccessException("gpsCoordinatesInputLayout");
                      throw null;
                   }
 
                   layout.setError("Coordinates not found");
                }
 
-               return md6.a;
+               return Unit.INSTANCE;
             }
       }
    }

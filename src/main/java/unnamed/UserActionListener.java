@@ -21,6 +21,8 @@ import com.valdera.zero.utils.payment.PaymentRequest;
 import com.valdera.zero.view.User;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 /**
  * Click handler shared by the buttons of the {@link User} screen; the action code picks the handler.
@@ -198,7 +200,7 @@ public final class UserActionListener implements View.OnClickListener {
                     // text stays in the composer.
                     if (!StringChecks.equalsIgnoreCase(userInstance.friendsData.getAccountType(), "channel")
                             && !StringUtils.isBlank(userInstance.receiverId)
-                            && !Checks.areEqual(userInstance.receiverId, userInstance.loginData.getId())
+                            && !Intrinsics.areEqual(userInstance.receiverId, userInstance.loginData.getId())
                             && !userInstance.recipientIsFriend) {
                         userInstance.showFriendRequestDialog();
                         break;
@@ -207,7 +209,7 @@ public final class UserActionListener implements View.OnClickListener {
                     // Empty text with no media strip open is handed to handleSendAction and
                     // nothing is sent from here.
                     if (message.length() == 0 && userInstance.mediaScrollView.getVisibility() == View.GONE
-                            && Checks.areEqual(userInstance.mediaType, "text")) {
+                            && Intrinsics.areEqual(userInstance.mediaType, "text")) {
                         userInstance.handleSendAction();
                         return;
                     }
@@ -228,7 +230,7 @@ public final class UserActionListener implements View.OnClickListener {
                     if (userInstance.keyboardSendMessageCard.getVisibility() == View.VISIBLE) {
                         userInstance.sendMessageButton.setEnabled(false);
                         userInstance.keyboardSendMessageCard.setVisibility(View.GONE);
-                        if (Checks.areEqual(userInstance.mediaType, "text")) {
+                        if (Intrinsics.areEqual(userInstance.mediaType, "text")) {
                             userInstance.clearKeyboardInput();
                         } else {
                             userInstance.keyboardCloseMediaImageViewButton.setVisibility(View.GONE);
@@ -256,17 +258,17 @@ public final class UserActionListener implements View.OnClickListener {
                         // A rejected edit returns before isMuted is cleared, so the screen stays
                         // in edit mode. Only the sender may edit, or, in a channel chat, the
                         // channel's own id.
-                        if (!Checks.areEqual(senderId, userInstance.loginData.getId())) {
+                        if (!Intrinsics.areEqual(senderId, userInstance.loginData.getId())) {
                             if (!StringChecks.equalsIgnoreCase(userInstance.friendsData.getAccountType(), "channel")) {
                                 return;
                             }
-                            if (!Checks.areEqual(senderId, userInstance.friendsData.getId())) {
+                            if (!Intrinsics.areEqual(senderId, userInstance.friendsData.getId())) {
                                 return;
                             }
                         }
                         // "modified" is stored as the string "true", not a boolean.
-                        Map changes = MapUtils.mapOf(new KeyValue("conversationID", conversationId),
-                                new KeyValue("message", message), new KeyValue("modified", "true"));
+                        Map changes = MapUtils.mapOf(new Pair("conversationID", conversationId),
+                                new Pair("message", message), new Pair("modified", "true"));
                         Coroutines.launch(LifecycleScopes.of(userInstance), null,
                                 new UserSuspendTask(userInstance, conversationId, changes, null, (byte) 1), 3);
                         // The flag is cleared as soon as the update is launched, not when it
@@ -275,9 +277,9 @@ public final class UserActionListener implements View.OnClickListener {
                     } else {
                         // The progress bar is shown before the send path is chosen.
                         userInstance.loadingProgressBar.setVisibility(View.VISIBLE);
-                        if (message.length() > 0 && Checks.areEqual(userInstance.mediaType, "text")) {
+                        if (message.length() > 0 && Intrinsics.areEqual(userInstance.mediaType, "text")) {
                             userInstance.sendMessage(message, conversationKey);
-                        } else if (!Checks.areEqual(userInstance.mediaType, "text") && Checks.areEqual(userInstance.mediaUri, Uri.EMPTY)) {
+                        } else if (!Intrinsics.areEqual(userInstance.mediaType, "text") && Intrinsics.areEqual(userInstance.mediaUri, Uri.EMPTY)) {
                             AlertDialogBuilder alertDialog = CodecUtils.createDialog(userInstance, "Confirmation");
 
                             alertDialog.params.message = "No media selected.";
@@ -308,7 +310,7 @@ public final class UserActionListener implements View.OnClickListener {
                                     break;
                             }
                             storageHolder.value = selectedReference;
-                            if (Checks.areEqual(userInstance.mediaUri, Uri.EMPTY)) {
+                            if (Intrinsics.areEqual(userInstance.mediaUri, Uri.EMPTY)) {
                                 AlertDialogBuilder alertDialog = CodecUtils.createDialog(userInstance, "Confirmation");
 
                                 alertDialog.params.message = "Invalid URI.";
@@ -382,7 +384,7 @@ public final class UserActionListener implements View.OnClickListener {
                         // The account type is resolved in order: "channel" if the open profile is
                         // a channel, then the latest stored login's type, then "basic".
                         String accountType = "basic";
-                        if (!Checks.areEqual(userInstance.loginData.getAccountType(), "basic")) {
+                        if (!Intrinsics.areEqual(userInstance.loginData.getAccountType(), "basic")) {
                             // Only non-basic accounts need a subdomain starting with "@".
                             if (!StringChecks.startsWith(String.valueOf(userInstance.subDomainInput.getText()), "@", false)) {
                                 userInstance.subDomainInput.setError("Subdomain must start with @");
@@ -391,7 +393,7 @@ public final class UserActionListener implements View.OnClickListener {
                         }
 
                         LoginData latestLogin = userInstance.loginRepository.getLatestLogin();
-                        if (Checks.areEqual(userInstance.friendsData.getAccountType(), "channel")) {
+                        if (Intrinsics.areEqual(userInstance.friendsData.getAccountType(), "channel")) {
                             accountType = "channel";
                         } else if (latestLogin != null) {
                             String latestAccountType = latestLogin.getAccountType();
@@ -413,7 +415,7 @@ public final class UserActionListener implements View.OnClickListener {
                         // is one of pro, enterprise or channel. premiumPublic sends a public
                         // premium account through payment for its requested tier even when nothing
                         // changes.
-                        boolean upgradeRequested = !Checks.areEqual(requestedType, accountType)
+                        boolean upgradeRequested = !Intrinsics.areEqual(requestedType, accountType)
                                 && ArrayUtils.asList(new String[]{"pro", "enterprise", "channel"}).contains(requestedType);
                         boolean premiumPublic = ArrayUtils.asList(new String[]{"pro", "enterprise", "channel"}).contains(accountType)
                                 && userInstance.isPublic;
@@ -424,7 +426,7 @@ public final class UserActionListener implements View.OnClickListener {
                             switch (requestedType) {
                                 case "channel": {
                                     String email;
-                                    if (Checks.areEqual(userInstance.friendsData.getAccountType(), "channel")) {
+                                    if (Intrinsics.areEqual(userInstance.friendsData.getAccountType(), "channel")) {
                                         email = userInstance.friendsData.getEmail();
                                     } else {
                                         email = userInstance.loginData.getEmail();

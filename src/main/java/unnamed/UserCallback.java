@@ -36,8 +36,12 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Pair;
 
-public final class UserCallback implements Callback2 {
+public final class UserCallback implements Function1 {
    public final byte kind;
    public final User user;
 
@@ -142,16 +146,16 @@ public final class UserCallback implements Callback2 {
       }
    }
 
-   private static final UnitValue gpsCoordinatesCallback$lambda$0(User user, Location location) {
+   private static final Unit gpsCoordinatesCallback$lambda$0(User user, Location location) {
       if (location != null) {
          user.balance = location.getLatitude();
          user.defaultLongitude = location.getLongitude();
       }
 
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
-   private static final UnitValue scheduledPublicationsCallback$lambda$1(User user, List list) {
+   private static final Unit scheduledPublicationsCallback$lambda$1(User user, List list) {
       ArrayList items = user.publicationItems;
       items.clear();
       items.addAll(list);
@@ -161,10 +165,10 @@ public final class UserCallback implements Callback2 {
       }
 
       user.scrollActiveListToTop();
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
-   private static final UnitValue scheduledPublicationsCallback$lambda$2(User user, Exception error) {
+   private static final Unit scheduledPublicationsCallback$lambda$2(User user, Exception error) {
       AlertDialogBuilder dialog = (new AlertDialogBuilder((Context)user)).setTitle("Confirmation");
       dialog.params.message = "failed to fetch publications.";
       dialog.setPositiveButton("Ok");
@@ -172,21 +176,21 @@ public final class UserCallback implements Callback2 {
       user.publicationsFetchFailed = true;
       user.showPublicationsOnLoad = false;
       user.filterOptions = new String[]{"All", "Text", "Audio", "Image", "PDF", "Video", "Publications"};
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
-   private static final UnitValue onCreate$lambda$3(User user, Boolean granted) {
+   private static final Unit onCreate$lambda$3(User user, Boolean granted) {
       if (granted) {
          AlertSender locator = user.gpsCoordinates;
          if (locator == null) {
-            NullChecks.throwUninitialized("gpsCoordinates");
+            Intrinsics.throwUninitializedPropertyAccessException("gpsCoordinates");
             throw null;
          }
          locator.requestLocation(new UserCallback(user, (byte)0));
       } else {
          NotificationHelper3 notification = user.errorNotification;
          if (notification == null) {
-            NullChecks.throwUninitialized("errorNotification");
+            Intrinsics.throwUninitializedPropertyAccessException("errorNotification");
             throw null;
          }
          notification.showResultNotification("@drawable/baseline_error_24", "Error!", "No location permission granted! Please grant location permission and try again!", Markets.class);
@@ -196,10 +200,10 @@ public final class UserCallback implements Callback2 {
          user.startActivity(intent);
       }
 
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
-   private static final UnitValue onPostCreate$lambda$10$lambda$8(User user, Void result) {
+   private static final Unit onPostCreate$lambda$10$lambda$8(User user, Void result) {
       View pinnedCard = user.pinnedMessageCard;
       if (pinnedCard != null) {
          pinnedCard.setVisibility(8);
@@ -207,54 +211,54 @@ public final class UserCallback implements Callback2 {
 
       user.pinnedMessageId = "";
       Toast.makeText(user, "Pinned message removed.", 0).show();
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
-   private static final UnitValue startDefaultConversation$lambda$11(User user, Void result) {
+   private static final Unit startDefaultConversation$lambda$11(User user, Void result) {
       AlertDialogBuilder dialog = CodecUtils.dialogWithTitle(user, "Confirmation");
       dialog.params.message = "Profile image deleted successfully.";
       dialog.setPositiveButton("Ok");
       dialog.show();
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
-   private static final UnitValue loadPublications$lambda$13(User user, Exception error) {
+   private static final Unit loadPublications$lambda$13(User user, Exception error) {
       AlertDialogBuilder dialog = (new AlertDialogBuilder((Context)user)).setTitle("Confirmation");
       dialog.params.message = "Failed to fetch publications.";
       dialog.setPositiveButton("Ok");
       dialog.show();
       View progressBar = user.loadingProgressbar;
       if (progressBar == null) {
-         NullChecks.throwUninitialized("loadingProgressbar");
+         Intrinsics.throwUninitializedPropertyAccessException("loadingProgressbar");
          throw null;
       }
       progressBar.setVisibility(8);
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
-   private static final UnitValue initConversations$lambda$14(User user, FirebaseUserConversation conversation) {
+   private static final Unit initConversations$lambda$14(User user, FirebaseUserConversation conversation) {
       View sendCard = user.keyboardSendMessageCard;
       if (sendCard == null) {
-         NullChecks.throwUninitialized("keyboardSendMessageCard");
+         Intrinsics.throwUninitializedPropertyAccessException("keyboardSendMessageCard");
          throw null;
       }
       sendCard.setVisibility(0);
       user.isQuestionMode = true;
       View typingInput = user.keyboardTypingEditText;
       if (typingInput == null) {
-         NullChecks.throwUninitialized("keyboardTypingEditText");
+         Intrinsics.throwUninitializedPropertyAccessException("keyboardTypingEditText");
          throw null;
       }
       typingInput.setFocusableInTouchMode(true);
       View focusInput = user.keyboardTypingEditText;
       if (focusInput == null) {
-         NullChecks.throwUninitialized("keyboardTypingEditText");
+         Intrinsics.throwUninitializedPropertyAccessException("keyboardTypingEditText");
          throw null;
       }
       focusInput.requestFocus();
       View messageLabel = user.keyboardTypingMessageID;
       if (messageLabel == null) {
-         NullChecks.throwUninitialized("keyboardTypingMessageID");
+         Intrinsics.throwUninitializedPropertyAccessException("keyboardTypingMessageID");
          throw null;
       }
       messageLabel.setVisibility(0);
@@ -269,7 +273,7 @@ public final class UserCallback implements Callback2 {
             case "text": {
                TextView label = user.keyboardTypingMessageID;
                if (label == null) {
-                  NullChecks.throwUninitialized("keyboardTypingMessageID");
+                  Intrinsics.throwUninitializedPropertyAccessException("keyboardTypingMessageID");
                   throw null;
                }
                label.setText(StringUtils.take(40, conversation.getMessage()).concat("..."));
@@ -278,7 +282,7 @@ public final class UserCallback implements Callback2 {
             case "audio": {
                TextView label = user.keyboardTypingMessageID;
                if (label == null) {
-                  NullChecks.throwUninitialized("keyboardTypingMessageID");
+                  Intrinsics.throwUninitializedPropertyAccessException("keyboardTypingMessageID");
                   throw null;
                }
                label.setText("\ud83c\udfb5");
@@ -287,7 +291,7 @@ public final class UserCallback implements Callback2 {
             case "image": {
                TextView label = user.keyboardTypingMessageID;
                if (label == null) {
-                  NullChecks.throwUninitialized("keyboardTypingMessageID");
+                  Intrinsics.throwUninitializedPropertyAccessException("keyboardTypingMessageID");
                   throw null;
                }
                label.setText("\ud83d\uddbc\ufe0f");
@@ -296,7 +300,7 @@ public final class UserCallback implements Callback2 {
             case "video": {
                TextView label = user.keyboardTypingMessageID;
                if (label == null) {
-                  NullChecks.throwUninitialized("keyboardTypingMessageID");
+                  Intrinsics.throwUninitializedPropertyAccessException("keyboardTypingMessageID");
                   throw null;
                }
                label.setText("\ud83c\udfa5");
@@ -305,7 +309,7 @@ public final class UserCallback implements Callback2 {
             default: {
                TextView label = user.keyboardTypingMessageID;
                if (label == null) {
-                  NullChecks.throwUninitialized("keyboardTypingMessageID");
+                  Intrinsics.throwUninitializedPropertyAccessException("keyboardTypingMessageID");
                   throw null;
                }
                label.setText("Other");
@@ -315,7 +319,7 @@ public final class UserCallback implements Callback2 {
 
          TextView label = user.keyboardTypingMessageID;
          if (label == null) {
-            NullChecks.throwUninitialized("keyboardTypingMessageID");
+            Intrinsics.throwUninitializedPropertyAccessException("keyboardTypingMessageID");
             throw null;
          }
          label.setText("\ud83d\udcc4");
@@ -324,35 +328,35 @@ public final class UserCallback implements Callback2 {
       user.replyConversationId = conversation.getConversationID();
       EditText editText = user.keyboardTypingEditText;
       if (editText == null) {
-         NullChecks.throwUninitialized("keyboardTypingEditText");
+         Intrinsics.throwUninitializedPropertyAccessException("keyboardTypingEditText");
          throw null;
       }
       editText.setSelection(editText.getText().length());
       InputMethodManager manager = (InputMethodManager)user.getSystemService("input_method");
       EditText keyboardTarget = user.keyboardTypingEditText;
       if (keyboardTarget == null) {
-         NullChecks.throwUninitialized("keyboardTypingEditText");
+         Intrinsics.throwUninitializedPropertyAccessException("keyboardTypingEditText");
          throw null;
       }
       manager.showSoftInput(keyboardTarget, 1);
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
-   private static final UnitValue initConversations$lambda$15(User user, FirebaseUserConversation conversation) {
+   private static final Unit initConversations$lambda$15(User user, FirebaseUserConversation conversation) {
       if (!StringChecks.matches(StringUtils.trim(conversation.getMessage()).toString(), "deleted")
-            && !NullChecks.areEqual(conversation.getMessage(), "__DELETED__")
+            && !Intrinsics.areEqual(conversation.getMessage(), "__DELETED__")
             && !StringChecks.matches(conversation.getMediaDescription(), "deleted")
             && !StringChecks.matches(conversation.getStatus(), "Deleted")) {
-         if (NullChecks.areEqual(conversation.getType(), "text")) {
+         if (Intrinsics.areEqual(conversation.getType(), "text")) {
             TextView typingText = user.keyboardTypingEditText;
             if (typingText == null) {
-               NullChecks.throwUninitialized("keyboardTypingEditText");
+               Intrinsics.throwUninitializedPropertyAccessException("keyboardTypingEditText");
                throw null;
             }
             typingText.setText(conversation.getMessage());
             EditText editText = user.keyboardTypingEditText;
             if (editText == null) {
-               NullChecks.throwUninitialized("keyboardTypingEditText");
+               Intrinsics.throwUninitializedPropertyAccessException("keyboardTypingEditText");
                throw null;
             }
             editText.setSelection(conversation.getMessage().length());
@@ -361,13 +365,13 @@ public final class UserCallback implements Callback2 {
             user.editAuthorId = conversation.getAuthorID();
             View sendCard = user.keyboardSendMessageCard;
             if (sendCard == null) {
-               NullChecks.throwUninitialized("keyboardSendMessageCard");
+               Intrinsics.throwUninitializedPropertyAccessException("keyboardSendMessageCard");
                throw null;
             }
             sendCard.setVisibility(0);
             CardView card = user.userCard;
             if (card == null) {
-               NullChecks.throwUninitialized("userCard");
+               Intrinsics.throwUninitializedPropertyAccessException("userCard");
                throw null;
             }
             user.showTypingView(card);
@@ -376,85 +380,85 @@ public final class UserCallback implements Callback2 {
          Toast.makeText(user, "Deleted messages cannot be edited.", 0).show();
       }
 
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
-   private static final UnitValue initConversations$lambda$16(User user, FirebaseUserConversation conversation) {
+   private static final Unit initConversations$lambda$16(User user, FirebaseUserConversation conversation) {
       View card = user.userCard;
       if (card == null) {
-         NullChecks.throwUninitialized("userCard");
+         Intrinsics.throwUninitializedPropertyAccessException("userCard");
          throw null;
       }
       if (card.getVisibility() == 0) {
          View shownCard = user.userCard;
          if (shownCard == null) {
-            NullChecks.throwUninitialized("userCard");
+            Intrinsics.throwUninitializedPropertyAccessException("userCard");
             throw null;
          }
          if (shownCard.getAlpha() > 0.5F) {
             if (user.isListScrollable()) {
                CardView visibleCard = user.userCard;
                if (visibleCard == null) {
-                  NullChecks.throwUninitialized("userCard");
+                  Intrinsics.throwUninitializedPropertyAccessException("userCard");
                   throw null;
                }
                user.animateOutView(visibleCard);
-               return UnitValue.INSTANCE;
+               return Unit.INSTANCE;
             }
 
             user.showUserCard();
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
       }
 
       CardView hiddenCard = user.userCard;
       if (hiddenCard == null) {
-         NullChecks.throwUninitialized("userCard");
+         Intrinsics.throwUninitializedPropertyAccessException("userCard");
          throw null;
       }
       user.showTypingView(hiddenCard);
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
-   private static final UnitValue initConversations$lambda$17(User user, FirebaseUserConversation conversation) {
+   private static final Unit initConversations$lambda$17(User user, FirebaseUserConversation conversation) {
       KtHelpers.launch(EmptySerializers.scopeOf(user), null, new UserSettingsLoader(user, null, (byte)3), 3);
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
-   private static final UnitValue initConversations$lambda$18(User user, String messageId) {
+   private static final Unit initConversations$lambda$18(User user, String messageId) {
       ConversationAdapter adapter = user.conversationsAdapter;
       if (adapter == null) {
-         NullChecks.throwUninitialized("conversationsAdapter");
+         Intrinsics.throwUninitializedPropertyAccessException("conversationsAdapter");
          throw null;
       }
       RecyclerView recyclerView = user.conversationsRecyclerView;
       if (recyclerView == null) {
-         NullChecks.throwUninitialized("conversationsRecyclerView");
+         Intrinsics.throwUninitializedPropertyAccessException("conversationsRecyclerView");
          throw null;
       }
       adapter.scrollToMessage(messageId, recyclerView);
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
-   private static final UnitValue initConversations$lambda$19(User user, FirebaseUserConversation conversation) {
+   private static final Unit initConversations$lambda$19(User user, FirebaseUserConversation conversation) {
       View card = user.userCard;
       if (card == null) {
-         NullChecks.throwUninitialized("userCard");
+         Intrinsics.throwUninitializedPropertyAccessException("userCard");
          throw null;
       }
       if (card.getVisibility() == 0 && user.isListScrollable()) {
          CardView visibleCard = user.userCard;
          if (visibleCard == null) {
-            NullChecks.throwUninitialized("userCard");
+            Intrinsics.throwUninitializedPropertyAccessException("userCard");
             throw null;
          }
          user.animateOutView(visibleCard);
       }
 
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
-   private static final UnitValue initConversations$lambda$20(User user, FirebaseUserConversation conversation) {
+   private static final Unit initConversations$lambda$20(User user, FirebaseUserConversation conversation) {
       String chatId = user.getChatId();
       if (!StringUtils.isNullOrBlank(chatId) && !StringUtils.isNullOrBlank(conversation.getConversationID())) {
          String type = conversation.getType().toLowerCase(Locale.ROOT);
@@ -491,27 +495,27 @@ public final class UserCallback implements Callback2 {
                break;
          }
 
-         KeyValue[] pinFields = new KeyValue[6];
-         pinFields[0] = new KeyValue("chatRoomKey", chatId);
+         Pair[] pinFields = new Pair[6];
+         pinFields[0] = new Pair("chatRoomKey", chatId);
          String conversationID = conversation.getConversationID();
-         pinFields[1] = new KeyValue("conversationID", conversationID);
-         pinFields[2] = new KeyValue("preview", preview);
+         pinFields[1] = new Pair("conversationID", conversationID);
+         pinFields[2] = new Pair("preview", preview);
          String authorHandler = conversation.getAuthorHandler();
-         pinFields[3] = new KeyValue("authorHandler", authorHandler);
+         pinFields[3] = new Pair("authorHandler", authorHandler);
          String subDomain = user.loginData.getSubDomain();
-         pinFields[4] = new KeyValue("pinnedBy", subDomain);
+         pinFields[4] = new Pair("pinnedBy", subDomain);
          Long timestamp = System.currentTimeMillis();
-         pinFields[5] = new KeyValue("timestamp", timestamp);
+         pinFields[5] = new Pair("timestamp", timestamp);
          Map pinData = MapHelpers.mapOf(pinFields);
          Task task = User.firestore().collection("pinned_messages").document(chatId).set(pinData);
          UserCallback onPinned = new UserCallback(user, (byte)28);
          task.addOnSuccessListener(new AlertSender2(onPinned, (byte)29)).addOnFailureListener(new PinErrorListener(user, (byte)3));
       }
 
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
-   private static final UnitValue initConversations$lambda$21(User user, FirebaseUserConversation conversation) {
+   private static final Unit initConversations$lambda$21(User user, FirebaseUserConversation conversation) {
       ArrayList items = user.conversationItems;
       int size = items.size();
       int position = 0;
@@ -525,7 +529,7 @@ public final class UserCallback implements Callback2 {
 
          Object item = items.get(position);
          position++;
-         if (NullChecks.areEqual(((FirebaseUserConversation)item).getConversationID(), conversation.getConversationID())) {
+         if (Intrinsics.areEqual(((FirebaseUserConversation)item).getConversationID(), conversation.getConversationID())) {
             break;
          }
 
@@ -541,28 +545,28 @@ public final class UserCallback implements Callback2 {
 
       KtHelpers.launch(ScopeFactory.create(DispatcherProvider.main), null, new ProfileUploadCoroutine(user, null, (byte)3), 3);
       user.scrollActiveListToTop();
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
-   private static final UnitValue initConversations$lambda$22(User user, BasePublication publication) {
+   private static final Unit initConversations$lambda$22(User user, BasePublication publication) {
       cardUpdate: {
          if (!user.chatModeActive) {
             View card = user.userCard;
             if (card == null) {
-               NullChecks.throwUninitialized("userCard");
+               Intrinsics.throwUninitializedPropertyAccessException("userCard");
                throw null;
             }
             if (card.getVisibility() == 0) {
                View shownCard = user.userCard;
                if (shownCard == null) {
-                  NullChecks.throwUninitialized("userCard");
+                  Intrinsics.throwUninitializedPropertyAccessException("userCard");
                   throw null;
                }
                if (shownCard.getAlpha() > 0.5F) {
                   if (user.isListScrollable()) {
                      CardView visibleCard = user.userCard;
                      if (visibleCard == null) {
-                        NullChecks.throwUninitialized("userCard");
+                        Intrinsics.throwUninitializedPropertyAccessException("userCard");
                         throw null;
                      }
                      user.animateOutView(visibleCard);
@@ -576,15 +580,15 @@ public final class UserCallback implements Callback2 {
 
             CardView hiddenCard = user.userCard;
             if (hiddenCard == null) {
-               NullChecks.throwUninitialized("userCard");
+               Intrinsics.throwUninitializedPropertyAccessException("userCard");
                throw null;
             }
             user.showTypingView(hiddenCard);
          }
       }
 
-      if ((NullChecks.areEqual(publication.getPublicationType(), "image")
-            || NullChecks.areEqual(publication.getPublicationType(), "video")) && publication.getSponsored()
+      if ((Intrinsics.areEqual(publication.getPublicationType(), "image")
+            || Intrinsics.areEqual(publication.getPublicationType(), "video")) && publication.getSponsored()
             && !StringUtils.isNullOrBlank(publication.getLink())) {
          String link = StringUtils.trim(publication.getLink()).toString();
          String url = !StringChecks.startsWith(link, "http://", false) && !StringChecks.startsWith(link, "https://", false) ? "https://".concat(link)
@@ -600,20 +604,20 @@ public final class UserCallback implements Callback2 {
          }
       }
 
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
-   private static final UnitValue initConversations$lambda$23(User user, MediaPlayer player) {
+   private static final Unit initConversations$lambda$23(User user, MediaPlayer player) {
       user.mediaPlayer = player;
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
-   private static final UnitValue initConversations$lambda$24(User user, VideoView videoView) {
+   private static final Unit initConversations$lambda$24(User user, VideoView videoView) {
       user.videoView = videoView;
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
-   private static final UnitValue initConversations$lambda$25(User user, String state) {
+   private static final Unit initConversations$lambda$25(User user, String state) {
       if (state.equals("open")) {
          user.chatModeActive = true;
          RingerController picker = user.filePicker;
@@ -623,32 +627,32 @@ public final class UserCallback implements Callback2 {
 
          View sendCard = user.keyboardSendMessageCard;
          if (sendCard == null) {
-            NullChecks.throwUninitialized("keyboardSendMessageCard");
+            Intrinsics.throwUninitializedPropertyAccessException("keyboardSendMessageCard");
             throw null;
          }
          sendCard.setVisibility(8);
          View typingLayout = user.includeViewLayoutTyping;
          if (typingLayout == null) {
-            NullChecks.throwUninitialized("includeViewLayoutTyping");
+            Intrinsics.throwUninitializedPropertyAccessException("includeViewLayoutTyping");
             throw null;
          }
          typingLayout.setVisibility(8);
          View card = user.userCard;
          if (card == null) {
-            NullChecks.throwUninitialized("userCard");
+            Intrinsics.throwUninitializedPropertyAccessException("userCard");
             throw null;
          }
          int visibility = card.getVisibility();
          CardView currentCard = user.userCard;
          if (visibility == 0) {
             if (currentCard == null) {
-               NullChecks.throwUninitialized("userCard");
+               Intrinsics.throwUninitializedPropertyAccessException("userCard");
                throw null;
             }
             user.animateOutView(currentCard);
          } else {
             if (currentCard == null) {
-               NullChecks.throwUninitialized("userCard");
+               Intrinsics.throwUninitializedPropertyAccessException("userCard");
                throw null;
             }
             currentCard.setVisibility(8);
@@ -657,35 +661,35 @@ public final class UserCallback implements Callback2 {
          user.chatModeActive = false;
          View typingLayout = user.includeViewLayoutTyping;
          if (typingLayout == null) {
-            NullChecks.throwUninitialized("includeViewLayoutTyping");
+            Intrinsics.throwUninitializedPropertyAccessException("includeViewLayoutTyping");
             throw null;
          }
          typingLayout.setVisibility(0);
          View sendCard = user.keyboardSendMessageCard;
          if (sendCard == null) {
-            NullChecks.throwUninitialized("keyboardSendMessageCard");
+            Intrinsics.throwUninitializedPropertyAccessException("keyboardSendMessageCard");
             throw null;
          }
          sendCard.setVisibility(0);
          View card = user.userCard;
          if (card == null) {
-            NullChecks.throwUninitialized("userCard");
+            Intrinsics.throwUninitializedPropertyAccessException("userCard");
             throw null;
          }
          if (card.getVisibility() != 0) {
             CardView hiddenCard = user.userCard;
             if (hiddenCard == null) {
-               NullChecks.throwUninitialized("userCard");
+               Intrinsics.throwUninitializedPropertyAccessException("userCard");
                throw null;
             }
             user.showTypingView(hiddenCard);
          }
       }
 
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
-   private static final UnitValue initConversations$lambda$26(User user, BasePublication publication) {
+   private static final Unit initConversations$lambda$26(User user, BasePublication publication) {
       RingerController picker = user.filePicker;
       if (picker != null) {
          picker.hide();
@@ -693,41 +697,41 @@ public final class UserCallback implements Callback2 {
 
       View sendCard = user.keyboardSendMessageCard;
       if (sendCard == null) {
-         NullChecks.throwUninitialized("keyboardSendMessageCard");
+         Intrinsics.throwUninitializedPropertyAccessException("keyboardSendMessageCard");
          throw null;
       }
       sendCard.setVisibility(8);
       View typingLayout = user.includeViewLayoutTyping;
       if (typingLayout == null) {
-         NullChecks.throwUninitialized("includeViewLayoutTyping");
+         Intrinsics.throwUninitializedPropertyAccessException("includeViewLayoutTyping");
          throw null;
       }
       typingLayout.setVisibility(8);
       View card = user.userCard;
       if (card == null) {
-         NullChecks.throwUninitialized("userCard");
+         Intrinsics.throwUninitializedPropertyAccessException("userCard");
          throw null;
       }
       int visibility = card.getVisibility();
       CardView currentCard = user.userCard;
       if (visibility == 0) {
          if (currentCard == null) {
-            NullChecks.throwUninitialized("userCard");
+            Intrinsics.throwUninitializedPropertyAccessException("userCard");
             throw null;
          }
          user.animateOutView(currentCard);
       } else {
          if (currentCard == null) {
-            NullChecks.throwUninitialized("userCard");
+            Intrinsics.throwUninitializedPropertyAccessException("userCard");
             throw null;
          }
          currentCard.setVisibility(8);
       }
 
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
-   private static final UnitValue initConversations$lambda$27(User user, Boolean visible) {
+   private static final Unit initConversations$lambda$27(User user, Boolean visible) {
       if (visible) {
          RingerController picker = user.filePicker;
          if (picker != null) {
@@ -736,32 +740,32 @@ public final class UserCallback implements Callback2 {
 
          View sendCard = user.keyboardSendMessageCard;
          if (sendCard == null) {
-            NullChecks.throwUninitialized("keyboardSendMessageCard");
+            Intrinsics.throwUninitializedPropertyAccessException("keyboardSendMessageCard");
             throw null;
          }
          sendCard.setVisibility(8);
          View typingLayout = user.includeViewLayoutTyping;
          if (typingLayout == null) {
-            NullChecks.throwUninitialized("includeViewLayoutTyping");
+            Intrinsics.throwUninitializedPropertyAccessException("includeViewLayoutTyping");
             throw null;
          }
          typingLayout.setVisibility(8);
          View card = user.userCard;
          if (card == null) {
-            NullChecks.throwUninitialized("userCard");
+            Intrinsics.throwUninitializedPropertyAccessException("userCard");
             throw null;
          }
          int visibility = card.getVisibility();
          CardView currentCard = user.userCard;
          if (visibility == 0) {
             if (currentCard == null) {
-               NullChecks.throwUninitialized("userCard");
+               Intrinsics.throwUninitializedPropertyAccessException("userCard");
                throw null;
             }
             user.animateOutView(currentCard);
          } else {
             if (currentCard == null) {
-               NullChecks.throwUninitialized("userCard");
+               Intrinsics.throwUninitializedPropertyAccessException("userCard");
                throw null;
             }
             currentCard.setVisibility(8);
@@ -769,7 +773,7 @@ public final class UserCallback implements Callback2 {
       } else if (!user.chatModeActive) {
          View settingsCard = user.profileSettingsCard;
          if (settingsCard == null) {
-            NullChecks.throwUninitialized("profileSettingsCard");
+            Intrinsics.throwUninitializedPropertyAccessException("profileSettingsCard");
             throw null;
          }
          if (settingsCard.getVisibility() != 0) {
@@ -777,13 +781,13 @@ public final class UserCallback implements Callback2 {
             if (friends == null || !StringChecks.matches(friends.getAccountType(), "channel") || user.forceShowTyping) {
                View typingLayout = user.includeViewLayoutTyping;
                if (typingLayout == null) {
-                  NullChecks.throwUninitialized("includeViewLayoutTyping");
+                  Intrinsics.throwUninitializedPropertyAccessException("includeViewLayoutTyping");
                   throw null;
                }
                typingLayout.setVisibility(0);
                View sendCard = user.keyboardSendMessageCard;
                if (sendCard == null) {
-                  NullChecks.throwUninitialized("keyboardSendMessageCard");
+                  Intrinsics.throwUninitializedPropertyAccessException("keyboardSendMessageCard");
                   throw null;
                }
                sendCard.setVisibility(0);
@@ -791,13 +795,13 @@ public final class UserCallback implements Callback2 {
 
             View card = user.userCard;
             if (card == null) {
-               NullChecks.throwUninitialized("userCard");
+               Intrinsics.throwUninitializedPropertyAccessException("userCard");
                throw null;
             }
             if (card.getVisibility() != 0) {
                CardView hiddenCard = user.userCard;
                if (hiddenCard == null) {
-                  NullChecks.throwUninitialized("userCard");
+                  Intrinsics.throwUninitializedPropertyAccessException("userCard");
                   throw null;
                }
                user.showTypingView(hiddenCard);
@@ -805,23 +809,23 @@ public final class UserCallback implements Callback2 {
          }
       }
 
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
-   private static final UnitValue initConversations$lambda$28(User user, List list) {
+   private static final Unit initConversations$lambda$28(User user, List list) {
       ArrayList items = user.publicationItems;
       items.clear();
       items.addAll(list);
       PublicationsAdapter adapter = user.userPublicationsAdapter;
       if (adapter == null) {
-         NullChecks.throwUninitialized("userPublicationsAdapter");
+         Intrinsics.throwUninitializedPropertyAccessException("userPublicationsAdapter");
          throw null;
       }
       adapter.setPublications(items);
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
-   private static final UnitValue loadConversations$lambda$30(User user, List list) {
+   private static final Unit loadConversations$lambda$30(User user, List list) {
       ArrayList items = user.publicationItems;
       items.clear();
       items.addAll(list);
@@ -830,7 +834,7 @@ public final class UserCallback implements Callback2 {
          adapter.setPublications(items);
          PublicationsAdapter filterAdapter = user.userPublicationsAdapter;
          if (filterAdapter == null) {
-            NullChecks.throwUninitialized("userPublicationsAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("userPublicationsAdapter");
             throw null;
          }
          filterAdapter.applyFilter("all");
@@ -838,38 +842,38 @@ public final class UserCallback implements Callback2 {
 
       View conversationsList = user.conversationsRecyclerView;
       if (conversationsList == null) {
-         NullChecks.throwUninitialized("conversationsRecyclerView");
+         Intrinsics.throwUninitializedPropertyAccessException("conversationsRecyclerView");
          throw null;
       }
       conversationsList.setVisibility(8);
       View publicationsList = user.publicationsRecyclerView;
       if (publicationsList == null) {
-         NullChecks.throwUninitialized("publicationsRecyclerView");
+         Intrinsics.throwUninitializedPropertyAccessException("publicationsRecyclerView");
          throw null;
       }
       publicationsList.setVisibility(0);
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
-   private static final UnitValue loadConversations$lambda$31(User user, Exception error) {
+   private static final Unit loadConversations$lambda$31(User user, Exception error) {
       AlertDialogBuilder dialog = (new AlertDialogBuilder((Context)user)).setTitle("Confirmation");
       dialog.params.message = "Failed to fetch publications.";
       dialog.setPositiveButton("Ok");
       dialog.show();
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
-   private static final UnitValue setupClickListeners$lambda$32(User user, Boolean enabled) {
+   private static final Unit setupClickListeners$lambda$32(User user, Boolean enabled) {
       boolean enabledValue = enabled;
       KtHelpers.launch(EmptySerializers.scopeOf(user), null, new CallNotifier(user, enabledValue, null), 3);
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
-   private static final UnitValue setupClickListeners$lambda$33(User user, List list) {
+   private static final Unit setupClickListeners$lambda$33(User user, List list) {
       View progressBar = user.loadingProgressbar;
       ArrayList items = user.publicationItems;
       if (progressBar == null) {
-         NullChecks.throwUninitialized("loadingProgressbar");
+         Intrinsics.throwUninitializedPropertyAccessException("loadingProgressbar");
          throw null;
       }
       progressBar.setVisibility(8);
@@ -880,7 +884,7 @@ public final class UserCallback implements Callback2 {
          adapter.setPublications(list);
          PublicationsAdapter filterAdapter = user.userPublicationsAdapter;
          if (filterAdapter == null) {
-            NullChecks.throwUninitialized("userPublicationsAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("userPublicationsAdapter");
             throw null;
          }
          filterAdapter.applyFilter("all");
@@ -889,23 +893,23 @@ public final class UserCallback implements Callback2 {
       if (user.showPublicationsOnLoad) {
          View conversationsList = user.conversationsRecyclerView;
          if (conversationsList == null) {
-            NullChecks.throwUninitialized("conversationsRecyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("conversationsRecyclerView");
             throw null;
          }
          conversationsList.setVisibility(8);
          View publicationsList = user.publicationsRecyclerView;
          if (publicationsList == null) {
-            NullChecks.throwUninitialized("publicationsRecyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("publicationsRecyclerView");
             throw null;
          }
          publicationsList.setVisibility(0);
       }
 
       user.scrollActiveListToTop();
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
-   private static final UnitValue setupClickListeners$lambda$36$lambda$34(User user, PaymentOutcome outcome) {
+   private static final Unit setupClickListeners$lambda$36$lambda$34(User user, PaymentOutcome outcome) {
       if (outcome.equals(PaymentOutcome.Cancelled.INSTANCE)) {
          user.hideProgressDialog();
          AlertDialogBuilder dialog = (new AlertDialogBuilder((Context)user)).setTitle("Confirmation");
@@ -916,7 +920,7 @@ public final class UserCallback implements Callback2 {
          user.hideProgressDialog();
          NotificationHelper3 notification = user.errorNotification;
          if (notification == null) {
-            NullChecks.throwUninitialized("errorNotification");
+            Intrinsics.throwUninitializedPropertyAccessException("errorNotification");
             throw null;
          }
          notification.showResultNotification("@drawable/baseline_error_24", "Error!", "Payment failed! Please try again.", User.class);
@@ -942,15 +946,15 @@ public final class UserCallback implements Callback2 {
             } else {
                FirebaseFriends friends = user.friendsData;
                if (friends == null) {
-                  NullChecks.throwUninitialized("friendsData");
+                  Intrinsics.throwUninitializedPropertyAccessException("friendsData");
                   throw null;
                }
-               if (NullChecks.areEqual(friends.getAccountType(), "channel")) {
+               if (Intrinsics.areEqual(friends.getAccountType(), "channel")) {
                   accountType = "channel";
                } else {
                   CompoundButton enterpriseSwitch = user.profileSettingsEnterpriseAccSwitch;
                   if (enterpriseSwitch == null) {
-                     NullChecks.throwUninitialized("profileSettingsEnterpriseAccSwitch");
+                     Intrinsics.throwUninitializedPropertyAccessException("profileSettingsEnterpriseAccSwitch");
                      throw null;
                   }
                   if (enterpriseSwitch.isChecked()) {
@@ -958,7 +962,7 @@ public final class UserCallback implements Callback2 {
                   } else {
                      CompoundButton proSwitch = user.profileSettingsProAccSwitch;
                      if (proSwitch == null) {
-                        NullChecks.throwUninitialized("profileSettingsProAccSwitch");
+                        Intrinsics.throwUninitializedPropertyAccessException("profileSettingsProAccSwitch");
                         throw null;
                      }
                      if (!proSwitch.isChecked()) {
@@ -975,14 +979,14 @@ public final class UserCallback implements Callback2 {
 
             FirebaseFriends friends = user.friendsData;
             if (friends == null) {
-               NullChecks.throwUninitialized("friendsData");
+               Intrinsics.throwUninitializedPropertyAccessException("friendsData");
                throw null;
             }
             String customerId;
-            if (NullChecks.areEqual(friends.getAccountType(), "channel")) {
+            if (Intrinsics.areEqual(friends.getAccountType(), "channel")) {
                FirebaseFriends channel = user.friendsData;
                if (channel == null) {
-                  NullChecks.throwUninitialized("friendsData");
+                  Intrinsics.throwUninitializedPropertyAccessException("friendsData");
                   throw null;
                }
                customerId = channel.getId();
@@ -992,13 +996,13 @@ public final class UserCallback implements Callback2 {
 
             FirebaseFriends currentFriends = user.friendsData;
             if (currentFriends == null) {
-               NullChecks.throwUninitialized("friendsData");
+               Intrinsics.throwUninitializedPropertyAccessException("friendsData");
                throw null;
             }
-            if (NullChecks.areEqual(currentFriends.getAccountType(), "channel")) {
+            if (Intrinsics.areEqual(currentFriends.getAccountType(), "channel")) {
                FirebaseFriends channel = user.friendsData;
                if (channel == null) {
-                  NullChecks.throwUninitialized("friendsData");
+                  Intrinsics.throwUninitializedPropertyAccessException("friendsData");
                   throw null;
                }
                channel.setAccountType(accountType);
@@ -1012,40 +1016,40 @@ public final class UserCallback implements Callback2 {
             user.saveProfile(accountType);
             NotificationHelper3 successNotification = user.successNotification;
             if (successNotification == null) {
-               NullChecks.throwUninitialized("successNotification");
+               Intrinsics.throwUninitializedPropertyAccessException("successNotification");
                throw null;
             }
             successNotification.showResultNotification("@drawable/baseline_check_24", "Success!",
                   "You have successfully upgraded your account! Your bill was R" + user.amount, User.class);
-            KeyValue[] customer = new KeyValue[16];
+            Pair[] customer = new Pair[16];
             String orderKey = UUID.randomUUID().toString();
-            customer[0] = new KeyValue("orderKey", orderKey);
-            customer[1] = new KeyValue("customerID", customerId);
-            customer[2] = new KeyValue("user_id", customerId);
+            customer[0] = new Pair("orderKey", orderKey);
+            customer[1] = new Pair("customerID", customerId);
+            customer[2] = new Pair("user_id", customerId);
             String name = user.loginData.getName();
-            customer[3] = new KeyValue("customerName", name);
+            customer[3] = new Pair("customerName", name);
             String surname = user.loginData.getSurname();
-            customer[4] = new KeyValue("customerSurname", surname);
+            customer[4] = new Pair("customerSurname", surname);
             String subDomain = user.loginData.getSubDomain();
-            customer[5] = new KeyValue("customerSubDomain", subDomain);
-            customer[6] = new KeyValue("customerAccountType", accountType);
-            customer[7] = new KeyValue("account_type", accountType);
+            customer[5] = new Pair("customerSubDomain", subDomain);
+            customer[6] = new Pair("customerAccountType", accountType);
+            customer[7] = new Pair("account_type", accountType);
             String email = user.loginData.getEmail();
-            customer[8] = new KeyValue("customerEmail", email);
+            customer[8] = new Pair("customerEmail", email);
             String phoneNumber = user.loginData.getPhoneNumber();
-            customer[9] = new KeyValue("customerPhoneNumber", phoneNumber);
+            customer[9] = new Pair("customerPhoneNumber", phoneNumber);
             double latitude = user.balance;
             String coordinates = latitude + ", " + user.defaultLongitude;
-            customer[10] = new KeyValue("customerGPSCoordinates", coordinates);
+            customer[10] = new Pair("customerGPSCoordinates", coordinates);
             String displayOrderNumber = CodecUtils.concat("#", orderNumber);
-            customer[11] = new KeyValue("orderNumber", displayOrderNumber);
+            customer[11] = new Pair("orderNumber", displayOrderNumber);
             Long purchaseDate = System.currentTimeMillis();
-            customer[12] = new KeyValue("purchaseDate", purchaseDate);
-            customer[13] = new KeyValue("orderStatus", "Completed");
+            customer[12] = new Pair("purchaseDate", purchaseDate);
+            customer[13] = new Pair("orderStatus", "Completed");
             Double grandTotal = user.amount;
-            customer[14] = new KeyValue("grandTotal", grandTotal);
+            customer[14] = new Pair("grandTotal", grandTotal);
             Boolean upgradePermitted = Boolean.TRUE;
-            customer[15] = new KeyValue("upgradePermitted", upgradePermitted);
+            customer[15] = new Pair("upgradePermitted", upgradePermitted);
             Map customerData = MapHelpers.mapOf(customer);
             if (!StringUtils.isNullOrBlank(orderKey)) {
                KtHelpers.launch(EmptySerializers.scopeOf(user), null, new OrderCoroutine(user, orderKey, customerData, null, (byte)0), 3);
@@ -1073,42 +1077,42 @@ public final class UserCallback implements Callback2 {
          } else if (user.isRefreshing) {
             PublicationsAdapter adapter = user.userPublicationsAdapter;
             if (adapter == null) {
-               NullChecks.throwUninitialized("userPublicationsAdapter");
+               Intrinsics.throwUninitializedPropertyAccessException("userPublicationsAdapter");
                throw null;
             }
             BasePublication publication = user.globalPromoPublication;
             if (publication == null) {
-               NullChecks.throwUninitialized("globalPromoPublication");
+               Intrinsics.throwUninitializedPropertyAccessException("globalPromoPublication");
                throw null;
             }
             double dailyBudget = user.amount2;
             int days = user.mediaCategory;
             String targetArea = user.globalPromoTargetGeographicalArea;
             if (targetArea == null) {
-               NullChecks.throwUninitialized("globalPromoTargetGeographicalArea");
+               Intrinsics.throwUninitializedPropertyAccessException("globalPromoTargetGeographicalArea");
                throw null;
             }
             String link = user.globalPromoLink;
             if (link == null) {
-               NullChecks.throwUninitialized("globalPromoLink");
+               Intrinsics.throwUninitializedPropertyAccessException("globalPromoLink");
                throw null;
             }
             PostViewHolder holder = user.globalPromoHolder;
             if (holder == null) {
-               NullChecks.throwUninitialized("globalPromoHolder");
+               Intrinsics.throwUninitializedPropertyAccessException("globalPromoHolder");
                throw null;
             }
-            KeyValue[] promotion = new KeyValue[6];
+            Pair[] promotion = new Pair[6];
             String startsAt = String.valueOf(System.currentTimeMillis());
             String endsAt = String.valueOf(days * 86400000L + System.currentTimeMillis());
             Double budget = dailyBudget;
-            promotion[0] = new KeyValue("dailyBudget", budget);
-            promotion[1] = new KeyValue("campaignDurationStarts", startsAt);
-            promotion[2] = new KeyValue("campaignDurationEnds", endsAt);
-            promotion[3] = new KeyValue("targetGeographicalArea", targetArea);
+            promotion[0] = new Pair("dailyBudget", budget);
+            promotion[1] = new Pair("campaignDurationStarts", startsAt);
+            promotion[2] = new Pair("campaignDurationEnds", endsAt);
+            promotion[3] = new Pair("targetGeographicalArea", targetArea);
             Boolean sponsored = Boolean.TRUE;
-            promotion[4] = new KeyValue("sponsored", sponsored);
-            promotion[5] = new KeyValue("link", link);
+            promotion[4] = new Pair("sponsored", sponsored);
+            promotion[5] = new Pair("link", link);
             PublicationsAdapter.trackPublication(adapter, publication, MapHelpers.mapOf(promotion), new AdapterCallback(adapter, (byte)25), 8);
             holder.promotionCard.setVisibility(8);
             String name = user.loginData.getName();
@@ -1137,16 +1141,16 @@ public final class UserCallback implements Callback2 {
          }
       }
 
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
-   private static final UnitValue handlePinConversation$lambda$37(User user, Void result) {
+   private static final Unit handlePinConversation$lambda$37(User user, Void result) {
       Toast.makeText(user, "\ud83d\udccc Message pinned to top of chat!", 0).show();
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
-   private static final UnitValue setupClickListeners$lambda$35(User user, FirebaseUserConversation conversation) {
-      UnitValue done = UnitValue.INSTANCE;
+   private static final Unit setupClickListeners$lambda$35(User user, FirebaseUserConversation conversation) {
+      Unit done = Unit.INSTANCE;
       String authorID = conversation.getAuthorID();
       if (authorID.length() != 0 && !authorID.equals(user.loginData.getId())
             && !StringChecks.matches(conversation.getAuthorHandler(), user.loginData.getSubDomain())) {
@@ -1156,9 +1160,9 @@ public final class UserCallback implements Callback2 {
       return done;
    }
 
-   private static final UnitValue setupClickListeners$lambda$29(User user, Boolean granted) {
+   private static final Unit setupClickListeners$lambda$29(User user, Boolean granted) {
       boolean permitted = granted;
-      UnitValue done = UnitValue.INSTANCE;
+      Unit done = Unit.INSTANCE;
       if (!permitted) {
          Toast.makeText(user, "Microphone permission is required to record voice notes.", 0).show();
       } else {
@@ -1186,19 +1190,19 @@ public final class UserCallback implements Callback2 {
             user.setRecordingMode(true);
             TextView typingText = user.keyboardTypingEditText;
             if (typingText == null) {
-               NullChecks.throwUninitialized("keyboardTypingEditText");
+               Intrinsics.throwUninitializedPropertyAccessException("keyboardTypingEditText");
                throw null;
             }
             typingText.setText("");
             View typingInput = user.keyboardTypingEditText;
             if (typingInput == null) {
-               NullChecks.throwUninitialized("keyboardTypingEditText");
+               Intrinsics.throwUninitializedPropertyAccessException("keyboardTypingEditText");
                throw null;
             }
             typingInput.setEnabled(false);
             View closeButton = user.keyboardCloseMediaImageViewButton;
             if (closeButton == null) {
-               NullChecks.throwUninitialized("keyboardCloseMediaImageViewButton");
+               Intrinsics.throwUninitializedPropertyAccessException("keyboardCloseMediaImageViewButton");
                throw null;
             }
             closeButton.setVisibility(0);

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.valdera.zero.view.User;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the User screen. kind 0 opens a text/plain picker, 1 hides the media panel,
@@ -39,15 +40,15 @@ public final class UserClickListener implements View.OnClickListener {
                             audioMediaRecorder.setVisibility(8);
                             return;
                         } else {
-                            ou2.Q("mediaViewsAudioForm");
+                            Intrinsics.throwUninitializedPropertyAccessException("mediaViewsAudioForm");
                             throw null;
                         }
                     } else {
-                        ou2.Q("keyboardCloseMediaImageViewButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("keyboardCloseMediaImageViewButton");
                         throw null;
                     }
                 } else {
-                    ou2.Q("layoutMediaScrollView");
+                    Intrinsics.throwUninitializedPropertyAccessException("layoutMediaScrollView");
                     throw null;
                 }
             default:

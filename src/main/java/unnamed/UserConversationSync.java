@@ -7,6 +7,7 @@ import com.valdera.zero.view.User;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * Suspend lambda with bodies chosen by kind: 0 and 2 run PasswordHasher on a list copy of
@@ -41,7 +42,7 @@ public final class UserConversationSync extends SuspendFunctionBase implements B
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 Results.throwOnFailure(obj);
@@ -103,7 +104,7 @@ public final class UserConversationSync extends SuspendFunctionBase implements B
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         TaskScope scope = (TaskScope) obj;
         CoroutineContinuation continuation = (CoroutineContinuation) obj2;
         switch (this.kind) {

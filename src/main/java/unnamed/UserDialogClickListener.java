@@ -13,6 +13,7 @@ import com.valdera.zero.model.FirebaseFriends;
 import com.valdera.zero.view.User;
 
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog click handler picked by kind. Kind 0 opens the image picker, 1 resets profile images and
@@ -52,7 +53,7 @@ public final class UserDialogClickListener implements DialogInterface.OnClickLis
                                 // Channel accounts use the friend's id, and others use the
                                 // logged-in user's id. For example, id "abc" gives the file
                                 // "abc.jpg".
-                                String id = ou2.j(firebaseFriends.getAccountType(), "channel") ? this.user.friendsData.getId() : this.user.loginData.getId();
+                                String id = Intrinsics.areEqual(firebaseFriends.getAccountType(), "channel") ? this.user.friendsData.getId() : this.user.loginData.getId();
                                 StorageReference child = this.user.profileImagesRef.child(id + ".jpg");
                                 child.getClass();
                                 // The coroutine block is handed off with the same id before the
@@ -61,21 +62,21 @@ public final class UserDialogClickListener implements DialogInterface.OnClickLis
                                 child.delete().addOnSuccessListener(new SuccessListener(new UserCallback(this.user, (byte) 5), (byte) 28)).addOnFailureListener(new UserFailureListener(this.user, (byte) 2));
                                 return;
                             }
-                            ou2.Q("friendsData");
+                            Intrinsics.throwUninitializedPropertyAccessException("friendsData");
                             throw null;
                         }
-                        ou2.Q("profileProfileSettingsBGImage");
+                        Intrinsics.throwUninitializedPropertyAccessException("profileProfileSettingsBGImage");
                         throw null;
                     }
-                    ou2.Q("profileProfileSettingsImage");
+                    Intrinsics.throwUninitializedPropertyAccessException("profileProfileSettingsImage");
                     throw null;
                 }
-                ou2.Q("profileImage");
+                Intrinsics.throwUninitializedPropertyAccessException("profileImage");
                 throw null;
             case 2:
                 String[] filterOptions = this.user.filterTypes;
                 if (filterOptions == null) {
-                    ou2.Q("filterOptions");
+                    Intrinsics.throwUninitializedPropertyAccessException("filterOptions");
                     throw null;
                 }
                 // i indexes filterTypes directly, so an index outside the array throws.
@@ -94,7 +95,7 @@ public final class UserDialogClickListener implements DialogInterface.OnClickLis
                 if (isChannel && !this.user.forceShowTyping && lowerCase.equals("conversation")) {
                     Toast.makeText(this.user, "Only channel members can view channel conversations. Showing channel publications.", 1).show();
                     this.user.applyChannelMode();
-                } else if (isChannel || br5.N(this.user.receiverId) || ou2.j(this.user.receiverId, this.user.loginData.getId()) || this.user.recipientIsFriend || !lowerCase.equals("conversation")) {
+                } else if (isChannel || br5.N(this.user.receiverId) || Intrinsics.areEqual(this.user.receiverId, this.user.loginData.getId()) || this.user.recipientIsFriend || !lowerCase.equals("conversation")) {
                     if (lowerCase.equals("publication")) {
                         String[] options = this.user.filterTypes;
                         if (options != null) {
@@ -105,7 +106,7 @@ public final class UserDialogClickListener implements DialogInterface.OnClickLis
                             this.user.showPublications = true;
                             this.user.showConversations = false;
                         } else {
-                            ou2.Q("filterOptions");
+                            Intrinsics.throwUninitializedPropertyAccessException("filterOptions");
                             throw null;
                         }
                     } else if (lowerCase.equals("conversation")) {
@@ -115,7 +116,7 @@ public final class UserDialogClickListener implements DialogInterface.OnClickLis
                             this.user.showPublications = false;
                             this.user.showConversations = true;
                         } else {
-                            ou2.Q("filterOptions");
+                            Intrinsics.throwUninitializedPropertyAccessException("filterOptions");
                             throw null;
                         }
                     }
@@ -145,15 +146,15 @@ public final class UserDialogClickListener implements DialogInterface.OnClickLis
                                     // case receiverId is used.
                                     this.user.loadUserOrFetch(br5.N(displayedId) ? this.user.receiverId : displayedId, new UserLoadCallback(this.user, filter, (byte) 3), new UserCallback(this.user, (byte) 6));
                                 } else {
-                                    ou2.Q("loadingProgressbar");
+                                    Intrinsics.throwUninitializedPropertyAccessException("loadingProgressbar");
                                     throw null;
                                 }
                             } else {
-                                ou2.Q("chatsGoBackButton");
+                                Intrinsics.throwUninitializedPropertyAccessException("chatsGoBackButton");
                                 throw null;
                             }
                         } else {
-                            ou2.Q("chatsGoBackButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("chatsGoBackButton");
                             throw null;
                         }
                     } else if (this.user.conversationItems.isEmpty()) {
@@ -162,7 +163,7 @@ public final class UserDialogClickListener implements DialogInterface.OnClickLis
                             view2.setVisibility(0);
                             this.user.refreshFriends(new ConversationFilterCallback(this.user, filter));
                         } else {
-                            ou2.Q("loadingProgressbar");
+                            Intrinsics.throwUninitializedPropertyAccessException("loadingProgressbar");
                             throw null;
                         }
                     } else {
@@ -178,15 +179,15 @@ public final class UserDialogClickListener implements DialogInterface.OnClickLis
                                 if (conversationAdapter != null) {
                                     conversationAdapter.filterByType(filter);
                                 } else {
-                                    ou2.Q("conversationsAdapter");
+                                    Intrinsics.throwUninitializedPropertyAccessException("conversationsAdapter");
                                     throw null;
                                 }
                             } else {
-                                ou2.Q("publicationsRecyclerView");
+                                Intrinsics.throwUninitializedPropertyAccessException("publicationsRecyclerView");
                                 throw null;
                             }
                         } else {
-                            ou2.Q("conversationsRecyclerView");
+                            Intrinsics.throwUninitializedPropertyAccessException("conversationsRecyclerView");
                             throw null;
                         }
                     }
@@ -205,15 +206,15 @@ public final class UserDialogClickListener implements DialogInterface.OnClickLis
                                 if (view7 != null) {
                                     view7.setVisibility(8);
                                 } else {
-                                    ou2.Q("layoutMoreOptionsButton");
+                                    Intrinsics.throwUninitializedPropertyAccessException("layoutMoreOptionsButton");
                                     throw null;
                                 }
                             } else {
-                                ou2.Q("keyboardSendMessageCard");
+                                Intrinsics.throwUninitializedPropertyAccessException("keyboardSendMessageCard");
                                 throw null;
                             }
                         } else {
-                            ou2.Q("includeViewLayoutTyping");
+                            Intrinsics.throwUninitializedPropertyAccessException("includeViewLayoutTyping");
                             throw null;
                         }
                     } else if (!this.user.chatModeActive) {
@@ -224,11 +225,11 @@ public final class UserDialogClickListener implements DialogInterface.OnClickLis
                             if (view9 != null) {
                                 view9.setVisibility(0);
                             } else {
-                                ou2.Q("keyboardSendMessageCard");
+                                Intrinsics.throwUninitializedPropertyAccessException("keyboardSendMessageCard");
                                 throw null;
                             }
                         } else {
-                            ou2.Q("includeViewLayoutTyping");
+                            Intrinsics.throwUninitializedPropertyAccessException("includeViewLayoutTyping");
                             throw null;
                         }
                     }
@@ -241,7 +242,7 @@ public final class UserDialogClickListener implements DialogInterface.OnClickLis
                             this.user.isRefreshing2 = false;
                             return;
                         }
-                        ou2.Q("userFilterMessagesButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("userFilterMessagesButton");
                         throw null;
                     } else if (!this.user.isRefreshing2) {
                         View view11 = this.user.userFilterMessagesButton;
@@ -249,7 +250,7 @@ public final class UserDialogClickListener implements DialogInterface.OnClickLis
                             view11.animate().rotationBy(180.0f).setDuration(200).start();
                             this.user.isRefreshing2 = true;
                         } else {
-                            ou2.Q("userFilterMessagesButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("userFilterMessagesButton");
                             throw null;
                         }
                     } else {

@@ -22,12 +22,15 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Handles the asynchronous results for the User screen. A single class serves several results, and
  * the byte mode picks which one each instance handles.
  */
-public final class UserLoadCallback implements Callback2 {
+public final class UserLoadCallback implements Function1 {
     /**
      * Set once at construction. Values 0 to 5 select a branch, and any other value selects the
      * default branch.

@@ -19,6 +19,8 @@ import com.valdera.zero.view.User;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Serves three unrelated four-argument callbacks, chosen by kind. Kind 0 resolves a Typeface, kind
@@ -86,14 +88,14 @@ public final class UserMediaSetupFunction implements x82 {
                 conversation.getClass();
                 binding.getClass();
                 // Matching is exact and case-sensitive. A type other than "video" or "audio"
-                // changes nothing and still returns md6.a.
+                // changes nothing and still returns Unit.INSTANCE.
                 if (type.equals("video")) {
                     View view = user.convertAndPublishButton;
                     // Every view field is checked before use. A null field's name is passed to
                     // ou2.Q, and if that returns, throw null raises NullPointerException, leaving
                     // any earlier view changes in place.
                     if (view == null) {
-                        ou2.Q("layoutMediaConvertAndBPublishButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("layoutMediaConvertAndBPublishButton");
                         throw null;
                     }
                     // Visibility 0 is View.VISIBLE and 8 is View.GONE. The video form is shown and
@@ -101,31 +103,31 @@ public final class UserMediaSetupFunction implements x82 {
                     view.setVisibility(0);
                     View view2 = user.mediaScrollView;
                     if (view2 == null) {
-                        ou2.Q("layoutMediaScrollView");
+                        Intrinsics.throwUninitializedPropertyAccessException("layoutMediaScrollView");
                         throw null;
                     }
                     view2.setVisibility(0);
                     View view3 = user.keyboardCloseMediaImageViewButton;
                     if (view3 == null) {
-                        ou2.Q("keyboardCloseMediaImageViewButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("keyboardCloseMediaImageViewButton");
                         throw null;
                     }
                     view3.setVisibility(0);
                     View view4 = user.mediaViewsVideoForm;
                     if (view4 == null) {
-                        ou2.Q("mediaViewsVideoForm");
+                        Intrinsics.throwUninitializedPropertyAccessException("mediaViewsVideoForm");
                         throw null;
                     }
                     view4.setVisibility(0);
                     View view5 = user.mediaViewsAudioForm;
                     if (view5 == null) {
-                        ou2.Q("mediaViewsAudioForm");
+                        Intrinsics.throwUninitializedPropertyAccessException("mediaViewsAudioForm");
                         throw null;
                     }
                     view5.setVisibility(8);
                     CardView cardView = user.userCard;
                     if (cardView == null) {
-                        ou2.Q("userCard");
+                        Intrinsics.throwUninitializedPropertyAccessException("userCard");
                         throw null;
                     }
                     // The user card is animated out only after both forms have their visibility
@@ -133,19 +135,19 @@ public final class UserMediaSetupFunction implements x82 {
                     user.animateOutView(cardView);
                     View view6 = user.layoutMediaVideoThumbnailImage;
                     if (view6 == null) {
-                        ou2.Q("layoutMediaVideoThumbnailImage");
+                        Intrinsics.throwUninitializedPropertyAccessException("layoutMediaVideoThumbnailImage");
                         throw null;
                     }
                     view6.setOnClickListener(new UserActionListener(user, (byte) 25));
                     View view7 = user.attachVideoFileButton;
                     if (view7 == null) {
-                        ou2.Q("layoutMediaVideoSubtitlesImage");
+                        Intrinsics.throwUninitializedPropertyAccessException("layoutMediaVideoSubtitlesImage");
                         throw null;
                     }
                     view7.setOnClickListener(new UserActionListener(user, (byte) 26));
                     TextView textView = user.layoutMediaVideoTitleEditTextView;
                     if (textView == null) {
-                        ou2.Q("layoutMediaVideoTitleEditTextView");
+                        Intrinsics.throwUninitializedPropertyAccessException("layoutMediaVideoTitleEditTextView");
                         throw null;
                     }
                     // addTextChangedListener adds to the existing watchers rather than replacing
@@ -154,13 +156,13 @@ public final class UserMediaSetupFunction implements x82 {
                     textView.addTextChangedListener(new SettingsTextWatcher(user, (byte) 6));
                     TextView textView2 = user.layoutMediaVideoDescriptionEditTextView;
                     if (textView2 == null) {
-                        ou2.Q("layoutMediaVideoDescriptionEditTextView");
+                        Intrinsics.throwUninitializedPropertyAccessException("layoutMediaVideoDescriptionEditTextView");
                         throw null;
                     }
                     textView2.addTextChangedListener(new SettingsTextWatcher(user, (byte) 7));
                     View view8 = user.convertAndPublishButton;
                     if (view8 == null) {
-                        ou2.Q("layoutMediaConvertAndBPublishButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("layoutMediaConvertAndBPublishButton");
                         throw null;
                     }
                     // Kind 0 selects the video publishing path, and the audio branch passes 1 with
@@ -168,7 +170,7 @@ public final class UserMediaSetupFunction implements x82 {
                     view8.setOnClickListener(new ConvertPublishListener(user, progressBar, conversation, binding, (byte) 0));
                     View view9 = user.keyboardCloseMediaImageViewButton;
                     if (view9 == null) {
-                        ou2.Q("keyboardCloseMediaImageViewButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("keyboardCloseMediaImageViewButton");
                         throw null;
                     }
                     view9.setOnClickListener(new UserActionListener(user, (byte) 28));
@@ -176,25 +178,25 @@ public final class UserMediaSetupFunction implements x82 {
                 if (type.equals("audio")) {
                     View view10 = user.convertAndPublishButton;
                     if (view10 == null) {
-                        ou2.Q("layoutMediaConvertAndBPublishButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("layoutMediaConvertAndBPublishButton");
                         throw null;
                     }
                     view10.setVisibility(0);
                     View view11 = user.mediaScrollView;
                     if (view11 == null) {
-                        ou2.Q("layoutMediaScrollView");
+                        Intrinsics.throwUninitializedPropertyAccessException("layoutMediaScrollView");
                         throw null;
                     }
                     view11.setVisibility(0);
                     View view12 = user.keyboardCloseMediaImageViewButton;
                     if (view12 == null) {
-                        ou2.Q("keyboardCloseMediaImageViewButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("keyboardCloseMediaImageViewButton");
                         throw null;
                     }
                     view12.setVisibility(0);
                     View view13 = user.mediaViewsVideoForm;
                     if (view13 == null) {
-                        ou2.Q("mediaViewsVideoForm");
+                        Intrinsics.throwUninitializedPropertyAccessException("mediaViewsVideoForm");
                         throw null;
                     }
                     // This is the mirror of the video branch: the video form is hidden and the
@@ -202,31 +204,31 @@ public final class UserMediaSetupFunction implements x82 {
                     view13.setVisibility(8);
                     View view14 = user.mediaViewsAudioForm;
                     if (view14 == null) {
-                        ou2.Q("mediaViewsAudioForm");
+                        Intrinsics.throwUninitializedPropertyAccessException("mediaViewsAudioForm");
                         throw null;
                     }
                     view14.setVisibility(0);
                     CardView cardView2 = user.userCard;
                     if (cardView2 == null) {
-                        ou2.Q("userCard");
+                        Intrinsics.throwUninitializedPropertyAccessException("userCard");
                         throw null;
                     }
                     user.animateOutView(cardView2);
                     View view15 = user.layoutMediaAudioAlbumArtImage;
                     if (view15 == null) {
-                        ou2.Q("layoutMediaAudioAlbumArtImage");
+                        Intrinsics.throwUninitializedPropertyAccessException("layoutMediaAudioAlbumArtImage");
                         throw null;
                     }
                     view15.setOnClickListener(new UserActionListener(user, (byte) 29));
                     View view16 = user.attachLyricsFileButton;
                     if (view16 == null) {
-                        ou2.Q("layoutMediaAudioLyricsImage");
+                        Intrinsics.throwUninitializedPropertyAccessException("layoutMediaAudioLyricsImage");
                         throw null;
                     }
                     view16.setOnClickListener(new UserClickListener(user, (byte) 0));
                     TextView textView3 = user.layoutMediaAudioTitleEditTextView;
                     if (textView3 == null) {
-                        ou2.Q("layoutMediaAudioTitleEditTextView");
+                        Intrinsics.throwUninitializedPropertyAccessException("layoutMediaAudioTitleEditTextView");
                         throw null;
                     }
                     textView3.addTextChangedListener(new SettingsTextWatcher(user, (byte) 8));
@@ -244,37 +246,37 @@ public final class UserMediaSetupFunction implements x82 {
                     ArrayAdapter arrayAdapter = new ArrayAdapter(user, android.R.layout.simple_dropdown_item_1line, arrayList);
                     MaterialAutoCompleteTextView materialAutoCompleteTextView = user.genreInput;
                     if (materialAutoCompleteTextView == null) {
-                        ou2.Q("layoutMediaAudioGenreEditTextView");
+                        Intrinsics.throwUninitializedPropertyAccessException("layoutMediaAudioGenreEditTextView");
                         throw null;
                     }
                     materialAutoCompleteTextView.setAdapter(arrayAdapter);
                     TextView textView4 = user.genreInput;
                     if (textView4 == null) {
-                        ou2.Q("layoutMediaAudioGenreEditTextView");
+                        Intrinsics.throwUninitializedPropertyAccessException("layoutMediaAudioGenreEditTextView");
                         throw null;
                     }
                     textView4.addTextChangedListener(new ValidatingTextWatcher(arrayList, user, (byte) 3));
                     TextView textView5 = user.artistsInput;
                     if (textView5 == null) {
-                        ou2.Q("layoutMediaAudioArtistsEditTextView");
+                        Intrinsics.throwUninitializedPropertyAccessException("layoutMediaAudioArtistsEditTextView");
                         throw null;
                     }
                     textView5.addTextChangedListener(new SettingsTextWatcher(user, (byte) 5));
                     View view17 = user.convertAndPublishButton;
                     if (view17 == null) {
-                        ou2.Q("layoutMediaConvertAndBPublishButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("layoutMediaConvertAndBPublishButton");
                         throw null;
                     }
                     view17.setOnClickListener(new ConvertPublishListener(user, progressBar, conversation, binding, (byte) 1));
                     View view18 = user.keyboardCloseMediaImageViewButton;
                     if (view18 == null) {
-                        ou2.Q("keyboardCloseMediaImageViewButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("keyboardCloseMediaImageViewButton");
                         throw null;
                     }
                     view18.setOnClickListener(new UserClickListener(user, (byte) 1));
                 }
-                // Both branches, and the no-match case, return md6.a.
-                return md6.a;
+                // Both branches, and the no-match case, return Unit.INSTANCE.
+                return Unit.INSTANCE;
         }
     }
 }

@@ -9,6 +9,8 @@ import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.io.CloseableKt;
 
 // Receives permission and picker results and updates the screen's state.
 public final class UserPickerCallback implements w5 {
@@ -39,7 +41,7 @@ public final class UserPickerCallback implements w5 {
                 AlertSender gpsHolder = user.gpsCoordinates;
                 if (gpsHolder == null) {
                     // A field that was never set ends in an exception, not a skipped callback.
-                    ou2.Q("gpsCoordinates");
+                    Intrinsics.throwUninitializedPropertyAccessException("gpsCoordinates");
                     throw null;
                 }
                 Callback2 callback = (Callback2) gpsHolder.listener;
@@ -54,7 +56,7 @@ public final class UserPickerCallback implements w5 {
                 boolean booleanValue = ((Boolean) o).booleanValue();
                 LocationSender voicePermission = user.voicePermissionHandler;
                 if (voicePermission == null) {
-                    ou2.Q("voicePermissionHandler");
+                    Intrinsics.throwUninitializedPropertyAccessException("voicePermissionHandler");
                     throw null;
                 }
                 voicePermission.onPermissionResult(booleanValue);
@@ -64,7 +66,7 @@ public final class UserPickerCallback implements w5 {
                 boolean booleanValue = ((Boolean) o).booleanValue();
                 LayoutConstraints cameraPermission = user.cameraPermissionHandler;
                 if (cameraPermission == null) {
-                    ou2.Q("cameraPermissionHandler");
+                    Intrinsics.throwUninitializedPropertyAccessException("cameraPermissionHandler");
                     throw null;
                 }
                 cameraPermission.onPermissionResult(booleanValue);
@@ -74,7 +76,7 @@ public final class UserPickerCallback implements w5 {
                 boolean booleanValue = ((Boolean) o).booleanValue();
                 MediaCodecWrapper videoPermission = user.videoPermissionHandler;
                 if (videoPermission == null) {
-                    ou2.Q("videoPermissionHandler");
+                    Intrinsics.throwUninitializedPropertyAccessException("videoPermissionHandler");
                     throw null;
                 }
                 videoPermission.onPermissionResult(booleanValue);
@@ -117,7 +119,7 @@ public final class UserPickerCallback implements w5 {
                             try {
                                 throw e;
                             } finally {
-                                CloseableUtils.closeFinally(cursor, e);
+                                CloseableKt.closeFinally(cursor, e);
                             }
                         }
                         cursor.close();
@@ -154,10 +156,10 @@ public final class UserPickerCallback implements w5 {
                             adapter.pendingAlbumArt = subsUri;
                             return;
                         }
-                        ou2.Q("conversationsAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("conversationsAdapter");
                         throw null;
                     }
-                    ou2.Q("layoutMediaVideoSubtitlesFileName");
+                    Intrinsics.throwUninitializedPropertyAccessException("layoutMediaVideoSubtitlesFileName");
                     throw null;
                 }
                 return;
@@ -180,7 +182,7 @@ public final class UserPickerCallback implements w5 {
                             try {
                                 throw e;
                             } finally {
-                                CloseableUtils.closeFinally(cursor, e);
+                                CloseableKt.closeFinally(cursor, e);
                             }
                         }
                         cursor.close();
@@ -209,10 +211,10 @@ public final class UserPickerCallback implements w5 {
                             adapter2.pendingThumbnail = lyricsUri;
                             return;
                         }
-                        ou2.Q("conversationsAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("conversationsAdapter");
                         throw null;
                     }
-                    ou2.Q("layoutMediaAudioLyricsFileName");
+                    Intrinsics.throwUninitializedPropertyAccessException("layoutMediaAudioLyricsFileName");
                     throw null;
                 }
             }

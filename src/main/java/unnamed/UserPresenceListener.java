@@ -7,6 +7,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestoreException;
 import com.valdera.zero.view.User;
+import kotlin.jvm.internal.Intrinsics;
 
 // Real-time listeners for reactive online/typing/recording/pinned-message updates
 public final class UserPresenceListener implements EventListener {
@@ -88,7 +89,7 @@ public final class UserPresenceListener implements EventListener {
                 boolean active2 = User.isActive;
                 // A failed or missing snapshot leaves every presence field as it was.
                 if (firebaseFirestoreException == null && documentSnapshot != null && documentSnapshot.exists()) {
-                    boolean onlineFlag = EqualityUtils.areEqual(documentSnapshot.getBoolean("online"), Boolean.TRUE);
+                    boolean onlineFlag = Intrinsics.areEqual(documentSnapshot.getBoolean("online"), Boolean.TRUE);
                     Long lastSeen = documentSnapshot.getLong("lastSeen");
                     // A missing lastSeen becomes 0. This makes elapsed very large, so the user
                     // shows as offline and not typing or recording.
@@ -125,7 +126,7 @@ public final class UserPresenceListener implements EventListener {
                     if (activeRecently && ((!StringUtils.isBlank(chatId) && recordingToRoom.equals(chatId)) || recordingToUser.equals(user.loginData.getId()))) {
                         user.isRecording = true;
                         user.audioFileName = subDomain;
-                    } else if (EqualityUtils.areEqual(user.audioFileName, subDomain)) {
+                    } else if (Intrinsics.areEqual(user.audioFileName, subDomain)) {
                         user.isRecording = false;
                         user.audioFileName = "";
                     }
@@ -134,7 +135,7 @@ public final class UserPresenceListener implements EventListener {
                         // way as recording.
                         user.isFirstLoad = true;
                         user.typingSubDomain = subDomain;
-                    } else if (EqualityUtils.areEqual(user.typingSubDomain, subDomain)) {
+                    } else if (Intrinsics.areEqual(user.typingSubDomain, subDomain)) {
                         user.isFirstLoad = false;
                         user.typingSubDomain = "";
                     }

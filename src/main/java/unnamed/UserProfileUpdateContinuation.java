@@ -6,18 +6,24 @@ import android.widget.Toast;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.valdera.zero.view.User;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One class holds three coroutine bodies, picked by mode. Mode 0 loads $imageUrl into three image
  * views and confirms. Mode 1 appends it to the typed text. Any higher mode shows it in a
  * friendship toast. The field holds different text depending on the mode.
  */
-public final class UserProfileUpdateContinuation extends SuspendLambda implements Function2 {
+public final class UserProfileUpdateContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte mode;
     public final String $imageUrl;
     public final User this$0;
 
-    public UserProfileUpdateContinuation(User user, String imageUrl, Continuation2 continuation, byte mode) {
+    public UserProfileUpdateContinuation(User user, String imageUrl, Continuation continuation, byte mode) {
         super(2, continuation);
         this.mode = mode;
         this.this$0 = user;
@@ -25,7 +31,7 @@ public final class UserProfileUpdateContinuation extends SuspendLambda implement
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // Any mode above 1 becomes 2, so it runs the toast branch.
         switch (mode) {
             case 0:
@@ -41,7 +47,7 @@ public final class UserProfileUpdateContinuation extends SuspendLambda implement
     public final Object invoke(Object t1, Object t2) {
         Unit unit = Unit.INSTANCE;
         CoroutineScope coroutineScope = (CoroutineScope) t1;
-        Continuation2 continuation2 = (Continuation2) t2;
+        Continuation continuation2 = (Continuation) t2;
         // Every mode throws away what invokeSuspend returns and gives Unit.
         switch (mode) {
             case 0:
@@ -107,16 +113,16 @@ public final class UserProfileUpdateContinuation extends SuspendLambda implement
                                 alertDialogBuilder.show();
                                 return Unit.INSTANCE;
                             }
-                            LateinitChecks.throwUninitialized("profileProfileSettingsBGImage");
+                            Intrinsics.throwUninitializedPropertyAccessException("profileProfileSettingsBGImage");
                             throw null;
                         }
-                        LateinitChecks.throwUninitialized("profileProfileSettingsImage");
+                        Intrinsics.throwUninitializedPropertyAccessException("profileProfileSettingsImage");
                         throw null;
                     }
-                    LateinitChecks.throwUninitialized("profileImage");
+                    Intrinsics.throwUninitializedPropertyAccessException("profileImage");
                     throw null;
                 }
-                LateinitChecks.throwUninitialized("loadingProgressbar");
+                Intrinsics.throwUninitializedPropertyAccessException("loadingProgressbar");
                 throw null;
 
             case 1:

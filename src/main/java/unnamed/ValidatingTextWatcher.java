@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Validates one text field per screen; mode picks the screen, and target and data are cast to that
@@ -110,7 +111,7 @@ public final class ValidatingTextWatcher implements TextWatcher {
                         } else {
                             // throw null raises NullPointerException if Q returns, so this branch
                             // never falls through to the next case.
-                            ou2.Q("gpsCoordinatesInputLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("gpsCoordinatesInputLayout");
                             throw null;
                         }
                     }
@@ -120,7 +121,7 @@ public final class ValidatingTextWatcher implements TextWatcher {
                     textInputLayout2.setError(null);
                     return;
                 } else {
-                    ou2.Q("gpsCoordinatesInputLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("gpsCoordinatesInputLayout");
                     throw null;
                 }
             case 1:
@@ -140,7 +141,7 @@ public final class ValidatingTextWatcher implements TextWatcher {
                         textInputLayout3.setError(null);
                         return;
                     } else {
-                        ou2.Q("songGenreInputLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("songGenreInputLayout");
                         throw null;
                     }
                 }
@@ -149,14 +150,14 @@ public final class ValidatingTextWatcher implements TextWatcher {
                     textInputLayout4.setError("Enter valid genre (e.g., Spiritual, Gqom, Pop, RnB, etc.)");
                     return;
                 } else {
-                    ou2.Q("songGenreInputLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("songGenreInputLayout");
                     throw null;
                 }
             case 2:
                 Shop shop = (Shop) target;
                 TextInputEditText textInputEditText = shop.shopBio;
                 if (textInputEditText == null) {
-                    ou2.Q("shopBio");
+                    Intrinsics.throwUninitializedPropertyAccessException("shopBio");
                     throw null;
                 }
                 // Reads the text from shopBio itself rather than from the Editable passed in.
@@ -167,7 +168,7 @@ public final class ValidatingTextWatcher implements TextWatcher {
                 if (length == 0 || br5.N(bio) || br5.B(bio, "Fake", false) || br5.B(bio, "Street No, Town Name, Country Name", false)) {
                     TextView textView = shop.shopBio;
                     if (textView == null) {
-                        ou2.Q("shopBio");
+                        Intrinsics.throwUninitializedPropertyAccessException("shopBio");
                         throw null;
                     }
                     textView.setError("Correct Format: Street, Town, Country");
@@ -176,7 +177,7 @@ public final class ValidatingTextWatcher implements TextWatcher {
                         view.setEnabled(true);
                         return;
                     } else {
-                        ou2.Q("editShopBio");
+                        Intrinsics.throwUninitializedPropertyAccessException("editShopBio");
                         throw null;
                     }
                 }
@@ -205,7 +206,7 @@ public final class ValidatingTextWatcher implements TextWatcher {
                     if (!streetValid) {
                         TextView textView2 = shop.shopBio;
                         if (textView2 == null) {
-                            ou2.Q("shopBio");
+                            Intrinsics.throwUninitializedPropertyAccessException("shopBio");
                             throw null;
                         }
                         textView2.setError("Invalid street. Example: '1234 Street' or 'Street'");
@@ -214,13 +215,13 @@ public final class ValidatingTextWatcher implements TextWatcher {
                             view2.setEnabled(false);
                             return;
                         } else {
-                            ou2.Q("editShopBio");
+                            Intrinsics.throwUninitializedPropertyAccessException("editShopBio");
                             throw null;
                         }
                     } else if (!townValid) {
                         TextView textView3 = shop.shopBio;
                         if (textView3 == null) {
-                            ou2.Q("shopBio");
+                            Intrinsics.throwUninitializedPropertyAccessException("shopBio");
                             throw null;
                         }
                         textView3.setError("Invalid town. Start with a capital letter");
@@ -229,14 +230,14 @@ public final class ValidatingTextWatcher implements TextWatcher {
                             view3.setEnabled(false);
                             return;
                         } else {
-                            ou2.Q("editShopBio");
+                            Intrinsics.throwUninitializedPropertyAccessException("editShopBio");
                             throw null;
                         }
                     } else {
                         TextView textView4 = shop.shopBio;
                         if (!countryValid) {
                             if (textView4 == null) {
-                                ou2.Q("shopBio");
+                                Intrinsics.throwUninitializedPropertyAccessException("shopBio");
                                 throw null;
                             }
                             textView4.setError("Invalid country. Please enter a valid country.");
@@ -245,21 +246,21 @@ public final class ValidatingTextWatcher implements TextWatcher {
                                 view4.setEnabled(false);
                                 return;
                             } else {
-                                ou2.Q("editShopBio");
+                                Intrinsics.throwUninitializedPropertyAccessException("editShopBio");
                                 throw null;
                             }
                         } else if (textView4 != null) {
                             textView4.setError(null);
                             return;
                         } else {
-                            ou2.Q("shopBio");
+                            Intrinsics.throwUninitializedPropertyAccessException("shopBio");
                             throw null;
                         }
                     }
                 } else {
                     TextView textView5 = shop.shopBio;
                     if (textView5 == null) {
-                        ou2.Q("shopBio");
+                        Intrinsics.throwUninitializedPropertyAccessException("shopBio");
                         throw null;
                     }
                     textView5.setError("Correct Format: Street, Town, Country");
@@ -268,7 +269,7 @@ public final class ValidatingTextWatcher implements TextWatcher {
                         view5.setEnabled(false);
                         return;
                     } else {
-                        ou2.Q("editShopBio");
+                        Intrinsics.throwUninitializedPropertyAccessException("editShopBio");
                         throw null;
                     }
                 }
@@ -286,7 +287,7 @@ public final class ValidatingTextWatcher implements TextWatcher {
                 TextView genreTextView = user.layoutMediaAudioGenreEditTextView;
                 if (contains2) {
                     if (genreTextView == null) {
-                        ou2.Q("layoutMediaAudioGenreEditTextView");
+                        Intrinsics.throwUninitializedPropertyAccessException("layoutMediaAudioGenreEditTextView");
                         throw null;
                     }
                     genreTextView.setError(null);
@@ -295,14 +296,14 @@ public final class ValidatingTextWatcher implements TextWatcher {
                         conversationAdapter.audioGenre = audioGenre;
                         return;
                     } else {
-                        ou2.Q("conversationsAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("conversationsAdapter");
                         throw null;
                     }
                 } else if (genreTextView != null) {
                     genreTextView.setError("Enter valid genre!)");
                     return;
                 } else {
-                    ou2.Q("layoutMediaAudioGenreEditTextView");
+                    Intrinsics.throwUninitializedPropertyAccessException("layoutMediaAudioGenreEditTextView");
                     throw null;
                 }
             default:

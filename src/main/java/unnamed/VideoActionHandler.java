@@ -10,6 +10,8 @@ import com.valdera.zero.R;
 import com.valdera.zero.model.FirebaseVideoClip;
 import com.valdera.zero.utils.VideoService;
 import com.valdera.zero.view.Videos;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Mode 0 toggles play and pause for the tapped clip. Any other mode selects the clip and plays it.
@@ -59,7 +61,7 @@ public final class VideoActionHandler implements a92 {
                 } else {
                     currentId = currentClip.getId();
                 }
-                if (ou2.j(currentId, firebaseVideoClip.getId())) {
+                if (Intrinsics.areEqual(currentId, firebaseVideoClip.getId())) {
                     VideoService playingService = videos.videoService;
                     // A missing service counts as not playing, so this branch runs. Start is
                     // skipped, but the fab is still hidden.
@@ -76,7 +78,7 @@ public final class VideoActionHandler implements a92 {
                         } else {
                             // The fab was just assigned from the button argument, so this path is
                             // reached only when that argument was null.
-                            ou2.Q("shortVideoPlayButtonCardCurrentlyClicked");
+                            Intrinsics.throwUninitializedPropertyAccessException("shortVideoPlayButtonCardCurrentlyClicked");
                             throw null;
                         }
                     } else {
@@ -92,21 +94,21 @@ public final class VideoActionHandler implements a92 {
                             fab.setVisibility(0);
                             floatingActionButton.setVisibility(0);
                         } else {
-                            ou2.Q("shortVideoPlayButtonCardCurrentlyClicked");
+                            Intrinsics.throwUninitializedPropertyAccessException("shortVideoPlayButtonCardCurrentlyClicked");
                             throw null;
                         }
                     }
                 }
-                return md6.a;
+                return Unit.INSTANCE;
             default:
-                result = md6.a;
+                result = Unit.INSTANCE;
                 ShortVideoAdapter shortVideoAdapter = videos.shortVideosAdapter;
                 if (shortVideoAdapter != null) {
                     // indexOf uses equals. The result is -1 when the clip is absent, and the first
                     // match when there are duplicates.
                     videos.currentShortVideoIndex = shortVideoAdapter.items.indexOf(firebaseVideoClip);
                 } else {
-                    ou2.Q("shortVideosAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("shortVideosAdapter");
                     throw null;
                 }
                 videos.shortVideoPlayPauseButton = floatingActionButton;

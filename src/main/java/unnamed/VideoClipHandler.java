@@ -19,13 +19,18 @@ import com.valdera.zero.view.Videos;
 
 import java.io.File;
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Dispatches one callback by actionId. The argument is a Boolean for 10 and 15, a
  * FirebaseUserConversation for 14 and a FirebaseVideoClip otherwise; any other type fails the
- * cast. Every branch returns Unit.a.
+ * cast. Every branch returns Unit.INSTANCE.
  */
-public final class VideoClipHandler implements Callback2 {
+public final class VideoClipHandler implements Function1 {
     public final byte actionId;
     public final Videos videos;
     public VideoClipHandler(Videos videos, byte action) {
@@ -47,28 +52,28 @@ public final class VideoClipHandler implements Callback2 {
                 // call guards the other branches.
                 videoClip1.getClass();
                 videos.requestPlayback(videoClip1.getId());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 1 -> {
                 FirebaseVideoClip videoClip1 = (FirebaseVideoClip) videoClip;
                 boolean activityVisible = videos.isActivityVisible;
                 videoClip1.getClass();
                 videos.playCachedVideo(videoClip1.getId());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 2 -> {
                 FirebaseVideoClip videoClip1 = (FirebaseVideoClip) videoClip;
                 boolean activityVisible = videos.isActivityVisible;
                 videoClip1.getClass();
                 videos.loadVideoPublication(videoClip1.getId());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 3 -> {
                 FirebaseVideoClip videoClip1 = (FirebaseVideoClip) videoClip;
                 boolean activityVisible = videos.isActivityVisible;
                 videoClip1.getClass();
                 videos.requestPlayback(videoClip1.getId());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 4 -> {
                 FirebaseVideoClip videoClip1 = (FirebaseVideoClip) videoClip;
@@ -94,14 +99,14 @@ public final class VideoClipHandler implements Callback2 {
                 if (videoService != null) videoService.getVideoEngine().a(null);
                 videos.restoreLongVideoLayout();
                 videos.cancelShortVideoJob();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 5 -> {
                 FirebaseVideoClip videoClip1 = (FirebaseVideoClip) videoClip;
                 boolean activityVisible = videos.isActivityVisible;
                 videoClip1.getClass();
                 videos.cacheRemoteVideo(videoClip1);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 6 -> {
                 FirebaseVideoClip videoClip1 = (FirebaseVideoClip) videoClip;
@@ -111,7 +116,7 @@ public final class VideoClipHandler implements Callback2 {
                 // call for the same id finds nothing and does nothing.
                 ListenerRegistration remove = videos.commentListeners.remove(videoClip1.getId());
                 if (remove != null) remove.remove();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 7 -> {
                 FirebaseVideoClip videoClip1 = (FirebaseVideoClip) videoClip;
@@ -123,21 +128,21 @@ public final class VideoClipHandler implements Callback2 {
                 if (layoutFabMenu2 == null) { Intrinsics.Q("layoutFabMenu"); throw null; }
                 layoutFabMenu2.setVisibility(8);
                 videos.playLongVideo(videoClip1);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 8 -> {
                 FirebaseVideoClip videoClip1 = (FirebaseVideoClip) videoClip;
                 boolean activityVisible = videos.isActivityVisible;
                 videoClip1.getClass();
                 videos.loadVideoPublication(videoClip1.getId());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 9 -> {
                 FirebaseVideoClip videoClip1 = (FirebaseVideoClip) videoClip;
                 boolean activityVisible = videos.isActivityVisible;
                 videoClip1.getClass();
                 videos.requestPlayback(videoClip1.getId());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 10 -> {
                 boolean isFollowing = ((Boolean) videoClip).booleanValue();
@@ -145,14 +150,14 @@ public final class VideoClipHandler implements Callback2 {
                 // runOnUiThread runs the action at once when already on the UI thread and posts it
                 // otherwise.
                 videos.runOnUiThread(new ActivityAction(videos, isFollowing, (byte) 2));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 11 -> {
                 FirebaseVideoClip videoClip1 = (FirebaseVideoClip) videoClip;
                 boolean activityVisible = videos.isActivityVisible;
                 videoClip1.getClass();
                 videos.playCachedVideo(videoClip1.getId());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 12 -> {
                 FirebaseVideoClip videoClip1 = (FirebaseVideoClip) videoClip;
@@ -191,7 +196,7 @@ public final class VideoClipHandler implements Callback2 {
                 if (file.exists() && file.delete()) {
                     Toast.makeText(videos, "Deleted cached video.", 0).show();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 13 -> {
                 FirebaseVideoClip videoClip1 = (FirebaseVideoClip) videoClip;
@@ -199,12 +204,12 @@ public final class VideoClipHandler implements Callback2 {
                 videoClip1.getClass();
                 ListenerRegistration remove2 = videos.commentListeners.remove(videoClip1.getId());
                 if (remove2 != null) remove2.remove();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 14 -> {
                 FirebaseUserConversation conv = (FirebaseUserConversation) videoClip;
                 boolean activityVisible = videos.isActivityVisible;
-                Unit unit2 = Unit.a;
+                Unit unit2 = Unit.INSTANCE;
                 conv.getClass();
                 String authorID = conv.getAuthorID();
                 // An empty author id launches nothing; a null one throws on length().
@@ -277,7 +282,7 @@ public final class VideoClipHandler implements Callback2 {
                 } else {
                     boolean activityVisible = videos.isActivityVisible;
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 16 -> {
                 FirebaseVideoClip videoClip1 = (FirebaseVideoClip) videoClip;
@@ -292,14 +297,14 @@ public final class VideoClipHandler implements Callback2 {
                 videoSearchBarResults.setVisibility(8);
                 // Search results are cleared and both adapters notified before playback starts.
                 videos.searchResults.clear();
-                RecyclerAdapter recyclerAdapter = videos.videoSearchResultsAdapter;
+                RecyclerView.Adapter recyclerAdapter = videos.videoSearchResultsAdapter;
                 if (recyclerAdapter == null) { Intrinsics.Q("videoSearchResultsAdapter"); throw null; }
                 recyclerAdapter.notifyChanged();
-                RecyclerAdapter recyclerAdapter2 = videos.longVideoAdapter;
+                RecyclerView.Adapter recyclerAdapter2 = videos.longVideoAdapter;
                 if (recyclerAdapter2 == null) { Intrinsics.Q("longVideoAdapter"); throw null; }
                 recyclerAdapter2.notifyChanged();
                 videos.playLongVideo(videoClip1);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             // Ids with no case, including negative bytes, load the publication like 2 and 8.
             default -> {
@@ -307,7 +312,7 @@ public final class VideoClipHandler implements Callback2 {
                 boolean activityVisible = videos.isActivityVisible;
                 videoClip1.getClass();
                 videos.loadVideoPublication(videoClip1.getId());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

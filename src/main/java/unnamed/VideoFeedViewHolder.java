@@ -18,7 +18,7 @@ import java.util.Iterator;
 /**
  * Holds one long-video feed row, and all of its views are looked up once here.
  */
-public final class VideoFeedViewHolder extends ViewHolderBase {
+public final class VideoFeedViewHolder extends RecyclerView.ViewHolder {
    public final VideoListAdapter adapter;
    public final ShapeableImageView thumbnail;
    public final MaterialTextView title;

@@ -15,12 +15,13 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Binds video clips to list rows. clips is the list shown; allClips is a second list built from
  * the same input by ListUtils.toList.
  */
-public final class VideoListAdapter extends RecyclerAdapter {
+public final class VideoListAdapter extends RecyclerView.Adapter {
     public final Videos videos;
     public final VideoClipHandler onOpen;
     public final VideoClipHandler onLike;
@@ -48,13 +49,13 @@ public final class VideoListAdapter extends RecyclerAdapter {
         this.allClips = ListUtils.toList(arrayList);
     }
 
-    @Override // unnamed.RecyclerAdapter
+    @Override // unnamed.RecyclerView.Adapter
     public final int itemCount() {
         return this.clips.size();
     }
 
-    @Override // unnamed.RecyclerAdapter
-    public final void bindHolder(ViewHolderBase viewHolderBase, int i2) {
+    @Override // unnamed.RecyclerView.Adapter
+    public final void bindHolder(RecyclerView.ViewHolder viewHolderBase, int i2) {
         VideoFeedViewHolder videoFeedViewHolder = (VideoFeedViewHolder) viewHolderBase;
         FirebaseVideoClip firebaseVideoClip = (FirebaseVideoClip) this.clips.get(i2);
         ShapeableImageView shapeableImageView = videoFeedViewHolder.thumbnail;
@@ -102,14 +103,14 @@ public final class VideoListAdapter extends RecyclerAdapter {
         videoFeedViewHolder.collapseButton.setOnClickListener(new HolderClickListener(videoFeedViewHolder, (byte) 4));
     }
 
-    @Override // unnamed.RecyclerAdapter
-    public final ViewHolderBase createHolder(ViewGroup viewGroup) {
+    @Override // unnamed.RecyclerView.Adapter
+    public final RecyclerView.ViewHolder createHolder(ViewGroup viewGroup) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_long_video, viewGroup, false);
         return new VideoFeedViewHolder(this, Objects.requireNonNull(inflate));
     }
 
-    @Override // unnamed.RecyclerAdapter
-    public final void recycleHolder(ViewHolderBase viewHolderBase) {
+    @Override // unnamed.RecyclerView.Adapter
+    public final void recycleHolder(RecyclerView.ViewHolder viewHolderBase) {
         VideoFeedViewHolder videoFeedViewHolder = (VideoFeedViewHolder) viewHolderBase;
         videoFeedViewHolder.getClass();
         FirebaseVideoClip firebaseVideoClip = videoFeedViewHolder.clip;

@@ -4,6 +4,7 @@ import android.view.OrientationEventListener;
 import android.view.View;
 
 import com.valdera.zero.view.Videos;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoOrientationListener extends OrientationEventListener {
     public final Videos videos;
@@ -25,14 +26,14 @@ public final class VideoOrientationListener extends OrientationEventListener {
         if (45 <= orientation && orientation < 136) {
             View view = this.videos.longVideoVideoTextureWrapper;
             if (view == null) {
-                ou2.Q("longVideoVideoTextureWrapper");
+                Intrinsics.throwUninitializedPropertyAccessException("longVideoVideoTextureWrapper");
                 throw null;
             }
             view.setRotation(270.0f);
         } else if (225 <= orientation && orientation < 316) {
             View view2 = this.videos.longVideoVideoTextureWrapper;
             if (view2 == null) {
-                ou2.Q("longVideoVideoTextureWrapper");
+                Intrinsics.throwUninitializedPropertyAccessException("longVideoVideoTextureWrapper");
                 throw null;
             }
             view2.setRotation(90.0f);

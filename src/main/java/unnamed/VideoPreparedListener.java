@@ -6,11 +6,12 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.google.android.material.slider.Slider;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shared prepared listener. kind sets the types of target and callback: 0 PostViewHolder2 with
- * PublicationAdapter, 1 SongPlayer with an optional ActionCallable, 2 PostViewHolder with
- * PublicationsAdapter, any other value VideoPlayerController with an optional ActionCallable. A
+ * PublicationAdapter, 1 SongPlayer with an optional Function0, 2 PostViewHolder with
+ * PublicationsAdapter, any other value VideoPlayerController with an optional Function0. A
  * mismatch throws ClassCastException.
  */
 public final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
@@ -89,7 +90,7 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
             case 1:
                 {
                     SongPlayer player = (SongPlayer) target;
-                    ActionCallable callback2 = (ActionCallable) callback;
+                    Function0 callback2 = (Function0) callback;
                     // prepared is set before start and before both callbacks, so they see the
                     // player as ready.
                     player.prepared = true;
@@ -156,7 +157,7 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
             default:
                 {
                     VideoPlayerController videoPlayerController = (VideoPlayerController) target;
-                    ActionCallable actionCallable = (ActionCallable) callback;
+                    Function0 actionCallable = (Function0) callback;
                     // Same order as the SongPlayer case: prepared, start, then the optional
                     // callbacks.
                     videoPlayerController.prepared = true;

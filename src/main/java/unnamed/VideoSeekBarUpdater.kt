@@ -4,6 +4,7 @@ import android.widget.TextView
 import com.google.android.material.slider.Slider
 import com.valdera.zero.utils.VideoService
 import com.valdera.zero.view.Videos
+import kotlin.coroutines.Continuation
 
 /**
  * Polls playback and updates the seek slider and timer labels until the scope stops being active
@@ -42,7 +43,7 @@ class VideoSeekBarUpdater(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val kind = this.kind
-        val unit = Unit.INSTANCE
+        val unit = Unit
         val scope = p1 as CoroutineScope?
         val completion = p2 as Continuation<Any?>
         return when (kind.toInt()) {
@@ -118,7 +119,7 @@ class VideoSeekBarUpdater(
                             return suspended
                         }
                     }
-                    return Unit.INSTANCE
+                    return Unit
                 }
                 Exceptions.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
@@ -182,7 +183,7 @@ class VideoSeekBarUpdater(
                             return suspended
                         }
                     }
-                    return Unit.INSTANCE
+                    return Unit
                 }
                 Exceptions.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null

@@ -22,6 +22,8 @@ import com.valdera.zero.view.BaseActivity;
 import com.valdera.zero.view.Videos;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.ContextCompat;
 
 /**
  * Single click listener for the Videos screen. There is one instance per button, and actionId
@@ -68,43 +70,43 @@ public final class VideosClickHandler implements View.OnClickListener {
                     videos.isShowingShortVideos = true;
                     View subtitlesCard = videos.longVideosSubtitlesCard;
                     if (subtitlesCard == null) {
-                        ou2.Q("longVideosSubtitlesCard");
+                        Intrinsics.throwUninitializedPropertyAccessException("longVideosSubtitlesCard");
                         throw null;
                     }
                     subtitlesCard.setVisibility(8);
                     View listRecycler = videos.longVideosListRecyclerView;
                     if (listRecycler == null) {
-                        ou2.Q("longVideosListRecyclerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("longVideosListRecyclerView");
                         throw null;
                     }
                     listRecycler.setVisibility(8);
                     View searchBar = videos.longVideoSearchBar;
                     if (searchBar == null) {
-                        ou2.Q("longVideoSearchBar");
+                        Intrinsics.throwUninitializedPropertyAccessException("longVideoSearchBar");
                         throw null;
                     }
                     searchBar.setVisibility(8);
                     View textureWrapper = videos.longVideoVideoTextureWrapper;
                     if (textureWrapper == null) {
-                        ou2.Q("longVideoVideoTextureWrapper");
+                        Intrinsics.throwUninitializedPropertyAccessException("longVideoVideoTextureWrapper");
                         throw null;
                     }
                     textureWrapper.setVisibility(8);
                     View constraintLayout = videos.longVideoConstraintLayout;
                     if (constraintLayout == null) {
-                        ou2.Q("longVideoConstraintLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("longVideoConstraintLayout");
                         throw null;
                     }
                     constraintLayout.setVisibility(8);
                     View fabMenu = videos.layoutFabMenu;
                     if (fabMenu == null) {
-                        ou2.Q("layoutFabMenu");
+                        Intrinsics.throwUninitializedPropertyAccessException("layoutFabMenu");
                         throw null;
                     }
                     fabMenu.setVisibility(8);
                     View shortRecycler = videos.shortVideoRecyclerView;
                     if (shortRecycler == null) {
-                        ou2.Q("shortVideoRecyclerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("shortVideoRecyclerView");
                         throw null;
                     }
                     shortRecycler.setVisibility(0);
@@ -128,25 +130,25 @@ public final class VideosClickHandler implements View.OnClickListener {
                     videos.isShowingShortVideos = false;
                     View shortRecycler = videos.shortVideoRecyclerView;
                     if (shortRecycler == null) {
-                        ou2.Q("shortVideoRecyclerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("shortVideoRecyclerView");
                         throw null;
                     }
                     shortRecycler.setVisibility(8);
                     View listRecycler = videos.longVideosListRecyclerView;
                     if (listRecycler == null) {
-                        ou2.Q("longVideosListRecyclerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("longVideosListRecyclerView");
                         throw null;
                     }
                     listRecycler.setVisibility(0);
                     View searchBar = videos.longVideoSearchBar;
                     if (searchBar == null) {
-                        ou2.Q("longVideoSearchBar");
+                        Intrinsics.throwUninitializedPropertyAccessException("longVideoSearchBar");
                         throw null;
                     }
                     searchBar.setVisibility(0);
                     View fabMenu = videos.layoutFabMenu;
                     if (fabMenu == null) {
-                        ou2.Q("layoutFabMenu");
+                        Intrinsics.throwUninitializedPropertyAccessException("layoutFabMenu");
                         throw null;
                     }
                     fabMenu.setVisibility(0);
@@ -170,13 +172,13 @@ public final class VideosClickHandler implements View.OnClickListener {
                 videos.isOfflineMode ^= true;
                 View spinner = videos.loadingSpinner;
                 if (spinner == null) {
-                    ou2.Q("spinner");
+                    Intrinsics.throwUninitializedPropertyAccessException("spinner");
                     throw null;
                 }
                 spinner.setVisibility(0);
                 spinner = videos.loadingSpinner;
                 if (spinner == null) {
-                    ou2.Q("spinner");
+                    Intrinsics.throwUninitializedPropertyAccessException("spinner");
                     throw null;
                 }
                 spinner.bringToFront();
@@ -184,13 +186,13 @@ public final class VideosClickHandler implements View.OnClickListener {
                 MaterialButton offlineButton = videos.onOfflineButton;
                 if (offline) {
                     if (offlineButton == null) {
-                        ou2.Q("longVideoOnOfflineButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("longVideoOnOfflineButton");
                         throw null;
                     }
                     offlineButton.setIconResource(R.drawable.baseline_cloud_off_24);
                     offlineButton = videos.onOfflineButton;
                     if (offlineButton == null) {
-                        ou2.Q("longVideoOnOfflineButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("longVideoOnOfflineButton");
                         throw null;
                     }
                     offlineButton.setIconTintResource(R.color.red);
@@ -199,20 +201,20 @@ public final class VideosClickHandler implements View.OnClickListener {
                     String permission = Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_VIDEO" : "android.permission.READ_EXTERNAL_STORAGE";
                     // 0 is PackageManager.PERMISSION_GRANTED. When the permission is not granted,
                     // the request is launched instead and the spinner stays visible.
-                    if (zv0.checkSelfPermission(videos, permission) == 0) {
+                    if (ContextCompat.checkSelfPermission(videos, permission) == 0) {
                         videos.showLoadingSpinner();
                     } else {
                         videos.imageLauncher.launch(permission);
                     }
                 } else {
                     if (offlineButton == null) {
-                        ou2.Q("longVideoOnOfflineButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("longVideoOnOfflineButton");
                         throw null;
                     }
                     offlineButton.setIconResource(R.drawable.baseline_cloud_24);
                     offlineButton = videos.onOfflineButton;
                     if (offlineButton == null) {
-                        ou2.Q("longVideoOnOfflineButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("longVideoOnOfflineButton");
                         throw null;
                     }
                     offlineButton.setIconTintResource(R.color.green);
@@ -220,19 +222,19 @@ public final class VideosClickHandler implements View.OnClickListener {
                     // shortVideos lists, and then the spinner is hidden.
                     VideoListAdapter videoListAdapter = videos.longVideoAdapter;
                     if (videoListAdapter == null) {
-                        ou2.Q("longVideoAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("longVideoAdapter");
                         throw null;
                     }
                     videoListAdapter.updateClips(videos.longVideos);
                     ShortVideoAdapter shortVideoAdapter = videos.shortVideosAdapter;
                     if (shortVideoAdapter == null) {
-                        ou2.Q("shortVideosAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("shortVideosAdapter");
                         throw null;
                     }
                     shortVideoAdapter.updateClips(videos.shortVideos);
                     spinner = videos.loadingSpinner;
                     if (spinner == null) {
-                        ou2.Q("spinner");
+                        Intrinsics.throwUninitializedPropertyAccessException("spinner");
                         throw null;
                     }
                     spinner.setVisibility(8);
@@ -245,7 +247,7 @@ public final class VideosClickHandler implements View.OnClickListener {
                 boolean activityVisible = Videos.isActivityVisible;
                 View subtitlesControls = videos.longVideosSubtitlesControls;
                 if (subtitlesControls == null) {
-                    ou2.Q("longVideosSubtitlesControls");
+                    Intrinsics.throwUninitializedPropertyAccessException("longVideosSubtitlesControls");
                     throw null;
                 }
                 if (subtitlesControls.getVisibility() == 0) {
@@ -276,25 +278,25 @@ public final class VideosClickHandler implements View.OnClickListener {
                 // lining up with the video area.
                 View textureView = videos.longVideosTextureView;
                 if (textureView == null) {
-                    ou2.Q("longVideosTextureView");
+                    Intrinsics.throwUninitializedPropertyAccessException("longVideosTextureView");
                     throw null;
                 }
                 textureView.setScaleX(scale);
                 textureView = videos.longVideosTextureView;
                 if (textureView == null) {
-                    ou2.Q("longVideosTextureView");
+                    Intrinsics.throwUninitializedPropertyAccessException("longVideosTextureView");
                     throw null;
                 }
                 textureView.setScaleY(videos.videoZoomScale);
                 View thumbnail = videos.longVideoCanvasThumbnail;
                 if (thumbnail == null) {
-                    ou2.Q("longVideoCanvasThumbnail");
+                    Intrinsics.throwUninitializedPropertyAccessException("longVideoCanvasThumbnail");
                     throw null;
                 }
                 thumbnail.setScaleX(videos.videoZoomScale);
                 thumbnail = videos.longVideoCanvasThumbnail;
                 if (thumbnail == null) {
-                    ou2.Q("longVideoCanvasThumbnail");
+                    Intrinsics.throwUninitializedPropertyAccessException("longVideoCanvasThumbnail");
                     throw null;
                 }
                 thumbnail.setScaleY(videos.videoZoomScale);
@@ -311,25 +313,25 @@ public final class VideosClickHandler implements View.OnClickListener {
                 videos.videoZoomScale = scale;
                 View textureView = videos.longVideosTextureView;
                 if (textureView == null) {
-                    ou2.Q("longVideosTextureView");
+                    Intrinsics.throwUninitializedPropertyAccessException("longVideosTextureView");
                     throw null;
                 }
                 textureView.setScaleX(scale);
                 textureView = videos.longVideosTextureView;
                 if (textureView == null) {
-                    ou2.Q("longVideosTextureView");
+                    Intrinsics.throwUninitializedPropertyAccessException("longVideosTextureView");
                     throw null;
                 }
                 textureView.setScaleY(videos.videoZoomScale);
                 View thumbnail = videos.longVideoCanvasThumbnail;
                 if (thumbnail == null) {
-                    ou2.Q("longVideoCanvasThumbnail");
+                    Intrinsics.throwUninitializedPropertyAccessException("longVideoCanvasThumbnail");
                     throw null;
                 }
                 thumbnail.setScaleX(videos.videoZoomScale);
                 thumbnail = videos.longVideoCanvasThumbnail;
                 if (thumbnail == null) {
-                    ou2.Q("longVideoCanvasThumbnail");
+                    Intrinsics.throwUninitializedPropertyAccessException("longVideoCanvasThumbnail");
                     throw null;
                 }
                 thumbnail.setScaleY(videos.videoZoomScale);
@@ -340,44 +342,44 @@ public final class VideosClickHandler implements View.OnClickListener {
                 Videos videos = this.videos;
                 View subtitlesCard = videos.longVideosSubtitlesCard;
                 if (subtitlesCard == null) {
-                    ou2.Q("longVideosSubtitlesCard");
+                    Intrinsics.throwUninitializedPropertyAccessException("longVideosSubtitlesCard");
                     throw null;
                 }
                 int visibility = subtitlesCard.getVisibility();
                 subtitlesCard = videos.longVideosSubtitlesCard;
                 if (visibility == 0) {
                     if (subtitlesCard == null) {
-                        ou2.Q("longVideosSubtitlesCard");
+                        Intrinsics.throwUninitializedPropertyAccessException("longVideosSubtitlesCard");
                         throw null;
                     }
                     subtitlesCard.setVisibility(8);
                     MaterialButton toggleButton = videos.longVideosToggleSubtitlesButton;
                     if (toggleButton == null) {
-                        ou2.Q("longVideosToggleSubtitlesButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("longVideosToggleSubtitlesButton");
                         throw null;
                     }
                     toggleButton.setIconResource(R.drawable.baseline_subtitles_off_24);
                     toggleButton = videos.longVideosToggleSubtitlesButton;
                     if (toggleButton == null) {
-                        ou2.Q("longVideosToggleSubtitlesButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("longVideosToggleSubtitlesButton");
                         throw null;
                     }
                     toggleButton.setIconTintResource(R.color.red);
                 } else {
                     if (subtitlesCard == null) {
-                        ou2.Q("longVideosSubtitlesCard");
+                        Intrinsics.throwUninitializedPropertyAccessException("longVideosSubtitlesCard");
                         throw null;
                     }
                     subtitlesCard.setVisibility(0);
                     MaterialButton toggleButton = videos.longVideosToggleSubtitlesButton;
                     if (toggleButton == null) {
-                        ou2.Q("longVideosToggleSubtitlesButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("longVideosToggleSubtitlesButton");
                         throw null;
                     }
                     toggleButton.setIconResource(R.drawable.baseline_subtitles_24);
                     toggleButton = videos.longVideosToggleSubtitlesButton;
                     if (toggleButton == null) {
-                        ou2.Q("longVideosToggleSubtitlesButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("longVideosToggleSubtitlesButton");
                         throw null;
                     }
                     toggleButton.setIconTintResource(R.color.green);
@@ -401,13 +403,13 @@ public final class VideosClickHandler implements View.OnClickListener {
                         if (clip != null && !StringUtils.isBlank(clip.getSubtitles())) {
                             clip = videos.currentLongVideo;
                             if (clip == null) {
-                                ou2.Q("longVideoCurrentlyClicked");
+                                Intrinsics.throwUninitializedPropertyAccessException("longVideoCurrentlyClicked");
                                 throw null;
                             }
                             String subtitles = clip.getSubtitles();
                             clip = videos.currentLongVideo;
                             if (clip == null) {
-                                ou2.Q("longVideoCurrentlyClicked");
+                                Intrinsics.throwUninitializedPropertyAccessException("longVideoCurrentlyClicked");
                                 throw null;
                             }
                             videos.loadSubtitles(subtitles, clip.getId(), new SubtitlesCallback(videos, (byte) 1));
@@ -427,7 +429,7 @@ public final class VideosClickHandler implements View.OnClickListener {
                 if (videoService != null && videoService.getVideoEngine().isPlaying()) {
                     View playPauseButton = videos.longVideoPlayPauseButton;
                     if (playPauseButton == null) {
-                        ou2.Q("longVideoPlayPauseButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("longVideoPlayPauseButton");
                         throw null;
                     }
                     playPauseButton.setTag("pause");
@@ -438,7 +440,7 @@ public final class VideosClickHandler implements View.OnClickListener {
                     videos.updatePlayPauseIcon(false);
                     View textureView = videos.longVideosTextureView;
                     if (textureView == null) {
-                        ou2.Q("longVideosTextureView");
+                        Intrinsics.throwUninitializedPropertyAccessException("longVideosTextureView");
                         throw null;
                     }
                     textureView.setVisibility(0);
@@ -446,7 +448,7 @@ public final class VideosClickHandler implements View.OnClickListener {
                 } else {
                     View playPauseButton = videos.longVideoPlayPauseButton;
                     if (playPauseButton == null) {
-                        ou2.Q("longVideoPlayPauseButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("longVideoPlayPauseButton");
                         throw null;
                     }
                     playPauseButton.setTag("play");
@@ -458,13 +460,13 @@ public final class VideosClickHandler implements View.OnClickListener {
                     // Hiding the thumbnail lets the started video show through the texture view.
                     View thumbnail = videos.longVideoCanvasThumbnail;
                     if (thumbnail == null) {
-                        ou2.Q("longVideoCanvasThumbnail");
+                        Intrinsics.throwUninitializedPropertyAccessException("longVideoCanvasThumbnail");
                         throw null;
                     }
                     thumbnail.setVisibility(8);
                     View textureView = videos.longVideosTextureView;
                     if (textureView == null) {
-                        ou2.Q("longVideosTextureView");
+                        Intrinsics.throwUninitializedPropertyAccessException("longVideosTextureView");
                         throw null;
                     }
                     textureView.setVisibility(0);
@@ -485,55 +487,55 @@ public final class VideosClickHandler implements View.OnClickListener {
                 Videos videos = this.videos;
                 View subtitlesCard = videos.longVideosSubtitlesCard;
                 if (subtitlesCard == null) {
-                    ou2.Q("longVideosSubtitlesCard");
+                    Intrinsics.throwUninitializedPropertyAccessException("longVideosSubtitlesCard");
                     throw null;
                 }
                 subtitlesCard.setVisibility(8);
                 View textureWrapper = videos.longVideoVideoTextureWrapper;
                 if (textureWrapper == null) {
-                    ou2.Q("longVideoVideoTextureWrapper");
+                    Intrinsics.throwUninitializedPropertyAccessException("longVideoVideoTextureWrapper");
                     throw null;
                 }
                 textureWrapper.setVisibility(8);
                 View constraintLayout = videos.longVideoConstraintLayout;
                 if (constraintLayout == null) {
-                    ou2.Q("longVideoConstraintLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("longVideoConstraintLayout");
                     throw null;
                 }
                 constraintLayout.setVisibility(8);
                 View thumbnail = videos.longVideoCanvasThumbnail;
                 if (thumbnail == null) {
-                    ou2.Q("longVideoCanvasThumbnail");
+                    Intrinsics.throwUninitializedPropertyAccessException("longVideoCanvasThumbnail");
                     throw null;
                 }
                 thumbnail.setVisibility(8);
                 View searchBar = videos.longVideoSearchBar;
                 if (searchBar == null) {
-                    ou2.Q("longVideoSearchBar");
+                    Intrinsics.throwUninitializedPropertyAccessException("longVideoSearchBar");
                     throw null;
                 }
                 searchBar.setVisibility(0);
                 View spinner = videos.loadingSpinner;
                 if (spinner == null) {
-                    ou2.Q("spinner");
+                    Intrinsics.throwUninitializedPropertyAccessException("spinner");
                     throw null;
                 }
                 spinner.setVisibility(8);
                 View subtitlesControls = videos.longVideosSubtitlesControls;
                 if (subtitlesControls == null) {
-                    ou2.Q("longVideosSubtitlesControls");
+                    Intrinsics.throwUninitializedPropertyAccessException("longVideosSubtitlesControls");
                     throw null;
                 }
                 subtitlesControls.setVisibility(8);
                 View canvasFooter = videos.longVideosCanvasFooter;
                 if (canvasFooter == null) {
-                    ou2.Q("longVideosCanvasFooter");
+                    Intrinsics.throwUninitializedPropertyAccessException("longVideosCanvasFooter");
                     throw null;
                 }
                 canvasFooter.setVisibility(8);
                 View fabMenu = videos.layoutFabMenu;
                 if (fabMenu == null) {
-                    ou2.Q("layoutFabMenu");
+                    Intrinsics.throwUninitializedPropertyAccessException("layoutFabMenu");
                     throw null;
                 }
                 fabMenu.setVisibility(0);
@@ -552,13 +554,13 @@ public final class VideosClickHandler implements View.OnClickListener {
                     videos.setLongVideoLayout();
                     MaterialButton fullScreenButton = videos.fullScreenExitButton;
                     if (fullScreenButton == null) {
-                        ou2.Q("longVideosFullExitScreen");
+                        Intrinsics.throwUninitializedPropertyAccessException("longVideosFullExitScreen");
                         throw null;
                     }
                     fullScreenButton.setIconResource(R.drawable.baseline_fullscreen_24);
                     fullScreenButton = videos.fullScreenExitButton;
                     if (fullScreenButton == null) {
-                        ou2.Q("longVideosFullExitScreen");
+                        Intrinsics.throwUninitializedPropertyAccessException("longVideosFullExitScreen");
                         throw null;
                     }
                     fullScreenButton.setIconTintResource(R.color.blue_30_percent_transparent);
@@ -566,7 +568,7 @@ public final class VideosClickHandler implements View.OnClickListener {
                 }
                 View listRecycler = videos.longVideosListRecyclerView;
                 if (listRecycler == null) {
-                    ou2.Q("longVideosListRecyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("longVideosListRecyclerView");
                     throw null;
                 }
                 listRecycler.setVisibility(0);
@@ -582,13 +584,13 @@ public final class VideosClickHandler implements View.OnClickListener {
                     Toast.makeText(videos, "Looping enabled", 0).show();
                     MaterialButton loopButton = videos.loopButton;
                     if (loopButton == null) {
-                        ou2.Q("longVideoLoopButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("longVideoLoopButton");
                         throw null;
                     }
                     loopButton.setIconResource(R.drawable.baseline_repeat_one_24);
                     loopButton = videos.loopButton;
                     if (loopButton == null) {
-                        ou2.Q("longVideoLoopButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("longVideoLoopButton");
                         throw null;
                     }
                     loopButton.setIconTintResource(R.color.green);
@@ -596,13 +598,13 @@ public final class VideosClickHandler implements View.OnClickListener {
                     Toast.makeText(videos, "Looping disabled", 0).show();
                     MaterialButton loopButton = videos.loopButton;
                     if (loopButton == null) {
-                        ou2.Q("longVideoLoopButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("longVideoLoopButton");
                         throw null;
                     }
                     loopButton.setIconResource(R.drawable.baseline_repeat_24);
                     loopButton = videos.loopButton;
                     if (loopButton == null) {
-                        ou2.Q("longVideoLoopButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("longVideoLoopButton");
                         throw null;
                     }
                     loopButton.setIconTintResource(R.color.black);
@@ -625,7 +627,7 @@ public final class VideosClickHandler implements View.OnClickListener {
                 Videos videos = this.videos;
                 MediaCodecWrapper permissionHandler = videos.networkStateHandler;
                 if (permissionHandler == null) {
-                    ou2.Q("videoPermissionHandler");
+                    Intrinsics.throwUninitializedPropertyAccessException("videoPermissionHandler");
                     throw null;
                 }
                 permissionHandler.checkCameraAndMicPermissions(new VideoClipHandler(videos, (byte) 15));
@@ -906,13 +908,13 @@ public final class VideosClickHandler implements View.OnClickListener {
                     videos.setLongVideoLayout();
                     MaterialButton fullScreenButton = videos.fullScreenExitButton;
                     if (fullScreenButton == null) {
-                        ou2.Q("longVideosFullExitScreen");
+                        Intrinsics.throwUninitializedPropertyAccessException("longVideosFullExitScreen");
                         throw null;
                     }
                     fullScreenButton.setIconResource(R.drawable.baseline_fullscreen_24);
                     fullScreenButton = videos.fullScreenExitButton;
                     if (fullScreenButton == null) {
-                        ou2.Q("longVideosFullExitScreen");
+                        Intrinsics.throwUninitializedPropertyAccessException("longVideosFullExitScreen");
                         throw null;
                     }
                     fullScreenButton.setIconTintResource(R.color.blue_30_percent_transparent);
@@ -922,13 +924,13 @@ public final class VideosClickHandler implements View.OnClickListener {
                     videos.setLongVideoFullscreenLayout();
                     MaterialButton fullScreenButton = videos.fullScreenExitButton;
                     if (fullScreenButton == null) {
-                        ou2.Q("longVideosFullExitScreen");
+                        Intrinsics.throwUninitializedPropertyAccessException("longVideosFullExitScreen");
                         throw null;
                     }
                     fullScreenButton.setIconResource(R.drawable.baseline_fullscreen_exit_24);
                     fullScreenButton = videos.fullScreenExitButton;
                     if (fullScreenButton == null) {
-                        ou2.Q("longVideosFullExitScreen");
+                        Intrinsics.throwUninitializedPropertyAccessException("longVideosFullExitScreen");
                         throw null;
                     }
                     fullScreenButton.setIconTintResource(R.color.green);

@@ -5,11 +5,16 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.valdera.zero.view.Videos;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Mode 0 reports a failed live publish. Any other mode reports a crash during fetch.
  */
-public final class VideosErrorHandler extends wv5 implements u82 {
+public final class VideosErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte mode;
     public final Videos videos;
     public final Exception error;
@@ -37,7 +42,7 @@ public final class VideosErrorHandler extends wv5 implements u82 {
     @Override
     public final Object invoke(Object scope, Object completion) {
         byte mode = this.mode;
-        md6 unit = md6.a;
+        Unit unit = Unit.INSTANCE;
         switch (mode) {
             case 0:
                 ((VideosErrorHandler) create((bz0) scope, (kw0) completion)).invokeSuspend(unit);
@@ -52,7 +57,7 @@ public final class VideosErrorHandler extends wv5 implements u82 {
         byte mode = this.mode;
         switch (mode) {
             case 0:
-                wb6.N(result);
+                ResultKt.throwOnFailure(result);
                 Videos videos = this.videos;
                 View spinner = videos.videoItemLoadingSpinner;
                 if (spinner != null) {
@@ -60,12 +65,12 @@ public final class VideosErrorHandler extends wv5 implements u82 {
                     spinner.setVisibility(8);
                     Toast.makeText(videos, "Failed to publish live video: " + this.error.getMessage(), 1).show();
                     videos.setLivePublishing(false);
-                    return md6.a;
+                    return Unit.INSTANCE;
                 }
-                ou2.Q("spinner");
+                Intrinsics.throwUninitializedPropertyAccessException("spinner");
                 throw null;
             default:
-                wb6.N(result);
+                ResultKt.throwOnFailure(result);
                 Videos fetchVideos = this.videos;
                 Throwable th = this.error;
                 String message = th.getMessage();

@@ -18,6 +18,10 @@ import java.io.InputStream;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.io.CloseableKt;
+import androidx.core.content.ContextCompat;
 
 /**
  * One handler serves several activity results, and kind picks the branch. 0 takes a picked Uri. 1
@@ -102,7 +106,7 @@ public final class VideosResultHandler implements ActivityResultCallback {
                                     } catch (Throwable t) {
                                         // The cursor is closed before rethrowing. The outer catch
                                         // swallows Exceptions, but an Error still propagates.
-                                        CloseableUtils.closeFinally(cursor, t);
+                                        CloseableKt.closeFinally(cursor, t);
                                         throw t;
                                     }
                                     cursor.close();
@@ -140,12 +144,12 @@ public final class VideosResultHandler implements ActivityResultCallback {
                                     try {
                                         CollectionUtils.copyStream(input, output);
                                     } catch (Throwable t) {
-                                        CloseableUtils.closeFinally(output, t);
+                                        CloseableKt.closeFinally(output, t);
                                         throw t;
                                     }
                                     output.close();
                                 } catch (Throwable t) {
-                                    CloseableUtils.closeFinally(input, t);
+                                    CloseableKt.closeFinally(input, t);
                                     throw t;
                                 }
                                 input.close();

@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.valdera.zero.view.Login;
+import kotlin.jvm.functions.Function0;
 
-public final class ViewModelSource implements ValueProvider {
+public final class ViewModelSource implements Function0 {
     public final byte kind;
     public final Login login;
 

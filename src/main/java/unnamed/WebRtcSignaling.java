@@ -6,6 +6,8 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 /**
  * Writes and watches call signalling nodes in the database. One-to-one calls use the path built
@@ -85,16 +87,16 @@ public final class WebRtcSignaling {
       this.isGroupCall = true;
       this.ownsRoom = true;
       if (isInitiator) {
-         this.database.b0(this.channelRoot() + "/room_info", th3.o1(new KeyValue[]{new KeyValue("initiatorId", this.localUserId), new KeyValue("isVideo", Boolean.valueOf(isVideo)), new KeyValue("timestamp", System.currentTimeMillis())}), new ResultCallback((byte)5), new ErrorCallback((byte)18));
+         this.database.b0(this.channelRoot() + "/room_info", th3.o1(new Pair[]{new Pair("initiatorId", this.localUserId), new Pair("isVideo", Boolean.valueOf(isVideo)), new Pair("timestamp", System.currentTimeMillis())}), new ResultCallback((byte)5), new ErrorCallback((byte)18));
       }
 
-      this.database.b0(ContentColorDefaults.y(this.channelRoot(), "/participants/", this.localUserId), th3.o1(new KeyValue[]{new KeyValue("userId", this.localUserId), new KeyValue("isVideo", Boolean.valueOf(isVideo)), new KeyValue("joinedAt", System.currentTimeMillis())}), new ResultCallback((byte)12), new ErrorCallback((byte)20));
+      this.database.b0(ContentColorDefaults.y(this.channelRoot(), "/participants/", this.localUserId), th3.o1(new Pair[]{new Pair("userId", this.localUserId), new Pair("isVideo", Boolean.valueOf(isVideo)), new Pair("joinedAt", System.currentTimeMillis())}), new ResultCallback((byte)12), new ErrorCallback((byte)20));
       Iterable peers = (List) vj0.M0(this.participantIds);
       Iterator iterator = peers.iterator();
       while(iterator.hasNext()) {
          String peerId = (String)iterator.next();
          // Skips the local id, so no peer node is watched that pairs the user with itself.
-         if (!ou2.j(peerId, this.localUserId)) {
+         if (!Intrinsics.areEqual(peerId, this.localUserId)) {
          listenToPeer(this.channelRoot(), peerId);
         }
       }
@@ -158,12 +160,12 @@ public final class WebRtcSignaling {
       // group call is active.
       if (this.isGroupCallActive() && !targetPeerId.equals("default")) {
          String peerPath = ContentColorDefaults.y(this.channelRoot(), "/peers/", this.peerKey(targetPeerId));
-         Map value = th3.o1(new KeyValue[]{new KeyValue("senderId", this.localUserId), new KeyValue("sdp", sdp)});
+         Map value = th3.o1(new Pair[]{new Pair("senderId", this.localUserId), new Pair("sdp", sdp)});
          ResultCallback onSuccess = new ResultCallback((byte)9);
          ErrorCallback onError = new ErrorCallback((byte)16);
          this.database.b0(peerPath + "/answer", value, onSuccess, onError);
       } else {
-         Map value = th3.o1(new KeyValue[]{new KeyValue("senderId", this.localUserId), new KeyValue("sdp", sdp)});
+         Map value = th3.o1(new Pair[]{new Pair("senderId", this.localUserId), new Pair("sdp", sdp)});
          ResultCallback onSuccess = new ResultCallback((byte)10);
          ErrorCallback onError = new ErrorCallback((byte)17);
          this.database.b0(ContentColorDefaults.l(this.signalingPath, "/answer"), value, onSuccess, onError);
@@ -185,14 +187,14 @@ public final class WebRtcSignaling {
       FirebaseDatabase db = FirebaseDatabase.getInstance();
       String key = db.getReference(path).push().getKey();
       if (key != null) {
-         database.b0(HashUtils.h(base, "/candidates/", key), th3.o1(new KeyValue[]{new KeyValue("senderId", this.localUserId), new KeyValue("sdp", candidate), new KeyValue("sdpMid", sdpMid), new KeyValue("sdpMLineIndex", sdpMLineIndex)}), new ResultCallback((byte)11), new ErrorCallback((byte)19));
+         database.b0(HashUtils.h(base, "/candidates/", key), th3.o1(new Pair[]{new Pair("senderId", this.localUserId), new Pair("sdp", candidate), new Pair("sdpMid", sdpMid), new Pair("sdpMLineIndex", sdpMLineIndex)}), new ResultCallback((byte)11), new ErrorCallback((byte)19));
       }
    }
 
    public final void sendOffer(String sdp, String targetPeerId, boolean isVideo) {
       if (this.isGroupCallActive() && !targetPeerId.equals("default")) {
          String peerPath = ContentColorDefaults.y(this.channelRoot(), "/peers/", this.peerKey(targetPeerId));
-         Map value = th3.o1(new KeyValue[]{new KeyValue("senderId", this.localUserId), new KeyValue("sdp", sdp), new KeyValue("isVideo", isVideo), new KeyValue("timestamp", System.currentTimeMillis())});
+         Map value = th3.o1(new Pair[]{new Pair("senderId", this.localUserId), new Pair("sdp", sdp), new Pair("isVideo", isVideo), new Pair("timestamp", System.currentTimeMillis())});
          ResultCallback onSuccess = new ResultCallback((byte)7);
          ErrorCallback onError = new ErrorCallback((byte)14);
          this.database.b0(peerPath + "/offer", value, onSuccess, onError);
@@ -200,7 +202,7 @@ public final class WebRtcSignaling {
          // A one-to-one offer resets signalingPath to the pair path. This replaces a channel path
          // set by the constructor or joinRoom.
          this.signalingPath = this.conversationPath();
-         Map value = th3.o1(new KeyValue[]{new KeyValue("senderId", this.localUserId), new KeyValue("sdp", sdp), new KeyValue("isVideo", isVideo), new KeyValue("timestamp", System.currentTimeMillis())});
+         Map value = th3.o1(new Pair[]{new Pair("senderId", this.localUserId), new Pair("sdp", sdp), new Pair("isVideo", isVideo), new Pair("timestamp", System.currentTimeMillis())});
          ResultCallback onSuccess = new ResultCallback((byte)8);
          ErrorCallback onError = new ErrorCallback((byte)15);
          this.database.b0(ContentColorDefaults.l(this.signalingPath, "/offer"), value, onSuccess, onError);

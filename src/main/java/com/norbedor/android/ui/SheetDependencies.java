@@ -19,8 +19,8 @@ import com.norbedor.android.ui.paymentchannels.zap.ZapSession;
 import com.norbedor.android.ui.utilities.StringProvider;
 import com.norbedor.android.ui.utilities.StringProviderImpl;
 
-import unnamed.bz0;
-import unnamed.g82;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds the transaction repository, the string provider and the Google Pay client
@@ -39,14 +39,14 @@ public final class SheetDependencies {
     private final StringProvider stringProvider;
 
     // Maps the transaction's test flag to a GooglePayClient.
-    private final g82 googlePayClient;
+    private final Function1 googlePayClient;
 
     /**
      * Stores all three collaborators as given, without null checks.
      */
     public SheetDependencies(TransactionRepository repository,
                              StringProvider stringProvider,
-                             g82 googlePayClient) {
+                             Function1 googlePayClient) {
         this.repository = repository;
         this.stringProvider = stringProvider;
         this.googlePayClient = googlePayClient;
@@ -94,7 +94,7 @@ public final class SheetDependencies {
      *
      * @param scope the scope the session runs in
      */
-    public CardSession cardSession(bz0 scope, AccessCodeData accessCodeData, PaymentSessionHost host) {
+    public CardSession cardSession(CoroutineScope scope, AccessCodeData accessCodeData, PaymentSessionHost host) {
         // Requests a new Google Pay client for every card session, chosen by the transaction's
         // test flag. The factory must return a GooglePayClient or the cast throws
         // ClassCastException. A null accessCodeData fails here.
@@ -113,7 +113,7 @@ public final class SheetDependencies {
      *
      * @param scope the scope the session runs in
      */
-    public MobileMoneySession mobileMoneySession(bz0 scope, AccessCodeData accessCodeData, String channelKey, PaymentSessionHost host) {
+    public MobileMoneySession mobileMoneySession(CoroutineScope scope, AccessCodeData accessCodeData, String channelKey, PaymentSessionHost host) {
         // The trailing mask leaves the seventh constructor argument at its default.
         return new MobileMoneySession(
                 accessCodeData,
@@ -133,7 +133,7 @@ public final class SheetDependencies {
      *
      * @param scope the scope the session runs in
      */
-    public TransferSession transferSession(bz0 scope, AccessCodeData accessCodeData, PaymentSessionHost host) {
+    public TransferSession transferSession(CoroutineScope scope, AccessCodeData accessCodeData, PaymentSessionHost host) {
         // The trailing mask leaves the sixth constructor argument at its default.
         return new TransferSession(
                 accessCodeData,
@@ -152,7 +152,7 @@ public final class SheetDependencies {
      *
      * @param scope the scope the session runs in
      */
-    public ZapSession zapSession(bz0 scope, AccessCodeData accessCodeData, PaymentSessionHost host) {
+    public ZapSession zapSession(CoroutineScope scope, AccessCodeData accessCodeData, PaymentSessionHost host) {
         return new ZapSession(
                 accessCodeData,
                 this.repository,
@@ -167,7 +167,7 @@ public final class SheetDependencies {
      *
      * @param scope the scope the session runs in
      */
-    public QRSession qrSession(bz0 scope, AccessCodeData accessCodeData, QRVariant variant, PaymentSessionHost host) {
+    public QRSession qrSession(CoroutineScope scope, AccessCodeData accessCodeData, QRVariant variant, PaymentSessionHost host) {
         return new QRSession(
                 accessCodeData,
                 variant,
@@ -183,7 +183,7 @@ public final class SheetDependencies {
      *
      * @param scope the scope the session runs in
      */
-    public CapitecPaySession capitecPaySession(bz0 scope, AccessCodeData accessCodeData, PaymentSessionHost host) {
+    public CapitecPaySession capitecPaySession(CoroutineScope scope, AccessCodeData accessCodeData, PaymentSessionHost host) {
         return new CapitecPaySession(
                 accessCodeData,
                 this.repository,

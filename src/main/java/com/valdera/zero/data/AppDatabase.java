@@ -61,6 +61,11 @@ public abstract class AppDatabase extends RoomDatabaseBase {
 
     public abstract UserDao userDao();
 
+    // Kotlin callers reach the companion's getDatabase as AppDatabase.getDatabase(context).
+    public static AppDatabase getDatabase(Context context) {
+        return Companion.getDatabase(context);
+    }
+
     public static final class Companion {
         private Companion() {
         }

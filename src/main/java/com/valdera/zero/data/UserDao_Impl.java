@@ -7,7 +7,7 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.ContentMatcher;
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import unnamed.DatabaseHandle;
 import unnamed.EntityInsertAdapter;
 import unnamed.IndexPreconditions;
@@ -16,7 +16,7 @@ import unnamed.SqlConnection;
 import unnamed.SqlStatement;
 import unnamed.StatementColumns;
 import unnamed.TaggedLambda;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public final class UserDao_Impl implements UserDao {
   private final DatabaseHandle __db;

@@ -18,4 +18,12 @@ data class User(
     val isServerVerified: Boolean = false,
     val pendingSync: Boolean = true,
     val timestamp: Long = System.currentTimeMillis()
-)
+) {
+    // The Firestore create path keys the user by this name; it always equals id.
+    val userId: String get() = id
+
+    // Local-only flags set after registration: whether the profile image reached a server, and
+    // whether the user still has to be uploaded to one of the two stores.
+    var isImageUploaded: Boolean = false
+    var isUploaded: Boolean = false
+}

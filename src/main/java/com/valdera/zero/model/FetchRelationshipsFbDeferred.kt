@@ -10,3 +10,12 @@ internal class FetchRelationshipsFbDeferred(private val model: PublicationsModel
     suspend fun invoke(scope: CoroutineScope) = model.firestoreRepo.fetchRelationships(userId)
 
 }
+
+suspend fun UserModel.fetchRelationshipsFbDeferred(
+	userId: String
+): Result<List<FirebaseUserRelationship>>{
+	// The firestoreRepo Result is passed through unchanged, with failures included.
+	return firestoreRepo.fetchRelationships(
+		userId
+	)
+}

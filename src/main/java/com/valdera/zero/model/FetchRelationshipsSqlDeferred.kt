@@ -2,3 +2,12 @@ package com.valdera.zero.model
 
 // Função "deferred" para buscar relacionamentos SQL de forma assíncrona
 internal suspend fun PublicationsModel.fetchRelationshipsSqlDeferred(userId: String) = sqlRepo.fetchRelationships(userId)
+
+suspend fun UserModel.fetchRelationshipsSqlDeferred(
+	userId: String
+): Result<List<SqlUserRelationship>>{
+	// The sqlRepo Result is passed through unchanged, with failures included.
+	return sqlRepo.fetchRelationships(
+		userId
+	)
+}

@@ -83,7 +83,7 @@ class LoginModel(application: Application) : AndroidViewModel(application) {
                         passwordHash = it.password,
                         accountType = it.accountType.takeIf { at -> !at.isBlank() } ?: "basic",
                         isAccountEnabled = true,
-                        isVerified = true,
+                        isServerVerified = true,
                         timestamp = it.timestamp?.toLongOrNull() ?: 0L
                     )
                 }

@@ -9,9 +9,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
-import unnamed.AppViewModel
+import androidx.lifecycle.AndroidViewModel
 
-class PasswordModel(application: Application) : AppViewModel(application) {
+class PasswordModel(application: Application) : AndroidViewModel(application) {
     private val firestoreRepo = FirestoreUserRepository()
     private val sqlRepo = SqlUserRepository()
     private val userDao = AppDatabase.getDatabase(application).userDao()

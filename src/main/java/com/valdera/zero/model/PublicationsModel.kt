@@ -18,8 +18,8 @@ import unnamed.toBasePublication
  */
 class PublicationsModel(application: Application) : AndroidViewModel(application) {
 
-    private val firestoreRepo = FirestoreUserRepository()
-    private val sqlRepo = SqlUserRepository()
+    internal val firestoreRepo = FirestoreUserRepository()
+    internal val sqlRepo = SqlUserRepository()
 
     suspend fun fetchFeedsDualRead(
         userId: String,

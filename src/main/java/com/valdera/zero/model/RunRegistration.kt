@@ -13,13 +13,13 @@ internal suspend fun CoroutineScope.runRegistration(
     model: SignupModel,
     userTemplate: User,
     imageFile: File,
-    onError: Callback2,
-    onSuccess: ClickCallback,
+    onError: (String) -> Unit,
+    onSuccess: () -> Unit,
 ) {
     // One id keys both image uploads and the saved user, so they stay linked.
     val newUserId = UUID.randomUUID().toString()
     // Both uploads run concurrently; both are awaited before a URL is chosen.
-    val firestoreUploadJob = async { firestoreUploadDeferred(model, newUserId, imageFile) }
+    val firestoreUploadJob = async { model.firestoreUploadImageWithTimeout(newUserId, imageFile) }
     val sqlUploadJob = async { model.sqlUploadProfileImage(newUserId, imageFile) }
     val firestoreUpload = firestoreUploadJob.await()
     val sqlUpload = sqlUploadJob.await()
@@ -35,14 +35,14 @@ internal suspend fun CoroutineScope.runRegistration(
         // Callbacks run on Main. If neither upload succeeded, nothing is saved locally or
         // remotely.
         withContext(Dispatchers.Main) {
-            notifyFailure(onError)
+            reportBothUploadsFailed(onError)
         }
         return
     }
 
-    val user = userTemplate.copy(userId = newUserId, profileImage = profileImageUrl)
-    val firestoreSaveJob = async { firestoreDeferred(model, user) }
-    val sqlSaveJob = async { sqlDeferred(model, user) }
+    val user = userTemplate.copy(id = newUserId, profileImage = profileImageUrl)
+    val firestoreSaveJob = async { model.firestoreCreateUserWithTimeout(user) }
+    val sqlSaveJob = async { model.sqlCreateUser(user) }
     val firestoreSave = firestoreSaveJob.await()
     val sqlSave = sqlSaveJob.await()
     val firestoreOk = firestoreSave != null && firestoreSave.isSuccess
@@ -51,19 +51,19 @@ internal suspend fun CoroutineScope.runRegistration(
     // isUploaded is true whenever at least one store failed; it is false only if both saved.
     val notBothSaved = !(firestoreOk && sqlOk)
 
-    val localUser = user.copy(isImageUploaded = anySaved, isUploaded = notBothSaved)
+    val localUser = user.copy().apply { isImageUploaded = anySaved; isUploaded = notBothSaved }
     try {
         // The local insert runs even if both remote saves failed. If it throws, the result
         // callback is skipped.
         model.userDao.insertUser(localUser)
     } catch (exception: Exception) {
         withContext(Dispatchers.Main) {
-            notifyInsertFailure(onError, exception)
+            reportLocalEncryptionFailure(onError, exception)
         }
         return
     }
 
     withContext(Dispatchers.Main) {
-        notifyResult(anySaved, onSuccess, onError)
+        reportRegistrationResult(anySaved, onSuccess, onError)
     }
 }

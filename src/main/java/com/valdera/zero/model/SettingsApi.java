@@ -8,20 +8,20 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import unnamed.Continuation2;
+import kotlin.coroutines.Continuation;
 
 // Retrofit interface per sincronizzare le impostazioni con il server
 public interface SettingsApi {
     @GET("fetch_app_info.php")
-    Object fetchAppInfo(Continuation2<? super Response<AppInfoFetchResponse>> continuation);
+    Object fetchAppInfo(Continuation<? super Response<AppInfoFetchResponse>> continuation);
 
     /**
      * The same sync_settings.php path serves reads, as a GET with a user_id query, and writes, as
      * a POST with a body map. Only the HTTP method differs.
      */
     @GET("sync_settings.php")
-    Object fetchUserSettings(@Query("user_id") String userId, Continuation2<? super Response<UserSettingsFetchResponse>> continuation);
+    Object fetchUserSettings(@Query("user_id") String userId, Continuation<? super Response<UserSettingsFetchResponse>> continuation);
 
     @POST("sync_settings.php")
-    Object updateUserSettings(@Body Map<String, String> body, Continuation2<? super Response<Void>> continuation);
+    Object updateUserSettings(@Body Map<String, String> body, Continuation<? super Response<Void>> continuation);
 }

@@ -7,7 +7,7 @@ import java.util.List;
 
 import unnamed.AppInfoQuery;
 import unnamed.ColumnLookup;
-import unnamed.Continuation2;
+import kotlin.coroutines.Continuation;
 import unnamed.ContentMatcher;
 import unnamed.DatabaseConnection;
 import unnamed.DatabaseHandle;
@@ -15,7 +15,7 @@ import unnamed.IndexPreconditions;
 import unnamed.InsertionAdapter;
 import unnamed.SqlStatement;
 import unnamed.TaggedLambda;
-import unnamed.UnitValue;
+import kotlin.Unit;
 
 /**
  * SQL-backed SettingsDao. Inserts overwrite on a key conflict, and each getter reads at most one
@@ -248,7 +248,7 @@ public final class SettingsDao_Impl implements SettingsDao {
 
   @Override
   public Object insertAppInfo(final AppInfo appInfo,
-      final Continuation2<? super UnitValue> $completion) {
+      final Continuation<? super Unit> $completion) {
     // A null entity fails here, on the calling thread, before any database work is scheduled.
     if (appInfo == null) throw new NullPointerException("Required value was null.");
     // Writes pass false, true as the last two flags and reads pass true, false. Keep that pairing
@@ -257,7 +257,7 @@ public final class SettingsDao_Impl implements SettingsDao {
   }
 
   // Entry point for the insert lambda running on the database connection
-  public static UnitValue wrapInsertAppInfo(SettingsDao_Impl _this, AppInfo appInfo,
+  public static Unit wrapInsertAppInfo(SettingsDao_Impl _this, AppInfo appInfo,
       DatabaseConnection connection) {
     // Uses the connection passed in; nothing here opens or closes it.
     return _this.doInsertAppInfo(appInfo, connection);
@@ -265,19 +265,19 @@ public final class SettingsDao_Impl implements SettingsDao {
 
   @Override
   public Object insertUserSettings(final UserSettings settings,
-      final Continuation2<? super UnitValue> $completion) {
+      final Continuation<? super Unit> $completion) {
     if (settings == null) throw new NullPointerException("Required value was null.");
     return IndexPreconditions.performSuspending($completion, new TaggedLambda(this, settings, (byte) 12), __db, false, true);
   }
 
   // Entry point for the insert lambda running on the database connection
-  public static UnitValue wrapInsertUserSettings(SettingsDao_Impl _this, UserSettings settings,
+  public static Unit wrapInsertUserSettings(SettingsDao_Impl _this, UserSettings settings,
       DatabaseConnection connection) {
     return _this.doInsertUserSettings(settings, connection);
   }
 
   @Override
-  public Object getAppInfo(final Continuation2<? super AppInfo> $completion) {
+  public Object getAppInfo(final Continuation<? super AppInfo> $completion) {
     // An empty app_info table completes with null, so callers must handle a missing AppInfo.
     return IndexPreconditions.performSuspending($completion, new AppInfoQuery((byte) 12), __db, true, false);
   }
@@ -533,7 +533,7 @@ public final class SettingsDao_Impl implements SettingsDao {
   }
 
   @Override
-  public Object getUserSettings(final String userId, final Continuation2<? super UserSettings> $completion) {
+  public Object getUserSettings(final String userId, final Continuation<? super UserSettings> $completion) {
     // Unlike the inserts, a null userId is accepted here and goes straight to the query.
     return IndexPreconditions.performSuspending($completion, new ContentMatcher(userId, (byte) 7), __db, true, false);
   }
@@ -619,17 +619,17 @@ public final class SettingsDao_Impl implements SettingsDao {
     }
   }
 
-  private UnitValue doInsertAppInfo(final AppInfo appInfo, final DatabaseConnection _connection) {
-    // The row is written through the shared adapter on the given connection. UnitValue.INSTANCE is
+  private Unit doInsertAppInfo(final AppInfo appInfo, final DatabaseConnection _connection) {
+    // The row is written through the shared adapter on the given connection. Unit.INSTANCE is
     // the completion value, since insert results are not returned.
     this.__insertAdapterOfAppInfo.insert(_connection, appInfo);
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 
-  private UnitValue doInsertUserSettings(final UserSettings settings,
+  private Unit doInsertUserSettings(final UserSettings settings,
       final DatabaseConnection _connection) {
     this.__insertAdapterOfUserSettings.insert(_connection, settings);
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   // The unchecked cast to T is erased, so any Throwable, checked ones included, leaves this method

@@ -25,7 +25,7 @@ class SettingsModel(application: Application) : AndroidViewModel(application) {
 
     private val settingsDao = AppDatabase.getDatabase(application).settingsDao()
     private val api = Retrofit.Builder()
-        .baseUrl("https://api.example/zero/zero_android_mobile/production/api/")
+        .baseUrl(com.valdera.zero.data.ServerConfig.url("https://api.example/zero/zero_android_mobile/production/api/"))
         .addConverterFactory(GsonConverterFactory.create())
         .build()
         .create(SettingsApi::class.java)

@@ -6,11 +6,11 @@ import com.valdera.zero.data.SqlUserRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
-import unnamed.AppViewModel
+import androidx.lifecycle.AndroidViewModel
 import unnamed.generateLogId
 import unnamed.toBasePublication
 
-class VideosModel(application: Application) : AppViewModel(application) {
+class VideosModel(application: Application) : AndroidViewModel(application) {
 
     private val sqlRepo = SqlUserRepository()
     private val firestoreRepo = FirestoreUserRepository()

@@ -1,5 +1,17 @@
 package com.valdera.zero.utils;
 
+import androidx.core.content.ContextCompat;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -39,30 +51,18 @@ import unnamed.PlaybackCallback;
 import unnamed.ServiceCommand;
 import unnamed.SongPlayer;
 import unnamed.a34;
-import unnamed.b81;
-import unnamed.be1;
-import unnamed.br5;
 import unnamed.e56;
 import unnamed.f34;
 import unnamed.fn3;
 import unnamed.hq4;
 import unnamed.il3;
-import unnamed.is0;
-import unnamed.iw0;
 import unnamed.kn3;
-import unnamed.lu5;
-import unnamed.mu5;
-import unnamed.ou2;
 import unnamed.q07;
-import unnamed.qr2;
 import unnamed.s33;
 import unnamed.tu3;
-import unnamed.u61;
 import unnamed.w24;
-import unnamed.w31;
 import unnamed.wv5;
 import unnamed.zp3;
-import unnamed.zv0;
 
 public final class MusicService extends Service {
     /**
@@ -81,8 +81,8 @@ public final class MusicService extends Service {
     private static final String ACTION_SKIP_BACK = "com.valdera.zero.ACTION_SKIP_BACK";
     private static final String ACTION_SKIP_FORWARD = "com.valdera.zero.ACTION_SKIP_FORWARD";
     public final MusicBinder binder = new MusicBinder(this);
-    public final lu5 serviceJob = mu5.a();
-    public final iw0 scope;
+    public final CompletableJob serviceJob = SupervisorKt.SupervisorJob(null);
+    public final CoroutineScope scope;
     public SongPlayer songPlayer;
     public kn3 mediaSession;
     public AudioManager audioManager;
@@ -98,8 +98,8 @@ public final class MusicService extends Service {
 
 
     public MusicService() {
-        b81 dispatcher = be1.a;
-        iw0 activityScope = qr2.b(is0.E(u61.c, serviceJob));
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
+        CoroutineScope activityScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(serviceJob));
         this.scope = activityScope;
     }
 
@@ -220,7 +220,7 @@ public final class MusicService extends Service {
         serviceJob.cancel(null);
         kn3 session = mediaSession;
         if (session == null) {
-            ou2.Q("mediaSession");
+            Intrinsics.throwUninitializedPropertyAccessException("mediaSession");
             throw null;
         }
         session.n();
@@ -282,7 +282,7 @@ public final class MusicService extends Service {
 
         kn3 taggedHolder = mediaSession;
         if (taggedHolder == null) {
-            ou2.Q("mediaSession");
+            Intrinsics.throwUninitializedPropertyAccessException("mediaSession");
             throw null;
         }
 
@@ -350,8 +350,8 @@ public final class MusicService extends Service {
         }
 
         // Blank titles and artists are replaced so the notification never shows empty text.
-        builder.e = w24.d(br5.N(currentSong2.getTitle()) ? "Unknown Title" : currentSong2.getTitle());
-        builder.f = w24.d(br5.N(currentSong2.getArtist()) ? "Unknown Artist" : currentSong2.getArtist());
+        builder.e = w24.d(StringsKt.isBlank(currentSong2.getTitle()) ? "Unknown Title" : currentSong2.getTitle());
+        builder.f = w24.d(StringsKt.isBlank(currentSong2.getArtist()) ? "Unknown Artist" : currentSong2.getArtist());
 
         builder.f(albumArt);
 
@@ -391,11 +391,11 @@ public final class MusicService extends Service {
             isForeground = true;
         } else {
             // Only update if the notification permission is granted
-            boolean hasPostNotificationsPermission = zv0.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0;
+            boolean hasPostNotificationsPermission = ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0;
             if (hasPostNotificationsPermission) {
                 f34 manager = notificationManager;
                 if (manager == null) {
-                    ou2.Q("notificationManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("notificationManager");
                     throw null;
                 }
                 manager.b(NOTIFICATION_ID, newNotification);
@@ -415,7 +415,7 @@ public final class MusicService extends Service {
         Intent serviceIntent = new Intent(this, MusicService.class);
         // The foreground start is requested before updateNotification, which then promotes the
         // service while isForeground is false.
-        zv0.startForegroundService(this, serviceIntent);
+        ContextCompat.startForegroundService(this, serviceIntent);
         updateNotification();
 
         // Request audio focus
@@ -429,7 +429,7 @@ public final class MusicService extends Service {
         }
 
         CoroutineTask4 coroutineTask = new CoroutineTask4(this, currentSong, null, (byte) 12);
-        w31.T(scope, null, coroutineTask, 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutineTask);
 
         getSongPlayer().play(currentSong, new PlaybackCallback(this, currentSong, (byte) 16));
     }
@@ -455,7 +455,7 @@ public final class MusicService extends Service {
             }
             updateNotification();
 
-            w31.T(scope, null, new AlbumArtLoader(this, song, null, (byte) 0), 3);
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AlbumArtLoader(this, song, null, (byte) 0));
         } catch (Exception e) {
         }
     }
@@ -480,7 +480,7 @@ public final class MusicService extends Service {
             }
             updateNotification();
 
-            w31.T(scope, null, new AlbumArtLoader(this, song, null, (byte) 1), 3);
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AlbumArtLoader(this, song, null, (byte) 1));
         } catch (Exception e) {
         }
     }
@@ -496,7 +496,7 @@ public final class MusicService extends Service {
             AudioFocusRequest req = new AudioFocusRequest.Builder(1).setOnAudioFocusChangeListener(audioFocusListener).build();
             AudioManager audioManager2 = audioManager;
             if (audioManager2 == null) {
-                ou2.Q("audioManager");
+                Intrinsics.throwUninitializedPropertyAccessException("audioManager");
                 throw null;
             }
             AudioFocusRequest audioFocusRequest = req;
@@ -505,7 +505,7 @@ public final class MusicService extends Service {
         } else {
             AudioManager audioManager3 = audioManager;
             if (audioManager3 == null) {
-                ou2.Q("audioManager");
+                Intrinsics.throwUninitializedPropertyAccessException("audioManager");
                 throw null;
             }
 
@@ -538,7 +538,7 @@ public final class MusicService extends Service {
         // A resume can come while the service is in the background, so the foreground start is
         // requested before any focus request.
         Intent intent = new Intent(this, MusicService.class);
-        zv0.startForegroundService(this, intent);
+        ContextCompat.startForegroundService(this, intent);
         updateNotification();
         // When focus is refused, the first update stays and playback does not restart.
         if (requestAudioFocus()) {
@@ -560,7 +560,7 @@ public final class MusicService extends Service {
         getSongPlayer().release();
         kn3 s = mediaSession;
         if (s == null) {
-            ou2.Q("mediaSession");
+            Intrinsics.throwUninitializedPropertyAccessException("mediaSession");
             throw null;
         }
         kn3 taggedHolder = s;
@@ -583,7 +583,7 @@ public final class MusicService extends Service {
     public final SongPlayer getSongPlayer() {
         SongPlayer nameAdd = songPlayer;
         if (nameAdd == null) {
-            ou2.Q("songPlayer");
+            Intrinsics.throwUninitializedPropertyAccessException("songPlayer");
             throw null;
         }
         return nameAdd;
@@ -630,13 +630,13 @@ public final class MusicService extends Service {
 
 
             // A blank URL returns null at once, without switching dispatcher.
-            if (br5.N(url)) {
+            if (StringsKt.isBlank(url)) {
                 return null;
             }
-            b81 dispatcher = be1.a;
-            u61 coroutineDispatcher = u61.c;
+            CoroutineDispatcher dispatcher = Dispatchers.getIO();
+            CoroutineDispatcher coroutineDispatcher = Dispatchers.getIO();
             ActionCoroutine function2 = new ActionCoroutine(url, this, null, (byte) 23);
-            return w31.w0(coroutineDispatcher, function2, continuation);
+            return BuildersKt.withContext(coroutineDispatcher, function2, continuation);
 
     }
 

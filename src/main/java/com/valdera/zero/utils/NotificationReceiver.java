@@ -1,5 +1,14 @@
 package com.valdera.zero.utils;
 
+import androidx.lifecycle.ViewModelLazy;
+import coil.request.ImageRequest;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 import android.annotation.SuppressLint;
 import android.app.PendingIntent;
 import android.app.RemoteInput;
@@ -25,19 +34,10 @@ import java.util.Map;
 import java.util.Objects;
 
 import unnamed.ActionBuilder;
-import unnamed.ArraysKt;
 import unnamed.Assertions;
 import unnamed.BackgroundDispatcher;
-import unnamed.BuildersKt;
-import unnamed.CollectionsKt;
 import unnamed.ConversationSyncTask;
 import unnamed.CoroutineTask;
-import unnamed.Dispatchers;
-import unnamed.ImageRequestBuilder;
-import unnamed.Intrinsics;
-import unnamed.KeyValue;
-import unnamed.MapsKt;
-import unnamed.MenuPopup;
 import unnamed.NotificationAction;
 import unnamed.NotificationBuilder;
 import unnamed.NotificationHelper;
@@ -120,9 +120,7 @@ public final class NotificationReceiver extends BroadcastReceiver {
                             BuildersKt.launch(
                                     this.scope,
                                     null,
-                                    new CoroutineTask(questionID, this, markAsReadPendingResult, null, (byte) 7),
-                                    3
-                            );
+                                    new CoroutineTask(questionID, this, markAsReadPendingResult, null, (byte) 7));
 
                             int notificationId = intent.getIntExtra("notificationId", -1);
 
@@ -131,7 +129,7 @@ public final class NotificationReceiver extends BroadcastReceiver {
                                 Intent dismissIntent = new Intent("ACTION_NOTIFICATION_DISMISSED");
                                 dismissIntent.putExtra("conversationId", questionID);
 
-                                MenuPopup.getInstance(context).sendBroadcast(dismissIntent);
+                                ViewModelLazy.getInstance(context).sendBroadcast(dismissIntent);
                                 return;
                             }
                             break;
@@ -144,7 +142,7 @@ public final class NotificationReceiver extends BroadcastReceiver {
                                 Intent dismissIntent = new Intent("ACTION_NOTIFICATION_DISMISSED");
                                 dismissIntent.putExtra("conversationId", questionID);
 
-                                MenuPopup.getInstance(context).sendBroadcast(dismissIntent);
+                                ViewModelLazy.getInstance(context).sendBroadcast(dismissIntent);
                                 return;
                             }
                             break;
@@ -177,24 +175,24 @@ public final class NotificationReceiver extends BroadcastReceiver {
 
                                 String timestamp  = String.valueOf(System.currentTimeMillis());
 
-                                Map<Object, Object> conversationMap = MapsKt.mapOf(new KeyValue[]{
-                                        new KeyValue("conversationID", conversationID),
-                                        new KeyValue("chatRoomID", chatRoomID),
-                                        new KeyValue("authorID", authorID),
-                                        new KeyValue("authorName", authorName),
-                                        new KeyValue("authorSurname", authorSurname),
-                                        new KeyValue("authorHandler", authorHandler),
-                                        new KeyValue("receiverID", receiverID),
-                                        new KeyValue("receiverName", receiverName),
-                                        new KeyValue("receiverSurname", receiverSurname),
-                                        new KeyValue("receiverHandler", receiverHandler),
-                                        new KeyValue("message", replyBody),
-                                        new KeyValue("action", "Answer"),
-                                        new KeyValue("status", "Sending"),
-                                        new KeyValue("type", "text"),
-                                        new KeyValue("mediaDescription", ""),
-                                        new KeyValue("questionID", questionID),
-                                        new KeyValue("timestamp", timestamp)
+                                Map<Object, Object> conversationMap = MapsKt.mapOf(new Pair[]{
+                                        new Pair("conversationID", conversationID),
+                                        new Pair("chatRoomID", chatRoomID),
+                                        new Pair("authorID", authorID),
+                                        new Pair("authorName", authorName),
+                                        new Pair("authorSurname", authorSurname),
+                                        new Pair("authorHandler", authorHandler),
+                                        new Pair("receiverID", receiverID),
+                                        new Pair("receiverName", receiverName),
+                                        new Pair("receiverSurname", receiverSurname),
+                                        new Pair("receiverHandler", receiverHandler),
+                                        new Pair("message", replyBody),
+                                        new Pair("action", "Answer"),
+                                        new Pair("status", "Sending"),
+                                        new Pair("type", "text"),
+                                        new Pair("mediaDescription", ""),
+                                        new Pair("questionID", questionID),
+                                        new Pair("timestamp", timestamp)
                                 });
 
                                 BroadcastReceiver.PendingResult syncReplyPendingResult = this.goAsync();
@@ -203,9 +201,7 @@ public final class NotificationReceiver extends BroadcastReceiver {
                                         null,
                                         new ConversationSyncTask(questionID, this, conversationMap, conversationID, syncReplyPendingResult,
                                                 null
-                                        ),
-                                        3
-                                );
+                                        ));
 
                                 notificationId = intent.getIntExtra("notificationId", -1);
 
@@ -276,9 +272,9 @@ public final class NotificationReceiver extends BroadcastReceiver {
                                         );
                                     }
 
-                                    ImageRequestBuilder imageRequestBuilder = new ImageRequestBuilder(context);
+                                    ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(context);
 
-                                    imageRequestBuilder.data = authorProfileImageUrl;
+                                    imageRequestBuilder.data(authorProfileImageUrl);
                                     imageRequestBuilder.allowHardware = Boolean.FALSE;
 
                                     NotificationImageTarget imageTarget = new NotificationImageTarget();

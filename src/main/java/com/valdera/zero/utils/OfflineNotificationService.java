@@ -1057,7 +1057,7 @@ public final class OfflineNotificationService extends FirebaseMessagingService {
 
                 Request.Builder requestBuilder = new Request.Builder();
                 // The request is sent as a POST.
-                Request tokenRequest = requestBuilder.url("https://backend.example/content/api/save_fcm_token.php")
+                Request tokenRequest = requestBuilder.url(com.valdera.zero.data.ServerConfig.url("https://backend.example/content/api/save_fcm_token.php"))
                         .method("POST", tokenRequestBody)
                         .build();
 

@@ -1,5 +1,8 @@
 package com.valdera.zero.utils;
 
+import androidx.core.content.ContextCompat;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -48,14 +51,11 @@ import unnamed.VideoControlTask;
 import unnamed.TypedHolder3;
 import unnamed.ServiceBinder;
 import unnamed.WindowInsetsBuilders;
-import unnamed.u61;
 import unnamed.NextVideoTask;
 import unnamed.NotificationBuilder;
-import unnamed.BuildersKt;
 import unnamed.wv5;
 import unnamed.VideoClipHandler;
 import unnamed.Preconditions4;
-import unnamed.ContextCompat;
 import unnamed.AudioFocusListener;
 
 /**
@@ -80,7 +80,7 @@ public final class VideoService extends Service {
 
    public VideoService() {
       this.coroutineScope = ReaderText.createJob();
-      this.serviceScope = ScopeFactory.createScope(ComposableLambdaFactory.plus(u61.c, this.coroutineScope));
+      this.serviceScope = ScopeFactory.createScope(ComposableLambdaFactory.plus(Dispatchers.getIO(), this.coroutineScope));
       this.binder = new ServiceBinder(this);
       this.focusListener = new AudioFocusListener(this, (byte) 1);
    }
@@ -232,7 +232,7 @@ public final class VideoService extends Service {
 
    public final Object fetchBitmap(String url, wv5 completion) {
       // A blank url returns null at once, without starting a task.
-      return StringUtils.isBlank(url) ? null : BuildersKt.withContext(u61.c, new TaggedSuspendTask(url, this, null, (byte) 13), completion);
+      return StringUtils.isBlank(url) ? null : BuildersKt.withContext(Dispatchers.getIO(), new TaggedSuspendTask(url, this, null, (byte) 13), completion);
    }
 
    @Override

@@ -4,11 +4,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.valdera.zero.R;
 import com.valdera.zero.utils.MusicService;
@@ -18,25 +21,24 @@ import unnamed.ClickHandler;
 import unnamed.ControlClickListener;
 import unnamed.MediaSessionBridge;
 import unnamed.PlayPauseClickListener;
-import unnamed.PlayerHolder;
 import unnamed.PlayerServiceConnection;
-import unnamed.ToolbarOwner;
-import unnamed.ou2;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for screens with the shared mini player. Each visible period, from onStart to onStop, binds
  * to both the music and the video service.
  */
-public class BaseActivity extends ToolbarOwner {
+public class BaseActivity extends AppCompatActivity {
 
     public final String tag = "LifeCycle";
 
     public MusicService musicService;
     public VideoService videoService;
 
-    public PlayerHolder musicController;
-    public PlayerHolder videoController;
-    public PlayerHolder activeController;
+    public MediaControllerCompat musicController;
+    public MediaControllerCompat videoController;
+    public MediaControllerCompat activeController;
 
     /**
      * onStop unbinds only while these are true and then clears them, so a second onStop never
@@ -82,7 +84,7 @@ public class BaseActivity extends ToolbarOwner {
         if (miniPlayer == null) return;
 
         // The music screen's own first page already shows playback, so hide the mini player there
-        if (this instanceof Music && ou2.j(this.activeController, this.musicController)) {
+        if (this instanceof Music && Intrinsics.areEqual(this.activeController, this.musicController)) {
             View songsFirstPage = this.findViewById(R.id.songs_first_page);
             if (songsFirstPage != null && songsFirstPage.getVisibility() == View.VISIBLE) {
                 miniPlayer.setVisibility(View.GONE);
@@ -92,7 +94,7 @@ public class BaseActivity extends ToolbarOwner {
 
         // On the Videos screen, the long-video container or the short-video list already shows the
         // video, so the mini player is hidden while either is visible.
-        if (this instanceof Videos && ou2.j(this.activeController, this.videoController)) {
+        if (this instanceof Videos && Intrinsics.areEqual(this.activeController, this.videoController)) {
             View mFullScreenLayout = this.findViewById(R.id.videos_long_video_container);
             View shortvideoLayout = this.findViewById(R.id.videos_short_videos_list_recyclerview);
             if ((mFullScreenLayout != null && mFullScreenLayout.getVisibility() == View.VISIBLE)
@@ -104,7 +106,7 @@ public class BaseActivity extends ToolbarOwner {
 
         // Only a null, STOPPED or NONE state hides the player; paused, buffering and every other
         // state keep it visible.
-        if (playbackState == null || playbackState.a == PlaybackStateCompat.STATE_STOPPED || playbackState.a == PlaybackStateCompat.STATE_NONE) {
+        if (playbackState == null || playbackState.getState() == PlaybackStateCompat.STATE_STOPPED || playbackState.getState() == PlaybackStateCompat.STATE_NONE) {
             miniPlayer.setVisibility(View.GONE);
         } else {
             miniPlayer.setVisibility(View.VISIBLE);
@@ -119,13 +121,13 @@ public class BaseActivity extends ToolbarOwner {
 
             if (title != null) {
                 // A missing title, or missing metadata, shows "Unknown".
-                String titleStr = metadata != null ? metadata.a.getCharSequence(MediaMetadataCompat.METADATA_KEY_TITLE) != null ? metadata.a.getCharSequence(MediaMetadataCompat.METADATA_KEY_TITLE).toString() : null : null;
+                String titleStr = metadata != null ? metadata.getBundle().getCharSequence(MediaMetadataCompat.METADATA_KEY_TITLE) != null ? metadata.getBundle().getCharSequence(MediaMetadataCompat.METADATA_KEY_TITLE).toString() : null : null;
                 if (titleStr == null) titleStr = "Unknown";
                 title.setText(titleStr);
             }
 
             if (artist != null) {
-                String artistStr = metadata != null ? metadata.a.getCharSequence(MediaMetadataCompat.METADATA_KEY_ARTIST) != null ? metadata.a.getCharSequence(MediaMetadataCompat.METADATA_KEY_ARTIST).toString() : null : null;
+                String artistStr = metadata != null ? metadata.getBundle().getCharSequence(MediaMetadataCompat.METADATA_KEY_ARTIST) != null ? metadata.getBundle().getCharSequence(MediaMetadataCompat.METADATA_KEY_ARTIST).toString() : null : null;
                 if (artistStr == null) artistStr = "Unknown";
                 artist.setText(artistStr);
             }
@@ -135,7 +137,7 @@ public class BaseActivity extends ToolbarOwner {
             // shown instead.
             try {
                 if (metadata != null) {
-                    bitmap = metadata.a.getParcelable(MediaMetadataCompat.METADATA_KEY_ALBUM_ART);
+                    bitmap = metadata.getBundle().getParcelable(MediaMetadataCompat.METADATA_KEY_ALBUM_ART);
                 }
             } catch (Exception e) {
                 android.util.Log.w("MediaMetadata", "Failed to retrieve a key as Bitmap.", e);
@@ -147,7 +149,7 @@ public class BaseActivity extends ToolbarOwner {
                 if (art != null) art.setImageResource(R.drawable.baseline_music_note_24);
             }
 
-            int stateVal = playbackState.a;
+            int stateVal = playbackState.getState();
             // Only STATE_PLAYING counts as playing, so a buffering or paused state shows the play
             // icon.
             boolean isPlaying = stateVal == PlaybackStateCompat.STATE_PLAYING;

@@ -1,5 +1,27 @@
 package com.valdera.zero.view;
 
+import androidx.core.view.ViewCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+import coil.size.Precision;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import androidx.activity.EdgeToEdge;
+import kotlin.Pair;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.appcompat.app.ActionBar;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -36,7 +58,6 @@ import java.util.LinkedHashSet;
 import unnamed.ActivityMenuController;
 import unnamed.ActivitySaver;
 import unnamed.AlertSender;
-import unnamed.AsyncResult;
 import unnamed.BundleReader;
 import unnamed.ChannelActionListener;
 import unnamed.ChannelActivityLambda;
@@ -45,42 +66,22 @@ import unnamed.ChannelActivityRunnable;
 import unnamed.ChannelDialogRefreshRunnable;
 import unnamed.ChannelResultCallback;
 import unnamed.ChatNotifier;
-import unnamed.CoroutineBuilders;
 import unnamed.CoroutineErrors;
-import unnamed.CoroutineScopeFactory;
 import unnamed.DefaultCodec;
 import unnamed.DispatchRunnable;
-import unnamed.EdgeToEdgeHelper;
 import unnamed.FriendsAdapter;
-import unnamed.ImageLoaders;
-import unnamed.ImageQueue;
-import unnamed.ImageRequestBuilder;
 import unnamed.ImageUploaderFactory;
-import unnamed.Intrinsics;
-import unnamed.IoDispatchers;
-import unnamed.KotlinClassRefs;
 import unnamed.LayoutConstraints;
-import unnamed.LifecycleScopes;
-import unnamed.ListHelpers;
 import unnamed.LocationSender;
-import unnamed.MainDispatchers;
 import unnamed.MediaCodecWrapper;
-import unnamed.MenuPopup;
 import unnamed.NetworkMonitor;
 import unnamed.NotificationDbHelper;
 import unnamed.NotificationHelper;
 import unnamed.NotificationHelper2;
 import unnamed.NotificationHelper3;
-import unnamed.Pair;
-import unnamed.PermissionRequester;
-import unnamed.PickerContract;
-import unnamed.StringChecks;
-import unnamed.StringMatching;
-import unnamed.SupportActionBar;
 import unnamed.SwitchFunction;
 import unnamed.TaskRunner4;
 import unnamed.TypedHolder3;
-import unnamed.ViewInsetsHelper;
 import unnamed.ViewModelOwnerSupplier;
 
 public final class Channel extends BaseActivity {
@@ -96,15 +97,15 @@ public final class Channel extends BaseActivity {
     public ActivityData currentActivity = new ActivityData(Channel.class, "Channels");
     public LayoutConstraints mediaPicker;
     public MediaCodecWrapper documentPicker;
-    public final MenuPopup publicationsModel;
-    public final MenuPopup userModel;
+    public final ViewModelLazy publicationsModel;
+    public final ViewModelLazy userModel;
     public FirebaseFriends channelInfo;
     public LoginData loginData = new LoginData("", "", "", "", "", "", "", "", "", false, null, null, null, null, null,
             null, 65024, null);
     public ActivityData previousActivity;
     public NotificationHelper2 chatClient;
     public ChatNotifier messageListener;
-    public AsyncResult pendingJob;
+    public Job pendingJob;
     public LocationSender nameEditor;
     public AlertSender profileImageEditor;
     public MaterialTextView channelName;
@@ -117,12 +118,12 @@ public final class Channel extends BaseActivity {
     public final ArrayList members;
     public final StorageReference imagesStorageRef;
     public final DefaultCodec imageUploader;
-    public final PermissionRequester mediaPickerLauncher;
-    public final PermissionRequester cameraLauncher;
-    public final PermissionRequester filePickerLauncher;
-    public final PermissionRequester settingsLauncher;
+    public final ActivityResultLauncher mediaPickerLauncher;
+    public final ActivityResultLauncher cameraLauncher;
+    public final ActivityResultLauncher filePickerLauncher;
+    public final ActivityResultLauncher settingsLauncher;
     public final Handler mainHandler;
-    public final PermissionRequester permissionLauncher;
+    public final ActivityResultLauncher permissionLauncher;
     public final TaskRunner4 inactivityRunnable;
     public final Handler refreshHandler;
     public final LinkedHashSet seenMessageIds;
@@ -130,11 +131,11 @@ public final class Channel extends BaseActivity {
 
     public Channel() {
         ViewModelOwnerSupplier publicationsFactoryProducer = new ViewModelOwnerSupplier(this, (byte) 0);
-        publicationsModel = new MenuPopup(KotlinClassRefs.of(PublicationsModel.class),
+        publicationsModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PublicationsModel.class),
                 new ViewModelOwnerSupplier(this, (byte) 1), publicationsFactoryProducer,
                 new ViewModelOwnerSupplier(this, (byte) 2));
         ViewModelOwnerSupplier userFactoryProducer = new ViewModelOwnerSupplier(this, (byte) 3);
-        userModel = new MenuPopup(KotlinClassRefs.of(UserModel.class), new ViewModelOwnerSupplier(this, (byte) 4),
+        userModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(UserModel.class), new ViewModelOwnerSupplier(this, (byte) 4),
                 userFactoryProducer, new ViewModelOwnerSupplier(this, (byte) 5));
         activityStore = new ActivitySaver(this, (byte) 3);
         members = new ArrayList<>();
@@ -142,16 +143,16 @@ public final class Channel extends BaseActivity {
         imageUploader = new DefaultCodec(new ImageUploaderFactory((byte) 13));
         // Result launchers are registered while the activity is constructed; androidx requires
         // registration before the activity is started.
-        mediaPickerLauncher = registerForActivityResult(new PickerContract((byte) 3),
+        mediaPickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new ChannelResultCallback(this, (byte) 5));
-        cameraLauncher = registerForActivityResult(new PickerContract((byte) 3),
+        cameraLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new ChannelResultCallback(this, (byte) 0));
-        filePickerLauncher = registerForActivityResult(new PickerContract((byte) 3),
+        filePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new ChannelResultCallback(this, (byte) 1));
-        settingsLauncher = registerForActivityResult(new PickerContract((byte) 3),
+        settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new ChannelResultCallback(this, (byte) 2));
         mainHandler = new Handler(Looper.getMainLooper());
-        permissionLauncher = registerForActivityResult(new PickerContract((byte) 0),
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(),
                 new ChannelResultCallback(this, (byte) 3));
         inactivityRunnable = new TaskRunner4(this, (byte) 14);
         refreshHandler = new Handler(Looper.getMainLooper());
@@ -240,7 +241,7 @@ public final class Channel extends BaseActivity {
             // Any one of four signals marks a call: the call category, the incoming-calls channel
             // id, an incoming_call type (case-insensitive) or the is_call_notification flag.
             return Intrinsics.areEqual(notification.category, "call")
-                    || StringMatching.contains(channelId, "incoming_calls_channel", false)
+                    || StringsKt.contains(channelId, "incoming_calls_channel", false)
                     || type.equalsIgnoreCase("incoming_call") || flaggedAsCall;
         }
     }
@@ -282,7 +283,7 @@ public final class Channel extends BaseActivity {
                 // dismissed.
                 return targetActivity.equalsIgnoreCase("Channel") || targetActivity.equalsIgnoreCase("Channels")
                         || type.equalsIgnoreCase("new_channel_member") || type.equalsIgnoreCase("channel_update")
-                        || !StringChecks.isBlank(channelId) && targetUserId.equals(channelId);
+                        || !StringsKt.isBlank(channelId) && targetUserId.equals(channelId);
             }
         }
     }
@@ -308,9 +309,9 @@ public final class Channel extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EdgeToEdgeHelper.installDefaultScrim(this);
+        EdgeToEdge.enable(this);
         this.setContentView(R.layout.activity_channel);
-        SupportActionBar actionBar = this.getSupportActionBar();
+        ActionBar actionBar = this.getSupportActionBar();
         // 2 is Configuration.ORIENTATION_LANDSCAPE, where the action bar is hidden.
         if (this.getResources().getConfiguration().orientation == 2) {
             if (actionBar != null) {
@@ -361,8 +362,8 @@ public final class Channel extends BaseActivity {
             savedActivity = new Pair(className, "Channels");
         }
 
-        String previousClassName = (String) savedActivity.first;
-        String previousDescription = (String) savedActivity.second;
+        String previousClassName = (String) savedActivity.getFirst();
+        String previousDescription = (String) savedActivity.getSecond();
         Class<?> previousClass;
         try {
             // A stored class name that no longer resolves is rethrown unchecked and fails
@@ -413,12 +414,12 @@ public final class Channel extends BaseActivity {
 
             ShapeableImageView profileImageView = this.channelProfileImage;
             String profileImage = this.channelInfo.getProfileImage();
-            ImageQueue imageLoader = ImageLoaders.get(profileImageView.getContext());
+            ImageLoader imageLoader = Coil.imageLoader(profileImageView.getContext());
             Context context = profileImageView.getContext();
-            ImageRequestBuilder request = new ImageRequestBuilder(context);
-            request.data = profileImage;
+            ImageRequest.Builder request = new ImageRequest.Builder(context);
+            request.data(profileImage);
             request.target(profileImageView);
-            request.setInexact();
+            request.precision(Precision.INEXACT);
             request.error(R.drawable.baseline_error_24);
             imageLoader.enqueue(request.build());
         }
@@ -432,7 +433,7 @@ public final class Channel extends BaseActivity {
         ChannelActivityLambda offlineAction = new ChannelActivityLambda(this, (byte) 1);
 
         // Members are the channel's followers, without blank ids and without the channel itself.
-        ArrayList followers = ListHelpers.toMutableList(this.channelInfo.getFollowers());
+        ArrayList followers = (ArrayList) CollectionsKt.toMutableList(this.channelInfo.getFollowers());
         ArrayList filteredMembers = new ArrayList<>();
         int followerCount = followers.size();
         for (int index = 0; index < followerCount; index++) {
@@ -455,13 +456,13 @@ public final class Channel extends BaseActivity {
         this.channelMembersRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         String channelId = this.channelInfo.getId();
-        if (!StringChecks.isBlank(channelId)) {
+        if (!StringsKt.isBlank(channelId)) {
             if (!this.networkMonitor.isNetworkAvailable()) {
-                CoroutineBuilders.launch(LifecycleScopes.get(this), IoDispatchers.io,
-                        new ChannelActivityObserver(offlineAction, this, null, (byte) 8), 2);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(),
+                        new ChannelActivityObserver(offlineAction, this, null, (byte) 8));
             } else {
-                CoroutineBuilders.launch(LifecycleScopes.get(this), null,
-                        new ChannelActivityRunnable(this, channelId, null, (byte) 3), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new ChannelActivityRunnable(this, channelId, null, (byte) 3));
             }
         }
 
@@ -469,7 +470,7 @@ public final class Channel extends BaseActivity {
                 .setOnClickListener(new ChannelActionListener(this, (byte) 3));
         View root = this.findViewById(R.id.main);
         CoroutineErrors insetsListener = new CoroutineErrors((byte) 26);
-        ViewInsetsHelper.setInsetsListener(root, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
     }
 
     @Override
@@ -531,8 +532,8 @@ public final class Channel extends BaseActivity {
             this.invalidateOptionsMenu();
             // The job runs in a scope created here rather than the lifecycle scope, so the cancel
             // in onPause is what stops it.
-            this.pendingJob = CoroutineBuilders.launch(CoroutineScopeFactory.create(MainDispatchers.dispatcher), null,
-                    new ChannelDialogRefreshRunnable(this, null, (byte) 5), 3);
+            this.pendingJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new ChannelDialogRefreshRunnable(this, null, (byte) 5));
         } else {
             // The listener detached in onPause and onStop is attached again on every resume while
             // logged in.
@@ -622,7 +623,7 @@ public final class Channel extends BaseActivity {
         super.onPause();
         isActivityVisible = false;
         this.refreshHandler.removeCallbacks(this.refreshRunnable);
-        AsyncResult job = this.pendingJob;
+        Job job = this.pendingJob;
         if (job != null) {
             job.cancel(null);
         }

@@ -46,7 +46,7 @@ import com.valdera.zero.utils.NewMessageListener
 import com.valdera.zero.utils.NewMessageNotification
 import com.valdera.zero.utils.NotificationConversationRepository
 import com.valdera.zero.utils.NotificationSettingsRepository
-import com.valdera.zero.utils.TopBarMenu
+import unnamed.ActivityMenuController
 import com.valdera.zero.utils.VideoRecorderPermissionHandler
 import com.valdera.zero.utils.VoiceRecorderPermissionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -81,7 +81,7 @@ class Channels : BaseActivity() {
     private lateinit var voicePermissionHandler: VoiceRecorderPermissionHandler
     private lateinit var cameraPermissionHandler: CameraPermissionHandler
     private lateinit var videoPermissionHandler: VideoRecorderPermissionHandler
-    private lateinit var topBarMenu: TopBarMenu
+    private lateinit var topBarMenu: ActivityMenuController
     private lateinit var channel: FirebaseFriends
     private lateinit var channelMembersRecyclerView: RecyclerView
     private lateinit var channelName: TextView
@@ -334,7 +334,7 @@ class Channels : BaseActivity() {
             VideoRecorderPermissionHandler(this, videoPermissionLauncher)
 
         // Create instance of the TopBarMenu
-        topBarMenu = TopBarMenu(
+        topBarMenu = ActivityMenuController(
             this,
             loginData,
             currentActivity,

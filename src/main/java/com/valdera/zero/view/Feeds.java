@@ -1,5 +1,37 @@
 package com.valdera.zero.view;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.viewbinding.ViewBindings;
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.random.Random;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -70,6 +102,7 @@ import com.valdera.zero.model.SongPublication;
 import com.valdera.zero.model.TextPublication;
 import com.valdera.zero.model.UserModel;
 import com.valdera.zero.model.VideoPublication;
+import com.valdera.zero.utils.AlertsListener;
 import com.valdera.zero.utils.PublicationDatabase;
 import com.yalantis.ucrop.UCrop;
 
@@ -95,7 +128,6 @@ import unnamed.ActionClickListener2;
 import unnamed.ActivityMenuController;
 import unnamed.ActivityResultHandler;
 import unnamed.AlertSender;
-import unnamed.AlertsListener;
 import unnamed.CenterSnapHelper;
 import unnamed.ChatNotifier;
 import unnamed.ClickHandler;
@@ -122,7 +154,6 @@ import unnamed.NotificationHelper2;
 import unnamed.PasswordHasher;
 import unnamed.PauseSyncCoroutine;
 import unnamed.PermissionCallback;
-import unnamed.PickerContract;
 import unnamed.ProviderC;
 import unnamed.PublicationAdapter;
 import unnamed.PublicationDeepLinkCoroutine;
@@ -138,50 +169,12 @@ import unnamed.TaskRunner;
 import unnamed.TypedHolder;
 import unnamed.TypedHolder3;
 import unnamed.ViewRunnable;
-import unnamed.a6;
-import unnamed.b81;
-import unnamed.be1;
 import unnamed.br5;
 import unnamed.d77;
-import unnamed.dp6;
-import unnamed.e56;
-import unnamed.g2;
-import unnamed.h05;
-import unnamed.is0;
-import unnamed.iw0;
-import unnamed.k63;
-import unnamed.ko5;
 import unnamed.kr5;
-import unnamed.ks2;
-import unnamed.kw4;
-import unnamed.ld5;
-import unnamed.lp6;
-import unnamed.lu5;
-import unnamed.mu5;
-import unnamed.mw2;
-import unnamed.ok0;
-import unnamed.ou2;
-import unnamed.pz5;
-import unnamed.q5;
 import unnamed.q9;
-import unnamed.qa4;
 import unnamed.qc6;
-import unnamed.qr2;
-import unnamed.rj3;
-import unnamed.rt4;
-import unnamed.rw4;
-import unnamed.sm1;
-import unnamed.sx4;
-import unnamed.th3;
-import unnamed.u4;
-import unnamed.u61;
 import unnamed.u67;
-import unnamed.va3;
-import unnamed.vj0;
-import unnamed.w31;
-import unnamed.wj0;
-import unnamed.ym1;
-import unnamed.zv0;
 
 public final class Feeds extends BaseActivity {
     /**
@@ -199,9 +192,9 @@ public final class Feeds extends BaseActivity {
     public NetworkMonitor networkMonitor;
     public ActivityMenuController topBarMenu;
 
-    public final va3 settingsViewModel;
-    public final va3 publicationsViewModel$delegate;
-    public final va3 userViewModel$delegate;
+    public final ViewModelLazy settingsViewModel;
+    public final ViewModelLazy publicationsViewModel$delegate;
+    public final ViewModelLazy userViewModel$delegate;
 
     public TypedHolder3 loginRepository;
     public TypedHolder liveRadioListener;
@@ -219,13 +212,13 @@ public final class Feeds extends BaseActivity {
     public LayoutConstraints fileHandler;
     public MediaCodecWrapper videoPermissionHandler;
 
-    public final a6 imagePickerLauncher;
-    public final a6 audioPickerLauncher;
-    public final a6 videoPickerLauncher;
-    public final a6 cropLauncher;
+    public final ActivityResultLauncher imagePickerLauncher;
+    public final ActivityResultLauncher audioPickerLauncher;
+    public final ActivityResultLauncher videoPickerLauncher;
+    public final ActivityResultLauncher cropLauncher;
 
     public final CenterSnapHelper scrollListener;
-    public ko5 loadJob;
+    public Job loadJob;
 
     public RecyclerView publicationsRecyclerView;
     public PublicationAdapter publicationsAdapter;
@@ -269,7 +262,7 @@ public final class Feeds extends BaseActivity {
     public final Handler searchHandler;
     public final FeedsRunnable searchRunnable;
     public final FeedsRunnable sessionTimeoutRunnable;
-    public final iw0 coroutineScope;
+    public final CoroutineScope coroutineScope;
 
     public ProviderC binding;
     public ProgressBar publicationsProgressbar;
@@ -287,38 +280,38 @@ public final class Feeds extends BaseActivity {
 
     public Feeds() {
         FeedsViewModelProvider settingsOwner = new FeedsViewModelProvider(this, (byte) 0);
-        settingsViewModel = new va3(sx4.a(SettingsModel.class), new FeedsViewModelProvider(this, (byte) 1), settingsOwner, new FeedsViewModelProvider(this, (byte) 2));
+        settingsViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SettingsModel.class), new FeedsViewModelProvider(this, (byte) 1), settingsOwner, new FeedsViewModelProvider(this, (byte) 2));
 
         FeedsViewModelProvider publicationsOwner = new FeedsViewModelProvider(this, (byte) 3);
-        publicationsViewModel$delegate = new va3(sx4.a(PublicationsModel.class), new FeedsViewModelProvider(this, (byte) 4), publicationsOwner, new FeedsViewModelProvider(this, (byte) 5));
+        publicationsViewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PublicationsModel.class), new FeedsViewModelProvider(this, (byte) 4), publicationsOwner, new FeedsViewModelProvider(this, (byte) 5));
 
         FeedsViewModelProvider userOwner = new FeedsViewModelProvider(this, (byte) 6);
-        userViewModel$delegate = new va3(sx4.a(UserModel.class), new FeedsViewModelProvider(this, (byte) 7), userOwner, new FeedsViewModelProvider(this, (byte) 8));
+        userViewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(UserModel.class), new FeedsViewModelProvider(this, (byte) 7), userOwner, new FeedsViewModelProvider(this, (byte) 8));
 
         new Gson();
         this.analyticsTracker = new PasswordHasher(this, (byte) 3);
         this.mainHandler = new Handler(Looper.getMainLooper());
         // Result launchers must be registered before the activity is started, so all four are
         // created in the constructor.
-        this.imagePickerLauncher = registerForActivityResult(new PickerContract((byte) 3), new ActivityResultHandler(this, (byte) 0));
+        this.imagePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, (byte) 0));
 
         this.networkMode = NetworkType.NO_MEDIA;
 
-        this.audioPickerLauncher = registerForActivityResult(new PickerContract((byte) 3), new ActivityResultHandler(this, (byte) 1));
-        this.videoPickerLauncher = registerForActivityResult(new PickerContract((byte) 3), new ActivityResultHandler(this, (byte) 2));
-        this.cropLauncher = registerForActivityResult(new PickerContract((byte) 3), new ActivityResultHandler(this, (byte) 3));
+        this.audioPickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, (byte) 1));
+        this.videoPickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, (byte) 2));
+        this.cropLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, (byte) 3));
 
         this.scrollListener = new CenterSnapHelper((byte) 0);
 
-        lu5 supervisor = mu5.a();
-        b81 dispatcher = be1.a;
-        this.coroutineScope = qr2.b(is0.E(supervisor, u61.c));
+        CompletableJob supervisor = SupervisorKt.SupervisorJob(null);
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
+        this.coroutineScope = CoroutineScopeKt.CoroutineScope(supervisor.plus(Dispatchers.getIO()));
 
-        ks2 adRange = new ks2(4, 7, 1);
-        g2 random = rt4.a;
+        IntRange adRange = new IntRange(4, 7);
+        Random random = Random.Default;
         // The first ad slot count is taken from the range built above. onRestoreInstanceState uses
         // the same source when no value was saved.
-        this.nextAdAfter = w31.f0(adRange);
+        this.nextAdAfter = RangesKt.random(adRange, Random.Default);
         this.viewedAds = new LinkedHashSet();
 
         this.displayedPublications = new ArrayList();
@@ -375,111 +368,110 @@ public final class Feeds extends BaseActivity {
         // so those ids are optional.
         bindViews:
         {
-            pz5.b(view, R.id.btn_bookmark_current_post);
+            ViewBindings.findChildViewById(view, R.id.btn_bookmark_current_post);
             missingId = R.id.btnCancelShare;
-            View cancelShareButton = pz5.b(view, missingId);
+            View cancelShareButton = ViewBindings.findChildViewById(view, missingId);
             if (cancelShareButton == null) break bindViews;
             missingId = R.id.btnCancelShareFriends;
-            View cancelShareFriendsButton = pz5.b(view, missingId);
+            View cancelShareFriendsButton = ViewBindings.findChildViewById(view, missingId);
             if (cancelShareFriendsButton == null) break bindViews;
-            pz5.b(view, R.id.btn_clear_feeds_search);
-            pz5.b(view, R.id.btn_close_discovery_card);
-            pz5.b(view, R.id.btn_live_radio_now);
-            pz5.b(view, R.id.btn_live_video_now);
-            pz5.b(view, R.id.btn_refresh_feeds);
+            ViewBindings.findChildViewById(view, R.id.btn_clear_feeds_search);
+            ViewBindings.findChildViewById(view, R.id.btn_close_discovery_card);
+            ViewBindings.findChildViewById(view, R.id.btn_live_radio_now);
+            ViewBindings.findChildViewById(view, R.id.btn_live_video_now);
+            ViewBindings.findChildViewById(view, R.id.btn_refresh_feeds);
             missingId = R.id.btnRoutePublications;
-            View routePublicationsButton = pz5.b(view, missingId);
+            View routePublicationsButton = ViewBindings.findChildViewById(view, missingId);
             if (routePublicationsButton == null) break bindViews;
             missingId = R.id.btnRouteUsers;
-            View routeUsersButton = pz5.b(view, missingId);
+            View routeUsersButton = ViewBindings.findChildViewById(view, missingId);
             if (routeUsersButton == null) break bindViews;
-            pz5.b(view, R.id.btn_trending_post_now);
-            pz5.b(view, R.id.chip_filter_all);
-            pz5.b(view, R.id.chip_filter_audio);
-            pz5.b(view, R.id.chip_filter_following);
-            pz5.b(view, R.id.chip_filter_image);
-            pz5.b(view, R.id.chip_filter_saved);
-            pz5.b(view, R.id.chip_filter_text);
-            pz5.b(view, R.id.chip_filter_video);
-            pz5.b(view, R.id.feeds_active_filter_status);
-            pz5.b(view, R.id.feeds_filter_scroll);
-            pz5.b(view, R.id.feeds_live_now_strip);
-            pz5.b(view, R.id.feeds_search_input);
-            pz5.b(view, R.id.feeds_smart_discovery_card);
+            ViewBindings.findChildViewById(view, R.id.btn_trending_post_now);
+            ViewBindings.findChildViewById(view, R.id.chip_filter_all);
+            ViewBindings.findChildViewById(view, R.id.chip_filter_audio);
+            ViewBindings.findChildViewById(view, R.id.chip_filter_following);
+            ViewBindings.findChildViewById(view, R.id.chip_filter_image);
+            ViewBindings.findChildViewById(view, R.id.chip_filter_saved);
+            ViewBindings.findChildViewById(view, R.id.chip_filter_text);
+            ViewBindings.findChildViewById(view, R.id.chip_filter_video);
+            ViewBindings.findChildViewById(view, R.id.feeds_active_filter_status);
+            ViewBindings.findChildViewById(view, R.id.feeds_filter_scroll);
+            ViewBindings.findChildViewById(view, R.id.feeds_live_now_strip);
+            ViewBindings.findChildViewById(view, R.id.feeds_search_input);
+            ViewBindings.findChildViewById(view, R.id.feeds_smart_discovery_card);
             missingId = R.id.layout_fab_menu;
-            View fabMenu = pz5.b(view, missingId);
+            View fabMenu = ViewBindings.findChildViewById(view, missingId);
             if (fabMenu == null) break bindViews;
 
             // Views required inside the FAB menu
             missingParent = fabMenu;
             missingId = R.id.floating_action_button_home;
-            if (pz5.b(fabMenu, missingId) == null) break bindViews;
+            if (ViewBindings.findChildViewById(fabMenu, missingId) == null) break bindViews;
             missingId = R.id.floating_action_button_messages;
-            if (pz5.b(fabMenu, missingId) == null) break bindViews;
+            if (ViewBindings.findChildViewById(fabMenu, missingId) == null) break bindViews;
             missingId = R.id.floating_action_button_music;
-            if (pz5.b(fabMenu, missingId) == null) break bindViews;
+            if (ViewBindings.findChildViewById(fabMenu, missingId) == null) break bindViews;
             missingId = R.id.floating_action_button_open_close_menu;
-            if (pz5.b(fabMenu, missingId) == null) break bindViews;
+            if (ViewBindings.findChildViewById(fabMenu, missingId) == null) break bindViews;
             missingId = R.id.floating_action_button_settings;
-            if (pz5.b(fabMenu, missingId) == null) break bindViews;
+            if (ViewBindings.findChildViewById(fabMenu, missingId) == null) break bindViews;
             missingId = R.id.floating_action_button_shopping;
-            if (pz5.b(fabMenu, missingId) == null) break bindViews;
+            if (ViewBindings.findChildViewById(fabMenu, missingId) == null) break bindViews;
             missingId = R.id.floating_action_button_video;
-            if (pz5.b(fabMenu, missingId) == null) break bindViews;
+            if (ViewBindings.findChildViewById(fabMenu, missingId) == null) break bindViews;
             missingId = R.id.menu_layout_guideline_h;
-            if (pz5.b(fabMenu, missingId) == null) break bindViews;
+            if (ViewBindings.findChildViewById(fabMenu, missingId) == null) break bindViews;
             missingId = R.id.menu_layout_guideline_v;
-            if (pz5.b(fabMenu, missingId) == null) break bindViews;
+            if (ViewBindings.findChildViewById(fabMenu, missingId) == null) break bindViews;
 
             missingParent = view;
             missingId = R.id.publication_loading_progressbar;
-            if (pz5.b(view, missingId) == null) break bindViews;
+            if (ViewBindings.findChildViewById(view, missingId) == null) break bindViews;
             missingId = R.id.recycler_view_posts;
-            if (pz5.b(view, missingId) == null) break bindViews;
+            if (ViewBindings.findChildViewById(view, missingId) == null) break bindViews;
             missingId = R.id.shareFriendsListContainer;
-            View shareFriendsListContainer = pz5.b(view, missingId);
+            View shareFriendsListContainer = ViewBindings.findChildViewById(view, missingId);
             if (shareFriendsListContainer == null) break bindViews;
             missingId = R.id.shareFriendsProgressBar;
-            if (pz5.b(view, missingId) == null) break bindViews;
+            if (ViewBindings.findChildViewById(view, missingId) == null) break bindViews;
             missingId = R.id.shareFriendsRecyclerView;
-            if (pz5.b(view, missingId) == null) break bindViews;
+            if (ViewBindings.findChildViewById(view, missingId) == null) break bindViews;
             missingId = R.id.shareRoutingContainer;
-            View shareRoutingContainer = pz5.b(view, missingId);
+            View shareRoutingContainer = ViewBindings.findChildViewById(view, missingId);
             if (shareRoutingContainer == null) break bindViews;
             missingId = R.id.view_sos_card;
-            View sosCard = pz5.b(view, missingId);
+            View sosCard = ViewBindings.findChildViewById(view, missingId);
             if (sosCard == null) break bindViews;
 
             // Views required inside the SOS card
             missingParent = sosCard;
             missingId = R.id.layout_initials_names;
-            if (pz5.b(sosCard, missingId) == null) break bindViews;
+            if (ViewBindings.findChildViewById(sosCard, missingId) == null) break bindViews;
             missingId = R.id.sos_buttons_wrapper;
-            if (pz5.b(sosCard, missingId) == null) break bindViews;
+            if (ViewBindings.findChildViewById(sosCard, missingId) == null) break bindViews;
             missingId = R.id.sos_decline_button;
-            if (pz5.b(sosCard, missingId) == null) break bindViews;
+            if (ViewBindings.findChildViewById(sosCard, missingId) == null) break bindViews;
             missingId = R.id.sos_distressed_individual_account_handler;
-            if (pz5.b(sosCard, missingId) == null) break bindViews;
+            if (ViewBindings.findChildViewById(sosCard, missingId) == null) break bindViews;
             missingId = R.id.sos_distressed_individual_name;
-            if (pz5.b(sosCard, missingId) == null) break bindViews;
+            if (ViewBindings.findChildViewById(sosCard, missingId) == null) break bindViews;
             missingId = R.id.sos_help_button;
-            if (pz5.b(sosCard, missingId) == null) break bindViews;
+            if (ViewBindings.findChildViewById(sosCard, missingId) == null) break bindViews;
             missingId = R.id.sos_initials_wrapper;
-            if (pz5.b(sosCard, missingId) == null) break bindViews;
+            if (ViewBindings.findChildViewById(sosCard, missingId) == null) break bindViews;
             missingId = R.id.sos_main_wrapper;
-            if (pz5.b(sosCard, missingId) == null) break bindViews;
+            if (ViewBindings.findChildViewById(sosCard, missingId) == null) break bindViews;
             missingId = R.id.sos_message;
-            if (pz5.b(sosCard, missingId) == null) break bindViews;
+            if (ViewBindings.findChildViewById(sosCard, missingId) == null) break bindViews;
             missingId = R.id.sos_profile_image;
-            if (pz5.b(sosCard, missingId) == null) break bindViews;
+            if (ViewBindings.findChildViewById(sosCard, missingId) == null) break bindViews;
 
             viewBinding = new ProviderC((ConstraintLayout) view, cancelShareButton, cancelShareFriendsButton, routePublicationsButton, routeUsersButton, shareFriendsListContainer, shareRoutingContainer);
         }
         // Setup stops here without calling setContentView. Every later step depends on the
         // binding.
         if (viewBinding == null) {
-            ok0.g("Missing required view with ID: ".concat(missingParent.getResources().getResourceName(missingId)));
-            return;
+            throw new NullPointerException("Missing required view with ID: ".concat(missingParent.getResources().getResourceName(missingId)));
         }
         // The binding must be set before createAdapter, which reads it.
         this.binding = viewBinding;
@@ -487,14 +479,14 @@ public final class Feeds extends BaseActivity {
         ConstraintLayout cl = (ConstraintLayout) view;
         this.setContentView(cl);
 
-        // Orientation 2 is landscape, where the action bar is handled by ab.f() rather than
-        // ab.r().
+        // Orientation 2 is landscape, where the action bar is handled by ab.hide() rather than
+        // ab.show().
         if (this.getResources().getConfiguration().orientation == 2) {
-            u4 ab = this.getSupportActionBar();
-            if (ab != null) ab.f();
+            ActionBar ab = this.getSupportActionBar();
+            if (ab != null) ab.hide();
         } else {
-            u4 ab = this.getSupportActionBar();
-            if (ab != null) ab.r();
+            ActionBar ab = this.getSupportActionBar();
+            if (ab != null) ab.show();
         }
 
         this.publicationsProgressbar = (ProgressBar) this.findViewById(R.id.publication_loading_progressbar);
@@ -507,23 +499,23 @@ public final class Feeds extends BaseActivity {
 
         this.updateNetworkMode();
 
-        qa4 lastActivity = this.analyticsTracker.getLastActivityLog();
+        Pair lastActivity = this.analyticsTracker.getLastActivityLog();
         if (lastActivity == null) {
             String name = Feeds.class.getName();
-            lastActivity = new qa4(name, "Feeds");
+            lastActivity = new Pair(name, "Feeds");
         }
 
-        String clsnm = (String) lastActivity.a;
-        String instnm = (String) lastActivity.b;
+        String clsnm = (String) lastActivity.getFirst();
+        String instnm = (String) lastActivity.getSecond();
 
         Object obj;
         try {
             obj = Class.forName(clsnm);
         } catch (Throwable th) {
-            obj = new h05(th);
+            obj = new Result.Failure(th);
         }
 
-        Class clKt = (Class) (!(obj instanceof h05) ? obj : Feeds.class);
+        Class clKt = (Class) (!(obj instanceof Result.Failure) ? obj : Feeds.class);
 
         new ActivityData(clKt, instnm);
         this.analyticsTracker.clearActivityLog();
@@ -538,18 +530,18 @@ public final class Feeds extends BaseActivity {
         if (lt != null && lt.isLoggedIn()) {
             TypedHolder3 tp = this.loginRepository;
             if (tp == null) {
-                ou2.Q("loginRepository");
+                Intrinsics.throwUninitializedPropertyAccessException("loginRepository");
                 throw null;
             }
             LoginData stored = tp.getLatestLogin();
             // The login is saved only when it differs from the stored latest login by logged-in
             // state or by id.
-            if (stored == null || !stored.isLoggedIn() || !ou2.j(stored.getId(), lt.getId())) {
+            if (stored == null || !stored.isLoggedIn() || !Intrinsics.areEqual(stored.getId(), lt.getId())) {
                 TypedHolder3 tp1 = this.loginRepository;
                 if (tp1 != null) {
                     tp1.saveLoginLog(lt);
                 } else {
-                    ou2.Q("loginRepository");
+                    Intrinsics.throwUninitializedPropertyAccessException("loginRepository");
                     throw null;
                 }
             }
@@ -575,19 +567,19 @@ public final class Feeds extends BaseActivity {
                 }
                 this.loginData = lt;
             } else {
-                ou2.Q("loginRepository");
+                Intrinsics.throwUninitializedPropertyAccessException("loginRepository");
                 throw null;
             }
         }
 
         // Age signals are only requested for users in these countries
-        List al = wj0.H("United States of America");
+        List al = CollectionsKt.listOf("United States of America");
         // The country is compared after passing through br5.i0, against each name in the list
         // above.
-        String country = br5.i0(this.loginData.getCountry()).toString();
+        String country = StringsKt.trim(this.loginData.getCountry()).toString();
         boolean ageCheckRequired = false;
         for (Object countryName : al) {
-            if (kr5.r((String) countryName, country)) {
+            if (StringsKt.equals((String) countryName, country, true)) {
                 ageCheckRequired = true;
                 break;
             }
@@ -623,7 +615,7 @@ public final class Feeds extends BaseActivity {
             }
         }
 
-        w31.T(ld5.q(this), null, new PublicationRefreshCoroutine(this, null, (byte) 0), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PublicationRefreshCoroutine(this, null, (byte) 0));
 
         this.topBarMenu = new ActivityMenuController(this, this.loginData, this.activityData, this.imagePickerLauncher, this.audioPickerLauncher, this.videoPickerLauncher, this.cropLauncher);
 
@@ -638,31 +630,25 @@ public final class Feeds extends BaseActivity {
 
         RecyclerView publicationsRv = this.publicationsRecyclerView;
         if (publicationsRv == null) {
-            ou2.Q("publicationsRecyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("publicationsRecyclerView");
             throw null;
         }
         this.scrollListener.attachToRecyclerView(publicationsRv);
 
         RecyclerView publicationsRv1 = this.publicationsRecyclerView;
         if (publicationsRv1 == null) {
-            ou2.Q("publicationsRecyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("publicationsRecyclerView");
             throw null;
         }
         FeedsChildAttachListener childAttachListener = new FeedsChildAttachListener();
         // The child-attach listener list is created on first use when the RecyclerView has none
         // yet.
-        ArrayList listeners = publicationsRv1.M;
-        if (listeners == null) {
-            listeners = new ArrayList();
-            publicationsRv1.M = listeners;
-        }
-
-        listeners.add(childAttachListener);
+        publicationsRv1.addOnChildAttachStateChangeListener(childAttachListener);
 
         PublicationAdapter adapter = this.publicationsAdapter = this.createAdapter();
         RecyclerView publicationsRv2 = this.publicationsRecyclerView;
         if (publicationsRv2 == null) {
-            ou2.Q("publicationsRecyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("publicationsRecyclerView");
             throw null;
         }
         publicationsRv2.setAdapter(adapter);
@@ -726,7 +712,7 @@ public final class Feeds extends BaseActivity {
 
         // These keys must match the filter strings used by currentFilter, matchesFilter and
         // refreshFeed.
-        Map filterButtons = th3.o1(new qa4[]{new qa4("ALL", this.allFilterButton), new qa4("FOLLOWING", this.followingFilterButton), new qa4("SAVED", this.savedFilterButton), new qa4("AUDIO", this.audioFilterButton), new qa4("VIDEO", this.videoFilterButton), new qa4("IMAGE", this.imageFilterButton), new qa4("TEXT", this.textFilterButton)});
+        Map filterButtons = MapsKt.mapOf(new Pair[]{new Pair("ALL", this.allFilterButton), new Pair("FOLLOWING", this.followingFilterButton), new Pair("SAVED", this.savedFilterButton), new Pair("AUDIO", this.audioFilterButton), new Pair("VIDEO", this.videoFilterButton), new Pair("IMAGE", this.imageFilterButton), new Pair("TEXT", this.textFilterButton)});
 
         for (Map.Entry entry : (Set<Map.Entry>) filterButtons.entrySet()) {
             String filterKey = (String) entry.getKey();
@@ -751,23 +737,23 @@ public final class Feeds extends BaseActivity {
 
         ProgressBar progressbar = this.publicationsProgressbar;
         if (progressbar == null) {
-            ou2.Q("publicationsProgressbar");
+            Intrinsics.throwUninitializedPropertyAccessException("publicationsProgressbar");
             throw null;
         }
         progressbar.setVisibility(8);
 
-        w31.T(ld5.q(this), null, new PublicationsRefreshJob(this, savedInstanceState, pr, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PublicationsRefreshJob(this, savedInstanceState, pr, null));
 
         RecyclerView publicationsRv3 = this.publicationsRecyclerView;
         if (publicationsRv3 == null) {
-            ou2.Q("publicationsRecyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("publicationsRecyclerView");
             throw null;
         }
-        publicationsRv3.f(new FeedsScrollListener(this, (byte) 1));
+        publicationsRv3.addOnScrollListener(new FeedsScrollListener(this, (byte) 1));
         this.setupFabMenu();
         ProviderC currentBinding = this.binding;
         if (currentBinding == null) {
-            ou2.Q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ConstraintLayout dt2 = (ConstraintLayout) currentBinding.root;
@@ -775,7 +761,7 @@ public final class Feeds extends BaseActivity {
 
         RecyclerView publicationsRv4 = this.publicationsRecyclerView;
         if (publicationsRv4 == null) {
-            ou2.Q("publicationsRecyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("publicationsRecyclerView");
             throw null;
         }
         new MediaCodecWrapper(dt2, publicationsRv4, null, 60);
@@ -791,7 +777,6 @@ public final class Feeds extends BaseActivity {
             Uri sndUri = Uri.parse("android.resource://" + this.getPackageName() + "/raw/general_notification_sound");
             AudioAttributes audioAttrs = new AudioAttributes.Builder().setUsage(5).setContentType(4).build();
 
-            e56.p();
             NotificationChannel channel = new NotificationChannel("general_notification", "General Notifications", 4);
 
             channel.setSound(sndUri, audioAttrs);
@@ -803,8 +788,8 @@ public final class Feeds extends BaseActivity {
 
         // From API 33, posting notifications needs the runtime permission, so the request is made
         // only on those versions.
-        if (Build.VERSION.SDK_INT >= 33 && zv0.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
-            q5.a(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1001);
+        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1001);
         }
 
         // isForeground is set only after the views, the listeners and the channels are ready.
@@ -814,7 +799,7 @@ public final class Feeds extends BaseActivity {
 
         PublicationRepository notificationsRepository = this.settingsNotificationsRepository;
         if (notificationsRepository == null) {
-            ou2.Q("settingsNotificationsRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("settingsNotificationsRepository");
             throw null;
         }
         if (!notificationsRepository.areNotificationsAllowed()) {
@@ -832,7 +817,7 @@ public final class Feeds extends BaseActivity {
             if (vk1 != null) {
                 vk1.checkCameraAndMicPermissions(new PermissionCallback((byte) 28));
             } else {
-                ou2.Q("videoPermissionHandler");
+                Intrinsics.throwUninitializedPropertyAccessException("videoPermissionHandler");
                 throw null;
             }
         }
@@ -849,8 +834,8 @@ public final class Feeds extends BaseActivity {
         (this.notificationHandler = new AlertsListener(this, this.imagePickerLauncher, this.coroutineScope, onAlert, onAlertError)).startListening();
 
         String ustr = this.loginData.getId();
-        if (!br5.N(ustr)) {
-            w31.T(ld5.q(this), null, new PublicationRefreshCoroutine(this, null, (byte) 1), 3);
+        if (!StringsKt.isBlank(ustr)) {
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PublicationRefreshCoroutine(this, null, (byte) 1));
         }
 
         Task token = FirebaseMessaging.getInstance().getToken();
@@ -858,7 +843,6 @@ public final class Feeds extends BaseActivity {
         token.addOnSuccessListener(new SuccessListener(onToken, (byte) 4));
 
         if (Build.VERSION.SDK_INT >= 26) {
-            e56.p();
             NotificationChannel channel1 = new NotificationChannel("messages_channel", "Messages", 4);
             this.getSystemService(NotificationManager.class).createNotificationChannel(channel1);
         }
@@ -872,8 +856,7 @@ public final class Feeds extends BaseActivity {
         View mainView = this.findViewById(R.id.main);
         InsetsHandler insetsHandler = new InsetsHandler((byte) 18);
 
-        WeakHashMap insetsTags = lp6.a;
-        dp6.c(mainView, insetsHandler);
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, insetsHandler);
     }
 
     @Override
@@ -893,7 +876,7 @@ public final class Feeds extends BaseActivity {
 
         FirebaseApp.initializeApp(this);
         if (this.loginData.isLoggedIn()) {
-            mw2 loadJob = this.loadJob;
+            Job loadJob = this.loadJob;
             if (loadJob != null) {
                 loadJob.cancel(null);
             }
@@ -915,11 +898,11 @@ public final class Feeds extends BaseActivity {
             this.invalidateOptionsMenu();
             // A logged-out user always gets a fresh load job. Any earlier job is cancelled first,
             // so two jobs never run together.
-            mw2 loadJob = this.loadJob;
+            Job loadJob = this.loadJob;
             if (loadJob != null) {
                 loadJob.cancel(null);
             }
-            this.loadJob = w31.T(ld5.q(this), null, new FeedsFetchCoroutine(this, null, (byte) 2), 3);
+            this.loadJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeedsFetchCoroutine(this, null, (byte) 2));
         }
     }
 
@@ -945,11 +928,11 @@ public final class Feeds extends BaseActivity {
 
         this.scrollLoadCount = savedInstanceState.getInt("SCROLL_LOAD_COUNT", 0);
 
-        ks2 adRange = new ks2(4, 7, 1);
-        g2 random = rt4.a;
+        IntRange adRange = new IntRange(4, 7);
+        Random random = Random.Default;
         // The saved value is used when present. Otherwise a fresh one is taken from the same range
         // as in the constructor.
-        this.nextAdAfter = savedInstanceState.getInt("NEXT_AD_AFTER", w31.f0(adRange));
+        this.nextAdAfter = savedInstanceState.getInt("NEXT_AD_AFTER", RangesKt.random(adRange, Random.Default));
         ArrayList viewedAdsList = savedInstanceState.getStringArrayList("VIEWED_ADS");
         if (viewedAdsList != null) {
             Set ads = this.viewedAds;
@@ -1015,7 +998,7 @@ public final class Feeds extends BaseActivity {
             String ustr = this.loginData.getId();
             listener.startListening(new FeedsEventHandler(this, (byte) 3), ustr);
         } else {
-            ou2.Q("messageListener");
+            Intrinsics.throwUninitializedPropertyAccessException("messageListener");
             throw null;
         }
     }
@@ -1041,7 +1024,7 @@ public final class Feeds extends BaseActivity {
                     if (this.loginData.isLoggedIn()) {
                         TypedHolder3 tp2 = this.loginRepository;
                         if (tp2 == null) {
-                            ou2.Q("loginRepository");
+                            Intrinsics.throwUninitializedPropertyAccessException("loginRepository");
                             throw null;
                         }
 
@@ -1049,7 +1032,7 @@ public final class Feeds extends BaseActivity {
                         if (y1 == null || !y1.isLoggedIn()) {
                             TypedHolder3 tp3 = this.loginRepository;
                             if (tp3 == null) {
-                                ou2.Q("loginRepository");
+                                Intrinsics.throwUninitializedPropertyAccessException("loginRepository");
                                 throw null;
                             }
                             tp3.saveLoginLog(this.loginData);
@@ -1058,7 +1041,7 @@ public final class Feeds extends BaseActivity {
 
                     this.analyticsTracker.clearActivityLog();
                 } else {
-                    ou2.Q("loginRepository");
+                    Intrinsics.throwUninitializedPropertyAccessException("loginRepository");
                     throw null;
                 }
             }
@@ -1068,10 +1051,7 @@ public final class Feeds extends BaseActivity {
         // start it again.
         AlertsListener notificationHandler = this.notificationHandler;
         if (notificationHandler != null) {
-            LayoutConstraints reg = notificationHandler.listenerRegistration;
-            if (reg != null) {
-                notificationHandler.alertsRef.removeEventListener(reg);
-            }
+            notificationHandler.stopListening();
         }
     }
 
@@ -1084,7 +1064,7 @@ public final class Feeds extends BaseActivity {
 
         this.resumeHandler.removeCallbacks(this.resumeRunnable);
 
-        mw2 loadJob = this.loadJob;
+        Job loadJob = this.loadJob;
         if (loadJob != null) {
             loadJob.cancel(null);
         }
@@ -1100,9 +1080,9 @@ public final class Feeds extends BaseActivity {
         NetworkMonitor networkMonitor = this.networkMonitor;
         // The pause sync runs only while a network is available. Offline pauses skip it.
         if (networkMonitor != null && networkMonitor.isNetworkAvailable()) {
-            k63 base = ld5.q(this);
-            b81 dispatcher = be1.a;
-            w31.T(base, u61.c, new PauseSyncCoroutine(this, null, (byte) 3), 2);
+            LifecycleCoroutineScope base = LifecycleOwnerKt.getLifecycleScope(this);
+            CoroutineDispatcher dispatcher = Dispatchers.getIO();
+            BuildersKt.launch(base, Dispatchers.getIO(), CoroutineStart.DEFAULT, new PauseSyncCoroutine(this, null, (byte) 3));
         }
 
         RecyclerView publicationsRecyclerView = this.publicationsRecyclerView;
@@ -1148,7 +1128,7 @@ public final class Feeds extends BaseActivity {
 
         this.unregisterListeners();
 
-        qr2.l(this.coroutineScope, null);
+        CoroutineScopeKt.cancel(this.coroutineScope, null);
 
         try {
             MediaPlayer audioPlayer = this.audioPlayer;
@@ -1211,12 +1191,12 @@ public final class Feeds extends BaseActivity {
     }
 
     public final boolean isDeleted(String pubId) {
-        if (br5.N(pubId)) return false;
+        if (StringsKt.isBlank(pubId)) return false;
         try {
             // Mode 0 is a private preferences file. The deleted ids live in the "deleted_pub_ids"
             // set, and a read error counts as not deleted.
-            Set deletedIds = this.getSharedPreferences("deleted_publications_prefs", 0).getStringSet("deleted_pub_ids", ym1.a);
-            if (deletedIds == null) deletedIds = ym1.a;
+            Set deletedIds = this.getSharedPreferences("deleted_publications_prefs", 0).getStringSet("deleted_pub_ids", SetsKt.emptySet());
+            if (deletedIds == null) deletedIds = SetsKt.emptySet();
             return deletedIds.contains(pubId);
         } catch (Exception e) {
             return false;
@@ -1237,13 +1217,13 @@ public final class Feeds extends BaseActivity {
     public final void saveFcmToken(String userId, String fcmToken) {
         userId.getClass();
         // Nothing is sent unless both the user id and the token pass the br5.N test.
-        if (!br5.N(userId) && !br5.N(fcmToken)) {
+        if (!StringsKt.isBlank(userId) && !StringsKt.isBlank(fcmToken)) {
             FormBody.Builder builder = new FormBody.Builder();
             builder.add("user_id", userId);
             builder.add("fcm_token", fcmToken);
             FormBody body = builder.build();
             Request.Builder requestBuilder = new Request.Builder();
-            requestBuilder.url("https://app.example/content/api/save_fcm_token.php");
+            requestBuilder.url(com.valdera.zero.data.ServerConfig.url("https://app.example/content/api/save_fcm_token.php"));
             requestBuilder.method("POST", body);
             Request request = requestBuilder.build();
             OkHttpClient client = httpClient;
@@ -1280,7 +1260,7 @@ public final class Feeds extends BaseActivity {
 
             View recyclerView1 = this.publicationsRecyclerView;
             if (recyclerView1 == null) {
-                ou2.Q("publicationsRecyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("publicationsRecyclerView");
                 throw null;
             }
             if (recyclerView1.canScrollVertically(1)) {
@@ -1331,20 +1311,20 @@ public final class Feeds extends BaseActivity {
         }
 
         // Weighted random pick: higher daily budget means a higher chance to be shown
-        g2 random = rt4.a;
+        Random random = Random.Default;
         // Worked example of the weighted pick: budgets 10, 30 and 60 give a total of 100, and a
         // roll of 45 leaves 35, then 5, then -55, so the third post is chosen. If every budget is
         // 0, the roll is 0 and the first post is chosen at once.
-        double roll = rt4.a.e().nextDouble() * totalBudget;
+        double roll = Random.Default.nextDouble() * totalBudget;
 
         BasePublication chosen;
         int index = 0;
         do {
             // This branch is reached only when the running subtraction never drops to zero or
-            // below, for example with an empty pool. Chosen then comes from vj0.s0(pool) and may
+            // below, for example with an empty pool. Chosen then comes from CollectionsKt.firstOrNull(pool) and may
             // be null, which the check below allows for.
             if (index >= pool.size()) {
-                chosen = (BasePublication) vj0.s0(pool);
+                chosen = (BasePublication) CollectionsKt.firstOrNull(pool);
                 break;
             }
             chosen = pool.get(index);
@@ -1363,18 +1343,18 @@ public final class Feeds extends BaseActivity {
             int adPos = Math.max(1, (int) ((double) list.size() * 0.4));
             list.add(adPos, chosen);
 
-            kw4 adapter = this.publicationsAdapter;
+            RecyclerView.Adapter adapter = this.publicationsAdapter;
             if (adapter == null) {
-                ou2.Q("publicationsAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("publicationsAdapter");
                 throw null;
             }
 
-            adapter.a.c(adPos, 1);
+            adapter.notifyItemRangeInserted(adPos, 1);
 
             // Posts with the "@system" handle are shown but never logged as views.
-            if (!ou2.j(chosen.getSubDomain(), "@system")) {
+            if (!Intrinsics.areEqual(chosen.getSubDomain(), "@system")) {
                 long ms = System.currentTimeMillis();
-                Long campaignDurationEnds = kr5.A(chosen.getCampaignDurationEnds());
+                Long campaignDurationEnds = StringsKt.toLongOrNull(chosen.getCampaignDurationEnds());
                 long msCampaignEnds = campaignDurationEnds != null ? campaignDurationEnds : 0L;
                 // A campaign counts as expired only when its end time is positive and already
                 // past. A missing end time gives 0 and never expires.
@@ -1421,9 +1401,9 @@ public final class Feeds extends BaseActivity {
         String action = null;
         // Routing appears only for SEND and SEND_MULTIPLE intents. Any other intent hides both
         // containers.
-        if (!ou2.j(intent != null ? intent.getAction() : null, "android.intent.action.SEND")) {
+        if (!Intrinsics.areEqual(intent != null ? intent.getAction() : null, "android.intent.action.SEND")) {
             intent = this.getIntent();
-            if (!ou2.j(intent != null ? intent.getAction() : action, "android.intent.action.SEND_MULTIPLE")) {
+            if (!Intrinsics.areEqual(intent != null ? intent.getAction() : action, "android.intent.action.SEND_MULTIPLE")) {
                 routingContainer.setVisibility(8);
                 friendsListContainer.setVisibility(8);
                 return;
@@ -1560,7 +1540,7 @@ public final class Feeds extends BaseActivity {
             // Any one of four signals marks a notification as a call: the "call" category, the
             // incoming-calls channel, the incoming_call type, or the is_call_notification extra.
             // Call notifications are never auto-dismissed.
-            return ou2.j(n.category, "call") || kr5.x(channelId, "incoming_calls_channel", false) || notificationType.equalsIgnoreCase("incoming_call") || isCallFlag;
+            return Intrinsics.areEqual(n.category, "call") || StringsKt.startsWith(channelId, "incoming_calls_channel", false) || notificationType.equalsIgnoreCase("incoming_call") || isCallFlag;
         } else {
             return false;
         }
@@ -1587,7 +1567,7 @@ public final class Feeds extends BaseActivity {
                 String notificationType = type != null ? type : "";
                 // A success_notification counts as a feed notification only when it names no
                 // target or names Feeds. Call notifications were already excluded above.
-                return targetActivity.equalsIgnoreCase("Feeds") || notificationType.equalsIgnoreCase("new_publication") || notificationType.equalsIgnoreCase("new_like") || notificationType.equalsIgnoreCase("new_comment") || notificationType.equalsIgnoreCase("new_share") || channelId.equals("success_notification") && (br5.N(targetActivity) || targetActivity.equalsIgnoreCase("Feeds"));
+                return targetActivity.equalsIgnoreCase("Feeds") || notificationType.equalsIgnoreCase("new_publication") || notificationType.equalsIgnoreCase("new_like") || notificationType.equalsIgnoreCase("new_comment") || notificationType.equalsIgnoreCase("new_share") || channelId.equals("success_notification") && (StringsKt.isBlank(targetActivity) || targetActivity.equalsIgnoreCase("Feeds"));
             }
         }
 
@@ -1597,7 +1577,7 @@ public final class Feeds extends BaseActivity {
     public final void mergePublications(List<? extends BasePublication> newPubs) {
         ArrayList allPublications = this.allPublications;
         // Capacity never goes below 16 entries.
-        int capacity = th3.n1(wj0.n(allPublications, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(allPublications, 10));
         if (capacity < 16) capacity = 16;
         Map byId = new LinkedHashMap<>(capacity);
         for (Object element : allPublications) {
@@ -1659,12 +1639,12 @@ public final class Feeds extends BaseActivity {
         long now = System.currentTimeMillis();
         // Filtering is on for any filter other than ALL, and also whenever the search query fails
         // the br5.N test. Everything sponsored below applies only while filtering.
-        boolean isFiltering = !(ou2.j(this.currentFilter, "ALL") && br5.N(this.searchQuery));
+        boolean isFiltering = !(Intrinsics.areEqual(this.currentFilter, "ALL") && StringsKt.isBlank(this.searchQuery));
         ArrayList allPublications = this.allPublications;
         ArrayList displayedPublications = this.displayedPublications;
         // When allPublications is empty, the rows on screen become the source instead.
         // displayedPublications is cleared further down, after this source has been consumed.
-        Iterable source = !allPublications.isEmpty() ? allPublications : vj0.M0(displayedPublications);
+        Iterable source = !allPublications.isEmpty() ? allPublications : CollectionsKt.toList(displayedPublications);
         ArrayList filtered = new ArrayList();
 
         for (Object element : source) {
@@ -1677,10 +1657,10 @@ public final class Feeds extends BaseActivity {
             }
         }
 
-        List result = sm1.a;
+        List result = CollectionsKt.emptyList();
         List sponsoredToServe;
         if (isFiltering) {
-            ArrayList combined = vj0.A0(displayedPublications, vj0.A0(allPublications, this.sponsoredPool));
+            ArrayList combined = (ArrayList) CollectionsKt.plus(displayedPublications, CollectionsKt.plus(allPublications, this.sponsoredPool));
 
             ArrayList activeSponsored = new ArrayList();
 
@@ -1709,7 +1689,7 @@ public final class Feeds extends BaseActivity {
                 BasePublication p = (BasePublication) element;
                 // FOLLOWING and SAVED do not limit sponsored posts by type. Sponsored posts only
                 // have to match the search for those filters.
-                boolean typeMatches = ou2.j(this.currentFilter, "FOLLOWING") || ou2.j(this.currentFilter, "SAVED") || this.matchesFilter(p, this.currentFilter);
+                boolean typeMatches = Intrinsics.areEqual(this.currentFilter, "FOLLOWING") || Intrinsics.areEqual(this.currentFilter, "SAVED") || this.matchesFilter(p, this.currentFilter);
                 if (typeMatches && matchesSearch(p, this.searchQuery)) {
                     relevantSponsored.add(element);
                 }
@@ -1723,7 +1703,7 @@ public final class Feeds extends BaseActivity {
 
                 for (Object element : sponsored) {
                     BasePublication p = (BasePublication) element;
-                    boolean typeMatches = ou2.j(this.currentFilter, "FOLLOWING") || ou2.j(this.currentFilter, "SAVED") || this.matchesFilter(p, this.currentFilter);
+                    boolean typeMatches = Intrinsics.areEqual(this.currentFilter, "FOLLOWING") || Intrinsics.areEqual(this.currentFilter, "SAVED") || this.matchesFilter(p, this.currentFilter);
                     if (typeMatches) {
                         relevantSponsored.add(element);
                     }
@@ -1731,7 +1711,7 @@ public final class Feeds extends BaseActivity {
             }
 
             ArrayList candidates = !relevantSponsored.isEmpty() ? relevantSponsored : sponsored;
-            sponsoredToServe = vj0.G0(new SortComparator((byte) 11), candidates);
+            sponsoredToServe = CollectionsKt.sortedWith(candidates, new SortComparator((byte) 11));
         } else {
             sponsoredToServe = result;
         }
@@ -1741,9 +1721,9 @@ public final class Feeds extends BaseActivity {
             this.isShowingFallback = true;
             // Even the fallback shows at most one post. If no sponsored post is active, the list
             // ends up empty while the status reads "0 posts".
-            BasePublication first = (BasePublication) vj0.s0(sponsoredToServe);
+            BasePublication first = (BasePublication) CollectionsKt.firstOrNull(sponsoredToServe);
             if (first != null) {
-                result = wj0.H(first);
+                result = CollectionsKt.listOf(first);
             }
             // The pending auto-hide is cancelled so the discovery card stays open while nothing
             // matches the filter.
@@ -1798,11 +1778,11 @@ public final class Feeds extends BaseActivity {
 
         displayedPublications.clear();
         displayedPublications.addAll(result);
-        kw4 adapter = this.publicationsAdapter;
+        RecyclerView.Adapter adapter = this.publicationsAdapter;
         if (adapter != null) {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         } else {
-            ou2.Q("publicationsAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("publicationsAdapter");
             throw null;
         }
 
@@ -1810,9 +1790,9 @@ public final class Feeds extends BaseActivity {
             RecyclerView recyclerView1 = this.publicationsRecyclerView;
             if (recyclerView1 != null) {
                 // Jumps back to the first row, so a new filter or search always starts at the top.
-                recyclerView1.b0(0);
+                recyclerView1.scrollToPosition(0);
             } else {
-                ou2.Q("publicationsRecyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("publicationsRecyclerView");
                 throw null;
             }
         }
@@ -1849,7 +1829,7 @@ public final class Feeds extends BaseActivity {
             }
 
             String searchInfo;
-            if (br5.N(this.searchQuery)) {
+            if (StringsKt.isBlank(this.searchQuery)) {
                 searchInfo = "";
             } else {
                 searchInfo = " \u2022 Search: \"" + this.searchQuery + "\"";
@@ -1870,7 +1850,7 @@ public final class Feeds extends BaseActivity {
                     // With no search, this reads "Showing: " + filter name + " (12 posts)". With a
                     // search, the text first contains " ( • " and is passed to kr5.v together with
                     // " (".
-                    statusText.setText(kr5.v("Showing: " + filterName + " (" + searchInfo + filtered.size() + " posts)", " ( \u2022 ", " ("));
+                    statusText.setText(StringsKt.replace("Showing: " + filterName + " (" + searchInfo + filtered.size() + " posts)", " ( \u2022 ", " (", false));
                 }
             }
         } else if (statusView != null) {
@@ -1893,7 +1873,7 @@ public final class Feeds extends BaseActivity {
         LoginData login = intent != null ? (LoginData) intent.getParcelableExtra("Login") : null;
         TypedHolder3 tp = loginRepository;
         if (tp == null) {
-            ou2.Q("loginRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("loginRepository");
             throw null;
         }
 
@@ -1904,12 +1884,12 @@ public final class Feeds extends BaseActivity {
             // The intent login is saved only when no stored login exists, when the stored one is
             // logged out, or when it belongs to another id. This keeps repeated calls from adding
             // duplicate entries.
-            if (stored == null || !stored.isLoggedIn() || !ou2.j(stored.getId(), login.getId())) {
+            if (stored == null || !stored.isLoggedIn() || !Intrinsics.areEqual(stored.getId(), login.getId())) {
                 TypedHolder3 tp1 = loginRepository;
                 if (tp1 != null) {
                     tp1.saveLoginLog(login);
                 } else {
-                    ou2.Q("loginRepository");
+                    Intrinsics.throwUninitializedPropertyAccessException("loginRepository");
                     throw null;
                 }
             }
@@ -1936,7 +1916,7 @@ public final class Feeds extends BaseActivity {
         }
 
         if (login.isLoggedIn()) {
-            mw2 job = loadJob;
+            Job job = loadJob;
             if (job != null) {
                 job.cancel(null);
             }
@@ -1949,7 +1929,7 @@ public final class Feeds extends BaseActivity {
 
         // Everything below runs only when the user id or the logged-in state actually changed. The
         // adapter captures the login when it is created, so it has to be rebuilt.
-        if (!ou2.j(uid, loginData.getId()) || active != loginData.isLoggedIn()) {
+        if (!Intrinsics.areEqual(uid, loginData.getId()) || active != loginData.isLoggedIn()) {
             // Before onCreate has created the list, nothing is rebuilt here. onCreate builds the
             // adapter with the login it resolves itself.
             if (publicationsRecyclerView != null && publicationsAdapter != null) {
@@ -1958,7 +1938,7 @@ public final class Feeds extends BaseActivity {
                 if (recyclerView != null) {
                     recyclerView.setAdapter(adapter);
                 } else {
-                    ou2.Q("publicationsRecyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("publicationsRecyclerView");
                     throw null;
                 }
             }
@@ -1966,8 +1946,8 @@ public final class Feeds extends BaseActivity {
             setupFabMenu();
             loadBookmarks();
             loadUserData();
-            if (!br5.N(loginData.getId())) {
-                w31.T(ld5.q(this), null, new PublicationRefreshCoroutine(this, null, (byte) 1), 3);
+            if (!StringsKt.isBlank(loginData.getId())) {
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PublicationRefreshCoroutine(this, null, (byte) 1));
             }
             if (loginData.isLoggedIn()) {
                 MediaCodecWrapper permissions = videoPermissionHandler;
@@ -1999,7 +1979,7 @@ public final class Feeds extends BaseActivity {
         Iterable<FirebaseComment> comments = bp.getComments();
         // Each comment is stored in the form its toMap gives, so the logged record holds plain
         // maps.
-        ArrayList commentMaps = new ArrayList<>(wj0.n(comments, 10));
+        ArrayList commentMaps = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(comments, 10));
         for (FirebaseComment comment : comments) {
             commentMaps.add(comment.toMap());
         }
@@ -2019,18 +1999,18 @@ public final class Feeds extends BaseActivity {
         if (songLyrics == null) songLyrics = "";
 
         // A timestamp that kr5.A cannot give a value for is logged as the current time.
-        Long parsedTimestamp = kr5.A(bp.getTimestamp());
+        Long parsedTimestamp = StringsKt.toLongOrNull(bp.getTimestamp());
         long timestamp = parsedTimestamp != null ? parsedTimestamp : System.currentTimeMillis();
 
-        Map data = th3.o1(new qa4[]{new qa4("publicationID", bp.getPublicationID()), new qa4("authorID", bp.getAuthorID()), new qa4("accountHandler", bp.getSubDomain()), new qa4("name", bp.getName()), new qa4("surname", bp.getSurname()), new qa4("sex", bp.getSex()), new qa4("profileImage", bp.getProfileImage()), new qa4("accountType", bp.getAccountType()), new qa4("likesCount", bp.getLikesCount()), new qa4("dislikesCount", bp.getDislikesCount()), new qa4("reactions", bp.getReactions()), new qa4("sharesCount", bp.getSharesCount()), new qa4("commentsCount", bp.getCommentsCount()), new qa4("comments", commentMaps), new qa4("publicationType", bp.getPublicationType()), new qa4("content", bp.getContent()), new qa4("title", title), new qa4("songTitle", songTitle), new qa4("songAlbumArt", songAlbumArt), new qa4("artistName", artistName), new qa4("songGenre", songGenre), new qa4("songLyrics", songLyrics), new qa4("timestamp", timestamp), new qa4("dailyBudget", bp.getDailyBudget()), new qa4("campaignDurationStarts", bp.getCampaignDurationStarts()), new qa4("campaignDurationEnds", bp.getCampaignDurationEnds()), new qa4("targetGeographicalArea", bp.getTargetGeographicalArea()), new qa4("sponsored", isCurrentlySponsored), new qa4("views", actualViewCount), new qa4("link", bp.getLink())});
-        w31.T(ld5.q(this), null, new MultiCaseCoroutine(this, bp, data, null, (byte) 12), 3);
+        Map data = MapsKt.mapOf(new Pair[]{new Pair("publicationID", bp.getPublicationID()), new Pair("authorID", bp.getAuthorID()), new Pair("accountHandler", bp.getSubDomain()), new Pair("name", bp.getName()), new Pair("surname", bp.getSurname()), new Pair("sex", bp.getSex()), new Pair("profileImage", bp.getProfileImage()), new Pair("accountType", bp.getAccountType()), new Pair("likesCount", bp.getLikesCount()), new Pair("dislikesCount", bp.getDislikesCount()), new Pair("reactions", bp.getReactions()), new Pair("sharesCount", bp.getSharesCount()), new Pair("commentsCount", bp.getCommentsCount()), new Pair("comments", commentMaps), new Pair("publicationType", bp.getPublicationType()), new Pair("content", bp.getContent()), new Pair("title", title), new Pair("songTitle", songTitle), new Pair("songAlbumArt", songAlbumArt), new Pair("artistName", artistName), new Pair("songGenre", songGenre), new Pair("songLyrics", songLyrics), new Pair("timestamp", timestamp), new Pair("dailyBudget", bp.getDailyBudget()), new Pair("campaignDurationStarts", bp.getCampaignDurationStarts()), new Pair("campaignDurationEnds", bp.getCampaignDurationEnds()), new Pair("targetGeographicalArea", bp.getTargetGeographicalArea()), new Pair("sponsored", isCurrentlySponsored), new Pair("views", actualViewCount), new Pair("link", bp.getLink())});
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MultiCaseCoroutine(this, bp, data, null, (byte) 12));
     }
 
     public final void loadUserData() {
-        if (!br5.N(this.loginData.getId())) {
-            k63 scope = ld5.q(this);
-            b81 dispatcher = be1.a;
-            w31.T(scope, u61.c, new FeedsFetchCoroutine(this, null, (byte) 3), 2);
+        if (!StringsKt.isBlank(this.loginData.getId())) {
+            LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
+            CoroutineDispatcher dispatcher = Dispatchers.getIO();
+            BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new FeedsFetchCoroutine(this, null, (byte) 3));
         }
     }
 
@@ -2038,8 +2018,8 @@ public final class Feeds extends BaseActivity {
         // Each user id has its own preferences file. For example, the id "u42" reads
         // "feeds_bookmarks_prefs_u42", so switching user reloads a separate set.
         SharedPreferences prefs = this.getSharedPreferences("feeds_bookmarks_prefs_" + this.loginData.getId(), 0);
-        Set stored = prefs.getStringSet("bookmarked_ids", ym1.a);
-        if (stored == null) stored = ym1.a;
+        Set stored = prefs.getStringSet("bookmarked_ids", SetsKt.emptySet());
+        if (stored == null) stored = SetsKt.emptySet();
         LinkedHashSet bookmarks = this.bookmarkedIds;
         bookmarks.clear();
         bookmarks.addAll(stored);
@@ -2047,7 +2027,7 @@ public final class Feeds extends BaseActivity {
 
     public final void saveBookmarks() {
         // apply() writes asynchronously. A read made right after this sees the in-memory value.
-        this.getSharedPreferences("feeds_bookmarks_prefs_" + this.loginData.getId(), 0).edit().putStringSet("bookmarked_ids", vj0.R0(this.bookmarkedIds)).apply();
+        this.getSharedPreferences("feeds_bookmarks_prefs_" + this.loginData.getId(), 0).edit().putStringSet("bookmarked_ids", CollectionsKt.toSet(this.bookmarkedIds)).apply();
     }
 
     public static void stopVideoInView(View view, boolean resetToPreviewMode) {
@@ -2137,7 +2117,7 @@ public final class Feeds extends BaseActivity {
         Intent intSettings = new Intent(this, Settings.class);
         intSettings.setFlags(131072);
 
-        new FabMenuController(this, th3.o1(new qa4[]{new qa4(fabMsg, intChat), new qa4(fabMusic, intMusic), new qa4(fabVideo, intVideos), new qa4(fabHome, intFeeds), new qa4(fabShopping, intMarkets), new qa4(fabSettings, intSettings)}), this.activityData, this.loginData);
+        new FabMenuController(this, MapsKt.mapOf(new Pair[]{new Pair(fabMsg, intChat), new Pair(fabMusic, intMusic), new Pair(fabVideo, intVideos), new Pair(fabHome, intFeeds), new Pair(fabShopping, intMarkets), new Pair(fabSettings, intSettings)}), this.activityData, this.loginData);
     }
 
     public final void updateLastTimestamp(ArrayList<BasePublication> batchPublications) {
@@ -2145,7 +2125,7 @@ public final class Feeds extends BaseActivity {
             // Only regular posts count here, meaning not system and not sponsored, and only with a
             // positive timestamp. lastTimestamp keeps the oldest such value seen.
             if (!isSystemPublication(bp) && !bp.getSponsored()) {
-                Long ts = kr5.A(bp.getTimestamp());
+                Long ts = StringsKt.toLongOrNull(bp.getTimestamp());
                 if (ts != null) {
                     long timestampLong = ts;
                     if (timestampLong > 0L) {
@@ -2160,7 +2140,7 @@ public final class Feeds extends BaseActivity {
     }
 
     public static boolean isSystemPublication(BasePublication pub) {
-        return kr5.r(pub.getSubDomain(), "@system") || kr5.x(pub.getPublicationID(), "SystemPubID", false) || kr5.x(pub.getAuthorID(), "SystemAuthID", false) || kr5.x(pub.getContent(), "android.resource://", false);
+        return StringsKt.equals(pub.getSubDomain(), "@system", true) || StringsKt.startsWith(pub.getPublicationID(), "SystemPubID", false) || StringsKt.startsWith(pub.getAuthorID(), "SystemAuthID", false) || StringsKt.startsWith(pub.getContent(), "android.resource://", false);
     }
 
     public final boolean isHidden(BasePublication publication) {
@@ -2192,14 +2172,14 @@ public final class Feeds extends BaseActivity {
     }
 
     public final void updateFilterButtons(Map<String, ? extends MaterialButton> buttons) {
-        int activeBg = zv0.getColor(this, R.color.green);
-        int activeText = zv0.getColor(this, R.color.white);
+        int activeBg = ContextCompat.getColor(this, R.color.green);
+        int activeText = ContextCompat.getColor(this, R.color.white);
 
         for (Map.Entry<String, ? extends MaterialButton> entry : buttons.entrySet()) {
             String filterName = entry.getKey();
             MaterialButton materialentry = entry.getValue();
             if (materialentry != null) {
-                if (ou2.j(filterName, this.currentFilter)) {
+                if (Intrinsics.areEqual(filterName, this.currentFilter)) {
                     materialentry.setBackgroundTintList(ColorStateList.valueOf(activeBg));
                     materialentry.setTextColor(activeText);
                 } else {
@@ -2244,7 +2224,7 @@ public final class Feeds extends BaseActivity {
     }
 
     public static boolean isCampaignExpired(BasePublication pub, long currentTime) {
-        Long endValue = kr5.A(pub.getCampaignDurationEnds());
+        Long endValue = StringsKt.toLongOrNull(pub.getCampaignDurationEnds());
         long endDate = endValue != null ? endValue : 0L;
 
         // Worked example: with an end of 1000, a current time of 1001 is expired and 1000 is not.
@@ -2278,7 +2258,7 @@ public final class Feeds extends BaseActivity {
         if (intent != null) {
             String extra = intent.getStringExtra("resource_id");
             if (extra != null) {
-                resourceId = br5.i0(extra).toString();
+                resourceId = StringsKt.trim(extra).toString();
             }
         }
         if (resourceId == null) {
@@ -2290,7 +2270,7 @@ public final class Feeds extends BaseActivity {
             if (intent != null) {
                 String extra = intent.getStringExtra("comment_id");
                 if (extra != null) {
-                    replyToCommentId = br5.i0(extra).toString();
+                    replyToCommentId = StringsKt.trim(extra).toString();
                 }
             }
             if (replyToCommentId == null) {
@@ -2301,7 +2281,7 @@ public final class Feeds extends BaseActivity {
             if (intent != null) {
                 String extra = intent.getStringExtra("type");
                 if (extra != null) {
-                    type = br5.i0(extra).toString();
+                    type = StringsKt.trim(extra).toString();
                 }
             }
             if (type == null) {
@@ -2309,14 +2289,14 @@ public final class Feeds extends BaseActivity {
             }
 
             // The resource id may carry the comment id as "publicationId|commentId"
-            List parts = br5.a0(resourceId, new String[]{"|"}, 2);
+            List parts = StringsKt.split(resourceId, new String[]{"|"}, false, 2);
             // Worked example: "abc|c9" gives publication "abc" and comment "c9". The limit of 2
             // keeps any further "|" inside the comment part.
-            String pId = br5.i0((String) parts.get(0)).toString();
+            String pId = StringsKt.trim((String) parts.get(0)).toString();
 
             // A comment_id extra takes priority over a comment id embedded in the resource id.
             if (replyToCommentId.length() == 0) {
-                replyToCommentId = parts.size() > 1 ? br5.i0((String) parts.get(1)).toString() : "";
+                replyToCommentId = parts.size() > 1 ? StringsKt.trim((String) parts.get(1)).toString() : "";
             }
 
             if (pId.length() != 0) {
@@ -2334,45 +2314,45 @@ public final class Feeds extends BaseActivity {
                 // comment id is present.
                 boolean isFriendsUpdate = type.equalsIgnoreCase("new_comment") || replyToCommentId.length() > 0;
 
-                w31.T(ld5.q(this), null, new PublicationDeepLinkCoroutine(this, pId, isFriendsUpdate, replyToCommentId, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PublicationDeepLinkCoroutine(this, pId, isFriendsUpdate, replyToCommentId, null));
             }
         }
     }
 
     public final void sendNotificationEvent(String pubID, String postCreatorID) {
         pubID.getClass();
-        if (!br5.N(pubID) && !br5.N(postCreatorID)) {
-            w31.T(ld5.q(this), null, new MultiCaseCoroutine(this, pubID, postCreatorID, null, (byte) 11), 3);
+        if (!StringsKt.isBlank(pubID) && !StringsKt.isBlank(postCreatorID)) {
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MultiCaseCoroutine(this, pubID, postCreatorID, null, (byte) 11));
         }
     }
 
     public final BasePublication getVisiblePublication() {
         RecyclerView recyclerView = publicationsRecyclerView;
         if (recyclerView == null) {
-            ou2.Q("publicationsRecyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("publicationsRecyclerView");
             throw null;
         }
-        rw4 layoutManager = recyclerView.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         LinearLayoutManager lm = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
         ArrayList publications = displayedPublications;
         if (lm == null) {
-            return (BasePublication) vj0.s0(publications);
+            return (BasePublication) CollectionsKt.firstOrNull(publications);
         }
 
-        // The snapped row takes priority. lm.L0() is used only when nothing is snapped.
+        // The snapped row takes priority. lm.findFirstVisibleItemPosition() is used only when nothing is snapped.
         View snapView = scrollListener.findSnapView(lm);
         int index;
         if (snapView != null) {
-            index = rw4.H(snapView);
+            index = layoutManager.getPosition(snapView);
         } else {
-            index = lm.L0();
+            index = lm.findFirstVisibleItemPosition();
         }
 
-        // An index outside the list falls back to vj0.s0(displayedPublications).
+        // An index outside the list falls back to CollectionsKt.firstOrNull(displayedPublications).
         if (index >= 0 && index < publications.size()) {
             return (BasePublication) publications.get(index);
         }
-        return (BasePublication) vj0.s0(publications);
+        return (BasePublication) CollectionsKt.firstOrNull(publications);
     }
 
     /**
@@ -2383,7 +2363,7 @@ public final class Feeds extends BaseActivity {
         LoginData login = this.loginData;
         ProviderC currentBinding = this.binding;
         if (currentBinding == null) {
-            ou2.Q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ConstraintLayout root = (ConstraintLayout) currentBinding.root;
@@ -2408,13 +2388,13 @@ public final class Feeds extends BaseActivity {
                 // Each type filter accepts either the matching subclass or a post whose
                 // publicationType string matches, so plain posts loaded with only a type string
                 // still match.
-                result = !filter.equals("TEXT") || bp instanceof TextPublication || kr5.r(bp.getPublicationType(), "text");
+                result = !filter.equals("TEXT") || bp instanceof TextPublication || StringsKt.equals(bp.getPublicationType(), "text", true);
                 break;
             case 62628790:
-                result = !filter.equals("AUDIO") || bp instanceof SongPublication || kr5.r(bp.getPublicationType(), "audio");
+                result = !filter.equals("AUDIO") || bp instanceof SongPublication || StringsKt.equals(bp.getPublicationType(), "audio", true);
                 break;
             case 69775675:
-                result = !filter.equals("IMAGE") || bp instanceof ImagePublication || kr5.r(bp.getPublicationType(), "image");
+                result = !filter.equals("IMAGE") || bp instanceof ImagePublication || StringsKt.equals(bp.getPublicationType(), "image", true);
                 break;
             case 78673511:
                 // SAVED depends on bookmarkedIds, so loadBookmarks must run for the current user
@@ -2422,7 +2402,7 @@ public final class Feeds extends BaseActivity {
                 result = !filter.equals("SAVED") || this.bookmarkedIds.contains(bp.getPublicationID());
                 break;
             case 81665115:
-                result = !filter.equals("VIDEO") || bp instanceof VideoPublication || kr5.r(bp.getPublicationType(), "video");
+                result = !filter.equals("VIDEO") || bp instanceof VideoPublication || StringsKt.equals(bp.getPublicationType(), "video", true);
                 break;
             default:
                 result = true;
@@ -2432,7 +2412,7 @@ public final class Feeds extends BaseActivity {
     }
 
     public static boolean matchesSearch(BasePublication item, String search) {
-        if (!br5.N(search)) {
+        if (!StringsKt.isBlank(search)) {
             Locale rootLocale = Locale.ROOT;
             // Locale.ROOT gives the same lowercase result on every device locale, so search
             // behaves the same on Turkish-locale devices.
@@ -2440,27 +2420,27 @@ public final class Feeds extends BaseActivity {
             needle.getClass();
             String haystack = item.getContent().toLowerCase(rootLocale);
             haystack.getClass();
-            if (br5.B(haystack, needle, false)) {
+            if (StringsKt.contains(haystack, needle, false)) {
                 return true;
             } else {
                 haystack = item.getName().toLowerCase(rootLocale);
                 haystack.getClass();
-                if (br5.B(haystack, needle, false)) {
+                if (StringsKt.contains(haystack, needle, false)) {
                     return true;
                 } else {
                     haystack = item.getSurname().toLowerCase(rootLocale);
                     haystack.getClass();
-                    if (br5.B(haystack, needle, false)) {
+                    if (StringsKt.contains(haystack, needle, false)) {
                         return true;
                     } else {
                         haystack = item.getSubDomain().toLowerCase(rootLocale);
                         haystack.getClass();
-                        if (br5.B(haystack, needle, false)) {
+                        if (StringsKt.contains(haystack, needle, false)) {
                             return true;
                         } else {
                             haystack = item.getPublicationType().toLowerCase(rootLocale);
                             haystack.getClass();
-                            if (br5.B(haystack, needle, false)) {
+                            if (StringsKt.contains(haystack, needle, false)) {
                                 return true;
                             } else {
                                 SongPublication bp;
@@ -2474,25 +2454,25 @@ public final class Feeds extends BaseActivity {
                                 if (bp != null) {
                                     haystack = bp.getSongTitle().toLowerCase(rootLocale);
                                     haystack.getClass();
-                                    if (br5.B(haystack, needle, false)) {
+                                    if (StringsKt.contains(haystack, needle, false)) {
                                         return true;
                                     }
 
                                     haystack = bp.getArtistName().toLowerCase(rootLocale);
                                     haystack.getClass();
-                                    if (br5.B(haystack, needle, false)) {
+                                    if (StringsKt.contains(haystack, needle, false)) {
                                         return true;
                                     }
 
                                     haystack = bp.getSongGenre().toLowerCase(rootLocale);
                                     haystack.getClass();
-                                    if (br5.B(haystack, needle, false)) {
+                                    if (StringsKt.contains(haystack, needle, false)) {
                                         return true;
                                     }
 
                                     haystack = bp.getSongLyrics().toLowerCase(rootLocale);
                                     haystack.getClass();
-                                    if (br5.B(haystack, needle, false)) {
+                                    if (StringsKt.contains(haystack, needle, false)) {
                                         return true;
                                     }
                                 }
@@ -2504,13 +2484,13 @@ public final class Feeds extends BaseActivity {
                                     for (FirebaseComment comment : comments) {
                                         haystack = comment.getCommentText().toLowerCase(Locale.ROOT);
                                         haystack.getClass();
-                                        if (br5.B(haystack, needle, false)) {
+                                        if (StringsKt.contains(haystack, needle, false)) {
                                             return true;
                                         }
 
                                         haystack = comment.getUserName().toLowerCase(Locale.ROOT);
                                         haystack.getClass();
-                                        if (br5.B(haystack, needle, false)) {
+                                        if (StringsKt.contains(haystack, needle, false)) {
                                             return true;
                                         }
                                     }
@@ -2530,7 +2510,7 @@ public final class Feeds extends BaseActivity {
 
     public final String getFileName(Uri uri) {
         String name = null;
-        if (ou2.j(uri.getScheme(), "content")) {
+        if (Intrinsics.areEqual(uri.getScheme(), "content")) {
             // Only content URIs are queried. A failed query is ignored and the fallbacks below
             // apply.
             try (Cursor cursor = this.getContentResolver().query(uri, null, null, null, null)) {
@@ -2592,7 +2572,7 @@ public final class Feeds extends BaseActivity {
         ArrayList songComments = new ArrayList<>();
         String songContent = this.resourceUri(context, R.raw.greeting_song);
         String songAlbumArt = this.resourceUri(context, R.raw.greeting_album_art);
-        return wj0.I(new BasePublication[]{textPublication, imagePublication, videoPublication,
+        return CollectionsKt.listOf(new BasePublication[]{textPublication, imagePublication, videoPublication,
                 new SongPublication(songId, songAuthorId, "@system", "Zer0", "", "Female", songProfile, "basic", false, 150, 5, songReactions, 5, 0,
                         songComments, "audio", songContent, songAlbumArt, "Piano Phase with Jazz Break", "Sample Artist (freesound.org)", "Pop", "", ts, 0.0,
                         null, null, null, false, 0, null, 1065353216, null)});
@@ -2614,7 +2594,7 @@ public final class Feeds extends BaseActivity {
                 String mimeType;
                 // The resolver's type is trusted unless it is empty or the generic
                 // application/octet-stream.
-                if (!br5.N(rawType) && !rawType.equals("application/octet-stream")) {
+                if (!StringsKt.isBlank(rawType) && !rawType.equals("application/octet-stream")) {
                     mimeType = rawType.toLowerCase(Locale.ROOT);
                     mimeType.getClass();
                 } else {
@@ -2624,12 +2604,12 @@ public final class Feeds extends BaseActivity {
                     Locale rootLocale = Locale.ROOT;
                     mimeType = mimeType.toLowerCase(rootLocale);
                     mimeType.getClass();
-                    if (!kr5.q(mimeType, ".jpg", false) && !kr5.q(mimeType, ".jpeg", false) && !kr5.q(mimeType, ".png", false) && !kr5.q(mimeType, ".webp", false)) {
+                    if (!StringsKt.endsWith(mimeType, ".jpg", false) && !StringsKt.endsWith(mimeType, ".jpeg", false) && !StringsKt.endsWith(mimeType, ".png", false) && !StringsKt.endsWith(mimeType, ".webp", false)) {
                         // .mkv and .mov are labelled video/mp4 too. Only the prefix matters below,
                         // for the size limit and the attachment kind.
-                        if (kr5.q(mimeType, ".mp4", false) || kr5.q(mimeType, ".mkv", false) || kr5.q(mimeType, ".mov", false)) {
+                        if (StringsKt.endsWith(mimeType, ".mp4", false) || StringsKt.endsWith(mimeType, ".mkv", false) || StringsKt.endsWith(mimeType, ".mov", false)) {
                             mimeType = "video/mp4";
-                        } else if (!kr5.q(mimeType, ".mp3", false) && !kr5.q(mimeType, ".m4a", false) && !kr5.q(mimeType, ".wav", false) && !kr5.q(mimeType, ".aac", false)) {
+                        } else if (!StringsKt.endsWith(mimeType, ".mp3", false) && !StringsKt.endsWith(mimeType, ".m4a", false) && !StringsKt.endsWith(mimeType, ".wav", false) && !StringsKt.endsWith(mimeType, ".aac", false)) {
                             // An unknown extension keeps the resolver's own type, which is empty
                             // or octet-stream here, so the attachment is later refused as
                             // unsupported.
@@ -2656,8 +2636,8 @@ public final class Feeds extends BaseActivity {
                         // image is rejected and a 150 MB video passes.
                         long limitBytes = 20971520L;
                         boolean knownType = true;
-                        if (!kr5.x(mimeType, "image/", false) && !kr5.x(mimeType, "audio/", false)) {
-                            if (kr5.x(mimeType, "video/", false)) {
+                        if (!StringsKt.startsWith(mimeType, "image/", false) && !StringsKt.startsWith(mimeType, "audio/", false)) {
+                            if (StringsKt.startsWith(mimeType, "video/", false)) {
                                 limitBytes = 209715200L;
                             } else {
                                 knownType = false;
@@ -2681,12 +2661,12 @@ public final class Feeds extends BaseActivity {
                 if (!fileOk) {
                     // This uses the same prefix tests as above, so the message names the limit
                     // that was actually applied.
-                    String limitText = !kr5.x(mimeType, "image/", false) && !kr5.x(mimeType, "audio/", false)
-                            && kr5.x(mimeType, "video/", false) ? "200MB" : "20MB";
-                    rj3 dialog = new rj3(this).i("Confirmation");
-                    dialog.a.g = "File too large! Max allowed size is ".concat(limitText);
-                    dialog.g("Ok");
-                    dialog.e();
+                    String limitText = !StringsKt.startsWith(mimeType, "image/", false) && !StringsKt.startsWith(mimeType, "audio/", false)
+                            && StringsKt.startsWith(mimeType, "video/", false) ? "200MB" : "20MB";
+                    AlertDialog.Builder dialog = new AlertDialog.Builder(this).setTitle("Confirmation");
+                    dialog.setMessage("File too large! Max allowed size is ".concat(limitText));
+                    dialog.setPositiveButton("Ok", null);
+                    dialog.show();
                     return;
                 }
 
@@ -2694,20 +2674,20 @@ public final class Feeds extends BaseActivity {
 
                 // The attachment kind follows the MIME prefix. Anything other than image, video or
                 // audio leaves it empty and is refused below.
-                if (kr5.x(mimeType, "image/", false)) {
+                if (StringsKt.startsWith(mimeType, "image/", false)) {
                     fileReciever = "image";
-                } else if (kr5.x(mimeType, "video/", false)) {
+                } else if (StringsKt.startsWith(mimeType, "video/", false)) {
                     fileReciever = "video";
-                } else if (kr5.x(mimeType, "audio/", false)) {
+                } else if (StringsKt.startsWith(mimeType, "audio/", false)) {
                     fileReciever = "audio";
                 }
 
                 String fType = fileReciever;
                 if (fType.length() == 0) {
-                    rj3 dialog = new rj3(this).i("Unsupported Attachment");
-                    dialog.a.g = "Comments support image, video, or audio attachments.";
-                    dialog.g("Ok");
-                    dialog.e();
+                    AlertDialog.Builder dialog = new AlertDialog.Builder(this).setTitle("Unsupported Attachment");
+                    dialog.setMessage("Comments support image, video, or audio attachments.");
+                    dialog.setPositiveButton("Ok", null);
+                    dialog.show();
                     return;
                 }
 
@@ -2777,12 +2757,12 @@ public final class Feeds extends BaseActivity {
                 String name = this.getFileName(output);
                 // A cache file name that fails the br5.N test is replaced with
                 // "comment_image.jpg".
-                if (br5.N(name)) {
+                if (StringsKt.isBlank(name)) {
                     name = "comment_image.jpg";
                 }
                 PublicationAdapter adapter = this.publicationsAdapter;
                 if (adapter == null) {
-                    ou2.Q("publicationsAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("publicationsAdapter");
                     throw null;
                 }
                 adapter.attachFile(output, "image", name);
@@ -2809,7 +2789,7 @@ public final class Feeds extends BaseActivity {
 
         ActivityMenuController menuController = topBarMenu;
         if (menuController == null) {
-            ou2.Q("topBarMenu");
+            Intrinsics.throwUninitializedPropertyAccessException("topBarMenu");
             throw null;
         }
         MenuInflater menuInflater = getMenuInflater();
@@ -2842,7 +2822,7 @@ public final class Feeds extends BaseActivity {
         menuItem.getClass();
         ActivityMenuController menuController = topBarMenu;
         if (menuController == null) {
-            ou2.Q("topBarMenu");
+            Intrinsics.throwUninitializedPropertyAccessException("topBarMenu");
             throw null;
         }
         if (menuController.onMenuItemSelected(menuItem)) {

@@ -1,5 +1,19 @@
 package com.valdera.zero.view;
 
+import androidx.activity.EdgeToEdge;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.ActionBar;
+import androidx.core.view.ViewCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelLazy;
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.activity.result.ActivityResultLauncher;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -30,37 +44,22 @@ import com.valdera.zero.utils.VideoService;
 
 import java.util.Locale;
 
-import unnamed.PermissionRequester;
-import unnamed.StringUtil;
-import unnamed.InsetsHelper;
 import unnamed.PasswordHasher;
 import unnamed.AlertSender;
 import unnamed.LayoutConstraints;
 import unnamed.ActivityResultCallback;
 import unnamed.ButtonClickListener;
-import unnamed.ResultFailure;
 import unnamed.LoginResultCallback;
 import unnamed.LoginTextWatcher;
-import unnamed.StringFormat;
 import unnamed.TaskCoroutine;
 import unnamed.ViewModelSource;
-import unnamed.EmptySerializers;
 import unnamed.CallConfig;
 import unnamed.MediaCodecWrapper;
 import unnamed.LoginCountdownTimer;
-import unnamed.EdgeToEdgeHelper;
-import unnamed.TextInputField;
 import unnamed.DialogClickListener2;
 import unnamed.LocationSender;
-import unnamed.KeyValue;
-import unnamed.AlertDialogBuilder;
 import unnamed.TypedHolder3;
-import unnamed.ReflectionHelper;
-import unnamed.SupportActionBar;
-import unnamed.ResultContract;
 import unnamed.PublicationRepository;
-import unnamed.MenuPopup;
-import unnamed.BuildersKt;
 import unnamed.ZipLogger;
 import unnamed.ActivityMenuController;
 import unnamed.NotificationDbHelper;
@@ -75,8 +74,8 @@ public final class Login extends BaseActivity {
     public CallConfig loginCallbacks = new CallConfig((byte) 14);
     public final PasswordHasher lastActivityStore = new PasswordHasher(this, (byte) 3);
     public LocationSender locationSender;
-    public final MenuPopup loginViewModel = new MenuPopup(
-            ReflectionHelper.viewModelClass(LoginModel.class),
+    public final ViewModelLazy loginViewModel = new ViewModelLazy(
+            Reflection.getOrCreateKotlinClass(LoginModel.class),
             new ViewModelSource(this, (byte) 1),
             new ViewModelSource(this, (byte) 0),
             new ViewModelSource(this, (byte) 2)
@@ -87,10 +86,10 @@ public final class Login extends BaseActivity {
     public ActivityData redirectTarget;
     public String pendingText = "";
     public ActivityMenuController topBarMenu;
-    public final PermissionRequester activityLauncherOne = this.registerForActivityResult(new ResultContract((byte) 3), new ActivityResultCallback(this, (byte) 0));
-    public final PermissionRequester activityLauncherTwo = this.registerForActivityResult(new ResultContract((byte) 3), new ActivityResultCallback(this, (byte) 1));
-    public final PermissionRequester activityLauncherThree = this.registerForActivityResult(new ResultContract((byte) 3), new ActivityResultCallback(this, (byte) 2));
-    public final PermissionRequester activityLauncherFour = this.registerForActivityResult(new ResultContract((byte) 3), new ActivityResultCallback(this, (byte) 3));
+    public final ActivityResultLauncher activityLauncherOne = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback(this, (byte) 0));
+    public final ActivityResultLauncher activityLauncherTwo = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback(this, (byte) 1));
+    public final ActivityResultLauncher activityLauncherThree = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback(this, (byte) 2));
+    public final ActivityResultLauncher activityLauncherFour = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback(this, (byte) 3));
     public boolean otpRequired;
     public boolean otpRequested;
     public TextInputLayout textInputLayoutEmail;
@@ -235,9 +234,9 @@ public final class Login extends BaseActivity {
             // destroyed would fail.
             if (isFinishing() || isDestroyed()) return;
 
-            AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(this).setTitle("Confirmation");
-            dialogBuilder.params.message = "You have been logged out.";
-            dialogBuilder.setPositiveButton("Ok");
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this).setTitle("Confirmation");
+            dialogBuilder.setMessage("You have been logged out.");
+            dialogBuilder.setPositiveButton("Ok", null);
             dialogBuilder.show();
         }
     }
@@ -247,7 +246,7 @@ public final class Login extends BaseActivity {
      * sees the new count.
      */
     public final void incrementFailedAttempts(final String email) {
-        String attemptsKey = StringFormat.format(ATTEMPTS_KEY_PREFIX, email);
+        String attemptsKey = String.format(ATTEMPTS_KEY_PREFIX, email);
 
         SharedPreferences readPrefs = prefs;
         int attempts = readPrefs.getInt(attemptsKey, 0);
@@ -261,13 +260,13 @@ public final class Login extends BaseActivity {
      * Empty or null input only sets a prompt. No request is launched.
      */
     public final void sendOtp() {
-        TextInputField textInputField = textInputEditTextEmail;
+        TextInputEditText textInputField = textInputEditTextEmail;
 
         Editable text = textInputField.getText();
         String email = "";
 
         if (text != null) {
-            String trimmed = StringUtil.trim(text.toString()).toString();
+            String trimmed = StringsKt.trim(text.toString()).toString();
             Locale locale = Locale.ROOT;
 
             // Locale.ROOT keeps lowercasing the same on every device locale, so the same address
@@ -288,7 +287,7 @@ public final class Login extends BaseActivity {
 
             view.setVisibility(0);
             // Last argument is the default-argument mask
-            BuildersKt.launch(EmptySerializers.getLifecycleScope(this), null, new TaskCoroutine(this, email, null, (byte) 0), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TaskCoroutine(this, email, null, (byte) 0));
         }
     }
 
@@ -296,7 +295,7 @@ public final class Login extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        EdgeToEdgeHelper.installDefaultScrim(this);
+        EdgeToEdge.enable(this);
 
         setContentView(R.layout.activity_login);
 
@@ -314,13 +313,13 @@ public final class Login extends BaseActivity {
         // 2 is Configuration.ORIENTATION_LANDSCAPE. The action bar is hidden in landscape and
         // shown otherwise.
         if (getResources().getConfiguration().orientation == 2) {
-            SupportActionBar actionBar = getSupportActionBar();
+            ActionBar actionBar = getSupportActionBar();
 
             if (actionBar != null) {
                 actionBar.hide();
             }
         } else {
-            SupportActionBar actionBar = getSupportActionBar();
+            ActionBar actionBar = getSupportActionBar();
 
             if (actionBar != null) {
                 actionBar.show();
@@ -364,23 +363,23 @@ public final class Login extends BaseActivity {
             activityData = intent.getParcelableExtra("Data");
         }
 
-        KeyValue keyValue = lastActivityStore.loadSavedActivity();
+        Pair keyValue = lastActivityStore.loadSavedActivity();
 
         if (activityData == null) {
             if (keyValue != null) {
-                String activityName = (String) keyValue.key;
-                String description = (String) keyValue.value;
+                String activityName = (String) keyValue.getFirst();
+                String description = (String) keyValue.getSecond();
 
                 Object loadedClass;
 
                 try {
                     loadedClass = Class.forName(activityName);
                 } catch (Throwable th) {
-                    loadedClass = new ResultFailure(th);
+                    loadedClass = new Result.Failure(th);
                 }
 
                 // Fall back to Feeds when the saved class can't be loaded
-                Class activityClass = (Class) (!(loadedClass instanceof ResultFailure) ? loadedClass : Feeds.class);
+                Class activityClass = (Class) (!(loadedClass instanceof Result.Failure) ? loadedClass : Feeds.class);
 
                 activityData = new ActivityData(activityClass, description);
             } else {
@@ -422,9 +421,9 @@ public final class Login extends BaseActivity {
 
         ActivityData currentActivity = this.activityData;
 
-        PermissionRequester launcherThree = this.activityLauncherThree;
+        ActivityResultLauncher launcherThree = this.activityLauncherThree;
 
-        PermissionRequester launcherFour = this.activityLauncherFour;
+        ActivityResultLauncher launcherFour = this.activityLauncherFour;
 
         // The four launchers are handed over whole, and the same instances go to the helpers
         // below.
@@ -486,7 +485,7 @@ public final class Login extends BaseActivity {
         View mainLayout = findViewById(R.id.main);
         ZipLogger logger = new ZipLogger((byte) 22);
 
-        InsetsHelper.setOnApplyWindowInsetsListener(mainLayout, logger);
+        ViewCompat.setOnApplyWindowInsetsListener(mainLayout, logger);
     }
 
     @Override

@@ -577,7 +577,7 @@ class Markets : BaseActivity() {
             // then, suggestions come from the storeCoordinates keys, including the "_" heading
             // keys.
             val request = Request.Builder()
-                .url("https://store-data.example/content/api/towns_coordinates_map.json")
+                .url(com.valdera.zero.data.ServerConfig.url("https://store-data.example/content/api/towns_coordinates_map.json"))
                 .build()
             val client = OkHttpClient()
             client.newCall(request).enqueue(HttpResultCallback(this, coordinatesCallback, 11))

@@ -1,5 +1,23 @@
 package com.valdera.zero.view;
 
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.ActionBar;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.lifecycle.ViewModelLazy;
+import kotlin.Pair;
+import androidx.activity.result.ActivityResultLauncher;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -37,49 +55,33 @@ import com.valdera.zero.model.UserSettings;
 import java.util.LinkedHashSet;
 import java.util.Map;
 
-import unnamed.ActionBarHandle;
 import unnamed.ActionClickListener2;
 import unnamed.ActivityMenuController;
 import unnamed.AlertSender;
 import unnamed.ChatNotifier;
 import unnamed.ClickHandler;
 import unnamed.CodecUtils;
-import unnamed.CoroutineBuilders;
-import unnamed.CoroutineScopeFactory;
 import unnamed.DefaultCodec;
 import unnamed.DispatchRunnable;
-import unnamed.EdgeToEdgeHelper;
-import unnamed.EmptySerializers;
 import unnamed.FabMenuController;
-import unnamed.FlingJob;
 import unnamed.IdleTimeoutTask;
-import unnamed.IoDispatchers;
-import unnamed.KeyValue;
 import unnamed.LayoutConstraints;
 import unnamed.LazyFirestoreFactory;
 import unnamed.LocationSender;
 import unnamed.Logger3;
-import unnamed.MapsKt;
 import unnamed.MediaCodecWrapper;
-import unnamed.MenuPopup;
 import unnamed.MultiActionLambda;
 import unnamed.NotificationHelper;
 import unnamed.NotificationHelper2;
 import unnamed.NotificationHelper3;
 import unnamed.PasswordHasher;
-import unnamed.PermissionChecker;
-import unnamed.PermissionRequester;
 import unnamed.PublicationRepository;
-import unnamed.Reflection;
 import unnamed.ResultCallback;
-import unnamed.ResultContract;
 import unnamed.ScreenLoadCoroutine;
 import unnamed.SettingsLazyProvider;
 import unnamed.SettingsToggleListener;
 import unnamed.ShowDialogCoroutine;
-import unnamed.StringsKt;
 import unnamed.TypedHolder3;
-import unnamed.ViewCompat;
 
 /**
  * {@code Settings} provides the settings screen of the application.
@@ -102,7 +104,7 @@ public final class Settings extends BaseActivity {
     /**
      * Created lazily, and read through getSettingsModel.
      */
-    public final MenuPopup settingsModelLazy = new MenuPopup(Reflection.getOrCreateKotlinClass(SettingsModel.class),
+    public final ViewModelLazy settingsModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SettingsModel.class),
             new SettingsLazyProvider(this, (byte) 1), new SettingsLazyProvider(this, (byte) 0),
             new SettingsLazyProvider(this, (byte) 2));
 
@@ -150,13 +152,13 @@ public final class Settings extends BaseActivity {
      * Result launchers must be registered before the activity reaches STARTED. Registering later
      * throws, so they are created as field initialisers.
      */
-    public final PermissionRequester themeLauncher = registerForActivityResult(new ResultContract((byte) 3),
+    public final ActivityResultLauncher themeLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             new ResultCallback(this, (byte) 0));
-    public final PermissionRequester termsLauncher = registerForActivityResult(new ResultContract((byte) 3),
+    public final ActivityResultLauncher termsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             new ResultCallback(this, (byte) 1));
-    public final PermissionRequester notificationLauncher = registerForActivityResult(new ResultContract((byte) 3),
+    public final ActivityResultLauncher notificationLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             new ResultCallback(this, (byte) 2));
-    public final PermissionRequester backupLauncher = registerForActivityResult(new ResultContract((byte) 3),
+    public final ActivityResultLauncher backupLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             new ResultCallback(this, (byte) 3));
 
     // --- Notification and message listeners ---
@@ -165,7 +167,7 @@ public final class Settings extends BaseActivity {
 
     // --- Lifecycle and handler management ---
     public static volatile boolean isInForeground = false;
-    public FlingJob pendingJob;
+    public Job pendingJob;
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final IdleTimeoutTask idleTimeoutRunnable = new IdleTimeoutTask(this, (byte) 21);
@@ -296,17 +298,17 @@ public final class Settings extends BaseActivity {
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        EdgeToEdgeHelper.installDefaultScrim(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_settings);
 
         // The action bar is hidden in landscape and shown in portrait. A missing action bar is
         // skipped.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            ActionBarHandle actionBar = getSupportActionBar();
+            ActionBar actionBar = getSupportActionBar();
             if (actionBar != null)
                 actionBar.hide();
         } else {
-            ActionBarHandle actionBar = getSupportActionBar();
+            ActionBar actionBar = getSupportActionBar();
             if (actionBar != null)
                 actionBar.show();
         }
@@ -321,18 +323,18 @@ public final class Settings extends BaseActivity {
 
         dismissStaleNotifications(getIntent());
 
-        KeyValue retrievedActivityDetails = sessionManager.loadSavedActivity();
-        KeyValue activityDetails;
+        Pair retrievedActivityDetails = sessionManager.loadSavedActivity();
+        Pair activityDetails;
         // When nothing was saved, this screen is used as the current activity.
         if (retrievedActivityDetails == null) {
             String name = Settings.class.getName();
-            activityDetails = new KeyValue(name, "Settings");
+            activityDetails = new Pair(name, "Settings");
         } else {
             activityDetails = retrievedActivityDetails;
         }
 
-        String currentActivityName = (String) activityDetails.first;
-        String currentActivityDate = (String) activityDetails.second;
+        String currentActivityName = (String) activityDetails.getFirst();
+        String currentActivityDate = (String) activityDetails.getSecond();
         Class<?> currentActivity;
         try {
             currentActivity = Class.forName(currentActivityName);
@@ -472,12 +474,12 @@ public final class Settings extends BaseActivity {
 
         // The map includes this screen's own button, which routes back to Settings.
         Map<View, Intent> fabRoutes = MapsKt.mapOf(
-                new KeyValue(findViewById(R.id.floating_action_button_messages), new Intent(this, Publications.class)),
-                new KeyValue(findViewById(R.id.floating_action_button_music), new Intent(this, Music.class)),
-                new KeyValue(findViewById(R.id.floating_action_button_video), new Intent(this, Videos.class)),
-                new KeyValue(findViewById(R.id.floating_action_button_home), new Intent(this, Feeds.class)),
-                new KeyValue(findViewById(R.id.floating_action_button_shopping), new Intent(this, Markets.class)),
-                new KeyValue(findViewById(R.id.floating_action_button_settings), new Intent(this, Settings.class)));
+                new Pair(findViewById(R.id.floating_action_button_messages), new Intent(this, Publications.class)),
+                new Pair(findViewById(R.id.floating_action_button_music), new Intent(this, Music.class)),
+                new Pair(findViewById(R.id.floating_action_button_video), new Intent(this, Videos.class)),
+                new Pair(findViewById(R.id.floating_action_button_home), new Intent(this, Feeds.class)),
+                new Pair(findViewById(R.id.floating_action_button_shopping), new Intent(this, Markets.class)),
+                new Pair(findViewById(R.id.floating_action_button_settings), new Intent(this, Settings.class)));
 
         View findViewById18 = findViewById(R.id.main);
         mainView = findViewById18;
@@ -491,7 +493,7 @@ public final class Settings extends BaseActivity {
         NestedScrollView nestedScrollView = scrollContainer;
         new MediaCodecWrapper(view, null, nestedScrollView, 30);
 
-        ViewCompat.setListener(
+        ViewCompat.setOnApplyWindowInsetsListener(
                 findViewById(R.id.main), new Logger3((byte) 8));
 
         MaterialSwitch materialSwitch = notificationsSwitch;
@@ -518,8 +520,8 @@ public final class Settings extends BaseActivity {
         // Loading runs only on a fresh start. After recreation, the state comes back through
         // onRestoreInstanceState.
         if (savedInstanceState == null) {
-            CoroutineBuilders.launch(EmptySerializers.lifecycleScope(this), null,
-                    new ScreenLoadCoroutine(this, null, (byte) 2), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new ScreenLoadCoroutine(this, null, (byte) 2));
         }
     }
 
@@ -598,7 +600,7 @@ public final class Settings extends BaseActivity {
 
         delayHandler.removeCallbacks(resumeDelayRunnable);
 
-        FlingJob flingJob = pendingJob;
+        Job flingJob = pendingJob;
         if (flingJob != null) {
             // Cancels the job started in onResume for a logged-out user.
             flingJob.cancel(null);
@@ -637,7 +639,7 @@ public final class Settings extends BaseActivity {
         // angle keeps the default tint.
         if (shapeableImageView2.getRotation() == 180.0f) {
             ShapeableImageView shapeableImageView3 = themeAppearanceArrow;
-            shapeableImageView3.setColorFilter(PermissionChecker.getColor(this, R.color.red));
+            shapeableImageView3.setColorFilter(ContextCompat.getColor(this, R.color.red));
         }
         LinearLayout linearLayout2 = aboutAppInfoOptions;
         linearLayout2.setVisibility(savedInstanceState.getInt("ABOUT_INFO_VIS", View.GONE));
@@ -648,7 +650,7 @@ public final class Settings extends BaseActivity {
         ShapeableImageView shapeableImageView5 = aboutAppInfoArrow;
         if (shapeableImageView5.getRotation() == 180.0f) {
             ShapeableImageView shapeableImageView6 = aboutAppInfoArrow;
-            shapeableImageView6.setColorFilter(PermissionChecker.getColor(this, R.color.red));
+            shapeableImageView6.setColorFilter(ContextCompat.getColor(this, R.color.red));
         }
         TextView textView = aboutZer0TextView;
         textView.setText(savedInstanceState.getString("ABOUT_ZERO_TEXT", ""));
@@ -692,8 +694,8 @@ public final class Settings extends BaseActivity {
 
         if (!loginData.isLoggedIn()) {
             // The job is kept so onPause can cancel it if the screen leaves before it ends.
-            FlingJob launch = CoroutineBuilders.launch(CoroutineScopeFactory.create(IoDispatchers.IO),
-                    null, new ShowDialogCoroutine(this, null, (byte) 8), 3);
+            Job launch = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
+                    EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowDialogCoroutine(this, null, (byte) 8));
             pendingJob = launch;
         }
     }

@@ -24,21 +24,21 @@ import unnamed.BoxContentScope;
 import unnamed.ButtonBorder;
 import unnamed.ButtonColors;
 import unnamed.ButtonDefaults;
-import unnamed.ChangedFlagUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import unnamed.ClassLookup;
 import unnamed.ClassReference;
 import unnamed.ClassRegistration;
 import unnamed.ClickCallback;
 import unnamed.ColumnMeasurePolicy;
 import unnamed.ComposableLambdaFactory;
-import unnamed.ComposeComposer;
+import androidx.compose.runtime.Composer;
 import unnamed.ComposeNodeFactories;
 import unnamed.ComposeScaffold;
 import unnamed.ComposeState;
-import unnamed.ComposeTheme;
-import unnamed.ComposerEmptyKey;
-import unnamed.ComposerEmptyMarker;
-import unnamed.ComposerImpl;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
+import java.lang.Object;
+import androidx.compose.runtime.Composer;
 import unnamed.ComposerSetters;
 import unnamed.CompositionLocalMap;
 import unnamed.CompositionLocals;
@@ -77,7 +77,7 @@ import unnamed.LoadState;
 import unnamed.LongHelper;
 import unnamed.MeasurePolicy;
 import unnamed.ModelEqualityDelegate;
-import unnamed.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import unnamed.ModifierFactory;
 import unnamed.MultiCaseFunction;
 import unnamed.NetworkMarker;
@@ -88,7 +88,7 @@ import unnamed.ProducerFactory;
 import unnamed.ProgressIndicator;
 import unnamed.PublicationCallback;
 import unnamed.RowColumnLayout;
-import unnamed.ScopeUpdateRecord;
+import androidx.compose.runtime.ScopeUpdateScope;
 import unnamed.SharedUtils;
 import unnamed.StateCollectors;
 import unnamed.SuccessState;
@@ -97,7 +97,7 @@ import unnamed.TextLayout;
 import unnamed.TextStyle;
 import unnamed.ThemeExtensions;
 import unnamed.UnaryFunction;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public final class QrImageKt {
 
@@ -108,10 +108,10 @@ public final class QrImageKt {
      * last time and 2 means it is the same. Bits of i mark defaulted parameters: 4 for modifier, 8
      * for imageSize.
      */
-    public static final void QrImage__jt2gSs(String qrData, String action, ComposeTheme modifier, float imageSize, ComposeComposer composer, int changed, int i) {
+    public static final void QrImage__jt2gSs(String qrData, String action, Modifier modifier, float imageSize, Composer composer, int changed, int i) {
         int $dirty = changed;
         float imageSize2 = imageSize;
-        ComposerImpl $composer2 = (ComposerImpl) composer;
+        Composer $composer2 = (Composer) composer;
         $composer2.startRestartGroup(-2021787081);
         // qrData is compared here only when the caller left its slot empty; an answer supplied by
         // the caller is kept as is.
@@ -122,7 +122,7 @@ public final class QrImageKt {
             $dirty |= $composer2.changed(action) ? 32 : 16;
         }
         int modifierDefault = i & 4;
-        ComposeTheme modifier2;
+        Modifier modifier2;
         // A defaulted modifier is recorded as unchanged (0x180) and is replaced by the empty
         // modifier further down.
         if (modifierDefault != 0) {
@@ -147,7 +147,7 @@ public final class QrImageKt {
         }
         // 0x493 covers the force bit and the "same" bit of all four slots. The body is skipped
         // only when all four read unchanged (0x492) and the force bit is clear.
-        if ($composer2.shouldExecute($dirty & 1, ($dirty & 0x493) != 1170)) {
+        if ($composer2.shouldExecute(($dirty & 0x493) != 1170, $dirty & 1)) {
             $composer2.startDefaults();
             // On a restart with defaults still valid, the earlier defaulted values stand and the
             // defaults group is skipped.
@@ -160,7 +160,7 @@ public final class QrImageKt {
                 }
             } else {
                 if (modifierDefault != 0) {
-                    modifier2 = ModifierCompanion.INSTANCE;
+                    modifier2 = Modifier.Companion;
                 }
                 if ((i & 8) != 0) {
                     // Size comes from the theme dimensions, read only when the caller omitted
@@ -175,7 +175,7 @@ public final class QrImageKt {
             Context context = (Context) $composer2.consume(CompositionLocals.localContext);
             boolean contextChanged = $composer2.changed(context);
             Object localQrImageLoader = $composer2.rememberedValue();
-            ComposerEmptyMarker empty = ComposerEmptyKey.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (contextChanged || localQrImageLoader == empty) {
                 localQrImageLoader = qrImageLoader(context);
                 $composer2.updateRememberedValue(localQrImageLoader);
@@ -219,7 +219,7 @@ public final class QrImageKt {
                 $composer2.updateRememberedValue(value$iv$iv3);
             }
             ImageRequest imageRequest2 = (ImageRequest) value$iv$iv3;
-            ComposeTheme modifier_174 = ModifierFactory.size(modifier2, imageSize2);
+            Modifier modifier_174 = ModifierFactory.size(modifier2, imageSize2);
             // The content shown in the image slot picks a loading, success or error view from the
             // painter state. It is remembered under a fixed key and captures the retry counter.
             ComposeState publication = ComposableLambdaFactory.rememberLambda(-900383143, new MultiCaseFunction(refreshToken, (byte) 4), $composer2);
@@ -233,11 +233,11 @@ public final class QrImageKt {
         }
         // endRestartGroup yields null when this group needs no restart. Otherwise QrImage reruns
         // with the resolved modifier and size and the original default mask.
-        ScopeUpdateRecord endRestartGroup = $composer2.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = $composer2.endRestartGroup();
         if (endRestartGroup != null) {
-            ComposeTheme composeTheme = modifier2;
+            Modifier composeTheme = modifier2;
             float f = imageSize2;
-            endRestartGroup.block = (obj, obj2) -> recomposeLambda(qrData, action, composeTheme, f, changed, i, (ComposeComposer) obj, (Integer) obj2);
+            endRestartGroup.block = (obj, obj2) -> recomposeLambda(qrData, action, composeTheme, f, changed, i, (Composer) obj, (Integer) obj2);
         }
     }
 
@@ -246,8 +246,8 @@ public final class QrImageKt {
      * bordered, padded column. onRetry is compared by instance (slot 0x6) and modifier by value
      * (slot 0x30). Bit 2 of i marks a defaulted modifier.
      */
-    private static final void QrImageError(ClickCallback onRetry, ComposeTheme modifier_172, ComposeComposer composer, int changed, int i) {
-        ComposerImpl $composer2 = (ComposerImpl) composer;
+    private static final void QrImageError(ClickCallback onRetry, Modifier modifier_172, Composer composer, int changed, int i) {
+        Composer $composer2 = (Composer) composer;
         $composer2.startRestartGroup(-705247319);
         int $dirty;
         if ((changed & 6) == 0) {
@@ -256,7 +256,7 @@ public final class QrImageKt {
             $dirty = changed;
         }
         int modifierDefault = i & 2;
-        ComposeTheme modifier2;
+        Modifier modifier2;
         if (modifierDefault != 0) {
             $dirty |= 0x30;
             modifier2 = modifier_172;
@@ -267,8 +267,8 @@ public final class QrImageKt {
             modifier2 = modifier_172;
         }
         // Skipped only when both slots read "same" (0x12) and the force bit is clear.
-        if ($composer2.shouldExecute($dirty & 1, ($dirty & 0x13) != 18)) {
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+        if ($composer2.shouldExecute(($dirty & 0x13) != 18, $dirty & 1)) {
+            Modifier.Companion companion = Modifier.Companion;
             if (modifierDefault != 0) {
                 modifier2 = companion;
             }
@@ -277,21 +277,21 @@ public final class QrImageKt {
             PaystackDimensions dimensions = paystackTheme.getDimensions($composer2, 6);
             // Background and border share the medium shape and come before the padding, so both
             // enclose the padded content. The hairline border is drawn over the navy fill.
-            ComposeTheme modifier = PaddingModifiers.padding(SharedUtils.border(DurationUtils.background(modifier2, colors.getPrimaryColors().getNavy06_0d7_KjU(),
+            Modifier modifier = PaddingModifiers.padding(SharedUtils.border(DurationUtils.background(modifier2, colors.getPrimaryColors().getNavy06_0d7_KjU(),
                     ShapeKt.getShapes(paystackTheme, $composer2, 6).getMedium()), dimensions.getSpacing().getHairline_D9Ej5fM(),
                     colors.getPrimaryColors().getNavy05_0d7_KjU(), ShapeKt.getShapes(paystackTheme, $composer2, 6).getMedium()),
                     dimensions.getSpacing().getDouble_D9Ej5fM());
             HorizontalAlignment centerHorizontally = ArrangementCompanion.centerHorizontally;
             // Children stack from the top and are centered horizontally.
             ColumnMeasurePolicy columnMeasurePolicy = RowColumnLayout.columnMeasurePolicy(Arrangements.top, centerHorizontally, $composer2, 54);
-            int hashCode = Long.hashCode($composer2.compoundKeyHash);
-            CompositionLocalMap currentCompositionLocalMap$iv = $composer2.currentCompositionLocalMap();
-            ComposeTheme modifier3 = PaddingModifiers.materialize($composer2, modifier);
+            int hashCode = Long.hashCode($composer2.getCompoundKeyHash());
+            CompositionLocalMap currentCompositionLocalMap$iv = $composer2.getCurrentCompositionLocalMap();
+            Modifier modifier3 = PaddingModifiers.materialize($composer2, modifier);
             NodeFactory factory$iv$iv = ComposeNodeFactories.constructor;
             // A layout node is created only while inserting. On later passes the existing node is
             // reused and only its properties are set.
             $composer2.startReusableNode();
-            if ($composer2.inserting) {
+            if ($composer2.getInserting()) {
                 $composer2.createNode(factory$iv$iv);
             } else {
                 $composer2.useNode();
@@ -324,14 +324,14 @@ public final class QrImageKt {
                     ComposableSingletons$QrImageKt.INSTANCE.getLambda$_133194967$paystack_ui_release(), $composer2,
                     $dirty & 0xe | 0x30000000, 376);
             // Closes the column node opened by startReusableNode.
-            $composer2.end(true);
+            $composer2.endNode();
         } else {
             $composer2.skipToGroupEnd();
         }
-        ScopeUpdateRecord endRestartGroup = $composer2.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = $composer2.endRestartGroup();
         if (endRestartGroup != null) {
             // The restart reruns with the resolved modifier and the original default mask.
-            endRestartGroup.block = new ErrorRecomposeAction(onRetry, modifier2, changed, i, (byte) 2);
+            endRestartGroup.updateScope(new ErrorRecomposeAction(onRetry, modifier2, changed, i, (byte) 2));
         }
     }
 
@@ -339,8 +339,8 @@ public final class QrImageKt {
      * Restart entry: changed | 1 sets the force bit, so the body reruns instead of skipping on
      * unchanged inputs.
      */
-    private static final Unit QrImageError$lambda$1(ClickCallback onRetry, ComposeTheme modifier, int changed, int i, ComposeComposer composer, int force) {
-        QrImageError(onRetry, modifier, composer, ChangedFlagUtils.updateChangedFlags(changed | 1), i);
+    private static final Unit QrImageError$lambda$1(ClickCallback onRetry, Modifier modifier, int changed, int i, Composer composer, int force) {
+        QrImageError(onRetry, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), i);
         return Unit.INSTANCE;
     }
 
@@ -364,14 +364,14 @@ public final class QrImageKt {
      * key, so switching between loading, success and error replaces the content instead of reusing
      * slots from another branch.
      */
-    private static final Unit QrImage__jt2gSs$lambda$6(CounterState refreshToken, ContentScope scope, ComposeComposer composer, int changed) {
+    private static final Unit QrImage__jt2gSs$lambda$6(CounterState refreshToken, ContentScope scope, Composer composer, int changed) {
         if ((changed & 6) == 0) {
-            changed |= ((ComposerImpl) composer).changed(scope) ? 4 : 2;
+            changed |= ((Composer) composer).changed(scope) ? 4 : 2;
         }
         boolean shouldRun = (changed & 0x13) != 18;
         int force = changed & 1;
-        ComposerImpl $composer2 = (ComposerImpl) composer;
-        if ($composer2.shouldExecute(force, shouldRun)) {
+        Composer $composer2 = (Composer) composer;
+        if ($composer2.shouldExecute(shouldRun, force)) {
             // Collecting the painter state subscribes this lambda, so a state change recomposes
             // only this content.
             LoadState value = (LoadState) StateCollectors.collectAsState(((ContentScopeImpl) scope).painter.state, $composer2).getValue();
@@ -380,30 +380,30 @@ public final class QrImageKt {
                 BrandMarkPlateKt.BrandMarkPlate_uFdPcIQ(ModifierFactory.fillMaxSize,
                         PaystackTheme.INSTANCE.getDimensions($composer2, 6).getSpacing().getSingle_D9Ej5fM(),
                         ComposableLambdaFactory.rememberLambda(1657307897, new MultiCaseFunction(scope, (byte) 5), $composer2), $composer2, 390, 0);
-                $composer2.end(false);
+                $composer2.endReplaceGroup();
             } else if (value instanceof ErrorState) {
                 $composer2.startReplaceGroup(-1979760080);
                 // The retry callback is rebuilt only for a different counter object.
                 boolean tokenChanged = $composer2.changed(refreshToken);
                 Object onRetry = $composer2.rememberedValue();
-                if (tokenChanged || onRetry == ComposerEmptyKey.EMPTY) {
+                if (tokenChanged || onRetry == Composer.Companion.getEmpty()) {
                     onRetry = new CounterClickAction(refreshToken, (byte) 3);
                     $composer2.updateRememberedValue(onRetry);
                 }
                 QrImageError((ClickCallback) onRetry, ModifierFactory.fillMaxSize, $composer2, 48, 0);
-                $composer2.end(false);
+                $composer2.endReplaceGroup();
             } else {
                 // Any state other than success or error, including the first one, shows a centered
                 // spinner filling the slot.
                 $composer2.startReplaceGroup(-1979755414);
                 FillModifier fillMaxSize = ModifierFactory.fillMaxSize;
                 MeasurePolicy measurePolicy = Divider.boxMeasurePolicy(ArrangementCompanion.center, false);
-                int hashCode = Long.hashCode($composer2.compoundKeyHash);
-                CompositionLocalMap currentCompositionLocalMap$iv = $composer2.currentCompositionLocalMap();
-                ComposeTheme modifier = PaddingModifiers.materialize($composer2, fillMaxSize);
+                int hashCode = Long.hashCode($composer2.getCompoundKeyHash());
+                CompositionLocalMap currentCompositionLocalMap$iv = $composer2.getCurrentCompositionLocalMap();
+                Modifier modifier = PaddingModifiers.materialize($composer2, fillMaxSize);
                 NodeFactory factory$iv$iv = ComposeNodeFactories.constructor;
                 $composer2.startReusableNode();
-                if ($composer2.inserting) {
+                if ($composer2.getInserting()) {
                     $composer2.createNode(factory$iv$iv);
                 } else {
                     $composer2.useNode();
@@ -415,9 +415,9 @@ public final class QrImageKt {
                 ComposerSetters.reconcile($composer2, ComposeNodeFactories.onDeactivatedCheck);
                 ComposerSetters.set($composer2, ComposeNodeFactories.setModifier, modifier);
                 ProgressIndicator.circular(null, ThemeExtensions.loaderColor(PaystackTheme.INSTANCE, $composer2, 6), 0.0F, 0L, 0, 0.0F, $composer2, 0, 61);
-                $composer2.end(true);
+                $composer2.endNode();
                 // The first end closes the box node and the second closes the replace group.
-                $composer2.end(false);
+                $composer2.endReplaceGroup();
             }
         } else {
             $composer2.skipToGroupEnd();
@@ -428,11 +428,11 @@ public final class QrImageKt {
     /**
      * Success content: the loaded image fills the brand mark plate.
      */
-    private static final Unit QrImage__jt2gSs$lambda$6$0(ContentScope scope, BoxContentScope boxScope, ComposeComposer composer, int changed) {
+    private static final Unit QrImage__jt2gSs$lambda$6$0(ContentScope scope, BoxContentScope boxScope, Composer composer, int changed) {
         boolean shouldRun = (changed & 0x11) != 16;
         int force = changed & 1;
-        ComposerImpl $composer2 = (ComposerImpl) composer;
-        if ($composer2.shouldExecute(force, shouldRun)) {
+        Composer $composer2 = (Composer) composer;
+        if ($composer2.shouldExecute(shouldRun, force)) {
             AsyncImageParams.imageContent(scope, ModifierFactory.fillMaxSize, null, null, null, null, 0.0F, false, $composer2, 48);
         } else {
             $composer2.skipToGroupEnd();
@@ -453,16 +453,16 @@ public final class QrImageKt {
     /**
      * Restart entry for QrImage: changed | 1 sets the force bit.
      */
-    private static final Unit QrImage__jt2gSs$lambda$7(String qrData, String action, ComposeTheme modifier, float imageSize, int changed, int i, ComposeComposer composer,
+    private static final Unit QrImage__jt2gSs$lambda$7(String qrData, String action, Modifier modifier, float imageSize, int changed, int i, Composer composer,
             int force) {
-        QrImage__jt2gSs(qrData, action, modifier, imageSize, composer, ChangedFlagUtils.updateChangedFlags(changed | 1), i);
+        QrImage__jt2gSs(qrData, action, modifier, imageSize, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), i);
         return Unit.INSTANCE;
     }
 
     /**
      * Public forwarders to the private bodies. Each keeps its target's parameter order.
      */
-    public static Unit contentLambda(CounterState refreshToken, ContentScope scope, ComposeComposer composer, int changed) {
+    public static Unit contentLambda(CounterState refreshToken, ContentScope scope, Composer composer, int changed) {
         return QrImage__jt2gSs$lambda$6(refreshToken, scope, composer, changed);
     }
 
@@ -470,7 +470,7 @@ public final class QrImageKt {
         return QrImage__jt2gSs$lambda$1$0(imageLoader, onDispose);
     }
 
-    public static Unit successContentLambda(ContentScope scope, BoxContentScope boxScope, ComposeComposer composer, int changed) {
+    public static Unit successContentLambda(ContentScope scope, BoxContentScope boxScope, Composer composer, int changed) {
         return QrImage__jt2gSs$lambda$6$0(scope, boxScope, composer, changed);
     }
 
@@ -478,11 +478,11 @@ public final class QrImageKt {
         return QrImage__jt2gSs$lambda$6$1$0(refreshToken);
     }
 
-    public static Unit recomposeLambda(String qrData, String action, ComposeTheme modifier, float imageSize, int changed, int i, ComposeComposer composer, int force) {
+    public static Unit recomposeLambda(String qrData, String action, Modifier modifier, float imageSize, int changed, int i, Composer composer, int force) {
         return QrImage__jt2gSs$lambda$7(qrData, action, modifier, imageSize, changed, i, composer, force);
     }
 
-    public static Unit errorRecomposeLambda(ClickCallback onRetry, ComposeTheme modifier, int changed, int i, ComposeComposer composer, int force) {
+    public static Unit errorRecomposeLambda(ClickCallback onRetry, Modifier modifier, int changed, int i, Composer composer, int force) {
         return QrImageError$lambda$1(onRetry, modifier, changed, i, composer, force);
     }
 

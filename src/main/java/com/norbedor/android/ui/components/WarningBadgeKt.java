@@ -7,23 +7,23 @@ import com.norbedor.android.ui.theme.ShapeKt;
 import java.util.Locale;
 
 import unnamed.ArrangementCompanion;
-import unnamed.ChangedFlagUtils;
-import unnamed.ComposeComposer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 import unnamed.ComposeNodeFactories;
-import unnamed.ComposeTheme;
-import unnamed.ComposerImpl;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import unnamed.ComposerSetters;
 import unnamed.CompositionLocalMap;
 import unnamed.Divider;
 import unnamed.DurationUtils;
 import unnamed.MeasurePolicy;
-import unnamed.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import unnamed.NodeFactory;
 import unnamed.PaddingModifiers;
-import unnamed.ScopeUpdateRecord;
+import androidx.compose.runtime.ScopeUpdateScope;
 import unnamed.SharedUtils;
 import unnamed.TextLayout;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.WarningCallback;
 
 public final class WarningBadgeKt {
@@ -36,8 +36,8 @@ public final class WarningBadgeKt {
      * Small badge showing text in upper case inside a bordered, filled shape. changed slots are
      * text at 0x6 and modifier at 0x30. Bit 2 of i marks a defaulted modifier.
      */
-    public static final void WarningBadge(String text, ComposeTheme modifier_172, ComposeComposer composer, int changed, int i) {
-        ComposerImpl $composer2 = (ComposerImpl) composer;
+    public static final void WarningBadge(String text, Modifier modifier_172, Composer composer, int changed, int i) {
+        Composer $composer2 = (Composer) composer;
         $composer2.startRestartGroup(-1438521924);
         int $dirty;
         if ((changed & 6) == 0) {
@@ -46,7 +46,7 @@ public final class WarningBadgeKt {
             $dirty = changed;
         }
         int modifierDefault = i & 2;
-        ComposeTheme modifier2;
+        Modifier modifier2;
         if (modifierDefault != 0) {
             $dirty |= 0x30;
             modifier2 = modifier_172;
@@ -57,16 +57,16 @@ public final class WarningBadgeKt {
             modifier2 = modifier_172;
         }
         // Skipped only when both slots read "same" (0x12) and the force bit is clear.
-        if ($composer2.shouldExecute($dirty & 1, ($dirty & 0x13) != 18)) {
+        if ($composer2.shouldExecute(($dirty & 0x13) != 18, $dirty & 1)) {
             if (modifierDefault != 0) {
-                modifier2 = ModifierCompanion.INSTANCE;
+                modifier2 = Modifier.Companion;
             }
             float $this$WarningBadge_u24lambda_u244_u240_u240_u240 = BorderThickness;
             PaystackTheme paystackTheme = PaystackTheme.INSTANCE;
             // The border comes before the background and both use the badge shape, so the border
             // frames the fill. Padding is innermost: badge padding horizontally and half spacing
             // vertically.
-            ComposeTheme $this$kt_lambda_u2424910 = PaddingModifiers.paddingSymmetric(DurationUtils.background(SharedUtils.border(modifier2, $this$WarningBadge_u24lambda_u244_u240_u240_u240,
+            Modifier $this$kt_lambda_u2424910 = PaddingModifiers.paddingSymmetric(DurationUtils.background(SharedUtils.border(modifier2, $this$WarningBadge_u24lambda_u244_u240_u240_u240,
                     paystackTheme.getColors($composer2, 6).getFeedbackColors().getWarning04_0d7_KjU(),
                     ShapeKt.getShapes(paystackTheme, $composer2, 6).getBadge()),
                     paystackTheme.getColors($composer2, 6).getFeedbackColors().getWarning05_0d7_KjU(),
@@ -74,12 +74,12 @@ public final class WarningBadgeKt {
                     DimensionsKt.getBadgeHorizontalPadding(paystackTheme.getDimensions($composer2, 6)),
                     paystackTheme.getDimensions($composer2, 6).getSpacing().getHalf_D9Ej5fM());
             MeasurePolicy measurePolicy = Divider.boxMeasurePolicy(ArrangementCompanion.center, false);
-            int hashCode = Long.hashCode($composer2.compoundKeyHash);
-            CompositionLocalMap currentCompositionLocalMap$iv = $composer2.currentCompositionLocalMap();
-            ComposeTheme modifier3 = PaddingModifiers.materialize($composer2, $this$kt_lambda_u2424910);
+            int hashCode = Long.hashCode($composer2.getCompoundKeyHash());
+            CompositionLocalMap currentCompositionLocalMap$iv = $composer2.getCurrentCompositionLocalMap();
+            Modifier modifier3 = PaddingModifiers.materialize($composer2, $this$kt_lambda_u2424910);
             NodeFactory factory$iv$iv = ComposeNodeFactories.constructor;
             $composer2.startReusableNode();
-            if ($composer2.inserting) {
+            if ($composer2.getInserting()) {
                 $composer2.createNode(factory$iv$iv);
             } else {
                 $composer2.useNode();
@@ -95,29 +95,29 @@ public final class WarningBadgeKt {
             String upper = text.toUpperCase(Locale.ROOT);
             TextLayout.text(upper, null, paystackTheme.getColors($composer2, 6).getFeedbackColors().getWarning01_0d7_KjU(), 0L, 0L, null, 0L, 0,
                     false, 0, 0, paystackTheme.getTypography($composer2, 6).getBody().getSmallTextM(), $composer2, 0, 0, 131066);
-            $composer2.end(true);
+            $composer2.endNode();
         } else {
             $composer2.skipToGroupEnd();
         }
-        ScopeUpdateRecord endRestartGroup = $composer2.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = $composer2.endRestartGroup();
         if (endRestartGroup != null) {
             // The restart reruns with the resolved modifier and the original default mask.
-            endRestartGroup.block = new WarningCallback(text, modifier2, changed, i, (byte) 4);
+            endRestartGroup.updateScope(new WarningCallback(text, modifier2, changed, i, (byte) 4));
         }
     }
 
     /**
      * Restart entry: changed | 1 sets the force bit, so the body reruns.
      */
-    private static final Unit WarningBadge$lambda$1(String text, ComposeTheme modifier, int changed, int i, ComposeComposer composer, int force) {
-        WarningBadge(text, modifier, composer, ChangedFlagUtils.updateChangedFlags(changed | 1), i);
+    private static final Unit WarningBadge$lambda$1(String text, Modifier modifier, int changed, int i, Composer composer, int force) {
+        WarningBadge(text, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), i);
         return Unit.INSTANCE;
     }
 
     /**
      * Takes modifier before text, unlike WarningBadge, and swaps them back when forwarding.
      */
-    public static Unit recomposeLambda(ComposeTheme modifier, String text, int changed, int i, ComposeComposer composer, int force) {
+    public static Unit recomposeLambda(Modifier modifier, String text, int changed, int i, Composer composer, int force) {
         return WarningBadge$lambda$1(text, modifier, changed, i, composer, force);
     }
 }

@@ -4,7 +4,7 @@ import com.norbedor.android.ui.models.PaymentChannelMenuItem;
 
 import unnamed.ClickCallback;
 import unnamed.Callback2;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Binds one channel to the shared click callback, so a tap reports which channel was chosen.

@@ -14,18 +14,18 @@ import unnamed.BothAlignment;
 import unnamed.BoxLayout;
 import unnamed.BoxMeasurePolicy;
 import unnamed.Callback2;
-import unnamed.ChangedFlagUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import unnamed.Check;
 import unnamed.ClickCallback;
 import unnamed.ClickableModifiers;
 import unnamed.ColumnConfig;
 import unnamed.ColumnMeasurePolicy;
 import unnamed.ComposableBlock;
-import unnamed.ComposeComposer;
+import androidx.compose.runtime.Composer;
 import unnamed.ComposeNodeFactories;
-import unnamed.ComposeTheme;
-import unnamed.ComposerEmptyKey;
-import unnamed.ComposerImpl;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import unnamed.ComposerSetters;
 import unnamed.CompositionLocals;
 import unnamed.ContentColorDefaults;
@@ -37,7 +37,7 @@ import unnamed.LazyListScope;
 import unnamed.LazyListScopeImpl;
 import unnamed.ListUtils;
 import unnamed.LongHelper;
-import unnamed.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import unnamed.ModifierFactory;
 import unnamed.ModifierUtils;
 import unnamed.NodeConstructor;
@@ -48,14 +48,14 @@ import unnamed.RowColumnLayout;
 import unnamed.RowLayout;
 import unnamed.RowMeasurePolicy;
 import unnamed.ScopeUpdateBlock;
-import unnamed.ScopeUpdateRecord;
+import androidx.compose.runtime.ScopeUpdateScope;
 import unnamed.TaggedLambda;
 import unnamed.TaggedSelector;
 import unnamed.TextColorConfig;
 import unnamed.TextLayout;
 import unnamed.TextStyle;
 import unnamed.UiHelpers;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.VerticalAlignment;
 import unnamed.WeightData;
 
@@ -73,8 +73,8 @@ public final class PaymentChannelUiKt {
     * for modifier. Within a field, the low bit means unchanged and the high bit means changed. Bit
     * 1 forces a run. Bit 4 of defaults means the caller omitted modifier.
     */
-   public static final void PaymentChannelUi(List<PaymentChannelMenuItem> channelOptions, Callback2 onChannelClick, ComposeTheme modifier, ComposeComposer composer, int changed, int defaults) {
-      ComposerImpl composerImpl = (ComposerImpl) composer;
+   public static final void PaymentChannelUi(List<PaymentChannelMenuItem> channelOptions, Callback2 onChannelClick, Modifier modifier, Composer composer, int changed, int defaults) {
+      Composer composerImpl = (Composer) composer;
       composerImpl.startRestartGroup(764478938);
       int dirty;
       // Compare by instance only when the caller has not already settled this field; otherwise
@@ -90,7 +90,7 @@ public final class PaymentChannelUiKt {
       }
 
       int modifierDefault = defaults & 4;
-      ComposeTheme currentModifier;
+      Modifier currentModifier;
       if (modifierDefault != 0) {
          // An omitted modifier is always the empty modifier, so both of its bits are set and it
          // can never cause a re-run.
@@ -105,8 +105,8 @@ public final class PaymentChannelUiKt {
 
       // Worked number: dirty & 147 == 146 (2|16|128) means all three are unchanged and there is no
       // force bit, so the body is skipped.
-      if (composerImpl.shouldExecute(dirty & 1, (dirty & 147) != 146)) {
-         ModifierCompanion emptyModifier = ModifierCompanion.INSTANCE;
+      if (composerImpl.shouldExecute((dirty & 147) != 146, dirty & 1)) {
+         Modifier.Companion emptyModifier = Modifier.Companion;
          // Swap in the empty modifier only inside the executing branch, so the skip path keeps the
          // caller's value for the restart block.
          if (modifierDefault != 0) {
@@ -114,14 +114,14 @@ public final class PaymentChannelUiKt {
          }
 
          ColumnMeasurePolicy columnPolicy = RowColumnLayout.columnMeasurePolicy(ListUtils.TOP, ArrangementCompanion.START, composerImpl, 0);
-         int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
-         CompositionLocals locals = composerImpl.currentLocalMap();
-         ComposeTheme materialized = ModifierUtils.materialize(composerImpl, currentModifier);
+         int keyHash = Long.hashCode(composerImpl.getCompoundKeyHash());
+         CompositionLocals locals = composerImpl.getCurrentCompositionLocalMap();
+         Modifier materialized = ModifierUtils.materialize(composerImpl, currentModifier);
          NodeConstructor constructor = ComposeNodeFactories.constructor;
          // Build the node on first insertion and reuse the existing one on recomposition. The
          // setters below must follow in this order before the children are emitted.
          composerImpl.startReusableNode();
-         if (composerImpl.inserting) {
+         if (composerImpl.getInserting()) {
             composerImpl.createNode(constructor);
          } else {
             composerImpl.useNode();
@@ -146,7 +146,7 @@ public final class PaymentChannelUiKt {
          Object listContent = composerImpl.rememberedValue();
          // EMPTY means nothing is remembered yet, so the first composition always builds the list
          // content even when nothing is flagged changed.
-         if (invalid || listContent == ComposerEmptyKey.EMPTY) {
+         if (invalid || listContent == Composer.Companion.getEmpty()) {
             listContent = new TaggedLambda(channelOptions, onChannelClick, (byte) 1);
             composerImpl.updateRememberedValue(listContent);
          }
@@ -154,16 +154,16 @@ public final class PaymentChannelUiKt {
          LazyColumnLayout.lazyColumn(0, 495, null, arrangement, null, composerImpl, null, (Callback2) listContent, null, null, null, false);
          // Closes the column node opened above. The title, divider and list must all be emitted
          // before this call.
-         composerImpl.end(true);
+         composerImpl.endNode();
       } else {
          composerImpl.skipToGroupEnd();
       }
 
       // Null means this group read no observable state, so no restart block is needed. Otherwise
       // it re-runs with the same arguments.
-      ScopeUpdateRecord scope = composerImpl.endRestartGroup();
+      ScopeUpdateScope scope = composerImpl.endRestartGroup();
       if (scope != null) {
-         scope.updateBlock = new ScopeUpdateBlock(channelOptions, onChannelClick, currentModifier, changed, defaults, (byte) 5);
+         scope.updateScope(new ScopeUpdateBlock(channelOptions, onChannelClick, currentModifier, changed, defaults, (byte) 5));
       }
 
    }
@@ -177,8 +177,8 @@ public final class PaymentChannelUiKt {
    /**
     * One bordered, clipped, clickable row showing a channel icon and its name.
     */
-   static final void PaymentChannelMenuItem(PaymentChannelMenuItem item, ClickCallback onClick, ComposeTheme modifier, ComposeComposer composer, int changed, int defaults) {
-      ComposerImpl composerImpl = (ComposerImpl) composer;
+   static final void PaymentChannelMenuItem(PaymentChannelMenuItem item, ClickCallback onClick, Modifier modifier, Composer composer, int changed, int defaults) {
+      Composer composerImpl = (Composer) composer;
       composerImpl.startRestartGroup(-658713368);
       int dirty;
       if ((changed & 6) == 0) {
@@ -194,7 +194,7 @@ public final class PaymentChannelUiKt {
       }
 
       int modifierDefault = defaults & 4;
-      ComposeTheme currentModifier;
+      Modifier currentModifier;
       if (modifierDefault != 0) {
          // An omitted modifier is always the empty one, so both bits are marked and it never
          // forces a re-run.
@@ -207,9 +207,9 @@ public final class PaymentChannelUiKt {
          currentModifier = modifier;
       }
 
-      if (composerImpl.shouldExecute(dirty & 1, (dirty & 147) != 146)) {
+      if (composerImpl.shouldExecute((dirty & 147) != 146, dirty & 1)) {
          if (modifierDefault != 0) {
-            currentModifier = ModifierCompanion.INSTANCE;
+            currentModifier = Modifier.Companion;
          }
 
          VerticalAlignment centerVertically = ArrangementCompanion.CENTER_VERTICALLY;
@@ -219,19 +219,19 @@ public final class PaymentChannelUiKt {
          // Modifier order matters: border and clip share the large shape so the ripple stays
          // inside the border. Padding comes last, so it lies inside the clickable, bordered area.
          // The click label is formatted with the item's name.
-         ComposeTheme rowModifier = ModifierUtils.padding(ClickableModifiers.clickable(UiHelpers.clip(BorderModifiers.border(currentModifier.then(ModifierFactory.FILL_MAX_WIDTH), MenuItemBorderWidth,
+         Modifier rowModifier = ModifierUtils.padding(ClickableModifiers.clickable(UiHelpers.clip(BorderModifiers.border(currentModifier.then(ModifierFactory.FILL_MAX_WIDTH), MenuItemBorderWidth,
                theme.getColors(composerImpl, 6).getPrimaryColors().getNavy05_0d7_KjU(),
                ShapeKt.getShapes(theme, composerImpl, 6).getLarge()), ShapeKt.getShapes(theme, composerImpl, 6).getLarge()), false,
                LongHelper.formattedStringResource(R.string.pstk_action_pay_with_channel, new Object[]{item.getName()}, composerImpl), null, onClick, 13),
                theme.getDimensions(composerImpl, 6).getSpacing().getDouble_D9Ej5fM());
          // Children are vertically centred with double spacing between them.
          RowMeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(arrangement, centerVertically, composerImpl, 48);
-         int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
-         CompositionLocals locals = composerImpl.currentLocalMap();
-         ComposeTheme materialized = ModifierUtils.materialize(composerImpl, rowModifier);
+         int keyHash = Long.hashCode(composerImpl.getCompoundKeyHash());
+         CompositionLocals locals = composerImpl.getCurrentCompositionLocalMap();
+         Modifier materialized = ModifierUtils.materialize(composerImpl, rowModifier);
          NodeConstructor constructor = ComposeNodeFactories.constructor;
          composerImpl.startReusableNode();
-         if (composerImpl.inserting) {
+         if (composerImpl.getInserting()) {
             composerImpl.createNode(constructor);
          } else {
             composerImpl.useNode();
@@ -249,14 +249,14 @@ public final class PaymentChannelUiKt {
          NodeSetter setModifier = ComposeNodeFactories.setModifier;
          ComposerSetters.set(composerImpl, setModifier, materialized);
          BothAlignment center = ArrangementCompanion.CENTER;
-         ComposeTheme iconModifier = ModifierFactory.height(ModifierFactory.width(MenuItemIconWidth), MenuItemIconHeight);
+         Modifier iconModifier = ModifierFactory.height(ModifierFactory.width(MenuItemIconWidth), MenuItemIconHeight);
          // The icon box centres the image and does not propagate minimum constraints (false).
          BoxMeasurePolicy boxPolicy = BoxLayout.boxMeasurePolicy(center, false);
-         int iconKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
-         CompositionLocals iconLocals = composerImpl.currentLocalMap();
-         ComposeTheme iconMaterialized = ModifierUtils.materialize(composerImpl, iconModifier);
+         int iconKeyHash = Long.hashCode(composerImpl.getCompoundKeyHash());
+         CompositionLocals iconLocals = composerImpl.getCurrentCompositionLocalMap();
+         Modifier iconMaterialized = ModifierUtils.materialize(composerImpl, iconModifier);
          composerImpl.startReusableNode();
-         if (composerImpl.inserting) {
+         if (composerImpl.getInserting()) {
             composerImpl.createNode(constructor);
          } else {
             composerImpl.useNode();
@@ -271,7 +271,7 @@ public final class PaymentChannelUiKt {
          ImageLayout.image(UiHelpers.painterResource(composerImpl, item.getIconRes()), null, ModifierFactory.FILL_MAX_SIZE, center, ImageContentScale.FIT, 0.0F, composerImpl, 28088, 96);
          // Closes the icon box. It must come before the name text, or the text would become a
          // child of the box.
-         composerImpl.end(true);
+         composerImpl.endNode();
          String name = item.getName();
          TextStyle style = ContentColorDefaults.textStyle(theme, composerImpl, 6);
          TextLayout.text(name, null, ContentColorDefaults.textColor(theme, composerImpl, 6), 0L, 0L, null, 0L, 2, false, 1, 0, style, composerImpl, 0, 24960, 110586);
@@ -279,14 +279,14 @@ public final class PaymentChannelUiKt {
          // start of the row.
          UiHelpers.spacer(composerImpl, new WeightData(1.0F, true));
          // Closes the row node.
-         composerImpl.end(true);
+         composerImpl.endNode();
       } else {
          composerImpl.skipToGroupEnd();
       }
 
-      ScopeUpdateRecord scope = composerImpl.endRestartGroup();
+      ScopeUpdateScope scope = composerImpl.endRestartGroup();
       if (scope != null) {
-         scope.updateBlock = new ScopeUpdateBlock(item, onClick, currentModifier, changed, defaults, (byte) 6);
+         scope.updateScope(new ScopeUpdateBlock(item, onClick, currentModifier, changed, defaults, (byte) 6));
       }
 
    }
@@ -294,9 +294,9 @@ public final class PaymentChannelUiKt {
    /**
     * Restart entry: OR-ing in 1 sets the force bit so the body runs instead of skipping.
     */
-   private static final Unit PaymentChannelMenuItem$lambda$1(PaymentChannelMenuItem item, ClickCallback onClick, ComposeTheme modifier, int changed, int defaults,
-         ComposeComposer composer, int force) {
-      PaymentChannelMenuItem(item, onClick, modifier, composer, ChangedFlagUtils.updateChangedFlags(changed | 1), defaults);
+   private static final Unit PaymentChannelMenuItem$lambda$1(PaymentChannelMenuItem item, ClickCallback onClick, Modifier modifier, int changed, int defaults,
+         Composer composer, int force) {
+      PaymentChannelMenuItem(item, onClick, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
       return Unit.INSTANCE;
    }
 
@@ -327,16 +327,16 @@ public final class PaymentChannelUiKt {
    /**
     * Restart entry for PaymentChannelUi, with the force bit set in changed.
     */
-   private static final Unit PaymentChannelUi$lambda$1(List channelOptions, Callback2 onChannelClick, ComposeTheme modifier, int changed, int defaults, ComposeComposer composer, int force) {
-      PaymentChannelUi(channelOptions, onChannelClick, modifier, composer, ChangedFlagUtils.updateChangedFlags(changed | 1), defaults);
+   private static final Unit PaymentChannelUi$lambda$1(List channelOptions, Callback2 onChannelClick, Modifier modifier, int changed, int defaults, Composer composer, int force) {
+      PaymentChannelUi(channelOptions, onChannelClick, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
       return Unit.INSTANCE;
    }
 
-   private static final void PaymentChannelUiPreview(ComposeComposer composer, int changed) {
-      ComposerImpl composerImpl = (ComposerImpl) composer;
+   private static final void PaymentChannelUiPreview(Composer composer, int changed) {
+      Composer composerImpl = (Composer) composer;
       composerImpl.startRestartGroup(2089055946);
       // With no parameters, the only reasons to run are a non-zero changed or the force bit.
-      if (composerImpl.shouldExecute(changed & 1, changed != 0)) {
+      if (composerImpl.shouldExecute(changed != 0, changed & 1)) {
          PaystackPreviewScaffoldKt.PaystackPreviewScaffold_942rkJo(null, false, 16.0F,
                ComposableSingletons$PaymentChannelUiKt.INSTANCE.getLambda$_697603014$paystack_ui_release(), composerImpl,
                3456, 3);
@@ -344,19 +344,19 @@ public final class PaymentChannelUiKt {
          composerImpl.skipToGroupEnd();
       }
 
-      ScopeUpdateRecord scope = composerImpl.endRestartGroup();
+      ScopeUpdateScope scope = composerImpl.endRestartGroup();
       if (scope != null) {
-         scope.updateBlock = new IntTaggedLambda(changed, (byte) 20);
+         scope.updateScope(new IntTaggedLambda(changed, (byte) 20));
       }
 
    }
 
-   private static final Unit PaymentChannelUiPreview$lambda$0(int changed, ComposeComposer composer, int force) {
-      PaymentChannelUiPreview(composer, ChangedFlagUtils.updateChangedFlags(changed | 1));
+   private static final Unit PaymentChannelUiPreview$lambda$0(int changed, Composer composer, int force) {
+      PaymentChannelUiPreview(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
       return Unit.INSTANCE;
    }
 
-   public static Unit restartPaymentChannelUi(List channelOptions, Callback2 onChannelClick, ComposeTheme modifier, int changed, int defaults, ComposeComposer composer, int force) {
+   public static Unit restartPaymentChannelUi(List channelOptions, Callback2 onChannelClick, Modifier modifier, int changed, int defaults, Composer composer, int force) {
       return PaymentChannelUi$lambda$1(channelOptions, onChannelClick, modifier, changed, defaults, composer, force);
    }
 
@@ -364,7 +364,7 @@ public final class PaymentChannelUiKt {
       return PaymentChannelUi$lambda$0$0$0(channelOptions, onChannelClick, listScope);
    }
 
-   public static Unit restartPaymentChannelUiPreview(int changed, ComposeComposer composer, int force) {
+   public static Unit restartPaymentChannelUiPreview(int changed, Composer composer, int force) {
       return PaymentChannelUiPreview$lambda$0(changed, composer, force);
    }
 
@@ -372,7 +372,7 @@ public final class PaymentChannelUiKt {
       return PaymentChannelUi$lambda$0$0$0$0(item);
    }
 
-   public static Unit restartPaymentChannelMenuItem(PaymentChannelMenuItem item, ClickCallback onClick, ComposeTheme modifier, int changed, int defaults, ComposeComposer composer, int force) {
+   public static Unit restartPaymentChannelMenuItem(PaymentChannelMenuItem item, ClickCallback onClick, Modifier modifier, int changed, int defaults, Composer composer, int force) {
       return PaymentChannelMenuItem$lambda$1(item, onClick, modifier, changed, defaults, composer, force);
    }
 }

@@ -3,23 +3,23 @@ package com.norbedor.android.ui.components.buttons;
 import unnamed.ActionCallable;
 import unnamed.ArrangementCompanion;
 import unnamed.ButtonContentLambda;
-import unnamed.ChainedFilter;
+import androidx.compose.ui.Modifier;
 import unnamed.ClickLambda;
 import unnamed.ComposeApplier;
 import unnamed.ComposeHelper;
 import unnamed.ComposeNodeCompanion;
 import unnamed.ComposeState;
-import unnamed.ComposerEmptyKey;
+import androidx.compose.runtime.Composer;
 import unnamed.ComposerSetters;
 import unnamed.CompositionLocals;
 import unnamed.ContentLambda;
 import unnamed.DefaultValues;
 import unnamed.LayoutPolicy;
-import unnamed.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import unnamed.PaddingModifiers;
-import unnamed.UiComposer;
-import unnamed.UiComposerImpl;
-import unnamed.UnitValue;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 
 /**
  * Holds the "Try another card" button content as a single static lambda, so recompositions reuse
@@ -33,28 +33,28 @@ public final class ComposableSingletons$SecondaryButtonKt {
     return tryAnotherCardButtonLambda;
   }
 
-  private static final UnitValue noOpBody() {
-    return UnitValue.INSTANCE;
+  private static final Unit noOpBody() {
+    return Unit.INSTANCE;
   }
 
-  private static final UnitValue renderContent(UiComposer $composer, int $changed) {
+  private static final Unit renderContent(Composer $composer, int $changed) {
     // The low two bits of $changed equal 2 when inputs are unchanged. shouldExecute may then skip
     // the body and keep the previous output.
     boolean shouldRender = ($changed & 3) != 2;
     int changedFlags = $changed & 1;
-    UiComposerImpl composer = (UiComposerImpl) $composer;
-    if (composer.shouldExecute(changedFlags, shouldRender)) {
+    Composer composer = (Composer) $composer;
+    if (composer.shouldExecute(shouldRender, changedFlags)) {
       LayoutPolicy measurePolicy = ComposeHelper.getIndication(ArrangementCompanion.START,
         false);
-      int compoundKeyHash = Long.hashCode(composer.compoundKey);
-      CompositionLocals locals = composer.currentLocals();
-      ChainedFilter modifier = PaddingModifiers.materialize(composer, ModifierCompanion.DEFAULT);
+      int compoundKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+      CompositionLocals locals = composer.getCurrentCompositionLocalMap();
+      Modifier modifier = PaddingModifiers.materialize(composer, Modifier.Companion);
       ComposeNodeCompanion.INSTANCE.getClass();
       ComposeApplier nodeFactory = DefaultValues.textStyle;
       // A node is created only while inserting and is reused on recomposition. Each startNode must
       // be matched by the end(true) below.
       composer.startNode();
-      if (composer.inserting) {
+      if (composer.getInserting()) {
         composer.createNode(nodeFactory);
       } else {
         composer.useNode();
@@ -71,7 +71,7 @@ public final class ComposableSingletons$SecondaryButtonKt {
       ClickLambda clickLambda;
       // EMPTY marks the first composition. The handler is built once and stored, giving the button
       // the same callback on every pass.
-      if (remembered == ComposerEmptyKey.EMPTY) {
+      if (remembered == Composer.Companion.getEmpty()) {
         clickLambda = new ClickLambda((byte) 6);
         composer.updateRememberedValue(clickLambda);
         remembered = clickLambda;
@@ -90,14 +90,14 @@ public final class ComposableSingletons$SecondaryButtonKt {
         54,
         124
       );
-      composer.end(true);
+      composer.endNode();
     } else {
       // Skipping keeps the slots from the previous composition intact, so the remembered click
       // handler survives.
       composer.skipToGroupEnd();
     }
 
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   static {
@@ -110,12 +110,12 @@ public final class ComposableSingletons$SecondaryButtonKt {
   }
 
   /** Entry point for the button's click lambda. */
-  public static UnitValue noOp() {
+  public static Unit noOp() {
     return noOpBody();
   }
 
   /** Entry point for the composable content lambda. */
-  public static UnitValue renderTryAnotherCardButton(UiComposer composer, int changed) {
+  public static Unit renderTryAnotherCardButton(Composer composer, int changed) {
     return renderContent(composer, changed);
   }
 }

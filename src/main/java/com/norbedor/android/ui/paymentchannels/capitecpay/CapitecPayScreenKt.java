@@ -18,11 +18,11 @@ import unnamed.lb2;
 import unnamed.lp0;
 import unnamed.md6;
 import unnamed.my1;
-import unnamed.np0;
+import androidx.compose.runtime.Composer;
 import unnamed.qc6;
-import unnamed.s92;
+import androidx.compose.runtime.Composer;
 import unnamed.ti1;
-import unnamed.tv4;
+import androidx.compose.runtime.ScopeUpdateScope;
 import unnamed.vo5;
 import unnamed.vr3;
 import unnamed.yr3;
@@ -38,15 +38,15 @@ public final class CapitecPayScreenKt {
      * Exactly one of the four state kinds is drawn. changed and defaults are per-argument bit
      * flags; modifier falls back when bit 2 of defaults is set.
      */
-    public static final void CapitecPayScreen(final CapitecPaySession session, yr3 modifier, np0 composer, final int changed, final int defaults) {
+    public static final void CapitecPayScreen(final CapitecPaySession session, yr3 modifier, Composer composer, final int changed, final int defaults) {
         int dirty;
         yr3 currentModifier;
-        s92 composerImpl = (s92) composer;
-        composerImpl.Y(-1466486817);
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(-1466486817);
         // Bits 1 to 3 of changed describe session. When they are all clear, session is checked
         // here and records 4 or 2 in dirty.
         if ((changed & 6) == 0) {
-            dirty = (composerImpl.i(session) ? 4 : 2) | changed;
+            dirty = (composerImpl.changedInstance(session) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
@@ -55,7 +55,7 @@ public final class CapitecPayScreenKt {
             currentModifier = modifier;
         } else if ((changed & 48) == 0) {
             currentModifier = modifier;
-            dirty |= composerImpl.g(currentModifier) ? 32 : 16;
+            dirty |= composerImpl.changed(currentModifier) ? 32 : 16;
         } else {
             currentModifier = modifier;
         }
@@ -63,15 +63,15 @@ public final class CapitecPayScreenKt {
         // The body runs unless dirty & 19 equals 18, meaning session was flagged 2 and modifier
         // 16. Any 4 or 32 forces it, so a changed session or modifier always reaches the state
         // branches.
-        if (composerImpl.P(dirty & 1, (dirty & 19) != 18)) {
+        if (composerImpl.shouldExecute((dirty & 19) != 18, dirty & 1)) {
             resolvedModifier = (defaults & 2) != 0 ? vr3.b : currentModifier;
             CapitecPayPaymentState paymentState = currentPaymentState(my1.k(session.getState(), composerImpl));
             if (paymentState instanceof CapitecPayPaymentState.IdentifierEntry) {
-                composerImpl.X(-544550347);
+                composerImpl.startReplaceGroup(-544550347);
                 CapitecPayPaymentState.IdentifierEntry identifierEntry = (CapitecPayPaymentState.IdentifierEntry) paymentState;
                 String amount = session.getAmount();
-                boolean sessionChanged = composerImpl.i(session);
-                Object cached = composerImpl.M();
+                boolean sessionChanged = composerImpl.changedInstance(session);
+                Object cached = composerImpl.rememberedValue();
                 qc6 composerEmptyKey = lp0.a;
                 // A new callback is built only when session differs or the slot holds lp0.a.
                 // Otherwise the stored object is reused, so later passes hand the form the same
@@ -100,8 +100,8 @@ public final class CapitecPayScreenKt {
                 }
 
                 g82 onIdentifierSelected = (g82) cached;
-                boolean sessionChanged2 = composerImpl.i(session);
-                Object cached2 = composerImpl.M();
+                boolean sessionChanged2 = composerImpl.changedInstance(session);
+                Object cached2 = composerImpl.rememberedValue();
                 if (sessionChanged2 || cached2 == composerEmptyKey) {
                     final class IdentifierValueChangedReference extends j92 implements g82 {
                         IdentifierValueChangedReference(Object boundSession) {
@@ -124,8 +124,8 @@ public final class CapitecPayScreenKt {
                 }
 
                 g82 onIdentifierValueChanged = (g82) cached2;
-                boolean sessionChanged3 = composerImpl.i(session);
-                Object cached3 = composerImpl.M();
+                boolean sessionChanged3 = composerImpl.changedInstance(session);
+                Object cached3 = composerImpl.rememberedValue();
                 if (sessionChanged3 || cached3 == composerEmptyKey) {
                     final class SubmitIdentifierReference extends j92 implements e82 {
                         SubmitIdentifierReference(Object boundSession) {
@@ -148,8 +148,8 @@ public final class CapitecPayScreenKt {
                 }
 
                 e82 submitIdentifier = (e82) cached3;
-                boolean sessionChanged4 = composerImpl.i(session);
-                Object cached4 = composerImpl.M();
+                boolean sessionChanged4 = composerImpl.changedInstance(session);
+                Object cached4 = composerImpl.rememberedValue();
                 if (sessionChanged4 || cached4 == composerEmptyKey) {
                     final class EntryChangePaymentMethodReference extends j92 implements e82 {
                         EntryChangePaymentMethodReference(Object boundSession) {
@@ -174,14 +174,14 @@ public final class CapitecPayScreenKt {
                 // 3670016, the slot of the seventh argument. Example: 112 << 15 = 3670016. If the
                 // arguments are reordered, the shift and mask must change with them.
                 CapitecPayIdentifierFormUiKt.CapitecPayIdentifierFormUi(identifierEntry, amount, onIdentifierSelected, onIdentifierValueChanged, submitIdentifier, (e82) cached4, resolvedModifier, composerImpl, (dirty << 15) & 3670016, 0);
-                composerImpl.q(false);
+                composerImpl.endReplaceGroup();
             } else if (paymentState instanceof CapitecPayPaymentState.AwaitingApproval) {
-                composerImpl.X(-544535656);
+                composerImpl.startReplaceGroup(-544535656);
                 // Only this state carries a countdown. The requerying branch passes 0 in its
                 // place.
                 int remainingSeconds = ((CapitecPayPaymentState.AwaitingApproval) paymentState).getRemainingSeconds();
-                boolean sessionChanged5 = composerImpl.i(session);
-                Object cached5 = composerImpl.M();
+                boolean sessionChanged5 = composerImpl.changedInstance(session);
+                Object cached5 = composerImpl.rememberedValue();
                 if (sessionChanged5 || cached5 == lp0.a) {
                     final class AwaitingApprovedReference extends j92 implements e82 {
                         AwaitingApprovedReference(Object boundSession) {
@@ -201,8 +201,8 @@ public final class CapitecPayScreenKt {
                     cached5 = new AwaitingApprovedReference(session);
                     composerImpl.h0(cached5);
                 }
-                boolean sessionChanged6 = composerImpl.i(session);
-                Object cached6 = composerImpl.M();
+                boolean sessionChanged6 = composerImpl.changedInstance(session);
+                Object cached6 = composerImpl.rememberedValue();
                 if (sessionChanged6 || cached6 == lp0.a) {
                     final class AwaitingChangePaymentMethodReference extends j92 implements e82 {
                         AwaitingChangePaymentMethodReference(Object boundSession) {
@@ -223,11 +223,11 @@ public final class CapitecPayScreenKt {
                     composerImpl.h0(cached6);
                 }
                 CapitecPayAwaitingApprovalUiKt.CapitecPayAwaitingApprovalUi(remainingSeconds, false, (e82) cached5, (e82) cached6, resolvedModifier, composerImpl, (dirty << 9) & 57344 | 48, 0);
-                composerImpl.q(false);
+                composerImpl.endReplaceGroup();
             } else if (paymentState instanceof CapitecPayPaymentState.Requerying) {
-                composerImpl.X(-544524064);
-                boolean sessionChanged7 = composerImpl.i(session);
-                Object cached7 = composerImpl.M();
+                composerImpl.startReplaceGroup(-544524064);
+                boolean sessionChanged7 = composerImpl.changedInstance(session);
+                Object cached7 = composerImpl.rememberedValue();
                 if (sessionChanged7 || cached7 == lp0.a) {
                     final class RequeryingApprovedReference extends j92 implements e82 {
                         RequeryingApprovedReference(Object boundSession) {
@@ -247,8 +247,8 @@ public final class CapitecPayScreenKt {
                     cached7 = new RequeryingApprovedReference(session);
                     composerImpl.h0(cached7);
                 }
-                boolean sessionChanged8 = composerImpl.i(session);
-                Object cached8 = composerImpl.M();
+                boolean sessionChanged8 = composerImpl.changedInstance(session);
+                Object cached8 = composerImpl.rememberedValue();
                 if (sessionChanged8 || cached8 == lp0.a) {
                     final class RequeryingChangePaymentMethodReference extends j92 implements e82 {
                         RequeryingChangePaymentMethodReference(Object boundSession) {
@@ -271,28 +271,28 @@ public final class CapitecPayScreenKt {
                 // This passes 0 seconds and true for the requerying state. The 54 is 48 for the
                 // second argument plus 6 for the first, since both are literals here.
                 CapitecPayAwaitingApprovalUiKt.CapitecPayAwaitingApprovalUi(0, true, (e82) cached7, (e82) cached8, resolvedModifier, composerImpl, (dirty << 9) & 57344 | 54, 0);
-                composerImpl.q(false);
+                composerImpl.endReplaceGroup();
             } else {
                 if (!(paymentState instanceof CapitecPayPaymentState.Error)) {
-                    composerImpl.X(-544551770);
-                    composerImpl.q(false);
+                    composerImpl.startReplaceGroup(-544551770);
+                    composerImpl.endReplaceGroup();
                     ti1.g();
                     return;
                 }
-                composerImpl.X(-544513305);
+                composerImpl.startReplaceGroup(-544513305);
                 // The modifier is the second argument here too, so its bits (dirty & 112) stay in
                 // place. 384 flags the third slot, which holds the retry content built from
                 // session.
                 PaymentErrorUiKt.PaymentErrorUi(((CapitecPayPaymentState.Error) paymentState).getMessage(), resolvedModifier, is0.K(-2109609637, new ef(session, (byte) 2), composerImpl), composerImpl, (dirty & 112) | 384, 0);
-                composerImpl.q(false);
+                composerImpl.endReplaceGroup();
             }
         } else {
-            composerImpl.S();
+            composerImpl.skipToGroupEnd();
             resolvedModifier = currentModifier;
         }
         // scopeUpdate is kept with the caller's original changed and defaults, not with dirty.
         // That way a later run starts from the same flags.
-        tv4 scopeUpdate = composerImpl.s();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
             scopeUpdate.d = new ib0(session, resolvedModifier, changed, defaults, (byte) 0);
         }
@@ -302,7 +302,7 @@ public final class CapitecPayScreenKt {
         return (CapitecPayPaymentState) valueHolder.getValue();
     }
 
-    private static final md6 restartCapitecPayScreen(CapitecPaySession session, yr3 modifier, int changed, int defaults, np0 composer, int ignoredChanged) {
+    private static final md6 restartCapitecPayScreen(CapitecPaySession session, yr3 modifier, int changed, int defaults, Composer composer, int ignoredChanged) {
         // Bit 0 of changed is set before it is passed through lb2.a0. The incoming ignoredChanged
         // is dropped.
         CapitecPayScreen(session, modifier, composer, lb2.a0(changed | 1), defaults);
@@ -313,12 +313,12 @@ public final class CapitecPayScreenKt {
      * This is the retry button shown inside PaymentErrorUi. As with the screen, the body is
      * skipped only when changed & 3 equals 2.
      */
-    private static final md6 retryButtonContent(final CapitecPaySession capitecPaySession, np0 composer, int changed) {
-        s92 composerImpl = (s92) composer;
-        if (composerImpl.P(changed & 1, (changed & 3) != 2)) {
+    private static final md6 retryButtonContent(final CapitecPaySession capitecPaySession, Composer composer, int changed) {
+        Composer composerImpl = (Composer) composer;
+        if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
             String buttonText = gy6.h0(composerImpl, R.string.pstk_capitec_pay_try_again);
-            boolean sessionChanged = composerImpl.i(capitecPaySession);
-            Object cached = composerImpl.M();
+            boolean sessionChanged = composerImpl.changedInstance(capitecPaySession);
+            Object cached = composerImpl.rememberedValue();
             if (sessionChanged || cached == lp0.a) {
                 final class RetryReference extends j92 implements e82 {
                     RetryReference(Object boundSession) {
@@ -342,17 +342,17 @@ public final class CapitecPayScreenKt {
             // 4) marks the third and fifth arguments, the null and false.
             PrimaryButtonKt.PrimaryButton(buttonText, (e82) cached, null, true, false, composerImpl, 3072, 20);
         } else {
-            composerImpl.S();
+            composerImpl.skipToGroupEnd();
         }
         return md6.a;
     }
 
     // Accessors for the private lambdas above.
-    public static md6 invokeRetryButtonContent(CapitecPaySession session, np0 composer, int changed) {
+    public static md6 invokeRetryButtonContent(CapitecPaySession session, Composer composer, int changed) {
         return retryButtonContent(session, composer, changed);
     }
 
-    public static md6 invokeRestart(CapitecPaySession session, yr3 modifier, int changed, int defaults, np0 composer, int ignoredChanged) {
+    public static md6 invokeRestart(CapitecPaySession session, yr3 modifier, int changed, int defaults, Composer composer, int ignoredChanged) {
         return restartCapitecPayScreen(session, modifier, changed, defaults, composer, ignoredChanged);
     }
 }

@@ -2,7 +2,7 @@ package com.norbedor.android.ui.paymentchannels.transfer;
 
 import unnamed.ClickCallback;
 import unnamed.FunctionReferenceBase;
-import unnamed.UnitValue;
+import kotlin.Unit;
 
 /**
  * Retry click callback bound to one TransferSession. Each invoke calls session.retry() and returns
@@ -23,6 +23,6 @@ final class TransferScreenKt$TransferScreen$11$1$1 extends FunctionReferenceBase
     @Override
     public Object invoke() {
         performAction();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -11,25 +11,25 @@ import com.norbedor.android.ui.paymentchannels.transfer.delayed.TransferDelayedC
 import com.norbedor.android.ui.paymentchannels.transfer.refund.TransferRefundInitiatedUiKt;
 import com.norbedor.android.ui.paymentchannels.transfer.takinglonger.TransferTakingLongerUiKt;
 
-import unnamed.ChangedFlagUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import unnamed.Check;
 import unnamed.ClickCallback;
 import unnamed.ComposableLambdaFactory;
-import unnamed.ComposeComposer;
-import unnamed.ComposerEmptyKey;
-import unnamed.ComposerEmptyMarker;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
+import java.lang.Object;
 import unnamed.FunctionDescriptor;
 import unnamed.FunctionReferenceBase;
-import unnamed.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import unnamed.ObservableState;
 import unnamed.PaymentScreenInvoker;
-import unnamed.RuntimeComposer;
-import unnamed.ScopeUpdateRecord;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
 import unnamed.SessionComposableLambda;
 import unnamed.StateCollector;
 import unnamed.StringResources;
-import unnamed.UiModifier;
-import unnamed.UnitValue;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
 
 /**
  * Composable entry point for the bank-transfer payment flow.
@@ -41,8 +41,8 @@ public final class TransferScreenKt {
      * describe session and bits 4-6 describe modifier. Bit 1 of defaults means the caller omitted
      * modifier.
      */
-    public static final void TransferScreen(TransferSession session, UiModifier modifier, ComposeComposer composer, int changed, int defaults) {
-        RuntimeComposer composerImpl = (RuntimeComposer) composer;
+    public static final void TransferScreen(TransferSession session, Modifier modifier, Composer composer, int changed, int defaults) {
+        Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(-946658045);
         int dirty;
         // Only probes the session when the caller left its field unset. 4 means a different
@@ -59,11 +59,11 @@ public final class TransferScreenKt {
         } else if ((changed & 0x30) == 0) {
             dirty |= composerImpl.changed(modifier) ? 32 : 16;
         }
-        UiModifier actualModifier;
+        Modifier actualModifier;
         // Skips only when no force bit is set and both arguments are known to be unchanged (0x12
         // within mask 0x13). Otherwise the branches below run.
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
-            actualModifier = modifierDefaulted != 0 ? ModifierCompanion.INSTANCE : modifier;
+        if (composerImpl.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
+            actualModifier = modifierDefaulted != 0 ? Modifier.Companion : modifier;
             // Reading the state here subscribes this composition to it, so each new state redraws
             // the screen.
             TransferPaymentState state = asTransferState(StateCollector.collectAsState(session.getState(), composerImpl));
@@ -75,10 +75,10 @@ public final class TransferScreenKt {
                 // A null loading message is shown as an empty string. The shift moves modifier's
                 // bits 4-6 into LoadingScreen's first-argument field (bits 1-3).
                 LoadingScreenKt.LoadingScreen(actualModifier, message == null ? "" : message, null, composerImpl, dirty >> 3 & 0xe, 4);
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
             } else {
                 boolean awaitingPayment = state instanceof TransferPaymentState.AwaitingPayment;
-                ComposerEmptyKey empty = ComposerEmptyMarker.EMPTY;
+                ComposerEmptyKey empty = Composer.Companion.getEmpty();
                 if (awaitingPayment) {
                     composerImpl.startReplaceGroup(794697821);
                     TransferDetails details = ((TransferPaymentState.AwaitingPayment) state).getDetails();
@@ -103,7 +103,7 @@ public final class TransferScreenKt {
                             @Override
                             public Object invoke() {
                                 performAction();
-                                return UnitValue.INSTANCE;
+                                return Unit.INSTANCE;
                             }
                         }
                         sentMoneyAction = new IveSentTheMoneyAction(session);
@@ -127,7 +127,7 @@ public final class TransferScreenKt {
                             @Override
                             public Object invoke() {
                                 performAction();
-                                return UnitValue.INSTANCE;
+                                return Unit.INSTANCE;
                             }
                         }
                         changeMethodAction = new ChangePaymentMethodAction(session);
@@ -137,7 +137,7 @@ public final class TransferScreenKt {
                     // bits 4-6 to bits 19-21 (0x380000).
                     TransferAccountDetailsUiKt.TransferAccountDetailsUi(details, amount, merchantName, provider, onSentMoney,
                             (ClickCallback) (FunctionDescriptor) changeMethodAction, actualModifier, composerImpl, dirty << 15 & 0x380000, 0);
-                    composerImpl.end(false);
+                    composerImpl.endReplaceGroup();
                 } else if (state instanceof TransferPaymentState.ConfirmingPayment) {
                     composerImpl.startReplaceGroup(794711544);
                     TransferPaymentState.ConfirmingPhase phase = ((TransferPaymentState.ConfirmingPayment) state).getPhase();
@@ -156,7 +156,7 @@ public final class TransferScreenKt {
                             @Override
                             public Object invoke() {
                                 performAction();
-                                return UnitValue.INSTANCE;
+                                return Unit.INSTANCE;
                             }
                         }
                         backAction = new BackToAccountNumberAction(session);
@@ -178,7 +178,7 @@ public final class TransferScreenKt {
                             @Override
                             public Object invoke() {
                                 performAction();
-                                return UnitValue.INSTANCE;
+                                return Unit.INSTANCE;
                             }
                         }
                         changeMethodAction = new ChangePaymentMethodAction(session);
@@ -187,7 +187,7 @@ public final class TransferScreenKt {
                     // Modifier is the fourth argument here. Shifting by 6 moves bits 4-6 to bits
                     // 10-12 (0x1c00).
                     TransferConfirmingUiKt.TransferConfirmingUi(phase, onBack, (ClickCallback) (FunctionDescriptor) changeMethodAction, actualModifier, composerImpl, dirty << 6 & 0x1c00, 0);
-                    composerImpl.end(false);
+                    composerImpl.endReplaceGroup();
                 } else if (state instanceof TransferPaymentState.TakingLonger) {
                     composerImpl.startReplaceGroup(794721003);
                     boolean sessionChanged = composerImpl.changedInstance(session);
@@ -205,7 +205,7 @@ public final class TransferScreenKt {
                             @Override
                             public Object invoke() {
                                 performAction();
-                                return UnitValue.INSTANCE;
+                                return Unit.INSTANCE;
                             }
                         }
                         helpAction = new GetHelpAction(session);
@@ -227,7 +227,7 @@ public final class TransferScreenKt {
                             @Override
                             public Object invoke() {
                                 performAction();
-                                return UnitValue.INSTANCE;
+                                return Unit.INSTANCE;
                             }
                         }
                         backAction = new BackToAccountNumberAction(session);
@@ -249,7 +249,7 @@ public final class TransferScreenKt {
                             @Override
                             public Object invoke() {
                                 performAction();
-                                return UnitValue.INSTANCE;
+                                return Unit.INSTANCE;
                             }
                         }
                         changeMethodAction = new ChangePaymentMethodAction(session);
@@ -258,7 +258,7 @@ public final class TransferScreenKt {
                     // Same placement as the confirming screen: modifier is the fourth argument, in
                     // bits 10-12.
                     TransferTakingLongerUiKt.TransferTakingLongerUi(onGetHelp, onBack, (ClickCallback) (FunctionDescriptor) changeMethodAction, actualModifier, composerImpl, dirty << 6 & 0x1c00, 0);
-                    composerImpl.end(false);
+                    composerImpl.endReplaceGroup();
                 } else if (state instanceof TransferPaymentState.DelayedConfirmation) {
                     composerImpl.startReplaceGroup(794731206);
                     boolean sessionChanged = composerImpl.changedInstance(session);
@@ -276,7 +276,7 @@ public final class TransferScreenKt {
                             @Override
                             public Object invoke() {
                                 performAction();
-                                return UnitValue.INSTANCE;
+                                return Unit.INSTANCE;
                             }
                         }
                         changeMethodAction = new ChangePaymentMethodAction(session);
@@ -298,7 +298,7 @@ public final class TransferScreenKt {
                             @Override
                             public Object invoke() {
                                 performAction();
-                                return UnitValue.INSTANCE;
+                                return Unit.INSTANCE;
                             }
                         }
                         keepWaitingAction = new KeepWaitingAction(session);
@@ -308,7 +308,7 @@ public final class TransferScreenKt {
                     // 7-9 (0x380).
                     TransferDelayedConfirmationUiKt.TransferDelayedConfirmationUi(onChangeMethod, (ClickCallback) (FunctionDescriptor) keepWaitingAction, actualModifier, composerImpl,
                             dirty << 3 & 0x380, 0);
-                    composerImpl.end(false);
+                    composerImpl.endReplaceGroup();
                 } else if (state instanceof TransferPaymentState.RefundInitiated) {
                     composerImpl.startReplaceGroup(794739131);
                     String message = ((TransferPaymentState.RefundInitiated) state).getMessage();
@@ -327,7 +327,7 @@ public final class TransferScreenKt {
                             @Override
                             public Object invoke() {
                                 performAction();
-                                return UnitValue.INSTANCE;
+                                return Unit.INSTANCE;
                             }
                         }
                         changeMethodAction = new ChangePaymentMethodAction(session);
@@ -336,13 +336,13 @@ public final class TransferScreenKt {
                     // Also places modifier as the third argument, in bits 7-9.
                     TransferRefundInitiatedUiKt.TransferRefundInitiatedUi(message, (ClickCallback) (FunctionDescriptor) changeMethodAction, actualModifier, composerImpl,
                             dirty << 3 & 0x380, 0);
-                    composerImpl.end(false);
+                    composerImpl.endReplaceGroup();
                 } else {
                     // A state type outside this list still opens and closes a group, which keeps
                     // groups balanced, before reaching Check.noWhenBranchMatched.
                     if (!(state instanceof TransferPaymentState.Error)) {
                         composerImpl.startReplaceGroup(794692169);
-                        composerImpl.end(false);
+                        composerImpl.endReplaceGroup();
                         Check.noWhenBranchMatched();
                         return;
                     }
@@ -352,7 +352,7 @@ public final class TransferScreenKt {
                     // from this function's parameters.
                     PaymentErrorUiKt.PaymentErrorUi(((TransferPaymentState.Error) state).getMessage(), actualModifier,
                             ComposableLambdaFactory.composableLambda(2049308098, new SessionComposableLambda(session, (byte) 29), composerImpl), composerImpl, dirty & 0x70 | 0x180, 0);
-                    composerImpl.end(false);
+                    composerImpl.endReplaceGroup();
                 }
             }
         } else {
@@ -364,9 +364,9 @@ public final class TransferScreenKt {
         // A non-null scope means the runtime may redraw this function by itself. The stored block
         // re-invokes it with the same session, the resolved modifier and the original changed and
         // defaults.
-        ScopeUpdateRecord scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new PaymentScreenInvoker(session, actualModifier, changed, defaults, (byte) 6);
+            scope.updateScope(new PaymentScreenInvoker(session, actualModifier, changed, defaults, (byte) 6));
         }
     }
 
@@ -379,18 +379,18 @@ public final class TransferScreenKt {
     }
 
     // Content of the retry button shown on the error screen.
-    private static final UnitValue retryButtonContent(TransferSession session, ComposeComposer composer, int changed) {
+    private static final Unit retryButtonContent(TransferSession session, Composer composer, int changed) {
         // Skips only when bits 1-2 report no change and bit 0 (force) is clear.
         boolean shouldRun = (changed & 3) != 2;
         int skipFlag = changed & 1;
-        RuntimeComposer composerImpl = (RuntimeComposer) composer;
-        if (composerImpl.shouldExecute(skipFlag, shouldRun)) {
+        Composer composerImpl = (Composer) composer;
+        if (composerImpl.shouldExecute(shouldRun, skipFlag)) {
             // The label comes from resources, so it follows the device language.
             String label = StringResources.stringResource(composerImpl, R.string.pstk_transfer_try_again);
             boolean sessionChanged = composerImpl.changedInstance(session);
             Object retryAction = composerImpl.rememberedValue();
             // Creates the retry callback once per session instance.
-            if (sessionChanged || retryAction == ComposerEmptyMarker.EMPTY) {
+            if (sessionChanged || retryAction == Composer.Companion.getEmpty()) {
                 retryAction = new TransferScreenKt$TransferScreen$11$1$1(session);
                 composerImpl.updateRememberedValue(retryAction);
             }
@@ -399,26 +399,26 @@ public final class TransferScreenKt {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue restartTransferScreen(TransferSession session, UiModifier modifier, int changed, int defaults, ComposeComposer composer, int force) {
+    private static final Unit restartTransferScreen(TransferSession session, Modifier modifier, int changed, int defaults, Composer composer, int force) {
         // Setting bit 0 forces the body to run, so a restart never takes the skip path.
-        TransferScreen(session, modifier, composer, ChangedFlagUtils.updateChangedFlags(changed | 1), defaults);
-        return UnitValue.INSTANCE;
+        TransferScreen(session, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+        return Unit.INSTANCE;
     }
 
     /**
      * Public forwarder so code outside this class can reach the private button content.
      */
-    public static UnitValue callRetryButtonContent(TransferSession session, ComposeComposer composer, int changed) {
+    public static Unit callRetryButtonContent(TransferSession session, Composer composer, int changed) {
         return retryButtonContent(session, composer, changed);
     }
 
     /**
      * Public forwarder to the private restart function. Arguments pass through unchanged.
      */
-    public static UnitValue callRestartTransferScreen(TransferSession session, UiModifier modifier, int changed, int defaults, ComposeComposer composer, int force) {
+    public static Unit callRestartTransferScreen(TransferSession session, Modifier modifier, int changed, int defaults, Composer composer, int force) {
         return restartTransferScreen(session, modifier, changed, defaults, composer, force);
     }
 }

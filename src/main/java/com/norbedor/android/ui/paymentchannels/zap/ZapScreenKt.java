@@ -9,23 +9,23 @@ import com.norbedor.android.ui.paymentchannels.zap.awaitingpayment.ZapQrUiKt;
 import com.norbedor.android.ui.paymentchannels.zap.confirming.ZapConfirmingUiKt;
 import com.norbedor.android.ui.paymentchannels.zap.expired.ZapSessionExpiredUiKt;
 
-import unnamed.ChangedFlagUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import unnamed.ClickCallback;
 import unnamed.ComposableLambdaFactory;
 import unnamed.ComposeColumn;
-import unnamed.ComposeComposer;
+import androidx.compose.runtime.Composer;
 import unnamed.ComposeHelper;
-import unnamed.ComposeTheme;
-import unnamed.ComposerEmptyKey;
-import unnamed.ComposerImpl;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import unnamed.FunctionReference;
 import unnamed.LongHelper;
-import unnamed.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import unnamed.ObservedState;
 import unnamed.PaymentScreenInvoker;
-import unnamed.ScopeUpdateRecord;
+import androidx.compose.runtime.ScopeUpdateScope;
 import unnamed.TaggedInvoker;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Main Zap screen dispatcher. Renders the loading screen, the QR UI, the confirming UI, the
@@ -37,10 +37,10 @@ public final class ZapScreenKt {
      * omitted. i carries three change bits per argument: zapSession in bits 1-3 and the modifier
      * in bits 4-6.
      */
-    public static final void ZapScreen(final ZapSession zapSession, ComposeTheme modifier, ComposeComposer composer, final int i, final int i2) {
-        ComposeTheme composeTheme;
+    public static final void ZapScreen(final ZapSession zapSession, Modifier modifier, Composer composer, final int i, final int i2) {
+        Modifier composeTheme;
         int i3;
-        ComposerImpl startRestartGroup = (ComposerImpl) composer;
+        Composer startRestartGroup = (Composer) composer;
         startRestartGroup.startRestartGroup(-811342269);
         if ((i & 6) == 0) {
             i3 = i | (startRestartGroup.changedInstance(zapSession) ? 4 : 2);
@@ -59,7 +59,7 @@ public final class ZapScreenKt {
         // Runs the body when bit 0 forces it or when either argument may have changed. The value
         // 18 is 2 + 16, meaning both arguments were reported unchanged.
         if (startRestartGroup.shouldExecute(i3 & 1, (i3 & 19) != 18)) {
-            ComposeTheme companion = (i2 & 2) != 0 ? ModifierCompanion.instance : composeTheme;
+            Modifier companion = (i2 & 2) != 0 ? Modifier.Companion : composeTheme;
             // Collecting the session state here makes each new emission recompose this function
             // into the matching branch.
             final ZapPaymentState state = ZapScreen$lambda$0(ComposeColumn.collectAsState(zapSession.getState(), startRestartGroup));
@@ -87,7 +87,7 @@ public final class ZapScreenKt {
                 // therefore gets the same callback object across recompositions and can skip.
                 boolean changed = startRestartGroup.changedInstance(zapSession);
                 Object rememberedValue = startRestartGroup.rememberedValue();
-                if (changed || rememberedValue == ComposerEmptyKey.Empty) {
+                if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                     rememberedValue = new ChangePaymentMethodAction(zapSession);
                     startRestartGroup.updateRememberedValue(rememberedValue);
                 }
@@ -99,7 +99,7 @@ public final class ZapScreenKt {
                 startRestartGroup.startReplaceableGroup(1984148490);
                 boolean changed = startRestartGroup.changedInstance(zapSession);
                 Object rememberedValue = startRestartGroup.rememberedValue();
-                if (changed || rememberedValue == ComposerEmptyKey.Empty) {
+                if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                     rememberedValue = new ChangePaymentMethodAction(zapSession);
                     startRestartGroup.updateRememberedValue(rememberedValue);
                 }
@@ -109,7 +109,7 @@ public final class ZapScreenKt {
                 startRestartGroup.startReplaceableGroup(1984154283);
                 boolean changed = startRestartGroup.changedInstance(zapSession);
                 Object rememberedValue = startRestartGroup.rememberedValue();
-                if (changed || rememberedValue == ComposerEmptyKey.Empty) {
+                if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                     rememberedValue = new RetryZapSessionAction(zapSession);
                     startRestartGroup.updateRememberedValue(rememberedValue);
                 }
@@ -132,11 +132,11 @@ public final class ZapScreenKt {
         } else {
             startRestartGroup.skipToGroupEnd();
         }
-        ScopeUpdateRecord tv = startRestartGroup.endRestartGroup();
+        ScopeUpdateScope tv = startRestartGroup.endRestartGroup();
         if (tv != null) {
             // Re-runs ZapScreen with the same session, modifier and flags when this scope is
             // invalidated.
-            tv.block = new PaymentScreenInvoker(zapSession, composeTheme, i, i2, (byte) 7);
+            tv.updateScope(new PaymentScreenInvoker(zapSession, composeTheme, i, i2, (byte) 7));
         }
     }
 
@@ -147,15 +147,15 @@ public final class ZapScreenKt {
     /**
      * Content of the error UI's try-again button; tapping it calls retry on the session.
      */
-    private static final Unit ZapScreen$lambda$4(ZapSession zapSession, ComposeComposer composer, int i) {
+    private static final Unit ZapScreen$lambda$4(ZapSession zapSession, Composer composer, int i) {
         boolean z = (i & 3) != 2;
         int i1 = i & 1;
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        if (composerImpl.shouldExecute(i1, z)) {
+        Composer composerImpl = (Composer) composer;
+        if (composerImpl.shouldExecute(z, i1)) {
             String text = LongHelper.getString(composerImpl, R.string.pstk_zap_try_again);
             boolean changed = composerImpl.changedInstance(zapSession);
             Object rememberedValue = composerImpl.rememberedValue();
-            if (changed || rememberedValue == ComposerEmptyKey.Empty) {
+            if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = new RetryZapSessionAction(zapSession);
                 composerImpl.updateRememberedValue(rememberedValue);
             }
@@ -166,18 +166,18 @@ public final class ZapScreenKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit ZapScreen$lambda$5(final ZapSession zapSession, final ComposeTheme composeTheme, final int i, int i2, ComposeComposer composer, int i3) {
+    private static final Unit ZapScreen$lambda$5(final ZapSession zapSession, final Modifier composeTheme, final int i, int i2, Composer composer, int i3) {
         final int i4 = i2;
         // Setting bit 0 makes the restarted call run its body instead of skipping.
-        ZapScreen(zapSession, composeTheme, composer, ChangedFlagUtils.updateChangedFlags(i | 1), i4);
+        ZapScreen(zapSession, composeTheme, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), i4);
         return Unit.INSTANCE;
     }
 
-    public static Unit errorActionContent(ZapSession zapSession, ComposeComposer composeComposer, int i) {
+    public static Unit errorActionContent(ZapSession zapSession, Composer composeComposer, int i) {
         return ZapScreen$lambda$4(zapSession, composeComposer, i);
     }
 
-    public static Unit restartZapScreen(ZapSession zapSession, ComposeTheme composeTheme, int i, int i2, ComposeComposer composeComposer, int i3) {
+    public static Unit restartZapScreen(ZapSession zapSession, Modifier composeTheme, int i, int i2, Composer composeComposer, int i3) {
         return ZapScreen$lambda$5(zapSession, composeTheme, i, i2, composeComposer, i3);
     }
 

@@ -39,7 +39,7 @@ import unnamed.LambdaWrapper;
 import unnamed.ResultFailure;
 import unnamed.ResultUtils;
 import unnamed.StringHelpers;
-import unnamed.UnitValue;
+import kotlin.Unit;
 
 /**
  * Builds card-payment requests and wraps each TransactionApi call as an ApiRequest. Card data and
@@ -250,7 +250,7 @@ public final class CardPaymentsServiceImpl implements CardPaymentsService {
    * Handles one 3DS payload. Exactly one of onResult or onError is called, and the subscription is
    * then cancelled, so the listener is one-shot.
    */
-  private static final UnitValue handle3dsResponseBody(
+  private static final Unit handle3dsResponseBody(
     CardPaymentsServiceImpl this$0,
     RedirectAuthResultListener $listener,
     Holder $subscription,
@@ -293,7 +293,7 @@ public final class CardPaymentsServiceImpl implements CardPaymentsService {
       }
     }
 
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   /**
@@ -311,13 +311,13 @@ public final class CardPaymentsServiceImpl implements CardPaymentsService {
   }
 
   /** Entry point for the JSON configuration lambda. */
-  public static UnitValue configureJson(JsonConfigBuilder builder) {
+  public static Unit configureJson(JsonConfigBuilder builder) {
     configureJsonBody(builder);
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   /** Entry point for the 3DS result event callback. */
-  public static UnitValue handle3dsResponse(
+  public static Unit handle3dsResponse(
     CardPaymentsServiceImpl service, RedirectAuthResultListener listener,
     Holder subscription, String data
   ) {

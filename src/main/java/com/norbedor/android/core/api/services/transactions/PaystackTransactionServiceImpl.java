@@ -25,7 +25,7 @@ import unnamed.LambdaWrapper;
 import unnamed.ResultFailure;
 import unnamed.ResultUtils;
 import unnamed.TransactionJsonConfigurator;
-import unnamed.UnitValue;
+import kotlin.Unit;
 
 /**
  * Checks pending charges, verifies access codes and relays one server-pushed event per transaction
@@ -102,7 +102,7 @@ public final class PaystackTransactionServiceImpl implements PaystackTransaction
    * Decodes one event and calls onResult or onError exactly once, then cancels the subscription so
    * the listener fires at most once.
    */
-  private static final UnitValue handleTransactionEventBody(
+  private static final Unit handleTransactionEventBody(
     PaystackTransactionServiceImpl this$0,
     TransactionEventListener $listener,
     Holder $subscription,
@@ -140,13 +140,13 @@ public final class PaystackTransactionServiceImpl implements PaystackTransaction
       }
     }
 
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   /** Entry point for the JSON configuration lambda. */
-  public static UnitValue configureJson(JsonConfigBuilder builder) {
+  public static Unit configureJson(JsonConfigBuilder builder) {
     configureJsonBody(builder);
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   public PaystackTransactionServiceImpl(
@@ -158,7 +158,7 @@ public final class PaystackTransactionServiceImpl implements PaystackTransaction
   }
 
   /** Entry point for the transaction event callback. */
-  public static UnitValue handleTransactionEvent(
+  public static Unit handleTransactionEvent(
     PaystackTransactionServiceImpl service, TransactionEventListener listener,
     Holder subscription, String data
   ) {

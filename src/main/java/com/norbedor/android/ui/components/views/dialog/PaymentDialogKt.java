@@ -12,8 +12,8 @@ import unnamed.ColumnMeasurePolicy;
 import unnamed.ComposableLambdaFactory;
 import unnamed.ComposeApplier;
 import unnamed.ComposeNodeCompanion;
-import unnamed.Composer;
-import unnamed.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import unnamed.ComposerSetters;
 import unnamed.CompositionLocals;
 import unnamed.DialogContentLambda;
@@ -24,14 +24,14 @@ import unnamed.FillSizeModifier;
 import unnamed.Function0;
 import unnamed.ImageLoaders;
 import unnamed.KeyHashSetter;
-import unnamed.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import unnamed.NodeOps;
 import unnamed.NodeSetter;
 import unnamed.PaddingModifiers;
 import unnamed.RowColumnLayout;
 import unnamed.RowPolicy;
 import unnamed.ScaffoldLayout;
-import unnamed.ScopeUpdateRecord;
+import androidx.compose.runtime.ScopeUpdateScope;
 import unnamed.Section;
 import unnamed.ShapeLocals;
 import unnamed.SizeModifiers;
@@ -40,8 +40,8 @@ import unnamed.StringFormat2;
 import unnamed.TextLayout;
 import unnamed.TextStyle;
 import unnamed.ThemeShapes;
-import unnamed.UiModifier;
-import unnamed.Unit;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
 
 /**
  * Composable for a dialog with a title and two buttons. The private *Body methods are the bodies
@@ -50,7 +50,7 @@ import unnamed.Unit;
 public final class PaymentDialogKt {
     public static final void PaymentDialog(String title, String btnLabel1, String btnLabel2, Function0 onBtnClick1,
             Function0 onBtnClick2, Composer $composer, int $changed) {
-        ComposerImpl composer = (ComposerImpl) $composer;
+        Composer composer = (Composer) $composer;
         composer.startRestartGroup(1225157693);
         // Each parameter takes two bits: "changed" or "unchanged" unless the caller already knows.
         int $dirty;
@@ -78,7 +78,7 @@ public final class PaymentDialogKt {
         }
         // The unchanged values sum to 2+16+128+1024+8192 = 9362, and the mask 0x2493 adds bit 0.
         // The dialog is skipped only when every argument is known unchanged and bit 0 is clear.
-        if (composer.shouldExecute($dirty & 1, ($dirty & 0x2493) != 9362)) {
+        if (composer.shouldExecute(($dirty & 0x2493) != 9362, $dirty & 1)) {
             // onBtnClick1 goes to the dialog host as well as to the first button. The shift moves
             // its pair from 0xc00 down to bits 1–2: 0x800 >> 9 = 4.
             AlertDialogHost.show(onBtnClick1, new DialogOptions(4),
@@ -90,11 +90,11 @@ public final class PaymentDialogKt {
             composer.skipToGroupEnd();
         }
         // Every path, including the skip, must reach this call to balance startRestartGroup.
-        ScopeUpdateRecord endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         // A null record means there is no restart scope, so no update lambda is attached.
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope = new DialogUpdateLambda(title, btnLabel1, btnLabel2, onBtnClick1, onBtnClick2,
-                    $changed, (byte) 1);
+            endRestartGroup.updateScope(new DialogUpdateLambda(title, btnLabel1, btnLabel2, onBtnClick1, onBtnClick2,
+                    $changed, (byte) 1));
         }
     }
 
@@ -106,8 +106,8 @@ public final class PaymentDialogKt {
             String $btnLabel1, String $btnLabel2, Composer $composer, int $changed) {
         boolean paramsChanged = ($changed & 3) != 2;
         int forceFlag = $changed & 1;
-        ComposerImpl composer = (ComposerImpl) $composer;
-        if (composer.shouldExecute(forceFlag, paramsChanged)) {
+        Composer composer = (Composer) $composer;
+        if (composer.shouldExecute(paramsChanged, forceFlag)) {
             // The trailing byte tells this DialogContentLambda apart from the one built in
             // PaymentDialog.
             ScaffoldLayout.Surface(SizeModifiers.verticalAlign(SizeModifiers.horizontalAlign()),
@@ -130,23 +130,23 @@ public final class PaymentDialogKt {
             String $btnLabel1, String $btnLabel2, Composer $composer, int $changed) {
         boolean paramsChanged = ($changed & 3) != 2;
         int forceFlag = $changed & 1;
-        ComposerImpl composer = (ComposerImpl) $composer;
-        if (composer.shouldExecute(forceFlag, paramsChanged)) {
+        Composer composer = (Composer) $composer;
+        if (composer.shouldExecute(paramsChanged, forceFlag)) {
             PaystackTheme theme = PaystackTheme.INSTANCE;
             // The same spacing pads the column here and the title again below.
             float spacing = theme.getDimensions(composer, 6).getSpacing().getDouble_D9Ej5fM();
-            ModifierCompanion modifier = ModifierCompanion.INSTANCE;
-            UiModifier paddedModifier = PaddingModifiers.padding(modifier, spacing);
+            Modifier.Companion modifier = Modifier.Companion;
+            Modifier paddedModifier = PaddingModifiers.padding(modifier, spacing);
             ColumnMeasurePolicy columnMeasurePolicy = RowColumnLayout.columnMeasurePolicy(Section.top,
                     ImageLoaders.start, composer, 0);
-            int keyHash = Long.hashCode(composer.compositeKeyHash);
-            CompositionLocals locals = composer.currentLocals();
-            UiModifier materializedModifier = PaddingModifiers.materializeModifier(composer, paddedModifier);
+            int keyHash = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocals locals = composer.getCurrentCompositionLocalMap();
+            Modifier materializedModifier = PaddingModifiers.materializeModifier(composer, paddedModifier);
             ComposeNodeCompanion.COMPANION.getClass();
             ComposeApplier composeNodeFactory43 = NodeOps.constructor;
             // Column node: create it on first composition, reuse it afterwards.
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(composeNodeFactory43);
             } else {
                 composer.useNode();
@@ -170,12 +170,12 @@ public final class PaymentDialogKt {
             StringFormat2.spacer(theme, composer, 6, modifier, composer);
             FillSizeModifier fillWidth = SizeModifiers.fillWidth;
             RowPolicy buttonRowPolicy = BoxLayout.measurePolicy(Section.start, ImageLoaders.top, composer, 6);
-            int buttonRowKeyHash = Long.hashCode(composer.compositeKeyHash);
-            CompositionLocals buttonRowLocals = composer.currentLocals();
-            UiModifier buttonRowModifier = PaddingModifiers.materializeModifier(composer, fillWidth);
+            int buttonRowKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocals buttonRowLocals = composer.getCurrentCompositionLocalMap();
+            Modifier buttonRowModifier = PaddingModifiers.materializeModifier(composer, fillWidth);
             // Button row node.
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(composeNodeFactory43);
             } else {
                 composer.useNode();
@@ -197,8 +197,8 @@ public final class PaymentDialogKt {
                     composer, 805306368, 510);
             // Two ends close the button row and then the column, innermost first. Dropping one
             // leaves the column open.
-            composer.end(true);
-            composer.end(true);
+            composer.endNode();
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
@@ -213,8 +213,8 @@ public final class PaymentDialogKt {
             Composer $composer, int $changed) {
         boolean paramsChanged = ($changed & 0x11) != 16;
         int forceFlag = $changed & 1;
-        ComposerImpl composer = (ComposerImpl) $composer;
-        if (composer.shouldExecute(forceFlag, paramsChanged)) {
+        Composer composer = (Composer) $composer;
+        if (composer.shouldExecute(paramsChanged, forceFlag)) {
             PaystackTheme theme = PaystackTheme.INSTANCE;
             TextStyle textStyle = theme.getTypography(composer, 6).getBody().getBody14M();
             TextLayout.text($text, null, StringFormat.textColor(theme, composer, 6), 0L, 0L, null, 0L, 0, false, 0,
@@ -232,8 +232,8 @@ public final class PaymentDialogKt {
             Composer $composer, int $changed) {
         boolean paramsChanged = ($changed & 0x11) != 16;
         int forceFlag = $changed & 1;
-        ComposerImpl composer = (ComposerImpl) $composer;
-        if (composer.shouldExecute(forceFlag, paramsChanged)) {
+        Composer composer = (Composer) $composer;
+        if (composer.shouldExecute(paramsChanged, forceFlag)) {
             PaystackTheme theme = PaystackTheme.INSTANCE;
             TextStyle textStyle = theme.getTypography(composer, 6).getBody().getBody14M();
             TextLayout.text($text, null, StringFormat.textColor(theme, composer, 6), 0L, 0L, null, 0L, 0, false, 0,

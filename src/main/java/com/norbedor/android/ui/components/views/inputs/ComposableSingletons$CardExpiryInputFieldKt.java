@@ -4,12 +4,12 @@ import com.norbedor.android.ui.R;
 
 import unnamed.CardExpiryLambda;
 import unnamed.ComposeState;
-import unnamed.Composer;
-import unnamed.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import unnamed.Function2;
 import unnamed.StringResources;
 import unnamed.TextLayout;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Label and placeholder lambdas for the card expiry field. They are built once in the static block
@@ -45,8 +45,8 @@ public final class ComposableSingletons$CardExpiryInputFieldKt {
     private static final Unit CardExpiryPlaceholderBody(Composer $composer, int $changed) {
         boolean paramsChanged = ($changed & 3) != 2;
         int forceFlag = $changed & 1;
-        ComposerImpl composer = (ComposerImpl) $composer;
-        if (composer.shouldExecute(forceFlag, paramsChanged)) {
+        Composer composer = (Composer) $composer;
+        if (composer.shouldExecute(paramsChanged, forceFlag)) {
             TextLayout.text(
                     StringResources.stringResource(composer, R.string.pstk_card_payment_card_expiry_placeholder),
                     null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
@@ -59,8 +59,8 @@ public final class ComposableSingletons$CardExpiryInputFieldKt {
     private static final Unit CardExpiryLabelBody(Composer $composer, int $changed) {
         boolean paramsChanged = ($changed & 3) != 2;
         int forceFlag = $changed & 1;
-        ComposerImpl composer = (ComposerImpl) $composer;
-        if (composer.shouldExecute(forceFlag, paramsChanged)) {
+        Composer composer = (Composer) $composer;
+        if (composer.shouldExecute(paramsChanged, forceFlag)) {
             TextLayout.text(StringResources.stringResource(composer, R.string.pstk_card_payment_card_expiry_label),
                     null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
         } else {

@@ -13,15 +13,15 @@ import unnamed.ArrangementLambdas;
 import unnamed.ArrayCopies;
 import unnamed.BackgroundColor;
 import unnamed.BoxLayout;
-import unnamed.ChangedFlagUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import unnamed.Check;
 import unnamed.ColorTokens;
 import unnamed.ColumnMeasurePolicy;
 import unnamed.ComposableLambdaFactory;
-import unnamed.ComposeComposer;
+import androidx.compose.runtime.Composer;
 import unnamed.ComposeNodeCompanion;
-import unnamed.ComposeTheme;
-import unnamed.ComposerImpl;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import unnamed.ComposerSetters;
 import unnamed.CompositionLocals;
 import unnamed.ContentColorDefaults;
@@ -29,7 +29,7 @@ import unnamed.Divider;
 import unnamed.DurationUtils;
 import unnamed.FontWeight;
 import unnamed.ListUtils;
-import unnamed.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import unnamed.NodeFactory;
 import unnamed.PaddingModifiers;
 import unnamed.PreviewLambda;
@@ -37,14 +37,14 @@ import unnamed.ResourceHelpers;
 import unnamed.RowColumnLayout;
 import unnamed.RowMeasurePolicy;
 import unnamed.ScaffoldLayout;
-import unnamed.ScopeUpdateRecord;
+import androidx.compose.runtime.ScopeUpdateScope;
 import unnamed.SizeModifiers;
 import unnamed.SpacingConfig;
 import unnamed.SpanStyleConfig;
 import unnamed.StringUtils;
 import unnamed.TextLayout;
 import unnamed.TextStyle;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.VerticalAlignment;
 
 public final class CapitecPayApprovalStepsUiKt {
@@ -53,10 +53,10 @@ public final class CapitecPayApprovalStepsUiKt {
      * $default & 1 is set, the caller omitted the modifier. Bits 2 and 4 of $changed hold the
      * modifier's state: 2 means unchanged, 4 changed, and 6 means the caller already settled it.
      */
-    public static final void CapitecPayApprovalSteps(ComposeTheme modifier, ComposeComposer composer, final int $changed, final int $default) {
+    public static final void CapitecPayApprovalSteps(Modifier modifier, Composer composer, final int $changed, final int $default) {
         int mask;
 
-        ComposerImpl $composer2 = (ComposerImpl) composer;
+        Composer $composer2 = (Composer) composer;
         $composer2.startRestartGroup(-244490349);
         int useDefaultModifier = $default & 1;
         // An omitted modifier counts as static (6), so it is never compared.
@@ -69,9 +69,9 @@ public final class CapitecPayApprovalStepsUiKt {
         }
         // The body is skipped only when the modifier is unchanged or static ((mask & 3) == 2) and
         // bit 1 does not force a run.
-        if ($composer2.shouldExecute(mask & 1, (mask & 3) != 2)) {
+        if ($composer2.shouldExecute((mask & 3) != 2, mask & 1)) {
             if (useDefaultModifier != 0) {
-                modifier = ModifierCompanion.INSTANCE;
+                modifier = Modifier.Companion;
             }
             // Emphasis entries pair with steps by position, so both arrays must list their items
             // in the same order.
@@ -85,9 +85,9 @@ public final class CapitecPayApprovalStepsUiKt {
         }
         // The recorded block calls this function again with the same arguments when only this
         // scope recomposes.
-        ScopeUpdateRecord endRestartGroup = $composer2.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = $composer2.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new ApprovalStepsPreviewLambda(modifier, $changed, $default, (byte) 0);
+            endRestartGroup.updateScope(new ApprovalStepsPreviewLambda(modifier, $changed, $default, (byte) 0));
         }
     }
 
@@ -95,23 +95,23 @@ public final class CapitecPayApprovalStepsUiKt {
      * Builds the surface body: a column with double-spacing padding and single spacing between
      * children. Each step is a row holding a square stack-green marker and the step text.
      */
-    private static final Unit approvalStepsBody(final String[] steps, final String[] emphasis, ComposeComposer $composer, final int $changed) {
+    private static final Unit approvalStepsBody(final String[] steps, final String[] emphasis, Composer $composer, final int $changed) {
         boolean shouldRun = ($changed & 3) != 2;
-        ComposerImpl $composer2 = (ComposerImpl) $composer;
-        if ($composer2.shouldExecute($changed & 1, shouldRun)) {
+        Composer $composer2 = (Composer) $composer;
+        if ($composer2.shouldExecute(shouldRun, $changed & 1)) {
             PaystackTheme theme = PaystackTheme.INSTANCE;
             float single = theme.getDimensions($composer2, 6).getSpacing().getSingle_D9Ej5fM();
             SpacingConfig spacing = new SpacingConfig(single, new ArrangementLambdas((byte) 14));
             float doubleSpacing = theme.getDimensions($composer2, 6).getSpacing().getDouble_D9Ej5fM();
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
-            ComposeTheme padded = PaddingModifiers.padding(modifierCompanion, doubleSpacing);
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            Modifier padded = PaddingModifiers.padding(modifierCompanion, doubleSpacing);
             ColumnMeasurePolicy columnPolicy = RowColumnLayout.measurePolicy(spacing, ArrangementCompanion.Start, $composer2, 0);
-            int compositeKeyHash = Long.hashCode($composer2.compoundKeyHash);
-            CompositionLocals localMap = $composer2.currentCompositionLocalMap();
-            ComposeTheme materializeModifier = PaddingModifiers.materialize($composer2, padded);
+            int compositeKeyHash = Long.hashCode($composer2.getCompoundKeyHash());
+            CompositionLocals localMap = $composer2.getCurrentCompositionLocalMap();
+            Modifier materializeModifier = PaddingModifiers.materialize($composer2, padded);
             NodeFactory constructor = ComposeNodeCompanion.Constructor;
             $composer2.startReusableNode();
-            if ($composer2.inserting) {
+            if ($composer2.getInserting()) {
                 $composer2.createNode(constructor);
             } else {
                 $composer2.useNode();
@@ -132,14 +132,14 @@ public final class CapitecPayApprovalStepsUiKt {
                 VerticalAlignment centerVertically = ArrangementCompanion.CenterVertically;
                 PaystackTheme stepTheme = PaystackTheme.INSTANCE;
                 // Single-spacing bottom padding separates each step row from the next.
-                ComposeTheme paddingEdges = PaddingModifiers.paddingEdges(modifierCompanion, 0.0F, 0.0F, 0.0F, stepTheme.getDimensions($composer2, 6).getSpacing().getSingle_D9Ej5fM(), 7);
+                Modifier paddingEdges = PaddingModifiers.paddingEdges(modifierCompanion, 0.0F, 0.0F, 0.0F, stepTheme.getDimensions($composer2, 6).getSpacing().getSingle_D9Ej5fM(), 7);
                 RowMeasurePolicy rowPolicy = BoxLayout.measurePolicy(ListUtils.TopStart, centerVertically, $composer2, 48);
-                int rowKeyHash = Long.hashCode($composer2.compoundKeyHash);
-                CompositionLocals rowLocalMap = $composer2.currentCompositionLocalMap();
-                ComposeTheme materializeModifier2 = PaddingModifiers.materialize($composer2, paddingEdges);
+                int rowKeyHash = Long.hashCode($composer2.getCompoundKeyHash());
+                CompositionLocals rowLocalMap = $composer2.getCurrentCompositionLocalMap();
+                Modifier materializeModifier2 = PaddingModifiers.materialize($composer2, paddingEdges);
                 NodeFactory rowConstructor = ComposeNodeCompanion.Constructor;
                 $composer2.startReusableNode();
-                if ($composer2.inserting) {
+                if ($composer2.getInserting()) {
                     $composer2.createNode(rowConstructor);
                 } else {
                     $composer2.useNode();
@@ -157,11 +157,11 @@ public final class CapitecPayApprovalStepsUiKt {
                 TextStyle body14R = stepTheme.getTypography($composer2, 6).getBody().getBody14R();
                 TextLayout.Text(stepText, null, ContentColorDefaults.textColor(stepTheme, $composer2, 6), 0L, 0L, 0L, 0, false, 0, 0, null, null, body14R, $composer2, 0, 262138);
                 // Closes this step's row node; each pass must open and close exactly one.
-                $composer2.end(true);
+                $composer2.endNode();
                 stepIndex = nextIndex;
             }
-            $composer2.end(false);
-            $composer2.end(true);
+            $composer2.endReplaceGroup();
+            $composer2.endNode();
         } else {
             $composer2.skipToGroupEnd();
         }
@@ -171,40 +171,40 @@ public final class CapitecPayApprovalStepsUiKt {
     /**
      * OR-ing in 1 makes shouldExecute run the body when the scope restarts.
      */
-    private static final Unit approvalStepsRestart(ComposeTheme modifier, final int $changed, final int $default, ComposeComposer $composer, final int unused) {
-        CapitecPayApprovalSteps(modifier, $composer, ChangedFlagUtils.updateChangedFlags($changed | 1), $default);
+    private static final Unit approvalStepsRestart(Modifier modifier, final int $changed, final int $default, Composer $composer, final int unused) {
+        CapitecPayApprovalSteps(modifier, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
         return Unit.INSTANCE;
     }
 
-    private static final void CapitecPayApprovalStepsPreview(ComposeComposer $composer, final int $changed) {
-        ComposerImpl $composer2 = (ComposerImpl) $composer;
+    private static final void CapitecPayApprovalStepsPreview(Composer $composer, final int $changed) {
+        Composer $composer2 = (Composer) $composer;
         $composer2.startRestartGroup(330782496);
         // With no parameters, the preview skips only when $changed is 0.
-        if ($composer2.shouldExecute($changed & 1, $changed != 0)) {
+        if ($composer2.shouldExecute($changed != 0, $changed & 1)) {
             ThemeKt.PaystackTheme(false, ComposableSingletons$CapitecPayApprovalStepsUiKt.INSTANCE.getLambda$863089923$paystack_ui_release(), $composer2, 48, 1);
         } else {
             $composer2.skipToGroupEnd();
         }
-        ScopeUpdateRecord endRestartGroup = $composer2.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = $composer2.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new PreviewLambda($changed, (byte) 0);
+            endRestartGroup.updateScope(new PreviewLambda($changed, (byte) 0));
         }
     }
 
-    private static final Unit previewRestart(final int $changed, ComposeComposer $composer, final int unused) {
-        CapitecPayApprovalStepsPreview($composer, ChangedFlagUtils.updateChangedFlags($changed | 1));
+    private static final Unit previewRestart(final int $changed, Composer $composer, final int unused) {
+        CapitecPayApprovalStepsPreview($composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
         return Unit.INSTANCE;
     }
 
-    public static Unit invokePreviewRestart(int $changed, ComposeComposer $composer, int unused) {
+    public static Unit invokePreviewRestart(int $changed, Composer $composer, int unused) {
         return previewRestart($changed, $composer, unused);
     }
 
-    public static Unit invokeStepsRestart(ComposeTheme modifier, int $changed, int $default, ComposeComposer $composer, int unused) {
+    public static Unit invokeStepsRestart(Modifier modifier, int $changed, int $default, Composer $composer, int unused) {
         return approvalStepsRestart(modifier, $changed, $default, $composer, unused);
     }
 
-    public static Unit invokeStepsBody(String[] steps, String[] emphasis, ComposeComposer $composer, int $changed) {
+    public static Unit invokeStepsBody(String[] steps, String[] emphasis, Composer $composer, int $changed) {
         return approvalStepsBody(steps, emphasis, $composer, $changed);
     }
 

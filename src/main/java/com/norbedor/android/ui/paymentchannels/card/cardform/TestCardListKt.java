@@ -16,7 +16,7 @@ import unnamed.BorderModifiers;
 import unnamed.BoxLayout;
 import unnamed.Callback2;
 import unnamed.CardContentLambda;
-import unnamed.ChangedFlagUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import unnamed.ClickCallback;
 import unnamed.ColorBrush;
 import unnamed.ColorSchemeLocals;
@@ -25,12 +25,12 @@ import unnamed.Colors;
 import unnamed.ColumnPolicies;
 import unnamed.ComposableLambdaFactory;
 import unnamed.ComposeApplier;
-import unnamed.ComposeComposer;
+import androidx.compose.runtime.Composer;
 import unnamed.ComposeNodeCompanion;
 import unnamed.ComposeNodeFactories;
-import unnamed.ComposeTheme;
-import unnamed.ComposerEmptyKey;
-import unnamed.ComposerImpl;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import unnamed.ComposerSetters;
 import unnamed.CompositionLocals;
 import unnamed.DrawModifiers;
@@ -38,20 +38,20 @@ import unnamed.ImageComposables;
 import unnamed.ItemRecomposeLambda;
 import unnamed.ListUtils;
 import unnamed.MaterialColorScheme;
-import unnamed.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import unnamed.PaddingModifiers;
 import unnamed.RadioColors;
 import unnamed.RecomposeScopeImpl2;
 import unnamed.RowColumnLayout;
 import unnamed.RowModifiers;
-import unnamed.ScopeUpdateRecord;
+import androidx.compose.runtime.ScopeUpdateScope;
 import unnamed.SearchStorage;
 import unnamed.SizeModifiers;
 import unnamed.SpacingAlignment;
 import unnamed.SpacingConfig;
 import unnamed.StringResources;
 import unnamed.TextComposables;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.VerticalAlignment;
 import unnamed.VisibilityScope;
 import unnamed.VisibilityTransitions;
@@ -65,9 +65,9 @@ public final class TestCardListKt {
      * The changed flags use two bits per parameter: card 0x6, selected 0x30, modifier 0x180. Bit 0
      * forces the body to run. Bit 4 of defaults means the modifier was omitted.
      */
-    private static final void TestCardItem(TestCard card, boolean selected, ComposeTheme modifier, ComposeComposer composer,
+    private static final void TestCardItem(TestCard card, boolean selected, Modifier modifier, Composer composer,
             int changed, int defaults) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(-1358225384);
         int dirty;
         // The caller left card's bits unset, so it is compared here: 4 means changed, 2 means
@@ -78,12 +78,12 @@ public final class TestCardListKt {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composerImpl.changedBoolean(selected) ? 32 : 16;
+            dirty |= composerImpl.changed(selected) ? 32 : 16;
         }
-        // An omitted modifier is marked static (0x180) and is replaced by ModifierCompanion once
+        // An omitted modifier is marked static (0x180) and is replaced by Modifier.Companion once
         // the body runs.
         int modifierDefault = defaults & 4;
-        ComposeTheme itemModifier;
+        Modifier itemModifier;
         if (modifierDefault != 0) {
             dirty |= 0x180;
             itemModifier = modifier;
@@ -95,8 +95,8 @@ public final class TestCardListKt {
         }
         // 0x93 masks bit 0 plus the low bit of each pair. The result equals 146 (2|16|128) only
         // when all three parameters are unchanged and the force bit is clear.
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+        if (composerImpl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
+            Modifier.Companion companion = Modifier.Companion;
             if (modifierDefault != 0) {
                 itemModifier = companion;
             }
@@ -110,19 +110,19 @@ public final class TestCardListKt {
             // Order matters. The border is drawn, then clipped, then the caller's modifier (the
             // click handler from TestCardList) is added, then inner padding. So the caller's
             // modifier sits inside the clip and its touch area includes the padding.
-            ComposeTheme rowModifier = PaddingModifiers.padding(DrawModifiers.clip(BorderModifiers.border(companion, 1.0F,
+            Modifier rowModifier = PaddingModifiers.padding(DrawModifiers.clip(BorderModifiers.border(companion, 1.0F,
                     theme.getColors(composerImpl, 6).getNeutralColors().getSilver_0d7_KjU(), shape), shape)
                     .then(itemModifier), theme.getDimensions(composerImpl, 6).getSpacing().getDouble_D9Ej5fM());
             SearchStorage measurePolicy = BoxLayout.rowMeasurePolicy(arrangement, alignment, composerImpl, 48);
             // The 64-bit compound key is folded to an int for setCompositeKeyHash.
-            int hashCode = Long.hashCode(composerImpl.compoundKeyHash);
-            CompositionLocals locals = composerImpl.currentCompositionLocalMap();
-            ComposeTheme materialized = PaddingModifiers.materializeModifier(composerImpl, rowModifier);
+            int hashCode = Long.hashCode(composerImpl.getCompoundKeyHash());
+            CompositionLocals locals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materialized = PaddingModifiers.materializeModifier(composerImpl, rowModifier);
             ComposeNodeCompanion.INSTANCE.getClass();
             ComposeApplier constructor = ComposeNodeFactories.constructor;
             // The row node is created on first insertion and reused on later compositions.
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
@@ -175,9 +175,9 @@ public final class TestCardListKt {
             composerImpl.skipToGroupEnd();
         }
         // If a scope is returned, it gets a block that re-runs this item with the same arguments.
-        ScopeUpdateRecord scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new ItemRecomposeLambda(card, selected, itemModifier, changed, defaults, (byte) 1);
+            scope.updateScope(new ItemRecomposeLambda(card, selected, itemModifier, changed, defaults, (byte) 1));
         }
     }
 
@@ -185,7 +185,7 @@ public final class TestCardListKt {
      * This is the logo shown inside the animated visibility, sized to quad spacing and labelled
      * with the scheme's name.
      */
-    private static final Unit TestCardItem$lambda$0$0(TestCard card, VisibilityScope scope, ComposeComposer composer,
+    private static final Unit TestCardItem$lambda$0$0(TestCard card, VisibilityScope scope, Composer composer,
             int changed) {
         scope.getClass();
         ImageComposables.image(DrawModifiers.painterResource(composer, card.getCardScheme().getLogoRes()),
@@ -199,9 +199,9 @@ public final class TestCardListKt {
      * This is the recompose entry. OR-ing 1 sets the force bit so the body runs instead of
      * skipping.
      */
-    private static final Unit TestCardItem$lambda$1(TestCard card, boolean selected, ComposeTheme modifier, int changed,
-            int defaults, ComposeComposer composer, int force) {
-        TestCardItem(card, selected, modifier, composer, ChangedFlagUtils.updateChangedFlags(changed | 1), defaults);
+    private static final Unit TestCardItem$lambda$1(TestCard card, boolean selected, Modifier modifier, int changed,
+            int defaults, Composer composer, int force) {
+        TestCardItem(card, selected, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 
@@ -210,11 +210,11 @@ public final class TestCardListKt {
      * the clicked position.
      */
     public static final void TestCardList(List<TestCard> cards, Integer selectedCardIndex, Callback2 onCardSelected,
-            ComposeTheme modifier, ComposeComposer composer, int changed, int defaults) {
+            Modifier modifier, Composer composer, int changed, int defaults) {
         // Null cards or onCardSelected throws NullPointerException here.
         cards.getClass();
         onCardSelected.getClass();
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(1043205363);
         int dirty;
         if ((changed & 6) == 0) {
@@ -230,7 +230,7 @@ public final class TestCardListKt {
         }
         // Bit 8 of defaults marks the omitted modifier, which is the fourth parameter.
         int modifierDefault = defaults & 8;
-        ComposeTheme listModifier;
+        Modifier listModifier;
         if (modifierDefault != 0) {
             dirty |= 0xc00;
             listModifier = modifier;
@@ -242,8 +242,8 @@ public final class TestCardListKt {
         }
         // 0x493 covers bit 0 and the low bit of each of the four pairs. 1170 (2|16|128|1024) means
         // nothing changed and no force.
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+        if (composerImpl.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
+            Modifier.Companion companion = Modifier.Companion;
             if (modifierDefault != 0) {
                 listModifier = companion;
             }
@@ -251,13 +251,13 @@ public final class TestCardListKt {
             RowColumnLayout measurePolicy = ColumnPolicies.columnMeasurePolicy(
                     new SpacingConfig(double_D9Ej5fM, new SpacingAlignment((byte) 14)), ArrangementCompanion.start,
                     composerImpl, 0);
-            int hashCode = Long.hashCode(composerImpl.compoundKeyHash);
-            CompositionLocals locals = composerImpl.currentCompositionLocalMap();
-            ComposeTheme materialized = PaddingModifiers.materializeModifier(composerImpl, listModifier);
+            int hashCode = Long.hashCode(composerImpl.getCompoundKeyHash());
+            CompositionLocals locals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materialized = PaddingModifiers.materializeModifier(composerImpl, listModifier);
             ComposeNodeCompanion.INSTANCE.getClass();
             ComposeApplier constructor = ComposeNodeFactories.constructor;
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
@@ -292,9 +292,9 @@ public final class TestCardListKt {
                 }
                 // (dirty & 0x380) == 256 means onCardSelected was reported changed. The remembered
                 // click handler is rebuilt when the callback or this slot's index changes.
-                boolean invalid = (dirty & 0x380) == 256 | composerImpl.changedInt(index);
+                boolean invalid = (dirty & 0x380) == 256 | composerImpl.changed(index);
                 Object onClick = composerImpl.rememberedValue();
-                if (invalid || onClick == ComposerEmptyKey.EMPTY) {
+                if (invalid || onClick == Composer.Companion.getEmpty()) {
                     onClick = new AbstractStarter(onCardSelected, index, (byte) 1);
                     composerImpl.updateRememberedValue(onClick);
                 }
@@ -309,10 +309,10 @@ public final class TestCardListKt {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdateRecord scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new RecomposeScopeImpl2(cards, selectedCardIndex, onCardSelected, listModifier, changed,
-                    defaults, (byte) 2);
+            scope.updateScope(new RecomposeScopeImpl2(cards, selectedCardIndex, onCardSelected, listModifier, changed,
+                    defaults, (byte) 2));
         }
     }
 
@@ -325,24 +325,24 @@ public final class TestCardListKt {
     }
 
     private static final Unit TestCardList$lambda$1(List cards, Integer selectedCardIndex, Callback2 onCardSelected,
-            ComposeTheme modifier, int changed, int defaults, ComposeComposer composer, int force) {
+            Modifier modifier, int changed, int defaults, Composer composer, int force) {
         TestCardList(cards, selectedCardIndex, onCardSelected, modifier, composer,
-                ChangedFlagUtils.updateChangedFlags(changed | 1), defaults);
+                RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 
-    public static Unit testCardItemContent(TestCard card, VisibilityScope scope, ComposeComposer composer, int changed) {
+    public static Unit testCardItemContent(TestCard card, VisibilityScope scope, Composer composer, int changed) {
         return TestCardItem$lambda$0$0(card, scope, composer, changed);
     }
 
     public static Unit testCardListRecompose(List cards, Integer selectedCardIndex, Callback2 onCardSelected,
-            ComposeTheme modifier, int changed, int defaults, ComposeComposer composer, int force) {
+            Modifier modifier, int changed, int defaults, Composer composer, int force) {
         return TestCardList$lambda$1(cards, selectedCardIndex, onCardSelected, modifier, changed, defaults, composer,
                 force);
     }
 
-    public static Unit testCardItemRecompose(TestCard card, boolean selected, ComposeTheme modifier, int changed,
-            int defaults, ComposeComposer composer, int force) {
+    public static Unit testCardItemRecompose(TestCard card, boolean selected, Modifier modifier, int changed,
+            int defaults, Composer composer, int force) {
         return TestCardItem$lambda$1(card, selected, modifier, changed, defaults, composer, force);
     }
 

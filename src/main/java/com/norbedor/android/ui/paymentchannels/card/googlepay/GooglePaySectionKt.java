@@ -14,17 +14,17 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import unnamed.ActionCallable;
 import unnamed.Arrangements;
 import unnamed.Callback2;
-import unnamed.ChainedFilter;
+import androidx.compose.ui.Modifier;
 import unnamed.CodecUtils;
 import unnamed.CollectionUtils;
 import unnamed.ColorConstant;
 import unnamed.ColumnMeasurePolicy;
 import unnamed.ComposeApplier;
 import unnamed.ComposeHelper;
-import unnamed.ComposerEmptyKey;
-import unnamed.ComposerEmptyMarker;
-import unnamed.ComposerHandle;
-import unnamed.ComposerRuntime;
+import androidx.compose.runtime.Composer;
+import java.lang.Object;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import unnamed.ComposerSetters;
 import unnamed.CompositionLocals;
 import unnamed.DefaultValues;
@@ -38,13 +38,13 @@ import unnamed.IndexedAction;
 import unnamed.LauncherResultCallback;
 import unnamed.LayoutPolicy;
 import unnamed.MathUtils;
-import unnamed.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import unnamed.PaddingModifiers;
 import unnamed.PayButtonComposables;
 import unnamed.PayButtonTheme;
 import unnamed.PayButtonType;
 import unnamed.RowColumnLayout;
-import unnamed.ScopeUpdateRecord;
+import androidx.compose.runtime.ScopeUpdateScope;
 import unnamed.SectionRestart;
 import unnamed.SizeModifiers;
 import unnamed.StateCollectors;
@@ -68,9 +68,9 @@ public final class GooglePaySectionKt {
      * Google Pay, rendered only when the coordinator reports it as available: the pay button, or a
      * loading indicator while charging, followed by the "or pay with" divider.
      */
-    public static final void GooglePaySection(GooglePayCoordinator coordinator, ChainedFilter modifier,
-            ComposerHandle composer, int changed, int defaults) {
-        ComposerRuntime runtime = (ComposerRuntime) composer;
+    public static final void GooglePaySection(GooglePayCoordinator coordinator, Modifier modifier,
+            Composer composer, int changed, int defaults) {
+        Composer runtime = (Composer) composer;
         runtime.startRestartGroup(-601980549);
         int dirty;
         if ((changed & 6) == 0) {
@@ -79,7 +79,7 @@ public final class GooglePaySectionKt {
             dirty = changed;
         }
         int modifierDefault = defaults & 2;
-        ChainedFilter currentModifier;
+        Modifier currentModifier;
         if (modifierDefault != 0) {
             dirty |= 0x30;
             currentModifier = modifier;
@@ -89,10 +89,10 @@ public final class GooglePaySectionKt {
         } else {
             currentModifier = modifier;
         }
-        ScopeUpdateRecord scope;
+        ScopeUpdateScope scope;
         SectionRestart restart;
-        if (runtime.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
-            ModifierCompanion emptyModifier = ModifierCompanion.DEFAULT;
+        if (runtime.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
+            Modifier.Companion emptyModifier = Modifier.Companion;
             if (modifierDefault != 0) {
                 currentModifier = emptyModifier;
             }
@@ -101,7 +101,7 @@ public final class GooglePaySectionKt {
             TaskResultContracts.GetPaymentDataResult contract = new TaskResultContracts.GetPaymentDataResult();
             boolean coordinatorChanged = runtime.changedInstance(coordinator);
             Object onResult = runtime.rememberedValue();
-            ComposerEmptyMarker empty = ComposerEmptyKey.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (coordinatorChanged || onResult == empty) {
                 onResult = new SwitchFunction(coordinator, (byte) 15);
                 runtime.updateRememberedValue(onResult);
@@ -132,15 +132,15 @@ public final class GooglePaySectionKt {
                 return;
             }
             ColorConstant fillMaxWidth = SizeModifiers.fillMaxWidth;
-            ChainedFilter columnModifier = currentModifier.then(fillMaxWidth);
+            Modifier columnModifier = currentModifier.then(fillMaxWidth);
             ColumnMeasurePolicy columnPolicy = RowColumnLayout.columnMeasurePolicy(Arrangements.columnArrangement,
                     ImageLoaders.columnAlignment, runtime, 0);
-            int hashCode = Long.hashCode(runtime.compoundKeyHash);
-            CompositionLocals locals = runtime.currentLocals();
-            ChainedFilter materializedColumn = PaddingModifiers.materialize(runtime, columnModifier);
+            int hashCode = Long.hashCode(runtime.getCompoundKeyHash());
+            CompositionLocals locals = runtime.getCurrentCompositionLocalMap();
+            Modifier materializedColumn = PaddingModifiers.materialize(runtime, columnModifier);
             ComposeApplier nodeFactory = DefaultValues.nodeFactory;
             runtime.startReusableNode();
-            if (runtime.inserting) {
+            if (runtime.getInserting()) {
                 runtime.createNode(nodeFactory);
             } else {
                 runtime.useNode();
@@ -158,13 +158,13 @@ public final class GooglePaySectionKt {
             ComposerSetters.set(runtime, setModifier, materializedColumn);
             if (GooglePaySection$lambda$1(chargingState)) {
                 runtime.startReplaceGroup(-190791069);
-                ChainedFilter boxModifier = SizeModifiers.height(fillMaxWidth, GooglePayButtonHeight);
+                Modifier boxModifier = SizeModifiers.height(fillMaxWidth, GooglePayButtonHeight);
                 LayoutPolicy boxPolicy = ComposeHelper.boxMeasurePolicy(ImageLoaders.boxAlignment, false);
-                int boxHashCode = Long.hashCode(runtime.compoundKeyHash);
-                CompositionLocals boxLocals = runtime.currentLocals();
-                ChainedFilter materializedBox = PaddingModifiers.materialize(runtime, boxModifier);
+                int boxHashCode = Long.hashCode(runtime.getCompoundKeyHash());
+                CompositionLocals boxLocals = runtime.getCurrentCompositionLocalMap();
+                Modifier materializedBox = PaddingModifiers.materialize(runtime, boxModifier);
                 runtime.startReusableNode();
-                if (runtime.inserting) {
+                if (runtime.getInserting()) {
                     runtime.createNode(nodeFactory);
                 } else {
                     runtime.useNode();
@@ -250,7 +250,7 @@ public final class GooglePaySectionKt {
     }
 
     private static final VoidResult GooglePaySection$lambda$5(GooglePayCoordinator coordinator,
-            ChainedFilter modifier, int changed, int defaults, ComposerHandle composer, int force) {
+            Modifier modifier, int changed, int defaults, Composer composer, int force) {
         GooglePaySection(coordinator, modifier, composer, Dispatcher2.updateChangedFlags(changed | 1), defaults);
         return VoidResult.INSTANCE;
     }
@@ -262,7 +262,7 @@ public final class GooglePaySectionKt {
     }
 
     private static final VoidResult GooglePaySection$lambda$7(GooglePayCoordinator coordinator,
-            ChainedFilter modifier, int changed, int defaults, ComposerHandle composer, int force) {
+            Modifier modifier, int changed, int defaults, Composer composer, int force) {
         GooglePaySection(coordinator, modifier, composer, Dispatcher2.updateChangedFlags(changed | 1), defaults);
         return VoidResult.INSTANCE;
     }
@@ -271,8 +271,8 @@ public final class GooglePaySectionKt {
         launchGooglePay$lambda$0(isActive, launch, task);
     }
 
-    public static VoidResult restartSection(GooglePayCoordinator coordinator, ChainedFilter modifier, int changed,
-            int defaults, ComposerHandle composer, int force) {
+    public static VoidResult restartSection(GooglePayCoordinator coordinator, Modifier modifier, int changed,
+            int defaults, Composer composer, int force) {
         return GooglePaySection$lambda$7(coordinator, modifier, changed, defaults, composer, force);
     }
 
@@ -280,8 +280,8 @@ public final class GooglePaySectionKt {
         return GooglePaySection$lambda$2$0(coordinator, result);
     }
 
-    public static VoidResult restartUnavailableSection(GooglePayCoordinator coordinator, ChainedFilter modifier,
-            int changed, int defaults, ComposerHandle composer, int force) {
+    public static VoidResult restartUnavailableSection(GooglePayCoordinator coordinator, Modifier modifier,
+            int changed, int defaults, Composer composer, int force) {
         return GooglePaySection$lambda$5(coordinator, modifier, changed, defaults, composer, force);
     }
 

@@ -3,12 +3,12 @@ package com.norbedor.android.ui.paymentchannels.qr.awaitingscan;
 import unnamed.ActionCallable;
 import unnamed.ClickCallback;
 import unnamed.ComposableContent;
-import unnamed.ComposeContext;
-import unnamed.ComposeContextImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import unnamed.ComposeState;
-import unnamed.ComposerEmptyKey;
+import androidx.compose.runtime.Composer;
 import unnamed.PickerContentFunction;
-import unnamed.UnitResult;
+import kotlin.Unit;
 
 /**
  * ComposableSingletons for the QR picker preview.
@@ -26,16 +26,16 @@ public final class ComposableSingletons$ScanToPayAppPickerUiKt {
     public static final ComposableSingletons$ScanToPayAppPickerUiKt INSTANCE =
             new ComposableSingletons$ScanToPayAppPickerUiKt();
 
-    private static final UnitResult pickerContentLambda$lambda$0(ComposeContext $composer, int $changed) {
+    private static final Unit pickerContentLambda$lambda$0(Composer $composer, int $changed) {
         // There are no parameters, so only bits 0-1 matter. The value 2 alone means nothing forces
         // a run.
         boolean shouldRun = ($changed & 3) != 2;
-        ComposeContextImpl composer = (ComposeContextImpl) $composer;
-        if (composer.shouldExecute($changed & 1, shouldRun)) {
+        Composer composer = (Composer) $composer;
+        if (composer.shouldExecute(shouldRun, $changed & 1)) {
             // Remembered once, so the same back callback instance is passed on every pass and the
             // picker's changedInstance(onBack) check stays false.
             Object onBack = composer.rememberedValue();
-            if (onBack == ComposerEmptyKey.EMPTY) {
+            if (onBack == Composer.Companion.getEmpty()) {
                 onBack = new ActionCallable((byte) 5);
                 composer.updateRememberedValue(onBack);
             }
@@ -45,18 +45,18 @@ public final class ComposableSingletons$ScanToPayAppPickerUiKt {
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult pickerContentLambda$lambda$0$0(ComposeContext composer, int i) {
+    public static Unit pickerContentLambda$lambda$0$0(Composer composer, int i) {
         return pickerContentLambda$lambda$0(composer, i);
     }
 
-    private static final UnitResult emptyContent$lambda$0() {
-        return UnitResult.VALUE;
+    private static final Unit emptyContent$lambda$0() {
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult emptyContent$lambda$0$0() {
+    public static Unit emptyContent$lambda$0$0() {
         return emptyContent$lambda$0();
     }
 

@@ -44,17 +44,17 @@ import unnamed.ComposableLambdaFactory;
 import unnamed.ModifierFactory;
 import unnamed.OffsetAxis;
 import unnamed.TextStyle;
-import unnamed.ChangedFlagUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import unnamed.Dispatcher3;
 import unnamed.AnimationFunction;
-import unnamed.ComposerEmptyKey;
-import unnamed.Unit;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 import unnamed.EasingDefaults;
 import unnamed.TransitionCallback;
 import unnamed.ColorDefaults;
 import unnamed.ScaffoldLayout;
 import unnamed.Painter;
-import unnamed.Composer;
+import androidx.compose.runtime.Composer;
 import unnamed.PaddingModifiers;
 import unnamed.ColorTokens;
 import unnamed.OffsetAnimationHolder;
@@ -64,22 +64,22 @@ import unnamed.FieldDescriptors;
 import unnamed.WarningBannerRecomposer;
 import unnamed.ComposerSetters;
 import unnamed.ScaffoldDefaults;
-import unnamed.ComposerEmptyMarker;
+import java.lang.Object;
 import unnamed.AnimationSpecHolder;
 import unnamed.VerticalAlignment;
 import unnamed.CompositionLocals;
 import unnamed.SlideOffsetSpec;
 import unnamed.ObservableState;
-import unnamed.ComposerImpl;
+import androidx.compose.runtime.Composer;
 import unnamed.RowColumnLayout;
 import unnamed.ComposeApplier;
-import unnamed.ScopeUpdateRecord;
+import androidx.compose.runtime.ScopeUpdateScope;
 import unnamed.BoxLayout;
 import unnamed.TransitionContentScope;
 import unnamed.MeasurePolicy;
 import unnamed.LayoutState;
 import unnamed.SlideAlphaSpec;
-import unnamed.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import unnamed.NodeAccess;
 import unnamed.OffsetHolder;
 import unnamed.ListUtils;
@@ -87,7 +87,7 @@ import unnamed.ArrangementCompanion;
 import unnamed.Function4;
 import unnamed.WarningTextLambda;
 import unnamed.FileNameUtils;
-import unnamed.ComposeTheme;
+import androidx.compose.ui.Modifier;
 import unnamed.PreviewContentLambda;
 
 public final class QRDisplayUiKt {
@@ -97,7 +97,7 @@ public final class QRDisplayUiKt {
      */
     private static final void QRDisplayPreviewScaffold(QRVariant variant, String subtitle, DisplayAudience audience,
             Composer composer, int changed, int defaults) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(-135833227);
         // Bit flags recording which parameters changed since the last composition.
         int dirty;
@@ -106,7 +106,7 @@ public final class QRDisplayUiKt {
         // runs. Otherwise the lower bit of the slot (2, 16, 128...) means unchanged and the upper
         // bit (4, 32, 256...) means changed.
         if ((changed & 6) == 0) {
-            dirty = (composerImpl.changedInt(variant.ordinal()) ? 4 : 2) | changed;
+            dirty = (composerImpl.changed(variant.ordinal()) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
@@ -120,12 +120,12 @@ public final class QRDisplayUiKt {
             dirty |= 0x180;
         } else if ((changed & 0x180) == 0) {
             // A null audience compares as -1, which no enum ordinal can equal.
-            dirty |= composerImpl.changedInt(audience == null ? -1 : audience.ordinal()) ? 256 : 128;
+            dirty |= composerImpl.changed(audience == null ? -1 : audience.ordinal()) ? 256 : 128;
         }
         // 146 is 2|16|128, the "same" values the three checks above write for variant, subtitle
         // and audience. 0x93 adds the force bit, so the body is skipped only when all three are
         // unchanged and no restart forced it.
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+        if (composerImpl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             if (audienceDefault != 0) {
                 // Customer-facing is the audience used when the caller omits it. The
                 // customer-facing preview relies on this by passing null with defaults 4.
@@ -140,11 +140,11 @@ public final class QRDisplayUiKt {
             composerImpl.skipToGroupEnd();
         }
         DisplayAudience finalAudience = audience;
-        ScopeUpdateRecord scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             // The restart record keeps the original changed and defaults. With bit 2 still set,
             // the audience is defaulted again on every restart, whatever value was captured.
-            scope.block = new PreviewRecomposer(variant, subtitle, finalAudience, changed, defaults, (byte) 9);
+            scope.updateScope(new PreviewRecomposer(variant, subtitle, finalAudience, changed, defaults, (byte) 9));
         }
     }
 
@@ -152,8 +152,8 @@ public final class QRDisplayUiKt {
             int changed) {
         boolean shouldRun = (changed & 3) != 2;
         int forceBit = changed & 1;
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        if (composerImpl.shouldExecute(forceBit, shouldRun)) {
+        Composer composerImpl = (Composer) composer;
+        if (composerImpl.shouldExecute(shouldRun, forceBit)) {
             ThemeKt.PaystackTheme(false, ComposableLambdaFactory.rememberLambda(-1765807912,
                     new PreviewContentLambda(variant, subtitle, (byte) 2), composerImpl), composerImpl, 48, 1);
         } else {
@@ -166,8 +166,8 @@ public final class QRDisplayUiKt {
             Composer composer, int changed) {
         boolean shouldRun = (changed & 3) != 2;
         int forceBit = changed & 1;
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        if (composerImpl.shouldExecute(forceBit, shouldRun)) {
+        Composer composerImpl = (Composer) composer;
+        if (composerImpl.shouldExecute(shouldRun, forceBit)) {
             ScaffoldLayout.surface(null, null, SurfaceColors.BACKGROUND, ComposableLambdaFactory.rememberLambda(1782643507,
                     new PreviewContentLambda(variant, subtitle, (byte) 0), composerImpl), composerImpl, 12583296, 123);
         } else {
@@ -180,20 +180,20 @@ public final class QRDisplayUiKt {
             Composer composer, int changed) {
         boolean shouldRun = (changed & 3) != 2;
         int forceBit = changed & 1;
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        if (composerImpl.shouldExecute(forceBit, shouldRun)) {
-            ComposeTheme columnModifier = PaddingModifiers.padding(ModifierFactory.FILL_MAX_SIZE,
+        Composer composerImpl = (Composer) composer;
+        if (composerImpl.shouldExecute(shouldRun, forceBit)) {
+            Modifier columnModifier = PaddingModifiers.padding(ModifierFactory.FILL_MAX_SIZE,
                     PaystackTheme.INSTANCE.getDimensions(composerImpl, 6).getSpacing().getDouble_D9Ej5fM());
             LayoutState columnPolicy = RowColumnLayout.columnMeasurePolicy(ListUtils.VERTICAL_TOP,
                     ArrangementCompanion.START, composerImpl, 0);
-            int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
-            CompositionLocals locals = composerImpl.currentCompositionLocalMap();
-            ComposeTheme materialized = PaddingModifiers.materializeModifier(composerImpl, columnModifier);
+            int keyHash = Long.hashCode(composerImpl.getCompoundKeyHash());
+            CompositionLocals locals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materialized = PaddingModifiers.materializeModifier(composerImpl, columnModifier);
             ComposeApplier constructor = ComposeNodeFactories.CONSTRUCTOR;
             composerImpl.startReusableNode();
             // A node is created only while inserting. On later passes the existing node is reused,
             // and only the setters below update it.
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
@@ -213,7 +213,7 @@ public final class QRDisplayUiKt {
             // back on every recomposition, and the changedInstance checks in QRDisplayUi report
             // them unchanged.
             Object completedAction = composerImpl.rememberedValue();
-            ComposerEmptyMarker empty = ComposerEmptyKey.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (completedAction == empty) {
                 completedAction = new ClickAction((byte) 19);
                 composerImpl.updateRememberedValue(completedAction);
@@ -231,7 +231,7 @@ public final class QRDisplayUiKt {
                     null, composerImpl, 221568, 64);
             // Pairs with startReusableNode above. The replace groups in this file are closed with
             // end(false) instead.
-            composerImpl.end(true);
+            composerImpl.endNode();
         } else {
             composerImpl.skipToGroupEnd();
         }
@@ -250,7 +250,7 @@ public final class QRDisplayUiKt {
             DisplayAudience audience, int changed, int defaults, Composer composer, int restartChanged) {
         // OR-ing 1 into changed sets the force bit, so the restarted call runs its body even when
         // every slot reports unchanged.
-        QRDisplayPreviewScaffold(variant, subtitle, audience, composer, ChangedFlagUtils.updateChangedFlags(changed | 1),
+        QRDisplayPreviewScaffold(variant, subtitle, audience, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1),
                 defaults);
         return Unit.INSTANCE;
     }
@@ -260,13 +260,13 @@ public final class QRDisplayUiKt {
      * reference, the app picker, switching between the two with an animated transition.
      */
     public static final void QRDisplayUi(QRVariant variant, QRDetails qrDetails, String amount, String warningMessage,
-            ClickCallback onCompletedPayment, ClickCallback onChangePaymentMethod, ComposeTheme modifier,
+            ClickCallback onCompletedPayment, ClickCallback onChangePaymentMethod, Modifier modifier,
             Composer composer, int changed, int defaults) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(-1614997134);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composerImpl.changedInt(variant.ordinal()) ? 4 : 2) | changed;
+            dirty = (composerImpl.changed(variant.ordinal()) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
@@ -286,10 +286,10 @@ public final class QRDisplayUiKt {
             dirty |= composerImpl.changedInstance(onChangePaymentMethod) ? 131072 : 65536;
         }
         // Bit 6 of defaults (0x40) means the modifier was omitted. It resolves to
-        // ModifierCompanion.INSTANCE only inside the executing branch, so a skipped pass keeps the
+        // Modifier.Companion only inside the executing branch, so a skipped pass keeps the
         // value passed in.
         int modifierDefault = defaults & 0x40;
-        ComposeTheme resolvedModifier;
+        Modifier resolvedModifier;
         if (modifierDefault != 0) {
             dirty |= 0x180000;
             resolvedModifier = modifier;
@@ -303,11 +303,11 @@ public final class QRDisplayUiKt {
         // 599186 (0x92492) is 2|16|128|1024|8192|65536|524288, the "same" value for each of the
         // seven slots. The mask adds the force bit, so the body is skipped only when every input
         // is unchanged and nothing forced the pass.
-        if (composerImpl.shouldExecute(dirty & 1, (0x92493 & dirty) != 599186)) {
-            resolvedModifier = modifierDefault != 0 ? ModifierCompanion.INSTANCE : resolvedModifier;
+        if (composerImpl.shouldExecute((0x92493 & dirty) != 599186, dirty & 1)) {
+            resolvedModifier = modifierDefault != 0 ? Modifier.Companion : resolvedModifier;
             Object[] inputs = new Object[0];
             Object stateFactory = composerImpl.rememberedValue();
-            ComposerEmptyMarker empty = ComposerEmptyKey.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (stateFactory == empty) {
                 stateFactory = new ClickAction((byte) 21);
                 composerImpl.updateRememberedValue(stateFactory);
@@ -339,10 +339,10 @@ public final class QRDisplayUiKt {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdateRecord scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.block = new DisplayUiRecomposer(variant, qrDetails, amount, warningMessage, onCompletedPayment,
-                    onChangePaymentMethod, resolvedModifier, changed, defaults);
+            scope.updateScope(new DisplayUiRecomposer(variant, qrDetails, amount, warningMessage, onCompletedPayment,
+                    onChangePaymentMethod, resolvedModifier, changed, defaults));
         }
     }
 
@@ -420,11 +420,11 @@ public final class QRDisplayUiKt {
             QRDetails qrDetails, String amount, String warningMessage, ClickCallback onCompletedPayment,
             ClickCallback onChangePaymentMethod, TransitionContentScope contentScope, boolean showAppPicker,
             Composer composer, int changed) {
-        ComposerEmptyMarker empty = ComposerEmptyKey.EMPTY;
+        Object empty = Composer.Companion.getEmpty();
         // The reference is checked again because the lambda receives only the target Boolean. With
         // a null reference the details are shown even for a true target.
         if (showAppPicker && reference != null) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
+            Composer composerImpl = (Composer) composer;
             // The two branches use distinct replace-group keys, so switching between picker and
             // details discards the other branch's remembered callbacks instead of reusing them.
             composerImpl.startReplaceGroup(-1063915780);
@@ -437,9 +437,9 @@ public final class QRDisplayUiKt {
                 composerImpl.updateRememberedValue(onBack);
             }
             ScanToPayAppPickerUiKt.ScanToPayAppPickerUi(reference, (ClickCallback) onBack, null, composerImpl, 0, 4);
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
         } else {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
+            Composer composerImpl = (Composer) composer;
             composerImpl.startReplaceGroup(-1063758517);
             boolean stateChanged = composerImpl.changed(appPickerVisible);
             Object onSeePaymentApps = composerImpl.rememberedValue();
@@ -449,7 +449,7 @@ public final class QRDisplayUiKt {
             }
             QRPaymentDetails(variant, qrDetails, amount, warningMessage, (ClickCallback) onSeePaymentApps,
                     onCompletedPayment, onChangePaymentMethod, null, composerImpl, 0, 128);
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
         }
         return Unit.INSTANCE;
     }
@@ -466,9 +466,9 @@ public final class QRDisplayUiKt {
 
     private static final Unit QRDisplayUi$lambda$5(QRVariant variant, QRDetails qrDetails, String amount,
             String warningMessage, ClickCallback onCompletedPayment, ClickCallback onChangePaymentMethod,
-            ComposeTheme modifier, int changed, int defaults, Composer composer, int restartChanged) {
+            Modifier modifier, int changed, int defaults, Composer composer, int restartChanged) {
         QRDisplayUi(variant, qrDetails, amount, warningMessage, onCompletedPayment, onChangePaymentMethod, modifier,
-                composer, ChangedFlagUtils.updateChangedFlags(changed | 1), defaults);
+                composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 
@@ -480,12 +480,12 @@ public final class QRDisplayUiKt {
      */
     private static final void QRPaymentDetails(QRVariant variant, QRDetails qrDetails, String amount,
             String warningMessage, ClickCallback onSeePaymentApps, ClickCallback onCompletedPayment,
-            ClickCallback onChangePaymentMethod, ComposeTheme modifier, Composer composer, int changed, int defaults) {
+            ClickCallback onChangePaymentMethod, Modifier modifier, Composer composer, int changed, int defaults) {
         int dirty = changed;
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(-937359390);
         if ((changed & 6) == 0) {
-            dirty = (composerImpl.changedInt(variant.ordinal()) ? 4 : 2) | changed;
+            dirty = (composerImpl.changed(variant.ordinal()) ? 4 : 2) | changed;
         }
         if ((changed & 0x30) == 0) {
             dirty |= composerImpl.changed(qrDetails) ? 32 : 16;
@@ -506,7 +506,7 @@ public final class QRDisplayUiKt {
             dirty |= composerImpl.changedInstance(onChangePaymentMethod) ? 1048576 : 524288;
         }
         int modifierDefault = defaults & 0x80;
-        ComposeTheme givenModifier;
+        Modifier givenModifier;
         if (modifierDefault != 0) {
             dirty |= 0xc00000;
             givenModifier = modifier;
@@ -516,11 +516,11 @@ public final class QRDisplayUiKt {
         } else {
             givenModifier = modifier;
         }
-        ComposeTheme resolvedModifier;
+        Modifier resolvedModifier;
         // 4793490 is 599186 plus 4194304, the "same" value for the modifier slot, so the body is
         // skipped only when all eight inputs are unchanged and the force bit is clear.
-        if (composerImpl.shouldExecute(dirty & 1, (0x492493 & dirty) != 4793490)) {
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+        if (composerImpl.shouldExecute((0x492493 & dirty) != 4793490, dirty & 1)) {
+            Modifier.Companion companion = Modifier.Companion;
             resolvedModifier = companion;
             if (modifierDefault == 0) {
                 resolvedModifier = givenModifier;
@@ -552,17 +552,17 @@ public final class QRDisplayUiKt {
                     && DisplayAudienceRulesKt.shows(audience, AudienceGatedElement.SCAN_TO_PAY_APPS_BUTTON) ? 1 : 0;
             // The scroll state is remembered, so the scroll position is kept across recompositions
             // of this column.
-            ComposeTheme scrollModifier = ComposableLambdaFactory.verticalScroll(resolvedModifier,
+            Modifier scrollModifier = ComposableLambdaFactory.verticalScroll(resolvedModifier,
                     ComposableLambdaFactory.rememberScrollState(composerImpl));
             ScaffoldDefaults centerHorizontally = ArrangementCompanion.CENTER_HORIZONTALLY;
             LayoutState columnPolicy = RowColumnLayout.columnMeasurePolicy(ListUtils.VERTICAL_TOP, centerHorizontally,
                     composerImpl, 48);
-            int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
-            CompositionLocals locals = composerImpl.currentCompositionLocalMap();
-            ComposeTheme materialized = PaddingModifiers.materializeModifier(composerImpl, scrollModifier);
+            int keyHash = Long.hashCode(composerImpl.getCompoundKeyHash());
+            CompositionLocals locals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materialized = PaddingModifiers.materializeModifier(composerImpl, scrollModifier);
             ComposeApplier constructor = ComposeNodeFactories.CONSTRUCTOR;
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
@@ -601,10 +601,10 @@ public final class QRDisplayUiKt {
                         LongHelper.stringResource(composerImpl, R.string.pstk_qr_content_description), null, 0.0F,
                         composerImpl, 0, 12);
                 FileNameUtils.themedSpacer(theme, composerImpl, 6, companion, composerImpl);
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(-1227865386);
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
             }
             TextStyle amountStyle = ContentColorDefaults.bodyStyle(theme, composerImpl, 6);
             // dirty >> 6 & 0xe moves the amount slot (0x180) down to slot 0 (0x6), which is
@@ -616,11 +616,11 @@ public final class QRDisplayUiKt {
                 VerticalAlignment centerVertically = ArrangementCompanion.CENTER_VERTICALLY;
                 MeasurePolicy rowPolicy = BoxLayout.rowMeasurePolicy(ListUtils.HORIZONTAL_START, centerVertically,
                         composerImpl, 48);
-                int rowKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
-                CompositionLocals rowLocals = composerImpl.currentCompositionLocalMap();
-                ComposeTheme rowModifier = PaddingModifiers.materializeModifier(composerImpl, companion);
+                int rowKeyHash = Long.hashCode(composerImpl.getCompoundKeyHash());
+                CompositionLocals rowLocals = composerImpl.getCurrentCompositionLocalMap();
+                Modifier rowModifier = PaddingModifiers.materializeModifier(composerImpl, companion);
                 composerImpl.startReusableNode();
-                if (composerImpl.inserting) {
+                if (composerImpl.getInserting()) {
                     composerImpl.createNode(constructor);
                 } else {
                     composerImpl.useNode();
@@ -636,11 +636,11 @@ public final class QRDisplayUiKt {
                 CopyButtonKt.CopyButton(shownReference, null, composerImpl, 0, 2);
                 // The row node is closed before its replace group, mirroring the order in which
                 // they were started.
-                composerImpl.end(true);
-                composerImpl.end(false);
+                composerImpl.endNode();
+                composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(-1227297962);
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
             }
             if (warningMessage != null) {
                 composerImpl.startReplaceGroup(-1227257972);
@@ -649,10 +649,10 @@ public final class QRDisplayUiKt {
                 // dirty >> 9 & 0xe moves the warningMessage slot (0xc00) to slot 0 of
                 // QRWarningBanner. Defaults 2 leaves the banner's modifier to its default.
                 QRWarningBanner(warningMessage, null, composerImpl, dirty >> 9 & 0xe, 2);
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(-1227125354);
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
             }
             FileNameUtils.themedSpacer(theme, composerImpl, 6, companion, composerImpl);
             // With the apps button, "see apps" is primary and completed payment drops to a
@@ -670,26 +670,26 @@ public final class QRDisplayUiKt {
                 SecondaryButtonKt.SecondaryButton_WMdw5o4(
                         LongHelper.stringResource(composerImpl, R.string.pstk_qr_completed_payment), onCompletedPayment,
                         fillMaxWidth, false, false, 0L, 0L, composerImpl, dirty >> 12 & 0x70 | 0x180, 120);
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(-1226513631);
                 PrimaryButtonKt.PrimaryButton(LongHelper.stringResource(composerImpl, R.string.pstk_qr_completed_payment),
                         onCompletedPayment, null, true, false, composerImpl, dirty >> 12 & 0x70 | 0xc00, 20);
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
             }
             // dirty >> 18 & 0xe moves the onChangePaymentMethod slot (0x180000) to slot 0 (0x6).
             ChangePaymentMethodFooterKt.ChangePaymentMethodFooter(onChangePaymentMethod, null, composerImpl,
                     dirty >> 18 & 0xe, 2);
-            composerImpl.end(true);
+            composerImpl.endNode();
         } else {
             composerImpl.skipToGroupEnd();
             // A skipped pass keeps the caller's modifier for the restart block. Defaults is passed
             // through unchanged, so a restart resolves the default again.
             resolvedModifier = givenModifier;
         }
-        ScopeUpdateRecord scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            ComposeTheme finalModifier = resolvedModifier;
+            Modifier finalModifier = resolvedModifier;
             // The block keeps the original changed and defaults. restartQRPaymentDetails adds the
             // force bit before rerunning.
             scope.block = (restartComposer, restartChanged) -> restartQRPaymentDetails(variant, qrDetails, amount,
@@ -700,19 +700,19 @@ public final class QRDisplayUiKt {
 
     private static final Unit QRPaymentDetails$lambda$2(QRVariant variant, QRDetails qrDetails, String amount,
             String warningMessage, ClickCallback onSeePaymentApps, ClickCallback onCompletedPayment,
-            ClickCallback onChangePaymentMethod, ComposeTheme modifier, int changed, int defaults, Composer composer,
+            ClickCallback onChangePaymentMethod, Modifier modifier, int changed, int defaults, Composer composer,
             int restartChanged) {
         QRPaymentDetails(variant, qrDetails, amount, warningMessage, onSeePaymentApps, onCompletedPayment,
-                onChangePaymentMethod, modifier, composer, ChangedFlagUtils.updateChangedFlags(changed | 1), defaults);
+                onChangePaymentMethod, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 
     /**
      * Full-width warning surface with the message in the warning text color.
      */
-    public static final void QRWarningBanner(String message, ComposeTheme modifier, Composer composer, int changed,
+    public static final void QRWarningBanner(String message, Modifier modifier, Composer composer, int changed,
             int defaults) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(335941378);
         int dirty;
         if ((changed & 6) == 0) {
@@ -728,12 +728,12 @@ public final class QRDisplayUiKt {
         } else if ((changed & 0x30) == 0) {
             dirty |= composerImpl.changed(modifier) ? 32 : 16;
         }
-        ComposeTheme resolvedModifier;
+        Modifier resolvedModifier;
         // 18 is 2|16. When message and modifier both report unchanged and no restart forced it,
         // the banner body is skipped.
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        if (composerImpl.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             if (modifierDefault != 0) {
-                resolvedModifier = ModifierCompanion.INSTANCE;
+                resolvedModifier = Modifier.Companion;
             } else {
                 resolvedModifier = modifier;
             }
@@ -749,22 +749,22 @@ public final class QRDisplayUiKt {
             composerImpl.skipToGroupEnd();
             resolvedModifier = modifier;
         }
-        ScopeUpdateRecord scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.block = new WarningBannerRecomposer(message, resolvedModifier, changed, defaults, (byte) 3);
+            scope.updateScope(new WarningBannerRecomposer(message, resolvedModifier, changed, defaults, (byte) 3));
         }
     }
 
     private static final Unit QRWarningBanner$lambda$0(String message, Composer composer, int changed) {
         boolean shouldRun = (changed & 3) != 2;
         int forceBit = changed & 1;
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        if (composerImpl.shouldExecute(forceBit, shouldRun)) {
+        Composer composerImpl = (Composer) composer;
+        if (composerImpl.shouldExecute(shouldRun, forceBit)) {
             PaystackTheme theme = PaystackTheme.INSTANCE;
             TextStyle body14M = theme.getTypography(composerImpl, 6).getBody().getBody14M();
             long textColor = theme.getColors(composerImpl, 6).getFeedbackColors().getWarning02_0d7_KjU();
             float padding = theme.getDimensions(composerImpl, 6).getSpacing().getDouble_D9Ej5fM();
-            TextLayout.text(message, PaddingModifiers.padding(ModifierCompanion.INSTANCE, padding), textColor, 0L, 0L,
+            TextLayout.text(message, PaddingModifiers.padding(Modifier.Companion, padding), textColor, 0L, 0L,
                     new TextColorConfig(3), 0L, 0, false, 0, 0, body14M, composerImpl, 0, 0, 130040);
         } else {
             composerImpl.skipToGroupEnd();
@@ -772,95 +772,95 @@ public final class QRDisplayUiKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit QRWarningBanner$lambda$1(String message, ComposeTheme modifier, int changed, int defaults,
+    private static final Unit QRWarningBanner$lambda$1(String message, Modifier modifier, int changed, int defaults,
             Composer composer, int restartChanged) {
-        QRWarningBanner(message, modifier, composer, ChangedFlagUtils.updateChangedFlags(changed | 1), defaults);
+        QRWarningBanner(message, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 
     private static final void ScanToPayCustomerFacingPreview(Composer composer, int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(224918795);
         // With no parameters, changed carries at most the force bit, so any non-zero value runs
         // the body.
-        if (composerImpl.shouldExecute(changed & 1, changed != 0)) {
+        if (composerImpl.shouldExecute(changed != 0, changed & 1)) {
             // 54 is 6|0x30, which fills the variant and subtitle slots so the scaffold compares
             // neither. Defaults 4 leaves the audience to its customer-facing default.
             QRDisplayPreviewScaffold(QRVariant.SCAN_TO_PAY, null, null, composerImpl, 54, 4);
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdateRecord scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.block = new PreviewLambda(changed, (byte) 28);
+            scope.updateScope(new PreviewLambda(changed, (byte) 28));
         }
     }
 
     private static final Unit ScanToPayCustomerFacingPreview$lambda$0(int changed, Composer composer,
             int restartChanged) {
-        ScanToPayCustomerFacingPreview(composer, ChangedFlagUtils.updateChangedFlags(changed | 1));
+        ScanToPayCustomerFacingPreview(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
     private static final void ScanToPayMerchantFacingPreview(Composer composer, int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(1261103841);
-        if (composerImpl.shouldExecute(changed & 1, changed != 0)) {
+        if (composerImpl.shouldExecute(changed != 0, changed & 1)) {
             // 438 is 54 plus 0x180, which also fills the audience slot. Defaults 0 keeps the
             // MERCHANT_FACING argument.
             QRDisplayPreviewScaffold(QRVariant.SCAN_TO_PAY, null, DisplayAudience.MERCHANT_FACING, composerImpl, 438, 0);
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdateRecord scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.block = new PreviewLambda(changed, (byte) 27);
+            scope.updateScope(new PreviewLambda(changed, (byte) 27));
         }
     }
 
     private static final Unit ScanToPayMerchantFacingPreview$lambda$0(int changed, Composer composer,
             int restartChanged) {
-        ScanToPayMerchantFacingPreview(composer, ChangedFlagUtils.updateChangedFlags(changed | 1));
+        ScanToPayMerchantFacingPreview(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
     private static final void ScanToPayWithBannerPreview(Composer composer, int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(-1601504239);
-        if (composerImpl.shouldExecute(changed & 1, changed != 0)) {
+        if (composerImpl.shouldExecute(changed != 0, changed & 1)) {
             QRDisplayPreviewScaffold(QRVariant.SCAN_TO_PAY,
                     "We couldn't confirm your payment yet \u2014 please try again in a moment", null, composerImpl, 54,
                     4);
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdateRecord scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.block = new PreviewLambda(changed, (byte) 26);
+            scope.updateScope(new PreviewLambda(changed, (byte) 26));
         }
     }
 
     private static final Unit ScanToPayWithBannerPreview$lambda$0(int changed, Composer composer, int restartChanged) {
-        ScanToPayWithBannerPreview(composer, ChangedFlagUtils.updateChangedFlags(changed | 1));
+        ScanToPayWithBannerPreview(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
     private static final void SnapScanPreview(Composer composer, int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(1707358096);
-        if (composerImpl.shouldExecute(changed & 1, changed != 0)) {
+        if (composerImpl.shouldExecute(changed != 0, changed & 1)) {
             QRDisplayPreviewScaffold(QRVariant.SNAP_SCAN, null, null, composerImpl, 54, 4);
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdateRecord scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.block = new PreviewLambda(changed, (byte) 29);
+            scope.updateScope(new PreviewLambda(changed, (byte) 29));
         }
     }
 
     private static final Unit SnapScanPreview$lambda$0(int changed, Composer composer, int restartChanged) {
-        SnapScanPreview(composer, ChangedFlagUtils.updateChangedFlags(changed | 1));
+        SnapScanPreview(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -873,7 +873,7 @@ public final class QRDisplayUiKt {
      */
     public static Unit restartQRPaymentDetails(QRVariant variant, QRDetails qrDetails, String amount,
             String warningMessage, ClickCallback onSeePaymentApps, ClickCallback onCompletedPayment,
-            ClickCallback onChangePaymentMethod, ComposeTheme modifier, int changed, int defaults, Composer composer,
+            ClickCallback onChangePaymentMethod, Modifier modifier, int changed, int defaults, Composer composer,
             int restartChanged) {
         return QRPaymentDetails$lambda$2(variant, qrDetails, amount, warningMessage, onSeePaymentApps,
                 onCompletedPayment, onChangePaymentMethod, modifier, changed, defaults, composer, restartChanged);
@@ -936,7 +936,7 @@ public final class QRDisplayUiKt {
         return QRDisplayPreviewScaffold$lambda$0$0$0$0$1$0();
     }
 
-    public static Unit restartQRWarningBanner(ComposeTheme modifier, String message, int changed, int defaults,
+    public static Unit restartQRWarningBanner(Modifier modifier, String message, int changed, int defaults,
             Composer composer, int restartChanged) {
         return QRWarningBanner$lambda$1(message, modifier, changed, defaults, composer, restartChanged);
     }
@@ -949,7 +949,7 @@ public final class QRDisplayUiKt {
     }
 
     public static Unit restartQRDisplayUi(QRVariant variant, QRDetails qrDetails, String amount, String warningMessage,
-            ClickCallback onCompletedPayment, ClickCallback onChangePaymentMethod, ComposeTheme modifier, int changed,
+            ClickCallback onCompletedPayment, ClickCallback onChangePaymentMethod, Modifier modifier, int changed,
             int defaults, Composer composer, int restartChanged) {
         return QRDisplayUi$lambda$5(variant, qrDetails, amount, warningMessage, onCompletedPayment,
                 onChangePaymentMethod, modifier, changed, defaults, composer, restartChanged);

@@ -18,17 +18,17 @@ import unnamed.ArrangementAlignment;
 import unnamed.Arrangements;
 import unnamed.Assertions;
 import unnamed.CellRecomposeCallback;
-import unnamed.ChainedFilter;
+import androidx.compose.ui.Modifier;
 import unnamed.ClickCallback;
 import unnamed.ColumnLayoutHelper;
 import unnamed.ColumnMeasurePolicy;
 import unnamed.ComposeApplier;
-import unnamed.ComposeContext;
-import unnamed.ComposeContextImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import unnamed.ComposeHelpers;
 import unnamed.ComposeSetters;
-import unnamed.ComposerEmptyKey;
-import unnamed.ComposerEmptyMarker;
+import androidx.compose.runtime.Composer;
+import java.lang.Object;
 import unnamed.CompositionLocals;
 import unnamed.CornerShapes;
 import unnamed.DensityValue;
@@ -42,7 +42,7 @@ import unnamed.IndexPreconditions;
 import unnamed.ListChunks;
 import unnamed.LocalMap;
 import unnamed.MathUtils;
-import unnamed.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import unnamed.ModifierMaterializer;
 import unnamed.NodeSetters;
 import unnamed.PickerRecomposeCallback;
@@ -51,7 +51,7 @@ import unnamed.ResultFailure;
 import unnamed.RowLayoutHelper;
 import unnamed.RowMeasurePolicy;
 import unnamed.RowWeights;
-import unnamed.ScopeUpdateRecord;
+import androidx.compose.runtime.ScopeUpdateScope;
 import unnamed.ScrollModifiers;
 import unnamed.Section;
 import unnamed.SizeModifiers;
@@ -63,7 +63,7 @@ import unnamed.TaskDispatcher;
 import unnamed.TextColorConfig;
 import unnamed.TextLayout;
 import unnamed.TextStyleSpec;
-import unnamed.UnitResult;
+import kotlin.Unit;
 
 /**
  * Full-screen app picker for Scan to Pay.
@@ -83,11 +83,11 @@ public final class ScanToPayAppPickerUiKt {
     private static final void renderAppCellContent(
             ScanToPayApp app,
             final ClickCallback onTap,
-            ChainedFilter modifier,
-            ComposeContext $composer,
+            Modifier modifier,
+            Composer $composer,
             int $changed,
             int $default) {
-        ComposeContextImpl composer = (ComposeContextImpl) $composer;
+        Composer composer = (Composer) $composer;
         composer.startRestartGroup(133590272);
         int $dirty;
         // Each parameter has a slot in $dirty: mask 6 for app, 48 for onTap, 384 for modifier.
@@ -95,7 +95,7 @@ public final class ScanToPayAppPickerUiKt {
         if (($changed & 6) == 0) {
             // The app is compared by ordinal, so a cell counts as unchanged while its entry's
             // ordinal stays the same.
-            $dirty = (composer.changedInt(app.ordinal()) ? 4 : 2) | $changed;
+            $dirty = (composer.changed(app.ordinal()) ? 4 : 2) | $changed;
         } else {
             $dirty = $changed;
         }
@@ -103,7 +103,7 @@ public final class ScanToPayAppPickerUiKt {
             $dirty |= composer.changedInstance(onTap) ? 32 : 16;
         }
         int modifierDefault = $default & 4;
-        ChainedFilter modifier2;
+        Modifier modifier2;
         if (modifierDefault != 0) {
             // A defaulted modifier fills its whole slot (384), so the caller's value is never
             // compared.
@@ -118,24 +118,24 @@ public final class ScanToPayAppPickerUiKt {
         // 147 keeps bit 0 plus the "unchanged" bit of each slot (2, 16, 128). Only when all three
         // are set and bit 0 is clear (146) is the body skipped. Full slots (6, 48, 384) include
         // those bits, so they count as unchanged.
-        if (composer.shouldExecute($dirty & 1, ($dirty & 147) != 146)) {
-            ModifierCompanion defaultModifier = ModifierCompanion.DEFAULT;
+        if (composer.shouldExecute(($dirty & 147) != 146, $dirty & 1)) {
+            Modifier.Companion defaultModifier = Modifier.Companion;
             if (modifierDefault != 0) {
                 // When $default has 4 set, the caller's modifier is ignored even if it is
                 // non-null.
                 modifier2 = defaultModifier;
             }
             HorizontalAlignment alignment = ImageLoaders.centerHorizontally;
-            ChainedFilter clickableModifier = Assertions.surface(modifier2, false, null, new DensityValue(0), onTap, 11);
+            Modifier clickableModifier = Assertions.surface(modifier2, false, null, new DensityValue(0), onTap, 11);
             ColumnMeasurePolicy measurePolicy = ColumnLayoutHelper.columnMeasurePolicy(Arrangements.top, alignment, composer, 48);
-            int compoundKeyHash = Long.hashCode(composer.compositeKeyHash);
-            LocalMap localMap = composer.currentCompositionLocalMap();
-            ChainedFilter materializedModifier = ModifierMaterializer.materialize(composer, clickableModifier);
+            int compoundKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+            LocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materializedModifier = ModifierMaterializer.materialize(composer, clickableModifier);
             ComposeApplier factory = NodeSetters.constructor;
             // A layout node is created only on first insertion; later passes reuse it. The
             // endGroup(true) below closes it and must stay paired with this call.
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
@@ -147,7 +147,7 @@ public final class ScanToPayAppPickerUiKt {
             ComposeSetters.update(composer, NodeSetters.reconcileKeyHash);
             ComposeSetters.set(composer, NodeSetters.setModifier, materializedModifier);
             ImagePainter icon = MathUtils.painterResource(composer, app.getIconRes());
-            ChainedFilter iconModifier = SizeModifiers.size(defaultModifier, IconSize);
+            Modifier iconModifier = SizeModifiers.size(defaultModifier, IconSize);
             PaystackTheme theme = PaystackTheme.INSTANCE;
             ImageComposables.image(icon, null, MathUtils.clip(iconModifier, CornerShapes.rounded(theme.getDimensions(composer, 6).getBorderRadius().getLarge_D9Ej5fM())), null, null, 0.0f, composer, 56, 120);
             MathUtils.spacer(composer, SizeModifiers.height(defaultModifier, theme.getDimensions(composer, 6).getSpacing().getSingle_D9Ej5fM()));
@@ -158,48 +158,48 @@ public final class ScanToPayAppPickerUiKt {
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdateRecord endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
             // The restart callback captures the current arguments so the cell can recompose on its
             // own with them.
-            endRestartGroup.block = new CellRecomposeCallback(app, onTap, modifier2, $changed, $default, (byte) 11);
+            endRestartGroup.updateScope(new CellRecomposeCallback(app, onTap, modifier2, $changed, $default, (byte) 11));
         }
     }
 
-    private static final UnitResult renderAppCellContent$lambda$0(
+    private static final Unit renderAppCellContent$lambda$0(
             ScanToPayApp app,
             ClickCallback onTap,
-            ChainedFilter modifier,
+            Modifier modifier,
             int $changed,
             int $default,
-            ComposeContext $composer,
+            Composer $composer,
             int $changed2) {
         // Sets bit 0 before re-entry. If that bit reaches $dirty, the 146 pattern cannot match and
         // the body runs.
         renderAppCellContent(app, onTap, modifier, $composer, StateUtils.updateChangedFlags($changed | 1), $default);
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    private static final void renderPickerPreviewContent(ComposeContext $composer, int $changed) {
-        ComposeContextImpl composer = (ComposeContextImpl) $composer;
+    private static final void renderPickerPreviewContent(Composer $composer, int $changed) {
+        Composer composer = (Composer) $composer;
         composer.startRestartGroup(1328577934);
         // With no parameters, any non-zero flag word counts as a reason to run.
-        if (composer.shouldExecute($changed & 1, $changed != 0)) {
+        if (composer.shouldExecute($changed != 0, $changed & 1)) {
             PaystackPreviewScaffoldKt.PaystackPreviewScaffold_942rkJo(null, false, 16.0f,
                     ComposableSingletons$ScanToPayAppPickerUiKt.INSTANCE.getLambda$_2047557890$paystack_ui_release(),
                     composer, 3456, 3);
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdateRecord endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new PreviewRecomposeCallback($changed, (byte) 0);
+            endRestartGroup.updateScope(new PreviewRecomposeCallback($changed, (byte) 0));
         }
     }
 
-    private static final UnitResult renderPickerPreviewContent$lambda$0(int $changed, ComposeContext $composer, int $changed2) {
+    private static final Unit renderPickerPreviewContent$lambda$0(int $changed, Composer $composer, int $changed2) {
         renderPickerPreviewContent($composer, StateUtils.updateChangedFlags($changed | 1));
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -210,11 +210,11 @@ public final class ScanToPayAppPickerUiKt {
     public static final void ScanToPayAppPickerUi(
             final String prefillQrString,
             final ClickCallback onBack,
-            ChainedFilter modifier,
-            ComposeContext $composer,
+            Modifier modifier,
+            Composer $composer,
             int $changed,
             int $default) {
-        ComposeContextImpl composer = (ComposeContextImpl) $composer;
+        Composer composer = (Composer) $composer;
         composer.startRestartGroup(-2072442144);
         int $dirty;
         if (($changed & 6) == 0) {
@@ -228,7 +228,7 @@ public final class ScanToPayAppPickerUiKt {
             $dirty |= composer.changedInstance(onBack) ? 32 : 16;
         }
         int modifierDefault = $default & 4;
-        ChainedFilter finalModifier;
+        Modifier finalModifier;
         if (modifierDefault != 0) {
             $dirty |= 384;
             finalModifier = modifier;
@@ -238,8 +238,8 @@ public final class ScanToPayAppPickerUiKt {
         } else {
             finalModifier = modifier;
         }
-        if (composer.shouldExecute($dirty & 1, ($dirty & 147) != 146)) {
-            ModifierCompanion defaultModifier = ModifierCompanion.DEFAULT;
+        if (composer.shouldExecute(($dirty & 147) != 146, $dirty & 1)) {
+            Modifier.Companion defaultModifier = Modifier.Companion;
             if (modifierDefault != 0) {
                 finalModifier = defaultModifier;
             }
@@ -247,7 +247,7 @@ public final class ScanToPayAppPickerUiKt {
             Context context = (Context) composer.consume(CompositionLocals.localContext);
             Object[] args = new Object[0];
             Object createState = composer.rememberedValue();
-            ComposerEmptyMarker empty = ComposerEmptyKey.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (createState == empty) {
                 // Built only on first composition and remembered, so rememberSaveable receives the
                 // same factory instance on every pass.
@@ -260,15 +260,15 @@ public final class ScanToPayAppPickerUiKt {
             // change information this caller has.
             int onBackFlags = $dirty & 112;
             ComposeHelpers.backHandler(false, onBack, composer, onBackFlags, 1);
-            ChainedFilter scrollModifier = ScrollModifiers.verticalScroll(finalModifier, ScrollModifiers.rememberScrollState(composer));
+            Modifier scrollModifier = ScrollModifiers.verticalScroll(finalModifier, ScrollModifiers.rememberScrollState(composer));
             HorizontalAlignment alignment = ImageLoaders.centerHorizontally;
             ColumnMeasurePolicy measurePolicy = ColumnLayoutHelper.columnMeasurePolicy(Arrangements.top, alignment, composer, 48);
-            int compoundKeyHash = Long.hashCode(composer.compositeKeyHash);
-            LocalMap localMap = composer.currentCompositionLocalMap();
-            ChainedFilter materializedModifier = ModifierMaterializer.materialize(composer, scrollModifier);
+            int compoundKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+            LocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materializedModifier = ModifierMaterializer.materialize(composer, scrollModifier);
             ComposeApplier factory = NodeSetters.constructor;
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
@@ -314,12 +314,12 @@ public final class ScanToPayAppPickerUiKt {
                 SpacedArrangement arrangement = new SpacedArrangement(double_D9Ej5fM, new ArrangementAlignment((byte) 14));
                 FillModifier rowModifier = SizeModifiers.fillMaxWidth;
                 RowMeasurePolicy rowMeasurePolicy = RowLayoutHelper.rowMeasurePolicy(arrangement, ImageLoaders.top, composer, 0);
-                int compoundKeyHash2 = Long.hashCode(composer.compositeKeyHash);
-                LocalMap localMap2 = composer.currentCompositionLocalMap();
-                ChainedFilter materializedModifier2 = ModifierMaterializer.materialize(composer, rowModifier);
+                int compoundKeyHash2 = Long.hashCode(composer.getCompoundKeyHash());
+                LocalMap localMap2 = composer.getCurrentCompositionLocalMap();
+                Modifier materializedModifier2 = ModifierMaterializer.materialize(composer, rowModifier);
                 ComposeApplier factory2 = NodeSetters.constructor;
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(factory2);
                 } else {
                     composer.useNode();
@@ -335,7 +335,7 @@ public final class ScanToPayAppPickerUiKt {
                     // The callback is rebuilt when the state holder, the cell's app, the context
                     // or prefillQrString changes; ($dirty & 14) == 4 is the "changed" value in the
                     // QR string's slot. Otherwise the remembered callback is reused.
-                    boolean invalid = composer.changed(appState$delegate) | composer.changedInt(appForCell.ordinal()) | composer.changedInstance(context) | ($dirty & 14) == 4;
+                    boolean invalid = composer.changed(appState$delegate) | composer.changed(appForCell.ordinal()) | composer.changedInstance(context) | ($dirty & 14) == 4;
                     Object onTap = composer.rememberedValue();
                     if (invalid || onTap == empty) {
                         onTap = new TaskDispatcher(appForCell, context, prefillQrString, appState$delegate, (byte) 3);
@@ -367,11 +367,11 @@ public final class ScanToPayAppPickerUiKt {
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdateRecord endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
             // finalModifier is the default modifier after a run with the default bit set, so that
             // is what a restart receives.
-            endRestartGroup.block = new PickerRecomposeCallback(prefillQrString, onBack, finalModifier, $changed, $default, (byte) 0);
+            endRestartGroup.updateScope(new PickerRecomposeCallback(prefillQrString, onBack, finalModifier, $changed, $default, (byte) 0));
         }
     }
 
@@ -387,7 +387,7 @@ public final class ScanToPayAppPickerUiKt {
         $this$selectedApp$delegate.setValue(value);
     }
 
-    private static final UnitResult openAppAndStoreResult(
+    private static final Unit openAppAndStoreResult(
             ScanToPayApp selectedApp,
             Context context,
             String prefillQrString,
@@ -395,27 +395,27 @@ public final class ScanToPayAppPickerUiKt {
         // Success clears the banner; a failure stores the tapped app so the banner names it. A
         // later success with any app hides the banner again.
         setSelectedApp(appState$delegate, openScanToPayApp(context, selectedApp, prefillQrString) ? null : selectedApp);
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult ScanToPayAppPickerUi$lambda$4(
+    private static final Unit ScanToPayAppPickerUi$lambda$4(
             String prefillQrString,
             ClickCallback onBack,
-            ChainedFilter modifier,
+            Modifier modifier,
             int $changed,
             int $default,
-            ComposeContext $composer,
+            Composer $composer,
             int $changed2) {
         ScanToPayAppPickerUi(prefillQrString, onBack, modifier, $composer, StateUtils.updateChangedFlags($changed | 1), $default);
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult invokePreviewRecompose(int $changed, ComposeContext $composer, int $changed2) {
+    public static Unit invokePreviewRecompose(int $changed, Composer $composer, int $changed2) {
         return renderPickerPreviewContent$lambda$0($changed, $composer, $changed2);
     }
 
-    public static UnitResult invokePickerRecompose(String prefillQrString, ClickCallback onBack, ChainedFilter modifier,
-            int $changed, int $default, ComposeContext $composer, int $changed2) {
+    public static Unit invokePickerRecompose(String prefillQrString, ClickCallback onBack, Modifier modifier,
+            int $changed, int $default, Composer $composer, int $changed2) {
         return ScanToPayAppPickerUi$lambda$4(prefillQrString, onBack, modifier, $changed, $default, $composer, $changed2);
     }
 
@@ -423,13 +423,13 @@ public final class ScanToPayAppPickerUiKt {
         return createAppState();
     }
 
-    public static UnitResult invokeOpenApp(ScanToPayApp selectedApp, Context context, String prefillQrString,
+    public static Unit invokeOpenApp(ScanToPayApp selectedApp, Context context, String prefillQrString,
             AppSelectionState appState$delegate) {
         return openAppAndStoreResult(selectedApp, context, prefillQrString, appState$delegate);
     }
 
-    public static UnitResult invokeCellRecompose(ScanToPayApp app, ClickCallback onTap, ChainedFilter modifier,
-            int $changed, int $default, ComposeContext $composer, int $changed2) {
+    public static Unit invokeCellRecompose(ScanToPayApp app, ClickCallback onTap, Modifier modifier,
+            int $changed, int $default, Composer $composer, int $changed2) {
         return renderAppCellContent$lambda$0(app, onTap, modifier, $changed, $default, $composer, $changed2);
     }
 
@@ -444,7 +444,7 @@ public final class ScanToPayAppPickerUiKt {
         try {
             // ACTION_VIEW lets whichever installed activity claims this URI handle it.
             context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(selectedApp.deeplink(prefillQrString))));
-            result = UnitResult.VALUE;
+            result = Unit.INSTANCE;
         } catch (Throwable e) {
             result = new ResultFailure(e);
         }

@@ -6,28 +6,28 @@ import com.norbedor.android.ui.components.buttons.StackTextButtonKt;
 import com.norbedor.android.ui.theme.PaystackTheme;
 
 import unnamed.ActionCallable;
-import unnamed.ActiveComposer;
+import androidx.compose.runtime.Composer;
 import unnamed.ArrangementCompanion;
 import unnamed.ArrangementSpec;
 import unnamed.Arrangements;
 import unnamed.AuthScreenInvoker;
-import unnamed.ChainedFilter;
-import unnamed.ChangedFlags;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import unnamed.ColorConstant;
 import unnamed.ColumnMeasurePolicy;
 import unnamed.ComposeApplier;
 import unnamed.ComposeInitializer;
-import unnamed.Composer;
+import androidx.compose.runtime.Composer;
 import unnamed.ComposerSetters;
 import unnamed.CompositionLocals;
 import unnamed.DefaultValues;
 import unnamed.HorizontalAlignment;
 import unnamed.MathUtils;
-import unnamed.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import unnamed.NodeUpdates;
 import unnamed.PaddingModifiers;
 import unnamed.RowColumnLayout;
-import unnamed.ScopeUpdateRecord;
+import androidx.compose.runtime.ScopeUpdateScope;
 import unnamed.Section;
 import unnamed.SizeModifiers;
 import unnamed.StringFormat;
@@ -35,7 +35,7 @@ import unnamed.StringFormat2;
 import unnamed.TextColorConfig;
 import unnamed.TextLayout;
 import unnamed.TextStyle;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewPropertySetter;
 
 public final class TransferDelayedConfirmationUiKt {
@@ -44,8 +44,8 @@ public final class TransferDelayedConfirmationUiKt {
      * support email, a numbered details list, a close button and a keep-waiting text button. Bit 2
      * of defaults (value 4) means the caller left modifier unset.
      */
-    public static final void TransferDelayedConfirmationUi(ActionCallable onClose, ActionCallable onKeepWaiting, ChainedFilter modifier, Composer composer, final int changed, final int defaults) {
-        ActiveComposer activeComposer = (ActiveComposer) composer;
+    public static final void TransferDelayedConfirmationUi(ActionCallable onClose, ActionCallable onKeepWaiting, Modifier modifier, Composer composer, final int changed, final int defaults) {
+        Composer activeComposer = (Composer) composer;
         activeComposer.startRestartGroup(-283555838);
         // Change-tracking flags for each parameter
         int dirty;
@@ -61,7 +61,7 @@ public final class TransferDelayedConfirmationUiKt {
             dirty |= activeComposer.changedInstance(onKeepWaiting) ? 32 : 16;
         }
         final int modifierDefault = defaults & 4;
-        ChainedFilter currentModifier = modifier;
+        Modifier currentModifier = modifier;
         if (modifierDefault != 0) {
             // A defaulted modifier gets both bits (384), so it always counts as unchanged.
             dirty |= 384;
@@ -70,21 +70,21 @@ public final class TransferDelayedConfirmationUiKt {
         }
         // The body is skipped only when the force bit 0 is clear and each slot's lower bit is set:
         // 2 | 16 | 128 = 146 within mask 147.
-        if (activeComposer.shouldExecute(dirty & 1, (dirty & 147) != 146)) {
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+        if (activeComposer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             if (modifierDefault != 0) {
                 currentModifier = modifierCompanion;
             }
             HorizontalAlignment alignment = ArrangementCompanion.centerHorizontally;
             ArrangementSpec spec = Arrangements.top;
             ColumnMeasurePolicy columnMeasurePolicy = RowColumnLayout.columnMeasurePolicy(spec, alignment, activeComposer, 48);
-            int groupId = Long.hashCode(activeComposer.compoundKeyHash);
-            CompositionLocals compositionLocals = activeComposer.currentCompositionLocalMap();
-            ChainedFilter materializedModifier = PaddingModifiers.materializeModifier(activeComposer, currentModifier);
+            int groupId = Long.hashCode(activeComposer.getCompoundKeyHash());
+            CompositionLocals compositionLocals = activeComposer.getCurrentCompositionLocalMap();
+            Modifier materializedModifier = PaddingModifiers.materializeModifier(activeComposer, currentModifier);
             ComposeApplier composeApplier = DefaultValues.textStyle;
             activeComposer.startReusableNode();
             // The first composition creates the column node; later passes reuse the existing one.
-            if (activeComposer.inserting) {
+            if (activeComposer.getInserting()) {
                 activeComposer.createNode(composeApplier);
             } else {
                 activeComposer.useNode();
@@ -116,11 +116,11 @@ public final class TransferDelayedConfirmationUiKt {
             StringFormat2.themedGap(paystackTheme, activeComposer, 6, modifierCompanion, activeComposer);
             String[] stringArray = Section.stringArrayResource(R.array.pstk_transfer_delayed_details, activeComposer);
             ColumnMeasurePolicy detailsMeasurePolicy = RowColumnLayout.columnMeasurePolicy(spec, ArrangementCompanion.start, activeComposer, 0);
-            int detailsGroupId = Long.hashCode(activeComposer.compoundKeyHash);
-            CompositionLocals detailsLocals = activeComposer.currentCompositionLocalMap();
-            ChainedFilter detailsModifier = PaddingModifiers.materializeModifier(activeComposer, fillWidth);
+            int detailsGroupId = Long.hashCode(activeComposer.getCompoundKeyHash());
+            CompositionLocals detailsLocals = activeComposer.getCurrentCompositionLocalMap();
+            Modifier detailsModifier = PaddingModifiers.materializeModifier(activeComposer, fillWidth);
             activeComposer.startReusableNode();
-            if (activeComposer.inserting) {
+            if (activeComposer.getInserting()) {
                 activeComposer.createNode(composeApplier);
             } else {
                 activeComposer.useNode();
@@ -145,8 +145,8 @@ public final class TransferDelayedConfirmationUiKt {
                 MathUtils.spacer(activeComposer, SizeModifiers.height(modifierCompanion, paystackTheme2.getDimensions(activeComposer, 6).getSpacing().getHalf_D9Ej5fM()));
             }
             // end(false) closes the replace group, then end(true) closes the details column node.
-            activeComposer.end(false);
-            activeComposer.end(true);
+            activeComposer.endReplaceGroup();
+            activeComposer.endNode();
             PaystackTheme paystackTheme3 = PaystackTheme.INSTANCE;
             StringFormat.themedSpacer(paystackTheme3, activeComposer, 6, modifierCompanion, activeComposer);
             // Shifting by 3 moves onClose's flags (mask 14) into the button's second slot (mask
@@ -155,25 +155,25 @@ public final class TransferDelayedConfirmationUiKt {
             MathUtils.spacer(activeComposer, SizeModifiers.height(modifierCompanion, paystackTheme3.getDimensions(activeComposer, 6).getSpacing().getSingle_D9Ej5fM()));
             // onKeepWaiting is already in the second slot, so its flags pass through unshifted.
             StackTextButtonKt.StackTextButton(Section.stringResource(activeComposer, R.string.pstk_transfer_keep_waiting), onKeepWaiting, null, activeComposer, dirty & 112, 4);
-            activeComposer.end(true);
+            activeComposer.endNode();
         } else {
             activeComposer.skipToGroupEnd();
         }
         // When a record is returned, the stored block lets the composer re-run just this function
         // with the same arguments.
-        ScopeUpdateRecord scopeUpdateRecord = activeComposer.endRestartGroup();
+        ScopeUpdateScope scopeUpdateRecord = activeComposer.endRestartGroup();
         if (scopeUpdateRecord != null) {
-            scopeUpdateRecord.block = new AuthScreenInvoker(onClose, onKeepWaiting, currentModifier, changed, defaults, (byte) 1);
+            scopeUpdateRecord.updateScope(new AuthScreenInvoker(onClose, onKeepWaiting, currentModifier, changed, defaults, (byte) 1));
         }
     }
 
-    private static final Unit TransferDelayedConfirmationUi$lambda$1(ActionCallable onClose, ActionCallable onKeepWaiting, ChainedFilter modifier, int changed, int defaults, Composer composer, int force) {
+    private static final Unit TransferDelayedConfirmationUi$lambda$1(ActionCallable onClose, ActionCallable onKeepWaiting, Modifier modifier, int changed, int defaults, Composer composer, int force) {
         // Setting bit 0 forces the body to run on restart instead of skipping.
-        TransferDelayedConfirmationUi(onClose, onKeepWaiting, modifier, composer, ChangedFlags.update(changed | 1), defaults);
-        return Unit.a;
+        TransferDelayedConfirmationUi(onClose, onKeepWaiting, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+        return Unit.INSTANCE;
     }
 
-    public static Unit invokeRestartLambda(ActionCallable onClose, ActionCallable onKeepWaiting, ChainedFilter modifier, int changed, int defaults, Composer composer, int force) {
+    public static Unit invokeRestartLambda(ActionCallable onClose, ActionCallable onKeepWaiting, Modifier modifier, int changed, int defaults, Composer composer, int force) {
         return TransferDelayedConfirmationUi$lambda$1(onClose, onKeepWaiting, modifier, changed, defaults, composer, force);
     }
 }

@@ -5,26 +5,26 @@ import com.norbedor.android.ui.components.buttons.PrimaryButtonKt;
 import com.norbedor.android.ui.theme.PaystackTheme;
 
 import unnamed.ActionCallable;
-import unnamed.ActiveComposer;
+import androidx.compose.runtime.Composer;
 import unnamed.ArrangementCompanion;
 import unnamed.ArrangementSpec;
 import unnamed.Arrangements;
-import unnamed.ChainedFilter;
-import unnamed.ChangedFlags;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import unnamed.ColumnMeasurePolicy;
 import unnamed.ComposeApplier;
-import unnamed.Composer;
+import androidx.compose.runtime.Composer;
 import unnamed.ComposerSetters;
 import unnamed.CompositionLocals;
 import unnamed.DefaultValues;
 import unnamed.HorizontalAlignment;
 import unnamed.MathUtils;
-import unnamed.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import unnamed.NodeOwner;
 import unnamed.PaddingModifiers;
 import unnamed.RefundScreenInvoker;
 import unnamed.RowColumnLayout;
-import unnamed.ScopeUpdateRecord;
+import androidx.compose.runtime.ScopeUpdateScope;
 import unnamed.Section;
 import unnamed.SizeModifiers;
 import unnamed.StringFormat;
@@ -32,7 +32,7 @@ import unnamed.StringFormat2;
 import unnamed.TextColorConfig;
 import unnamed.TextLayout;
 import unnamed.TextStyle;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public final class TransferRefundInitiatedUiKt {
     /**
@@ -40,8 +40,8 @@ public final class TransferRefundInitiatedUiKt {
      * button to choose another payment method. Slots are message 6, onChooseAnotherMethod 48 and
      * modifier 384. Defaults bit 2 (value 4) marks modifier as unset.
      */
-    public static final void TransferRefundInitiatedUi(String message, ActionCallable onChooseAnotherMethod, ChainedFilter modifier, Composer composer, final int changed, final int defaults) {
-        ActiveComposer activeComposer = (ActiveComposer) composer;
+    public static final void TransferRefundInitiatedUi(String message, ActionCallable onChooseAnotherMethod, Modifier modifier, Composer composer, final int changed, final int defaults) {
+        Composer activeComposer = (Composer) composer;
         activeComposer.startRestartGroup(742795927);
         // Change-tracking flags for each parameter
         int dirty;
@@ -56,7 +56,7 @@ public final class TransferRefundInitiatedUiKt {
             dirty |= activeComposer.changedInstance(onChooseAnotherMethod) ? 32 : 16;
         }
         final int modifierDefault = defaults & 4;
-        ChainedFilter currentModifier = modifier;
+        Modifier currentModifier = modifier;
         if (modifierDefault != 0) {
             // A defaulted modifier gets both bits, so it always counts as unchanged.
             dirty |= 384;
@@ -65,20 +65,20 @@ public final class TransferRefundInitiatedUiKt {
         }
         // The body is skipped only when 2 | 16 | 128 = 146 is all that remains within mask 147,
         // meaning nothing changed and no force.
-        if (activeComposer.shouldExecute(dirty & 1, (dirty & 147) != 146)) {
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+        if (activeComposer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             if (modifierDefault != 0) {
                 currentModifier = modifierCompanion;
             }
             HorizontalAlignment alignment = ArrangementCompanion.centerHorizontally;
             ArrangementSpec spec = Arrangements.top;
             ColumnMeasurePolicy columnMeasurePolicy = RowColumnLayout.columnMeasurePolicy(spec, alignment, activeComposer, 48);
-            int groupId = Long.hashCode(activeComposer.compoundKeyHash);
-            CompositionLocals compositionLocals = activeComposer.currentCompositionLocalMap();
-            ChainedFilter materializedModifier = PaddingModifiers.materializeModifier(activeComposer, currentModifier);
+            int groupId = Long.hashCode(activeComposer.getCompoundKeyHash());
+            CompositionLocals compositionLocals = activeComposer.getCurrentCompositionLocalMap();
+            Modifier materializedModifier = PaddingModifiers.materializeModifier(activeComposer, currentModifier);
             ComposeApplier composeApplier = DefaultValues.textStyle;
             activeComposer.startReusableNode();
-            if (activeComposer.inserting) {
+            if (activeComposer.getInserting()) {
                 activeComposer.createNode(composeApplier);
             } else {
                 activeComposer.useNode();
@@ -100,7 +100,7 @@ public final class TransferRefundInitiatedUiKt {
             TextStyle body14R = paystackTheme.getTypography(activeComposer, 6).getBody().getBody14R();
             long navy02 = paystackTheme.getColors(activeComposer, 6).getPrimaryColors().getNavy02_0d7_KjU();
             // The message is inset by the theme's horizontal padding.
-            ChainedFilter paddedModifier = PaddingModifiers.padding(modifierCompanion, StringFormat2.horizontalPadding(paystackTheme, activeComposer, 6), 0.0f, 2);
+            Modifier paddedModifier = PaddingModifiers.padding(modifierCompanion, StringFormat2.horizontalPadding(paystackTheme, activeComposer, 6), 0.0f, 2);
             // dirty & 14 hands the message's flags to the text's first slot, so an unchanged
             // message can skip.
             TextLayout.text(message, paddedModifier, navy02, 0L, 0L, new TextColorConfig(3), 0L, 0, false, 0, 0, body14R, activeComposer, dirty & 14, 0, 130040);
@@ -108,25 +108,25 @@ public final class TransferRefundInitiatedUiKt {
             // The callback's flags stay in the second slot (mask 112). 3072 marks the constant
             // true in the fourth slot as unchanged.
             PrimaryButtonKt.PrimaryButton(Section.stringResource(activeComposer, R.string.pstk_transfer_choose_another_method), onChooseAnotherMethod, null, true, false, activeComposer, (dirty & 112) | 3072, 20);
-            activeComposer.end(true);
+            activeComposer.endNode();
         } else {
             activeComposer.skipToGroupEnd();
         }
-        ScopeUpdateRecord scopeUpdateRecord = activeComposer.endRestartGroup();
+        ScopeUpdateScope scopeUpdateRecord = activeComposer.endRestartGroup();
         if (scopeUpdateRecord != null) {
             // The restart block keeps the original changed and defaults, so a defaulted modifier
             // is substituted again on re-run.
-            scopeUpdateRecord.block = new RefundScreenInvoker(message, onChooseAnotherMethod, currentModifier, changed, defaults, (byte) 2);
+            scopeUpdateRecord.updateScope(new RefundScreenInvoker(message, onChooseAnotherMethod, currentModifier, changed, defaults, (byte) 2));
         }
     }
 
-    private static final Unit TransferRefundInitiatedUi$lambda$1(String message, ActionCallable onChooseAnotherMethod, ChainedFilter modifier, int changed, int defaults, Composer composer, int force) {
+    private static final Unit TransferRefundInitiatedUi$lambda$1(String message, ActionCallable onChooseAnotherMethod, Modifier modifier, int changed, int defaults, Composer composer, int force) {
         // Setting bit 0 forces the body to run on restart.
-        TransferRefundInitiatedUi(message, onChooseAnotherMethod, modifier, composer, ChangedFlags.update(changed | 1), defaults);
-        return Unit.a;
+        TransferRefundInitiatedUi(message, onChooseAnotherMethod, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+        return Unit.INSTANCE;
     }
 
-    public static Unit invokeRestartLambda(String message, ActionCallable onChooseAnotherMethod, ChainedFilter modifier, int changed, int defaults, Composer composer, int force) {
+    public static Unit invokeRestartLambda(String message, ActionCallable onChooseAnotherMethod, Modifier modifier, int changed, int defaults, Composer composer, int force) {
         return TransferRefundInitiatedUi$lambda$1(message, onChooseAnotherMethod, modifier, changed, defaults, composer, force);
     }
 }

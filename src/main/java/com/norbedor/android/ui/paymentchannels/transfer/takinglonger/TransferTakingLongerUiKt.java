@@ -5,18 +5,18 @@ import com.norbedor.android.ui.components.buttons.PrimaryButtonKt;
 import com.norbedor.android.ui.paymentchannels.transfer.components.TransferStatusScaffoldKt;
 
 import unnamed.ActionCallable;
-import unnamed.ActiveComposer;
-import unnamed.ChainedFilter;
-import unnamed.ChangedFlags;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import unnamed.ComposableLambdaFactory;
 import unnamed.ComposeState;
-import unnamed.Composer;
-import unnamed.ModifierCompanion;
-import unnamed.ScopeUpdateRecord;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.ScopeUpdateScope;
 import unnamed.Section;
 import unnamed.TaggedInvoker;
 import unnamed.TakingLongerInvoker;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public final class TransferTakingLongerUiKt {
     /**
@@ -24,8 +24,8 @@ public final class TransferTakingLongerUiKt {
      * Slots are onGetHelp 6, onBack 48, onClose 384 and modifier 7168. Defaults bit 3 (value 8)
      * marks modifier as unset.
      */
-    public static final void TransferTakingLongerUi(ActionCallable onGetHelp, ActionCallable onBack, ActionCallable onClose, ChainedFilter modifier, Composer composer, final int changed, final int defaults) {
-        ActiveComposer activeComposer = (ActiveComposer) composer;
+    public static final void TransferTakingLongerUi(ActionCallable onGetHelp, ActionCallable onBack, ActionCallable onClose, Modifier modifier, Composer composer, final int changed, final int defaults) {
+        Composer activeComposer = (Composer) composer;
         activeComposer.startRestartGroup(1802956431);
         // Change-tracking flags for each parameter
         int dirty;
@@ -41,7 +41,7 @@ public final class TransferTakingLongerUiKt {
             dirty |= activeComposer.changedInstance(onClose) ? 256 : 128;
         }
         final int modifierDefault = defaults & 8;
-        ChainedFilter currentModifier = modifier;
+        Modifier currentModifier = modifier;
         if (modifierDefault != 0) {
             dirty |= 3072;
         } else if ((changed & 3072) == 0) {
@@ -49,9 +49,9 @@ public final class TransferTakingLongerUiKt {
         }
         // The body is skipped only when 2 | 16 | 128 | 1024 = 1170 is all that remains within mask
         // 1171.
-        if (activeComposer.shouldExecute(dirty & 1, (dirty & 1171) != 1170)) {
+        if (activeComposer.shouldExecute((dirty & 1171) != 1170, dirty & 1)) {
             if (modifierDefault != 0) {
-                currentModifier = ModifierCompanion.INSTANCE;
+                currentModifier = Modifier.Companion;
             }
             String title = Section.stringResource(activeComposer, R.string.pstk_transfer_taking_longer);
             // The content lambda captures onGetHelp, and its fixed key keeps the lambda's identity
@@ -67,9 +67,9 @@ public final class TransferTakingLongerUiKt {
         } else {
             activeComposer.skipToGroupEnd();
         }
-        ScopeUpdateRecord scopeUpdateRecord = activeComposer.endRestartGroup();
+        ScopeUpdateScope scopeUpdateRecord = activeComposer.endRestartGroup();
         if (scopeUpdateRecord != null) {
-            scopeUpdateRecord.block = new TakingLongerInvoker(onGetHelp, onBack, onClose, currentModifier, changed, defaults, (byte) 4);
+            scopeUpdateRecord.updateScope(new TakingLongerInvoker(onGetHelp, onBack, onClose, currentModifier, changed, defaults, (byte) 4));
         }
     }
 
@@ -77,28 +77,28 @@ public final class TransferTakingLongerUiKt {
         // The button is skipped only when bit 1 is set and the force bit 0 is clear.
         boolean shouldRender = (changed & 3) != 2;
         int forceFlag = changed & 1;
-        ActiveComposer activeComposer = (ActiveComposer) composer;
-        if (activeComposer.shouldExecute(forceFlag, shouldRender)) {
+        Composer activeComposer = (Composer) composer;
+        if (activeComposer.shouldExecute(shouldRender, forceFlag)) {
             // 3072 marks the constant true as unchanged. onGetHelp's slot is empty, so the button
             // compares it itself.
             PrimaryButtonKt.PrimaryButton(Section.stringResource(activeComposer, R.string.pstk_transfer_get_help), onGetHelp, null, true, false, activeComposer, 3072, 20);
         } else {
             activeComposer.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
-    private static final Unit TransferTakingLongerUi$lambda$1(ActionCallable onGetHelp, ActionCallable onBack, ActionCallable onClose, ChainedFilter modifier, int changed, int defaults, Composer composer, int force) {
+    private static final Unit TransferTakingLongerUi$lambda$1(ActionCallable onGetHelp, ActionCallable onBack, ActionCallable onClose, Modifier modifier, int changed, int defaults, Composer composer, int force) {
         // Setting bit 0 forces the body to run on restart.
-        TransferTakingLongerUi(onGetHelp, onBack, onClose, modifier, composer, ChangedFlags.update(changed | 1), defaults);
-        return Unit.a;
+        TransferTakingLongerUi(onGetHelp, onBack, onClose, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+        return Unit.INSTANCE;
     }
 
     public static Unit invokeContentLambda(ActionCallable onGetHelp, Composer composer, int changed) {
         return TransferTakingLongerUi$lambda$0(onGetHelp, composer, changed);
     }
 
-    public static Unit invokeRestartLambda(ActionCallable onGetHelp, ActionCallable onBack, ActionCallable onClose, ChainedFilter modifier, int changed, int defaults, Composer composer, int force) {
+    public static Unit invokeRestartLambda(ActionCallable onGetHelp, ActionCallable onBack, ActionCallable onClose, Modifier modifier, int changed, int defaults, Composer composer, int force) {
         return TransferTakingLongerUi$lambda$1(onGetHelp, onBack, onClose, modifier, changed, defaults, composer, force);
     }
 }

@@ -18,17 +18,17 @@ import com.norbedor.android.ui.theme.PaystackTheme;
 
 import unnamed.Alignments;
 import unnamed.ArrangementCompanion;
-import unnamed.ChangedFlagUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import unnamed.ClickCallback;
 import unnamed.ColumnMeasurePolicy;
 import unnamed.ComposableLambdaFactory;
-import unnamed.ComposeComposer;
+import androidx.compose.runtime.Composer;
 import unnamed.ComposeNodeCompanion;
 import unnamed.ComposeScaffold;
-import unnamed.ComposeTheme;
+import androidx.compose.ui.Modifier;
 import unnamed.ComposeValueHolder;
-import unnamed.ComposerEmptyKey;
-import unnamed.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import unnamed.ComposerSetters;
 import unnamed.CompositionLocals;
 import unnamed.ContentColorDefaults;
@@ -38,18 +38,18 @@ import unnamed.HorizontalAlignment;
 import unnamed.IntTaggedInvoker;
 import unnamed.LocalValueMap;
 import unnamed.LongHelper;
-import unnamed.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import unnamed.NoArgTaggedInvoker;
 import unnamed.NodeFactory;
 import unnamed.PaddingModifiers;
 import unnamed.PairTaggedInvoker;
 import unnamed.RowColumnLayout;
-import unnamed.ScopeUpdateRecord;
+import androidx.compose.runtime.ScopeUpdateScope;
 import unnamed.SizeModifiers;
 import unnamed.TextAlignment;
 import unnamed.TextLayout;
 import unnamed.TextStyle;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Renders a Zap payment surface: title, QR code, instructions, countdown timer, "Open Zap App"
@@ -70,10 +70,10 @@ public final class ZapQrUiKt {
      * i is the remaining time in seconds. i2 holds three change bits per argument in argument
      * order, and bit 4 of i3 means the modifier was omitted.
      */
-    public static final void ZapQrUi(final ZapDetails details, final String amount, final int i, final ClickCallback onChangePaymentMethod, ComposeTheme modifier, ComposeComposer composer, final int i2, final int i3) {
-        ComposeTheme composeTheme2;
+    public static final void ZapQrUi(final ZapDetails details, final String amount, final int i, final ClickCallback onChangePaymentMethod, Modifier modifier, Composer composer, final int i2, final int i3) {
+        Modifier composeTheme2;
         int i4;
-        ComposerImpl startRestartGroup = (ComposerImpl) composer;
+        Composer startRestartGroup = (Composer) composer;
         startRestartGroup.startRestartGroup(-1676849293);
         int i5 = i2;
         if ((i5 & 6) == 0) {
@@ -101,7 +101,7 @@ public final class ZapQrUiKt {
         // of the five arguments. A value of 9362 means every argument is unchanged, so the body is
         // skipped.
         if (startRestartGroup.shouldExecute(i4 & 1, (i4 & 9363) != 9362)) {
-            ModifierCompanion companion = ModifierCompanion.instance;
+            Modifier.Companion companion = Modifier.Companion;
             composeTheme2 = (i3 & 16) != 0 ? companion : modifier;
             // The context is used to launch the checkout URL. The display audience decides the
             // copy and which gated elements appear.
@@ -112,7 +112,7 @@ public final class ZapQrUiKt {
             ColumnMeasurePolicy measurePolicy = RowColumnLayout.columnMeasurePolicy(ArrangementCompanion.columnArrangement, horizontalAlignment, startRestartGroup, 48);
             int hashCode = Long.hashCode(startRestartGroup.compoundKeyHash);
             LocalValueMap localValues = startRestartGroup.currentCompositionLocalMap();
-            ComposeTheme materializedModifier = PaddingModifiers.materializeModifier(startRestartGroup, composeTheme2);
+            Modifier materializedModifier = PaddingModifiers.materializeModifier(startRestartGroup, composeTheme2);
             NodeFactory nodeFactory = ComposeNodeCompanion.constructor;
             // The column node is created on first insertion and reused afterwards. Its measure
             // policy, locals, key hash and modifier are then reapplied in that order.
@@ -176,7 +176,7 @@ public final class ZapQrUiKt {
                 // rebuilt then, or for a new context, so it always opens the current payment URL.
                 boolean changed = startRestartGroup.changedInstance(context) | ((i4 & 14) == 4);
                 Object rememberedValue = startRestartGroup.rememberedValue();
-                if (changed || rememberedValue == ComposerEmptyKey.Empty) {
+                if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                     // Tapping the button opens details' payment URL through openZapCheckout.
                     rememberedValue = new PairTaggedInvoker(context, details, (byte) 28);
                     startRestartGroup.updateRememberedValue(rememberedValue);
@@ -200,11 +200,11 @@ public final class ZapQrUiKt {
             // When skipped, the caller's modifier is kept as-is for the restart block.
             composeTheme2 = modifier;
         }
-        ScopeUpdateRecord tv = startRestartGroup.endRestartGroup();
+        ScopeUpdateScope tv = startRestartGroup.endRestartGroup();
         if (tv != null) {
-            ComposeTheme composeTheme3 = composeTheme2;
+            Modifier composeTheme3 = composeTheme2;
             // Re-invokes ZapQrUi with the same arguments and flags when this scope is invalidated.
-            tv.block = (given0, given1) -> restartZapQrUi(details, amount, i, onChangePaymentMethod, composeTheme3, i2, i3, (ComposeComposer) given0, (Integer) given1);
+            tv.block = (given0, given1) -> restartZapQrUi(details, amount, i, onChangePaymentMethod, composeTheme3, i2, i3, (Composer) given0, (Integer) given1);
         }
     }
 
@@ -213,13 +213,13 @@ public final class ZapQrUiKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit ZapQrUi$lambda$1(ZapDetails details, String amount, int i, ClickCallback onChangePaymentMethod, ComposeTheme modifier, int i1, int i2, ComposeComposer composeComposer, int i3) {
-        ZapQrUi(details, amount, i, onChangePaymentMethod, modifier, composeComposer, ChangedFlagUtils.updateChangedFlags(i1 | 1), i2);
+    private static final Unit ZapQrUi$lambda$1(ZapDetails details, String amount, int i, ClickCallback onChangePaymentMethod, Modifier modifier, int i1, int i2, Composer composeComposer, int i3) {
+        ZapQrUi(details, amount, i, onChangePaymentMethod, modifier, composeComposer, RecomposeScopeImplKt.updateChangedFlags(i1 | 1), i2);
         return Unit.INSTANCE;
     }
 
-    private static final void ZapQrUiCustomerFacingPreview(ComposeComposer composeComposer, final int i) {
-        ComposerImpl startRestartGroup = (ComposerImpl) composeComposer;
+    private static final void ZapQrUiCustomerFacingPreview(Composer composeComposer, final int i) {
+        Composer startRestartGroup = (Composer) composeComposer;
         startRestartGroup.startRestartGroup(714998803);
         if (startRestartGroup.shouldExecute(i & 1, i != 0)) {
             // Passing 2 in the last argument leaves the remaining seconds at the preview's
@@ -228,39 +228,39 @@ public final class ZapQrUiKt {
         } else {
             startRestartGroup.skipToGroupEnd();
         }
-        ScopeUpdateRecord tv = startRestartGroup.endRestartGroup();
+        ScopeUpdateScope tv = startRestartGroup.endRestartGroup();
         if (tv != null) {
-            tv.block = new IntTaggedInvoker(i, (byte) 6);
+            tv.updateScope(new IntTaggedInvoker(i, (byte) 6));
         }
     }
 
-    private static final Unit ZapQrUiCustomerFacingPreview$lambda$0(int i, ComposeComposer composeComposer, int i2) {
-        ZapQrUiCustomerFacingPreview(composeComposer, ChangedFlagUtils.updateChangedFlags(i | 1));
+    private static final Unit ZapQrUiCustomerFacingPreview$lambda$0(int i, Composer composeComposer, int i2) {
+        ZapQrUiCustomerFacingPreview(composeComposer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
         return Unit.INSTANCE;
     }
 
-    private static final void ZapQrUiMerchantFacingPreview(ComposeComposer composeComposer, final int i) {
-        ComposerImpl startRestartGroup = (ComposerImpl) composeComposer;
+    private static final void ZapQrUiMerchantFacingPreview(Composer composeComposer, final int i) {
+        Composer startRestartGroup = (Composer) composeComposer;
         startRestartGroup.startRestartGroup(1751183849);
         if (startRestartGroup.shouldExecute(i & 1, i != 0)) {
             ZapQrUiPreviewContent(DisplayAudience.MERCHANT_FACING, 0, startRestartGroup, 6, 2);
         } else {
             startRestartGroup.skipToGroupEnd();
         }
-        ScopeUpdateRecord tv = startRestartGroup.endRestartGroup();
+        ScopeUpdateScope tv = startRestartGroup.endRestartGroup();
         if (tv != null) {
-            tv.block = new IntTaggedInvoker(i, (byte) 9);
+            tv.updateScope(new IntTaggedInvoker(i, (byte) 9));
         }
     }
 
-    private static final Unit ZapQrUiMerchantFacingPreview$lambda$0(int i, ComposeComposer composeComposer, int i2) {
-        ZapQrUiMerchantFacingPreview(composeComposer, ChangedFlagUtils.updateChangedFlags(i | 1));
+    private static final Unit ZapQrUiMerchantFacingPreview$lambda$0(int i, Composer composeComposer, int i2) {
+        ZapQrUiMerchantFacingPreview(composeComposer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
         return Unit.INSTANCE;
     }
 
-    private static final void ZapQrUiPreviewContent(final DisplayAudience displayAudience, int i, ComposeComposer composeComposer, final int i2, final int i3) {
+    private static final void ZapQrUiPreviewContent(final DisplayAudience displayAudience, int i, Composer composeComposer, final int i2, final int i3) {
         int i5;
-        ComposerImpl startRestartGroup = (ComposerImpl) composeComposer;
+        Composer startRestartGroup = (Composer) composeComposer;
         startRestartGroup.startRestartGroup(1966849369);
         if ((i2 & 6) == 0) {
             // The audience is compared by ordinal, so only a different enum constant counts as
@@ -286,18 +286,18 @@ public final class ZapQrUiKt {
         } else {
             startRestartGroup.skipToGroupEnd();
         }
-        ScopeUpdateRecord tv = startRestartGroup.endRestartGroup();
+        ScopeUpdateScope tv = startRestartGroup.endRestartGroup();
         if (tv != null) {
             int i6 = i;
-            tv.block = (given0, given1) -> restartZapQrUiPreviewContent(displayAudience, i6, i2, i3, (ComposeComposer) given0, (Integer) given1);
+            tv.block = (given0, given1) -> restartZapQrUiPreviewContent(displayAudience, i6, i2, i3, (Composer) given0, (Integer) given1);
         }
     }
 
-    private static final Unit ZapQrUiPreviewContent$lambda$0(int i, ComposeComposer composeComposer, int i2) {
+    private static final Unit ZapQrUiPreviewContent$lambda$0(int i, Composer composeComposer, int i2) {
         boolean z = (i2 & 3) != 2;
         int i3 = i2 & 1;
-        ComposerImpl composerImpl = (ComposerImpl) composeComposer;
-        if (composerImpl.shouldExecute(i3, z)) {
+        Composer composerImpl = (Composer) composeComposer;
+        if (composerImpl.shouldExecute(z, i3)) {
             PaystackPreviewScaffoldKt.PaystackPreviewScaffold_942rkJo(null, false, 16.0f, ComposableLambdaFactory.composableLambda(485679625, new IntTaggedInvoker(i, (byte) 7), composerImpl), composerImpl, 3456, 3);
         } else {
             composerImpl.skipToGroupEnd();
@@ -305,16 +305,16 @@ public final class ZapQrUiKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit ZapQrUiPreviewContent$lambda$0$0(int i, ComposeComposer composeComposer, int i2) {
+    private static final Unit ZapQrUiPreviewContent$lambda$0$0(int i, Composer composeComposer, int i2) {
         boolean z = (i2 & 3) != 2;
         int i3 = i2 & 1;
-        ComposerImpl composerImpl = (ComposerImpl) composeComposer;
-        if (composerImpl.shouldExecute(i3, z)) {
+        Composer composerImpl = (Composer) composeComposer;
+        if (composerImpl.shouldExecute(z, i3)) {
             ZapDetails zapDetails = new ZapDetails("https://checkout.example/pay/abc123", "https://checkout.example/qr/abc123.png", "zap");
             Object rememberedValue = composerImpl.rememberedValue();
             // The no-op change-payment-method callback is remembered once with no keys and reused
             // on every pass.
-            if (rememberedValue == ComposerEmptyKey.Empty) {
+            if (rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = new NoArgTaggedInvoker((byte) 15);
                 composerImpl.updateRememberedValue(rememberedValue);
             }
@@ -331,13 +331,13 @@ public final class ZapQrUiKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit ZapQrUiPreviewContent$lambda$1(DisplayAudience displayAudience, int i, int i1, int i2, ComposeComposer composeComposer, int i3) {
-        ZapQrUiPreviewContent(displayAudience, i, composeComposer, ChangedFlagUtils.updateChangedFlags(i1 | 1), i2);
+    private static final Unit ZapQrUiPreviewContent$lambda$1(DisplayAudience displayAudience, int i, int i1, int i2, Composer composeComposer, int i3) {
+        ZapQrUiPreviewContent(displayAudience, i, composeComposer, RecomposeScopeImplKt.updateChangedFlags(i1 | 1), i2);
         return Unit.INSTANCE;
     }
 
-    private static final void ZapQrUiUrgentCountdownPreview(ComposeComposer composeComposer, final int i) {
-        ComposerImpl startRestartGroup = (ComposerImpl) composeComposer;
+    private static final void ZapQrUiUrgentCountdownPreview(Composer composeComposer, final int i) {
+        Composer startRestartGroup = (Composer) composeComposer;
         startRestartGroup.startRestartGroup(367861403);
         if (startRestartGroup.shouldExecute(i & 1, i != 0)) {
             // 42 s is at or below the urgent threshold, so this preview shows the warning colour
@@ -347,26 +347,26 @@ public final class ZapQrUiKt {
         } else {
             startRestartGroup.skipToGroupEnd();
         }
-        ScopeUpdateRecord tv = startRestartGroup.endRestartGroup();
+        ScopeUpdateScope tv = startRestartGroup.endRestartGroup();
         if (tv != null) {
-            tv.block = new IntTaggedInvoker(i, (byte) 10);
+            tv.updateScope(new IntTaggedInvoker(i, (byte) 10));
         }
     }
 
-    private static final Unit ZapQrUiUrgentCountdownPreview$lambda$0(int i, ComposeComposer composeComposer, int i2) {
-        ZapQrUiUrgentCountdownPreview(composeComposer, ChangedFlagUtils.updateChangedFlags(i | 1));
+    private static final Unit ZapQrUiUrgentCountdownPreview$lambda$0(int i, Composer composeComposer, int i2) {
+        ZapQrUiUrgentCountdownPreview(composeComposer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
         return Unit.INSTANCE;
     }
 
-    public static Unit restartCustomerFacingPreview(int i, ComposeComposer composeComposer, int i2) {
+    public static Unit restartCustomerFacingPreview(int i, Composer composeComposer, int i2) {
         return ZapQrUiCustomerFacingPreview$lambda$0(i, composeComposer, i2);
     }
 
-    public static Unit previewZapQrUiContent(int i, ComposeComposer composeComposer, int i2) {
+    public static Unit previewZapQrUiContent(int i, Composer composeComposer, int i2) {
         return ZapQrUiPreviewContent$lambda$0$0(i, composeComposer, i2);
     }
 
-    public static Unit previewScaffoldContent(int i, ComposeComposer composeComposer, int i2) {
+    public static Unit previewScaffoldContent(int i, Composer composeComposer, int i2) {
         return ZapQrUiPreviewContent$lambda$0(i, composeComposer, i2);
     }
 
@@ -374,15 +374,15 @@ public final class ZapQrUiKt {
         return ZapQrUiPreviewContent$lambda$0$0$0$0();
     }
 
-    public static Unit restartUrgentCountdownPreview(int i, ComposeComposer composeComposer, int i2) {
+    public static Unit restartUrgentCountdownPreview(int i, Composer composeComposer, int i2) {
         return ZapQrUiUrgentCountdownPreview$lambda$0(i, composeComposer, i2);
     }
 
-    public static Unit restartZapQrUi(ZapDetails details, String amount, int i, ClickCallback onChangePaymentMethod, ComposeTheme modifier, int i1, int i2, ComposeComposer composeComposer, int i3) {
+    public static Unit restartZapQrUi(ZapDetails details, String amount, int i, ClickCallback onChangePaymentMethod, Modifier modifier, int i1, int i2, Composer composeComposer, int i3) {
         return ZapQrUi$lambda$1(details, amount, i, onChangePaymentMethod, modifier, i1, i2, composeComposer, i3);
     }
 
-    public static Unit restartZapQrUiPreviewContent(DisplayAudience displayAudience, int i, int i1, int i2, ComposeComposer composeComposer, int i3) {
+    public static Unit restartZapQrUiPreviewContent(DisplayAudience displayAudience, int i, int i1, int i2, Composer composeComposer, int i3) {
         return ZapQrUiPreviewContent$lambda$1(displayAudience, i, i1, i2, composeComposer, i3);
     }
 
@@ -390,7 +390,7 @@ public final class ZapQrUiKt {
         return ZapQrUi$lambda$0$0$0(context, zapDetails);
     }
 
-    public static Unit restartMerchantFacingPreview(int i, ComposeComposer composeComposer, int i2) {
+    public static Unit restartMerchantFacingPreview(int i, Composer composeComposer, int i2) {
         return ZapQrUiMerchantFacingPreview$lambda$0(i, composeComposer, i2);
     }
 

@@ -1,12 +1,12 @@
 package com.norbedor.android.ui.components.views.inputs.textfield;
 
 import unnamed.ComposeState;
-import unnamed.Composer;
-import unnamed.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import unnamed.Function2;
 import unnamed.StackTextLambda;
 import unnamed.TextLayout;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Hint, placeholder and label lambdas for the card number field. Each is created once in the
@@ -48,8 +48,8 @@ public final class ComposableSingletons$StackTextFieldKt {
     private static final Unit CardNumberLabelBody(Composer $composer, int $changed) {
         boolean paramsChanged = ($changed & 3) != 2;
         int forceFlag = $changed & 1;
-        ComposerImpl composer = (ComposerImpl) $composer;
-        if (composer.shouldExecute(forceFlag, paramsChanged)) {
+        Composer composer = (Composer) $composer;
+        if (composer.shouldExecute(paramsChanged, forceFlag)) {
             // Literal text rather than a string resource, so it stays the same in every locale.
             TextLayout.text("Card number", null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
         } else {
@@ -64,8 +64,8 @@ public final class ComposableSingletons$StackTextFieldKt {
     private static final Unit CardNumberPlaceholderBody(Composer $composer, int $changed) {
         boolean paramsChanged = ($changed & 3) != 2;
         int forceFlag = $changed & 1;
-        ComposerImpl composer = (ComposerImpl) $composer;
-        if (composer.shouldExecute(forceFlag, paramsChanged)) {
+        Composer composer = (Composer) $composer;
+        if (composer.shouldExecute(paramsChanged, forceFlag)) {
             TextLayout.text("0000 0000 0000 0000", null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0,
                     262142);
         } else {
@@ -77,8 +77,8 @@ public final class ComposableSingletons$StackTextFieldKt {
     private static final Unit CardNumberHintBody(Composer $composer, int $changed) {
         boolean paramsChanged = ($changed & 3) != 2;
         int forceFlag = $changed & 1;
-        ComposerImpl composer = (ComposerImpl) $composer;
-        if (composer.shouldExecute(forceFlag, paramsChanged)) {
+        Composer composer = (Composer) $composer;
+        if (composer.shouldExecute(paramsChanged, forceFlag)) {
             TextLayout.text("Card number", null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
         } else {
             composer.skipToGroupEnd();

@@ -6,13 +6,13 @@ import com.norbedor.android.ui.theme.PaystackTheme;
 
 import unnamed.CardDetailsLambda;
 import unnamed.ComposableLambda;
-import unnamed.ComposeComposer;
+import androidx.compose.runtime.Composer;
 import unnamed.ComposeState;
 import unnamed.ContentScope;
-import unnamed.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import unnamed.PaddingModifiers;
 import unnamed.StringResources;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * The title content lambda is created once in the static initializer and shared. This avoids
@@ -29,7 +29,7 @@ public final class ComposableSingletons$CardDetailsKt {
                 lambda$456429442 = new ComposeState(456429442, false, content);
         }
 
-        public static Unit titleContent(ContentScope scope, boolean showTestCards, ComposeComposer composer, int changed) {
+        public static Unit titleContent(ContentScope scope, boolean showTestCards, Composer composer, int changed) {
                 return lambda_456429442$lambda$0(scope, showTestCards, composer, changed);
         }
 
@@ -38,14 +38,14 @@ public final class ComposableSingletons$CardDetailsKt {
          * details title. It has horizontal padding only.
          */
         private static final Unit lambda_456429442$lambda$0(ContentScope scope, boolean showTestCards,
-                        ComposeComposer composer, int changed) {
+                        Composer composer, int changed) {
                 scope.getClass();
                 String title = StringResources.stringResource(composer,
                                 showTestCards ? R.string.pstk_card_payment_test_card_instruction
                                                 : R.string.pstk_card_payment_enter_details_title);
                 float double_D9Ej5fM = PaystackTheme.INSTANCE.getDimensions(composer, 6).getSpacing().getDouble_D9Ej5fM();
                 PaymentTitleTextKt.PaymentTitleText(
-                                PaddingModifiers.paddingSymmetric(ModifierCompanion.INSTANCE, double_D9Ej5fM, 0.0F, 2), title,
+                                PaddingModifiers.paddingSymmetric(Modifier.Companion, double_D9Ej5fM, 0.0F, 2), title,
                                 composer, 0, 0);
                 return Unit.INSTANCE;
         }

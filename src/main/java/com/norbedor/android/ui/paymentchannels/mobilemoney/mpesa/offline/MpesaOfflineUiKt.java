@@ -9,7 +9,7 @@ import com.norbedor.android.ui.theme.PaystackTheme;
 import unnamed.AlignmentValues;
 import unnamed.Arrangements;
 import unnamed.CacheHolder;
-import unnamed.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import unnamed.ClickLambda;
 import unnamed.ClickModifiers;
 import unnamed.ClipboardAccess;
@@ -20,15 +20,15 @@ import unnamed.ColumnPolicies;
 import unnamed.ColumnPolicy;
 import unnamed.ComposableLambdaFactory;
 import unnamed.ComposeHelpers;
-import unnamed.ComposerEmptyKey;
-import unnamed.ComposerEmptyMarker;
+import androidx.compose.runtime.Composer;
+import java.lang.Object;
 import unnamed.CompositionLocals;
 import unnamed.CopyValueLambda;
 import unnamed.FillModifier;
 import unnamed.HorizontalAlignment;
 import unnamed.InteractionTracker;
 import unnamed.LocalsMap;
-import unnamed.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import unnamed.ModifierOps;
 import unnamed.NoArgAction;
 import unnamed.NodeCheck;
@@ -40,7 +40,7 @@ import unnamed.NodeUpdates;
 import unnamed.OneArgAction;
 import unnamed.PlatformClipboard;
 import unnamed.RestartLambda;
-import unnamed.RestartScope;
+import androidx.compose.runtime.ScopeUpdateScope;
 import unnamed.RowArrangement;
 import unnamed.RowModifiers;
 import unnamed.RowPolicies;
@@ -56,10 +56,10 @@ import unnamed.TextAlignOption;
 import unnamed.TextStyling;
 import unnamed.TextWidget;
 import unnamed.TwoArgAction;
-import unnamed.UiComposer;
-import unnamed.UiComposerImpl;
-import unnamed.UiModifier;
-import unnamed.UnitValue;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
 import unnamed.VerticalAlignment;
 
 /**
@@ -72,32 +72,32 @@ public final class MpesaOfflineUiKt {
      * Text shown in place of a copy button when copying is not offered for that value. It takes no
      * inputs, so the `changed` word holds only the force bit and nothing else.
      */
-    private static final void CopyToClipboardConfirmMessage(UiComposer composer, int changed) {
-        UiComposerImpl composerImpl = (UiComposerImpl) composer;
-        composerImpl.startRestart(-1681157929);
+    private static final void CopyToClipboardConfirmMessage(Composer composer, int changed) {
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(-1681157929);
         // With no parameters, any nonzero `changed` (in practice the force bit) means the body
         // must run; zero lets the composer skip.
-        if (composerImpl.shouldCompose(changed & 1, changed != 0)) {
+        if (composerImpl.shouldExecute(changed != 0, changed & 1)) {
             String message = ComposeHelpers.resolveString(composerImpl, R.string.pstk_clipboard_copy_message);
             PaystackTheme theme = PaystackTheme.INSTANCE;
             TextStyling body12M = theme.getTypography(composerImpl, 6).getBody().getBody12M();
             TextWidget.text(message, null, theme.getColors(composerImpl, 6).getPrimaryColors().getNavy02_0d7_KjU(), 0L, 0L,
                     null, 0L, 0, false, 0, 0, body12M, composerImpl, 0, 0, 131066);
         } else {
-            composerImpl.skipToEnd();
+            composerImpl.skipToGroupEnd();
         }
         // endRestart returns null when nothing in the body read observable state, so no restart
         // hook is needed.
-        RestartScope scope = composerImpl.endRestart();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.onRestart = new RestartLambda(changed, (byte) 17);
+            scope.updateScope(new RestartLambda(changed, (byte) 17));
         }
     }
 
-    private static final UnitValue CopyToClipboardConfirmMessage$lambda$0(int changed, UiComposer composer, int callFlags) {
+    private static final Unit CopyToClipboardConfirmMessage$lambda$0(int changed, Composer composer, int callFlags) {
         // OR-ing in bit 0 forces the body to run on restart rather than skip on unchanged inputs.
-        CopyToClipboardConfirmMessage(composer, ChangedFlags.update(changed | 1));
-        return UnitValue.INSTANCE;
+        CopyToClipboardConfirmMessage(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+        return Unit.INSTANCE;
     }
 
     /**
@@ -108,14 +108,14 @@ public final class MpesaOfflineUiKt {
     public static final void MpesaOfflineUi(String amount, String businessNumber, String accountNumber,
             boolean canCopyBusinessNumber, boolean canCopyAccountNumber, NoArgAction onLipaInstructionClick,
             NoArgAction onCompletedPaymentClick, NoArgAction onSwitchToMpesaExpressClick,
-            NoArgAction onInstructionCopiedCallback, NoArgAction onLipaInstructionCopiedCallback, UiModifier modifier,
-            UiComposer composer, int changed, int changed1, int defaults) {
+            NoArgAction onInstructionCopiedCallback, NoArgAction onLipaInstructionCopiedCallback, Modifier modifier,
+            Composer composer, int changed, int changed1, int defaults) {
         // Bit 0 is the force flag. Parameter i owns a 3-bit slot at bits 3i+1..3i+3. A low-bit
         // value (2, 16, 128...) means "same as last time", the next bit (4, 32, 256...) means
         // "changed". A slot the caller already filled is trusted and not rechecked.
         int dirty = changed;
-        UiComposerImpl composerImpl = (UiComposerImpl) composer;
-        composerImpl.startRestart(-1420751527);
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(-1420751527);
         // Record which parameters changed since the last composition.
         if ((changed & 6) == 0) {
             // Slot 0, amount: 4 if changed, 2 if equal. The later slots repeat this shifted left
@@ -131,10 +131,10 @@ public final class MpesaOfflineUiKt {
         if ((changed & 0xc00) == 0) {
             // Booleans use changedFlag and the callbacks use changedInstance, so lambdas are
             // compared by identity, not equality.
-            dirty |= composerImpl.changedFlag(canCopyBusinessNumber) ? 2048 : 1024;
+            dirty |= composerImpl.changed(canCopyBusinessNumber) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composerImpl.changedFlag(canCopyAccountNumber) ? 16384 : 8192;
+            dirty |= composerImpl.changed(canCopyAccountNumber) ? 16384 : 8192;
         }
         if ((0x30000 & changed) == 0) {
             dirty |= composerImpl.changedInstance(onLipaInstructionClick) ? 131072 : 65536;
@@ -154,7 +154,7 @@ public final class MpesaOfflineUiKt {
         // 0x400 is bit 10, the modifier's position among the parameters (zero-based index 10).
         int modifierDefaulted = defaults & 0x400;
         int dirty1;
-        UiModifier currentModifier;
+        Modifier currentModifier;
         if (modifierDefaulted != 0) {
             // An omitted modifier is the fixed default, so its slot is set to 6 and it never
             // counts as changed.
@@ -168,9 +168,9 @@ public final class MpesaOfflineUiKt {
         // 0x12492492, i.e. every slot "same" and no force bit. The body is skipped only when that
         // holds and the modifier slot also reads 2. Any changed parameter or the force bit makes
         // it compose.
-        if (composerImpl.shouldCompose(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 3) != 2)) {
-            ModifierCompanion emptyModifier = ModifierCompanion.INSTANCE;
-            UiModifier defaultModifier = emptyModifier;
+        if (composerImpl.shouldExecute((dirty & 0x12492493) != 306783378 || (dirty1 & 3) != 2, dirty & 1)) {
+            Modifier.Companion emptyModifier = Modifier.Companion;
+            Modifier defaultModifier = emptyModifier;
             // The default is substituted only inside the composing branch. The restart lambda
             // still passes `defaults`, so the next run substitutes it again.
             if (modifierDefaulted != 0) {
@@ -183,7 +183,7 @@ public final class MpesaOfflineUiKt {
             // rememberedValue/updateRememberedValue pair in this body must stay the same across
             // compositions, or each call receives another call's cached object.
             Object remembered = composerImpl.rememberedValue();
-            ComposerEmptyMarker empty = ComposerEmptyKey.empty;
+            Object empty = Composer.Companion.getEmpty();
             if (remembered == empty) {
                 remembered = new CacheHolder();
                 composerImpl.updateRememberedValue(remembered);
@@ -193,14 +193,14 @@ public final class MpesaOfflineUiKt {
             ColumnPolicy columnPolicy = ColumnPolicies.create(Arrangements.top, centerHorizontally, composerImpl, 48);
             // The key hash, the current locals and the materialized modifier are taken before the
             // node is started, so they describe this position in the tree.
-            int compositeHash = Long.hashCode(composerImpl.keyHash);
-            LocalsMap locals = composerImpl.currentLocals();
-            UiModifier materialized = ModifierOps.materialize(composerImpl, currentModifier);
+            int compositeHash = Long.hashCode(composerImpl.getCompoundKeyHash());
+            LocalsMap locals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materialized = ModifierOps.materialize(composerImpl, currentModifier);
             NodeFactory factory = NodeProperties.factory;
             // A new node is created only while inserting. On recomposition the existing node is
             // reused, and the setters below only push values that differ.
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else {
                 composerImpl.useNode();
@@ -227,7 +227,7 @@ public final class MpesaOfflineUiKt {
                     R.string.pstk_mpesa_offline_with_lipa_instruction);
             TextStyling body14M = theme.getTypography(composerImpl, 6).getBody().getBody14M();
             long information02_0d7_KjU = theme.getColors(composerImpl, 6).getFeedbackColors().getInformation02_0d7_KjU();
-            UiModifier lipaModifier = ModifierOps.paddingWithDefaults(fillWidth,
+            Modifier lipaModifier = ModifierOps.paddingWithDefaults(fillWidth,
                     StringFormat2.defaultHorizontalPadding(theme, composerImpl, 6), 0.0F, 2);
             // 0x70000 isolates slot 5 (onLipaInstructionClick), and 131072 (0x20000) is its
             // "changed" value. Only a new callback instance rebuilds the click lambda.
@@ -291,85 +291,85 @@ public final class MpesaOfflineUiKt {
                     dirty >> 18 & 0x70 | 0x6180, 40);
             // Closes the column node opened by startReusableNode above. Every node start needs
             // exactly one end(true), or the following groups nest under the wrong parent.
-            composerImpl.end(true);
+            composerImpl.endNode();
         } else {
-            composerImpl.skipToEnd();
+            composerImpl.skipToGroupEnd();
         }
-        RestartScope scope = composerImpl.endRestart();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             // The restart lambda captures the original `changed`, `changed1` and `defaults`, not
             // the dirty words. Each restart therefore re-compares every parameter against the slot
             // table.
-            UiModifier restartModifier = currentModifier;
+            Modifier restartModifier = currentModifier;
             scope.onRestart = (composerArg, flagsArg) -> restartMpesaOfflineUi(amount, businessNumber, accountNumber,
                     canCopyBusinessNumber, canCopyAccountNumber, onLipaInstructionClick, onCompletedPaymentClick,
                     onSwitchToMpesaExpressClick, onInstructionCopiedCallback, onLipaInstructionCopiedCallback,
-                    restartModifier, changed, changed1, defaults, (UiComposer) composerArg, (Integer) flagsArg);
+                    restartModifier, changed, changed1, defaults, (Composer) composerArg, (Integer) flagsArg);
         }
     }
 
-    private static final UnitValue MpesaOfflineUi$lambda$1$0$0(NoArgAction onLipaInstructionClick) {
+    private static final Unit MpesaOfflineUi$lambda$1$0$0(NoArgAction onLipaInstructionClick) {
         onLipaInstructionClick.invoke();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
      * Writes the text to the clipboard before notifying, so the callback can rely on the clipboard
      * already holding it.
      */
-    private static final UnitValue MpesaOfflineUi$lambda$1$1$0(ClipboardAccess clipboard,
+    private static final Unit MpesaOfflineUi$lambda$1$1$0(ClipboardAccess clipboard,
             NoArgAction onInstructionCopiedCallback, String text) {
         StyledText styledText = new StyledText(text);
         ((PlatformClipboard) clipboard).putText(styledText);
         onInstructionCopiedCallback.invoke();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue MpesaOfflineUi$lambda$1$2$0(ClipboardAccess clipboard,
+    private static final Unit MpesaOfflineUi$lambda$1$2$0(ClipboardAccess clipboard,
             NoArgAction onLipaInstructionCopiedCallback, String text) {
         StyledText styledText = new StyledText(text);
         ((PlatformClipboard) clipboard).putText(styledText);
         onLipaInstructionCopiedCallback.invoke();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue MpesaOfflineUi$lambda$2(String amount, String businessNumber, String accountNumber,
+    private static final Unit MpesaOfflineUi$lambda$2(String amount, String businessNumber, String accountNumber,
             boolean canCopyBusinessNumber, boolean canCopyAccountNumber, NoArgAction onLipaInstructionClick,
             NoArgAction onCompletedPaymentClick, NoArgAction onSwitchToMpesaExpressClick,
-            NoArgAction onInstructionCopiedCallback, NoArgAction onLipaInstructionCopiedCallback, UiModifier modifier,
-            int changed, int changed1, int defaults, UiComposer composer, int callFlags) {
+            NoArgAction onInstructionCopiedCallback, NoArgAction onLipaInstructionCopiedCallback, Modifier modifier,
+            int changed, int changed1, int defaults, Composer composer, int callFlags) {
         // Only the first word gets the force bit. changed1 is passed through without it, since bit
         // 0 of the first word is the single force flag.
         MpesaOfflineUi(amount, businessNumber, accountNumber, canCopyBusinessNumber, canCopyAccountNumber,
                 onLipaInstructionClick, onCompletedPaymentClick, onSwitchToMpesaExpressClick,
                 onInstructionCopiedCallback, onLipaInstructionCopiedCallback, modifier, composer,
-                ChangedFlags.update(changed | 1), ChangedFlags.update(changed1), defaults);
-        return UnitValue.INSTANCE;
+                RecomposeScopeImplKt.updateChangedFlags(changed | 1), RecomposeScopeImplKt.updateChangedFlags(changed1), defaults);
+        return Unit.INSTANCE;
     }
 
     /**
      * Preview entry point. The content lambda comes from a shared singleton, so it is not
      * reallocated on each composition.
      */
-    private static final void MpesaOfflineUiPreview(UiComposer composer, int changed) {
-        UiComposerImpl composerImpl = (UiComposerImpl) composer;
-        composerImpl.startRestart(586251971);
-        if (composerImpl.shouldCompose(changed & 1, changed != 0)) {
+    private static final void MpesaOfflineUiPreview(Composer composer, int changed) {
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(586251971);
+        if (composerImpl.shouldExecute(changed != 0, changed & 1)) {
             PaystackPreviewScaffoldKt.PaystackPreviewScaffold_942rkJo(null, false, 16.0F,
                     ComposableSingletons$MpesaOfflineUiKt.INSTANCE.getLambda$1505083443$paystack_ui_release(),
                     composerImpl, 3456, 3);
         } else {
-            composerImpl.skipToEnd();
+            composerImpl.skipToGroupEnd();
         }
-        RestartScope scope = composerImpl.endRestart();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.onRestart = new RestartLambda(changed, (byte) 16);
+            scope.updateScope(new RestartLambda(changed, (byte) 16));
         }
     }
 
-    private static final UnitValue MpesaOfflineUiPreview$lambda$0(int changed, UiComposer composer, int callFlags) {
-        MpesaOfflineUiPreview(composer, ChangedFlags.update(changed | 1));
-        return UnitValue.INSTANCE;
+    private static final Unit MpesaOfflineUiPreview$lambda$0(int changed, Composer composer, int callFlags) {
+        MpesaOfflineUiPreview(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+        return Unit.INSTANCE;
     }
 
     /**
@@ -379,10 +379,10 @@ public final class MpesaOfflineUiKt {
      */
     private static final void MpesaPaybillDetails(String amount, String businessNumber, String accountNumber,
             boolean canCopyBusinessNumber, boolean canCopyAccountNumber, OneArgAction onBusinessNumberCopied,
-            OneArgAction onAccountNumberCopied, UiComposer composer, int changed) {
+            OneArgAction onAccountNumberCopied, Composer composer, int changed) {
         int dirty = changed;
-        UiComposerImpl composerImpl = (UiComposerImpl) composer;
-        composerImpl.startRestart(1049164676);
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(1049164676);
         // Record which parameters changed since the last composition.
         if ((changed & 6) == 0) {
             dirty = (composerImpl.changed(amount) ? 4 : 2) | changed;
@@ -394,10 +394,10 @@ public final class MpesaOfflineUiKt {
             dirty |= composerImpl.changed(accountNumber) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composerImpl.changedFlag(canCopyBusinessNumber) ? 2048 : 1024;
+            dirty |= composerImpl.changed(canCopyBusinessNumber) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composerImpl.changedFlag(canCopyAccountNumber) ? 16384 : 8192;
+            dirty |= composerImpl.changed(canCopyAccountNumber) ? 16384 : 8192;
         }
         if ((0x30000 & changed) == 0) {
             dirty |= composerImpl.changedInstance(onBusinessNumberCopied) ? 131072 : 65536;
@@ -408,7 +408,7 @@ public final class MpesaOfflineUiKt {
         // 0x92493 keeps the force bit and the "same" bit of the seven slots, and 599186 is
         // 0x92492. As in MpesaOfflineUi, the body is skipped only when all seven are unchanged and
         // nothing is forced.
-        if (composerImpl.shouldCompose(dirty & 1, (0x92493 & dirty) != 599186)) {
+        if (composerImpl.shouldExecute((0x92493 & dirty) != 599186, dirty & 1)) {
             long navy06_0d7_KjU = PaystackTheme.INSTANCE.getColors(composerImpl, 6).getPrimaryColors().getNavy06_0d7_KjU();
             SurfaceShape shape = ColorTokens.surfaceShape;
             // The card content is a restartable lambda keyed by a fixed group key. It can
@@ -417,44 +417,44 @@ public final class MpesaOfflineUiKt {
                     ComposableLambdaFactory.create(-1782288695,
                     (TwoArgAction) (composerArg, flagsArg) -> paybillDetailsContent(amount, businessNumber,
                             canCopyBusinessNumber, onBusinessNumberCopied, accountNumber, canCopyAccountNumber,
-                            onAccountNumberCopied, (UiComposer) composerArg, (Integer) flagsArg),
+                            onAccountNumberCopied, (Composer) composerArg, (Integer) flagsArg),
                     composerImpl), composerImpl, 12582918, 120);
         } else {
-            composerImpl.skipToEnd();
+            composerImpl.skipToGroupEnd();
         }
-        RestartScope scope = composerImpl.endRestart();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             scope.onRestart = (composerArg, flagsArg) -> restartPaybillDetails(amount, businessNumber, accountNumber,
                     canCopyBusinessNumber, canCopyAccountNumber, onBusinessNumberCopied, onAccountNumberCopied, changed,
-                    (UiComposer) composerArg, (Integer) flagsArg);
+                    (Composer) composerArg, (Integer) flagsArg);
         }
     }
 
-    private static final UnitValue MpesaPaybillDetails$lambda$0(String amount, String businessNumber,
+    private static final Unit MpesaPaybillDetails$lambda$0(String amount, String businessNumber,
             boolean canCopyBusinessNumber, OneArgAction onBusinessNumberCopied, String accountNumber,
-            boolean canCopyAccountNumber, OneArgAction onAccountNumberCopied, UiComposer composer, int changed) {
+            boolean canCopyAccountNumber, OneArgAction onAccountNumberCopied, Composer composer, int changed) {
         // A lambda's `changed` has a single slot. A value of 2 in the low two bits means
         // "unchanged, may skip", and bit 0 forces composition.
         boolean shouldRun = (changed & 3) != 2;
         int forceFlag = changed & 1;
-        UiComposerImpl composerImpl = (UiComposerImpl) composer;
-        if (composerImpl.shouldCompose(forceFlag, shouldRun)) {
+        Composer composerImpl = (Composer) composer;
+        if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
             PaystackTheme theme = PaystackTheme.INSTANCE;
             float horizontalPadding = StringFormat2.defaultHorizontalPadding(theme, composerImpl, 6);
             float double_D9Ej5fM = theme.getDimensions(composerImpl, 6).getSpacing().getDouble_D9Ej5fM();
-            ModifierCompanion emptyModifier = ModifierCompanion.INSTANCE;
+            Modifier.Companion emptyModifier = Modifier.Companion;
             // The vertical padding is the double spacing and the horizontal padding is the theme
             // default.
-            UiModifier paddedModifier = ModifierOps.padding(emptyModifier, double_D9Ej5fM, horizontalPadding);
+            Modifier paddedModifier = ModifierOps.padding(emptyModifier, double_D9Ej5fM, horizontalPadding);
             ColumnArrangement top = Arrangements.top;
             HorizontalAlignment start = AlignmentValues.start;
             ColumnPolicy columnPolicy = ColumnPolicies.create(top, start, composerImpl, 0);
-            int compositeHash = Long.hashCode(composerImpl.keyHash);
-            LocalsMap locals = composerImpl.currentLocals();
-            UiModifier materialized = ModifierOps.materialize(composerImpl, paddedModifier);
+            int compositeHash = Long.hashCode(composerImpl.getCompoundKeyHash());
+            LocalsMap locals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materialized = ModifierOps.materialize(composerImpl, paddedModifier);
             NodeFactory factory = NodeProperties.factory;
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else {
                 composerImpl.useNode();
@@ -475,11 +475,11 @@ public final class MpesaOfflineUiKt {
 
             // Amount row.
             RowPolicy amountRowPolicy = RowPolicies.create(startArrangement, centerVertically, composerImpl, 48);
-            int amountRowHash = Long.hashCode(composerImpl.keyHash);
-            LocalsMap amountRowLocals = composerImpl.currentLocals();
-            UiModifier amountRowModifier = ModifierOps.materialize(composerImpl, emptyModifier);
+            int amountRowHash = Long.hashCode(composerImpl.getCompoundKeyHash());
+            LocalsMap amountRowLocals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier amountRowModifier = ModifierOps.materialize(composerImpl, emptyModifier);
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else {
                 composerImpl.useNode();
@@ -491,11 +491,11 @@ public final class MpesaOfflineUiKt {
             NodeUpdates.setKeyHash(amountRowHash, composerImpl, keyHashSetter, composerImpl, nodeCheck);
             NodeUpdater.set(composerImpl, modifierSetter, amountRowModifier);
             ColumnPolicy amountColumnPolicy = ColumnPolicies.create(top, start, composerImpl, 0);
-            int amountColumnHash = Long.hashCode(composerImpl.keyHash);
-            LocalsMap amountColumnLocals = composerImpl.currentLocals();
-            UiModifier amountColumnModifier = ModifierOps.materialize(composerImpl, emptyModifier);
+            int amountColumnHash = Long.hashCode(composerImpl.getCompoundKeyHash());
+            LocalsMap amountColumnLocals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier amountColumnModifier = ModifierOps.materialize(composerImpl, emptyModifier);
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else {
                 composerImpl.useNode();
@@ -515,18 +515,18 @@ public final class MpesaOfflineUiKt {
                     null, 0L, 0, false, 0, 0, body14M, composerImpl, 0, 0, 131066);
             // The first end closes the amount column and the second closes the amount row. The
             // business row must start after both, or it nests inside the amount row.
-            composerImpl.end(true);
-            composerImpl.end(true);
+            composerImpl.endNode();
+            composerImpl.endNode();
             Spacers.place(composerImpl,
                     SizeModifiers.withSize(emptyModifier, theme.getDimensions(composerImpl, 6).getSpacing().getDouble_D9Ej5fM()));
 
             // Business number row with its copy action.
             RowPolicy businessRowPolicy = RowPolicies.create(startArrangement, centerVertically, composerImpl, 48);
-            int businessRowHash = Long.hashCode(composerImpl.keyHash);
-            LocalsMap businessRowLocals = composerImpl.currentLocals();
-            UiModifier businessRowModifier = ModifierOps.materialize(composerImpl, emptyModifier);
+            int businessRowHash = Long.hashCode(composerImpl.getCompoundKeyHash());
+            LocalsMap businessRowLocals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier businessRowModifier = ModifierOps.materialize(composerImpl, emptyModifier);
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else {
                 composerImpl.useNode();
@@ -536,11 +536,11 @@ public final class MpesaOfflineUiKt {
             NodeUpdates.setKeyHash(businessRowHash, composerImpl, keyHashSetter, composerImpl, nodeCheck);
             NodeUpdater.set(composerImpl, modifierSetter, businessRowModifier);
             ColumnPolicy businessColumnPolicy = ColumnPolicies.create(top, start, composerImpl, 0);
-            int businessColumnHash = Long.hashCode(composerImpl.keyHash);
-            LocalsMap businessColumnLocals = composerImpl.currentLocals();
-            UiModifier businessColumnModifier = ModifierOps.materialize(composerImpl, emptyModifier);
+            int businessColumnHash = Long.hashCode(composerImpl.getCompoundKeyHash());
+            LocalsMap businessColumnLocals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier businessColumnModifier = ModifierOps.materialize(composerImpl, emptyModifier);
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else {
                 composerImpl.useNode();
@@ -561,17 +561,17 @@ public final class MpesaOfflineUiKt {
                     0, 0, businessValueStyle, composerImpl, 0, 0, 131066);
             // Closes only the label/value column. The row stays open so the copy column below
             // becomes its second child.
-            composerImpl.end(true);
+            composerImpl.endNode();
             // The weighted copy column takes the leftover row width, and its end alignment pushes
             // the button or message to the right edge.
-            UiModifier businessCopyWeight = RowModifiers.weighted();
+            Modifier businessCopyWeight = RowModifiers.weighted();
             HorizontalAlignment end = AlignmentValues.end;
             ColumnPolicy businessCopyPolicy = ColumnPolicies.create(top, end, composerImpl, 48);
-            int businessCopyHash = Long.hashCode(composerImpl.keyHash);
-            LocalsMap businessCopyLocals = composerImpl.currentLocals();
-            UiModifier businessCopyModifier = ModifierOps.materialize(composerImpl, businessCopyWeight);
+            int businessCopyHash = Long.hashCode(composerImpl.getCompoundKeyHash());
+            LocalsMap businessCopyLocals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier businessCopyModifier = ModifierOps.materialize(composerImpl, businessCopyWeight);
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else {
                 composerImpl.useNode();
@@ -580,17 +580,17 @@ public final class MpesaOfflineUiKt {
             NodeUpdater.set(composerImpl, localsSetter, businessCopyLocals);
             NodeUpdates.setKeyHash(businessCopyHash, composerImpl, keyHashSetter, composerImpl, nodeCheck);
             NodeUpdater.set(composerImpl, modifierSetter, businessCopyModifier);
-            ComposerEmptyMarker empty = ComposerEmptyKey.empty;
+            Object empty = Composer.Companion.getEmpty();
             // The two branches use different replace-group keys. Toggling canCopyBusinessNumber
             // discards the other branch's nodes and remembered lambda instead of reusing its
             // slots.
             if (!canCopyBusinessNumber) {
-                composerImpl.startReplace(-1982007828);
+                composerImpl.startReplaceGroup(-1982007828);
                 // Passing 0 leaves the message free to skip when its own group is unchanged.
                 CopyToClipboardConfirmMessage(composerImpl, 0);
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.startReplace(-1981911728);
+                composerImpl.startReplaceGroup(-1981911728);
                 // The lambda captures both the callback and the number, so a change to either must
                 // rebuild it. Otherwise a click would copy the old value.
                 boolean copyChanged = composerImpl.changed(onBusinessNumberCopied) | composerImpl.changed(businessNumber);
@@ -602,21 +602,21 @@ public final class MpesaOfflineUiKt {
                 ComposeHelpers.iconButton((NoArgAction) copyAction, null, false, null, null,
                         ComposableSingletons$MpesaOfflineUiKt.INSTANCE.getLambda$_1667919543$paystack_ui_release(),
                         composerImpl, 1572864, 62);
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
             }
             // Closes the copy column and then the business row, in that order.
-            composerImpl.end(true);
-            composerImpl.end(true);
+            composerImpl.endNode();
+            composerImpl.endNode();
             Spacers.place(composerImpl,
                     SizeModifiers.withSize(emptyModifier, theme.getDimensions(composerImpl, 6).getSpacing().getDouble_D9Ej5fM()));
 
             // Account number row with its copy action.
             RowPolicy accountRowPolicy = RowPolicies.create(startArrangement, centerVertically, composerImpl, 48);
-            int accountRowHash = Long.hashCode(composerImpl.keyHash);
-            LocalsMap accountRowLocals = composerImpl.currentLocals();
-            UiModifier accountRowModifier = ModifierOps.materialize(composerImpl, emptyModifier);
+            int accountRowHash = Long.hashCode(composerImpl.getCompoundKeyHash());
+            LocalsMap accountRowLocals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier accountRowModifier = ModifierOps.materialize(composerImpl, emptyModifier);
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else {
                 composerImpl.useNode();
@@ -626,11 +626,11 @@ public final class MpesaOfflineUiKt {
             NodeUpdates.setKeyHash(accountRowHash, composerImpl, keyHashSetter, composerImpl, nodeCheck);
             NodeUpdater.set(composerImpl, modifierSetter, accountRowModifier);
             ColumnPolicy accountColumnPolicy = ColumnPolicies.create(top, start, composerImpl, 0);
-            int accountColumnHash = Long.hashCode(composerImpl.keyHash);
-            LocalsMap accountColumnLocals = composerImpl.currentLocals();
-            UiModifier accountColumnModifier = ModifierOps.materialize(composerImpl, emptyModifier);
+            int accountColumnHash = Long.hashCode(composerImpl.getCompoundKeyHash());
+            LocalsMap accountColumnLocals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier accountColumnModifier = ModifierOps.materialize(composerImpl, emptyModifier);
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else {
                 composerImpl.useNode();
@@ -649,14 +649,14 @@ public final class MpesaOfflineUiKt {
             TextWidget.text(accountNumber, null,
                     theme.getColors(composerImpl, 6).getPrimaryColors().getNavy01_0d7_KjU(), 0L, 0L, null, 0L, 0, false,
                     0, 0, accountValueStyle, composerImpl, 0, 0, 131066);
-            composerImpl.end(true);
-            UiModifier accountCopyWeight = RowModifiers.weighted();
+            composerImpl.endNode();
+            Modifier accountCopyWeight = RowModifiers.weighted();
             ColumnPolicy accountCopyPolicy = ColumnPolicies.create(top, end, composerImpl, 48);
-            int accountCopyHash = Long.hashCode(composerImpl.keyHash);
-            LocalsMap accountCopyLocals = composerImpl.currentLocals();
-            UiModifier accountCopyModifier = ModifierOps.materialize(composerImpl, accountCopyWeight);
+            int accountCopyHash = Long.hashCode(composerImpl.getCompoundKeyHash());
+            LocalsMap accountCopyLocals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier accountCopyModifier = ModifierOps.materialize(composerImpl, accountCopyWeight);
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else {
                 composerImpl.useNode();
@@ -668,11 +668,11 @@ public final class MpesaOfflineUiKt {
             // Same branching as the business row. The keys differ from the business row's, so the
             // two rows' groups never match each other.
             if (!canCopyAccountNumber) {
-                composerImpl.startReplace(-780866485);
+                composerImpl.startReplaceGroup(-780866485);
                 CopyToClipboardConfirmMessage(composerImpl, 0);
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.startReplace(-780770385);
+                composerImpl.startReplaceGroup(-780770385);
                 // Rebuilds when the callback or the account number changes, so the copied text
                 // always matches what is displayed.
                 boolean copyChanged = composerImpl.changed(onAccountNumberCopied) | composerImpl.changed(accountNumber);
@@ -684,52 +684,52 @@ public final class MpesaOfflineUiKt {
                 ComposeHelpers.iconButton((NoArgAction) copyAction, null, false, null, null,
                         ComposableSingletons$MpesaOfflineUiKt.INSTANCE.getLambda$_570601654$paystack_ui_release(),
                         composerImpl, 1572864, 62);
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
             }
             // Three ends close, in order, the copy column, the account row and the outer card
             // column opened at the top of this lambda.
-            composerImpl.end(true);
-            composerImpl.end(true);
-            composerImpl.end(true);
+            composerImpl.endNode();
+            composerImpl.endNode();
+            composerImpl.endNode();
         } else {
-            composerImpl.skipToEnd();
+            composerImpl.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
      * Hands the displayed value to the copy callback, which in MpesaOfflineUi writes it to the
      * clipboard and then notifies.
      */
-    private static final UnitValue MpesaPaybillDetails$lambda$0$0$1$1$0$0(OneArgAction onBusinessNumberCopied,
+    private static final Unit MpesaPaybillDetails$lambda$0$0$1$1$0$0(OneArgAction onBusinessNumberCopied,
             String businessNumber) {
         onBusinessNumberCopied.invoke(businessNumber);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue MpesaPaybillDetails$lambda$0$0$2$1$0$0(OneArgAction onAccountNumberCopied,
+    private static final Unit MpesaPaybillDetails$lambda$0$0$2$1$0$0(OneArgAction onAccountNumberCopied,
             String accountNumber) {
         onAccountNumberCopied.invoke(accountNumber);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
      * Re-enters with the original `changed` plus the force bit, so parameter comparison is redone
      * on restart.
      */
-    private static final UnitValue MpesaPaybillDetails$lambda$1(String amount, String businessNumber,
+    private static final Unit MpesaPaybillDetails$lambda$1(String amount, String businessNumber,
             String accountNumber, boolean canCopyBusinessNumber, boolean canCopyAccountNumber,
-            OneArgAction onBusinessNumberCopied, OneArgAction onAccountNumberCopied, int changed, UiComposer composer,
+            OneArgAction onBusinessNumberCopied, OneArgAction onAccountNumberCopied, int changed, Composer composer,
             int callFlags) {
         MpesaPaybillDetails(amount, businessNumber, accountNumber, canCopyBusinessNumber, canCopyAccountNumber,
-                onBusinessNumberCopied, onAccountNumberCopied, composer, ChangedFlags.update(changed | 1));
-        return UnitValue.INSTANCE;
+                onBusinessNumberCopied, onAccountNumberCopied, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+        return Unit.INSTANCE;
     }
 
     /**
      * Public forwarder to the account-number copy body.
      */
-    public static UnitValue copyAccountNumber(OneArgAction onAccountNumberCopied, String accountNumber) {
+    public static Unit copyAccountNumber(OneArgAction onAccountNumberCopied, String accountNumber) {
         return MpesaPaybillDetails$lambda$0$0$2$1$0$0(onAccountNumberCopied, accountNumber);
     }
 
@@ -737,18 +737,18 @@ public final class MpesaOfflineUiKt {
      * Forwarder invoked by the restart lambda registered in MpesaOfflineUi. The argument order
      * must match MpesaOfflineUi$lambda$2 exactly.
      */
-    public static UnitValue restartMpesaOfflineUi(String amount, String businessNumber, String accountNumber,
+    public static Unit restartMpesaOfflineUi(String amount, String businessNumber, String accountNumber,
             boolean canCopyBusinessNumber, boolean canCopyAccountNumber, NoArgAction onLipaInstructionClick,
             NoArgAction onCompletedPaymentClick, NoArgAction onSwitchToMpesaExpressClick,
-            NoArgAction onInstructionCopiedCallback, NoArgAction onLipaInstructionCopiedCallback, UiModifier modifier,
-            int changed, int changed1, int defaults, UiComposer composer, int callFlags) {
+            NoArgAction onInstructionCopiedCallback, NoArgAction onLipaInstructionCopiedCallback, Modifier modifier,
+            int changed, int changed1, int defaults, Composer composer, int callFlags) {
         return MpesaOfflineUi$lambda$2(amount, businessNumber, accountNumber, canCopyBusinessNumber,
                 canCopyAccountNumber, onLipaInstructionClick, onCompletedPaymentClick, onSwitchToMpesaExpressClick,
                 onInstructionCopiedCallback, onLipaInstructionCopiedCallback, modifier, changed, changed1, defaults,
                 composer, callFlags);
     }
 
-    public static UnitValue restartPreview(int changed, UiComposer composer, int callFlags) {
+    public static Unit restartPreview(int changed, Composer composer, int callFlags) {
         return MpesaOfflineUiPreview$lambda$0(changed, composer, callFlags);
     }
 
@@ -756,9 +756,9 @@ public final class MpesaOfflineUiKt {
      * Forwarder invoked by the card's content lambda. Note that businessNumber and its flag and
      * callback come before accountNumber here, unlike in MpesaPaybillDetails.
      */
-    public static UnitValue paybillDetailsContent(String amount, String businessNumber, boolean canCopyBusinessNumber,
+    public static Unit paybillDetailsContent(String amount, String businessNumber, boolean canCopyBusinessNumber,
             OneArgAction onBusinessNumberCopied, String accountNumber, boolean canCopyAccountNumber,
-            OneArgAction onAccountNumberCopied, UiComposer composer, int changed) {
+            OneArgAction onAccountNumberCopied, Composer composer, int changed) {
         return MpesaPaybillDetails$lambda$0(amount, businessNumber, canCopyBusinessNumber, onBusinessNumberCopied,
                 accountNumber, canCopyAccountNumber, onAccountNumberCopied, composer, changed);
     }
@@ -766,9 +766,9 @@ public final class MpesaOfflineUiKt {
     /**
      * Forwarder invoked by the restart lambda registered in MpesaPaybillDetails.
      */
-    public static UnitValue restartPaybillDetails(String amount, String businessNumber, String accountNumber,
+    public static Unit restartPaybillDetails(String amount, String businessNumber, String accountNumber,
             boolean canCopyBusinessNumber, boolean canCopyAccountNumber, OneArgAction onBusinessNumberCopied,
-            OneArgAction onAccountNumberCopied, int changed, UiComposer composer, int callFlags) {
+            OneArgAction onAccountNumberCopied, int changed, Composer composer, int callFlags) {
         return MpesaPaybillDetails$lambda$1(amount, businessNumber, accountNumber, canCopyBusinessNumber,
                 canCopyAccountNumber, onBusinessNumberCopied, onAccountNumberCopied, changed, composer, callFlags);
     }
@@ -776,20 +776,20 @@ public final class MpesaOfflineUiKt {
     /**
      * Public forwarder for the instruction copy: clipboard first, then the callback.
      */
-    public static UnitValue copyAndNotifyInstruction(ClipboardAccess clipboard, NoArgAction onInstructionCopiedCallback,
+    public static Unit copyAndNotifyInstruction(ClipboardAccess clipboard, NoArgAction onInstructionCopiedCallback,
             String text) {
         return MpesaOfflineUi$lambda$1$1$0(clipboard, onInstructionCopiedCallback, text);
     }
 
-    public static UnitValue restartCopyConfirmMessage(int changed, UiComposer composer, int callFlags) {
+    public static Unit restartCopyConfirmMessage(int changed, Composer composer, int callFlags) {
         return CopyToClipboardConfirmMessage$lambda$0(changed, composer, callFlags);
     }
 
-    public static UnitValue copyBusinessNumber(OneArgAction onBusinessNumberCopied, String businessNumber) {
+    public static Unit copyBusinessNumber(OneArgAction onBusinessNumberCopied, String businessNumber) {
         return MpesaPaybillDetails$lambda$0$0$1$1$0$0(onBusinessNumberCopied, businessNumber);
     }
 
-    public static UnitValue invokeLipaInstructionClick(NoArgAction onLipaInstructionClick) {
+    public static Unit invokeLipaInstructionClick(NoArgAction onLipaInstructionClick) {
         return MpesaOfflineUi$lambda$1$0$0(onLipaInstructionClick);
     }
 
@@ -797,7 +797,7 @@ public final class MpesaOfflineUiKt {
      * Public forwarder for the Lipa copy. This path serves the account number row, so the Lipa
      * callback fires on an account number copy.
      */
-    public static UnitValue copyAndNotifyLipaInstruction(ClipboardAccess clipboard,
+    public static Unit copyAndNotifyLipaInstruction(ClipboardAccess clipboard,
             NoArgAction onLipaInstructionCopiedCallback, String text) {
         return MpesaOfflineUi$lambda$1$2$0(clipboard, onLipaInstructionCopiedCallback, text);
     }

@@ -1,0 +1,76 @@
+package com.valdera.zero.model
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * A user as listed among friends, followers or channel members. Every property has a default, so
+ * Kotlin also generates a no-argument constructor for the database mappers.
+ */
+data class FirebaseFriends(
+    var id: String = "",
+    var profileImage: String = "",
+    var accountType: String = "",
+    var firstname: String = "",
+    var surname: String = "",
+    var subDomain: String = "",
+    var sex: String = "",
+    var email: String = "",
+    var phoneNumber: String = "",
+    var password: String = "",
+    var aFriend: Boolean = false,
+    var followers: List<String>? = null,
+    var timestamp: String = "",
+    var country: String = "",
+    var preferredLanguage: String = ""
+) : Parcelable {
+    constructor(parcel: Parcel) : this(
+        "${parcel.readString()}",
+        "${parcel.readString()}",
+        "${parcel.readString()}",
+        "${parcel.readString()}",
+        "${parcel.readString()}",
+        "${parcel.readString()}",
+        "${parcel.readString()}",
+        "${parcel.readString()}",
+        "${parcel.readString()}",
+        "${parcel.readString()}",
+        parcel.readByte() != 0.toByte(),
+        parcel.createStringArrayList(),
+        "${parcel.readString()}",
+        "${parcel.readString()}",
+        "${parcel.readString()}"
+    )
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(id)
+        parcel.writeString(profileImage)
+        parcel.writeString(accountType)
+        parcel.writeString(firstname)
+        parcel.writeString(surname)
+        parcel.writeString(subDomain)
+        parcel.writeString(sex)
+        parcel.writeString(email)
+        parcel.writeString(phoneNumber)
+        parcel.writeString(password)
+        parcel.writeByte(if (aFriend) 1 else 0)
+        parcel.writeStringList(followers)
+        parcel.writeString(timestamp)
+        parcel.writeString(country)
+        parcel.writeString(preferredLanguage)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<FirebaseFriends> {
+        override fun createFromParcel(parcel: Parcel): FirebaseFriends {
+            return FirebaseFriends(parcel)
+        }
+
+        override fun newArray(size: Int): Array<FirebaseFriends?> {
+            return arrayOfNulls(size)
+        }
+    }
+}
