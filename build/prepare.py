@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Build step run by Maven (exec-maven-plugin, generate-sources).
 
-1. Unpacks the classes of every AAR that maven-dependency-plugin copied to target/aar
+1. Unpacks the classes of every AAR that maven-dependency-plugin copied to target/aar and target/aar-classes-only
    (classes.jar and libs/*.jar) into target/classes, so that they are on the compile and test class path.
 2. Copies the sources of src/main/java and stubs/ to target/src, less the files that build/excluded.txt names.
 3. Compiles the resources with Debian's aapt (build/resources.py): R for com.valdera.zero and the libraries,
@@ -18,12 +18,13 @@ SRC = os.path.join(TARGET, "src")
 
 def unpack_aars():
     stamp = os.path.join(CLASSES, ".aars")
-    names = sorted(f for f in os.listdir(AAR) if f.endswith(".aar"))
+    names = sorted(os.path.join(folder, f) for folder in (AAR, AAR + "-classes-only") if os.path.isdir(folder)
+                   for f in os.listdir(folder) if f.endswith(".aar"))
     if os.path.exists(stamp) and open(stamp).read() == "\n".join(names):
         return
     os.makedirs(CLASSES, exist_ok=True)
     for name in names:
-        with zipfile.ZipFile(os.path.join(AAR, name)) as aar:
+        with zipfile.ZipFile(name) as aar:
             for entry in aar.namelist():
                 if entry == "classes.jar" or (entry.startswith("libs/") and entry.endswith(".jar")):
                     with aar.open(entry) as jar, zipfile.ZipFile(jar) as classes:

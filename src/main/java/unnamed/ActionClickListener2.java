@@ -35,6 +35,13 @@ import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.ranges.RangesKt;
+import kotlin.random.Random;
 
 /**
  * Shared click listener; kind picks the branch in onClick and fixes what first, second and third
@@ -328,7 +335,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
                     loadingCard.setVisibility(View.GONE);
 
-                    CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(feeds), null, new SuspendLambdaTask(loadingCard, null, (byte) 7), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(feeds), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendLambdaTask(loadingCard, null, (byte) 7));
 
                     new AlertDialog.Builder(feeds)
                             .setTitle("You’re a Good Person!")
@@ -360,7 +367,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     String conversationWithoutSpace = CollectionsKt.joinToString(CollectionsKt.sorted(ListUtils.listOf(new String[]{feeds.loginData.getId(), alertId})), "_", null, null, null, 62);
                     // Built from the login id and then the alert id, without the sorting used for
                     // the chat room id.
-                    String conversationWithSpace = HashUtils.concat(feeds.loginData.getId(), "_", alertId);
+                    String conversationWithSpace = (feeds.loginData.getId() + "_" + alertId);
 
                     // One voice message per attachment, each with a fresh conversation id and its
                     // own coroutine. The attachment value goes into the message field.
@@ -371,7 +378,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         RandomSource defaultRandom = Randoms.DEFAULT;
                         // A four-digit number from 1000 to 9999 that becomes part of the media
                         // description.
-                        int recordNumber = CoroutineBuilders.randomIn(recordRange);
+                        int recordNumber = RangesKt.random(recordRange, Random.Default);
 
                         // The alert's owner is stored as author and the logged-in user as
                         // receiver.
@@ -400,7 +407,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                 new kotlin.Pair("timestamp", String.valueOf(System.currentTimeMillis()))
                         });
 
-                        CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(feeds), null, new BackgroundActionCoroutine(feeds, conversationId, map, conversationWithSpace, alertId, loadingCard, name, alert, null), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(feeds), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackgroundActionCoroutine(feeds, conversationId, map, conversationWithSpace, alertId, loadingCard, name, alert, null));
                     }
 
                     // The location message is sent once, not per attachment, and only when both
@@ -458,7 +465,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         });
 
 
-                        CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(feeds), null, new AppSuspendAction(feeds, alertConversationId, map, null, (byte) 8), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(feeds), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppSuspendAction(feeds, alertConversationId, map, null, (byte) 8));
                     } else {
                         // Without coordinates the voice messages are still sent; only the location
                         // message is skipped.
@@ -490,10 +497,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
                 // Friends load on the IO dispatcher inside the Feeds lifecycle scope, so the work
                 // is cancelled when that screen is destroyed.
-                CoroutineBuilders.launch(coroutineScope2,
-                        CoroutineDispatcher2.IO,
-                        new SuspendActionLambda(friendsEvent, feeds3, recyclerView, pb, null, (byte) 5),
-                        2);
+                BuildersKt.launch(coroutineScope2,
+                        CoroutineDispatcher2.IO, CoroutineStart.DEFAULT,
+                        new SuspendActionLambda(friendsEvent, feeds3, recyclerView, pb, null, (byte) 5));
                 return;
             }
             case 5: {
@@ -695,8 +701,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // A null or empty url shows the description in a confirmation dialog instead of
                 // opening a link.
                 if (finalUrl == null || finalUrl.isEmpty()) {
-                    AlertDialogBuilder builder = new AlertDialogBuilder(settings).setTitle("Confirmation");
-                    builder.params.message = parentDescription;
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(settings).setTitle("Confirmation");
+                    builder.setMessage(parentDescription);
                     builder.setPositiveButton("Ok");
                     builder.show();
                 } else {

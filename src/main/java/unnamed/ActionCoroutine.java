@@ -45,6 +45,7 @@ import java.util.stream.Stream;
 import sun.misc.Unsafe;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlin.text.StringsKt;
@@ -58,6 +59,9 @@ import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.CoroutineContext;
 import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.functions.Function0;
+import kotlin.collections.ArraysKt;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlin.math.MathKt;
 
 /**
  * Runs one of thirty coroutine bodies chosen by caseId. Each case reads receiver and argument as
@@ -117,7 +121,7 @@ public final class ActionCoroutine extends SuspendLambda
       }
       case 7:
       {
-        ActionCoroutine coroutine = new ActionCoroutine(completion, (Callback2)argument, (byte)7);
+        ActionCoroutine coroutine = new ActionCoroutine(completion, (Function1)argument, (byte)7);
         coroutine.receiver = value;
         return coroutine;
       }
@@ -298,21 +302,21 @@ public final class ActionCoroutine extends SuspendLambda
             String imagesBlob = cursor.getString(cursor.getColumnIndexOrThrow("item_images_blob"));
             // A null or empty blob gives an empty image list instead of one empty entry.
             List images = imagesBlob != null && !StringUtils.isEmpty(imagesBlob)
-              ? StringUtils.split(imagesBlob, new String[] { "|" }, 6) : EmptyList.INSTANCE;
-            String itemId = CodecUtils.getColumnString("item_id", cursor);
-            String storeId = CodecUtils.getColumnString("store_id", cursor);
-            String storeOwnerId = CodecUtils.getColumnString("store_owner_id", cursor);
-            String storeIsle = CodecUtils.getColumnString("store_isle", cursor);
-            String itemName = CodecUtils.getColumnString("item_name", cursor);
-            String itemDescription = CodecUtils.getColumnString("item_description", cursor);
-            String itemSize = CodecUtils.getColumnString("item_size", cursor);
-            String unitOfMeasure = CodecUtils.getColumnString("unit_of_measure", cursor);
-            String currencySymbol = CodecUtils.getColumnString("item_currency_symbol", cursor);
-            String itemPrice = CodecUtils.getColumnString("item_price", cursor);
+              ? StringsKt.split(imagesBlob, new String[] { "|" }, false, 0) : EmptyList.INSTANCE;
+            String itemId = cursor.getString(cursor.getColumnIndexOrThrow("item_id"));
+            String storeId = cursor.getString(cursor.getColumnIndexOrThrow("store_id"));
+            String storeOwnerId = cursor.getString(cursor.getColumnIndexOrThrow("store_owner_id"));
+            String storeIsle = cursor.getString(cursor.getColumnIndexOrThrow("store_isle"));
+            String itemName = cursor.getString(cursor.getColumnIndexOrThrow("item_name"));
+            String itemDescription = cursor.getString(cursor.getColumnIndexOrThrow("item_description"));
+            String itemSize = cursor.getString(cursor.getColumnIndexOrThrow("item_size"));
+            String unitOfMeasure = cursor.getString(cursor.getColumnIndexOrThrow("unit_of_measure"));
+            String currencySymbol = cursor.getString(cursor.getColumnIndexOrThrow("item_currency_symbol"));
+            String itemPrice = cursor.getString(cursor.getColumnIndexOrThrow("item_price"));
             int availableStock = cursor.getInt(cursor.getColumnIndexOrThrow("available_stock"));
-            String genderCategory = CodecUtils.getColumnString("item_category_gender", cursor);
-            String ageCategory = CodecUtils.getColumnString("item_category_age", cursor);
-            String gifUrl = CodecUtils.getColumnString("item_gif_url", cursor);
+            String genderCategory = cursor.getString(cursor.getColumnIndexOrThrow("item_category_gender"));
+            String ageCategory = cursor.getString(cursor.getColumnIndexOrThrow("item_category_age"));
+            String gifUrl = cursor.getString(cursor.getColumnIndexOrThrow("item_gif_url"));
             items.add(new FirebaseAisleItem(storeOwnerId, storeId, storeIsle, itemId, images, gifUrl, itemDescription,
               itemName, itemSize, unitOfMeasure, currencySymbol, itemPrice, 0.0, 0, false, availableStock, false, 0L,
               genderCategory, ageCategory, 225280, null));
@@ -339,13 +343,13 @@ public final class ActionCoroutine extends SuspendLambda
             members.addAll(data);
             FirebaseFriends fb = instance.channelInfoFromPublicationsActivity;
             if (fb == null) {
-              Intrinsics.throwLateinit("channelInfoFromPublicationsActivity");
+              Intrinsics.throwUninitializedPropertyAccessException("channelInfoFromPublicationsActivity");
               throw null;
             }
             fb.setFollowers(members);
             RecyclerView.Adapter adapter = instance.followersAdapter;
             if (adapter == null) {
-              Intrinsics.throwLateinit("followersAdapter");
+              Intrinsics.throwUninitializedPropertyAccessException("followersAdapter");
               throw null;
             }
             adapter.notifyDataSetChanged();
@@ -363,13 +367,13 @@ public final class ActionCoroutine extends SuspendLambda
           members.addAll((ArrayList)argument);
           FirebaseFriends fb = instance.channelInfoFromPublicationsActivity;
           if (fb == null) {
-            Intrinsics.throwLateinit("channelInfoFromPublicationsActivity");
+            Intrinsics.throwUninitializedPropertyAccessException("channelInfoFromPublicationsActivity");
             throw null;
           }
           fb.setFollowers(members);
           RecyclerView.Adapter adapter = instance.followersAdapter;
           if (adapter == null) {
-            Intrinsics.throwLateinit("followersAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("followersAdapter");
             throw null;
           }
           adapter.notifyDataSetChanged();
@@ -459,7 +463,7 @@ public final class ActionCoroutine extends SuspendLambda
           ResultKt.throwOnFailure(input);
           HandleProvider provider = (HandleProvider)receiver;
           Handle handle = ((HandleOwner)provider).getHandle();
-          return ((Callback2)argument).invoke(handle);
+          return ((Function1)argument).invoke(handle);
         }
         case 8:
         {
@@ -604,25 +608,25 @@ public final class ActionCoroutine extends SuspendLambda
           Markets activity = (Markets)argument;
           if (!failed)
           {
-            AlertDialogBuilder dialog = new AlertDialogBuilder(activity).setTitle("Confirmation");
-            dialog.params.message = "Thank you for rating!";
+            MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(activity).setTitle("Confirmation");
+            dialog.setMessage("Thank you for rating!");
             dialog.setPositiveButton("Ok");
             dialog.show();
             View ratingCard = activity.ratingCard;
             if (ratingCard == null) {
-              Intrinsics.throwLateinit("ratingCard");
+              Intrinsics.throwUninitializedPropertyAccessException("ratingCard");
               throw null;
             }
             ratingCard.setVisibility(8);
             View invoicePage = activity.invoicePage;
             if (invoicePage == null) {
-              Intrinsics.throwLateinit("invoicePage");
+              Intrinsics.throwUninitializedPropertyAccessException("invoicePage");
               throw null;
             }
             invoicePage.setVisibility(8);
             View islesPage = activity.islesPage;
             if (islesPage == null) {
-              Intrinsics.throwLateinit("islesPage");
+              Intrinsics.throwUninitializedPropertyAccessException("islesPage");
               throw null;
             }
             // After a successful rating, the rating card and invoice page are hidden (8 is GONE)
@@ -630,7 +634,7 @@ public final class ActionCoroutine extends SuspendLambda
             islesPage.setVisibility(0);
             MarketsIslesAdapter islesAdapter = activity.marketsIslesAdapter;
             if (islesAdapter == null) {
-              Intrinsics.throwLateinit("marketsIslesAdapter");
+              Intrinsics.throwUninitializedPropertyAccessException("marketsIslesAdapter");
               throw null;
             }
             ArrayList items = islesAdapter.items;
@@ -645,15 +649,15 @@ public final class ActionCoroutine extends SuspendLambda
             }
             RecyclerView.Adapter adapter = activity.marketsIslesAdapter;
             if (adapter == null) {
-              Intrinsics.throwLateinit("marketsIslesAdapter");
+              Intrinsics.throwUninitializedPropertyAccessException("marketsIslesAdapter");
               throw null;
             }
             adapter.notifyDataSetChanged();
           }
           else
           {
-            AlertDialogBuilder dialog = new AlertDialogBuilder(activity).setTitle("Confirmation");
-            dialog.params.message = "Failed to submit rating.";
+            MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(activity).setTitle("Confirmation");
+            dialog.setMessage("Failed to submit rating.");
             dialog.setPositiveButton("Ok");
             dialog.show();
           }
@@ -671,7 +675,7 @@ public final class ActionCoroutine extends SuspendLambda
             // No separator is added after the ID, so the folder is cached_stores/<storeID> under
             // the app's files directory.
             File dir = new File(((Markets)((ContextHolder)argument).context).getFilesDir(),
-              CodecUtils.concat("cached_stores/", store.getStoreID()));
+              ("cached_stores/" + store.getStoreID()));
             if (!dir.exists())
               dir.mkdirs();
             // Each download overwrites the same profile.jpg for that store.
@@ -721,7 +725,7 @@ public final class ActionCoroutine extends SuspendLambda
           Toast.makeText(music, ((FirebaseMusicSong)argument).getTitle() + " is now ready offline! \ud83c\udf89", Toast.LENGTH_SHORT).show();
           RecyclerView.Adapter songAdapter = music.songAdapter;
           if (songAdapter == null) {
-            Intrinsics.throwLateinit("songAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("songAdapter");
             throw null;
           }
           songAdapter.notifyDataSetChanged();
@@ -892,13 +896,13 @@ public final class ActionCoroutine extends SuspendLambda
           Publications activity = (Publications)receiver;
           View progress = activity.loadingProgressbar;
           if (progress == null) {
-            Intrinsics.throwLateinit("loadingProgressbar");
+            Intrinsics.throwUninitializedPropertyAccessException("loadingProgressbar");
             throw null;
           }
           progress.setVisibility(8);
           AppDataAccessor repository = activity.repository;
           if (repository == null) {
-            Intrinsics.throwLateinit("repository");
+            Intrinsics.throwUninitializedPropertyAccessException("repository");
             throw null;
           }
           Object outcome;
@@ -907,16 +911,16 @@ public final class ActionCoroutine extends SuspendLambda
           if (repository.isInBackground()) {
             NotificationHelper errorNotification = activity.errorNotification;
             if (errorNotification == null) {
-              Intrinsics.throwLateinit("errorNotification");
+              Intrinsics.throwUninitializedPropertyAccessException("errorNotification");
               throw null;
             }
             errorNotification.show("@drawable/baseline_thumb_down_24", "Failure!", "Failed to publish.",
               Publications.class);
             outcome = Unit.INSTANCE;
           } else {
-            AlertDialogBuilder dialog = StringFormat2.createAlert(activity, "Error");
-            String errorText = CodecUtils.concat("Failed to publish: ", ((Exception)argument).getMessage());
-            dialog.params.message = errorText;
+            MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(activity).setTitle("Error");
+            String errorText = ("Failed to publish: " + ((Exception)argument).getMessage());
+            dialog.setMessage(errorText);
             dialog.setPositiveButton("Ok");
             outcome = dialog.show();
           }
@@ -944,7 +948,7 @@ public final class ActionCoroutine extends SuspendLambda
           Publications activity = (Publications)receiver;
           AppDataAccessor repository = activity.repository;
           if (repository == null) {
-            Intrinsics.throwLateinit("repository");
+            Intrinsics.throwUninitializedPropertyAccessException("repository");
             throw null;
           }
           // Notifications are shown only in the background, but the success text below is shown in
@@ -952,13 +956,13 @@ public final class ActionCoroutine extends SuspendLambda
           if (repository.isInBackground()) {
             ProgressNotification uploadingNotification = activity.uploadingNotification;
             if (uploadingNotification == null) {
-              Intrinsics.throwLateinit("uploadingNotification");
+              Intrinsics.throwUninitializedPropertyAccessException("uploadingNotification");
               throw null;
             }
             uploadingNotification.complete("Upload complete");
             NotificationHelper successNotification = activity.successNotification;
             if (successNotification == null) {
-              Intrinsics.throwLateinit("successNotification");
+              Intrinsics.throwUninitializedPropertyAccessException("successNotification");
               throw null;
             }
             successNotification.show("@drawable/baseline_thumb_up_24", "Success!", "CV sent successfully!", Feeds.class);
@@ -1014,7 +1018,7 @@ public final class ActionCoroutine extends SuspendLambda
     this.argument = argument;
   }
 
-  public ActionCoroutine(Continuation completion, Callback2 callback, byte caseId)
+  public ActionCoroutine(Continuation completion, Function1 callback, byte caseId)
   {
     super(2, completion);
     this.caseId = caseId;

@@ -24,19 +24,40 @@ import java.util.Locale;
 
 import okhttp3.OkHttpClient;
 import kotlin.Pair;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import com.valdera.zero.utils.FirebaseDatabaseManager;
+import com.valdera.zero.utils.GPSCoordinates;
+import com.valdera.zero.utils.VoiceRecorderPermissionHandler;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
 
 public final class ActivityMenuController {
     public static final OkHttpClient HTTP_CLIENT = new OkHttpClient();
     public final Activity activity;
-    public final AlertSender alertSender;
+    public final GPSCoordinates alertSender;
     public final ActivityData activityData;
 
-    public final LocationSender locationSender;
-    public final ActivityScope2 scope;
+    public final VoiceRecorderPermissionHandler locationSender;
+    public final CoroutineScope scope;
     public LoginData loginData;
-    public CallConfig sessionState;
+    public FirebaseDatabaseManager sessionState;
     public boolean recording;
-    public FlingJob recordingJob;
+    public Job recordingJob;
     public ProviderC recorderHolder;
     public Double latitude;
     public Double longitude;
@@ -48,29 +69,29 @@ public final class ActivityMenuController {
             final Activity activity,
             final LoginData loginData,
             final ActivityData activityData,
-            final PermissionRequester alertRequester,
-            final PermissionRequester locationRequester,
-            final PermissionRequester extraRequester,
-            final PermissionRequester spareRequester
+            final ActivityResultLauncher alertRequester,
+            final ActivityResultLauncher locationRequester,
+            final ActivityResultLauncher extraRequester,
+            final ActivityResultLauncher spareRequester
     ) {
         this.activity = activity;
         this.loginData = loginData;
         this.activityData = activityData;
-        this.alertSender = new AlertSender(activity, alertRequester);
-        this.locationSender = new LocationSender(activity, locationRequester);
-        BackgroundDispatcher backgroundDispatcher = DispatcherHolder.background;
-        IoDispatcher dispatcher = IoDispatchers.current;
-        JobHandle job = ReaderText.create();
-        this.scope = ScopeFactory.createScope(ContextCombiner.combine(dispatcher, job));
-        this.sessionState = new CallConfig((byte) 14);
+        this.alertSender = new GPSCoordinates(activity, alertRequester);
+        this.locationSender = new VoiceRecorderPermissionHandler(activity, locationRequester);
+        CoroutineDispatcher backgroundDispatcher = Dispatchers.getIO();
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
+        CompletableJob job = SupervisorKt.SupervisorJob(null);
+        this.scope = CoroutineScopeKt.CoroutineScope(dispatcher.plus(job));
+        this.sessionState = new FirebaseDatabaseManager();
     }
 
     public void stopRecording() {
-        ScopeFactory.cancelScope(scope, null);
+        CoroutineScopeKt.cancel(scope, null);
 
         ProviderC holder = recorderHolder;
         if (holder != null) {
-            AsyncResult jobHolder = (FlingJob) holder.job;
+            Job jobHolder = (Job) holder.job;
             if (jobHolder != null) {
                 jobHolder.cancel(null);
             }
@@ -128,7 +149,7 @@ public final class ActivityMenuController {
         }
 
         boolean isChannelActivity = activityRef instanceof Feeds
-                && activityRef instanceof ToolbarOwner;
+                && activityRef instanceof AppCompatActivity;
 
         if (isChannelActivity) {
             String accountType = loginData != null ? loginData.getAccountType() : null;
@@ -140,7 +161,7 @@ public final class ActivityMenuController {
                         ? hashCode != 111277 ? hashCode == 738950403 && normalized.equals("channel") : normalized.equals("")
                         : normalized.equals("enterprise");
                 if (knownType) {
-                    SupportBar bar = ((Feeds) activityRef).getSupportActionBar();
+                    ActionBar bar = ((Feeds) activityRef).getSupportActionBar();
                     if (bar != null) {
                         String label;
                         if ("".equals(normalized)) {
@@ -156,12 +177,12 @@ public final class ActivityMenuController {
                     return;
                 }
             }
-            SupportBar bar = ((Feeds) activityRef).getSupportActionBar();
+            ActionBar bar = ((Feeds) activityRef).getSupportActionBar();
             if (bar != null) {
                 bar.setTitle(activityRef.getClass().getSimpleName());
             }
-        } else if (activityRef instanceof ToolbarOwner) {
-            SupportBar bar = ((ToolbarOwner) activityRef).getSupportActionBar();
+        } else if (activityRef instanceof AppCompatActivity) {
+            ActionBar bar = ((AppCompatActivity) activityRef).getSupportActionBar();
             if (bar != null) {
                 bar.setTitle(activityRef.getClass().getSimpleName());
             }
@@ -197,9 +218,9 @@ public final class ActivityMenuController {
                 return true;
             }
 
-            sessionState = new CallConfig(loginData);
+            sessionState = new FirebaseDatabaseManager(loginData);
             LocationResultHandler handler = new LocationResultHandler(this, item, (byte) 0);
-            alertSender.runWithPermission(handler);
+            alertSender.getLocationPermission(handler);
             return true;
         } else if (itemId == com.valdera.zero.R.id.menu_item_online_status) {
             if (activity instanceof Login) {
@@ -226,7 +247,7 @@ public final class ActivityMenuController {
         alertUiHandler.longitude = lng;
 
         if (alertUiHandler.recording || !(accuracyMeters <= 100.0F)) {
-            FlingJob job = alertUiHandler.recordingJob;
+            Job job = alertUiHandler.recordingJob;
             if (job != null) {
                 job.cancel(null);
             }
@@ -234,13 +255,13 @@ public final class ActivityMenuController {
             alertUiHandler.recordingJob = null;
             Drawable drawable = menuItem.getIcon();
             if (drawable != null) {
-                drawable.setTint(ColorLookup.getColor(alertUiHandler.activity, R.color.red));
+                drawable.setTint(ContextCompat.getColor(alertUiHandler.activity, R.color.red));
             }
 
             alertUiHandler.recording = false;
             ProviderC holder = alertUiHandler.recorderHolder;
             if (holder != null) {
-                AsyncResult jobRef = (FlingJob) holder.job;
+                Job jobRef = (Job) holder.job;
                 if (jobRef != null) {
                     jobRef.cancel(null);
                 }
@@ -261,13 +282,12 @@ public final class ActivityMenuController {
             return;
         }
 
-        List values = ArrayHelpers.toList(new Integer[]{});
-        IntHolder currentIndex = new IntHolder();
-        FlingJob newJob = CoroutineLauncher.launch(
+        List values = ArraysKt.toList(new Integer[]{});
+        Ref.IntRef currentIndex = new Ref.IntRef();
+        Job newJob = BuildersKt.launch(
                 alertUiHandler.scope,
-                null,
-                new MarketFetchCoroutine(values, currentIndex, menuItem, null),
-                3
+                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new MarketFetchCoroutine(values, currentIndex, menuItem, null)
         );
 
         alertUiHandler.recordingJob = newJob;
@@ -301,8 +321,8 @@ public final class ActivityMenuController {
         Pair timestampEntry = new Pair("timestamp", timestamp);
         Pair latEntry = new Pair("latitude", lat);
         Pair lngEntry = new Pair("longitude", lng);
-        Pair attachmentsEntry = new Pair("attachments", EmptyListHolder.INSTANCE);
-        Task task = ref.setValue(MapHelpers.mapOf(new Pair[]{
+        Pair attachmentsEntry = new Pair("attachments", EmptyList.INSTANCE);
+        Task task = ref.setValue(MapsKt.mapOf(new Pair[]{
                 idEntry,
                 activeEntry,
                 nameEntry,

@@ -12,6 +12,8 @@ import com.valdera.zero.model.FirebaseAisleItem;
 import java.util.ArrayList;
 import java.util.Objects;
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.text.StringsKt;
+import coil.Coil;
 
 /**
  * The constructor fixes the variant: viewType 0 shows cart rows and 1 shows shop rows. The
@@ -74,7 +76,7 @@ public final class AisleItemAdapter extends RecyclerView.Adapter {
                 if (i >= 0 && i < this.items.size()) {
                     FirebaseAisleItem firebaseAisleItem = (FirebaseAisleItem) this.items.get(i);
                     String itemCurrencySymbol = firebaseAisleItem.getItemCurrencySymbol();
-                    if (StringUtils.isNullOrBlank(itemCurrencySymbol)) {
+                    if ((itemCurrencySymbol == null || StringsKt.isBlank(itemCurrencySymbol))) {
                         itemCurrencySymbol = (String) this.defaultCurrency;
                     }
                     cartItemViewHolder.nameText.setText(firebaseAisleItem.getItemName());
@@ -113,14 +115,14 @@ public final class AisleItemAdapter extends RecyclerView.Adapter {
                 ShapeableImageView shapeableImageView = shopItemViewHolder.itemImageGif;
                 IndexPreconditions.dispose(shapeableImageView);
                 // Without a gif, both the gif view and its close control are GONE.
-                if (StringUtils.isNullOrBlank(firebaseAisleItem2.getItemImageGif())) {
+                if ((firebaseAisleItem2.getItemImageGif() == null || StringsKt.isBlank(firebaseAisleItem2.getItemImageGif()))) {
                     shapeableImageView.setVisibility(8);
                     appCompatImageView.setVisibility(8);
                 } else {
                     shapeableImageView.setVisibility(0);
                     appCompatImageView.setVisibility(0);
                     String itemImageGif = firebaseAisleItem2.getItemImageGif();
-                    ImageLoader imageLoader = ImageLoaders.get(shapeableImageView.getContext());
+                    ImageLoader imageLoader = Coil.imageLoader(shapeableImageView.getContext());
                     ImageRequestBuilder imageRequestBuilder = new ImageRequestBuilder(shapeableImageView.getContext());
                     imageRequestBuilder.data = itemImageGif;
                     imageRequestBuilder.setTarget(shapeableImageView);

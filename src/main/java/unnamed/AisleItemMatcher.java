@@ -2,6 +2,7 @@ package unnamed;
 
 import com.valdera.zero.model.FirebaseAisleItem;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AisleItemMatcher implements Function1 {
     public final byte matchMode;
@@ -18,10 +19,10 @@ public final class AisleItemMatcher implements Function1 {
         // A non-FirebaseAisleItem argument throws ClassCastException.
         return switch (this.matchMode) {
             case 0 -> {
-                yield ViewsKt.areEqual(((FirebaseAisleItem)firebaseAisleItem).getItemID(), this.aisleItem.getItemID()) || ViewsKt.areEqual(((FirebaseAisleItem)firebaseAisleItem).getItemName(), this.aisleItem.getItemName());
+                yield Intrinsics.areEqual(((FirebaseAisleItem)firebaseAisleItem).getItemID(), this.aisleItem.getItemID()) || Intrinsics.areEqual(((FirebaseAisleItem)firebaseAisleItem).getItemName(), this.aisleItem.getItemName());
             }
             default -> {
-                yield ViewsKt.areEqual(((FirebaseAisleItem)firebaseAisleItem).getItemID(), this.aisleItem.getItemID());
+                yield Intrinsics.areEqual(((FirebaseAisleItem)firebaseAisleItem).getItemID(), this.aisleItem.getItemID());
             }
         };
     }

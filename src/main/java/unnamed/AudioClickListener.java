@@ -13,6 +13,7 @@ import com.valdera.zero.model.FirebaseComment;
 import com.valdera.zero.model.FirebaseUserConversation;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.text.StringsKt;
 
 /**
  * Click handler shared by several adapters; kind picks the branch, and item, holder and url hold
@@ -141,7 +142,7 @@ public final class AudioClickListener implements View.OnClickListener {
                 TaskRunner2 taskRunner2 = (TaskRunner2) holderObject;
                 String audioUrl3 = (String) urlObject;
                 // A blank URL shows a toast and creates no player.
-                if (StringUtils.isBlank(audioUrl3)) {
+                if (StringsKt.isBlank(audioUrl3)) {
                     publicationsAdapter.showToast("Audio unavailable");
                     return;
                 }

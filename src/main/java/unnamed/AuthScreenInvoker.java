@@ -2,16 +2,17 @@ package unnamed;
 
 import com.norbedor.android.ui.paymentchannels.card.auth.redirect.RedirectAuthUiKt;
 import com.norbedor.android.ui.paymentchannels.transfer.delayed.TransferDelayedConfirmationUiKt;
+import kotlin.jvm.functions.Function0;
 
 public final class AuthScreenInvoker implements TwoArgFunction {
     public final byte kind;
-    public final ActionCallable callbackA;
-    public final ActionCallable callbackB;
+    public final Function0 callbackA;
+    public final Function0 callbackB;
     public final ChainedFilter state;
     public final int intArgA;
     public final int intArgB;
 
-    public AuthScreenInvoker(ActionCallable actionCallable, ActionCallable actionCallable2, ChainedFilter chainedFilter, int intArgA, int intArgB, byte kind) {
+    public AuthScreenInvoker(Function0 actionCallable, Function0 actionCallable2, ChainedFilter chainedFilter, int intArgA, int intArgB, byte kind) {
         this.kind = kind;
         this.callbackA = actionCallable;
         this.callbackB = actionCallable2;

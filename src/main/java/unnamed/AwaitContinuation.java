@@ -1,13 +1,15 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Saves the resumed result and re-enters dh1.d with itself as the continuation.
  */
 public final class AwaitContinuation extends ContinuationImpl {
     public cw5 owner;
-    public g82 callback;
+    public Function1 callback;
     public Object result;
     /**
      * The sign bit marks a resume. ORing in Integer.MIN_VALUE leaves the lower 31 bits unchanged.
@@ -22,7 +24,7 @@ public final class AwaitContinuation extends ContinuationImpl {
         return dh1.d(null, 0L, null, this);
     }
 
-    public AwaitContinuation(kw0 continuation2) {
+    public AwaitContinuation(Continuation continuation2) {
         super(continuation2);
     }
 }

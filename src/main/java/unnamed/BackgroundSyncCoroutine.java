@@ -38,6 +38,15 @@ import kotlin.ResultKt;
 import kotlin.Result;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Runs one of twelve bodies picked by label. The meaning and type of context, owner, payload and
@@ -119,12 +128,12 @@ public final class BackgroundSyncCoroutine extends SuspendLambda implements Func
             case 8:
                 return new BackgroundSyncCoroutine((PostViewHolder) this.owner, (String) obj4, (ShapeableImageView) obj2, (Bitmap) obj3, continuation, (byte) 8);
             case 9:
-                return new BackgroundSyncCoroutine((Videos) this.owner, (Holder) obj4, (FirebaseVideoClip) obj2, (String) obj3, continuation, (byte) 9);
+                return new BackgroundSyncCoroutine((Videos) this.owner, (Ref.ObjectRef) obj4, (FirebaseVideoClip) obj2, (String) obj3, continuation, (byte) 9);
             case 10:
                 return new BackgroundSyncCoroutine((FirebaseVideoClip) this.owner, (Videos) obj4, (String) obj2, (String) obj3, continuation, (byte) 10);
             default:
                 // Any label above 10 is rebuilt as 11.
-                return new BackgroundSyncCoroutine((ArrayList) this.owner, (List) obj4, (Holder) obj2, (RecyclerView) obj3, continuation, (byte) 11);
+                return new BackgroundSyncCoroutine((ArrayList) this.owner, (List) obj4, (Ref.ObjectRef) obj2, (RecyclerView) obj3, continuation, (byte) 11);
         }
     }
 
@@ -132,7 +141,7 @@ public final class BackgroundSyncCoroutine extends SuspendLambda implements Func
     public final Object invoke(Object obj, Object obj2) {
         byte b2 = this.label;
         Unit unit = Unit.INSTANCE;
-        bz0 coroutineScope = (bz0) obj;
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
         Continuation continuation2 = (Continuation) obj2;
         switch (b2) {
             case 0:
@@ -184,13 +193,13 @@ public final class BackgroundSyncCoroutine extends SuspendLambda implements Func
         switch (b2) {
             case 0:
                 ResultKt.throwOnFailure(obj);
-                bz0 coroutineScope = (bz0) this.owner;
+                CoroutineScope coroutineScope = (CoroutineScope) this.owner;
                 AccountRepository accountRepository = (AccountRepository) obj3;
                 FeedSource feedSource = (FeedSource) obj4;
                 // Both jobs are launched into the caller's scope without waiting, so they run side
                 // by side and this body returns at once.
-                w31.T(coroutineScope, null, new SyncCoroutine(accountRepository, feedSource, (Continuation) null, (byte) 0), 1);
-                w31.T(coroutineScope, null, new FlowLambda(accountRepository, (SettingsSource) obj5, (Continuation) null, (byte) 17), 1);
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncCoroutine(accountRepository, feedSource, (Continuation) null, (byte) 0));
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FlowLambda(accountRepository, (SettingsSource) obj5, (Continuation) null, (byte) 17));
                 return Unit.INSTANCE;
             case 1:
                 ResultKt.throwOnFailure(obj);
@@ -288,7 +297,7 @@ public final class BackgroundSyncCoroutine extends SuspendLambda implements Func
                         try {
                             FileOutputStream fileOutputStream = new FileOutputStream(file2);
                             try {
-                                CollectionUtils.copyStream(inputStream, fileOutputStream);
+                                ByteStreamsKt.copyTo(inputStream, fileOutputStream, 8192);
                             } catch (Throwable th) {
                                 hq4.s(fileOutputStream, th);
                                 throw th;
@@ -311,7 +320,7 @@ public final class BackgroundSyncCoroutine extends SuspendLambda implements Func
                 ArrayList arrayList5 = music.songs;
                 // Entries that match the key in extra are removed before the new song goes in at
                 // index 0, so a republished song appears once, at the top.
-                ListSorter.removeMatching(arrayList5, new ContentMatcher((String) obj5, (byte) 6));
+                CollectionsKt.removeAll(arrayList5, new ContentMatcher((String) obj5, (byte) 6));
                 arrayList5.add(0, (FirebaseMusicSong) obj3);
                 MusicAdapter musicAdapter = music.songAdapter;
                 if (musicAdapter == null) {
@@ -335,8 +344,8 @@ public final class BackgroundSyncCoroutine extends SuspendLambda implements Func
                 // The dialog is shown only while the activity is alive. Showing one on a finishing
                 // or destroyed activity fails with a bad window token.
                 if (!music.isFinishing() && !music.isDestroyed()) {
-                    AlertDialogBuilder builder = new AlertDialogBuilder(music).setTitle("⚠️ Copyright Compliance Reminder");
-                    builder.params.message = "Your live radio session has ended and been published.Reminder: Only stream and publish music that you 100% own. Accounts found streaming or publishing copyrighted music without 100% ownership will be banned on Zer0.";
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(music).setTitle("⚠️ Copyright Compliance Reminder");
+                    builder.setMessage("Your live radio session has ended and been published.Reminder: Only stream and publish music that you 100% own. Accounts found streaming or publishing copyrighted music without 100% ownership will be banned on Zer0.");
                     builder.setPositiveButton("Understood", null);
                     builder.show();
                 }
@@ -363,9 +372,9 @@ public final class BackgroundSyncCoroutine extends SuspendLambda implements Func
                     user.pendingChange = "";
                     Toast.makeText(user, "Profile & account settings synced to all servers!", 0).show();
                 } else if (z3 && obj4 instanceof Result.Failure) {
-                    AlertDialogBuilder builder2 = CodecUtils.createDialog(user, "Sync Warning");
-                    builder2.params.message = "Saved locally, but remote sync encountered a network issue. It will retry automatically.";
-                    builder2.setDismissButton("Ok");
+                    MaterialAlertDialogBuilder builder2 = new MaterialAlertDialogBuilder(user).setTitle("Sync Warning");
+                    builder2.setMessage("Saved locally, but remote sync encountered a network issue. It will retry automatically.");
+                    builder2.setNeutralButton("Ok", null);
                     builder2.show();
                 } else {
                     user.lastSyncedValue = str2;
@@ -380,18 +389,18 @@ public final class BackgroundSyncCoroutine extends SuspendLambda implements Func
                         if (failure == null || (message = failure.getMessage()) == null) {
                             message = "update_user.php failed";
                         }
-                        failedTarget = StringFormat.concat("SQL server (", message, ")");
+                        failedTarget = ("SQL server (" + message + ")");
                     } else {
                         Throwable failure = ResultValue.exceptionOf(obj2);
                         String message;
                         if (failure == null || (message = failure.getMessage()) == null) {
                             message = "update failed";
                         }
-                        failedTarget = StringFormat.concat("Firestore (", message, ")");
+                        failedTarget = ("Firestore (" + message + ")");
                     }
-                    AlertDialogBuilder builder3 = CodecUtils.createDialog(user, "Partial Sync Warning");
-                    builder3.params.message = StringFormat.concat("Saved locally, but failed to update ", failedTarget, ".");
-                    builder3.setDismissButton("Ok");
+                    MaterialAlertDialogBuilder builder3 = new MaterialAlertDialogBuilder(user).setTitle("Partial Sync Warning");
+                    builder3.setMessage(("Saved locally, but failed to update " + failedTarget + "."));
+                    builder3.setNeutralButton("Ok", null);
                     builder3.show();
                 }
                 return Unit.INSTANCE;
@@ -418,10 +427,10 @@ public final class BackgroundSyncCoroutine extends SuspendLambda implements Func
                 view3.setVisibility(8);
                 videos.endLiveStream(false);
                 // Every category other than short is filed as a long video.
-                if (Intrinsics.areEqual(((Holder) obj3).value, "short")) {
+                if (Intrinsics.areEqual(((Ref.ObjectRef) obj3).element, "short")) {
                     // The old copy of the clip is removed before the clip is put first, so the
                     // list holds it only once.
-                    ListSorter.removeMatching(arrayList7, new ContentMatcher((String) obj5, (byte) 12));
+                    CollectionsKt.removeAll(arrayList7, new ContentMatcher((String) obj5, (byte) 12));
                     arrayList7.add(0, firebaseVideoClip);
                     ShortVideoAdapter shortVideoAdapter = videos.shortVideosAdapter;
                     if (shortVideoAdapter == null) {
@@ -430,7 +439,7 @@ public final class BackgroundSyncCoroutine extends SuspendLambda implements Func
                     }
                     shortVideoAdapter.updateVideos(arrayList7);
                 } else {
-                    ListSorter.removeMatching(arrayList6, new ContentMatcher((String) obj5, (byte) 13));
+                    CollectionsKt.removeAll(arrayList6, new ContentMatcher((String) obj5, (byte) 13));
                     arrayList6.add(0, firebaseVideoClip);
                     VideoListAdapter videoListAdapter = videos.longVideoAdapter;
                     if (videoListAdapter == null) {
@@ -462,7 +471,7 @@ public final class BackgroundSyncCoroutine extends SuspendLambda implements Func
                     videos2.startLiveStreamViewing((String) obj4);
                     return unit;
                 }
-                boolean isShort = kr5.r(firebaseVideoClip2.getCategory(), "short");
+                boolean isShort = StringsKt.equals(firebaseVideoClip2.getCategory(), "short", true);
                 String str3 = (String) obj4;
                 // A short clip hides every long-video widget and shows the short list. A long clip
                 // reverses this and then starts playback.
@@ -498,7 +507,7 @@ public final class BackgroundSyncCoroutine extends SuspendLambda implements Func
                         throw null;
                     }
                     recyclerView5.setVisibility(0);
-                    ListSorter.removeMatching(arrayList9, new ContentMatcher(str3, (byte) 14));
+                    CollectionsKt.removeAll(arrayList9, new ContentMatcher(str3, (byte) 14));
                     arrayList9.add(0, firebaseVideoClip2);
                     ShortVideoAdapter shortVideoAdapter2 = videos2.shortVideosAdapter;
                     if (shortVideoAdapter2 == null) {
@@ -539,7 +548,7 @@ public final class BackgroundSyncCoroutine extends SuspendLambda implements Func
                     throw null;
                 }
                 floatingActionButton2.setVisibility(0);
-                ListSorter.removeMatching(arrayList8, new ContentMatcher(str3, (byte) 15));
+                CollectionsKt.removeAll(arrayList8, new ContentMatcher(str3, (byte) 15));
                 arrayList8.add(0, firebaseVideoClip2);
                 VideoListAdapter videoListAdapter2 = videos2.longVideoAdapter;
                 if (videoListAdapter2 == null) {
@@ -572,7 +581,7 @@ public final class BackgroundSyncCoroutine extends SuspendLambda implements Func
                     }
                 }
                 arrayList10.addAll(arrayList11);
-                ((FriendsAdapter) ((Holder) obj4).value).notifyDataChanged();
+                ((FriendsAdapter) ((Ref.ObjectRef) obj4).element).notifyDataChanged();
                 ((RecyclerView) obj5).requestLayout();
                 return Unit.INSTANCE;
         }

@@ -3,6 +3,7 @@ package unnamed;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 handles channel invites. Any other mode handles senderId and sdp messages. onCancelled
@@ -35,7 +36,7 @@ public final class CallInviteListener implements ValueEventListener {
                 // A removed invite matters only for the tracked channel. The room is released and
                 // the participants are cleared before onComplete.
                 if (!dataSnapshot.exists()) {
-                    if (ViewsKt.areEqual(webRtcSignaling.signalingPath, str)) {
+                    if (Intrinsics.areEqual(webRtcSignaling.signalingPath, str)) {
                         webRtcSignaling.ownsRoom = false;
                         webRtcSignaling.participantIds.clear();
                         eventCallback.onComplete();
@@ -68,7 +69,7 @@ public final class CallInviteListener implements ValueEventListener {
                 if (dataSnapshot.exists() && webRtcSignaling.ownsRoom) {
                     String str3 = (String) dataSnapshot.child("senderId").getValue(String.class);
                     String str4 = (String) dataSnapshot.child("sdp").getValue(String.class);
-                    if (ViewsKt.areEqual(str3, str) && str4 != null) {
+                    if (Intrinsics.areEqual(str3, str) && str4 != null) {
                         webRtcSignaling.config.onResult(str4, str);
                     }
                 }

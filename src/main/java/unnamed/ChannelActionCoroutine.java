@@ -12,6 +12,9 @@ import kotlin.Unit;
 import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Resumes after a deletion started from a Channel screen. Variant 0 handles the profile image and
@@ -25,7 +28,7 @@ public final class ChannelActionCoroutine extends SuspendLambda implements Funct
     public final Channel channel;
 
     @Override
-    public final kw0 create( Object obj, kw0 pc )
+    public final Continuation create( Object obj, Continuation pc )
     {
         byte variant = this.variant;
         Channel channel = this.channel;
@@ -46,8 +49,8 @@ public final class ChannelActionCoroutine extends SuspendLambda implements Funct
     {
         byte variant = this.variant;
         Unit unit = Unit.INSTANCE;
-        bz0 coroutineScope = (bz0)obj;
-        kw0 pc = (kw0)completion;
+        CoroutineScope coroutineScope = (CoroutineScope)obj;
+        Continuation pc = (Continuation)completion;
         switch( variant )
         {
             case (byte)0:
@@ -80,8 +83,8 @@ public final class ChannelActionCoroutine extends SuspendLambda implements Funct
                             // On success the cached channelInfo image is set to an empty string
                             // before the dialog shows.
                             firebaseFriends.setProfileImage( "" );
-                            rj3 rj = new rj3( this.channel ).i( "Confirmation" );
-                            rj.a.g = "Profile image deleted";
+                            MaterialAlertDialogBuilder rj = new MaterialAlertDialogBuilder( this.channel ).setTitle( "Confirmation" );
+                            rj.setMessage("Profile image deleted");
                             rj.g( "Ok" );
                             rj.e();
                         }
@@ -95,8 +98,8 @@ public final class ChannelActionCoroutine extends SuspendLambda implements Funct
                     }
                     else
                     {
-                        rj3 rj = new rj3( this.channel ).i( "Confirmation" );
-                        rj.a.g = "Failed to delete profile image";
+                        MaterialAlertDialogBuilder rj = new MaterialAlertDialogBuilder( this.channel ).setTitle( "Confirmation" );
+                        rj.setMessage("Failed to delete profile image");
                         rj.g( "Ok" );
                         rj.e();
                     }
@@ -168,7 +171,7 @@ public final class ChannelActionCoroutine extends SuspendLambda implements Funct
         }
     }
 
-    public ChannelActionCoroutine( Object result, Channel channel, kw0 pc, byte variant ) {
+    public ChannelActionCoroutine( Object result, Channel channel, Continuation pc, byte variant ) {
         super( 2, pc );
         this.variant = variant;
         this.result = result;

@@ -3,7 +3,12 @@ package unnamed;
 import android.net.Uri;
 import android.view.MenuItem;
 
+import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.PopupMenu;
+import com.valdera.zero.utils.CameraPermissionHandler;
+import com.valdera.zero.utils.GPSCoordinates;
+import com.valdera.zero.utils.VoiceRecorderPermissionHandler;
 
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
@@ -15,13 +20,22 @@ import java.util.List;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Dispatchers;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.collections.EmptyList;
 
 /**
  * One class serves several callbacks. In onResult, type picks the branch: 0, 1 and 2 forward a
  * permission result to different channel helpers, 3 handles a picked image Uri, and any other
  * value hands a Boolean to the profileImageEditor callback.
  */
-public final class ChannelActionHandler implements ResultHandler, MenuItemClickHandler {
+public final class ChannelActionHandler implements ActivityResultCallback, PopupMenu.OnMenuItemClickListener {
     public final byte type;
     public final Channel channel;
 
@@ -31,11 +45,11 @@ public final class ChannelActionHandler implements ResultHandler, MenuItemClickH
     }
 
     @Override
-    public void onResult(Object input) {
+    public void onActivityResult(Object input) {
         switch (this.type) {
             case 0: {
                 boolean isGranted = (boolean) input;
-                LocationSender sender = channel.nameEditor;
+                VoiceRecorderPermissionHandler sender = channel.nameEditor;
 
                 if (sender == null) {
                     // throw null runs only if the lateinit check returns, and it keeps the branch
@@ -48,7 +62,7 @@ public final class ChannelActionHandler implements ResultHandler, MenuItemClickH
             }
             case 1: {
                 boolean isGranted = (boolean) input;
-                LayoutConstraints constraints = channel.mediaPicker;
+                CameraPermissionHandler constraints = channel.mediaPicker;
                 if (constraints == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("cameraPermissionHandler");
                     throw null;
@@ -87,7 +101,7 @@ public final class ChannelActionHandler implements ResultHandler, MenuItemClickH
                 }
 
                 // A blank channel id stops before the image is shown or any upload starts.
-                if (StringUtils.isBlank(channelId)) {
+                if (StringsKt.isBlank(channelId)) {
                     return;
                 }
 
@@ -102,7 +116,7 @@ public final class ChannelActionHandler implements ResultHandler, MenuItemClickH
                 // launched.
                 imageView.setImageURI(uri);
 
-                CoroutineBuilders.launch(EmptySerializers.scopeOf(channel), null, new ShareCoroutine(channel, channelId, uri, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(channel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareCoroutine(channel, channelId, uri, null));
                 break;
             }
             default: {
@@ -110,17 +124,14 @@ public final class ChannelActionHandler implements ResultHandler, MenuItemClickH
                 Boolean value = (Boolean) input;
                 value.booleanValue();
 
-                AlertSender sender = channel.profileImageEditor;
+                GPSCoordinates sender = channel.profileImageEditor;
                 if (sender == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("gpsCoordinates");
                     throw null;
                 }
 
-                Callback2 callback = (Callback2) sender.callback;
                 // The callback is optional and is skipped when unset.
-                if (callback != null) {
-                    callback.invoke(value);
-                }
+                sender.onPermissionResult(value);
                 break;
             }
         }
@@ -142,16 +153,16 @@ public final class ChannelActionHandler implements ResultHandler, MenuItemClickH
 
         if (menuItemId == R.id.menu_item_mute_channel) {
             // Relationship key is both ids sorted and joined with "_"
-            String conversationId = CollectionOps.join(CollectionOps.sorted(ListOps.ofArray(new String[]{channel.loginData.getId(), channelId})), "_", null, null, null, 62);
+            String conversationId = CollectionsKt.joinToString(CollectionsKt.sorted(CollectionsKt.listOf(new String[]{channel.loginData.getId(), channelId})), "_", "", "", -1, "...", null);
             DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference("userRelationships");
 
             // The relationship update runs on the background dispatcher.
-            CoroutineBuilders.launch(EmptySerializers.scopeOf(channel), CoroutineDispatchers.background, new CoroutineTask(channel, conversationId, databaseReference, channelId, null), 2);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(channel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new CoroutineTask(channel, conversationId, databaseReference, channelId, null));
         } else if (menuItemId == R.id.menu_item_report_channel) {
             String userId = channel.loginData.getId();
             Pair userIdPair = new Pair("reporterID", userId);
 
-            String fullName = StringFormat.joinNames(channel.loginData.getName(), channel.loginData.getSurname());
+            String fullName = (channel.loginData.getName() + " " + channel.loginData.getSurname());
             Pair userNamePair = new Pair("reporterName", fullName);
 
             Pair channelIdPair = new Pair("channelID", channelId);
@@ -171,7 +182,7 @@ public final class ChannelActionHandler implements ResultHandler, MenuItemClickH
             }
             // A report records who reported, which channel, and the click time in epoch
             // milliseconds.
-            Map reportData = MapOps.mapOf(new Pair[]{
+            Map reportData = MapsKt.mapOf(new Pair[]{
                     userIdPair,
                     userNamePair,
                     channelIdPair,
@@ -180,19 +191,19 @@ public final class ChannelActionHandler implements ResultHandler, MenuItemClickH
                     new Pair("timestamp", System.currentTimeMillis())
             });
 
-            CoroutineBuilders.launch(EmptySerializers.scopeOf(channel), CoroutineDispatchers.background, new CoroutineTask4(channel, reportData, null, (byte) 1), 2);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(channel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new CoroutineTask4(channel, reportData, null, (byte) 1));
             return true;
         } else if (menuItemId == R.id.menu_item_delete_channel) {
-            List channelIds = ListOps.ofSingle(channelId);
+            List channelIds = CollectionsKt.listOf(channelId);
             Channel channel1 = channel;
             SwitchLambda action = new SwitchLambda(channel1, channelId, (byte) 7);
 
             if (channelIds.isEmpty()) {
-                action.invoke(EmptyListHolder.EMPTY);
+                action.invoke(EmptyList.INSTANCE);
             } else {
                 // Deletion runs in a coroutine on the channel scope with the single channel id;
                 // the action is invoked directly only when the list is empty.
-                CoroutineBuilders.launch(EmptySerializers.scopeOf(channel1), null, new AppSuspendAction(channel1, channelIds, action, null, (byte) 1), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(channel1), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppSuspendAction(channel1, channelIds, action, null, (byte) 1));
             }
         } else {
             // Returning false leaves unhandled menu items to normal processing.

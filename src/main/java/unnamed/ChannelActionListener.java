@@ -13,6 +13,7 @@ import com.valdera.zero.view.User;
 
 import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Click handler for the channel screen; action picks the behaviour: 0 opens the owner's profile, 1
@@ -38,7 +39,7 @@ public final class ChannelActionListener implements View.OnClickListener {
                 if (channelInfo == null) {
                     // throwUninitialized is expected to throw; the throw null keeps this branch
                     // from falling through with a null value.
-                    Intrinsics.throwUninitialized("channelInfoFromPublicationsActivity");
+                    Intrinsics.throwUninitializedPropertyAccessException("channelInfoFromPublicationsActivity");
                     throw null;
                 }
                 // An empty owner id means there is no profile to open, so the click does nothing.
@@ -47,7 +48,7 @@ public final class ChannelActionListener implements View.OnClickListener {
                     // Re-read and re-checked rather than reusing the earlier local.
                     FirebaseFriends userInfo = channel.channelInfoFromPublicationsActivity;
                     if (userInfo == null) {
-                        Intrinsics.throwUninitialized("channelInfoFromPublicationsActivity");
+                        Intrinsics.throwUninitializedPropertyAccessException("channelInfoFromPublicationsActivity");
                         throw null;
                     }
                     intent.putExtra("User", userInfo);
@@ -75,7 +76,7 @@ public final class ChannelActionListener implements View.OnClickListener {
                 if (!isMember) {
                     FirebaseFriends channelInfo = channel.channelInfoFromPublicationsActivity;
                     if (channelInfo == null) {
-                        Intrinsics.throwUninitialized("channelInfoFromPublicationsActivity");
+                        Intrinsics.throwUninitializedPropertyAccessException("channelInfoFromPublicationsActivity");
                         throw null;
                     }
                     // Fallback owner check by email; anyone else gets no dialog and no message.
@@ -83,13 +84,13 @@ public final class ChannelActionListener implements View.OnClickListener {
                         return;
                     }
                 }
-                AlertDialogBuilder dialog = new AlertDialogBuilder(channel).setTitle("Confirmation");
-                dialog.params.message = "Please select the option.";
+                MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(channel).setTitle("Confirmation");
+                dialog.setMessage("Please select the option.");
                 // Action 0 of ChannelDialogListener is the change path and action 1 is delete; the
                 // two must stay in step with the button labels.
                 dialog.setPositiveButton("Change", new ChannelDialogListener(channel, (byte) 0));
                 dialog.setNegativeButton("Delete", new ChannelDialogListener(channel, (byte) 1));
-                dialog.setCancelButton("Cancel");
+                dialog.setNeutralButton("Cancel", null);
                 dialog.show();
                 return;
             }
@@ -97,20 +98,20 @@ public final class ChannelActionListener implements View.OnClickListener {
                 // Show the more-options menu, which needs a connection
                 NetworkMonitor monitor = channel.networkMonitor;
                 if (monitor == null) {
-                    Intrinsics.throwUninitialized("networkMonitor");
+                    Intrinsics.throwUninitializedPropertyAccessException("networkMonitor");
                     throw null;
                 }
                 // Offline users get an explanatory dialog instead of the menu, so no menu action
                 // runs without a connection.
                 if (!monitor.isConnected()) {
-                    AlertDialogBuilder dialog = new AlertDialogBuilder(channel).setTitle("Confirmation");
-                    dialog.params.message = "You cannot alter channel management roles, reports, or modifications while offline.";
+                    MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(channel).setTitle("Confirmation");
+                    dialog.setMessage("You cannot alter channel management roles, reports, or modifications while offline.");
                     dialog.setPositiveButton("OK", null);
                     dialog.show();
                 } else {
                     ShapeableImageView moreOptions = channel.channelMoreOptions;
                     if (moreOptions == null) {
-                        Intrinsics.throwUninitialized("channelMoreOptions");
+                        Intrinsics.throwUninitializedPropertyAccessException("channelMoreOptions");
                         throw null;
                     }
                     // The menu is anchored to the more-options image, which must already be bound.
@@ -125,7 +126,7 @@ public final class ChannelActionListener implements View.OnClickListener {
                 // Go back to the publications page
                 ActivityData previous = channel.previousActivity;
                 if (previous == null) {
-                    Intrinsics.throwUninitialized("previousActivity");
+                    Intrinsics.throwUninitializedPropertyAccessException("previousActivity");
                     throw null;
                 }
                 // previousActivity is updated in place before being sent, so the publications page
@@ -133,20 +134,20 @@ public final class ChannelActionListener implements View.OnClickListener {
                 previous.setActivityName(Publications.class);
                 ActivityData previousWithName = channel.previousActivity;
                 if (previousWithName == null) {
-                    Intrinsics.throwUninitialized("previousActivity");
+                    Intrinsics.throwUninitializedPropertyAccessException("previousActivity");
                     throw null;
                 }
                 previousWithName.setDescription("Publications page.");
                 ActivityData target = channel.previousActivity;
                 if (target == null) {
-                    Intrinsics.throwUninitialized("previousActivity");
+                    Intrinsics.throwUninitializedPropertyAccessException("previousActivity");
                     throw null;
                 }
                 Class activityName = target.getActivityName();
                 Intent intent = new Intent(channel, activityName);
                 ActivityData data = channel.previousActivity;
                 if (data == null) {
-                    Intrinsics.throwUninitialized("previousActivity");
+                    Intrinsics.throwUninitializedPropertyAccessException("previousActivity");
                     throw null;
                 }
                 intent.putExtra("Data", data);

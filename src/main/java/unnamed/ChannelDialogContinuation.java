@@ -9,6 +9,7 @@ import com.valdera.zero.view.Publications;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * One class serves six actions picked by stateId 0 to 5. Any other id behaves as 5.
@@ -30,21 +31,21 @@ public final class ChannelDialogContinuation extends SuspendBlock implements Two
          case 0: {
             ResultKt.throwOnFailure($result);
             // States 0 and 1 return the value of show(), while state 2 returns unit.
-            AlertDialogBuilder builder = new AlertDialogBuilder(this.channel).setTitle("Confirmation");
-            builder.params.message = "Failed to upload profile image";
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this.channel).setTitle("Confirmation");
+            builder.setMessage("Failed to upload profile image");
             builder.setPositiveButton("Ok");
             return builder.show();
          }
          case 1: {
             ResultKt.throwOnFailure($result);
-            AlertDialogBuilder builder = new AlertDialogBuilder(this.channel).setTitle("Confirmation");
-            builder.params.message = "Failed to update profile image";
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this.channel).setTitle("Confirmation");
+            builder.setMessage("Failed to update profile image");
             builder.setPositiveButton("Ok");
             return builder.show();
          }
          case 2: {
             ResultKt.throwOnFailure($result);
-            AlertDialogBuilder builder = new AlertDialogBuilder(this.channel).setTitle("Confirmation");
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this.channel).setTitle("Confirmation");
             builder.params.message =
                "The channel has been muted successfully. You will no longer receive notifications about this channel's activities. New messages will only appear when you open the channel.";
             builder.setPositiveButton("OK");

@@ -32,6 +32,8 @@ import com.valdera.zero.view.Music;
 
 import java.util.Map;
 import java.util.Set;
+import coil.Coil;
+import coil.ImageLoader;
 
 /**
  * One listener class for many list and screen actions. kind picks the branch in onClick and fixes
@@ -113,7 +115,7 @@ public final class ClickHandler implements View.OnClickListener
                     imageView.setLayoutParams(params);
                     imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
-                    ImageLoaderClient loader = ImageLoaders.imageLoader(imageView.getContext());
+                    ImageLoader loader = Coil.imageLoader(imageView.getContext());
                     ImageRequestBuilder request = new ImageRequestBuilder(imageView.getContext());
                     request.data = imgUrl;
                     request.target(imageView);
@@ -264,7 +266,7 @@ public final class ClickHandler implements View.OnClickListener
                     }
                     else
                     {
-                        ImageLoaderClient loader = ImageLoaders.imageLoader(itemImage.getContext());
+                        ImageLoader loader = Coil.imageLoader(itemImage.getContext());
                         ImageRequestBuilder request = new ImageRequestBuilder(itemImage.getContext());
                         request.data = firstMedia;
                         request.target(itemImage);

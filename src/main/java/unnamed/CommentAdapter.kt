@@ -47,13 +47,13 @@ class CommentAdapter (
     context: BaseActivity,
     private val comments: List<FirebaseComment>,
     private val currentUser: LoginData,
-    private val publication: BasePublication
+    val publication: BasePublication
 ) : RecyclerView.Adapter<CommentAdapter.CommentViewHolder>() {
 
     private val context: Context = context
 
-    private val sqlUserRepository = SqlUserRepository()
-    private val firestoreUserRepository = FirestoreUserRepository()
+    val sqlUserRepository = SqlUserRepository()
+    val firestoreUserRepository = FirestoreUserRepository()
     private val gson = Gson()
     private val coroutineScope = CoroutineScope(Dispatchers.Main)
 

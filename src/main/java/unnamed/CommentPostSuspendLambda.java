@@ -15,6 +15,10 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.ResultKt;
 import kotlin.Result;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Mode 0 runs after a comment upload and either shows an error or sends notifications. Mode 1
@@ -102,8 +106,8 @@ public final class CommentPostSuspendLambda extends SuspendBlockBase implements 
                 // The error dialog shows only when both captured results are failures. One success
                 // is enough to send notifications.
                 if (this.first instanceof Result.Failure && this.second instanceof Result.Failure) {
-                    AlertDialogBuilder builder = new AlertDialogBuilder((Context) publicationsAdapter.user).setTitle("Error");
-                    builder.params.mMessage = "Failed to upload comment. Please try again.";
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder((Context) publicationsAdapter.user).setTitle("Error");
+                    builder.setMessage("Failed to upload comment. Please try again.");
                     builder.setPositiveButton("Ok");
                     builder.show();
                 } else {
@@ -122,9 +126,9 @@ public final class CommentPostSuspendLambda extends SuspendBlockBase implements 
                         publicationID.getClass();
                         LaunchScope scope = publicationsAdapter.coroutineScope;
                         DispatcherHandle defaultDispatcher = DispatcherDefaults.DEFAULT;
-                        CoroutineLauncher.launch(scope, DispatcherRegistry.IO,
+                        BuildersKt.launch(scope, DispatcherRegistry.IO, CoroutineStart.DEFAULT,
                                 new CommentNotificationSender(publicationsAdapter, secondText, publicationID, targetId,
-                                        commentId, firstText, null), 2);
+                                        commentId, firstText, null));
                     }
                 }
                 return Unit.INSTANCE;
@@ -167,7 +171,7 @@ public final class CommentPostSuspendLambda extends SuspendBlockBase implements 
                     }
                     Object item = comments.get(index);
                     index++;
-                    if (SharedUtils.areEqual(((FirebaseComment) item).getCommentID(), commentId)) {
+                    if (Intrinsics.areEqual(((FirebaseComment) item).getCommentID(), commentId)) {
                         break;
                     }
                     position++;

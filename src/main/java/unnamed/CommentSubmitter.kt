@@ -10,6 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
+import java.util.UUID
 
 /**
  * Posts one comment on a publication. Attached media is first uploaded and saved as its own
@@ -47,7 +48,7 @@ class CommentSubmitter(
         if (hasMedia) {
             // A fresh id is drawn on every call. It is dropped if the upload fails and the
             // fallback path is taken.
-            mediaPublicationId = IdUtils.newId()
+            mediaPublicationId = UUID.randomUUID().toString()
             category = mediaType
 
             // The given file is reused only when it exists and is non-empty. Otherwise the media
@@ -321,7 +322,7 @@ class FeedCommentSubmitter(
 
         //PUBLISH THE MEDIA IF EXISTS
         if (hasMedia) {
-            mediaPublicationId = IdUtils.newId()
+            mediaPublicationId = UUID.randomUUID().toString()
             category = mediaType
 
             // The given file is reused only when it exists and is non-empty. Otherwise mediaUri

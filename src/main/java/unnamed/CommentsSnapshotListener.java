@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
-import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.valdera.zero.data.FirestoreUserRepository;
@@ -16,6 +15,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 public final class CommentsSnapshotListener implements EventListener {
     public final byte kind;
@@ -32,8 +32,8 @@ public final class CommentsSnapshotListener implements EventListener {
         Object target = this.target;
         switch (kind) {
             case 0:
-                FirebaseFirestore.h((Runnable) target, (Void) value, firebaseFirestoreException);
-                return;
+                // Firestore's own snapshots-in-sync listener: built code never uses kind 0.
+                throw new UnsupportedOperationException();
             case 1:
                 FirestoreUserRepository.observeChatRoom2((Function0) target, (QuerySnapshot) value, firebaseFirestoreException);
                 return;
@@ -95,7 +95,7 @@ public final class CommentsSnapshotListener implements EventListener {
                                 if (mediaUrlText == null) {
                                     mediaUrl = "";
                                 } else {
-                                    mediaUrl = StringUtils.trim(mediaUrlText).toString();
+                                    mediaUrl = StringsKt.trim(mediaUrlText).toString();
                                 }
                                 Object mediaTypeValue = map.get("mediaType");
                                 if (mediaTypeValue == null) {
@@ -105,15 +105,15 @@ public final class CommentsSnapshotListener implements EventListener {
                                 if (mediaTypeValue != null) {
                                     String mediaTypeText = mediaTypeValue.toString();
                                     if (mediaTypeText != null) {
-                                        mediaType = StringUtils.trim(mediaTypeText).toString().toLowerCase(Locale.ROOT);
-                                        if (StringUtils.isBlank(mediaType)) {
+                                        mediaType = StringsKt.trim(mediaTypeText).toString().toLowerCase(Locale.ROOT);
+                                        if (StringsKt.isBlank(mediaType)) {
                                             mediaType = null;
                                         }
                                     }
                                 }
                                 // Without an explicit type, the presence of a media URL decides it
                                 if (mediaType == null) {
-                                    if (!StringUtils.isBlank(mediaUrl)) {
+                                    if (!StringsKt.isBlank(mediaUrl)) {
                                         mediaType = "image";
                                     } else {
                                         mediaType = "text";

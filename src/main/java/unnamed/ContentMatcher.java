@@ -10,6 +10,7 @@ import kotlin.Unit;
 import kotlin.text.StringsKt;
 import androidx.room.util.CursorUtil;
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Runs one of seventeen branches chosen by operation, always with value as the second argument.
@@ -102,7 +103,7 @@ public final class ContentMatcher implements Function1 {
     private Unit invoke_Case3(SemanticsReceiver transaction, String val) {
         // Cases 3 and 4 are identical: they set the content description from value and then set
         // role 5.
-        transaction.set(SemanticsKeys.CONTENT_DESCRIPTION, wj0.H(val));
+        transaction.set(SemanticsKeys.CONTENT_DESCRIPTION, CollectionsKt.listOf(val));
 
         xb5Setters(transaction);
         return Unit.INSTANCE;
@@ -111,7 +112,7 @@ public final class ContentMatcher implements Function1 {
     // --- DISPATCHER: Funções para tratar o 'case 4' ---
 
     private Unit invoke_Case4(SemanticsReceiver transaction, String val) {
-        transaction.set(SemanticsKeys.CONTENT_DESCRIPTION, wj0.H(val));
+        transaction.set(SemanticsKeys.CONTENT_DESCRIPTION, CollectionsKt.listOf(val));
 
         xb5Setters(transaction);
         return Unit.INSTANCE;

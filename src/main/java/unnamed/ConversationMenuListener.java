@@ -26,6 +26,12 @@ import java.util.Map;
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Handles a tap in a conversation row's options dialog. The option is chosen by the label text at
@@ -82,7 +88,7 @@ public final class ConversationMenuListener implements DialogInterface.OnClickLi
             int current = 0;
             for (Object element : adapter.conversations) {
                 FirebaseUserConversation candidate = (FirebaseUserConversation) element;
-                if (Intrinsics.areEqual(candidate.getConversationID(), target.getConversationID()) && !br5.N(candidate.getConversationID())) {
+                if (Intrinsics.areEqual(candidate.getConversationID(), target.getConversationID()) && !StringsKt.isBlank(candidate.getConversationID())) {
                     found = current;
                     break;
                 }
@@ -103,14 +109,14 @@ public final class ConversationMenuListener implements DialogInterface.OnClickLi
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
                 StringBuilder text = new StringBuilder("Check out this conversation from " + this.item.getAuthorName() + ":\n\n");
-                if (kr5.r(this.item.getType(), "text")) {
+                if (StringsKt.equals(this.item.getType(), "text", true)) {
                     text.append(this.item.getMessage() + "\n\n");
-                } else if (this.item.getMessage().length() > 0 && kr5.x(this.item.getMessage(), "https://", false)) {
+                } else if (this.item.getMessage().length() > 0 && StringsKt.startsWith(this.item.getMessage(), "https://", false)) {
                     text.append(this.item.getMessage());
                 }
                 String shareText = text.toString();
                 intent.putExtra("android.intent.extra.SUBJECT", "Conversation from " + this.item.getAuthorName());
-                intent.putExtra("android.intent.extra.TEXT", br5.i0(shareText).toString());
+                intent.putExtra("android.intent.extra.TEXT", StringsKt.trim(shareText).toString());
                 adapter.user.startActivity(Intent.createChooser(intent, "Share conversation via"));
                 return;
             }
@@ -122,7 +128,7 @@ public final class ConversationMenuListener implements DialogInterface.OnClickLi
                 entries[0] = new Pair("reporterID", loginData.getId());
                 entries[1] = new Pair("reporterName", loginData.getName() + " " + loginData.getSurname());
                 entries[2] = new Pair("conversation", reported);
-                Map report = th3.o1(entries);
+                Map report = MapsKt.mapOf(entries);
                 // push() creates a new child with a unique key, so each report is stored as a
                 // separate entry.
                 DatabaseReference reference = FirebaseDatabase.getInstance().getReference("conversationsViolations").push();
@@ -271,7 +277,7 @@ public final class ConversationMenuListener implements DialogInterface.OnClickLi
                     Set emptySet = ym1.a;
                     Set<String> storedIds = preferences.getStringSet("deleted_convo_ids", emptySet);
                     Set deletedIds = vj0.Q0((Iterable) (storedIds != null ? storedIds : emptySet));
-                    if (!br5.N(conversationId)) {
+                    if (!StringsKt.isBlank(conversationId)) {
                         deletedIds.add(conversationId);
                     }
                     preferences.edit().putStringSet("deleted_convo_ids", deletedIds).apply();
@@ -304,7 +310,7 @@ public final class ConversationMenuListener implements DialogInterface.OnClickLi
                 // The full list is rebuilt with every entry carrying the ID replaced by the
                 // placeholder.
                 Iterable allConversations = adapter.allConversations;
-                ArrayList updated = new ArrayList<>(wj0.n(allConversations, 10));
+                ArrayList updated = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(allConversations, 10));
                 for (Object element : allConversations) {
                     FirebaseUserConversation existing = (FirebaseUserConversation) element;
                     if (Intrinsics.areEqual(existing.getConversationID(), conversationId)) {
@@ -315,7 +321,7 @@ public final class ConversationMenuListener implements DialogInterface.OnClickLi
                 adapter.allConversations = updated;
                 adapter.onCompleteClick.invoke(target);
                 b81 dispatchers = be1.a;
-                w31.T(adapter.scope, u61.c, new ConversationSyncTask(target, conversationId, timestamp, adapter, type, null), 2);
+                BuildersKt.launch(adapter.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ConversationSyncTask(target, conversationId, timestamp, adapter, type, null));
                 return;
             }
         }

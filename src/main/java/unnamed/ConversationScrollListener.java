@@ -16,6 +16,10 @@ import com.valdera.zero.view.User;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * scrollState picks the behaviour. 0 and 1 track direction in an IntHolder and move the user card
@@ -443,11 +447,11 @@ public final class ConversationScrollListener
 
                                         if (Intrinsics.areEqual(id, receiverId2)) {
 
-                                            w31.T(EmptySerializers.scopeOf(user), null, new ConversationStatusTask(
+                                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(user), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConversationStatusTask(
                                                 user,
                                                 conversationID,
                                                 null,
-                                                (byte)0), 3);
+                                                (byte)0));
                                         }
 
                                         // The scan stops at the first filtered conversation even

@@ -5,13 +5,15 @@ import com.valdera.zero.model.FirebaseVideoClip;
 import java.util.ArrayList;
 import kotlin.Unit;
 import androidx.room.util.CursorUtil;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
- * A g82 whose behavior is chosen by opcode. Opcodes 0–8 drive an ii6 builder and return Unit.INSTANCE, 9
+ * A Function1 whose behavior is chosen by opcode. Opcodes 0–8 drive an ii6 builder and return Unit.INSTANCE, 9
  * returns Unit.INSTANCE directly, 10–27 convert between value types, and 28 reads the videos table. Any
  * higher opcode expects a FirebaseVideoClip.
  */
-public final class ConverterFunction implements g82 {
+public final class ConverterFunction implements Function1 {
 
     public final byte opcode;
 
@@ -251,7 +253,7 @@ public final class ConverterFunction implements g82 {
                     FirebaseVideoClip firebaseVideoClip = (FirebaseVideoClip) obj;
                     firebaseVideoClip.getClass();
                     // The result is kr5.x applied to the clip's MP4 URL and "LIVE_STREAM:".
-                    return Boolean.valueOf(kr5.x(firebaseVideoClip.getVideoMP4URL(), "LIVE_STREAM:", false));
+                    return Boolean.valueOf(StringsKt.startsWith(firebaseVideoClip.getVideoMP4URL(), "LIVE_STREAM:", false));
             }
         } catch (Throwable th) {
             throw rethrowUnchecked(th);

@@ -10,6 +10,11 @@ import java.util.List;
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Handles the confirm button of a delete dialog. Mode 0 expects a PublicationAdapter and a
@@ -48,7 +53,7 @@ public final class DeletePublicationListener implements DialogInterface.OnClickL
                 String authorID = publication.getAuthorID();
                 // Only mode 0 replaces a blank author ID with the logged-in user's ID. The other
                 // mode passes it on as it is.
-                if (StringUtils.isBlank(authorID)) {
+                if (StringsKt.isBlank(authorID)) {
                     authorID = publicationAdapter.loginData.getId();
                 }
                 String str = authorID;
@@ -62,8 +67,8 @@ public final class DeletePublicationListener implements DialogInterface.OnClickL
                     if (ids == null) ids = set;
                     // The stored set is edited as a copy and a new set is written back. Blank IDs
                     // are never stored, and a repeated ID is kept once.
-                    Set updatedIds = CollectionUtils.toMutableSet(ids);
-                    if (!StringUtils.isBlank(publicationID))
+                    Set updatedIds = CollectionsKt.toMutableSet(ids);
+                    if (!StringsKt.isBlank(publicationID))
                         updatedIds.add(publicationID);
                     prefs.edit().putStringSet("deleted_pub_ids", updatedIds).apply();
                 } catch (Exception ignored) {
@@ -100,7 +105,7 @@ public final class DeletePublicationListener implements DialogInterface.OnClickL
                 }
                 // This runs whether or not a row was removed.
                 publicationAdapter.onMediaClick.invoke(publicationID);
-                CoroutineLauncher.launch(publicationAdapter.scope, IoDispatchers.IO, new ShareCoroutine(publicationAdapter, publicationID, str, publicationType, null), 2);
+                BuildersKt.launch(publicationAdapter.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ShareCoroutine(publicationAdapter, publicationID, str, publicationType, null));
                 return;
             }
             default: {
@@ -114,8 +119,8 @@ public final class DeletePublicationListener implements DialogInterface.OnClickL
                     SharedPreferences prefs = publicationsAdapter.user.getApplicationContext().getSharedPreferences("deleted_publications_prefs", 0);
                     Set ids = prefs.getStringSet("deleted_pub_ids", set);
                     if (ids == null) ids = set;
-                    Set updatedIds = CollectionUtils.toMutableSet(ids);
-                    if (!StringUtils.isBlank(publicationID2))
+                    Set updatedIds = CollectionsKt.toMutableSet(ids);
+                    if (!StringsKt.isBlank(publicationID2))
                         updatedIds.add(publicationID2);
                     prefs.edit().putStringSet("deleted_pub_ids", updatedIds).apply();
                 } catch (Exception ignored) {
@@ -158,7 +163,7 @@ public final class DeletePublicationListener implements DialogInterface.OnClickL
                         arrayList.add(element);
                 }
                 publicationsAdapter.allPublications = arrayList;
-                CoroutineLauncher.launch(publicationsAdapter.coroutineScope, IoDispatchers.IO, new ConversationSyncTask(publicationsAdapter, publicationID2, authorID2, publicationType2, null), 2);
+                BuildersKt.launch(publicationsAdapter.coroutineScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ConversationSyncTask(publicationsAdapter, publicationID2, authorID2, publicationType2, null));
                 return;
             }
         }

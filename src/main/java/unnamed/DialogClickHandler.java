@@ -9,6 +9,7 @@ import com.valdera.zero.R;
 import com.valdera.zero.view.Feeds;
 import com.valdera.zero.view.Shop;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Handles dialog button clicks.
@@ -48,7 +49,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             }
             default: {
                 final Shop self = (Shop) this.target;
-                final Holder ref = (Holder) this.argument;
+                final Ref.ObjectRef ref = (Ref.ObjectRef) this.argument;
                 // This branch rereads geographicalAreaText before each use. It fails with the
                 // field's name if the field is unset.
                 EditableTextView appCompatEditText = self.geographicalAreaText;
@@ -94,7 +95,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     throw null;
                 }
                 // String.valueOf turns null text into the string "null".
-                ref.text = String.valueOf(appCompatEditText.getText());
+                ref.element = String.valueOf(appCompatEditText.getText());
                 dialog.dismiss();
             }
         }

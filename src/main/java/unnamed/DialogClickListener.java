@@ -19,6 +19,14 @@ import com.valdera.zero.view.Videos;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.core.content.ContextCompat;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import kotlin.Pair;
 
 /**
  * One dialog click listener shared by several screens: kind picks the handler, and first, second
@@ -50,7 +58,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 FirebaseUserConversation firebaseUserConversation = (FirebaseUserConversation) this.third;
                 // Each complaint records the reporter's id and joined full name, the conversation
                 // and the typed text after br5.i0.
-                Map mapOf = th3.o1(new qa4[]{new qa4("reporterID", conversationAdapter.loginData.getId()), new qa4("reporterName", HashUtils.join(conversationAdapter.loginData.getName(), " ", conversationAdapter.loginData.getSurname())), new qa4("conversation", firebaseUserConversation), new qa4("complaint", br5.i0(editText.getText().toString()).toString())});
+                Map mapOf = MapsKt.mapOf(new Pair[]{new Pair("reporterID", conversationAdapter.loginData.getId()), new Pair("reporterName", (conversationAdapter.loginData.getName() + " " + conversationAdapter.loginData.getSurname())), new Pair("conversation", firebaseUserConversation), new Pair("complaint", StringsKt.trim(editText.getText().toString()).toString())});
                 // The conversation is hidden locally right away, without waiting for the write to
                 // finish.
                 conversationAdapter.onHideClick.invoke(firebaseUserConversation);
@@ -117,11 +125,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 dialog.dismiss();
                 // Following yourself, or an id that fails either check, closes the dialog and does
                 // nothing else.
-                if (!br5.N(followingID) && !followingID.equals(user.loginData.getId())) {
-                    if (!kr5.x(followingID, "SystemAuthID", false)) {
-                        k63 lifecycleScope = ld5.q(user);
+                if (!StringsKt.isBlank(followingID) && !followingID.equals(user.loginData.getId())) {
+                    if (!StringsKt.startsWith(followingID, "SystemAuthID", false)) {
+                        LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(user);
                         b81 defaultScheduler = be1.a;
-                        w31.T(lifecycleScope, u61.c, new UserFollowTask(user, followingID, isFollowing, null), 2);
+                        BuildersKt.launch(lifecycleScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new UserFollowTask(user, followingID, isFollowing, null));
                         return;
                     }
                     return;

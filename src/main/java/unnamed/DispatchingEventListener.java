@@ -1,11 +1,8 @@
 package unnamed;
 
-import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestoreException;
-import com.google.firebase.firestore.Query;
-import com.google.firebase.firestore.core.ViewSnapshot;
 import com.valdera.zero.data.FirestoreUserRepository;
 import kotlin.jvm.functions.Function2;
 
@@ -30,8 +27,7 @@ public final class DispatchingEventListener implements EventListener {
             case 0:
                 // Kinds 0 and the default case receive a ViewSnapshot; kinds 1 and 2 receive a
                 // DocumentSnapshot.
-                DocumentReference.d((DocumentReference) this.target, (EventListener) this.argument, (ViewSnapshot) value, error);
-                return;
+                throw new UnsupportedOperationException();
             case 1:
                 FirestoreUserRepository.handleUserSnapshot((Function2) this.target, (FirestoreUserRepository) this.argument, (DocumentSnapshot) value, error);
                 return;
@@ -40,8 +36,8 @@ public final class DispatchingEventListener implements EventListener {
                 return;
             default:
                 // Every kind other than 0, 1 and 2 lands here.
-                Query.e((Query) this.target, (EventListener) this.argument, (ViewSnapshot) value, error);
-                return;
+                // Firestore's own listener wrappers (DocumentReference, Query): built code never uses these kinds.
+                throw new UnsupportedOperationException();
         }
     }
 }

@@ -9,6 +9,9 @@ import java.net.URLConnection;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.io.CloseableKt;
+import kotlin.ResultKt;
+import kotlin.Result;
 
 // One class for four coroutine variants; the state byte selects which one runs.
 public final class EmailSendCoroutine extends SuspendLambda implements Function2 {
@@ -130,7 +133,7 @@ public final class EmailSendCoroutine extends SuspendLambda implements Function2
                             try {
                                 throw th;
                             } finally {
-                                CloseableUtils.closeFinally(outputStream, th);
+                                CloseableKt.closeFinally(outputStream, th);
                             }
                         }
                         // Closing finishes the request body. getResponseCode then waits for the
@@ -150,12 +153,12 @@ public final class EmailSendCoroutine extends SuspendLambda implements Function2
                             try {
                                 throw th;
                             } finally {
-                                CloseableUtils.closeFinally(reader, th);
+                                CloseableKt.closeFinally(reader, th);
                             }
                         }
                         reader.close();
                     } catch (Exception e) {
-                        result = new ResultFailure(e);
+                        result = new Result.Failure(e);
                     } finally {
                         if (connection != null) {
                             connection.disconnect();
@@ -164,7 +167,7 @@ public final class EmailSendCoroutine extends SuspendLambda implements Function2
                     return new Result(result);
                 }
                 // A missing recipient or token is reported as a failure value and never thrown.
-                result = new ResultFailure(new Exception("Could not fetch version info."));
+                result = new Result.Failure(new Exception("Could not fetch version info."));
                 return new Result(result);
             }
             case 1: {
@@ -209,7 +212,7 @@ public final class EmailSendCoroutine extends SuspendLambda implements Function2
                             try {
                                 throw th;
                             } finally {
-                                CloseableUtils.closeFinally(outputStream, th);
+                                CloseableKt.closeFinally(outputStream, th);
                             }
                         }
                         outputStream.close();
@@ -221,12 +224,12 @@ public final class EmailSendCoroutine extends SuspendLambda implements Function2
                             try {
                                 throw th;
                             } finally {
-                                CloseableUtils.closeFinally(reader, th);
+                                CloseableKt.closeFinally(reader, th);
                             }
                         }
                         reader.close();
                     } catch (Exception e) {
-                        result = new ResultFailure(e);
+                        result = new Result.Failure(e);
                     } finally {
                         if (connection != null) {
                             connection.disconnect();
@@ -234,7 +237,7 @@ public final class EmailSendCoroutine extends SuspendLambda implements Function2
                     }
                     return new Result(result);
                 }
-                result = new ResultFailure(new Exception("Missing parameters"));
+                result = new Result.Failure(new Exception("Missing parameters"));
                 return new Result(result);
             }
             case 2: {
@@ -280,7 +283,7 @@ public final class EmailSendCoroutine extends SuspendLambda implements Function2
                             try {
                                 throw th;
                             } finally {
-                                CloseableUtils.closeFinally(outputStream, th);
+                                CloseableKt.closeFinally(outputStream, th);
                             }
                         }
                         outputStream.close();
@@ -292,19 +295,19 @@ public final class EmailSendCoroutine extends SuspendLambda implements Function2
                             try {
                                 throw th;
                             } finally {
-                                CloseableUtils.closeFinally(reader, th);
+                                CloseableKt.closeFinally(reader, th);
                             }
                         }
                         reader.close();
                     } catch (Exception e) {
-                        result = new ResultFailure(e);
+                        result = new Result.Failure(e);
                     } finally {
                         if (connection != null) {
                             connection.disconnect();
                         }
                     }
                 } else {
-                    result = new ResultFailure(new Exception("Could not fetch version info."));
+                    result = new Result.Failure(new Exception("Could not fetch version info."));
                 }
                 return new Result(result);
             }
@@ -361,7 +364,7 @@ public final class EmailSendCoroutine extends SuspendLambda implements Function2
                         try {
                             throw th;
                         } finally {
-                            CloseableUtils.closeFinally(outputStream, th);
+                            CloseableKt.closeFinally(outputStream, th);
                         }
                     }
                     outputStream.close();
@@ -379,26 +382,26 @@ public final class EmailSendCoroutine extends SuspendLambda implements Function2
                         try {
                             throw th;
                         } finally {
-                            CloseableUtils.closeFinally(reader, th);
+                            CloseableKt.closeFinally(reader, th);
                         }
                     }
                     // The normal path closes the reader here. The catch above handles only
                     // failures during reading.
                     reader.close();
                 } catch (Exception e) {
-                    result = new ResultFailure(e);
+                    result = new Result.Failure(e);
                 } finally {
                     if (connection != null) {
                         connection.disconnect();
                     }
                 }
-                // result is either the joined response text or a ResultFailure. Both are returned
+                // result is either the joined response text or a Result.Failure. Both are returned
                 // wrapped and never thrown.
                 return new Result(result);
             }
         }
         Exception error = new Exception("Could not fetch version info.");
-        ResultFailure failure = new ResultFailure(error);
+        Result.Failure failure = new Result.Failure(error);
         return new Result(failure);
     }
 }

@@ -26,12 +26,23 @@ import com.valdera.zero.view.User;
 import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One callback class for many Feeds events. Kind picks the branch and fixes the type that value
  * must have, and a value of any other type throws ClassCastException.
  */
-public final class FeedsEventHandler implements g82 {
+public final class FeedsEventHandler implements Function1 {
    public final byte kind;
    public final Feeds feeds;
 
@@ -70,11 +81,11 @@ public final class FeedsEventHandler implements g82 {
             handlerView.setText(subDomain == null ? "unknown" : subDomain);
             profileImageView.getClass();
             String profileImage = data.getProfileImage();
-            av4 imageLoader = wk1.l(profileImageView.getContext());
-            rm2 request = new rm2(profileImageView.getContext());
-            request.c = profileImage;
-            request.f(profileImageView);
-            request.b();
+            ImageLoader imageLoader = Coil.imageLoader(profileImageView.getContext());
+            ImageRequest.Builder request = new ImageRequest.Builder(profileImageView.getContext());
+            request.data(profileImage);
+            request.target(profileImageView);
+            request.crossfade(true);
             String rawSex = data.getSex();
             if (rawSex != null) {
                // Locale.ROOT keeps the lowercasing independent of the device locale. sex stays
@@ -82,9 +93,9 @@ public final class FeedsEventHandler implements g82 {
                sex = rawSex.toLowerCase(Locale.ROOT);
                sex.getClass();
             }
-            request.e(Intrinsics.areEqual(sex, "male") ? R.drawable.baseline_person_24 : R.drawable.baseline_person_2_24);
-            request.d(R.drawable.baseline_error_24);
-            imageLoader.a(request.a());
+            request.placeholder(Intrinsics.areEqual(sex, "male") ? R.drawable.baseline_person_24 : R.drawable.baseline_person_2_24);
+            request.error(R.drawable.baseline_error_24);
+            imageLoader.enqueue(request.build());
             declineButton.setOnClickListener(new SosCardDismissListener(sosCard, (byte)2));
             helpButton.setOnClickListener(new ActionClickListener2(feeds, data, sosCard, (byte)3));
          }
@@ -96,10 +107,10 @@ public final class FeedsEventHandler implements g82 {
          DatabaseError error = (DatabaseError)value;
          boolean foreground = Feeds.isForeground;
          error.getClass();
-         rj3 dialogBuilder = new rj3(feeds).i("Confirmation");
-         dialogBuilder.a.g = "Something went wrong. Please try again.";
-         dialogBuilder.g("Ok");
-         dialogBuilder.e();
+         MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(feeds).setTitle("Confirmation");
+         dialogBuilder.setMessage("Something went wrong. Please try again.");
+         dialogBuilder.setNeutralButton("Ok", null);
+         dialogBuilder.show();
          return Unit.INSTANCE;
       }
       case 2: {
@@ -123,8 +134,8 @@ public final class FeedsEventHandler implements g82 {
          // Conversations are skipped when the author id is empty, equals the user's own id, or
          // kr5.r matches the author handler against the user's subdomain.
          if (authorID.length() != 0 && !authorID.equals(feeds.loginData.getId())
-               && !kr5.r(conversation.getAuthorHandler(), feeds.loginData.getSubDomain())) {
-            w31.T(ld5.q(feeds), null, new AppSuspendAction(feeds, conversation, authorID, null, (byte)9), 3);
+               && !StringsKt.equals(conversation.getAuthorHandler(), feeds.loginData.getSubDomain(), true)) {
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(feeds), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppSuspendAction(feeds, conversation, authorID, null, (byte)9));
          }
 
          return unit;
@@ -165,7 +176,7 @@ public final class FeedsEventHandler implements g82 {
                   feeds.runOnUiThread(new MinorRestrictionRunnable(feeds, (byte)3));
                }
             } else {
-               w31.T(ld5.q(feeds), null, new ParentConsentCoroutine(feeds, null, (byte)0), 3);
+               BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(feeds), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ParentConsentCoroutine(feeds, null, (byte)0));
                View recyclerView = feeds.publicationsRecyclerView;
                if (recyclerView == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("publicationsRecyclerView");
@@ -180,12 +191,12 @@ public final class FeedsEventHandler implements g82 {
                   throw null;
                }
                sameRecyclerView.setFocusable(false);
-               rj3 dialogBuilder = new rj3(feeds).i("\ud83d\udd12 Parent Consent Required");
-               da params = dialogBuilder.a;
-               params.g = "To comply with local safety regulations, some features on Zer0 have been limited pending verification.\n\nTo unlock full access, a parent or legal guardian must grant verified consent. Please complete one of the following options:\n\n\ud83d\udcac Option 1: Ask your guardian to send a direct chat message to any verified official @zer0 profile within the platform.\n\n\u2709\ufe0f Option 2: Ask your guardian to email a formal parental consent request directly to support@company.example with your account details.\n\nThank you for helping us keep our community safe!";
-               params.n = false;
-               dialogBuilder.h("Got It", new DismissDialogListener((byte)13));
-               dialogBuilder.e();
+               MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(feeds).setTitle("\ud83d\udd12 Parent Consent Required");
+               MaterialAlertDialogBuilder params = dialogBuilder;
+               params.setMessage("To comply with local safety regulations, some features on Zer0 have been limited pending verification.\n\nTo unlock full access, a parent or legal guardian must grant verified consent. Please complete one of the following options:\n\n\ud83d\udcac Option 1: Ask your guardian to send a direct chat message to any verified official @zer0 profile within the platform.\n\n\u2709\ufe0f Option 2: Ask your guardian to email a formal parental consent request directly to support@company.example with your account details.\n\nThank you for helping us keep our community safe!");
+               params.setCancelable(false);
+               dialogBuilder.setPositiveButton("Got It", new DismissDialogListener((byte)13));
+               dialogBuilder.show();
             }
          } else if (age != null && age.intValue() < 18) {
             feeds.runOnUiThread(new MinorRestrictionRunnable(feeds, (byte)3));
@@ -246,17 +257,17 @@ public final class FeedsEventHandler implements g82 {
          // Only sponsored image or video publications open their link.
          if ((Intrinsics.areEqual(publication.getPublicationType(), "image")
                || Intrinsics.areEqual(publication.getPublicationType(), "video")) && publication.getSponsored()
-               && !br5.N(publication.getLink())) {
-            String link = br5.i0(publication.getLink()).toString();
-            String url = !kr5.x(link, "http://", false) && !kr5.x(link, "https://", false)
+               && !StringsKt.isBlank(publication.getLink())) {
+            String link = StringsKt.trim(publication.getLink()).toString();
+            String url = !StringsKt.startsWith(link, "http://", false) && !StringsKt.startsWith(link, "https://", false)
                   ? "https://".concat(link) : link;
             try {
                context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
             } catch (ActivityNotFoundException e) {
-               rj3 dialogBuilder = new rj3(context).i("Confirmation");
-               dialogBuilder.a.g = "Oops! Something went wrong. Could not open the website.";
-               dialogBuilder.g("OK");
-               dialogBuilder.e();
+               MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(context).setTitle("Confirmation");
+               dialogBuilder.setMessage("Oops! Something went wrong. Could not open the website.");
+               dialogBuilder.setNeutralButton("OK", null);
+               dialogBuilder.show();
             }
          }
 
@@ -267,9 +278,9 @@ public final class FeedsEventHandler implements g82 {
          String publicationId = (String)value;
          boolean foreground = Feeds.isForeground;
          publicationId.getClass();
-         if (!br5.N(publicationId)) {
-            ak0.h0(feeds.allPublications, new ContentMatcher(publicationId, (byte)0));
-            ak0.h0(feeds.sponsoredPool, new ContentMatcher(publicationId, (byte)1));
+         if (!StringsKt.isBlank(publicationId)) {
+            CollectionsKt.removeAll(feeds.allPublications, new ContentMatcher(publicationId, (byte)0));
+            CollectionsKt.removeAll(feeds.sponsoredPool, new ContentMatcher(publicationId, (byte)1));
             // Bookmarks are saved only when the id was actually present and removed.
             if (feeds.bookmarkedIds.remove(publicationId)) {
                feeds.saveBookmarks();

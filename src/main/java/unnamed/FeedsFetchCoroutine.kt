@@ -10,6 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import com.valdera.zero.model.ActivityData
 
 /**
  * Runs one of four jobs on the Feeds screen, chosen by kind: 0 loads relationships, 1 loads the
@@ -21,7 +22,7 @@ class FeedsFetchCoroutine(private val feeds: Feeds, private val kind: Byte) : su
     override suspend fun invoke(scope: CoroutineScope): Any? {
         return when (kind.toInt()) {
             // A failed fetch yields null instead of throwing.
-            0 -> FirestoreUserRepository().fetchRelationships(feeds.loginData.getId()).getOrNull()
+            0 -> FirestoreUserRepository().fetchRelationships(feeds.loginData.id).getOrNull()
             1 -> feeds.run {
                 val pool = sponsoredPool
                 val shown = displayedPublications
@@ -34,28 +35,28 @@ class FeedsFetchCoroutine(private val feeds: Feeds, private val kind: Byte) : su
 
                     // Fetch next page using last known timestamp cursor
                     val lastTs = lastTimestamp?.toString()
-                        ?: shown.lastOrNull { !Feeds.isSystemPublication(it) && !it.getSponsored() }?.getTimestamp()
+                        ?: shown.lastOrNull { !Feeds.isSystemPublication(it) && !it.sponsored }?.timestamp
                     // Loads up to 50 items per page; the cursor is null when nothing has been
                     // shown yet.
                     val fetched = getPublicationsModel().fetchFeedsDualRead(
-                        loginData.getCountry(), 50, lastTs
+                        loginData.country, 50, lastTs
                     )
 
                     // ── Sponsored publication handling ─────────────────────
-                    val filtered = fetched.filter { pub -> !Feeds.isSystemPublication(pub) && !pub.getContent().startsWith("LIVE_RADIO:") && !feeds.isHidden(pub) }
+                    val filtered = fetched.filter { pub -> !Feeds.isSystemPublication(pub) && !pub.content.startsWith("LIVE_RADIO:") && !feeds.isHidden(pub) }
                     val now = System.currentTimeMillis()
                     // IDs of publications already shown in the feed
-                    val shownIds = feeds.run { displayedPublications.map { it.getPublicationID() }.toSet() }
+                    val shownIds = feeds.run { displayedPublications.map { it.publicationID }.toSet() }
                     // Merge only publications not shown yet, leaving out active sponsored ones
-                    val fresh = filtered.filter { pub -> (!pub.getSponsored() || Feeds.isCampaignExpired(pub, now)) && pub.getPublicationID() !in shownIds }
+                    val fresh = filtered.filter { pub -> (!pub.sponsored || Feeds.isCampaignExpired(pub, now)) && pub.publicationID !in shownIds }
                     // Collect sponsored ads for interleaving (skip expired campaigns)
-                    val activeSponsored = filtered.filter { pub -> pub.getSponsored() && !Feeds.isCampaignExpired(pub, now) }
+                    val activeSponsored = filtered.filter { pub -> pub.sponsored && !Feeds.isCampaignExpired(pub, now) }
                     feeds.mergePublications(fresh)
                     // Store sponsored ads for interleaving (deduplicated)
-                    val poolIds = pool.map { it.getPublicationID() }.toSet()
+                    val poolIds = pool.map { it.publicationID }.toSet()
                     // Only adds items whose IDs are not already in the pool.
-                    pool.addAll(activeSponsored.filter { it.getPublicationID() !in poolIds })
-                    feeds.run { removeExpiredSponsored(filtered.filter { it.getSponsored() }) }
+                    pool.addAll(activeSponsored.filter { it.publicationID !in poolIds })
+                    feeds.run { removeExpiredSponsored(filtered.filter { it.sponsored }) }
 
                     if (fresh.isNotEmpty()) {
                         feeds.showDiscoveryCard(fresh)
@@ -102,12 +103,12 @@ class FeedsFetchCoroutine(private val feeds: Feeds, private val kind: Byte) : su
                 if (v != null && v.isLoggedIn()) {
                     handleLogin(intent)
                 } else {
-                    val intent = Intent(feeds, Login::class.java); intent.putExtra("Data", CodecUtils.encode(intent, "Login", loginData, Feeds::class.java, "Feeds")); intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP); startActivity(intent)
+                    val intent = Intent(feeds, Login::class.java); intent.putExtra("Data", intent.putExtra("Login", loginData).let { ActivityData(Feeds::class.java, "Feeds") }); intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP); startActivity(intent)
                 }
                 Unit
             }
             else -> feeds.run {
-                val relationships = getPublicationsModel().fetchRelationships(loginData.getId())
+                val relationships = getPublicationsModel().fetchRelationships(loginData.id)
                 followingIds.clear()
                 followingIds.addAll(relationships.first as List<String>)
                 Unit

@@ -8,6 +8,7 @@ import com.valdera.zero.view.Publications
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Locale
+import java.util.UUID
 
 /**
  * Follows [friends] for the logged-in user. For a channel, a membership request message is
@@ -26,7 +27,7 @@ suspend fun handleFollowRequest(friends: FirebaseFriends, publications: Publicat
         // For example, name "a  b", surname "c" and id "7" give "@a_b_c_7".
         val formattedHandler = "@" + suffix + "_" + loginData.id
         val requestMessage = "\uD83D\uDCE2 Channel Membership Request: ${loginData.name} ${loginData.surname} (${loginData.subDomain} / $formattedHandler) has requested to be added to channel ${friends.firstname} (${friends.subDomain}). Long-press their profile in your followers list to add them."
-        val conversationId = StringUtils.generateId()
+        val conversationId = UUID.randomUUID().toString()
         // Both parts are the channel's id, so an id "c1" gives "c1_c1".
         val chatRoomId = listOf(friends.id, friends.id).sorted().joinToString("_")
         val requestPayload = mapOf(

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valdera.zero.view.Publications;
 
-public final class GestureInterceptor implements RecyclerTouchListener {
+public final class GestureInterceptor extends RecyclerView.SimpleOnItemTouchListener {
     public final GestureDetector detector;
 
     public GestureInterceptor(Publications publications) {

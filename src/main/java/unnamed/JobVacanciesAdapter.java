@@ -17,6 +17,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 import androidx.recyclerview.widget.RecyclerView;
+import coil.Coil;
+import coil.ImageLoader;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * An adapter for displaying a list of job vacancies.
@@ -29,7 +33,7 @@ public final class JobVacanciesAdapter extends RecyclerView.Adapter {
     public final Publications publications; // The view hosting this list.
     public final ListHelper helper;
     public final VacancyListener listener;
-    public final DefaultCodec differ;
+    public final Lazy differ;
     /**
      * Starts as the shared empty list, so the item count is zero until real data is assigned.
      */
@@ -55,7 +59,7 @@ public final class JobVacanciesAdapter extends RecyclerView.Adapter {
         this.listener = listener;
         this.helper = helper;
 
-        differ = new DefaultCodec(new DefaultLocalProvider((byte) 9));
+        differ = LazyKt.lazy(new DefaultLocalProvider((byte) 9));
     }
 
     @Override
@@ -110,7 +114,7 @@ public final class JobVacanciesAdapter extends RecyclerView.Adapter {
 
         // region Image Loading
         // Load the campaign banner image into the ImageView.
-        ImagePipeline imageLoader = ImageLoaders.imageLoader(viewHolder.bannerView.getContext());
+        ImageLoader imageLoader = Coil.imageLoader(viewHolder.bannerView.getContext());
         // A new request is built on every bind, so a recycled holder's banner is always retargeted
         // to the current item.
         ImageRequestBuilder request = new ImageRequestBuilder(viewHolder.bannerView.getContext());

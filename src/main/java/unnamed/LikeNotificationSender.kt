@@ -13,7 +13,7 @@ suspend fun sendLikeNotification(
     publicationId: String
 ) {
     val appInfo = AppDatabase.getDatabase(publications.user).settingsDao().getAppInfo()
-    val fcmSendUrl = appInfo?.getFcmSendUrl().orEmpty()
+    val fcmSendUrl = appInfo?.fcmSendUrl.orEmpty()
     // A missing app info or an empty send URL means no notification is sent.
     if (fcmSendUrl.isEmpty()) return
 

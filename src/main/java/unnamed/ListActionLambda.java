@@ -4,17 +4,20 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that hands items to action exactly once per run.
  */
 public final class ListActionLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public final byte id;
-   public final Callback2 action;
+   public final Function1 action;
    public final ArrayList items;
 
-   public ListActionLambda(Callback2 action, ArrayList items, kw0 completion, byte id) {
+   public ListActionLambda(Function1 action, ArrayList items, Continuation completion, byte id) {
       super(2, completion);
       this.id = id;
       this.action = action;
@@ -22,8 +25,8 @@ public final class ListActionLambda extends SuspendLambda implements Function2<O
    }
 
    @Override
-   public final kw0 create(Object value, kw0 completion) {
-      Callback2 action = this.action;
+   public final Continuation create(Object value, Continuation completion) {
+      Function1 action = this.action;
       ArrayList items = this.items;
       switch(this.id) {
           case 0:
@@ -40,13 +43,13 @@ public final class ListActionLambda extends SuspendLambda implements Function2<O
       Unit unit;
       switch(this.id){
         case 0:
-           unit = (Unit)((ListActionLambda)this.create((bz0)scope, (kw0)completion)).invokeSuspend(Unit.INSTANCE);
+           unit = (Unit)((ListActionLambda)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
            return unit;
         case 1:
-           unit = (Unit)((ListActionLambda)this.create((bz0)scope, (kw0)completion)).invokeSuspend(Unit.INSTANCE);
+           unit = (Unit)((ListActionLambda)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
            return unit;
         default:
-           unit = (Unit)((ListActionLambda)this.create((bz0)scope, (kw0)completion)).invokeSuspend(Unit.INSTANCE);
+           unit = (Unit)((ListActionLambda)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
            return unit;
       }
    }
@@ -54,7 +57,7 @@ public final class ListActionLambda extends SuspendLambda implements Function2<O
    @Override
    public final Object invokeSuspend(Object result) {
       Unit unit;
-      Callback2 action;
+      Function1 action;
       ArrayList items;
       switch(this.id){
         case 0:

@@ -11,6 +11,12 @@ import com.valdera.zero.view.Videos;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.collections.MapsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Pair;
 
 /**
  * Starts a live stream: publishes a feed post, writes the live_streams entry, restarts the session
@@ -49,60 +55,60 @@ public final class LiveStreamStarter implements Runnable {
         // The post reuses the live stream id as its publication id and marks its content with
         // "LIVE_STREAM:" plus that id. Counters start at 0 and campaign fields stay empty. Only
         // this title gets a prefix; the live_streams entry keeps the plain title.
-        LinkedHashMap<String, Object> postData = th3.p1(new qa4[]{
-            new qa4("publicationID", liveStreamId),
-            new qa4("authorID", this.videos.currentLogin.getId()),
-            new qa4("accountHandler", this.videos.currentLogin.getSubDomain()),
-            new qa4("name", this.videos.currentLogin.getName()),
-            new qa4("surname", this.videos.currentLogin.getSurname()),
-            new qa4("sex", this.videos.currentLogin.getSex()),
-            new qa4("profileImage", this.videos.currentLogin.getProfileImage()),
-            new qa4("accountType", this.videos.currentLogin.getAccountType()),
-            new qa4("likesCount", 0),
-            new qa4("dislikesCount", 0),
-            new qa4("sharesCount", 0),
-            new qa4("commentsCount", 0),
-            new qa4("publicationType", "video"),
-            new qa4("content", "LIVE_STREAM:" + liveStreamId),
-            new qa4("category", category),
-            new qa4("title", "\uD83D\uDD34 LIVE: ".concat(this.liveStreamTitle)),
-            new qa4("description", this.liveStreamDescription),
-            new qa4("thumbnail", this.videos.currentLogin.getProfileImage()),
-            new qa4("subtitles", ""),
-            new qa4("songAlbumArt", ""),
-            new qa4("artistName", ""),
-            new qa4("songGenre", ""),
-            new qa4("songLyrics", ""),
-            new qa4("timestamp", Long.valueOf(timestamp)),
-            new qa4("dailyBudget", Double.valueOf(0.0d)),
-            new qa4("campaignDurationStarts", ""),
-            new qa4("campaignDurationEnds", ""),
-            new qa4("targetGeographicalArea", this.videos.currentLogin.getCountry()),
-            new qa4("sponsored", false),
-            new qa4("views", 0),
-            new qa4("link", "")
+        LinkedHashMap<String, Object> postData = MapsKt.linkedMapOf(new Pair[]{
+            new Pair("publicationID", liveStreamId),
+            new Pair("authorID", this.videos.currentLogin.getId()),
+            new Pair("accountHandler", this.videos.currentLogin.getSubDomain()),
+            new Pair("name", this.videos.currentLogin.getName()),
+            new Pair("surname", this.videos.currentLogin.getSurname()),
+            new Pair("sex", this.videos.currentLogin.getSex()),
+            new Pair("profileImage", this.videos.currentLogin.getProfileImage()),
+            new Pair("accountType", this.videos.currentLogin.getAccountType()),
+            new Pair("likesCount", 0),
+            new Pair("dislikesCount", 0),
+            new Pair("sharesCount", 0),
+            new Pair("commentsCount", 0),
+            new Pair("publicationType", "video"),
+            new Pair("content", "LIVE_STREAM:" + liveStreamId),
+            new Pair("category", category),
+            new Pair("title", "\uD83D\uDD34 LIVE: ".concat(this.liveStreamTitle)),
+            new Pair("description", this.liveStreamDescription),
+            new Pair("thumbnail", this.videos.currentLogin.getProfileImage()),
+            new Pair("subtitles", ""),
+            new Pair("songAlbumArt", ""),
+            new Pair("artistName", ""),
+            new Pair("songGenre", ""),
+            new Pair("songLyrics", ""),
+            new Pair("timestamp", Long.valueOf(timestamp)),
+            new Pair("dailyBudget", Double.valueOf(0.0d)),
+            new Pair("campaignDurationStarts", ""),
+            new Pair("campaignDurationEnds", ""),
+            new Pair("targetGeographicalArea", this.videos.currentLogin.getCountry()),
+            new Pair("sponsored", false),
+            new Pair("views", 0),
+            new Pair("link", "")
         });
 
         // The post and the live_streams entry share id, author, category and timestamp, so the two
         // records can be matched.
-        w31.T(ld5.q(this.videos), null,
-            new ShareCoroutine(this.videos, this.liveStreamTitle, liveStreamId, category, postData, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.videos), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+            new ShareCoroutine(this.videos, this.liveStreamTitle, liveStreamId, category, postData, null));
 
         // The entry lives at live_streams/<id>, and setValue replaces whatever that node held,
         // including an entry from an earlier stream with the same id.
         DatabaseReference liveRef = FirebaseDatabase.getInstance().getReference("live_streams").child(liveStreamId);
-        Map<String, Object> liveData = th3.o1(new qa4[]{
-            new qa4("publicationID", liveStreamId),
-            new qa4("authorID", this.videos.currentLogin.getId()),
-            new qa4("artist", this.videos.currentLogin.getSubDomain()),
-            new qa4("name", this.videos.currentLogin.getName()),
-            new qa4("surname", this.videos.currentLogin.getSurname()),
-            new qa4("profileImage", this.videos.currentLogin.getProfileImage()),
-            new qa4("title", this.liveStreamTitle),
-            new qa4("description", this.liveStreamDescription),
-            new qa4("category", category),
-            new qa4("status", "LIVE"),
-            new qa4("timestamp", Long.valueOf(timestamp))
+        Map<String, Object> liveData = MapsKt.mapOf(new Pair[]{
+            new Pair("publicationID", liveStreamId),
+            new Pair("authorID", this.videos.currentLogin.getId()),
+            new Pair("artist", this.videos.currentLogin.getSubDomain()),
+            new Pair("name", this.videos.currentLogin.getName()),
+            new Pair("surname", this.videos.currentLogin.getSurname()),
+            new Pair("profileImage", this.videos.currentLogin.getProfileImage()),
+            new Pair("title", this.liveStreamTitle),
+            new Pair("description", this.liveStreamDescription),
+            new Pair("category", category),
+            new Pair("status", "LIVE"),
+            new Pair("timestamp", Long.valueOf(timestamp))
         });
         liveRef.setValue(liveData);
 
@@ -113,8 +119,8 @@ public final class LiveStreamStarter implements Runnable {
         if (asyncResult != null) {
             asyncResult.cancel(null);
         }
-        this.videos.liveSessionJob = w31.T(ld5.q(this.videos),
-            null, new SuspendTaskLambda(this.videos, this.currentLiveStreamDescriptionTextView, null, (byte) 15), 3);
+        this.videos.liveSessionJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.videos),
+            EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTaskLambda(this.videos, this.currentLiveStreamDescriptionTextView, null, (byte) 15));
 
         mw2 asyncResult2 = this.videos.liveCaptureJob;
         if (asyncResult2 != null) {
@@ -123,8 +129,8 @@ public final class LiveStreamStarter implements Runnable {
         Videos videos = this.videos;
         // The capture job gets liveRef and category, so whatever it records goes to the same entry
         // written above.
-        this.videos.liveCaptureJob = w31.T(ld5.q(videos),
-            be1.a, new CoroutineTask(videos, liveRef, category, null), 2);
+        this.videos.liveCaptureJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(videos),
+            be1.a, CoroutineStart.DEFAULT, new CoroutineTask(videos, liveRef, category, null));
 
         // Comments are wired last, after the live entry has been written.
         this.videos.setupLiveStreamComments(liveStreamId, this.commentsRecyclerView, this.editTextWriteMessage, this.sendMessageButton);

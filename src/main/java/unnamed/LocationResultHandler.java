@@ -11,12 +11,17 @@ import android.view.MenuItem;
 import android.widget.Toast;
 
 import com.valdera.zero.view.Markets;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.valdera.zero.utils.GPSCoordinates;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * One handler class runs a three-step chain chosen by phase: 0 takes the permission result, 1
  * takes the requested location, and any other value takes the last-known fallback.
  */
-public final class LocationResultHandler implements ResultCallback {
+public final class LocationResultHandler implements Function1 {
 
     public final byte phase;
     public final ActivityMenuController owner;
@@ -34,13 +39,13 @@ public final class LocationResultHandler implements ResultCallback {
             case 0: {
                 boolean hasPermissions = (Boolean) result;
                 if (hasPermissions) {
-                    AlertSender sender = this.owner.alertSender;
+                    GPSCoordinates sender = this.owner.alertSender;
                     // Continues the chain in phase 1. When permissions are missing, nothing is
                     // requested and the chain stops here.
-                    ResultCallback next = new LocationResultHandler(this.owner, this.menuItem, (byte) 1);
-                    sender.requestLocation(next);
+                    Function1 next = new LocationResultHandler(this.owner, this.menuItem, (byte) 1);
+                    sender.getLastKnownLocation(next);
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 1: {
@@ -53,7 +58,7 @@ public final class LocationResultHandler implements ResultCallback {
                     double longitude = loc.getLongitude();
                     float accuracy = loc.getAccuracy();
                     ActivityMenuController.toggleAlert(ctrl, item, latitude, longitude, accuracy);
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 // The provider scan runs only while active is false. The final phase sets active,
@@ -96,7 +101,7 @@ public final class LocationResultHandler implements ResultCallback {
                     }
                 }
 
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             default: {
@@ -109,7 +114,7 @@ public final class LocationResultHandler implements ResultCallback {
                     double longitude = loc.getLongitude();
                     float accuracy = loc.getAccuracy();
                     ActivityMenuController.toggleAlert(ctrl, item, latitude, longitude, accuracy);
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 // Set before any early exit, so the next null location in phase 1 takes the toast
@@ -117,14 +122,14 @@ public final class LocationResultHandler implements ResultCallback {
                 ctrl.active = true;
                 Toast.makeText(ctrl.activity, "Location unavailable. Update permissions!", Toast.LENGTH_SHORT).show();
 
-                AlertSender sender = ctrl.alertSender;
-                PlayServicesCheckerBase googleApi = PlayServicesChecker.DEFAULT;
-                Activity activity = (Activity) sender.host;
+                GPSCoordinates sender = ctrl.alertSender;
+                GoogleApiAvailability googleApi = GoogleApiAvailability.getInstance();
+                Activity activity = (Activity) ctrl.activity;
 
                 // Any status other than 0 counts as Play services unusable, and that message takes
                 // priority over the Huawei hint.
-                int playServicesStatus = googleApi.checkAvailability(activity, PlayServicesCheckerBase.MIN_VERSION);
-                boolean isHuawei = TextChecks.matches(Build.MANUFACTURER, "HUAWEI");
+                int playServicesStatus = googleApi.isGooglePlayServicesAvailable(activity);
+                boolean isHuawei = StringsKt.equals(Build.MANUFACTURER, "HUAWEI", true);
 
                 if (playServicesStatus != 0) {
                     Toast.makeText(activity,
@@ -141,7 +146,7 @@ public final class LocationResultHandler implements ResultCallback {
                 Intent settingsIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                 activity.startActivity(settingsIntent);
 
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -10,6 +10,9 @@ import java.net.URL;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.ByteStreamsKt;
 
 /**
  * kind picks the action. The two-argument constructor always uses 1.
@@ -40,7 +43,7 @@ public final class LyricsTask implements Runnable {
                 Music music = this.music;
                 String key = this.text;
                 ArrayList list = music.songList;
-                if (ListSorter.containsItem(list, new ContentMatcher(key, (byte) 5))) {
+                if (CollectionsKt.any(list, new ContentMatcher(key, (byte) 5))) {
                     MusicAdapter musicAdapter = music.songAdapter;
                     if (musicAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("songAdapter");
@@ -66,7 +69,7 @@ public final class LyricsTask implements Runnable {
                     InputStream openStream = url.openStream();
                     byte[] readBytes;
                     try {
-                        readBytes = CollectionUtils.readBytes(openStream);
+                        readBytes = ByteStreamsKt.readBytes(openStream);
                     } catch (Throwable th) {
                         // The stream is closed on the failure path too, and the read error is
                         // rethrown as the primary exception.
@@ -76,7 +79,7 @@ public final class LyricsTask implements Runnable {
                     openStream.close();
                     // The text is trimmed first, so a whitespace-only response counts as having no
                     // lyrics.
-                    String lyrics = StringUtils.trimText(new String(readBytes, charset)).toString();
+                    String lyrics = StringsKt.trim(new String(readBytes, charset)).toString();
                     music.runOnUiThread(new LyricsTask(music, lyrics, (byte) 2));
                     return;
                 } catch (Exception e) {

@@ -22,6 +22,8 @@ import java.util.regex.Pattern;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView;
 import kotlin.Pair;
+import kotlin.text.StringsKt;
+import kotlin.collections.EmptyList;
 
 /**
  * Binds store rows. A full bind shows the distance in km. A "distance_update" payload refreshes
@@ -33,7 +35,7 @@ public final class MarketListAdapter extends RecyclerView.Adapter {
     /**
      * Starts as a shared empty list, so getItemCount is 0 until stores are assigned.
      */
-    public List stores = EmptyListHolder.INSTANCE;
+    public List stores = EmptyList.INSTANCE;
     public final MarketsCallback locationProvider;
     public final MarketsActionHandler directionListener;
     /**
@@ -83,7 +85,7 @@ public final class MarketListAdapter extends RecyclerView.Adapter {
         FirebaseStores store = (FirebaseStores) stores.get(position);
 
         String res = store.getStoreGeoAreaCoordinates();
-        String coords = StringUtils.trim(res).toString();
+        String coords = StringsKt.trim(res).toString();
 
         Pair latLng = parseLatLng(coords);
         if (latLng != null) {
@@ -224,7 +226,7 @@ public final class MarketListAdapter extends RecyclerView.Adapter {
         ratingView.setText(String.valueOf(store.getRating()));
 
         String res = store.getStoreGeoAreaCoordinates();
-        String coords = StringUtils.trim(res).toString();
+        String coords = StringsKt.trim(res).toString();
 
         Pair latLng = parseLatLng(coords);
         if (latLng != null) {
@@ -290,10 +292,10 @@ public final class MarketListAdapter extends RecyclerView.Adapter {
         List<MaterialTextView> billboardViews = ListUtils.asList(new MaterialTextView[]{storeViewHolder.billboardLine1, storeViewHolder.billboardLine2, storeViewHolder.billboardLine3, storeViewHolder.billboardLine4});
 
         // Pieces that are blank after trimming are dropped. "a, ,b" gives "1. a" and "2. b".
-        Iterable storeBillboardSplit = StringUtils.split(store.getBillboard(), new String[]{","}, 6);
+        Iterable storeBillboardSplit = StringsKt.split(store.getBillboard(), new String[]{","}, false, 0);
         ArrayList destination1 = new ArrayList();
         for (Object o1 : storeBillboardSplit) {
-            o1 = StringUtils.trim((String) o1).toString();
+            o1 = StringsKt.trim((String) o1).toString();
             if (((String) o1).length() <= 0) {
                 o1 = null;
             }
@@ -383,7 +385,7 @@ public final class MarketListAdapter extends RecyclerView.Adapter {
      * fails to parse. For example, 40°26'46" N, 79°58'56" W gives about 40.4461, -79.9822.
      */
     public final Pair parseLatLng(String raw) {
-        String trimmed = StringUtils.trim(raw).toString();
+        String trimmed = StringsKt.trim(raw).toString();
         Matcher matcher = coordinatePattern.matcher(trimmed);
         if (!matcher.matches()) {
             return null;

@@ -12,6 +12,11 @@ import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Markets callbacks. Variant 0 handles arrival messages, variant 1 cart quantity changes, and the
@@ -56,13 +61,13 @@ public final class MarketsActionHandler implements Function2 {
                     } catch (SecurityException e) {
                         e.printStackTrace();
                     }
-                    rj3 dialog = new rj3(this.markets).i("Confirmation");
-                    dialog.a.g = StringConcat.join("You have arrived at ", firebaseStores.getStoreName());
+                    MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(this.markets).setTitle("Confirmation");
+                    dialog.setMessage(StringConcat.join("You have arrived at ", firebaseStores.getStoreName()));
                     dialog.g("Ok");
                     dialog.e();
                     NotificationHelper3 notificationHelper3 = this.markets.generalNotification;
                     if (notificationHelper3 != null) {
-                        notificationHelper3.showGeneralNotification("@drawable/baseline_check_24", "Arrived!", StringFormat.concat("You have reached ", firebaseStores.getStoreName(), "."), Markets.class, null);
+                        notificationHelper3.showGeneralNotification("@drawable/baseline_check_24", "Arrived!", ("You have reached " + firebaseStores.getStoreName() + "."), Markets.class, null);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("generalNotification");
                         throw null;
@@ -129,7 +134,7 @@ public final class MarketsActionHandler implements Function2 {
                         // The flag is set before the task is launched, so a repeat call during
                         // that task sends no second alert.
                         firebaseAisleItem3.setStoreOwnerNotified(true);
-                        w31.T(ld5.q(this.markets), null, new TaskCoroutine(this.markets, firebaseAisleItem3, null, (byte) 3), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.markets), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TaskCoroutine(this.markets, firebaseAisleItem3, null, (byte) 3));
                     }
                 }
                 return Unit.INSTANCE;

@@ -26,6 +26,7 @@ import com.valdera.zero.view.Markets
 import java.util.Locale
 
 import kotlinx.coroutines.launch
+import java.util.UUID
 
 // Callbacks of the Markets screen; [type] selects which one this instance runs.
 class MarketsCallback(private val markets: Markets, private val type: Byte): Function1<Any?, Any?> {
@@ -187,7 +188,7 @@ class MarketsCallback(private val markets: Markets, private val type: Byte): Fun
                         // don't change the submitted order.
                         val itemsList = ArrayList(markets.cartItems)
                         markets.generalNotification.showGeneralNotification("@drawable/baseline_check_24", "Success!", "Payment successful! You have successfully purchased your items.", Markets::class.java, null)
-                        val key = StringUtils.newKey()
+                        val key = UUID.randomUUID().toString()
 
                         // Ten random digits shown to the customer as the order number
                         val idNum = (1..10)

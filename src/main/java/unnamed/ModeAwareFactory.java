@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 public final class ModeAwareFactory extends StateHolderBase {
 
     public final byte mode;
 
-    public ModeAwareFactory(ActionCallable operator, byte mode) {
+    public ModeAwareFactory(Function0 operator, byte mode) {
         super(operator);
         this.mode = mode;
     }

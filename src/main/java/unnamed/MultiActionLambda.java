@@ -23,13 +23,19 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import androidx.room.util.CursorUtil;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.jvm.functions.Function1;
 
 /**
- * A single g82 that dispatches on actionId to one of several unrelated actions. The receiver is
+ * A single Function1 that dispatches on actionId to one of several unrelated actions. The receiver is
  * cast to the type that action expects, so a receiver that does not match its actionId fails with
  * ClassCastException inside invoke.
  */
-public final class MultiActionLambda implements g82 {
+public final class MultiActionLambda implements Function1 {
     public final byte actionId;
     public final Object receiver;
 
@@ -360,11 +366,11 @@ public final class MultiActionLambda implements g82 {
                     conversation.getClass();
                     String authorID = conversation.getAuthorID();
                     if (authorID.length() != 0 && !authorID.equals(settings.loginData.getId())
-                            && !kr5.r(conversation.getAuthorHandler(), settings.loginData.getSubDomain())) {
+                            && !StringsKt.equals(conversation.getAuthorHandler(), settings.loginData.getSubDomain(), true)) {
                         // Skips conversations with an empty author ID, conversations written by
                         // the logged-in user, and conversations whose handler matches the user's
                         // subdomain according to kr5.r.
-                        w31.T(ld5.q(settings), null, new ChannelBioCoroutine(conversation, authorID, settings, null, (byte) 1), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(settings), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChannelBioCoroutine(conversation, authorID, settings, null, (byte) 1));
                     }
                     return unit;
                 }
@@ -487,7 +493,7 @@ public final class MultiActionLambda implements g82 {
                 }
                 case 26: {
                     sz5 szEntry = (sz5) receiver;
-                    ((g82) argument).invoke(szEntry);
+                    ((Function1) argument).invoke(szEntry);
                     return Unit.INSTANCE;
                 }
                 case 27: {

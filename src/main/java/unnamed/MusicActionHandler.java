@@ -16,6 +16,12 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.functions.Function1;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * One callback per mode byte, and every path returns Unit.INSTANCE. Modes 2, 8 and the
@@ -41,7 +47,7 @@ public final class MusicActionHandler implements Function1 {
                 FirebaseMusicSong song = (FirebaseMusicSong) obj;
                 // Each publication ID gets its own folder under the app's files dir. Whether
                 // audio.mp3 exists decides the toggle: remove the cached track or download it.
-                File songDir = new File(music.getFilesDir(), CodecUtils.concat("cached_songs/", song.getPublicationID()));
+                File songDir = new File(music.getFilesDir(), ("cached_songs/" + song.getPublicationID()));
                 File audioFile = new File(songDir, "audio.mp3");
                 File coverFile = new File(songDir, "cover.jpg");
                 File lyricsFile = new File(songDir, "lyrics.txt");
@@ -49,7 +55,7 @@ public final class MusicActionHandler implements Function1 {
                 if (audioFile.exists()) {
                     Toast.makeText(music, "Removing track from local cache...", 0).show();
                     CoroutineScope2 scope = LifecycleScopes.scopeOf(music);
-                    CoroutineLauncher.launch(scope, IoDispatchers.IO, new MultiCaseCoroutine(music, song, appDataAccessor, null, (byte) 21), 2);
+                    BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new MultiCaseCoroutine(music, song, appDataAccessor, null, (byte) 21));
                 } else {
                     boolean booleanVal = songDir.exists();
                     if (!booleanVal) {
@@ -58,7 +64,7 @@ public final class MusicActionHandler implements Function1 {
                     }
                     Toast.makeText(music, "Downloading song for offline use...", 0).show();
                     CoroutineScope2 scope = LifecycleScopes.scopeOf(music);
-                    CoroutineLauncher.launch(scope, IoDispatchers.IO, new ConversationSyncTask(song, lyricsFile, audioFile, coverFile, appDataAccessor, music, null), 2);
+                    BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ConversationSyncTask(song, lyricsFile, audioFile, coverFile, appDataAccessor, music, null));
                 }
                 result = Unit.INSTANCE;
                 return result;
@@ -75,8 +81,8 @@ public final class MusicActionHandler implements Function1 {
                 // Offline, the liked flag is inverted again and the list redrawn, and nothing is
                 // sent. Online, MusicSongCoroutine mode 1 runs.
                 if (!networkMonitor.isConnected()) {
-                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(music).setTitle("Connection Required");
-                    alertDialogBuilder.params.message = "Syncing your liked favorites with your profile database node requires an active internet connection.";
+                    MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(music).setTitle("Connection Required");
+                    alertDialogBuilder.setMessage("Syncing your liked favorites with your profile database node requires an active internet connection.");
                     alertDialogBuilder.setPositiveButton("OK", null);
                     alertDialogBuilder.show();
                     song2.setLiked(!song2.isLiked());
@@ -89,7 +95,7 @@ public final class MusicActionHandler implements Function1 {
                     }
                 } else {
                     CoroutineScope2 scope = LifecycleScopes.scopeOf(music);
-                    CoroutineLauncher.launch(scope, null, new MusicSongCoroutine(music, song2, null, (byte) 1), 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MusicSongCoroutine(music, song2, null, (byte) 1));
                 }
                 result = Unit.INSTANCE;
                 return result;
@@ -134,7 +140,7 @@ public final class MusicActionHandler implements Function1 {
                 // An empty author ID launches nothing. A null one throws here.
                 if (authorID.length() != 0) {
                     CoroutineScope2 scope = LifecycleScopes.scopeOf(music);
-                    CoroutineLauncher.launch(scope, null, new AppSuspendAction(music, authorID, conversation, null, (byte) 20), 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppSuspendAction(music, authorID, conversation, null, (byte) 20));
                 }
                 return result;
             }
@@ -204,7 +210,7 @@ public final class MusicActionHandler implements Function1 {
                     // The URL is read after resolveCachedSong. It is playable when it is not blank
                     // and either has no leading "/" or names a local file that exists. Otherwise a
                     // long toast is shown.
-                    if (!StringUtils.isBlank(song3.getSongMP3URL()) && (!StringChecks.startsWith(song3.getSongMP3URL(), "/", false) || new File(song3.getSongMP3URL()).exists())) {
+                    if (!StringsKt.isBlank(song3.getSongMP3URL()) && (!StringChecks.startsWith(song3.getSongMP3URL(), "/", false) || new File(song3.getSongMP3URL()).exists())) {
                         MusicService musicService4 = music.musicService;
                         // If the song is already the service's current song, only the canvas is
                         // shown and refreshed, and playback is not restarted.
@@ -226,7 +232,7 @@ public final class MusicActionHandler implements Function1 {
                             // artist not containing "Zer0".
                             if (music.loginData.isLoggedIn() && !StringChecks.contains(song3.getArtist(), "Zer0")) {
                                 CoroutineScope2 scope = LifecycleScopes.scopeOf(music);
-                                CoroutineLauncher.launch(scope, null, new MusicSongCoroutine(music, song3, null, (byte) 0), 3);
+                                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MusicSongCoroutine(music, song3, null, (byte) 0));
                             }
                             music.showSongsCanvas();
                             View lyricsCard = music.songLyricsCard;

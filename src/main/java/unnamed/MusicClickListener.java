@@ -21,6 +21,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One listener serves many controls on the Music screen, and $id picks the action. Any id outside
@@ -274,7 +277,7 @@ public final class MusicClickListener implements View.OnClickListener {
                         if (view != null) {
                             view.bringToFront();
                         }
-                        CoroutineLauncher.launch(EmptySerializers.lifecycleScope(musicx), DispatcherProvider.dispatcher, new OfflineSongsLoader(musicx, null, (byte) 1), 2);
+                        BuildersKt.launch(EmptySerializers.lifecycleScope(musicx), DispatcherProvider.dispatcher, CoroutineStart.DEFAULT, new OfflineSongsLoader(musicx, null, (byte) 1));
                     }
                     return;
                 }
@@ -383,8 +386,8 @@ public final class MusicClickListener implements View.OnClickListener {
                     // broadcasting stops at once, without a dialog.
                     if (!musicx.isBroadcasting) {
                         RadioMixAction tu = new RadioMixAction(musicx, (byte) 1);
-                        AlertDialogBuilder rj = new AlertDialogBuilder(musicx).setTitle("\u26a0\ufe0f Copyright Policy Warning");
-                        rj.params.message = "Do NOT stream copyrighted music unless you 100% own the rights to the songs." + "Zer0 enforces a strict zero-tolerance copyright policy and will ban accounts that stream or publish copyrighted music without full ownership.";
+                        MaterialAlertDialogBuilder rj = new MaterialAlertDialogBuilder(musicx).setTitle("\u26a0\ufe0f Copyright Policy Warning");
+                        rj.setMessage("Do NOT stream copyrighted music unless you 100% own the rights to the songs." + "Zer0 enforces a strict zero-tolerance copyright policy and will ban accounts that stream or publish copyrighted music without full ownership.");
                         rj.setPositiveButton("I Own 100% Rights — Go Live", new DiscardClickListener(tu, (byte) 0));
                         rj.setNegativeButton("Cancel", null);
                         rj.show();
@@ -455,7 +458,7 @@ public final class MusicClickListener implements View.OnClickListener {
                             }
                             ActivityScope scope = EmptySerializers.lifecycleScope(musicx);
                             TaskDispatcher defaultDispatcher = DispatcherProvider.dispatcher;
-                            CoroutineLauncher.launch(scope, WorkerDispatchers.worker, new RadioCommentSubmitter(hasRadioMedia, radioAudioFile, radioMediaType, musicx, radioMediaLocalPath, caption, now, pubID, availability, commentId, null), 2);
+                            BuildersKt.launch(scope, WorkerDispatchers.worker, CoroutineStart.DEFAULT, new RadioCommentSubmitter(hasRadioMedia, radioAudioFile, radioMediaType, musicx, radioMediaLocalPath, caption, now, pubID, availability, commentId, null));
                         }
                     }
                     return;

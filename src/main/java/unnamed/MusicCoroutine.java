@@ -20,6 +20,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * One coroutine class for many Music UI actions; stateIndex selects which body invokeSuspend runs.
@@ -103,8 +104,8 @@ public final class MusicCoroutine extends SuspendLambda implements Function2<Obj
 				Intrinsics.throwUninitializedPropertyAccessException("songAdapter");
 				throw null;
 			}
-			AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(music).setTitle("Download Failed");
-            alertDialogBuilder.params.message = "An issue occurred while writing this song to local storage. Please check connection.";
+			MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(music).setTitle("Download Failed");
+            alertDialogBuilder.setMessage("An issue occurred while writing this song to local storage. Please check connection.");
             alertDialogBuilder.setPositiveButton("Ok");
 			// This branch returns the built dialog instead of Unit.
 			return alertDialogBuilder.create();
@@ -210,8 +211,8 @@ public final class MusicCoroutine extends SuspendLambda implements Function2<Obj
 				// Re-enables the comment button so the user can retry after the failed upload.
 				view2.setEnabled(true);
 			}
-			AlertDialogBuilder alertDialogBuilder2 = new AlertDialogBuilder(music4).setTitle("Upload Error");
-			alertDialogBuilder2.params.message = "Failed to upload comment media attachment. Please try again.";
+			MaterialAlertDialogBuilder alertDialogBuilder2 = new MaterialAlertDialogBuilder(music4).setTitle("Upload Error");
+			alertDialogBuilder2.setMessage("Failed to upload comment media attachment. Please try again.");
 			alertDialogBuilder2.setPositiveButton("Ok");
 			return alertDialogBuilder2.create();
 

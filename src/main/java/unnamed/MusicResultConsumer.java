@@ -19,6 +19,7 @@ import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.io.CloseableKt;
 import androidx.core.content.ContextCompat;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * One callback type serves several result launchers of Music. Modes 0 to 4 receive a Boolean
@@ -134,8 +135,8 @@ public final class MusicResultConsumer implements ActivityResultCallback {
                     // Anything that is not image, video or audio shows a dialog and stores
                     // nothing.
                     if (str3.length() == 0) {
-                        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(host).setTitle("Unsupported Attachment");
-                        alertDialogBuilder.params.message = "Live Radio comments support image, video, or audio attachments.";
+                        MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(host).setTitle("Unsupported Attachment");
+                        alertDialogBuilder.setMessage("Live Radio comments support image, video, or audio attachments.");
                         alertDialogBuilder.setPositiveButton("Ok");
                         alertDialogBuilder.show();
                     } else {

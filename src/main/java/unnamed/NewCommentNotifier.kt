@@ -35,7 +35,7 @@ class NewCommentNotifier(
                     SettingsModel::class.java
                 )
                 val appInfo: AppInfo = settingsModel.getAppInfo()
-                val fcmSendUrl = appInfo.getFcmSendUrl()
+                val fcmSendUrl = appInfo.fcmSendUrl
                 // A blank send URL means no request is made.
                 if (!fcmSendUrl.isBlank()) {
                     val commentIdBlank = commentId.isBlank()

@@ -29,6 +29,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import kotlin.text.StringsKt;
+import coil.Coil;
 
 public final class NotificationHelper2 {
     public final Context context;
@@ -142,7 +143,7 @@ public final class NotificationHelper2 {
         builder.setLargeIcon(avatarBitmap);
         // The title is the receiver's full name, trimmed so that an empty surname leaves no
         // trailing space.
-        String receiverFull = StringUtils.trim(receiverName + " " + receiverSurname).toString();
+        String receiverFull = StringsKt.trim(receiverName + " " + receiverSurname).toString();
         builder.contentTitle = NotificationBuilder.toStyledText(receiverFull);
         builder.contentText = NotificationBuilder.toStyledText(messageBody);
         builder.priority = 1;
@@ -219,7 +220,7 @@ public final class NotificationHelper2 {
         String[] delimiters = {"/"};
         // "@mipmap/ic_launcher" splits into "@mipmap" and "ic_launcher", giving type "mipmap" and
         // name "ic_launcher".
-        List parts = StringUtils.split(rawResName, delimiters, 6);
+        List parts = StringsKt.split(rawResName, delimiters, false, 0);
         if (parts.size() == 2) {
             int resId = context.getResources().getIdentifier(
                 (String) parts.get(1),
@@ -229,7 +230,7 @@ public final class NotificationHelper2 {
         } else {
             launcherIconRes = 0;
         }
-        ImageLoader imageLoader = ImageLoaders.get(context);
+        ImageLoader imageLoader = Coil.imageLoader(context);
         // getIdentifier returns 0 when the resource does not exist.
         if (launcherIconRes == 0) {
             Toast.makeText(context, "Icon resource not found.", 0).show();

@@ -134,7 +134,7 @@ public final class OrderNotifier implements Function1 {
                     // Showing a notification requires generalNotification to be set; otherwise
                     // this throws.
                     if (notifHelper == null) {
-                        Intrinsics.throwUninitialized("generalNotification");
+                        Intrinsics.throwUninitializedPropertyAccessException("generalNotification");
                         throw null;
                     }
 

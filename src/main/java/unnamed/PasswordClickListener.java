@@ -7,7 +7,16 @@ import com.valdera.zero.R;
 import com.valdera.zero.view.Password;
 
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
+import at.favre.lib.crypto.bcrypt.BCrypt;
+import at.favre.lib.crypto.bcrypt.LongPasswordStrategies;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class PasswordClickListener implements View.OnClickListener {
     public final byte clickType;
@@ -30,7 +39,7 @@ public final class PasswordClickListener implements View.OnClickListener {
                 password.finish();
                 return;
             case 1: {
-                String email = EditTextUtils.textOf(password.textViewEmail);
+                String email = EditTextUtils.textString(password.textViewEmail);
                 // Only non-emptiness of the email is checked here, not its format.
                 if (email.length() > 0) {
                     // The email field and OTP request button are locked, and the OTP field and
@@ -38,51 +47,51 @@ public final class PasswordClickListener implements View.OnClickListener {
                     password.otpRequested = true;
                     password.textViewEmail.setEnabled(false);
                     password.buttonGetOtpCode.setEnabled(false);
-                    password.buttonSubmitOtpCode.setBackgroundColor(ColorCompat.getColor(password, R.color.grey));
+                    password.buttonSubmitOtpCode.setBackgroundColor(ContextCompat.getColor(password, R.color.grey));
                     password.textViewVerifyOtpCode.setEnabled(true);
                     password.buttonSubmitOtpCode.setEnabled(true);
-                    password.buttonSubmitOtpCode.setBackgroundColor(ColorCompat.getColor(password, R.color.red));
-                    password.showMessage("Sending OTP...", "success");
-                    CoroutineLauncher.launch(LifecycleScopes.scopeOf(password), null, new OtpRequestTask(password, email, null, (byte) 0), 3);
+                    password.buttonSubmitOtpCode.setBackgroundColor(ContextCompat.getColor(password, R.color.red));
+                    password.showResponse("Sending OTP...", "success");
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(password), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OtpRequestTask(password, email, null, (byte) 0));
                 } else {
-                    password.showMessage("Please enter your email", "error");
+                    password.showResponse("Please enter your email", "error");
                 }
                 return;
             }
             case 2: {
-                String otpCode = EditTextUtils.textOf(password.textViewVerifyOtpCode);
-                String email = EditTextUtils.textOf(password.textViewEmail);
+                String otpCode = EditTextUtils.textString(password.textViewVerifyOtpCode);
+                String email = EditTextUtils.textString(password.textViewEmail);
                 // An empty OTP code is rejected before anything is disabled.
                 if (otpCode.length() > 0) {
                     // Both controls stay disabled here; nothing in this listener enables them
                     // again.
                     password.textViewVerifyOtpCode.setEnabled(false);
                     password.buttonSubmitOtpCode.setEnabled(false);
-                    CoroutineLauncher.launch(LifecycleScopes.scopeOf(password), null, new AccountRequestTask(password, email, otpCode, null, (byte) 1), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(password), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PasswordUpdateCoroutine(password, email, otpCode, (byte) 1));
                 } else {
-                    password.showMessage("Please enter your OTP code", "error");
+                    password.showResponse("Please enter your OTP code", "error");
                 }
                 return;
             }
             default: {
                 Handler handler = password.handler;
-                String newPassword = EditTextUtils.textOf(password.textViewPasswordOriginal);
-                String confirmation = EditTextUtils.textOf(password.textViewPasswordConfirmation);
-                String email = EditTextUtils.textOf(password.textViewEmail);
+                String newPassword = EditTextUtils.textString(password.textViewPasswordOriginal);
+                String confirmation = EditTextUtils.textString(password.textViewPasswordConfirmation);
+                String email = EditTextUtils.textString(password.textViewEmail);
                 // Both entries must pass the strength check before emptiness and equality are
                 // tested. Each failure shows an error and posts a PasswordRunnable variant (0, 1
                 // or 2) after 3000 ms.
-                if (Password.isPasswordValid(newPassword, password.textViewPasswordOriginalLayout)
-                        && Password.isPasswordValid(confirmation, password.textViewPasswordConfirmationLayout)) {
+                if (Password.validatePassword(newPassword, password.originalPasswordLayout)
+                        && Password.validatePassword(confirmation, password.confirmPasswordLayout)) {
                     if (newPassword.length() == 0 || confirmation.length() == 0) {
-                        password.showMessage("Passwords cannot be empty", "error");
+                        password.showResponse("Passwords cannot be empty", "error");
                         handler.postDelayed(new PasswordRunnable(password, (byte) 1), 3000L);
                         return;
                     }
                     // Compared as plain text before hashing. Each hash gets its own random salt,
                     // so two hashes of the same password would not match.
                     if (!newPassword.equals(confirmation)) {
-                        password.showMessage("Passwords do not match", "error");
+                        password.showResponse("Passwords do not match", "error");
                         handler.postDelayed(new PasswordRunnable(password, (byte) 2), 3000L);
                         return;
                     }
@@ -91,19 +100,19 @@ public final class PasswordClickListener implements View.OnClickListener {
                     password.textViewPasswordOriginal.setEnabled(false);
                     password.textViewPasswordConfirmation.setEnabled(false);
                     password.buttonSubmitNewPassword.setEnabled(false);
-                    Charset charset = BcryptDefaults.charset;
-                    BcryptVersion version = BcryptVersion.defaultVersion;
+                    Charset charset = StandardCharsets.UTF_8;
+                    BCrypt.Version version = BCrypt.Version.VERSION_2A;
                     // A fresh SecureRandom is created for each submission. The length strategy is
                     // bounded by the version's maximum password length.
                     SecureRandom random = new SecureRandom();
                     // Hash the new password with bcrypt before it is sent
-                    PasswordHasher hasher = new PasswordHasher(version, random, new StrictLengthStrategy(version.maxPasswordLength));
-                    String passwordHash = hasher.hash(newPassword.toCharArray());
+                    BCrypt.Hasher hasher = BCrypt.with(version, random, LongPasswordStrategies.strict(version));
+                    String passwordHash = hasher.hashToString(12, newPassword.toCharArray());
                     // Only the hash is passed to the request task, never the plain password.
-                    CoroutineLauncher.launch(LifecycleScopes.scopeOf(password), null, new AccountRequestTask(password, email, passwordHash, null, (byte) 0), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(password), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PasswordUpdateCoroutine(password, email, passwordHash, (byte) 0));
                     return;
                 }
-                password.showMessage("Your password is not strong enough", "error");
+                password.showResponse("Your password is not strong enough", "error");
                 handler.postDelayed(new PasswordRunnable(password, (byte) 0), 3000L);
                 return;
             }

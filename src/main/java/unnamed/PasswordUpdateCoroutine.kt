@@ -20,12 +20,12 @@ class PasswordUpdateCoroutine(
                         "Password updated successfully",
                         "success",
                     )
-                    view.scrollView.v(0)
+                    view.scrollView.smoothScrollTo(0, 0)
                     view.isRedirecting = true
                     view.startSpinner()
-                    // On success the form stays disabled; isRedirecting is set before PasswordTask
+                    // On success the form stays disabled; isRedirecting is set before PasswordRunnable
                     // of kind 3 runs five seconds later.
-                    view.handler.postDelayed(PasswordTask(view, 3), 5000L)
+                    view.handler.postDelayed(PasswordRunnable(view, 3), 5000L)
                 } else {
                     // On failure the password fields and submit button are re-enabled so the form
                     // can be sent again.
@@ -41,9 +41,9 @@ class PasswordUpdateCoroutine(
                 val isValid = passwordModel.verifyOtp(email, otpCode)
                 if (isValid) {
                     view.showResponse("OTP is valid", "success")
-                    // A valid OTP unlocks the new password fields, and PasswordTask of kind 4
+                    // A valid OTP unlocks the new password fields, and PasswordRunnable of kind 4
                     // follows three seconds later.
-                    view.handler.postDelayed(PasswordTask(view, 4), 3000L)
+                    view.handler.postDelayed(PasswordRunnable(view, 4), 3000L)
                     view.textViewPasswordOriginal.isEnabled = true
                     view.textViewPasswordConfirmation.isEnabled = true
                     view.buttonSubmitNewPassword.isEnabled = true

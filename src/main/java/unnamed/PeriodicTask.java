@@ -110,7 +110,7 @@ public final class PeriodicTask implements Runnable {
                     long remainingSeconds = seconds % 60;
                     TextView typingInput = user.keyboardTypingEditText;
                     if (typingInput == null) {
-                        Intrinsics.throwUninitialized("keyboardTypingEditText");
+                        Intrinsics.throwUninitializedPropertyAccessException("keyboardTypingEditText");
                         throw null;
                     }
 

@@ -12,6 +12,7 @@ import com.valdera.zero.model.LoginData;
 import java.util.Collection;
 import java.util.Iterator;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Mode 0 opens the comment menu, and any other mode opens the publication menu. target, data and
@@ -56,10 +57,10 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                 if (Intrinsics.areEqual(publicationAuthor, currentUser.getId())) {
                     isModerator = true;
                 } else {
-                    if (br5.N(currentUser.getSubDomain())) {
+                    if (StringsKt.isBlank(currentUser.getSubDomain())) {
                         isModerator = false;
                     } else {
-                        isModerator = kr5.r(br5.i0(publication.getSubDomain()).toString(), br5.i0(currentUser.getSubDomain()).toString());
+                        isModerator = StringsKt.equals(StringsKt.trim(publication.getSubDomain()).toString(), StringsKt.trim(currentUser.getSubDomain()).toString(), true);
                     }
                 }
                 if (isModerator) {

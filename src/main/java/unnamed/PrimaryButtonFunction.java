@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.norbedor.android.ui.components.buttons.PrimaryButtonKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 builds a modifier whose LayoutFunction is remembered by the composer. Kind 1 renders the
@@ -42,7 +43,7 @@ public final class PrimaryButtonFunction implements w82 {
                     cached = new LayoutFunction(current.a, callback, this.flag);
                     composer.h0(cached);
                 }
-                yr3 result = gd.y(modifier, (g82) cached);
+                yr3 result = gd.y(modifier, (Function1) cached);
                 // Closes the group opened by X, and must stay paired with it on every path.
                 composer.q(false);
                 return result;

@@ -12,6 +12,9 @@ import kotlin.Unit;
 import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One class carries thirteen coroutine bodies chosen by classId. Every method switches on it, and
@@ -24,7 +27,7 @@ public final class ProfileUploadCoroutine extends SuspendLambda implements Funct
     /**
      * classId is final, so an instance always runs the same body.
      */
-    public ProfileUploadCoroutine(User user, kw0 continuation2, byte b) {
+    public ProfileUploadCoroutine(User user, Continuation continuation2, byte b) {
         super(2, continuation2);
         this.classId = b;
         this.user = user;
@@ -35,7 +38,7 @@ public final class ProfileUploadCoroutine extends SuspendLambda implements Funct
      * used.
      */
     @Override
-    public final kw0 create(Object obj, kw0 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         byte b = this.classId;
         User user = this.user;
         switch (b) {
@@ -76,8 +79,8 @@ public final class ProfileUploadCoroutine extends SuspendLambda implements Funct
     public final Object invoke(Object obj, Object obj2) {
         byte b = this.classId;
         Unit unit = Unit.INSTANCE;
-        bz0 coroutineScope = (bz0) obj;
-        kw0 continuation2 = (kw0) obj2;
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        Continuation continuation2 = (Continuation) obj2;
         switch (b) {
             case 0:
                 ((ProfileUploadCoroutine) create(coroutineScope, continuation2)).invokeSuspend(unit);
@@ -159,8 +162,8 @@ public final class ProfileUploadCoroutine extends SuspendLambda implements Funct
                 }
                 // 8 is View.GONE. The spinner is hidden before the dialog is built.
                 view3.setVisibility(8);
-                rj3 alertDialogBuilder2 = new rj3((Context) user).i("Confirmation");
-                alertDialogBuilder2.a.g = "Failed to update profile image.";
+                MaterialAlertDialogBuilder alertDialogBuilder2 = new MaterialAlertDialogBuilder((Context) user).setTitle("Confirmation");
+                alertDialogBuilder2.setMessage("Failed to update profile image.");
                 alertDialogBuilder2.g("Ok");
                 alertDialogBuilder2.e();
                 return unit;
@@ -211,8 +214,8 @@ public final class ProfileUploadCoroutine extends SuspendLambda implements Funct
                     throw null;
                 }
                 view6.setEnabled(true);
-                rj3 alertDialogBuilder3 = new rj3((Context) user).i("Upload Failed");
-                alertDialogBuilder3.a.g = "Failed to upload the new image. Please try again.";
+                MaterialAlertDialogBuilder alertDialogBuilder3 = new MaterialAlertDialogBuilder((Context) user).setTitle("Upload Failed");
+                alertDialogBuilder3.setMessage("Failed to upload the new image. Please try again.");
                 alertDialogBuilder3.g("Ok");
                 // For these bodies the dialog call's result becomes the return value of invoke.
                 return alertDialogBuilder3.e();
@@ -236,8 +239,8 @@ public final class ProfileUploadCoroutine extends SuspendLambda implements Funct
                     throw null;
                 }
                 view9.setEnabled(true);
-                rj3 alertDialogBuilder4 = new rj3((Context) user).i("Upload Failed");
-                alertDialogBuilder4.a.g = "Failed to upload the replacement video MP4. Please try again.";
+                MaterialAlertDialogBuilder alertDialogBuilder4 = new MaterialAlertDialogBuilder((Context) user).setTitle("Upload Failed");
+                alertDialogBuilder4.setMessage("Failed to upload the replacement video MP4. Please try again.");
                 alertDialogBuilder4.g("Ok");
                 return alertDialogBuilder4.e();
             case 8:
@@ -260,8 +263,8 @@ public final class ProfileUploadCoroutine extends SuspendLambda implements Funct
                     throw null;
                 }
                 view12.setEnabled(true);
-                rj3 alertDialogBuilder5 = new rj3((Context) user).i("Upload Failed");
-                alertDialogBuilder5.a.g = "Failed to upload the video thumbnail image. Please try again.";
+                MaterialAlertDialogBuilder alertDialogBuilder5 = new MaterialAlertDialogBuilder((Context) user).setTitle("Upload Failed");
+                alertDialogBuilder5.setMessage("Failed to upload the video thumbnail image. Please try again.");
                 alertDialogBuilder5.g("Ok");
                 return alertDialogBuilder5.e();
             case 9:
@@ -284,8 +287,8 @@ public final class ProfileUploadCoroutine extends SuspendLambda implements Funct
                     throw null;
                 }
                 view15.setEnabled(true);
-                rj3 alertDialogBuilder6 = new rj3((Context) user).i("Upload Failed");
-                alertDialogBuilder6.a.g = "Failed to upload the .srt subtitles file. Please try again.";
+                MaterialAlertDialogBuilder alertDialogBuilder6 = new MaterialAlertDialogBuilder((Context) user).setTitle("Upload Failed");
+                alertDialogBuilder6.setMessage("Failed to upload the .srt subtitles file. Please try again.");
                 alertDialogBuilder6.g("Ok");
                 return alertDialogBuilder6.e();
             case 10:
@@ -308,8 +311,8 @@ public final class ProfileUploadCoroutine extends SuspendLambda implements Funct
                     throw null;
                 }
                 view18.setEnabled(true);
-                rj3 alertDialogBuilder7 = new rj3((Context) user).i("Upload Failed");
-                alertDialogBuilder7.a.g = "Failed to upload the replacement song MP3. Please try again.";
+                MaterialAlertDialogBuilder alertDialogBuilder7 = new MaterialAlertDialogBuilder((Context) user).setTitle("Upload Failed");
+                alertDialogBuilder7.setMessage("Failed to upload the replacement song MP3. Please try again.");
                 alertDialogBuilder7.g("Ok");
                 return alertDialogBuilder7.e();
             case 11:
@@ -332,8 +335,8 @@ public final class ProfileUploadCoroutine extends SuspendLambda implements Funct
                     throw null;
                 }
                 view21.setEnabled(true);
-                rj3 alertDialogBuilder8 = new rj3((Context) user).i("Upload Failed");
-                alertDialogBuilder8.a.g = "Failed to upload the song album art image. Please try again.";
+                MaterialAlertDialogBuilder alertDialogBuilder8 = new MaterialAlertDialogBuilder((Context) user).setTitle("Upload Failed");
+                alertDialogBuilder8.setMessage("Failed to upload the song album art image. Please try again.");
                 alertDialogBuilder8.g("Ok");
                 return alertDialogBuilder8.e();
             default:
@@ -356,8 +359,8 @@ public final class ProfileUploadCoroutine extends SuspendLambda implements Funct
                     throw null;
                 }
                 view24.setEnabled(true);
-                rj3 alertDialogBuilder9 = new rj3((Context) user).i("Upload Failed");
-                alertDialogBuilder9.a.g = "Failed to upload the .txt lyrics file. Please try again.";
+                MaterialAlertDialogBuilder alertDialogBuilder9 = new MaterialAlertDialogBuilder((Context) user).setTitle("Upload Failed");
+                alertDialogBuilder9.setMessage("Failed to upload the .txt lyrics file. Please try again.");
                 alertDialogBuilder9.g("Ok");
                 return alertDialogBuilder9.e();
         }

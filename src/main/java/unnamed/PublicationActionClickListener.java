@@ -32,6 +32,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlin.text.StringsKt;
 
 public final class PublicationActionClickListener implements View.OnClickListener {
     public final byte actionType;
@@ -69,7 +71,7 @@ public final class PublicationActionClickListener implements View.OnClickListene
                 if (text == null || (trimmed = text.toString()) == null) {
                     trimmed = null;
                 } else {
-                    CharSequence trim = StringUtils.trim(trimmed);
+                    CharSequence trim = StringsKt.trim(trimmed);
                     trimmed = trim.toString();
                 }
                 if (trimmed == null) {
@@ -100,8 +102,8 @@ public final class PublicationActionClickListener implements View.OnClickListene
 
                 // Validate: require non-empty text or some media attachment
                 if (trimmed.length() == 0 && Intrinsics.areEqual(chosenUri, emptyUriObj) && chosenFile == null) {
-                    AlertDialogBuilder dialog = new AlertDialogBuilder(publicationsAdapter.user).setTitle("Confirmation");
-                    dialog.params.message = "Please type a comment or attach an image, video, or audio file before sending.";
+                    MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(publicationsAdapter.user).setTitle("Confirmation");
+                    dialog.setMessage("Please type a comment or attach an image, video, or audio file before sending.");
                     dialog.setPositiveButton("Ok");
                     dialog.show();
                     return;
@@ -231,7 +233,7 @@ public final class PublicationActionClickListener implements View.OnClickListene
                 String countryStr = HashUtils.getTextOrEmpty(countryInput);
                 String urlStr = HashUtils.getTextOrEmpty(targetUrlInput);
 
-                String durationInputText = StringUtils.trim(String.valueOf(durationInput.getText())).toString();
+                String durationInputText = StringsKt.trim(String.valueOf(durationInput.getText())).toString();
 
                 // Validation: Duration
                 if (durationInputText.length() == 0) {
@@ -240,8 +242,8 @@ public final class PublicationActionClickListener implements View.OnClickListene
                     // duration valid?
                     if (durationInt < 1 || durationInt > 30) {
                         durationInput.setError("Enter 1 to 30 days only");
-                        AlertDialogBuilder dialog = new AlertDialogBuilder(context).setTitle("Confirmation");
-                        dialog.params.message = "Duration should be between 1 and 30 days.";
+                        MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(context).setTitle("Confirmation");
+                        dialog.setMessage("Duration should be between 1 and 30 days.");
                         dialog.setPositiveButton("Ok");
                         dialog.show();
                         return;
@@ -271,8 +273,8 @@ public final class PublicationActionClickListener implements View.OnClickListene
 
                     // Validation: Budget
                     if (budgetValue < 10.0) {
-                        AlertDialogBuilder dialog = DialogUtils.create(context, "Confirmation");
-                        dialog.params.message = "Enter a valid daily budget.";
+                        MaterialAlertDialogBuilder dialog = DialogUtils.create(context, "Confirmation");
+                        dialog.setMessage("Enter a valid daily budget.");
                         dialog.setPositiveButton("Ok");
                         dialog.show();
                         return;
@@ -292,8 +294,8 @@ public final class PublicationActionClickListener implements View.OnClickListene
                         int amount = (int) tempsq;
                         String email = paymentUser.loginData.getEmail();
                         if (amount <= 0) {
-                            AlertDialogBuilder dialog = DialogUtils.create(paymentUser, "Confirmation");
-                            dialog.params.message = "Invalid amount";
+                            MaterialAlertDialogBuilder dialog = DialogUtils.create(paymentUser, "Confirmation");
+                            dialog.setMessage("Invalid amount");
                             dialog.setPositiveButton("Ok");
                             dialog.show();
                         } else {paymentUser.startPayment(
@@ -320,8 +322,8 @@ public final class PublicationActionClickListener implements View.OnClickListene
 
                 // Verify configuration
                 if (adapter2.searchQuery.length() == 0 || weakRef.maxDuration == 0 || weakRef.rate == 0.0) {
-                    AlertDialogBuilder dialog = DialogUtils.create(adapter2.user, "System Error");
-                    dialog.params.message = "Configuration missing. Please check your internet connection or contact support.";
+                    MaterialAlertDialogBuilder dialog = DialogUtils.create(adapter2.user, "System Error");
+                    dialog.setMessage("Configuration missing. Please check your internet connection or contact support.");
                     dialog.setPositiveButton("Ok");
                     dialog.show();
                     return;
@@ -332,13 +334,13 @@ public final class PublicationActionClickListener implements View.OnClickListene
                 User userContext = adapter2.user;
 
                 if (promoted <= 0) {
-                    AlertDialogBuilder dialog = DialogUtils.create(userContext, "Confirmation");
-                    dialog.params.message = "Please select an amount to claim first.";
+                    MaterialAlertDialogBuilder dialog = DialogUtils.create(userContext, "Confirmation");
+                    dialog.setMessage("Please select an amount to claim first.");
                     dialog.setPositiveButton("Ok");
                     dialog.show();
                 } else if (promoted > contentViews) {
-                    AlertDialogBuilder dialog = DialogUtils.create(userContext, "Confirmation");
-                    dialog.params.message = "Insufficient balance! \n\nYou cannot claim more reactions than you have.";
+                    MaterialAlertDialogBuilder dialog = DialogUtils.create(userContext, "Confirmation");
+                    dialog.setMessage("Insufficient balance! \n\nYou cannot claim more reactions than you have.");
                     dialog.setPositiveButton("Ok");
                     dialog.show();
                 } else {
@@ -384,7 +386,7 @@ public final class PublicationActionClickListener implements View.OnClickListene
                 // Notify publication author for engagement
                 if (!Intrinsics.areEqual(likePub.getAuthorID(), loginData.getId())) {
                     String notifyUserId = likePub.getAuthorID();
-                    String notifyUserName = HashUtils.join(loginData.getName(), " ", loginData.getSurname());
+                    String notifyUserName = (loginData.getName() + " " + loginData.getSurname());
                     String targetPostId = likePub.getPublicationID();
                     WorkDispatcher dispatcher = DispatcherRegistry.mainDispatcher;
                     RuntimeUtils.launch(coroutineScope, DispatchContexts.ioContext, new LikeNotificationSender(likeAdapter, notifyUserId, notifyUserName, newLikes, targetPostId, null), 2);
@@ -421,8 +423,8 @@ public final class PublicationActionClickListener implements View.OnClickListene
                                 new SuspendTaskLambda(likeAdapter, songPub, fillerSong, null, (byte) 8),
                                 2);
 
-                        AlertDialogBuilder dialog = new AlertDialogBuilder(ctx).setTitle("Confirmation");
-                        dialog.params.message = StringFormat.format("\"", fillerSong.getTitle(), "\": has been saved to your favorite music list.");
+                        MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(ctx).setTitle("Confirmation");
+                        dialog.setMessage(StringFormat.format("\"", fillerSong.getTitle(), "\": has been saved to your favorite music list."));
                         dialog.setPositiveButton("Ok");
                         dialog.show();
                     }

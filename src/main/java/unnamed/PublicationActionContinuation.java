@@ -35,6 +35,16 @@ import kotlin.Unit;
 import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Coroutine body shared by several publication, chat and shop actions;
@@ -65,7 +75,7 @@ public final class PublicationActionContinuation extends SuspendLambda implement
      */
     public PublicationActionContinuation(PostViewHolder holder, Object ownerValue, Object argTwoValue,
                                          BasePublication publication, PublicationsAdapter adapter,
-                                         kw0 continuation) {
+                                         Continuation continuation) {
         super(2, continuation);
         this.stateIndex = (byte) 12;
         this.argOne = holder;
@@ -80,7 +90,7 @@ public final class PublicationActionContinuation extends SuspendLambda implement
      * invokeSuspend reads it as the scope.
      */
     public PublicationActionContinuation(ChatController controller, ChatMessage message, ChatRoom chatRoom,
-                                         ChatState state, kw0 continuation) {
+                                         ChatState state, Continuation continuation) {
         super(2, continuation);
         this.stateIndex = (byte) 0;
         this.argOne = controller;
@@ -95,7 +105,7 @@ public final class PublicationActionContinuation extends SuspendLambda implement
      * with positions unchanged.
      */
     public PublicationActionContinuation(Object ownerValue, Object argOneValue, Object argTwoValue,
-                                         Object argThreeValue, Object argFourValue, kw0 continuation,
+                                         Object argThreeValue, Object argFourValue, Continuation continuation,
                                          byte stateIndex) {
         super(2, continuation);
         this.stateIndex = stateIndex;
@@ -112,7 +122,7 @@ public final class PublicationActionContinuation extends SuspendLambda implement
      * Every other state ignores the value.
      */
     @Override
-    public final kw0 create(Object value, kw0 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         byte index = stateIndex;
         Object argThree = this.argThree;
         Object argFour = this.argFour;
@@ -173,7 +183,7 @@ public final class PublicationActionContinuation extends SuspendLambda implement
             }
             case 9: {
                 return new PublicationActionContinuation((User) this.owner,
-                        (g82) argOne, (String) argTwo, (g82) argThree,
+                        (Function1) argOne, (String) argTwo, (Function1) argThree,
                         (Exception) argFour, continuation, (byte) 9);
             }
             case 10: {
@@ -218,8 +228,8 @@ public final class PublicationActionContinuation extends SuspendLambda implement
     public final Object invoke(Object coroutineScope, Object continuation) {
         byte index = stateIndex;
         Unit unit = Unit.INSTANCE;
-        bz0 scope = (bz0) coroutineScope;
-        kw0 completion = (kw0) continuation;
+        CoroutineScope scope = (CoroutineScope) coroutineScope;
+        Continuation completion = (Continuation) continuation;
         switch (index) {
             // State 0 is the only state that returns what invokeSuspend returns, which is the
             // value of the second w31.T call. Every other state returns Unit.INSTANCE whatever its branch
@@ -293,13 +303,13 @@ public final class PublicationActionContinuation extends SuspendLambda implement
                 ResultKt.throwOnFailure(result);
                 // The scope stored by create is given to both w31.T calls, in this order: message
                 // first, then state.
-                bz0 scope = (bz0) this.owner;
+                CoroutineScope scope = (CoroutineScope) this.owner;
                 ChatController controller = (ChatController) this.argOne;
-                w31.T(scope, null, new MultiCaseCoroutine(controller,
-                        (ChatMessage) this.argTwo, (ChatRoom) this.argThree, null, (byte) 2), 3);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MultiCaseCoroutine(controller,
+                        (ChatMessage) this.argTwo, (ChatRoom) this.argThree, null, (byte) 2));
                 // This value is what the state 0 branch of invoke hands back to its caller.
-                return w31.T(scope, null, new FlowLambda(controller,
-                        (ChatState) this.argFour, null, (byte) 6), 3);
+                return BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FlowLambda(controller,
+                        (ChatState) this.argFour, null, (byte) 6));
             }
             case 1: {
                 ResultKt.throwOnFailure(result);
@@ -324,7 +334,7 @@ public final class PublicationActionContinuation extends SuspendLambda implement
                                              .append(latestVersion)
                                              .append("\n        ");
                 String messageText = er5.l(message.toString());
-                rj3 dialogBuilder = new rj3(feeds).i("\uD83C\uDF1F Update Available!");
+                MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(feeds).setTitle("\uD83C\uDF1F Update Available!");
                 // Flag 0 is Html.FROM_HTML_MODE_LEGACY. This overload of fromHtml needs API level
                 // 24 or later.
                 Spanned messageHtml = Html.fromHtml(messageText, 0);
@@ -409,7 +419,7 @@ public final class PublicationActionContinuation extends SuspendLambda implement
                 String kind = (String) this.owner;
                 // Text publications are always shared. Any other kind is refused with a toast,
                 // without starting a share, when br5.N holds for argOne.
-                if (!kind.equals("text") && br5.N((String) this.argOne)) {
+                if (!kind.equals("text") && StringsKt.isBlank((String) this.argOne)) {
                     Toast.makeText(activity,
                             "Online link unavailable while offline. Try sharing internally or reconnect to share.",
                             1).show();
@@ -430,7 +440,7 @@ public final class PublicationActionContinuation extends SuspendLambda implement
                     kind = upper + kind.substring(1);
                 }
                 shareIntent.putExtra("android.intent.extra.SUBJECT",
-                        CodecUtils.concat("Orbit ", kind, " Publication by ", userName));
+                        ("Orbit " + kind + " Publication by " + userName));
                 shareIntent.putExtra("android.intent.extra.TEXT", text);
                 activity.startActivity(Intent.createChooser(shareIntent, "Share publication via"));
                 return unit;
@@ -449,7 +459,7 @@ public final class PublicationActionContinuation extends SuspendLambda implement
                     if (inMessageRoom) {
                         Toast.makeText(markets, "New message!", 0).show();
                     }
-                    List<String> recipients = wj0.H(conversationId);
+                    List<String> recipients = CollectionsKt.listOf(conversationId);
                     FirebaseUserConversation conversation =
                             (FirebaseUserConversation) this.argFour;
                     SwitchLambda callback = new SwitchLambda(markets, conversation, (byte) 22);
@@ -459,8 +469,8 @@ public final class PublicationActionContinuation extends SuspendLambda implement
                     if (recipients.isEmpty()) {
                         callback.invoke(sm1.a);
                     } else {
-                        w31.T(ld5.q(markets), null,
-                                new AppSuspendAction(markets, recipients, callback, null, (byte) 12), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(markets), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                new AppSuspendAction(markets, recipients, callback, null, (byte) 12));
                     }
                 }
                 return unit;
@@ -477,7 +487,7 @@ public final class PublicationActionContinuation extends SuspendLambda implement
                     if (inMessageRoom) {
                         Toast.makeText(music, "New message!", 0).show();
                     }
-                    List<String> recipients = wj0.H(conversationId);
+                    List<String> recipients = CollectionsKt.listOf(conversationId);
                     FirebaseUserConversation conversation =
                             (FirebaseUserConversation) this.argFour;
                     SwitchLambda callback = new SwitchLambda(music, conversation, (byte) 28);
@@ -485,8 +495,8 @@ public final class PublicationActionContinuation extends SuspendLambda implement
                     if (recipients.isEmpty()) {
                         callback.invoke(sm1.a);
                     } else {
-                        w31.T(ld5.q(music), null,
-                                new AppSuspendAction(music, recipients, callback, null, (byte) 19), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(music), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                new AppSuspendAction(music, recipients, callback, null, (byte) 19));
                     }
                 }
                 return unit;
@@ -502,7 +512,7 @@ public final class PublicationActionContinuation extends SuspendLambda implement
                     if (inMessageRoom) {
                         Toast.makeText(shop, "New message!", 0).show();
                     }
-                    List<String> recipients = wj0.H(conversationId);
+                    List<String> recipients = CollectionsKt.listOf(conversationId);
                     FirebaseUserConversation conversation =
                             (FirebaseUserConversation) this.argFour;
                     TaggedLambda callback = new TaggedLambda(shop, conversation, (byte) 14);
@@ -510,8 +520,8 @@ public final class PublicationActionContinuation extends SuspendLambda implement
                     if (recipients.isEmpty()) {
                         callback.invoke(sm1.a);
                     } else {
-                        w31.T(ld5.q(shop), null,
-                                new AppSuspendAction(shop, recipients, callback, null, (byte) 29), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(shop), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                new AppSuspendAction(shop, recipients, callback, null, (byte) 29));
                     }
                 }
                 return Unit.INSTANCE;
@@ -604,17 +614,17 @@ public final class PublicationActionContinuation extends SuspendLambda implement
                 String html = er5.l(builder.toString());
                 // The raw amount is passed along with the finished HTML, together with the login
                 // email, bank name and account number.
-                w31.T(ld5.q(shop), null,
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(shop), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         new MarketActionCoroutine(shop, amount, shop.loginData.getEmail(),
-                                html, bankName, accountNumber, null), 3);
+                                html, bankName, accountNumber, null));
                 return Unit.INSTANCE;
             }
             case 9: {
                 ResultKt.throwOnFailure(result);
                 User user = (User) this.owner;
-                g82 onSuccess = (g82) this.argOne;
+                Function1 onSuccess = (Function1) this.argOne;
                 String message = (String) this.argTwo;
-                g82 onFailure = (g82) this.argThree;
+                Function1 onFailure = (Function1) this.argThree;
                 Exception ignored = (Exception) this.argFour;
                 // An empty publicationItems list passes the welcome-merged conversations to
                 // onSuccess. Otherwise onFailure receives the exception from argFour.
@@ -757,7 +767,7 @@ public final class PublicationActionContinuation extends SuspendLambda implement
                 String kind = (String) this.owner;
                 // Same rule as state 4, but the context comes from the adapter's user field
                 // instead of activity.
-                if (!kind.equals("text") && br5.N((String) this.argOne)) {
+                if (!kind.equals("text") && StringsKt.isBlank((String) this.argOne)) {
                     Toast.makeText(context,
                             "Online link unavailable while offline. Try sharing internally or reconnect to share.",
                             1).show();
@@ -774,7 +784,7 @@ public final class PublicationActionContinuation extends SuspendLambda implement
                     kind = upper + kind.substring(1);
                 }
                 shareIntent.putExtra("android.intent.extra.SUBJECT",
-                        CodecUtils.concat("Orbit ", kind, " Publication by ", userName));
+                        ("Orbit " + kind + " Publication by " + userName));
                 shareIntent.putExtra("android.intent.extra.TEXT", text);
                 context.startActivity(Intent.createChooser(shareIntent, "Share publication via"));
                 return unit;
@@ -791,7 +801,7 @@ public final class PublicationActionContinuation extends SuspendLambda implement
                     if (inMessageRoom) {
                         Toast.makeText(videos, "New message!", 0).show();
                     }
-                    List<String> recipients = wj0.H(conversationId);
+                    List<String> recipients = CollectionsKt.listOf(conversationId);
                     FirebaseUserConversation conversation =
                             (FirebaseUserConversation) this.argFour;
                     DispatchLambda callback = new DispatchLambda(videos, conversation, (byte) 3);

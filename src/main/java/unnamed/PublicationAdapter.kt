@@ -58,6 +58,11 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import coil.Coil
+import coil.request.ImageRequest
+import coil.util.CoilUtils
+import androidx.core.content.res.ResourcesCompat
+import android.util.LruCache
 
 class PublicationAdapter(
     val activity: Feeds,
@@ -69,7 +74,7 @@ class PublicationAdapter(
     val onShareClick: FeedsEventHandler,
     val callback: TaskRunner,
     val onMediaClick: FeedsEventHandler
-) : RecyclerAdapter<ViewHolderBase>(){
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
 
     var lastClickTime = 0L
     var currentHolder: PostViewHolder2? = null
@@ -93,7 +98,7 @@ class PublicationAdapter(
     /**
      * Holds frames grabbed from videos, keyed by video address, with room for 24 entries.
      */
-    val bitmapCache = SizeBoundedCache(24)
+    val bitmapCache = LruCache<String, Bitmap>(24)
     /**
      * Maps a publication id to a thumbnail source. It is read when a post has no thumbnail of its
      * own.
@@ -117,7 +122,7 @@ class PublicationAdapter(
     }
 
     override fun onBindViewHolder(
-        holder: ViewHolderBase,
+        holder: RecyclerView.ViewHolder,
         position: Int
     ) {
 
@@ -200,13 +205,13 @@ class PublicationAdapter(
         loadingIndicator.visibility = View.GONE
 
 
-        au4.A(postImage)
+        CoilUtils.dispose(postImage)
         postImage.setImageDrawable(null)
 
-        au4.A(imageOverlay)
+        CoilUtils.dispose(imageOverlay)
         imageOverlay.setImageDrawable(null)
 
-        videoThumbnail?.let { ImageTargets.get(it).clear() }
+        videoThumbnail?.let { CoilUtils.dispose(it) }
         videoThumbnail?.setImageDrawable(null)
         videoThumbnail?.visibility = View.VISIBLE
 
@@ -281,31 +286,31 @@ class PublicationAdapter(
 
         val url = post.profileImage
         if (url.startsWith("http")) {
-            val imageRequest = ImageRequestBuilder(profileImage.context)
+            val imageRequest = ImageRequest.Builder(profileImage.context)
                 .data(url)
                 .target(profileImage)
-                .inexact()
+                .crossfade(100)
                 .error(R.drawable.baseline_error_24)
                 .build()
-            ImageLoaders.get(profileImage.context)
+            Coil.imageLoader(profileImage.context)
                 .enqueue(imageRequest)
         } else if (url.startsWith("android.resource://")) {
-            val imageRequest = ImageRequestBuilder(profileImage.context)
+            val imageRequest = ImageRequest.Builder(profileImage.context)
                 .data(url)
                 .target(profileImage)
-                .inexact()
+                .crossfade(100)
                 .error(R.drawable.baseline_error_24)
                 .build()
-            ImageLoaders.get(profileImage.context)
+            Coil.imageLoader(profileImage.context)
                 .enqueue(imageRequest)
         } else {
-            val imageRequest = ImageRequestBuilder(profileImage.context)
+            val imageRequest = ImageRequest.Builder(profileImage.context)
                 .data(File(url))
                 .target(profileImage)
-                .inexact()
+                .crossfade(100)
                 .error(R.drawable.baseline_error_24)
                 .build()
-            ImageLoaders.get(profileImage.context)
+            Coil.imageLoader(profileImage.context)
                 .enqueue(imageRequest)
         }
 
@@ -409,7 +414,7 @@ class PublicationAdapter(
                         factory.textSize = 18f
                         factory.gravity = Gravity.CENTER
                         factory.setTypeface(
-                            FontLoader.load(activity, R.font.alfa_slab_one)
+                            ResourcesCompat.getFont(activity, R.font.alfa_slab_one)
                         )
                         factory.movementMethod = null
                     }
@@ -421,7 +426,7 @@ class PublicationAdapter(
                         factory.textSize = 14f
                         factory.gravity = Gravity.CENTER
                         factory.setTypeface(
-                            FontLoader.load(activity, R.font.courier_prime_bold_italic)
+                            ResourcesCompat.getFont(activity, R.font.courier_prime_bold_italic)
                         )
                         factory.movementMethod = null
                     }
@@ -429,7 +434,7 @@ class PublicationAdapter(
                     else -> {
 
                         factory.setTypeface(
-                            FontLoader.load(activity, R.font.poppins)
+                            ResourcesCompat.getFont(activity, R.font.poppins)
                         )
 
                         // Cut the preview after 200 words or 6 line breaks
@@ -673,25 +678,25 @@ class PublicationAdapter(
                 if (
                     !src.startsWith("http") && !src.startsWith("android.resource://")
                 ) {
-                    val request = ImageRequestBuilder(postImage.context)
+                    val request = ImageRequest.Builder(postImage.context)
                         .data(File(src))
                         .target(postImage)
-                        .inexact()
+                        .crossfade(100)
                         .error(R.drawable.baseline_error_24)
                         .listener(CallConfig(postHolder, postHolder, src, 13))
                         .build()
-                    ImageLoaders.get(postImage.context)
+                    Coil.imageLoader(postImage.context)
                         .enqueue(request)
                 }
                 else {
-                    val request = ImageRequestBuilder(postImage.context)
+                    val request = ImageRequest.Builder(postImage.context)
                         .data(src)
                         .target(postImage)
-                        .inexact()
+                        .crossfade(100)
                         .error(R.drawable.baseline_error_24)
                         .listener(RingerController(postHolder, postHolder, src, 13))
                         .build()
-                    ImageLoaders.get(postImage.context)
+                    Coil.imageLoader(postImage.context)
                         .enqueue(request)
                 }
             }
@@ -728,25 +733,25 @@ class PublicationAdapter(
                     if (
                         !art.startsWith("http") && !art.startsWith("android.resource://")
                     ) {
-                        val request = ImageRequestBuilder(albumArt.context)
+                        val request = ImageRequest.Builder(albumArt.context)
                             .data(File(art))
                             .target(albumArt)
-                            .inexact()
+                            .crossfade(100)
                             .error(R.drawable.music_record)
                             .listener(VideoDatabaseDao(postHolder, postHolder, 8))
                             .build()
-                        ImageLoaders.get(albumArt.context)
+                        Coil.imageLoader(albumArt.context)
                             .enqueue(request)
                     }
                     else {
-                        val request = ImageRequestBuilder(albumArt.context)
+                        val request = ImageRequest.Builder(albumArt.context)
                             .data(art)
                             .target(albumArt)
-                            .inexact()
+                            .crossfade(100)
                             .error(R.drawable.music_record)
                             .listener(PlayerHolder(postHolder, postHolder, 7))
                             .build()
-                        ImageLoaders.get(albumArt.context)
+                        Coil.imageLoader(albumArt.context)
                             .enqueue(request)
                     }
                 }
@@ -971,7 +976,7 @@ class PublicationAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup): ViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
         // attachToRoot is false because RecyclerView adds the item view itself.
         val view = LayoutInflater
@@ -1008,7 +1013,7 @@ class PublicationAdapter(
     }
 
     override fun onViewRecycled(
-        holder: ViewHolderBase
+        holder: RecyclerView.ViewHolder
     ) {
         // Applies the same teardown as the start of onBindViewHolder, so nothing keeps playing or
         // listening after the view leaves the screen.
@@ -1270,11 +1275,11 @@ class PublicationAdapter(
                             attachment.cachedFile
                                 ?: attachment.uri
 
-                        val miceRequest = ImageRequestBuilder(view.context)
+                        val miceRequest = ImageRequest.Builder(view.context)
                             .data(mediaFile)
                             .target(view)
                             .build()
-                        ImageLoaders.get(view.context)
+                        Coil.imageLoader(view.context)
                             .enqueue(miceRequest);
                     }
 
@@ -1286,11 +1291,11 @@ class PublicationAdapter(
                             attachment.cachedFile
                                 ?: attachment.uri
 
-                        val miceRequest = ImageRequestBuilder(view.context)
+                        val miceRequest = ImageRequest.Builder(view.context)
                             .data(mediaFile)
                             .target(view)
                             .build()
-                        ImageLoaders.get(view.context)
+                        Coil.imageLoader(view.context)
                             .enqueue(miceRequest);
 
                     }
@@ -2161,20 +2166,20 @@ class PublicationAdapter(
             // Same address rule as the profile image: http or resource addresses are loaded as
             // given, and anything else as a local file.
             if (!source.startsWith("http") && !source.startsWith("android.resource://")) {
-                val loader = ImageLoaders.get(view.context)
-                val request = ImageRequestBuilder(view.context)
+                val loader = Coil.imageLoader(view.context)
+                val request = ImageRequest.Builder(view.context)
                     .data(File(source))
                     .target(view)
-                    .inexact()
+                    .crossfade(100)
                     .build()
                 loader.enqueue(request)
                 return
             }
-            val loader = ImageLoaders.get(view.context)
-            val request = ImageRequestBuilder(view.context)
+            val loader = Coil.imageLoader(view.context)
+            val request = ImageRequest.Builder(view.context)
                 .data(source)
                 .target(view)
-                .inexact()
+                .crossfade(100)
                 .build()
             loader.enqueue(request)
         }

@@ -28,6 +28,9 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.text.StringsKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * One coroutine body serves two tasks, chosen by kind. Kind 0 finishes channel creation on a
@@ -115,8 +118,8 @@ public final class PublicationChannelTask extends SuspendLambda implements Funct
                 // An h05 result means creation failed. Only the error dialog shows, and the lists
                 // and the form are left as they are.
                 if (result instanceof h05) {
-                    rj3 errorDialog = StringFormat2.i(publications, "Error");
-                    errorDialog.a.g = "Failed to create channel.";
+                    MaterialAlertDialogBuilder errorDialog = StringFormat2.i(publications, "Error");
+                    errorDialog.setMessage("Failed to create channel.");
                     errorDialog.g("Ok");
                     errorDialog.e();
                 } else {
@@ -182,13 +185,13 @@ public final class PublicationChannelTask extends SuspendLambda implements Funct
                     }
                     CoroutineDispatcher coroutineDispatcher = Dispatchers.a;
                     // Started only after both lists already hold the new channel.
-                    BuildersKt.T(qr2.b(u61.c), null, new ChannelAutoFollowCoroutine(publications, null, (byte) 1), 3);
-                    rj3 successDialog = StringFormat2.i(publications, "Success");
-                    successDialog.a.g = StringFormat.y("Channel '", channelName, "' created!");
+                    BuildersKt.T(qr2.b(Dispatchers.getIO()), null, new ChannelAutoFollowCoroutine(publications, null, (byte) 1), 3);
+                    MaterialAlertDialogBuilder successDialog = StringFormat2.i(publications, "Success");
+                    successDialog.setMessage(StringFormat.y("Channel '", channelName, "' created!"));
                     successDialog.g("Ok");
                     successDialog.e();
                     // Receives both the channel name and the channel id.
-                    BuildersKt.T(ld5.q(publications), null, new ActivityCoroutine(publications, channelName, channelId, null, (byte) 24), 3);
+                    BuildersKt.T(LifecycleOwnerKt.getLifecycleScope(publications), null, new ActivityCoroutine(publications, channelName, channelId, null, (byte) 24), 3);
                     pm channelNameField = publications.channelNameEditText;
                     if (channelNameField == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("channelNameEditText");
@@ -269,7 +272,7 @@ public final class PublicationChannelTask extends SuspendLambda implements Funct
                         Editable titleText = titleEditText.getText();
                         // A field is written only when its text is null or passes br5.N and the
                         // new value does not pass br5.N, so text already typed is kept.
-                        if ((titleText == null || br5.N(titleText)) && !br5.N(title)) {
+                        if ((titleText == null || StringsKt.isBlank(titleText)) && !StringsKt.isBlank(title)) {
                             titleEditText.setText(title);
                         }
                         pm artistsEditText = user.layoutMediaAudioArtistsEditTextView;
@@ -278,7 +281,7 @@ public final class PublicationChannelTask extends SuspendLambda implements Funct
                             throw null;
                         }
                         Editable artistsText = artistsEditText.getText();
-                        if ((artistsText == null || br5.N(artistsText)) && !br5.N(artists)) {
+                        if ((artistsText == null || StringsKt.isBlank(artistsText)) && !StringsKt.isBlank(artists)) {
                             artistsEditText.setText(artists);
                         }
                         AutoCompleteTextView genreEditText = user.layoutMediaAudioGenreEditTextView;
@@ -287,7 +290,7 @@ public final class PublicationChannelTask extends SuspendLambda implements Funct
                             throw null;
                         }
                         Editable genreText = genreEditText.getText();
-                        if ((genreText == null || br5.N(genreText)) && !br5.N(genre)) {
+                        if ((genreText == null || StringsKt.isBlank(genreText)) && !StringsKt.isBlank(genre)) {
                             // Passing false skips filtering, so setting the text does not open the
                             // suggestions dropdown. The error is cleared because the field now
                             // holds a value.
@@ -296,7 +299,7 @@ public final class PublicationChannelTask extends SuspendLambda implements Funct
                         }
                         // Art is loaded only when no image Uri has been picked (Uri.EMPTY) and the
                         // URL does not pass br5.N.
-                        if (Intrinsics.areEqual(user.audioArtUri, Uri.EMPTY) && !br5.N(albumArtUrl)) {
+                        if (Intrinsics.areEqual(user.audioArtUri, Uri.EMPTY) && !StringsKt.isBlank(albumArtUrl)) {
                             ShapeableImageView shapeableImageView = user.layoutMediaAudioAlbumArtImage;
                             if (shapeableImageView == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("layoutMediaAudioAlbumArtImage");
@@ -310,7 +313,7 @@ public final class PublicationChannelTask extends SuspendLambda implements Funct
                             imageLoader.a(imageRequestBuilder.a());
                         }
                         // Only the label changes here; audioLyricsUri stays Uri.EMPTY.
-                        if (Intrinsics.areEqual(user.audioLyricsUri, Uri.EMPTY) && !br5.N(lyrics)) {
+                        if (Intrinsics.areEqual(user.audioLyricsUri, Uri.EMPTY) && !StringsKt.isBlank(lyrics)) {
                             TextView lyricsFileName = user.layoutMediaAudioLyricsFileName;
                             if (lyricsFileName == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("layoutMediaAudioLyricsFileName");

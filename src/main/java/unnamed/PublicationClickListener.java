@@ -26,6 +26,11 @@ import java.io.File;
 import java.util.LinkedHashMap;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.ArraysKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Click handler for one publication row; the action byte picks which behaviour runs, and every
@@ -180,7 +185,7 @@ public final class PublicationClickListener implements View.OnClickListener {
                             // The indicator is turned on here; nothing in this method turns it off
                             // again.
                             holder2.feedsLoadingIndicator.setVisibility(0);
-                            w31.T(presenter.scope, u61.c, new ConversationSyncTask(presenter, holder2, publication10, null, (byte) 2), 2);
+                            BuildersKt.launch(presenter.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ConversationSyncTask(presenter, holder2, publication10, null, (byte) 2));
                         } else {
                             // Closing restores the content card for the publication's type and
                             // puts the shares icon back to black.
@@ -393,7 +398,7 @@ public final class PublicationClickListener implements View.OnClickListener {
                     Editable text = messageEditText.getText();
                     // commentText is never null past this point; a field with no Editable yields
                     // "".
-                    String commentText = text != null ? br5.i0(text.toString()).toString() : null;
+                    String commentText = text != null ? StringsKt.trim(text.toString()).toString() : null;
                     if (commentText == null) {
                         commentText = "";
                     }
@@ -408,7 +413,7 @@ public final class PublicationClickListener implements View.OnClickListener {
                     String str = !Intrinsics.areEqual(holder.messageType, "text") ? holder.messageType : attachmentController2 != null ? attachmentController2.type : messageType;
                     String mediaCaption = holder.mediaCaption;
                     // A blank holder caption falls back to the attachment caption, then to "".
-                    if (br5.N(mediaCaption)) {
+                    if (StringsKt.isBlank(mediaCaption)) {
                         mediaCaption = attachmentController2 != null ? attachmentController2.caption : null;
                         if (mediaCaption == null) {
                             mediaCaption = "";
@@ -430,14 +435,14 @@ public final class PublicationClickListener implements View.OnClickListener {
                         holder.typingController.reset();
                         // Media counts as an attachment only with an image, video or audio type;
                         // media with type "text" is sent without the loading state.
-                        boolean hasAttachment = (!Intrinsics.areEqual(uri2, uri) || file != null) && wj0.I(new String[]{"image", "video", "audio"}).contains(str);
+                        boolean hasAttachment = (!Intrinsics.areEqual(uri2, uri) || file != null) && ArraysKt.asList(new String[]{"image", "video", "audio"}).contains(str);
                         if (hasAttachment) {
                             holder.feedsLoadingIndicator.setVisibility(0);
                             // Send is disabled while media goes out; nothing in this method
                             // enables it again.
                             holder.sendMessageButton.setEnabled(false);
                         }
-                        w31.T(presenter.scope, u61.c, new CommentSubmitter(hasAttachment, str, file, presenter, uri2, mediaCaption, commentText, currentTimeMillis, publication2, mediaCacheFileMessageID, timeStamp, holder, null, (byte) 0), 2);
+                        BuildersKt.launch(presenter.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new CommentSubmitter(hasAttachment, str, file, presenter, uri2, mediaCaption, commentText, currentTimeMillis, publication2, mediaCacheFileMessageID, timeStamp, holder, null, (byte) 0));
                         break;
                     } else {
                         new AlertDialog.Builder(activity7).setTitle("Confirmation").setMessage("Please type a comment or attach an image, video, or audio file before sending.").setPositiveButton("OK", new DialogDismissListener((byte) 14)).show();
@@ -504,7 +509,7 @@ public final class PublicationClickListener implements View.OnClickListener {
                     // The follow switch is hidden before the task starts, so it cannot be tapped
                     // again while the request runs.
                     holder.followSwitch.setVisibility(8);
-                    w31.T(presenter.scope, u61.c, new FollowTask(kr5.r(publication.getAccountType(), "channel"), presenter, publication, null), 2);
+                    BuildersKt.launch(presenter.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new FollowTask(StringsKt.equals(publication.getAccountType(), "channel", true), presenter, publication, null));
                     break;
                 }
                 break;

@@ -32,6 +32,12 @@ import java.util.UUID;
 import java.util.regex.Pattern;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.core.content.ContextCompat;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Click handler for the Publications screen. The action byte chosen at construction decides what a
@@ -74,7 +80,7 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("typingEditText");
                         throw null;
                     }
-                    String withLineBreaks = kr5.v(br5.i0(typingEditText.getText().toString()).toString(), "↵", "\n");
+                    String withLineBreaks = kr5.v(StringsKt.trim(typingEditText.getText().toString()).toString(), "↵", "\n");
                     // A run of three or more '-' or '_' characters, in any mix, becomes one
                     // newline. For example, "a-_-b" becomes "a\nb".
                     Pattern separatorPattern = Pattern.compile("[-_]{3,}");
@@ -119,16 +125,16 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                         // The terms checkbox is checked first, so its dialog shows even when the
                         // files or fields are also missing.
                         if (!termsCheckBox.isChecked()) {
-                            rj3 dialog = StringFormat2.dialogWithTitle(publications, "Confirmation");
-                            dialog.a.g = "Accept terms and conditions to continue";
+                            MaterialAlertDialogBuilder dialog = StringFormat2.dialogWithTitle(publications, "Confirmation");
+                            dialog.setMessage("Accept terms and conditions to continue");
                             dialog.g("Ok");
                             dialog.e();
                             return;
                         }
                         // Audio needs both contentUri and audioUri to differ from Uri.EMPTY.
                         if (Intrinsics.areEqual(publications.contentUri, Uri.EMPTY) || Intrinsics.areEqual(publications.audioUri, Uri.EMPTY)) {
-                            rj3 dialog = StringFormat2.dialogWithTitle(publications, "Confirmation");
-                            dialog.a.g = "Audio file and Album Art are required.";
+                            MaterialAlertDialogBuilder dialog = StringFormat2.dialogWithTitle(publications, "Confirmation");
+                            dialog.setMessage("Audio file and Album Art are required.");
                             dialog.g("Ok");
                             dialog.e();
                             return;
@@ -138,9 +144,9 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("songTitleEditText");
                             throw null;
                         }
-                        if (br5.i0(titleEditText.getText().toString()).toString().length() == 0) {
-                            rj3 dialog = StringFormat2.dialogWithTitle(publications, "Confirmation");
-                            dialog.a.g = "Title, Artists, and Genre are required.";
+                        if (StringsKt.trim(titleEditText.getText().toString()).toString().length() == 0) {
+                            MaterialAlertDialogBuilder dialog = StringFormat2.dialogWithTitle(publications, "Confirmation");
+                            dialog.setMessage("Title, Artists, and Genre are required.");
                             dialog.g("Ok");
                             dialog.e();
                             return;
@@ -150,9 +156,9 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("songArtistsEditText");
                             throw null;
                         }
-                        if (br5.i0(artistsEditText.getText().toString()).toString().length() == 0) {
-                            rj3 dialog = StringFormat2.dialogWithTitle(publications, "Confirmation");
-                            dialog.a.g = "Title, Artists, and Genre are required.";
+                        if (StringsKt.trim(artistsEditText.getText().toString()).toString().length() == 0) {
+                            MaterialAlertDialogBuilder dialog = StringFormat2.dialogWithTitle(publications, "Confirmation");
+                            dialog.setMessage("Title, Artists, and Genre are required.");
                             dialog.g("Ok");
                             dialog.e();
                             return;
@@ -162,9 +168,9 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("songGenreEditText");
                             throw null;
                         }
-                        if (br5.i0(genreEditText.getText().toString()).toString().length() == 0) {
-                            rj3 dialog = StringFormat2.dialogWithTitle(publications, "Confirmation");
-                            dialog.a.g = "Title, Artists, and Genre are required.";
+                        if (StringsKt.trim(genreEditText.getText().toString()).toString().length() == 0) {
+                            MaterialAlertDialogBuilder dialog = StringFormat2.dialogWithTitle(publications, "Confirmation");
+                            dialog.setMessage("Title, Artists, and Genre are required.");
                             dialog.g("Ok");
                             dialog.e();
                             return;
@@ -173,8 +179,8 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                     if (Intrinsics.areEqual(publications.publicationType, "video")) {
                         // Video needs both contentUri and thumbUri to differ from Uri.EMPTY.
                         if (Intrinsics.areEqual(publications.contentUri, Uri.EMPTY) || Intrinsics.areEqual(publications.thumbUri, Uri.EMPTY)) {
-                            rj3 dialog = StringFormat2.dialogWithTitle(publications, "Confirmation");
-                            dialog.a.g = "Video file and Thumbnail are required.";
+                            MaterialAlertDialogBuilder dialog = StringFormat2.dialogWithTitle(publications, "Confirmation");
+                            dialog.setMessage("Video file and Thumbnail are required.");
                             dialog.g("Ok");
                             dialog.e();
                             return;
@@ -184,9 +190,9 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("videoViewTitle");
                             throw null;
                         }
-                        if (br5.i0(String.valueOf(titleEditText.getText())).toString().length() == 0) {
-                            rj3 dialog = StringFormat2.dialogWithTitle(publications, "Confirmation");
-                            dialog.a.g = "Title and Description are required.";
+                        if (StringsKt.trim(String.valueOf(titleEditText.getText())).toString().length() == 0) {
+                            MaterialAlertDialogBuilder dialog = StringFormat2.dialogWithTitle(publications, "Confirmation");
+                            dialog.setMessage("Title and Description are required.");
                             dialog.g("Ok");
                             dialog.e();
                             return;
@@ -196,9 +202,9 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("videoViewDescription");
                             throw null;
                         }
-                        if (br5.i0(String.valueOf(descriptionEditText.getText())).toString().length() == 0) {
-                            rj3 dialog = StringFormat2.dialogWithTitle(publications, "Confirmation");
-                            dialog.a.g = "Title and Description are required.";
+                        if (StringsKt.trim(String.valueOf(descriptionEditText.getText())).toString().length() == 0) {
+                            MaterialAlertDialogBuilder dialog = StringFormat2.dialogWithTitle(publications, "Confirmation");
+                            dialog.setMessage("Title and Description are required.");
                             dialog.g("Ok");
                             dialog.e();
                             return;
@@ -284,19 +290,19 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("songTitleEditText");
                         throw null;
                     }
-                    String songTitle = br5.i0(songTitleEditText.getText().toString()).toString();
+                    String songTitle = StringsKt.trim(songTitleEditText.getText().toString()).toString();
                     EditText songArtistsEditText = publications.songArtistsEditText;
                     if (songArtistsEditText == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("songArtistsEditText");
                         throw null;
                     }
-                    String songArtists = br5.i0(songArtistsEditText.getText().toString()).toString();
+                    String songArtists = StringsKt.trim(songArtistsEditText.getText().toString()).toString();
                     EditText songGenreEditText = publications.songGenreEditText;
                     if (songGenreEditText == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("songGenreEditText");
                         throw null;
                     }
-                    String songGenre = br5.i0(songGenreEditText.getText().toString()).toString();
+                    String songGenre = StringsKt.trim(songGenreEditText.getText().toString()).toString();
                     Uri thumbUri = publications.thumbUri;
                     Uri audioUri = publications.audioUri;
                     Uri shareUri = publications.shareUri;
@@ -417,7 +423,7 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                     // This resets the composer for the next post only after every field has been
                     // captured.
                     publications.publicationType = "text";
-                    w31.T(ld5.q(publications), null, new PublishPostCoroutine(message, publicationType, publications, contentUri, publicationId, thumbUri, shareUri, audioUri, documentUri, videoTitle, songTitle, videoDescription, songArtists, songGenre, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(publications), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PublishPostCoroutine(message, publicationType, publications, contentUri, publicationId, thumbUri, shareUri, audioUri, documentUri, videoTitle, songTitle, videoDescription, songArtists, songGenre, null));
                     return;
                 }
                 case 2: {
@@ -526,7 +532,7 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                     }
                     // The threshold is an Integer or null. A null threshold fails validation
                     // further down together with the target check.
-                    Integer threshold = kr5.z(br5.i0(String.valueOf(thresholdEditText.getText())).toString());
+                    Integer threshold = kr5.z(StringsKt.trim(String.valueOf(thresholdEditText.getText())).toString());
                     pm durationEditText = publications.addJobEditTextCampaignDuration;
                     if (durationEditText == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("addJobEditTextCampaignDuration");
@@ -534,36 +540,36 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                     }
                     // The duration is an Integer or null. A null duration fails validation
                     // together with the job type check.
-                    Integer duration = kr5.z(br5.i0(String.valueOf(durationEditText.getText())).toString());
+                    Integer duration = kr5.z(StringsKt.trim(String.valueOf(durationEditText.getText())).toString());
                     pm gpsEditText = publications.addJobEditTextGps;
                     if (gpsEditText == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("addJobEditTextGPS");
                         throw null;
-                    } else if (!publications.validateGps(br5.i0(String.valueOf(gpsEditText.getText())).toString())) {
+                    } else if (!publications.validateGps(StringsKt.trim(String.valueOf(gpsEditText.getText())).toString())) {
                     } else {
                         pm titleEditText = publications.addJobEditTextTitle;
                         if (titleEditText == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("addJobEditTextTitle");
                             throw null;
-                        } else if (!publications.validateJobTitle(br5.i0(String.valueOf(titleEditText.getText())).toString())) {
+                        } else if (!publications.validateJobTitle(StringsKt.trim(String.valueOf(titleEditText.getText())).toString())) {
                         } else {
                             pm descriptionEditText = publications.addJobEditTextDescription;
                             if (descriptionEditText == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("addJobEditTextDescription");
                                 throw null;
-                            } else if (!publications.validateJobDescription(br5.i0(String.valueOf(descriptionEditText.getText())).toString())) {
+                            } else if (!publications.validateJobDescription(StringsKt.trim(String.valueOf(descriptionEditText.getText())).toString())) {
                             } else {
                                 pm targetEditText = publications.addJobEditTextTarget;
                                 if (targetEditText == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("addJobEditTextTarget");
                                     throw null;
-                                } else if (!publications.validateJobTarget(br5.i0(String.valueOf(targetEditText.getText())).toString()) || threshold == null || !publications.validateApplicantsThreshold(threshold)) {
+                                } else if (!publications.validateJobTarget(StringsKt.trim(String.valueOf(targetEditText.getText())).toString()) || threshold == null || !publications.validateApplicantsThreshold(threshold)) {
                                 } else {
                                     pm jobTypeEditText = publications.addJobEditTextJobType;
                                     if (jobTypeEditText == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("addJobEditTextJobType");
                                         throw null;
-                                    } else if (!publications.validateJobType(br5.i0(String.valueOf(jobTypeEditText.getText())).toString()) || duration == null || !publications.validateCampaignDuration(duration)) {
+                                    } else if (!publications.validateJobType(StringsKt.trim(String.valueOf(jobTypeEditText.getText())).toString()) || duration == null || !publications.validateCampaignDuration(duration)) {
                                     } else {
                                         TextView publishButton = publications.addJobPublishButton;
                                         if (publishButton == null) {
@@ -585,8 +591,8 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                                         // the picker opens and the dialog explains why.
                                         if (Intrinsics.areEqual(publications.jobBannerUri, Uri.EMPTY) && publications.jobBanner == null) {
                                             publications.channelImageLauncher.a("image/*");
-                                            rj3 bannerDialog = new rj3(publications).i("Confirmation");
-                                            bannerDialog.a.g = "Please select a banner image for your vacancy.";
+                                            MaterialAlertDialogBuilder bannerDialog = new MaterialAlertDialogBuilder(publications).setTitle("Confirmation");
+                                            bannerDialog.setMessage("Please select a banner image for your vacancy.");
                                             bannerDialog.g("Ok");
                                             bannerDialog.e();
                                             return;
@@ -601,7 +607,7 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                                             boolean sameDuration = Intrinsics.areEqual(durationText, publications.editingJobTitle);
                                             pm thresholdEditText2 = publications.addJobEditTextApplicantsThreshold;
                                             if (thresholdEditText2 != null) {
-                                                Integer thresholdValue = kr5.z(br5.i0(String.valueOf(thresholdEditText2.getText())).toString());
+                                                Integer thresholdValue = kr5.z(StringsKt.trim(String.valueOf(thresholdEditText2.getText())).toString());
                                                 // An unparsable threshold counts as 1 applicant.
                                                 int applicants = thresholdValue != null ? thresholdValue : 1;
                                                 Integer previousThreshold = publications.editingJobThreshold;
@@ -686,14 +692,14 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                                                 if (!(total.compareTo(zero) > 0) || amountInCents <= 0) {
                                                     Toast.makeText(publications, "Invalid amount!", 0).show();
                                                     return;
-                                                } else if (br5.N(email)) {
+                                                } else if (StringsKt.isBlank(email)) {
                                                     Toast.makeText(publications, "Missing customer email!", 0).show();
                                                     return;
                                                 } else {
                                                     // The form closes right after the payment coroutine
                                                     // is launched. It does not wait for the payment
                                                     // result.
-                                                    w31.T(ld5.q(publications), null, new PaymentCoroutine(publications, amountInCents, email, null), 3);
+                                                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(publications), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PaymentCoroutine(publications, amountInCents, email, null));
                                                     NestedScrollView requirements = publications.addJobEmployerRequirements;
                                                     if (requirements == null) {
                                                         Intrinsics.throwUninitializedPropertyAccessException("addJobEmployerRequirements");
@@ -724,8 +730,8 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                     }
                     // Shared failure path for every failed validator and for a missing threshold
                     // or duration. It restores the blue "Publish" button.
-                    rj3 fillDialog = StringFormat2.dialogWithTitle(publications, "Confirmation");
-                    fillDialog.a.g = "Please fill-in all form-fields!";
+                    MaterialAlertDialogBuilder fillDialog = StringFormat2.dialogWithTitle(publications, "Confirmation");
+                    fillDialog.setMessage("Please fill-in all form-fields!");
                     fillDialog.g("Ok");
                     fillDialog.e();
                     TextView publishButton = publications.addJobPublishButton;
@@ -772,19 +778,19 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                         while (followers.hasNext()) {
                             String firstname = ((FirebaseFriends) followers.next()).getFirstname();
                             Locale locale = Locale.ROOT;
-                            String existingName = br5.i0(firstname.toLowerCase(locale)).toString();
+                            String existingName = StringsKt.trim(firstname.toLowerCase(locale)).toString();
                             String newName = channelName.toLowerCase(locale);
-                            if (Intrinsics.areEqual(existingName, br5.i0(newName).toString())) {
-                                rj3 dialog = StringFormat2.dialogWithTitle(publications, "Confirmation");
-                                dialog.a.g = "Channel already exists.";
+                            if (Intrinsics.areEqual(existingName, StringsKt.trim(newName).toString())) {
+                                MaterialAlertDialogBuilder dialog = StringFormat2.dialogWithTitle(publications, "Confirmation");
+                                dialog.setMessage("Channel already exists.");
                                 dialog.g("Ok");
                                 dialog.e();
                                 return;
                             }
                         }
                         if (!publications.validateChannelName(channelName) || !publications.validateChannelPassword()) {
-                            rj3 dialog = StringFormat2.dialogWithTitle(publications, "Confirmation");
-                            dialog.a.g = "Invalid channel name / password!";
+                            MaterialAlertDialogBuilder dialog = StringFormat2.dialogWithTitle(publications, "Confirmation");
+                            dialog.setMessage("Invalid channel name / password!");
                             dialog.g("Ok");
                             dialog.e();
                             return;
@@ -857,8 +863,8 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                         Iterator existingFollowers = publications.publicationFollowers.iterator();
                         while (existingFollowers.hasNext()) {
                             if (Intrinsics.areEqual(((FirebaseFriends) existingFollowers.next()).getFirstname(), channelName)) {
-                                rj3 dialog = StringFormat2.dialogWithTitle(publications, "Confirmation");
-                                dialog.a.g = "Channel already exists.";
+                                MaterialAlertDialogBuilder dialog = StringFormat2.dialogWithTitle(publications, "Confirmation");
+                                dialog.setMessage("Channel already exists.");
                                 dialog.g("Ok");
                                 dialog.e();
                                 return;
@@ -871,7 +877,7 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                         if (selectedFriend != null) {
                             String[] allowedAccountTypes = {"basic", "pro", "enterprise"};
                             String friendAccountType = selectedFriend.getAccountType().toLowerCase(Locale.ROOT);
-                            if (kp.Q(br5.i0(friendAccountType).toString(), allowedAccountTypes)) {
+                            if (kp.Q(StringsKt.trim(friendAccountType).toString(), allowedAccountTypes)) {
                                 View progressbar = publications.loadingProgressbar;
                                 if (progressbar == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("loadingProgressbar");
@@ -903,7 +909,7 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                                 String underscoredName = whitespacePattern.matcher(channelName).replaceAll("_");
                                 String lowerCaseName = underscoredName.toLowerCase(Locale.ROOT);
                                 String channelHandle = "@channel_" + lowerCaseName + "_" + suffix;
-                                w31.T(ld5.q(publications), null, new MarketActionCoroutine(publications, channelId, channelName, channelHandle, channelPassword, null), 3);
+                                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(publications), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MarketActionCoroutine(publications, channelId, channelName, channelHandle, channelPassword, null));
                             }
                         }
                         // Runs whether or not a channel was created. Only the name field is
@@ -949,8 +955,8 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                         followersSearchCard.setVisibility(0);
                         return;
                     }
-                    rj3 dialog = StringFormat2.dialogWithTitle(publications, "Confirmation");
-                    dialog.a.g = "Please enter a channel name and password!";
+                    MaterialAlertDialogBuilder dialog = StringFormat2.dialogWithTitle(publications, "Confirmation");
+                    dialog.setMessage("Please enter a channel name and password!");
                     dialog.g("Ok");
                     dialog.e();
                     return;
@@ -963,7 +969,7 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                     if (channelNameEditText == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("channelNameEditText");
                         throw null;
-                    } else if (br5.i0(String.valueOf(channelNameEditText.getText())).toString().length() > 0) {
+                    } else if (StringsKt.trim(String.valueOf(channelNameEditText.getText())).toString().length() > 0) {
                         pm channelNameEditText2 = publications.channelNameEditText;
                         if (channelNameEditText2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("channelNameEditText");
@@ -1043,8 +1049,8 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                     boolean active = Publications.isActive;
                     // The Browse button passes the screen to GalleryClickListener, and Cancel does
                     // nothing beyond dismissing.
-                    rj3 dialog = StringFormat2.dialogWithTitle(publications, "Edit Profile Image");
-                    dialog.a.g = "Would you like to browse your gallery to update the channel profile image?";
+                    MaterialAlertDialogBuilder dialog = StringFormat2.dialogWithTitle(publications, "Edit Profile Image");
+                    dialog.setMessage("Would you like to browse your gallery to update the channel profile image?");
                     dialog.f("Cancel", new DialogClickListener2((byte) 7));
                     dialog.h("Browse", new GalleryClickListener(publications, (byte) 0));
                     dialog.e();

@@ -11,6 +11,7 @@ import com.valdera.zero.R;
 import com.valdera.zero.model.FirebaseFriends;
 import com.valdera.zero.view.Publications;
 import kotlin.jvm.internal.Intrinsics;
+import coil.Coil;
 
 /**
  * On a long press over the followers list, this shows the add-channel form in place of the list.
@@ -122,7 +123,7 @@ public final class PublicationLongPressListener extends GestureDetector.SimpleOn
                 // The image shown is the logged-in user's from loginData, not the selected
                 // friend's.
                 final String profileImage = this.publications.loginData.getProfileImage();
-                ImageLoader imageLoader = ImageLoaders.imageLoader(profileImageView.getContext());
+                ImageLoader imageLoader = Coil.imageLoader(profileImageView.getContext());
                 ImageRequestBuilder imageRequestBuilder = new ImageRequestBuilder(profileImageView.getContext());
                 imageRequestBuilder.data = profileImage;
                 imageRequestBuilder.setTarget(profileImageView);

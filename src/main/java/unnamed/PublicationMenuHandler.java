@@ -23,6 +23,12 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlin.text.StringsKt;
 
 // Menu click handler for both the comment menu (kind 0) and the publication menu (kind 1).
 public final class PublicationMenuHandler implements ll4 {
@@ -161,7 +167,7 @@ public final class PublicationMenuHandler implements ll4 {
                         String action = !pinned ? "pin" : "unpin";
                         // This payload describes the target comment; isPinned carries the new
                         // state, not the old one.
-                        Map pinData = th3.o1(
+                        Map pinData = MapsKt.mapOf(
                                 new Pair("action", action),
                                 new Pair("publicationID", publication.getPublicationID()),
                                 new Pair("commentID", comment.getCommentID()),
@@ -180,16 +186,16 @@ public final class PublicationMenuHandler implements ll4 {
                         var dispatcher = be1.a;
                         // The server update runs in the background after the local list already
                         // shows the change.
-                        w31.T(scope, u61.c, new PinCommentTask(adapter, commentMaps, pinData, pin, null), 2);
+                        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new PinCommentTask(adapter, commentMaps, pinData, pin, null));
                     }
                 } else {
                     int itemId = menuItem.getItemId();
                     // Report writes one record to commentsViolations and leaves the local list
                     // unchanged.
                     if (itemId == R.id.menu_item_report_comment) {
-                        Map reportData = th3.o1(
+                        Map reportData = MapsKt.mapOf(
                                 new Pair("reporterID", loginData.getId()),
-                                new Pair("reporterName", HashUtils.join(loginData.getName(), " ", loginData.getSurname())),
+                                new Pair("reporterName", (loginData.getName() + " " + loginData.getSurname())),
                                 new Pair("publicationID", publication.getPublicationID()),
                                 new Pair("commentID", comment.getCommentID()),
                                 new Pair("commentText", comment.getCommentText()),
@@ -204,34 +210,34 @@ public final class PublicationMenuHandler implements ll4 {
                         if (itemId != R.id.menu_item_hide_comment) {
                             if (itemId == R.id.menu_item_delete_comment) {
                                 // Match by user ID when both are known, otherwise by subdomain
-                                if (!StringUtils.isBlank(comment.getUserID()) && !StringUtils.isBlank(loginData.getId())
-                                        ? !Intrinsics.areEqual(StringUtils.trim(comment.getUserID()).toString(),
-                                        StringUtils.trim(loginData.getId()).toString())
-                                        : StringUtils.isBlank(loginData.getSubDomain()) || StringUtils.isBlank(comment.getSubDomain())
-                                        || !TextMatching.equalText(StringUtils.trim(comment.getSubDomain()).toString(),
-                                        StringUtils.trim(loginData.getSubDomain()).toString())) {
+                                if (!StringsKt.isBlank(comment.getUserID()) && !StringsKt.isBlank(loginData.getId())
+                                        ? !Intrinsics.areEqual(StringsKt.trim(comment.getUserID()).toString(),
+                                        StringsKt.trim(loginData.getId()).toString())
+                                        : StringsKt.isBlank(loginData.getSubDomain()) || StringsKt.isBlank(comment.getSubDomain())
+                                        || !TextMatching.equalText(StringsKt.trim(comment.getSubDomain()).toString(),
+                                        StringsKt.trim(loginData.getSubDomain()).toString())) {
                                     // Refuse when both IDs are known and differ. Without both IDs,
                                     // refuse when either subdomain is blank or they differ. All
                                     // comparisons use trimmed values.
-                                    AlertDialogBuilder dialog = new AlertDialogBuilder(context).withTitle("Confirmation");
-                                    dialog.params.message = "You are not the author of this comment!";
+                                    MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(context).withTitle("Confirmation");
+                                    dialog.setMessage("You are not the author of this comment!");
                                     dialog.withButton("Ok");
                                     dialog.show();
                                     // Nothing has changed at this point, so the click is reported
                                     // as unhandled.
                                     return false;
                                 }
-                                String commentID = StringUtils.trim(comment.getCommentID()).toString();
-                                String mediaPublicationID = StringUtils.trim(comment.getMediaPublicationID()).toString();
-                                String mediaUrl = StringUtils.trim(comment.getMediaUrl()).toString();
+                                String commentID = StringsKt.trim(comment.getCommentID()).toString();
+                                String mediaPublicationID = StringsKt.trim(comment.getMediaPublicationID()).toString();
+                                String mediaUrl = StringsKt.trim(comment.getMediaUrl()).toString();
                                 commentKeys.loadDeletedKeys(context);
-                                String idKey = StringUtils.trim(comment.getCommentID()).toString();
+                                String idKey = StringsKt.trim(comment.getCommentID()).toString();
                                 String contentKey = CommentKeys.buildKey(comment.getUserID(), comment.getTimestamp(),
                                         comment.getCommentText());
                                 // A deleted comment is tracked by up to two keys: its trimmed ID
                                 // when non-blank, and a key built from user ID, timestamp and
                                 // text. The second key exists even without an ID.
-                                if (!StringUtils.isBlank(idKey)) {
+                                if (!StringsKt.isBlank(idKey)) {
                                     deletedKeys.add(idKey);
                                 }
                                 deletedKeys.add(contentKey);
@@ -246,7 +252,7 @@ public final class PublicationMenuHandler implements ll4 {
                                     // Copied into a mutable set because the set returned by
                                     // getStringSet must not be modified in place.
                                     Set keys = CollectionConversions.toMutableSet((Iterable) (stringSet != null ? stringSet : emptySet));
-                                    if (!StringUtils.isBlank(idKey)) {
+                                    if (!StringsKt.isBlank(idKey)) {
                                         keys.add(idKey);
                                     }
                                     keys.add(contentKey);
@@ -257,7 +263,7 @@ public final class PublicationMenuHandler implements ll4 {
                                 } catch (Exception ignored) {}
                                 // The non-blank check keeps two blank IDs from counting as a
                                 // match.
-                                if (Intrinsics.areEqual(adapter.activeCommentID, commentID) && !StringUtils.isBlank(commentID)) {
+                                if (Intrinsics.areEqual(adapter.activeCommentID, commentID) && !StringsKt.isBlank(commentID)) {
                                     adapter.clearActiveComment();
                                 }
                                 // Every matching entry is removed from both the adapter list and
@@ -284,18 +290,18 @@ public final class PublicationMenuHandler implements ll4 {
                                 }
                                 // Delete payload uses trimmed values, with the timestamp sent as a
                                 // string.
-                                Map deleteData = th3.o1(
+                                Map deleteData = MapsKt.mapOf(
                                         new Pair("action", "delete"),
                                         new Pair("publicationID", publication.getPublicationID()),
                                         new Pair("commentID", commentID),
-                                        new Pair("userID", StringUtils.trim(comment.getUserID()).toString()),
-                                        new Pair("timestamp", StringUtils.trim(comment.getTimestamp()).toString()),
-                                        new Pair("commentText", StringUtils.trim(comment.getCommentText()).toString()));
+                                        new Pair("userID", StringsKt.trim(comment.getUserID()).toString()),
+                                        new Pair("timestamp", StringsKt.trim(comment.getTimestamp()).toString()),
+                                        new Pair("commentText", StringsKt.trim(comment.getCommentText()).toString()));
                                 // Server deletion starts after the local list and UI are already
                                 // updated. The task also receives the media ID and URL.
                                 var dispatcher = be1.a;
-                                w31.T(scope, u61.c, new DeleteCommentTask(adapter, commentID, remainingMaps, deleteData,
-                                        mediaPublicationID, mediaUrl, comment, null), 2);
+                                BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new DeleteCommentTask(adapter, commentID, remainingMaps, deleteData,
+                                        mediaPublicationID, mediaUrl, comment, null));
                                 return true;
                             }
                             return false;
@@ -342,16 +348,16 @@ public final class PublicationMenuHandler implements ll4 {
                 switch (menuItemId) {
                     case 999301: {
                         if (!this.isAuthor) {
-                            AlertDialogBuilder dialog = CodecUtils.createDialog(user, "Confirmation");
-                            dialog.params.message = "You can only modify your own publications.";
+                            MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(user).setTitle("Confirmation");
+                            dialog.setMessage("You can only modify your own publications.");
                             dialog.withButton("Ok");
                             dialog.show();
                             return true;
                         }
                         // Editing wipes the comments, so the change only continues from the
                         // positive button.
-                        AlertDialogBuilder dialog = CodecUtils.createDialog(user, "\u26a0\ufe0f Modify Publication?");
-                        dialog.params.message = "Modifying this publication will wipe all existing comments clean." + "This is to protect commentators so that their comments remain aligned" + " with what they saw and commented on before, rather than this new edit." + "Once saved, the publication's date area will be suffixed with \"modified\"." + " Do you want to continue?";
+                        MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(user).setTitle("\u26a0\ufe0f Modify Publication?");
+                        dialog.setMessage("Modifying this publication will wipe all existing comments clean." + "This is to protect commentators so that their comments remain aligned" + " with what they saw and commented on before, rather than this new edit." + "Once saved, the publication's date area will be suffixed with \"modified\"." + " Do you want to continue?");
                         DialogClickListener2 callback = new DialogClickListener2((byte) 11);
                         dialog.withNegativeButton("Cancel", callback);
                         dialog.withPositiveButton("Proceed & Modify", new DialogClickListener(holder, adapter, item, (byte) 3));
@@ -360,8 +366,8 @@ public final class PublicationMenuHandler implements ll4 {
                     }
                     case 999302: {
                         if (!this.isAuthor) {
-                            AlertDialogBuilder dialog = CodecUtils.createDialog(user, "Confirmation");
-                            dialog.params.message = "You can only sponsor your own publications.";
+                            MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(user).setTitle("Confirmation");
+                            dialog.setMessage("You can only sponsor your own publications.");
                             dialog.withButton("Ok");
                             dialog.show();
                             return true;
@@ -381,8 +387,8 @@ public final class PublicationMenuHandler implements ll4 {
                     }
                     case 999303: {
                         if (!this.isAuthor) {
-                            AlertDialogBuilder dialog = CodecUtils.createDialog(user, "Confirmation");
-                            dialog.params.message = "You can only view stats for your own publications.";
+                            MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(user).setTitle("Confirmation");
+                            dialog.setMessage("You can only view stats for your own publications.");
                             dialog.withButton("Ok");
                             dialog.show();
                             return true;
@@ -416,9 +422,9 @@ public final class PublicationMenuHandler implements ll4 {
                     case R.id.menu_item_report_publication: {
                         // A publication report is written from a background task, unlike comment
                         // reports, which attach a Task listener.
-                        Map<String, Object> reportData = th3.o1(new Pair("reporterID", loginData.getId()), new Pair("reporterName", HashUtils.join(loginData.getName(), " ", loginData.getSurname())), new Pair("publicationID", item.getPublicationID()), new Pair("authorID", item.getAuthorID()), new Pair("timestamp", System.currentTimeMillis()));
+                        Map<String, Object> reportData = MapsKt.mapOf(new Pair("reporterID", loginData.getId()), new Pair("reporterName", (loginData.getName() + " " + loginData.getSurname())), new Pair("publicationID", item.getPublicationID()), new Pair("authorID", item.getAuthorID()), new Pair("timestamp", System.currentTimeMillis()));
                         var dispatcher = be1.a;
-                        w31.T(scope, u61.c, new CoroutineTask4(adapter, reportData, null, (byte) 24), 2);
+                        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new CoroutineTask4(adapter, reportData, null, (byte) 24));
                         return true;
                     }
                     case R.id.menu_item_hide_publication: {
@@ -434,8 +440,8 @@ public final class PublicationMenuHandler implements ll4 {
                         if (this.isAuthor) {
                             new AlertDialog.Builder(user).setTitle("Confirm Deletion!").setMessage("Are you sure you want to delete this publication?").setNegativeButton("NO!", new DialogClickListener2((byte) 14)).setPositiveButton("YES!", new DeletePublicationListener(item, adapter, holder, pos, (byte) 1)).show();
                         } else {
-                            AlertDialogBuilder dialog = CodecUtils.createDialog(user, "Confirmation");
-                            dialog.params.message = "You can only delete your own publications.";
+                            MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(user).setTitle("Confirmation");
+                            dialog.setMessage("You can only delete your own publications.");
                             dialog.withButton("Ok");
                             dialog.show();
                         }
@@ -446,18 +452,18 @@ public final class PublicationMenuHandler implements ll4 {
                         // Label falls back from full name to subdomain to fixed text. Blank name
                         // and surname join to " ", which counts as blank.
                         var displayLabel = StringFormat.join(pubItem.getName(), " ", pubItem.getSurname());
-                        if (StringUtils.isBlank(displayLabel)) {
+                        if (StringsKt.isBlank(displayLabel)) {
                             displayLabel = pubItem.getSubDomain();
-                            if (StringUtils.isBlank(displayLabel)) displayLabel = "a Zer0 creator";
+                            if (StringsKt.isBlank(displayLabel)) displayLabel = "a Zer0 creator";
                         }
-                        var subDomain = StringUtils.trim(pubItem.getSubDomain()).toString();
+                        var subDomain = StringsKt.trim(pubItem.getSubDomain()).toString();
                         // Example: label "Ann Lee" with subdomain "annlee" becomes "Ann Lee
                         // (annlee)". When the label already fell back to "annlee", it stays
                         // unchanged.
-                        var shareLabel = !StringUtils.isBlank(subDomain) && !StringUtils.contains(displayLabel, subDomain, false)
+                        var shareLabel = !StringsKt.isBlank(subDomain) && !StringUtils.contains(displayLabel, subDomain, false)
                                 ? CodecUtils.join(displayLabel, " (", subDomain, ")") : displayLabel;
                         var dispatcher = be1.a;
-                        w31.T(scope, u61.c, new ShareCoroutine(pubItem, adapter, shareLabel, displayLabel, null, (byte) 14), 2);
+                        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ShareCoroutine(pubItem, adapter, shareLabel, displayLabel, null, (byte) 14));
                         return true;
                     }
                     // Returning false leaves unknown ids unconsumed.

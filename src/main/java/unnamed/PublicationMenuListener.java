@@ -9,6 +9,7 @@ import com.valdera.zero.model.LoginData;
 
 import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Click handler for one publication's "more" button. It builds the popup menu, where visible items
@@ -45,12 +46,12 @@ public final class PublicationMenuListener implements View.OnClickListener {
         boolean canModify = true;
         // The author can always modify. Anyone else loses that right when br5.N holds for the
         // login's subdomain, or when kr5.r rejects the two subdomains after br5.i0.
-        if (!isAuthor && (br5.N(loginData.getSubDomain()) || !kr5.r(br5.i0(publication.getSubDomain()).toString(), br5.i0(loginData.getSubDomain()).toString()))) {
+        if (!isAuthor && (StringsKt.isBlank(loginData.getSubDomain()) || !StringsKt.equals(StringsKt.trim(publication.getSubDomain()).toString(), StringsKt.trim(loginData.getSubDomain()).toString(), true))) {
             canModify = false;
         }
         // System publications never get Delete or the added items, even for their author or a
         // same-subdomain user.
-        boolean isSystem = Intrinsics.areEqual(publication.getSubDomain(), "@system") || kr5.x(publication.getPublicationID(), "default_welcome_", false) || kr5.x(publication.getPublicationID(), "SystemPubID", false);
+        boolean isSystem = Intrinsics.areEqual(publication.getSubDomain(), "@system") || StringsKt.startsWith(publication.getPublicationID(), "default_welcome_", false) || StringsKt.startsWith(publication.getPublicationID(), "SystemPubID", false);
         if (!canModify || isSystem) {
             MenuItem findItem = menu.findItem(R.id.menu_item_delete_publication);
             if (findItem != null) {

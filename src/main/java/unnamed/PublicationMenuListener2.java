@@ -15,6 +15,9 @@ import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.MapsKt;
 import kotlin.Pair;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Handles the post menu for one publication. The position captured at construction is used when
@@ -67,7 +70,7 @@ public final class PublicationMenuListener2 implements OnMenuItemClickListener {
                     // example, ids "b" and "a" both give "a_b".
                     String join = IterableUtils.joinToString(IterableUtils.sorted(ArrayUtils.asList(new String[]{myId.getId(), basePublication.getAuthorID()})), "_", null, null, null, 62);
                     TaskDispatcher taskDispatcher = TaskDispatchers.SHARED;
-                    CoroutineLauncher.launch(activityScope, BackgroundContext.IO, new CoroutineTask4(controller, join, null, (byte) 4), 2);
+                    BuildersKt.launch(activityScope, BackgroundContext.IO, CoroutineStart.DEFAULT, new CoroutineTask4(controller, join, null, (byte) 4));
                     return true;
                 }
                 if (itemId == R.id.menu_item_hide_publication) {
@@ -127,7 +130,7 @@ public final class PublicationMenuListener2 implements OnMenuItemClickListener {
                     pairs[4] = new Pair("timestamp", timestamp);
                     Map mapOf2 = MapsKt.mapOf(pairs);
                     TaskDispatcher taskDispatcher = TaskDispatchers.SHARED;
-                    CoroutineLauncher.launch(activityScope, BackgroundContext.IO, new ShowDialogCoroutine(mapOf2, null, (byte) 5), 2);
+                    BuildersKt.launch(activityScope, BackgroundContext.IO, CoroutineStart.DEFAULT, new ShowDialogCoroutine(mapOf2, null, (byte) 5));
                     // The toast appears as soon as the report task is launched, before the
                     // background work finishes.
                     Toast.makeText(activity, "Report Submitted", 0).show();
@@ -136,7 +139,7 @@ public final class PublicationMenuListener2 implements OnMenuItemClickListener {
                 if (itemId == R.id.menu_item_delete_publication) {
                     // Deletion is allowed to the author. It is also allowed to a user with a
                     // non-blank subdomain that matches the post's subdomain once both are trimmed.
-                    if (!Intrinsics.areEqual(basePublication.getAuthorID(), myId.getId()) && (StringUtils.isBlank(myId.getSubDomain()) || !TextMatcher.sameText(StringUtils.trim(basePublication.getSubDomain()).toString(), StringUtils.trim(myId.getSubDomain()).toString()))) {
+                    if (!Intrinsics.areEqual(basePublication.getAuthorID(), myId.getId()) && (StringsKt.isBlank(myId.getSubDomain()) || !TextMatcher.sameText(StringsKt.trim(basePublication.getSubDomain()).toString(), StringsKt.trim(myId.getSubDomain()).toString()))) {
                         new AlertDialog.Builder(activity).setTitle("Error!")
                                 .setMessage("You can only delete your own publications!")
                                 .setPositiveButton("OK", new DialogButtonListener((byte) 16)).show();
@@ -154,23 +157,23 @@ public final class PublicationMenuListener2 implements OnMenuItemClickListener {
                     // A post with an empty name and surname gives " ", which is blank. The name
                     // then falls back to the subdomain, then to a fixed label.
                     String join2 = basePublication.getName() + " " + basePublication.getSurname();
-                    if (StringUtils.isBlank(join2)) {
+                    if (StringsKt.isBlank(join2)) {
                         join2 = basePublication.getSubDomain();
-                        if (StringUtils.isBlank(join2)) {
+                        if (StringsKt.isBlank(join2)) {
                             join2 = "a Zer0 creator";
                         }
                     }
-                    String trim = StringUtils.trim(basePublication.getSubDomain()).toString();
+                    String trim = StringsKt.trim(basePublication.getSubDomain()).toString();
                     String str;
                     // The subdomain is appended in parentheses unless it is blank or already in
                     // the name. For example, "Ann Lee" with "studio" gives "Ann Lee (studio)".
-                    if (!StringUtils.isBlank(trim) && !StringUtils.contains(join2, trim, false)) {
+                    if (!StringsKt.isBlank(trim) && !StringUtils.contains(join2, trim, false)) {
                         str = join2 + " (" + trim + ")";
                     } else {
                         str = join2;
                     }
                     TaskDispatcher taskDispatcher = TaskDispatchers.SHARED;
-                    CoroutineLauncher.launch(activityScope, BackgroundContext.IO, new ShareCoroutine(basePublication, controller, str, join2, null, (byte) 5), 2);
+                    BuildersKt.launch(activityScope, BackgroundContext.IO, CoroutineStart.DEFAULT, new ShareCoroutine(basePublication, controller, str, join2, null, (byte) 5));
                     return true;
                 }
                 return false;

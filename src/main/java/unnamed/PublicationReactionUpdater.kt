@@ -15,8 +15,8 @@ class PublicationReactionUpdater(
         val reaction = if (isLike) "like" else "dislike"
         // Each value is sent under both a camelCase and a snake_case key.
         val params = mapOf(
-            "publicationID" to publication.getPublicationID(),
-            "publication_id" to publication.getPublicationID(),
+            "publicationID" to publication.publicationID,
+            "publication_id" to publication.publicationID,
             "userID" to user.id,
             "user_id" to user.id,
             "reaction" to reaction,
@@ -25,7 +25,7 @@ class PublicationReactionUpdater(
         // The SQL write runs first, so if it throws, Firestore is not updated.
         adapter.sqlRepository.reactVideoPublication(params)
         adapter.firestoreRepository.reactVideoPublicationFirestore(
-            publication.getPublicationID(),
+            publication.publicationID,
             user.id,
             reaction
         )

@@ -13,6 +13,8 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
 import kotlin.Result;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlin.text.StringsKt;
 
 /**
  * Runs on the UI side once an edit of a publication has been attempted. It shows either an error
@@ -87,18 +89,18 @@ public final class PublicationUpdateTask extends SuspendTask implements BinaryFu
         // The error dialog is shown only when both results are failures. If either one succeeded,
         // the edit counts as saved.
         if ((obj instanceof Result.Failure) && (this.resAudio instanceof Result.Failure)) {
-            AlertDialogBuilder errorBuilder = CodecUtils.createDialog(this.feeds, "Update Error");
-            errorBuilder.params.message = "Failed to save the modified publication to the servers. Please try again.";
+            MaterialAlertDialogBuilder errorBuilder = new MaterialAlertDialogBuilder(this.feeds).setTitle("Update Error");
+            errorBuilder.setMessage("Failed to save the modified publication to the servers. Please try again.");
             errorBuilder.setPositiveButton("OK", null);
             errorBuilder.show();
         } else {
             // The sender name falls back from the publication's name, to the login name, to the
             // subdomain. Two blank parts join to " ", which isBlank still catches.
             String senderName = StringFormat.join(this.finalUpdatedPub.getName(), " ", this.finalUpdatedPub.getSurname());
-            if (StringUtils.isBlank(senderName)) {
+            if (StringsKt.isBlank(senderName)) {
                 senderName = StringFormat.join(this.feeds.loginData.getName(), " ", this.feeds.loginData.getSurname());
             }
-            if (StringUtils.isBlank(senderName)) {
+            if (StringsKt.isBlank(senderName)) {
                 senderName = this.feeds.loginData.getSubDomain();
             }
             // The hash picks a branch and equals confirms it. Any other type, or a hash collision,
@@ -124,7 +126,7 @@ public final class PublicationUpdateTask extends SuspendTask implements BinaryFu
                     if (this.mediaType.equals("video")) {
                         CharSequence charSequence = (CharSequence) this.videoUrl.value;
                         boolean matched;
-                        if (!StringUtils.isBlank(charSequence)) {
+                        if (!StringsKt.isBlank(charSequence)) {
                             matched = false;
                         } else {
                             matched = true;
@@ -201,7 +203,7 @@ public final class PublicationUpdateTask extends SuspendTask implements BinaryFu
                 publicationsAdapter.bannedIds.remove(this.finalUpdatedPub.getPublicationID());
                 // A blank thumbnail drops any stored URL, so no stale image stays mapped to this
                 // ID.
-                if (!StringUtils.isBlank(this.finalUpdatedPub.getThumbnail())) {
+                if (!StringsKt.isBlank(this.finalUpdatedPub.getThumbnail())) {
                     publicationsAdapter.thumbnailUrls.put(this.finalUpdatedPub.getPublicationID(), this.finalUpdatedPub.getThumbnail());
                 } else {
                     publicationsAdapter.thumbnailUrls.remove(this.finalUpdatedPub.getPublicationID());
@@ -242,8 +244,8 @@ public final class PublicationUpdateTask extends SuspendTask implements BinaryFu
             }
             // The composer is reset only after a successful save.
             this.feeds.resetComposer();
-            AlertDialogBuilder successBuilder = new AlertDialogBuilder((Context) this.feeds).setTitle("Publication Modified");
-            successBuilder.params.message = "Your publication has been updated, all previous comments have been wiped clean, and commentators and friends have been notified.";
+            MaterialAlertDialogBuilder successBuilder = new MaterialAlertDialogBuilder((Context) this.feeds).setTitle("Publication Modified");
+            successBuilder.setMessage("Your publication has been updated, all previous comments have been wiped clean, and commentators and friends have been notified.");
             successBuilder.setPositiveButton("OK", null);
             successBuilder.show();
         }

@@ -30,6 +30,8 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Job;
 import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.functions.Function1;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import coil.Coil;
 
 // Callbacks of the Publications screen; classId selects which one runs.
 public final class PublicationsCallback implements Function1 {
@@ -119,19 +121,19 @@ public final class PublicationsCallback implements Function1 {
                 // Cancelled is matched by equality with its single instance; Failed and Completed
                 // are matched by type.
                 if (paymentOutcome.equals(PaymentOutcome.Cancelled.INSTANCE)) {
-                    AlertDialogBuilder alertDialogBuilder = StringFormat2.titledDialog(publications6, "Confirmation");
-                    alertDialogBuilder.params.message = "Payment Cancelled.";
+                    MaterialAlertDialogBuilder alertDialogBuilder = StringFormat2.titledDialog(publications6, "Confirmation");
+                    alertDialogBuilder.setMessage("Payment Cancelled.");
                     alertDialogBuilder.setPositiveButton("Ok");
                     alertDialogBuilder.show();
                 } else if (paymentOutcome instanceof PaymentOutcome.Failed) {
                     NotificationHelper3 dataNotification = publications6.dataNotification;
                     dataNotification.showResultNotification(String.valueOf(R.drawable.baseline_error_24), "Error!",
                             "Payment failed! Please try again.", User.class);
-                    AlertDialogBuilder alertDialogBuilder3 = StringFormat2.titledDialog(publications6, "Confirmation");
+                    MaterialAlertDialogBuilder alertDialogBuilder3 = StringFormat2.titledDialog(publications6, "Confirmation");
                     String message = ((PaymentOutcome.Failed) paymentOutcome).getMessage();
                     // A blank failure message falls back to the generic text.
-                    String s = StringUtils.isBlank(message) ? "Payment failed." : message;
-                    alertDialogBuilder3.params.message = s;
+                    String s = StringsKt.isBlank(message) ? "Payment failed." : message;
+                    alertDialogBuilder3.setMessage(s);
                     alertDialogBuilder3.setPositiveButton("Ok");
                     alertDialogBuilder3.show();
                 } else {
@@ -168,8 +170,8 @@ public final class PublicationsCallback implements Function1 {
             }
             case 2: {
                 Publications publications10 = screen;
-                AlertDialogBuilder alertDialogBuilder5 = new AlertDialogBuilder(publications10).setTitle("Confirmation");
-                alertDialogBuilder5.params.message = "Something went wrong.";
+                MaterialAlertDialogBuilder alertDialogBuilder5 = new MaterialAlertDialogBuilder(publications10).setTitle("Confirmation");
+                alertDialogBuilder5.setMessage("Something went wrong.");
                 alertDialogBuilder5.setPositiveButton("Ok");
                 alertDialogBuilder5.show();
                 // 8 hides the progress bar again after the error dialog is shown.
@@ -294,7 +296,7 @@ public final class PublicationsCallback implements Function1 {
                 publications12.addJobEditTextCampaignDuration.setText(firebaseJobVacanciesData.getCampaignDuration());
                 ShapeableImageView addJobCampaignBanner = publications12.addJobCampaignBanner;
                 String campaignBanner = firebaseJobVacanciesData.getCampaignBanner();
-                ImageLoader imageLoader = ImageLoaders.get(addJobCampaignBanner.getContext());
+                ImageLoader imageLoader = Coil.imageLoader(addJobCampaignBanner.getContext());
                 ImageRequestBuilder imageRequestBuilder = new ImageRequestBuilder(addJobCampaignBanner.getContext());
                 imageRequestBuilder.data = campaignBanner;
                 imageRequestBuilder.setTarget(addJobCampaignBanner);

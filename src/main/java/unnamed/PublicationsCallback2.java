@@ -15,6 +15,9 @@ import com.yalantis.ucrop.UCrop;
 import java.io.File;
 import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One callback type serves several results, chosen by caseId. Cases 0 to 3 receive a permission
@@ -47,7 +50,7 @@ public final class PublicationsCallback2 implements w5 {
                     Intrinsics.throwUninitializedPropertyAccessException("gpsCoordinates");
                     throw null;
                 }
-                g82 listener = (g82) gpsCoordinates.listener;
+                Function1 listener = (Function1) gpsCoordinates.listener;
                 // With no listener registered, the permission result is dropped.
                 if (listener != null) {
                     listener.invoke(granted);
@@ -202,7 +205,7 @@ public final class PublicationsCallback2 implements w5 {
                     }
 
                     // Only .srt files are accepted as subtitles.
-                    if (subtitleName != null && !br5.N(subtitleName)) {
+                    if (subtitleName != null && !StringsKt.isBlank(subtitleName)) {
                         // Locale.ROOT lets ".SRT" match on any device locale. Only the name is
                         // checked, not the file content.
                         String lowerName = subtitleName.toLowerCase(Locale.ROOT);
@@ -214,8 +217,8 @@ public final class PublicationsCallback2 implements w5 {
                     }
 
                     if (subtitleName == null) {
-                        AlertDialogBuilder alert = FileNameUtils.createAlert(publications2, "Invalid subtitle file");
-                        alert.params.message = "Only .srt subtitle files are supported.\n\nExample: movie.en.srt";
+                        MaterialAlertDialogBuilder alert = FileNameUtils.createAlert(publications2, "Invalid subtitle file");
+                        alert.setMessage("Only .srt subtitle files are supported.\n\nExample: movie.en.srt");
                         alert.setPositiveButton("Ok");
                         alert.show();
                     } else {

@@ -12,6 +12,9 @@ import kotlin.Unit;
 import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One coroutine body class serves seven Publications actions, chosen by kind. Kind is copied
@@ -21,7 +24,7 @@ public final class PublicationsCoroutine extends SuspendLambda implements Functi
    public final byte kind;
    public final Publications publications;
 
-   public PublicationsCoroutine(Publications publications, kw0 completion, byte kind) {
+   public PublicationsCoroutine(Publications publications, Continuation completion, byte kind) {
       super(2, completion);
       this.kind = kind;
       this.publications = publications;
@@ -33,8 +36,8 @@ public final class PublicationsCoroutine extends SuspendLambda implements Functi
       // body with the unit value. The switch only keeps the kinds apart.
       byte kind = this.kind;
       Unit unit = Unit.INSTANCE;
-      bz0 coroutineScope = (bz0)scope;
-      kw0 continuation = (kw0)completion;
+      CoroutineScope coroutineScope = (CoroutineScope)scope;
+      Continuation continuation = (Continuation)completion;
       switch(kind) {
       case 0:
          ((PublicationsCoroutine)this.create(coroutineScope, continuation)).invokeSuspend(unit);
@@ -61,7 +64,7 @@ public final class PublicationsCoroutine extends SuspendLambda implements Functi
    }
 
    @Override
-   public final kw0 create(Object value, kw0 completion) {
+   public final Continuation create(Object value, Continuation completion) {
       byte kind = this.kind;
       Publications publications = this.publications;
       switch(kind) {
@@ -149,8 +152,8 @@ public final class PublicationsCoroutine extends SuspendLambda implements Functi
       }
       case 5: {
          ResultKt.throwOnFailure(result);
-         rj3 dialogBuilder = new rj3(publications).i("Application Sent!");
-         dialogBuilder.a.g = "Your CV has been sent to the employer.";
+         MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(publications).setTitle("Application Sent!");
+         dialogBuilder.setMessage("Your CV has been sent to the employer.");
          dialogBuilder.g("Ok");
          dialogBuilder.e();
          return unit;

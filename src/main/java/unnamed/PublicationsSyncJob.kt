@@ -1,6 +1,8 @@
 package unnamed
 
 import com.valdera.zero.view.Publications
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class PublicationsSyncJob(
   val event: FlowCollector2,
@@ -13,8 +15,8 @@ class PublicationsSyncJob(
     // in swapped order.
     if (mode.toInt() == 0) {
       val updatedPublications = event.items()
-      CoroutineBuilders.withContext(
-        if3.a,
+      withContext(
+        Dispatchers.Main,
         PublicationsSyncStep(updatedPublications, publications, null))
 
     } else {
@@ -23,8 +25,8 @@ class PublicationsSyncJob(
         return
       }
 
-      CoroutineBuilders.withContext(
-        if3.a,
+      withContext(
+        Dispatchers.Main,
         PublicationsSyncStep(publications, updatedPublications, null))
 
     }

@@ -12,6 +12,11 @@ import com.valdera.zero.view.Publications;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * One watcher serves many fields of the Publications screen, and mode picks the branch in both
@@ -65,13 +70,13 @@ public final class PublicationsTextWatcher implements TextWatcher {
                 // An "@" query needs at least 2 characters, counted before trimming, so "@ "
                 // passes. The query is passed on trimmed.
                 if (StringExtensions.startsWith(query, "@", false) && query.length() > 1) {
-                    publications.loadSubdomainFollowers(StringUtils.trim(query).toString());
+                    publications.loadSubdomainFollowers(StringsKt.trim(query).toString());
                     return;
                 } else if (!StringExtensions.startsWith(query, "@", false) && query.length() >= 4) {
-                    String trimmedQuery = StringUtils.trim(query).toString();
+                    String trimmedQuery = StringsKt.trim(query).toString();
                     // Each qualifying change launches a new search; nothing here cancels an
                     // earlier launch.
-                    CoroutineBuilders.launch(EmptySerializers.lifecycleScope(publications), null, new MultiCaseCoroutine(publications, trimmedQuery, null, (byte) 23), 3);
+                    BuildersKt.launch(EmptySerializers.lifecycleScope(publications), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MultiCaseCoroutine(publications, trimmedQuery, null, (byte) 23));
                     return;
                 } else {
                     return;
@@ -121,7 +126,7 @@ public final class PublicationsTextWatcher implements TextWatcher {
                 // not the editable passed in.
                 TextInputField textInputField = publications.addJobEditTextTitle;
                 if (textInputField != null) {
-                    publications.validateJobTitle(StringUtils.trim(String.valueOf(textInputField.getText())).toString());
+                    publications.validateJobTitle(StringsKt.trim(String.valueOf(textInputField.getText())).toString());
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("addJobEditTextTitle");
@@ -131,7 +136,7 @@ public final class PublicationsTextWatcher implements TextWatcher {
             case 3:
                 TextInputField textInputField2 = publications.addJobEditTextDescription;
                 if (textInputField2 != null) {
-                    publications.validateJobDescription(StringUtils.trim(String.valueOf(textInputField2.getText())).toString());
+                    publications.validateJobDescription(StringsKt.trim(String.valueOf(textInputField2.getText())).toString());
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("addJobEditTextDescription");
@@ -159,8 +164,8 @@ public final class PublicationsTextWatcher implements TextWatcher {
                                 throw null;
                             }
                             if (!Intrinsics.areEqual(HashUtils.textOf(textInputEditText4), publications.currentLocation)) {
-                                AlertDialogBuilder i = FileNameUtils.dialogBuilder(publications, "Use Current Location?");
-                                i.params.message = "Please select an option.";
+                                MaterialAlertDialogBuilder i = FileNameUtils.dialogBuilder(publications, "Use Current Location?");
+                                i.setMessage("Please select an option.");
                                 i.setPositiveButton("Yes", new PublicationsDialogListener(publications, (byte) 1));
                                 i.setNegativeButton("No", new PublicationsDialogListener(publications, (byte) 2));
                                 i.show();
@@ -176,7 +181,7 @@ public final class PublicationsTextWatcher implements TextWatcher {
             case 5:
                 TextInputField textInputField3 = publications.addJobEditTextTarget;
                 if (textInputField3 != null) {
-                    publications.validateJobTarget(StringUtils.trim(String.valueOf(textInputField3.getText())).toString());
+                    publications.validateJobTarget(StringsKt.trim(String.valueOf(textInputField3.getText())).toString());
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("addJobEditTextTarget");
@@ -186,7 +191,7 @@ public final class PublicationsTextWatcher implements TextWatcher {
                 String input;
                 String trimmed;
                 if (editable != null && (input = editable.toString()) != null) {
-                    trimmed = StringUtils.trim(input).toString();
+                    trimmed = StringsKt.trim(input).toString();
                 } else {
                     trimmed = null;
                 }
@@ -217,7 +222,7 @@ public final class PublicationsTextWatcher implements TextWatcher {
                     String durationText;
                     String trimmedDuration;
                     if (text != null && (durationText = text.toString()) != null) {
-                        trimmedDuration = StringUtils.trim(durationText).toString();
+                        trimmedDuration = StringsKt.trim(durationText).toString();
                     } else {
                         trimmedDuration = null;
                     }
@@ -276,7 +281,7 @@ public final class PublicationsTextWatcher implements TextWatcher {
             case 7:
                 TextInputField textInputField5 = publications.addJobEditTextJobType;
                 if (textInputField5 != null) {
-                    publications.validateJobType(StringUtils.trim(String.valueOf(textInputField5.getText())).toString());
+                    publications.validateJobType(StringsKt.trim(String.valueOf(textInputField5.getText())).toString());
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("addJobEditTextJobType");
@@ -286,7 +291,7 @@ public final class PublicationsTextWatcher implements TextWatcher {
                 String input;
                 String trimmed;
                 if (editable != null && (input = editable.toString()) != null) {
-                    trimmed = StringUtils.trim(input).toString();
+                    trimmed = StringsKt.trim(input).toString();
                 } else {
                     trimmed = null;
                 }
@@ -320,7 +325,7 @@ public final class PublicationsTextWatcher implements TextWatcher {
                     if (text2 != null) {
                         String thresholdText = text2.toString();
                         if (thresholdText != null) {
-                            String trimmedThreshold = StringUtils.trim(thresholdText).toString();
+                            String trimmedThreshold = StringsKt.trim(thresholdText).toString();
                             if (trimmedThreshold != null) {
                                 Integer parsedThreshold = StringExtensions.toIntOrNull(trimmedThreshold);
                                 if (parsedThreshold != null) {
@@ -357,7 +362,7 @@ public final class PublicationsTextWatcher implements TextWatcher {
             case 9:
                 TextInputField textInputField7 = publications.channelNameEditText;
                 if (textInputField7 != null) {
-                    publications.validateChannelName(StringUtils.trim(String.valueOf(textInputField7.getText())).toString());
+                    publications.validateChannelName(StringsKt.trim(String.valueOf(textInputField7.getText())).toString());
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("channelNameEditText");

@@ -15,6 +15,10 @@ import java.util.Locale;
 import java.util.Map;
 import kotlin.jvm.functions.Function0;
 import kotlin.Pair;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * One callable whose work is picked by mode. Mode 1 starts a live radio broadcast. Mode 0 runs a
@@ -45,11 +49,11 @@ public final class RadioMixAction implements Function0 {
                 // title counts as missing. For example, name "X" then gives "X's Live Radio".
                 String formattedTitle = null;
                 if (fairTable != null && fairTable.getText() != null) {
-                    formattedTitle = StringUtils.trim(fairTable.getText().toString()).toString();
+                    formattedTitle = StringsKt.trim(fairTable.getText().toString()).toString();
                 }
                 String topArtist;
                 if (formattedTitle == null || formattedTitle.length() == 0) {
-                    topArtist = StringFormat.concat(fragment.currentUser.getName(), "'s Live Radio");
+                    topArtist = (fragment.currentUser.getName() + "'s Live Radio");
                 } else {
                     topArtist = formattedTitle;
                 }
@@ -137,12 +141,10 @@ public final class RadioMixAction implements Function0 {
                 File finalLiveRadioFile = liveRadioFile;
                 // The recording job is kept on the fragment, not discarded, while the notifier
                 // below is launched without a handle.
-                fragment.liveChunkJob = CoroutineLauncher.launch(
-                        EmptySerializers.scopeOf(fragment),
-                        BackgroundContext.INSTANCE,
-                        new AudioRecorder(fragment, finalLiveRadioFile, ref, null),
-                        2
-                );
+                fragment.liveChunkJob = BuildersKt.launch(
+                        LifecycleOwnerKt.getLifecycleScope(fragment),
+                        BackgroundContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new AudioRecorder(fragment, finalLiveRadioFile, ref, null));
 
                 // Switch the panels to the on-air state
                 View layerClip = fragment.preLivePanel;
@@ -172,12 +174,10 @@ public final class RadioMixAction implements Function0 {
                 fragment.startLiveUiUpdates();
                 fragment.updateLiveClock(currentTime, true);
 
-                CoroutineLauncher.launch(
-                        EmptySerializers.scopeOf(fragment),
-                        BackgroundContext.INSTANCE,
-                        new LiveRadioNotifier(fragment, topArtist, publicationID, null),
-                        2
-                );
+                BuildersKt.launch(
+                        LifecycleOwnerKt.getLifecycleScope(fragment),
+                        BackgroundContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new LiveRadioNotifier(fragment, topArtist, publicationID, null));
 
                 return NoResult.INSTANCE;
             }

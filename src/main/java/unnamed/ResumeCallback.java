@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class ResumeCallback implements g82 {
+public final class ResumeCallback implements Function1 {
     public final byte kind;
     public final la0 continuation;
 

@@ -1,15 +1,19 @@
 package unnamed;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 public final class ScheduledTask implements Function2 {
     public final byte mode;
-    public final Callback2 callback;
+    public final Function1 callback;
     public final DataStore store;
     public final ChainedFilter repository;
 
     /**
      * i is ignored; mode is truncated to a byte, so for example 200 becomes -56.
      */
-    public ScheduledTask(ChainedFilter filter, DataStore dataStore, Callback2 callback2, int i, int mode) {
+    public ScheduledTask(ChainedFilter filter, DataStore dataStore, Function1 callback2, int i, int mode) {
         this.repository = filter;
         this.store = dataStore;
         this.callback = callback2;

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 public final class ScopeHolder {
     public final CallConfig source;
@@ -19,6 +20,6 @@ public final class ScopeHolder {
 
         // Each holder gets its own scope, built from the shared context, the IO dispatcher and an
         // exception handler.
-        this.scope = ScopeFactory.create(ComposableLambdaFactory.combine(context, dispatcher).plus(EmptyContext.INSTANCE).plus(new ExceptionHandler(null)));
+        this.scope = CoroutineScopeKt.CoroutineScope(ComposableLambdaFactory.combine(context, dispatcher).plus(EmptyContext.INSTANCE).plus(new ExceptionHandler(null)));
     }
 }

@@ -11,6 +11,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.Composer;
 
 /**
  * kind selects the behaviour. 0 emits a layout node with callback, policy and content, and any
@@ -57,7 +59,7 @@ public final class ScopedInvoker implements Function2 {
                impl.updateRememberedValue(remembered);
             }
 
-            ChainedFilter callbackModifier = BuildersKt.withCallback(modifier, (Callback2)remembered);
+            ChainedFilter callbackModifier = BuildersKt.withCallback(modifier, (Function1)remembered);
             MeasurePolicy policy = ComposeHelper.getIndication(ImageLoaders.defaultAlignment, true);
             int keyHash = Long.hashCode(impl.compoundKeyHash);
             CompositionLocals locals = impl.currentLocals();

@@ -13,6 +13,11 @@ import com.valdera.zero.view.Publications;
 import com.valdera.zero.view.Videos;
 
 import java.util.Locale;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One listener for four search fields. The type selects the activity: 0 Feeds, 1 Music, 2
@@ -45,7 +50,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                         String obj;
                         String obj2;
                         if (text != null && (obj = text.toString()) != null) {
-                            obj2 = StringIntrinsics.trim(obj).toString();
+                            obj2 = StringsKt.trim(obj).toString();
                         } else {
                             obj2 = null;
                         }
@@ -117,11 +122,11 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                             // trimmed text; "@a" qualifies, "@" alone does not. Text without "@"
                             // needs length 4 or more. That length is counted before trimming, so "
                             // ab " passes and searches for "ab" in the activity's lifecycle scope.
-                            if ((StringMatching.startsWith(obj4, "@", false) && obj4.length() > 1) || (StringMatching.startsWith(obj4, "@", false) && StringIntrinsics.contains(obj4, "_", false))) {
-                                publicationsActivity.loadSubdomainFollowers(StringIntrinsics.trim(obj4).toString());
-                            } else if (!StringMatching.startsWith(obj4, "@", false) && obj4.length() >= 4) {
-                                String query = StringIntrinsics.trim(obj4).toString();
-                                KtHelpers.launchJob(EmptySerializers.lifecycleScope(publicationsActivity), null, new MultiCaseCoroutine(publicationsActivity, query, null, (byte) 23), 3);
+                            if ((StringsKt.startsWith(obj4, "@", false) && obj4.length() > 1) || (StringsKt.startsWith(obj4, "@", false) && StringsKt.contains(obj4, "_", false))) {
+                                publicationsActivity.loadSubdomainFollowers(StringsKt.trim(obj4).toString());
+                            } else if (!StringsKt.startsWith(obj4, "@", false) && obj4.length() >= 4) {
+                                String query = StringsKt.trim(obj4).toString();
+                                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(publicationsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MultiCaseCoroutine(publicationsActivity, query, null, (byte) 23));
                             }
                         }
                         // True even when nothing was searched, so the search action is always
@@ -144,7 +149,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                         if (text3 != null) {
                             String rawQuery = text3.toString();
                             if (rawQuery != null) {
-                                String obj5 = StringIntrinsics.trim(rawQuery).toString();
+                                String obj5 = StringsKt.trim(rawQuery).toString();
                                 if (obj5 != null) {
                                     // A query that is blank after trimming starts no search, but
                                     // the action is still consumed below.
@@ -158,7 +163,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                                         if (asyncResult != null) {
                                             asyncResult.cancel(null);
                                         }
-                                        videosActivity.searchJob = KtHelpers.launchJob(EmptySerializers.lifecycleScope(videosActivity), null, new TaggedSuspendTask(videosActivity, obj5, null, (byte) 18), 3);
+                                        videosActivity.searchJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(videosActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TaggedSuspendTask(videosActivity, obj5, null, (byte) 18));
                                     }
                                 }
                             }

@@ -11,6 +11,11 @@ import com.valdera.zero.view.User;
 
 import java.util.regex.Pattern;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One watcher per input field: type picks the field (0 name, 1 subdomain, 2 phone, 3 country, 4
@@ -172,7 +177,7 @@ public final class SettingsTextWatcher implements TextWatcher {
                     if (s != null) {
                         String value = s.toString();
                         if (value != null) {
-                            String theString = br5.i0(value).toString();
+                            String theString = StringsKt.trim(value).toString();
                             if (theString != null) {
                                 subDomain = theString;
                             }
@@ -271,7 +276,7 @@ public final class SettingsTextWatcher implements TextWatcher {
                                     }
                                     saveButton.setEnabled(true);
                                 }
-                            } else if (!kr5.x(subDomain, "@", false)) {
+                            } else if (!StringsKt.startsWith(subDomain, "@", false)) {
                                 TextView textView3 = user.subDomainInput;
                                 if (textView3 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("profileProfileSettingsSubDomain");
@@ -297,7 +302,7 @@ public final class SettingsTextWatcher implements TextWatcher {
                                 // All local checks passed, so the value goes to CoroutineTask4
                                 // (variant 21). The save button stays enabled as set above until
                                 // that task changes it.
-                                w31.T(ld5.q(user), null, new CoroutineTask4(user, subDomain, null, (byte) 21), 3);
+                                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(user), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTask4(user, subDomain, null, (byte) 21));
                             }
                         }
                     }
@@ -311,7 +316,7 @@ public final class SettingsTextWatcher implements TextWatcher {
                     Intrinsics.throwUninitializedPropertyAccessException("profileProfileSettingsPhoneNumber");
                     throw null;
                 }
-                String phone = br5.i0(String.valueOf(phoneNumberInput.getText())).toString();
+                String phone = StringsKt.trim(String.valueOf(phoneNumberInput.getText())).toString();
                 user.validatePhoneNumber(phone);
                 break;
             case 3:
@@ -320,7 +325,7 @@ public final class SettingsTextWatcher implements TextWatcher {
                     Intrinsics.throwUninitializedPropertyAccessException("profileProfileSettingsCountryName");
                     throw null;
                 }
-                String country = br5.i0(countryInput.getText().toString()).toString();
+                String country = StringsKt.trim(countryInput.getText().toString()).toString();
                 user.validateCountry(country);
                 break;
             case 4:
@@ -329,7 +334,7 @@ public final class SettingsTextWatcher implements TextWatcher {
                     Intrinsics.throwUninitializedPropertyAccessException("profileProfileSettingsPreferredLanguage");
                     throw null;
                 }
-                String language = br5.i0(String.valueOf(preferredLanguageInput.getText())).toString();
+                String language = StringsKt.trim(String.valueOf(preferredLanguageInput.getText())).toString();
                 user.checkLanguage(language);
                 break;
             // Cases 5 to 8 copy the raw text into the adapter without validation. A null Editable
@@ -433,8 +438,8 @@ public final class SettingsTextWatcher implements TextWatcher {
                 User user = this.user;
                 HideTypingRunnable hideTypingRunnable = user.hideTypingRunnable;
                 Handler handler = user.handler;
-                // isEmpty is 1 when s is null or br5.N(s) holds.
-                int isEmpty = s == null || br5.N(s) ? 1 : 0;
+                // isEmpty is 1 when s is null or StringsKt.isBlank(s) holds.
+                int isEmpty = s == null || StringsKt.isBlank(s) ? 1 : 0;
                 // The pending hide is always cancelled first, so at most one is queued. Each
                 // keystroke therefore moves the end of typing to 3 s after the last change.
                 handler.removeCallbacks(hideTypingRunnable);

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import at.favre.lib.crypto.bcrypt.BCrypt
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.storage.FirebaseStorage
@@ -408,7 +409,7 @@ class ShareCoroutine private constructor(
     }
 
     private suspend fun signIn(login: Login, email: String, password: String) {
-        val authHelper = login.authHelper
+        val authHelper = login.lastActivityStore
         // This body writes to views directly, so it has to run on the main thread. Only the sync
         // below is moved to IO.
         login.statusMsgTv.visibility = View.VISIBLE
@@ -422,7 +423,7 @@ class ShareCoroutine private constructor(
         }
         var passwordMatches = false
         try {
-            passwordMatches = AuthHelper(9).verify(user.passwordHash, password.toCharArray()).verified
+            passwordMatches = BCrypt.verifyer().verify(password.toCharArray(), user.passwordHash).verified
         } catch (e: Exception) {
             // A malformed hash counts as a wrong password.
         }
@@ -436,14 +437,14 @@ class ShareCoroutine private constructor(
         if (!user.isAccountEnabled) {
             login.textInputLayoutEmail.error = null
             login.textInputLayoutPassword.error = null
-            login.recordFailedLogin(email)
-            login.updateLoginAttempts(email)
+            login.incrementFailedAttempts(email)
+            login.handleFailedAttempt(email)
             AlertDialog.Builder(login).setTitle("Account Suspended")
                 .setMessage("Oops!\n\nIt seems your account has been intentionally suspended. Please visit our website to review our Privacy Policy and Terms & Conditions. After that, you may email us to inquire about this suspension.")
-                .setPositiveButton("OK", DialogDismissListener(2)).show()
+                .setPositiveButton("OK", DialogClickListener2(2)).show()
             return
         }
-        login.clearFailedLogins(email)
+        login.clearFailedAttempts(email)
         val loginTime = System.currentTimeMillis().toString()
         val accountType = user.accountType
         // The email is stored trimmed and in lower case. A blank account type is saved as "basic".
@@ -466,7 +467,7 @@ class ShareCoroutine private constructor(
             user.preferredLanguage
         )
         login.loginData = loginData
-        login.session?.loginData = loginData
+        login.topBarMenu?.loginData = loginData
         login.invalidateOptionsMenu()
         login.loginRepository.saveLogin(loginData)
         try {
@@ -482,13 +483,13 @@ class ShareCoroutine private constructor(
         editor.putString("accountType", loginData.accountType)
         editor.apply()
         FirebaseMessaging.getInstance().token
-            .addOnSuccessListener(SuccessListenerAdapter(TokenCallback(login, loginData, 20), 16))
+            .addOnSuccessListener(SuccessListenerAdapter(SwitchLambda(login, loginData, 20), 16))
         // The auth helper is reset only on a successful sign-in, after the preferences are
         // written.
-        authHelper.reset()
+        authHelper.clearLogs()
         authHelper.logActivity(login.activityData.activityName, login.activityData.description)
         login.statusMsgTv.text = "Success!"
-        val intent = Intent(login, login.previousActivity.activityName)
+        val intent = Intent(login, login.redirectTarget.activityName)
         intent.putExtra("Login", loginData)
         intent.putExtra("Data", login.activityData)
         // CLEAR_TOP with SINGLE_TOP brings back an existing instance of the target activity and
@@ -502,8 +503,8 @@ class ShareCoroutine private constructor(
         login.textInputLayoutEmail.error = "Incorrect email or password!"
         login.textInputLayoutPassword.error = "Incorrect email or password!"
         login.statusMsgTv.text = "Authentication failed."
-        login.recordFailedLogin(email)
-        login.updateLoginAttempts(email)
+        login.incrementFailedAttempts(email)
+        login.handleFailedAttempt(email)
     }
 
     private suspend fun addChannelMember(

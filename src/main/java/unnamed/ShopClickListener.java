@@ -26,6 +26,15 @@ import java.util.Locale;
 import java.util.UUID;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.appcompat.app.AlertDialog;
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
 
 /**
  * Single click handler for the Shop screen. The action code is fixed at construction and picks the
@@ -66,13 +75,13 @@ public final class ShopClickListener implements View.OnClickListener {
                             // placeholder and the failure image.
                             Object image = arrayList.get(shop.currentImageIndex);
                             Context context = productImage.getContext();
-                            av4 imageLoader = ImageLoaderProvider.get(context);
-                            rm2 builder = new rm2(productImage.getContext());
-                            builder.c = image;
-                            builder.f(productImage);
-                            builder.e(R.drawable.baseline_shopping_bag_24);
-                            builder.d(R.drawable.baseline_error_24);
-                            imageLoader.a(builder.a());
+                            ImageLoader imageLoader = Coil.imageLoader(context);
+                            ImageRequest.Builder builder = new ImageRequest.Builder(productImage.getContext());
+                            builder.data(image);
+                            builder.target(productImage);
+                            builder.placeholder(R.drawable.baseline_shopping_bag_24);
+                            builder.error(R.drawable.baseline_error_24);
+                            imageLoader.enqueue(builder.build());
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("shopPickProductImage");
                             // Each missing-view branch in this handler ends in throw null, so a
@@ -97,13 +106,13 @@ public final class ShopClickListener implements View.OnClickListener {
                         if (productImage != null) {
                             Object image = arrayList.get(shop.currentImageIndex);
                             Context context = productImage.getContext();
-                            av4 imageLoader = ImageLoaderProvider.get(context);
-                            rm2 builder = new rm2(productImage.getContext());
-                            builder.c = image;
-                            builder.f(productImage);
-                            builder.e(R.drawable.baseline_shopping_bag_24);
-                            builder.d(R.drawable.baseline_error_24);
-                            imageLoader.a(builder.a());
+                            ImageLoader imageLoader = Coil.imageLoader(context);
+                            ImageRequest.Builder builder = new ImageRequest.Builder(productImage.getContext());
+                            builder.data(image);
+                            builder.target(productImage);
+                            builder.placeholder(R.drawable.baseline_shopping_bag_24);
+                            builder.error(R.drawable.baseline_error_24);
+                            imageLoader.enqueue(builder.build());
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("shopPickProductImage");
                             throw null;
@@ -127,12 +136,12 @@ public final class ShopClickListener implements View.OnClickListener {
                 if (itemImageGif != null) {
                     Object icon = Integer.valueOf(R.raw.icon_192);
                     Context context = itemImageGif.getContext();
-                    av4 imageLoader = ImageLoaderProvider.get(context);
-                    rm2 builder = new rm2(itemImageGif.getContext());
-                    builder.c = icon;
-                    builder.f(itemImageGif);
-                    builder.b();
-                    imageLoader.a(builder.a());
+                    ImageLoader imageLoader = Coil.imageLoader(context);
+                    ImageRequest.Builder builder = new ImageRequest.Builder(itemImageGif.getContext());
+                    builder.data(icon);
+                    builder.target(itemImageGif);
+                    builder.crossfade(true);
+                    imageLoader.enqueue(builder.build());
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("itemImageGif");
@@ -145,31 +154,31 @@ public final class ShopClickListener implements View.OnClickListener {
                 Shop shop = this.shop;
                 TextInputEditText aisleNameInput = shop.isleNameText;
                 if (aisleNameInput != null) {
-                    String aisleName = HashUtils.textOf(aisleNameInput);
+                    String aisleName = String.valueOf(aisleNameInput.getText());
                     TextInputEditText itemNameInput = shop.itemNameText;
                     if (itemNameInput != null) {
-                        String itemName = HashUtils.textOf(itemNameInput);
+                        String itemName = String.valueOf(itemNameInput.getText());
                         TextInputEditText itemSizeInput = shop.itemSizeText;
                         if (itemSizeInput != null) {
-                            String itemSize = HashUtils.textOf(itemSizeInput);
+                            String itemSize = String.valueOf(itemSizeInput.getText());
                             TextInputEditText unitOfMeasureInput = shop.unitOfMeasureText;
                             if (unitOfMeasureInput != null) {
-                                String unitOfMeasure = HashUtils.textOf(unitOfMeasureInput);
+                                String unitOfMeasure = String.valueOf(unitOfMeasureInput.getText());
                                 TextInputEditText priceInput = shop.priceText;
                                 if (priceInput != null) {
-                                    String price = HashUtils.textOf(priceInput);
+                                    String price = String.valueOf(priceInput.getText());
                                     TextInputEditText currencySymbolInput = shop.priceCurrencySymbolText;
                                     if (currencySymbolInput != null) {
-                                        String currencySymbol = HashUtils.textOf(currencySymbolInput);
+                                        String currencySymbol = String.valueOf(currencySymbolInput.getText());
                                         EditText editText = shop.itemDescriptionText;
                                         if (editText != null) {
                                             // Only the description is trimmed here, so a
                                             // description made only of spaces counts as empty and
                                             // fails its check.
-                                            String description = StringUtils.trim(editText.getText().toString()).toString();
+                                            String description = StringsKt.trim(editText.getText().toString()).toString();
                                             TextInputEditText stockInput = shop.stockText;
                                             if (stockInput != null) {
-                                                String stock = HashUtils.textOf(stockInput);
+                                                String stock = String.valueOf(stockInput.getText());
                                                 TextInputEditText genderInput = shop.categoryGenderText;
                                                 // Age defaults to "None" and is replaced only by
                                                 // non-empty input. Gender gets the same default
@@ -177,13 +186,13 @@ public final class ShopClickListener implements View.OnClickListener {
                                                 // the category checks.
                                                 String age = "None";
                                                 if (genderInput != null) {
-                                                    String gender = HashUtils.textOf(genderInput);
+                                                    String gender = String.valueOf(genderInput.getText());
                                                     if (gender.length() == 0) {
                                                         gender = "None";
                                                     }
                                                     TextInputEditText ageInput = shop.categoryAgeText;
                                                     if (ageInput != null) {
-                                                        String ageText = HashUtils.textOf(ageInput);
+                                                        String ageText = String.valueOf(ageInput.getText());
                                                         if (ageText.length() != 0) {
                                                             age = ageText;
                                                         }
@@ -313,7 +322,7 @@ public final class ShopClickListener implements View.OnClickListener {
                                                             }
                                                             Intrinsics.throwUninitializedPropertyAccessException("shopAddItemDescriptionText");
                                                             throw null;
-                                                        } else if (!StringUtils.equals("Male", gender, false) && !StringUtils.equals("Female", gender, false) && !StringUtils.equals("Unisex", gender, false) && !StringUtils.equals("None", gender, false)) {
+                                                        } else if (!StringsKt.equals("Male", gender, false) && !StringsKt.equals("Female", gender, false) && !StringsKt.equals("Unisex", gender, false) && !StringsKt.equals("None", gender, false)) {
                                                             TextView errorField = shop.categoryGenderText;
                                                             if (errorField != null) {
                                                                 errorField.setError("Enter gender!");
@@ -328,7 +337,7 @@ public final class ShopClickListener implements View.OnClickListener {
                                                             }
                                                             Intrinsics.throwUninitializedPropertyAccessException("shopAddItemCategoryGender");
                                                             throw null;
-                                                        } else if (!StringUtils.equals("Baby", age, false) && !StringUtils.equals("Kid", age, false) && !StringUtils.equals("Teen", age, false) && !StringUtils.equals("Adult", age, false) && !StringUtils.equals("None", age, false)) {
+                                                        } else if (!StringsKt.equals("Baby", age, false) && !StringsKt.equals("Kid", age, false) && !StringsKt.equals("Teen", age, false) && !StringsKt.equals("Adult", age, false) && !StringsKt.equals("None", age, false)) {
                                                             TextView errorField = shop.categoryAgeText;
                                                             if (errorField != null) {
                                                                 errorField.setError("Enter age!");
@@ -356,13 +365,13 @@ public final class ShopClickListener implements View.OnClickListener {
                                                             // nothing is uploaded. The user gets a dialog naming
                                                             // the item, and the image picker is opened again.
                                                             if (shop.selectedImageUris.isEmpty() && !hasExistingImages) {
-                                                                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(shop);
+                                                                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(shop);
                                                                 alertDialogBuilder.setTitle("Confirmation");
                                                                 StringBuilder sb = new StringBuilder("Please select at least one image for ");
                                                                 sb.append(itemName);
                                                                 sb.append('.');
-                                                                alertDialogBuilder.params.message = sb.toString();
-                                                                alertDialogBuilder.setDismissButton("Ok");
+                                                                alertDialogBuilder.setMessage(sb.toString());
+                                                                alertDialogBuilder.setNeutralButton("Ok", null);
                                                                 alertDialogBuilder.show();
                                                                 View addButton = shop.addOrUpdateItemButton;
                                                                 if (addButton != null) {
@@ -387,7 +396,7 @@ public final class ShopClickListener implements View.OnClickListener {
                                                             shop.showSavingStatus(status + ' ' + itemName + "...");
                                                             UploadNotifier uploadNotifier = shop.uploadProgressNotification;
                                                             if (uploadNotifier != null) {
-                                                                uploadNotifier.showProgress(isUpdate ? "Updating Product" : "Uploading New Product", CodecUtils.concat(status, " ", itemName, "..."));
+                                                                uploadNotifier.showProgress(isUpdate ? "Updating Product" : "Uploading New Product", (status + " " + itemName + "..."));
                                                                 View addButton = shop.addOrUpdateItemButton;
                                                                 if (addButton != null) {
                                                                     // The add/update button stays disabled while the
@@ -432,7 +441,7 @@ public final class ShopClickListener implements View.OnClickListener {
                                                                             // A new item gets a fresh id from
                                                                             // StringFormat.generateId rather than reusing any
                                                                             // earlier one.
-                                                                            shop.uploadSelectedImages(new ShopUploadCallback(shop, itemName, StringFormat.generateId(), aisleName, description, itemSize, unitOfMeasure, price, currencySymbol, stock, gender, age, (byte) 1), itemName);
+                                                                            shop.uploadSelectedImages(new ShopUploadCallback(shop, itemName, UUID.randomUUID().toString(), aisleName, description, itemSize, unitOfMeasure, price, currencySymbol, stock, gender, age, (byte) 1), itemName);
                                                                             RecyclerView itemsList = shop.isleItemsRecyclerView;
                                                                             if (itemsList != null) {
                                                                                 itemsList.setVisibility(0);
@@ -648,7 +657,7 @@ public final class ShopClickListener implements View.OnClickListener {
                                 // The withdrawal object and the separate amount and bank strings
                                 // are both handed to WithdrawCoroutine. onClick returns right
                                 // after starting it and does not wait for the result.
-                                w31.T(EmptySerializers.scopeOf(shop), null, new WithdrawCoroutine(shop, withdrawal, availableBalance, amount, accountNumber, bankName, holderName, null), 3);
+                                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(shop), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WithdrawCoroutine(shop, withdrawal, availableBalance, amount, accountNumber, bankName, holderName, null));
                                 return;
                             }
                             Intrinsics.throwUninitializedPropertyAccessException("shopAccountNumberText");
@@ -832,7 +841,7 @@ public final class ShopClickListener implements View.OnClickListener {
                         itemsList.setVisibility(listVisibility);
                         RecyclerView itemsListView = shop.isleItemsRecyclerView;
                         if (itemsListView != null) {
-                            itemsListView.b0(0);
+                            itemsListView.scrollToPosition(0);
                             MaterialButton itemMenuButton = shop.itemMenuButton;
                             if (itemMenuButton != null) {
                                 shop.highlightMenuButton(itemMenuButton, "Item");
@@ -927,8 +936,8 @@ public final class ShopClickListener implements View.OnClickListener {
                             String storeId = shop.currentStoreId;
                             // The coroutine starts only for a non-blank store id. With no store id
                             // the card still toggles and the menu is still highlighted.
-                            if (!StringUtils.isBlank(storeId)) {
-                                w31.T(EmptySerializers.scopeOf(shop), null, new BannerUploadCoroutine(shop, storeId, false, null), 3);
+                            if (!StringsKt.isBlank(storeId)) {
+                                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(shop), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BannerUploadCoroutine(shop, storeId, false, null));
                                 return;
                             }
                             return;
@@ -946,12 +955,12 @@ public final class ShopClickListener implements View.OnClickListener {
             // passed to ShopDialogListener as codes 2 and 3.
             default: {
                 Shop shop = this.shop;
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(shop);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(shop);
                 alertDialogBuilder.setTitle("Change profile image");
-                alertDialogBuilder.params.message = "Please select the option.";
+                alertDialogBuilder.setMessage("Please select the option.");
                 alertDialogBuilder.setPositiveButton("Change", new ShopDialogListener(shop, (byte) 2));
                 alertDialogBuilder.setNegativeButton("Delete", new ShopDialogListener(shop, (byte) 3));
-                alertDialogBuilder.setDismissButton("Cancel");
+                alertDialogBuilder.setNeutralButton("Cancel", null);
                 alertDialogBuilder.show();
                 return;
             }

@@ -12,6 +12,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import androidx.appcompat.app.AlertDialog;
+import com.valdera.zero.model.ActivityData;
 
 /**
  * Shop UI actions chosen by label. Labels 0 to 11 select their own branch, and any other label
@@ -104,9 +106,9 @@ public final class ShopCoroutine extends SuspendLambda implements Function2<Obje
          case 1: {
             ResultKt.throwOnFailure($result);
             Shop shop = this.shop;
-            AlertDialogBuilder dialog = (new AlertDialogBuilder(shop)).setTitle("Confirmation");
-            dialog.params.message = "No store details found!";
-            dialog.setPositiveButton("Ok");
+            AlertDialog.Builder dialog = (new AlertDialog.Builder(shop)).setTitle("Confirmation");
+            dialog.setMessage("No store details found!");
+            dialog.setPositiveButton("Ok", null);
             dialog.show();
             TextView areaText = shop.geographicalAreaText;
             if (areaText == null) {
@@ -164,9 +166,9 @@ public final class ShopCoroutine extends SuspendLambda implements Function2<Obje
          }
          case 6: {
             ResultKt.throwOnFailure($result);
-            AlertDialogBuilder dialog = (new AlertDialogBuilder(this.shop)).setTitle("Confirmation");
-            dialog.params.message = "No items found!";
-            dialog.setPositiveButton("Ok");
+            AlertDialog.Builder dialog = (new AlertDialog.Builder(this.shop)).setTitle("Confirmation");
+            dialog.setMessage("No items found!");
+            dialog.setPositiveButton("Ok", null);
             return dialog.show();
          }
          case 7: {
@@ -201,18 +203,18 @@ public final class ShopCoroutine extends SuspendLambda implements Function2<Obje
 
             // Re-enabled so the user can retry after the image failed.
             button.setEnabled(true);
-            AlertDialogBuilder dialog = (new AlertDialogBuilder(shop)).setTitle("Confirmation");
-            dialog.params.message = "Failed to process image.";
-            dialog.setPositiveButton("Ok");
+            AlertDialog.Builder dialog = (new AlertDialog.Builder(shop)).setTitle("Confirmation");
+            dialog.setMessage("Failed to process image.");
+            dialog.setPositiveButton("Ok", null);
             return dialog.show();
          }
          case 9: {
             ResultKt.throwOnFailure($result);
             Shop shop = this.shop;
             shop.refreshOnUiThread();
-            AlertDialogBuilder dialog = (new AlertDialogBuilder(shop)).setTitle("Confirmation");
-            dialog.params.message = "Store profile image deleted successfully.";
-            dialog.setPositiveButton("Ok");
+            AlertDialog.Builder dialog = (new AlertDialog.Builder(shop)).setTitle("Confirmation");
+            dialog.setMessage("Store profile image deleted successfully.");
+            dialog.setPositiveButton("Ok", null);
             return dialog.show();
          }
          case 10: {
@@ -226,7 +228,7 @@ public final class ShopCoroutine extends SuspendLambda implements Function2<Obje
             Shop shop = this.shop;
             Intent intent = new Intent(shop, Login.class);
             // The Data extra carries the encoded login data together with the Shop class.
-            intent.putExtra("Data", CodecUtils.encode(intent, "Login", shop.loginData, Shop.class, "Profile page."));
+            intent.putExtra("Login", shop.loginData).putExtra("Data", new ActivityData(Shop.class, "Profile page."));
             shop.startActivity(intent);
             return Unit.INSTANCE;
          }

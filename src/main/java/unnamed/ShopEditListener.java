@@ -11,6 +11,8 @@ import com.valdera.zero.view.Shop;
 import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.core.content.ContextCompat;
+import kotlin.text.StringsKt;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Handles taps on the Shop screen's edit controls. kind picks the field: 0 name, 1 bio, 2
@@ -332,8 +334,8 @@ public final class ShopEditListener implements View.OnClickListener {
                                     // whatever the user later picks. The Yes handler gets shop and
                                     // holder with its own kind 1. The No handler gets only its
                                     // kind 8.
-                                    AlertDialogBuilder builder = new AlertDialogBuilder(shop).setTitle("Use Current Location?");
-                                    builder.params.message = "Please select an option.";
+                                    AlertDialog.Builder builder = new AlertDialog.Builder(shop).setTitle("Use Current Location?");
+                                    builder.setMessage("Please select an option.");
                                     builder.setPositiveButton("Yes", new DialogClickHandler(shop, holder, (byte) 1));
                                     builder.setNegativeButton("No", new DialogClickListener2((byte) 8));
                                     builder.show();
@@ -613,11 +615,11 @@ public final class ShopEditListener implements View.OnClickListener {
                             throw null;
                         }
                     }
-                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(shop);
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(shop);
                     // The account type is read again here for the title only.
                     String accountType = shop.loginData.getAccountType();
                     // When br5.N accepts the account type, the title uses "basic" instead.
-                    if (br5.N(accountType)) {
+                    if (StringsKt.isBlank(accountType)) {
                         accountType = "basic";
                     }
                     // The length check keeps charAt(0) off an empty string. Only the first
@@ -629,15 +631,14 @@ public final class ShopEditListener implements View.OnClickListener {
                         String upperCase = valueOf.toUpperCase(Locale.ROOT);
                         accountType = upperCase + accountType.substring(1);
                     }
-                    AlertDialogBuilder titled = alertDialogBuilder.setTitle("Select Shop Visibility (" + accountType + ")");
+                    AlertDialog.Builder titled = alertDialogBuilder.setTitle("Select Shop Visibility (" + accountType + ")");
                     // Array covariance lets the String[] serve as CharSequence[]. The same array
                     // goes to the item listener, so it sees the entries the dialog lists.
                     CharSequence[] items = allowedCategories;
                     DialogClickListener dialogClickListener = new DialogClickListener(allowedCategories, shop, holder, (byte) 1);
                     // Items and their click listener are set straight on the builder's params.
-                    DialogParams params = titled.params;
-                    params.items = items;
-                    params.itemClickListener = dialogClickListener;
+                    AlertDialog.Builder params = titled;
+                    params.setItems(items, dialogClickListener);
                     // Cancel has no listener of its own. Picking a category is handled only by
                     // dialogClickListener.
                     titled.setNegativeButton("Cancel", null);

@@ -11,6 +11,12 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.Result;
+import kotlin.ranges.RangesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * One coroutine for three jobs chosen by kind: 0 and 1 report upload progress, and any other kind
@@ -30,7 +36,7 @@ public final class ShopItemCoroutine extends SuspendLambda implements Function2<
     /**
      * Progress constructor: payload is the content type, data the sent count, quantity the total.
      */
-    public ShopItemCoroutine(Shop shop, String contentType, IntHolder position, int length, Continuation continuation, byte kind) {
+    public ShopItemCoroutine(Shop shop, String contentType, Ref.IntRef position, int length, Continuation continuation, byte kind) {
         super(2, continuation);
         this.kind = kind;
         this.shop = shop;
@@ -59,12 +65,12 @@ public final class ShopItemCoroutine extends SuspendLambda implements Function2<
         switch (this.kind) {
             case 0: {
                 return new ShopItemCoroutine(
-                    shop, (String) this.payload, (IntHolder) this.data, this.quantity, continuation, (byte) 0
+                    shop, (String) this.payload, (Ref.IntRef) this.data, this.quantity, continuation, (byte) 0
                 );
             }
             case 1: {
                 return new ShopItemCoroutine(
-                    shop, (String) this.payload, (IntHolder) this.data, this.quantity, continuation, (byte) 1
+                    shop, (String) this.payload, (Ref.IntRef) this.data, this.quantity, continuation, (byte) 1
                 );
             }
             default: {
@@ -99,26 +105,26 @@ public final class ShopItemCoroutine extends SuspendLambda implements Function2<
         Shop shop;
         switch (this.kind) {
             case 0: {
-                ResultSupport.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 shop = this.shop;
                 final String str = (String) this.payload;
                 boolean visible = Shop.isVisible;
 
                 shop.runOnUiThread(new ShopUiRunnable(shop, str, (byte) 1));
                 // Percentage of the total, e.g. 30 sent of 120 gives 3000 / 120 = 25.
-                int currentBytes = ((IntHolder) this.data).value * 100;
+                int currentBytes = ((Ref.IntRef) this.data).element * 100;
                 int totalBytes = this.quantity;
 
                 // A total below 1 counts as 1, so an empty total never divides by zero.
                 int adjustedTotalBytes = (totalBytes < 1) ? 1 : totalBytes;
                 int progress = currentBytes / adjustedTotalBytes;
                 // Kind 0 shows between 5 and 90 percent; 0 sent still shows 5.
-                progress = CoroutineBuilders.coerceIn(progress, 5, 90);
+                progress = RangesKt.coerceIn(progress, 5, 90);
 
                 UploadNotifier notifier = shop.uploadingProgressNotification;
                 // A missing notifier throws instead of skipping the update.
                 if (notifier == null) {
-                    RuntimeSupport.throwUninitializedProperty("uploadingProgressNotification");
+                    Intrinsics.throwUninitializedPropertyAccessException("uploadingProgressNotification");
                     throw null;
                 } else {
                     notifier.updateProgress(progress, str);
@@ -126,7 +132,7 @@ public final class ShopItemCoroutine extends SuspendLambda implements Function2<
                 }
             }
             default: {
-                ResultSupport.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 shop = this.shop;
 
                 int idx = this.quantity;
@@ -137,11 +143,11 @@ public final class ShopItemCoroutine extends SuspendLambda implements Function2<
                 FirebaseAisleItem targetProduct = (FirebaseAisleItem) this.data;
                 // Matching entries are removed from isleItems before the adapter row, whether or
                 // not the index is valid.
-                CollectionSorter.removeMatching(items, new AisleItemMatcher(targetProduct, (byte) 1));
+                CollectionsKt.removeAll(items, new AisleItemMatcher(targetProduct, (byte) 1));
 
                 AisleItemAdapter adapter = shop.shopNewItemAdapter;
                 if (adapter == null) {
-                    RuntimeSupport.throwUninitializedProperty("shopNewItemAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("shopNewItemAdapter");
                     throw null;
                 } else if (idx >= 0 && adapter.items.size() > idx) {
                     adapter.items.remove(idx);
@@ -150,7 +156,7 @@ public final class ShopItemCoroutine extends SuspendLambda implements Function2<
 
                 // A Failure result means the delete only applied locally. Toast length 0 is the
                 // short duration.
-                if (this.payload instanceof Failure) {
+                if (this.payload instanceof Result.Failure) {
                     Toast.makeText(shop, "Deleted locally!", 0).show();
                 } else {
                     Toast.makeText(shop, "Item deleted!", 0).show();
@@ -159,24 +165,24 @@ public final class ShopItemCoroutine extends SuspendLambda implements Function2<
                 return Unit.INSTANCE;
             }
             case 1: {
-                ResultSupport.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 Shop shop3 = this.shop;
                 final String str3 = (String) this.payload;
 
                 boolean visible = Shop.isVisible;
                 shop3.runOnUiThread(new ShopUiRunnable(shop3, str3, (byte) 1));
 
-                int currentBytes = ((IntHolder) this.data).value * 100;
+                int currentBytes = ((Ref.IntRef) this.data).element * 100;
                 int totalBytes = this.quantity;
 
                 int adjustedTotalBytes = (totalBytes < 1) ? 1 : totalBytes;
                 int progress = currentBytes / adjustedTotalBytes;
                 // Kind 1 clamps between 10 and 95 percent, e.g. 100 of 100 shows 95.
-                progress = CoroutineBuilders.coerceIn(progress, 10, 95);
+                progress = RangesKt.coerceIn(progress, 10, 95);
 
                 UploadNotifier notifier = shop3.uploadingProgressNotification;
                 if (notifier == null) {
-                    RuntimeSupport.throwUninitializedProperty("uploadingProgressNotification");
+                    Intrinsics.throwUninitializedPropertyAccessException("uploadingProgressNotification");
                     throw null;
                 } else {
                     notifier.updateProgress(progress, str3);

@@ -6,6 +6,9 @@ import com.valdera.zero.R;
 import com.valdera.zero.model.FirebaseStores;
 
 import java.util.Locale;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * The variant comes from constructor argument order. (holder, adapter, store) gives 1 and
@@ -33,22 +36,22 @@ public final class ShopMenuClickListener implements View.OnClickListener {
         switch (b) {
             case 0:
                 // Variant 0 opens the more-options popup anchored on moreButton.
-                va3 menuPopup = new va3(marketListAdapter.context, marketViewHolder.moreButton);
-                menuPopup.p(R.menu.shops_more_popup_item);
-                menuPopup.e = new EventStoreTask(marketViewHolder, marketListAdapter, firebaseStores, (byte) 8);
-                menuPopup.t();
+                PopupMenu menuPopup = new PopupMenu(marketListAdapter.context, marketViewHolder.moreButton);
+                menuPopup.inflate(R.menu.shops_more_popup_item);
+                menuPopup.setOnMenuItemClickListener(new EventStoreTask(marketViewHolder, marketListAdapter, firebaseStores, (byte) 8));
+                menuPopup.show();
                 return;
             default:
                 // Only a store whose status text matches "online" is selected. Any other status
                 // shows the offline dialog.
-                if (StringFormat2.matches(marketViewHolder.statusText.getText().toString(), Locale.ROOT, "online")) {
+                if (Intrinsics.areEqual(marketViewHolder.statusText.getText().toString().toLowerCase(Locale.ROOT), "online")) {
                     marketListAdapter.onStoreSelected.invoke(firebaseStores);
                     return;
                 } else {
-                    rj3 dialog = new rj3(marketListAdapter.context).i("Confirmation");
-                    dialog.a.g = "This store is currently offline!";
-                    dialog.g("Ok");
-                    dialog.e();
+                    AlertDialog.Builder dialog = new AlertDialog.Builder(marketListAdapter.context).setTitle("Confirmation");
+                    dialog.setMessage("This store is currently offline!");
+                    dialog.setPositiveButton("Ok", null);
+                    dialog.show();
                     return;
                 }
         }

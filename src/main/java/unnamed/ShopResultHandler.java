@@ -15,30 +15,39 @@ import java.io.File;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import coil.Coil;
+import coil.ImageLoader;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import coil.request.ImageRequest;
+import coil.decode.ImageDecoderDecoder;
+import coil.decode.GifDecoder;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * One result callback shared by several Shop requests: kind 0 passes a Boolean to the
  * gpsCoordinates callback, 1 to 3 pass permission results, 4 takes one image, 5 takes several
  * images, and any other kind takes the animated item image.
  */
-public final class ShopResultHandler implements ResultCallback {
+public final class ShopResultHandler implements ActivityResultCallback {
     public final byte kind;
     public final Shop shop;
 
     @Override
-    public final void accept(Object obj) {
+    public final void onActivityResult(Object obj) {
         Shop shop = this.shop;
         switch (this.kind) {
             case 0:
                 Boolean granted = (Boolean) obj;
                 Alert alert = shop.gpsCoordinates;
                 if (alert == null) {
-                    PropertyChecks.throwUninitialized("gpsCoordinates");
+                    Intrinsics.throwUninitializedPropertyAccessException("gpsCoordinates");
                     // If throwUninitialized ever returns, throw null still raises a
                     // NullPointerException, so this branch never falls through.
                     throw null;
                 }
-                Callback2 callback = (Callback2) alert.callback;
+                Function1 callback = (Function1) alert.callback;
                 // A missing callback means the result is dropped.
                 if (callback != null) {
                     callback.invoke(granted);
@@ -49,7 +58,7 @@ public final class ShopResultHandler implements ResultCallback {
                 boolean voiceGranted = (Boolean) obj;
                 VoicePermissionHandler voiceHandler = shop.voicePermissionHandler;
                 if (voiceHandler == null) {
-                    PropertyChecks.throwUninitialized("voicePermissionHandler");
+                    Intrinsics.throwUninitializedPropertyAccessException("voicePermissionHandler");
                     throw null;
                 }
                 voiceHandler.onPermissionResult(voiceGranted);
@@ -58,7 +67,7 @@ public final class ShopResultHandler implements ResultCallback {
                 boolean cameraGranted = (Boolean) obj;
                 CameraPermissionHandler cameraHandler = shop.cameraPermissionHandler;
                 if (cameraHandler == null) {
-                    PropertyChecks.throwUninitialized("cameraPermissionHandler");
+                    Intrinsics.throwUninitializedPropertyAccessException("cameraPermissionHandler");
                     throw null;
                 }
                 cameraHandler.onPermissionResult(cameraGranted);
@@ -67,7 +76,7 @@ public final class ShopResultHandler implements ResultCallback {
                 boolean videoGranted = (Boolean) obj;
                 VideoPermissionHandler videoHandler = shop.videoPermissionHandler;
                 if (videoHandler == null) {
-                    PropertyChecks.throwUninitialized("videoPermissionHandler");
+                    Intrinsics.throwUninitializedPropertyAccessException("videoPermissionHandler");
                     throw null;
                 }
                 videoHandler.onPermissionResult(videoGranted);
@@ -129,20 +138,19 @@ public final class ShopResultHandler implements ResultCallback {
                 selected.clear();
                 // At most the first 5 images are kept, and the old selection is replaced even when
                 // the new list is empty.
-                selected.addAll(CollectionUtils.take(it3, 5));
+                selected.addAll(CollectionsKt.take(it3, 5));
                 if (!selected.isEmpty()) {
                     shop.currentImageIndex = 0;
                     ShapeableImageView shapeableImageView = shop.shopPickProductImage;
                     if (shapeableImageView == null) {
-                        PropertyChecks.throwUninitialized("shopPickProductImage");
+                        Intrinsics.throwUninitializedPropertyAccessException("shopPickProductImage");
                         throw null;
                     }
                     Object firstUri = selected.get(0);
-                    ImageLoaderService imageLoader = ImageLoaders.get(shapeableImageView.getContext());
-                    ImageRequestBuilder builder2 = new ImageRequestBuilder(shapeableImageView.getContext());
-                    builder2.data = firstUri;
+                    ImageLoader imageLoader = Coil.imageLoader(shapeableImageView.getContext());
+                    ImageRequest.Builder builder2 = new ImageRequest.Builder(shapeableImageView.getContext());
+                    builder2.data(firstUri);
                     builder2.target(shapeableImageView);
-                    builder2.resetResolvedValues();
                     builder2.placeholder(R.drawable.baseline_shopping_bag_24);
                     builder2.error(R.drawable.baseline_error_24);
                     imageLoader.enqueue(builder2.build());
@@ -157,20 +165,19 @@ public final class ShopResultHandler implements ResultCallback {
                     shop.itemGifUri = it4;
                     ShapeableImageView shapeableImageView2 = shop.itemImageGif;
                     if (shapeableImageView2 == null) {
-                        PropertyChecks.throwUninitialized("itemImageGif");
+                        Intrinsics.throwUninitializedPropertyAccessException("itemImageGif");
                         throw null;
                     }
-                    ImageLoaderService imageLoader2 = ImageLoaders.get(shapeableImageView2.getContext());
-                    ImageRequestBuilder builder3 = new ImageRequestBuilder(shapeableImageView2.getContext());
-                    builder3.data = it4;
+                    ImageLoader imageLoader2 = Coil.imageLoader(shapeableImageView2.getContext());
+                    ImageRequest.Builder builder3 = new ImageRequest.Builder(shapeableImageView2.getContext());
+                    builder3.data(it4);
                     builder3.target(shapeableImageView2);
-                    builder3.resetResolvedValues();
                     // API 28 and above get AnimatedDecoder, older versions StaticDecoder.
-                    builder3.decoder = Build.VERSION.SDK_INT >= 28 ? new AnimatedDecoder() : new StaticDecoder();
+                    builder3.decoderFactory(Build.VERSION.SDK_INT >= 28 ? new ImageDecoderDecoder.Factory() : new GifDecoder.Factory());
                     imageLoader2.enqueue(builder3.build());
                     View view = shop.itemImageGif;
                     if (view == null) {
-                        PropertyChecks.throwUninitialized("itemImageGif");
+                        Intrinsics.throwUninitializedPropertyAccessException("itemImageGif");
                         throw null;
                     }
                     // 0 is View.VISIBLE; the image and its close button are shown only after the
@@ -178,7 +185,7 @@ public final class ShopResultHandler implements ResultCallback {
                     view.setVisibility(0);
                     View view2 = shop.itemImageGifClose;
                     if (view2 == null) {
-                        PropertyChecks.throwUninitialized("itemImageGifClose");
+                        Intrinsics.throwUninitializedPropertyAccessException("itemImageGifClose");
                         throw null;
                     }
                     view2.setVisibility(0);

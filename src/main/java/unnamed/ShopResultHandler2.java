@@ -13,6 +13,11 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * The variant picks the behavior: 0 opens the orders screen, 1 takes a boolean result, 2 takes a
@@ -76,8 +81,8 @@ public final class ShopResultHandler2 implements Function1 {
                 shop2.highlightMenuButton(materialButton, "Orders");
                 // The banner upload coroutine is launched only when br5.N rejects the result
                 // string.
-                if (!br5.N(result)) {
-                    w31.T(EmptySerializers.lifecycleScope(this.shop), null, new BannerUploadCoroutine(this.shop, result, true, null), 3);
+                if (!StringsKt.isBlank(result)) {
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.shop), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BannerUploadCoroutine(this.shop, result, true, null));
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -103,7 +108,7 @@ public final class ShopResultHandler2 implements Function1 {
                 String instanceID = userConversation.getAuthorID();
                 // An empty author ID skips the coroutine, leaving the conversation unhandled.
                 if (!(instanceID.length() == 0)) {
-                    w31.T(EmptySerializers.lifecycleScope(shop5), null, new CoroutineTask2(shop5, instanceID, userConversation, null, (byte) 1), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(shop5), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTask2(shop5, instanceID, userConversation, null, (byte) 1));
                 }
                 return Unit.INSTANCE;
             case 3:
@@ -140,7 +145,7 @@ public final class ShopResultHandler2 implements Function1 {
                 } else {
                     // Stored as "latitude, longitude", with each part produced by
                     // formatCoordinate.
-                    shop6.pendingStoreName = StringFormat.join(Shop.formatCoordinate(valueOf, true), ", ", Shop.formatCoordinate(valueOf2, false));
+                    shop6.pendingStoreName = (Shop.formatCoordinate(valueOf, true) + ", " + Shop.formatCoordinate(valueOf2, false));
                 }
                 return Unit.INSTANCE;
             default:
@@ -148,7 +153,7 @@ public final class ShopResultHandler2 implements Function1 {
                 Location location3 = (Location) p0;
                 if (location3 != null) {
                     boolean z5 = Shop.isVisible;
-                    shop7.pendingStoreName = StringFormat.join(Shop.formatCoordinate(location3.getLatitude(), true), ", ", Shop.formatCoordinate(location3.getLongitude(), false));
+                    shop7.pendingStoreName = (Shop.formatCoordinate(location3.getLatitude(), true) + ", " + Shop.formatCoordinate(location3.getLongitude(), false));
                 } else {
                     // Reached only when neither the result nor the fallback gave a location.
                     TextView textView = shop7.geographicalAreaText;

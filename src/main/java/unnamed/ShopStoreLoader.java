@@ -9,6 +9,14 @@ import kotlin.Unit;
 import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.appcompat.app.AlertDialog;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * One coroutine body covers four variants. 0 fills in the store, 1 shows the offline notice, 2
@@ -33,7 +41,7 @@ class ShopStoreLoader
     public ShopStoreLoader(
             final FirebaseStores store,
             final Shop shop,
-            final kw0 completion) {
+            final Continuation completion) {
 
         super(2, completion);
 
@@ -47,7 +55,7 @@ class ShopStoreLoader
     public ShopStoreLoader(
             final Shop shop,
             final FirebaseStores store,
-            final kw0 completion,
+            final Continuation completion,
             final byte variant) {
 
         super(2, completion);
@@ -64,9 +72,9 @@ class ShopStoreLoader
      * callback.
      */
     @Override()
-    public final kw0 create(
+    public final Continuation create(
             final Object context,
-            final kw0 callback) {
+            final Continuation callback) {
 
         final byte t = variant;
 
@@ -74,7 +82,7 @@ class ShopStoreLoader
 
         final Shop shop = this.shop;
 
-        kw0 x;
+        Continuation x;
 
         if (t == 0) {
 
@@ -111,19 +119,19 @@ class ShopStoreLoader
 
         if (t == 0) {
 
-            ((ShopStoreLoader)create(context, (kw0)callback)).invokeSuspend(unit);
+            ((ShopStoreLoader)create(context, (Continuation)callback)).invokeSuspend(unit);
 
         } else if (t == 1) {
 
-            ((ShopStoreLoader)create(context, (kw0)callback)).invokeSuspend(unit);
+            ((ShopStoreLoader)create(context, (Continuation)callback)).invokeSuspend(unit);
 
         } else if (t == 2) {
 
-            ((ShopStoreLoader)create(context, (kw0)callback)).invokeSuspend(unit);
+            ((ShopStoreLoader)create(context, (Continuation)callback)).invokeSuspend(unit);
 
         } else {
 
-            ((ShopStoreLoader)create(context, (kw0)callback)).invokeSuspend(unit);
+            ((ShopStoreLoader)create(context, (Continuation)callback)).invokeSuspend(unit);
         }
 
         return unit;
@@ -155,15 +163,15 @@ class ShopStoreLoader
 
             shop = this.shop;
 
-            lk5.e(shop.findViewById(android.R.id.content), "Offline \uD83D\uDD34", 0).f();
+            Snackbar.make(shop.findViewById(android.R.id.content), "Offline \uD83D\uDD34", 0).show();
 
             // The dialog appears only when there is no store configuration. The offline snackbar
             // is shown in every case.
             if (stores == null) {
 
-                final AlertDialogBuilder builder = new AlertDialogBuilder(shop).setTitle("Profile Unavailable");
+                final AlertDialog.Builder builder = new AlertDialog.Builder(shop).setTitle("Profile Unavailable");
 
-                builder.params.message = "No local store configurations were found. Connect to the internet to initialize your storefront.";
+                builder.setMessage("No local store configurations were found. Connect to the internet to initialize your storefront.");
 
                 builder.setPositiveButton("Ok", null);
 
@@ -215,9 +223,9 @@ class ShopStoreLoader
 
             final String storeID = store.getStoreID();
 
-            if (!br5.N(storeID)) {
+            if (!StringsKt.isBlank(storeID)) {
 
-                w31.T(EmptySerializers.scopeOf(shop), null, new StoreFetchTask(shop, storeID, null, (byte)1), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(shop), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StoreFetchTask(shop, storeID, null, (byte)1));
             }
 
             jObject = Unit.INSTANCE;

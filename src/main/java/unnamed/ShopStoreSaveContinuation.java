@@ -10,6 +10,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.Result;
+import kotlin.ResultKt;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * One class holds two coroutine bodies, picked by mode. Mode 0 handles the outcome of saving the
@@ -63,16 +66,16 @@ public final class ShopStoreSaveContinuation extends SuspendLambda implements Fu
             case 0:
                 // The resume value is only checked here. The save or upload outcome is read from
                 // $result instead.
-                ResultChecks.checkFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 Shop shop = this.this$0;
                 boolean z = Shop.isVisible;
                 shop.refreshOnUiThread();
                 // A Failure still counts as a local save, so both branches relabel and re-enable
                 // the button. Only a full success hides the information card.
-                if (!(this.$result instanceof Failure)) {
-                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(shop).setTitle("Confirmation");
-                    alertDialogBuilder.params.message = "Store details saved successfully.";
-                    alertDialogBuilder.setPositiveButton("Ok");
+                if (!(this.$result instanceof Result.Failure)) {
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(shop).setTitle("Confirmation");
+                    alertDialogBuilder.setMessage("Store details saved successfully.");
+                    alertDialogBuilder.setPositiveButton("Ok", null);
                     alertDialogBuilder.show();
                     // These views are lateinit. If this runs before Shop has bound them, it throws
                     // instead of skipping the update.
@@ -98,9 +101,9 @@ public final class ShopStoreSaveContinuation extends SuspendLambda implements Fu
                         throw null;
                     }
                 } else {
-                    AlertDialogBuilder alertDialogBuilder2 = new AlertDialogBuilder(shop).setTitle("Confirmation");
-                    alertDialogBuilder2.params.message = "Saved locally. Will sync to cloud when connection improves.";
-                    alertDialogBuilder2.setPositiveButton("Ok");
+                    AlertDialog.Builder alertDialogBuilder2 = new AlertDialog.Builder(shop).setTitle("Confirmation");
+                    alertDialogBuilder2.setMessage("Saved locally. Will sync to cloud when connection improves.");
+                    alertDialogBuilder2.setPositiveButton("Ok", null);
                     alertDialogBuilder2.show();
                     TextView textView2 = shop.shopCreateOrUpdateStore;
                     if (textView2 != null) {
@@ -119,16 +122,16 @@ public final class ShopStoreSaveContinuation extends SuspendLambda implements Fu
                 }
                 return Unit.INSTANCE;
             default:
-                ResultChecks.checkFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 Shop shop2 = this.this$0;
                 boolean z2 = Shop.isVisible;
                 shop2.refreshOnUiThread();
                 Object obj2 = this.$result;
-                if (!(obj2 instanceof Failure)) {
+                if (!(obj2 instanceof Result.Failure)) {
                     UploadNotifier uploadNotifier = shop2.uploadingProgressNotification;
                     if (uploadNotifier != null) {
                         uploadNotifier.showCompleted("Store profile image uploaded!");
-                        if (obj2 instanceof Failure) {
+                        if (obj2 instanceof Result.Failure) {
                             obj2 = null;
                         }
                         // A null URL is stored as an empty string, so storeProfileUrl is never
@@ -165,9 +168,9 @@ public final class ShopStoreSaveContinuation extends SuspendLambda implements Fu
                     View view5 = shop2.shopCreateOrUpdateStore;
                     if (view5 != null) {
                         view5.setEnabled(true);
-                        AlertDialogBuilder alertDialogBuilder3 = new AlertDialogBuilder(shop2).setTitle("Confirmation");
-                        alertDialogBuilder3.params.message = "Failed to upload image.";
-                        alertDialogBuilder3.setPositiveButton("Ok");
+                        AlertDialog.Builder alertDialogBuilder3 = new AlertDialog.Builder(shop2).setTitle("Confirmation");
+                        alertDialogBuilder3.setMessage("Failed to upload image.");
+                        alertDialogBuilder3.setPositiveButton("Ok", null);
                         return alertDialogBuilder3.show();
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("shopCreateOrUpdateStore");

@@ -10,6 +10,7 @@ import com.valdera.zero.view.Feeds;
 import com.valdera.zero.view.Login;
 import com.valdera.zero.view.Shop;
 import kotlin.jvm.internal.Intrinsics;
+import com.valdera.zero.model.ActivityData;
 
 /**
  * Runs one of two actions on the shop screen: mode 0 closes out an upload, any other mode logs
@@ -95,7 +96,7 @@ public final class ShopTask implements Runnable {
                     if (networkMonitor.isNetworkAvailable()) {
                         Intent intent = new Intent(shop, Login.class);
                         // The shop's login data and the Feeds target go with the intent to Login.
-                        String data = CodecUtils.encodeExtra(intent, "Login", shop.loginData, Feeds.class, "Feeds page.");
+                        ActivityData data = new ActivityData(Feeds.class, "Feeds page."); intent.putExtra("Login", shop.loginData);
                         intent.putExtra("Data", data);
                         intent.setFlags(335544320);
                         shop.startActivity(intent);

@@ -18,6 +18,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlin.collections.ArraysKt;
 
 /**
  * One watcher type validates many Shop fields, and flags picks the field in afterTextChanged.
@@ -71,7 +74,7 @@ public final class ShopTextWatcher implements TextWatcher {
                     throw null;
                 }
 
-                String input = HashUtils.textOf(ageField);
+                String input = String.valueOf(ageField.getText());
                 // Empty input is accepted and clears the error. Values must match exactly, so
                 // 'baby' or ' Kid' are rejected. This branch only marks the field and never
                 // touches a save button.
@@ -136,7 +139,7 @@ public final class ShopTextWatcher implements TextWatcher {
                     Intrinsics.throwUninitializedPropertyAccessException("shopAddItemCategoryGender");
                     throw null;
                 }
-                String input = HashUtils.textOf(genderField);
+                String input = String.valueOf(genderField.getText());
                 if (input.length() <= 0 || input.equals("None") || input.equals("Male") || input.equals("Female") || input.equals("Unisex")) {
                     // Clear error
                     TextView errorField = this.shop.categoryGenderText;
@@ -192,7 +195,7 @@ public final class ShopTextWatcher implements TextWatcher {
                     Intrinsics.throwUninitializedPropertyAccessException("shopAddItemCurrencySymbolText");
                     throw null;
                 }
-                String input = HashUtils.textOf(currencySymbolField);
+                String input = String.valueOf(currencySymbolField.getText());
                 int invalidSymbols = 0;
                 // Returns at the first digit after setting the error and disabling the button, so
                 // the remaining characters are not checked.
@@ -244,7 +247,7 @@ public final class ShopTextWatcher implements TextWatcher {
                     Intrinsics.throwUninitializedPropertyAccessException("shopAddItemUnitOfMeasureText");
                     throw null;
                 }
-                String input = HashUtils.textOf(unitField);
+                String input = String.valueOf(unitField.getText());
                 int invalidUnit = 0;
                 for (int i = 0; i < input.length(); i++) {
                     if (Character.isDigit(input.charAt(i))) {
@@ -292,10 +295,10 @@ public final class ShopTextWatcher implements TextWatcher {
                 }
                 // Locale.ROOT keeps the upper-casing independent of the device language, so 'usd'
                 // becomes 'USD' on every device.
-                String iSOCurrency = HashUtils.textOf(currencyField).toUpperCase(Locale.ROOT);
+                String iSOCurrency = String.valueOf(currencyField.getText()).toUpperCase(Locale.ROOT);
                 // Blank input gets the format hint and disables the save button before the pattern
                 // is tried.
-                if (StringUtils.isBlank(iSOCurrency)) {
+                if (StringsKt.isBlank(iSOCurrency)) {
                     TextView errorField = this.shop.currencyText;
                     if (errorField == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("shopCurrency");
@@ -371,10 +374,10 @@ public final class ShopTextWatcher implements TextWatcher {
                     Intrinsics.throwUninitializedPropertyAccessException("shopBillboard");
                     throw null;
                 }
-                String input = HashUtils.textOf(billboardField);
+                String input = String.valueOf(billboardField.getText());
                 // Empty or blank text disables the save button. A later non-matching text only
                 // sets an error and leaves the button as it was.
-                if (input.length() == 0 || StringUtils.isBlank(input)) {
+                if (input.length() == 0 || StringsKt.isBlank(input)) {
                     TextView errorField = this.shop.billboardText;
                     if (errorField == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("shopBillboard");
@@ -425,12 +428,12 @@ public final class ShopTextWatcher implements TextWatcher {
                     Intrinsics.throwUninitializedPropertyAccessException("shopCategoryType");
                     throw null;
                 }
-                String input = HashUtils.textOf(categoryField);
+                String input = String.valueOf(categoryField.getText());
                 // Fetched before the check because the error text lists the categories allowed for
                 // the account type.
                 String[] arrShopStatus = Shop.getAllowedCategories(this.shop.loginData.getAccountType());
 
-                List<String> validCategories = ListUtils.listOf(new String[]{"Local", "National", "International"});
+                List<String> validCategories = CollectionsKt.listOf(new String[]{"Local", "National", "International"});
                 // Exact, case-sensitive match against the three names. Anything else is rejected
                 // before the plan limit is consulted.
                 if (!validCategories.contains(input)) {
@@ -439,7 +442,7 @@ public final class ShopTextWatcher implements TextWatcher {
                         Intrinsics.throwUninitializedPropertyAccessException("shopCategoryType");
                         throw null;
                     }
-                    errorField.setError("Allowed: ".concat(ArrayCopies.joinToString(arrShopStatus, ", ", null, null, 62)));
+                    errorField.setError("Allowed: ".concat(ArraysKt.joinToString(arrShopStatus, ", ", "", "", -1, "...", null)));
                     View editCategoryButton = this.shop.saveCategoryButton;
                     if (editCategoryButton != null) {
                         editCategoryButton.setEnabled(false);
@@ -489,7 +492,7 @@ public final class ShopTextWatcher implements TextWatcher {
                     Intrinsics.throwUninitializedPropertyAccessException("shopAvailabilityStatus");
                     throw null;
                 }
-                String input = HashUtils.textOf(statusField);
+                String input = String.valueOf(statusField.getText());
                 // Exact, case-sensitive match, so empty text, 'online' or 'Online ' disable the
                 // save button.
                 if (input.equals("Online") || input.equals("Offline")) {
@@ -530,10 +533,10 @@ public final class ShopTextWatcher implements TextWatcher {
                     Intrinsics.throwUninitializedPropertyAccessException("shopGeographicalArea");
                     throw null;
                 }
-                String input = HashUtils.textOf(areaField);
+                String input = String.valueOf(areaField.getText());
                 // Blank input disables the save button. A non-matching entry further down only
                 // sets the error and leaves the button as it was.
-                if (input.length() == 0 || StringUtils.isBlank(input)) {
+                if (input.length() == 0 || StringsKt.isBlank(input)) {
                     TextView errorField = this.shop.geographicalAreaText;
                     if (errorField == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("shopGeographicalArea");
@@ -589,10 +592,10 @@ public final class ShopTextWatcher implements TextWatcher {
                     Intrinsics.throwUninitializedPropertyAccessException("shopName");
                     throw null;
                 }
-                String input = HashUtils.textOf(nameField);
+                String input = String.valueOf(nameField.getText());
                 // Empty or blank names, and any name containing 'Fake' or 'Shop Name', disable the
                 // save button.
-                if (input.length() == 0 || StringUtils.isBlank(input) || StringUtils.contains(input, "Fake", false) || StringUtils.contains(input, "Shop Name", false)) {
+                if (input.length() == 0 || StringsKt.isBlank(input) || StringsKt.contains(input, "Fake", false) || StringsKt.contains(input, "Shop Name", false)) {
                     TextView errorField = this.shop.shopNameText;
                     if (errorField == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("shopName");

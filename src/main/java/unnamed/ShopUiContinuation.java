@@ -28,6 +28,16 @@ import kotlin.ResultKt;
 import androidx.core.content.ContextCompat;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.appcompat.app.AlertDialog;
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+import kotlin.Result;
+import com.google.android.material.textfield.TextInputEditText;
 
 /**
  * One coroutine body shared by four unrelated tasks. The variant picks the task, and each variant
@@ -46,7 +56,7 @@ public final class ShopUiContinuation extends SuspendLambda implements Function2
      * Variant 0 reports the result of publishing or editing a shop item. num is the adapter
      * position being edited, or null for a new item, and str2 is the item ID.
      */
-    public ShopUiContinuation(Shop shop, Integer num, String str, FirebaseAisleItem firebaseAisleItem, Object obj, String str2, kw0 continuation) {
+    public ShopUiContinuation(Shop shop, Integer num, String str, FirebaseAisleItem firebaseAisleItem, Object obj, String str2, Continuation continuation) {
         super(2, continuation);
         this.variant = (byte) 0;
         this.host = shop;
@@ -61,7 +71,7 @@ public final class ShopUiContinuation extends SuspendLambda implements Function2
      * Variants 1 to 3 are built through this constructor. The casts in create and invokeSuspend
      * must match the argument order each caller used.
      */
-    public ShopUiContinuation(Object host, Parcelable source, Object extra, Serializable details, Object payload, Object attachment, kw0 continuation, byte variant) {
+    public ShopUiContinuation(Object host, Parcelable source, Object extra, Serializable details, Object payload, Object attachment, Continuation continuation, byte variant) {
         super(2, continuation);
         this.variant = variant;
         this.host = host;
@@ -73,7 +83,7 @@ public final class ShopUiContinuation extends SuspendLambda implements Function2
     }
 
     @Override
-    public final kw0 create(Object obj, kw0 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Rebuilds the same variant around a fresh continuation. The field casts must mirror how
         // that variant was constructed, or a ClassCastException follows.
         switch (this.variant) {
@@ -94,16 +104,16 @@ public final class ShopUiContinuation extends SuspendLambda implements Function2
         Unit unit = Unit.INSTANCE;
         switch (this.variant) {
             case 0:
-                ((ShopUiContinuation) create((bz0) p1, (kw0) p2)).invokeSuspend(unit);
+                ((ShopUiContinuation) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(unit);
                 return unit;
             case 1:
-                ((ShopUiContinuation) create((bz0) p1, (kw0) p2)).invokeSuspend(unit);
+                ((ShopUiContinuation) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(unit);
                 return unit;
             case 2:
-                ((ShopUiContinuation) create((bz0) p1, (kw0) p2)).invokeSuspend(unit);
+                ((ShopUiContinuation) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(unit);
                 return unit;
             default:
-                ((ShopUiContinuation) create((bz0) p1, (kw0) p2)).invokeSuspend(unit);
+                ((ShopUiContinuation) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(unit);
                 return unit;
         }
     }
@@ -127,7 +137,7 @@ public final class ShopUiContinuation extends SuspendLambda implements Function2
                 }
                 // A non-null num means an edit and gives "Updated"; null means a new item and
                 // gives "Published".
-                uploadNotifier.showCompleted(StringFormat.concat(num != null ? "Updated \"" : "Published \"", (String) this.extra, "\"!"));
+                uploadNotifier.showCompleted(((num != null ? "Updated \"" : "Published \"") + (String) this.extra + "\"!"));
                 // The labeled block lets the update path skip the insert path. An edit whose index
                 // is out of range falls through and is inserted as a new item.
                 updateOrAdd:
@@ -153,7 +163,7 @@ public final class ShopUiContinuation extends SuspendLambda implements Function2
                                 Intrinsics.throwUninitializedPropertyAccessException("shopNewItemAdapter");
                                 throw null;
                             }
-                            aisleItemAdapter3.d(num.intValue());
+                            aisleItemAdapter3.notifyItemChanged(num.intValue());
                             String str = (String) this.details;
                             int itemCount = arrayList.size();
                             // isleItems is searched by item ID instead of reusing num. If no ID
@@ -168,10 +178,10 @@ public final class ShopUiContinuation extends SuspendLambda implements Function2
                             if (i != -1) {
                                 arrayList.set(i, firebaseAisleItem);
                             }
-                            rj3 dialog = new rj3(shop).i("Confirmation");
-                            dialog.a.g = "Item updated successfully.";
-                            dialog.g("Ok");
-                            dialog.e();
+                            AlertDialog.Builder dialog = new AlertDialog.Builder(shop).setTitle("Confirmation");
+                            dialog.setMessage("Item updated successfully.");
+                            dialog.setPositiveButton("Ok", null);
+                            dialog.show();
                             break updateOrAdd;
                         }
                     }
@@ -183,19 +193,19 @@ public final class ShopUiContinuation extends SuspendLambda implements Function2
                     // New items go to position 0 in both the adapter and isleItems, and the list
                     // scrolls to the top so the new row shows.
                     aisleItemAdapter4.items.add(0, firebaseAisleItem);
-                    aisleItemAdapter4.a.c(0, 1);
+                    aisleItemAdapter4.notifyItemRangeInserted(0, 1);
                     RecyclerView recyclerView = shop.shopIsleItemsRecyclerView;
                     if (recyclerView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("shopIsleItemsRecyclerView");
                         throw null;
                     }
-                    recyclerView.b0(0);
+                    recyclerView.scrollToPosition(0);
                     arrayList.add(0, firebaseAisleItem);
-                    rj3 dialog2 = new rj3(shop).i("Confirmation");
+                    AlertDialog.Builder dialog2 = new AlertDialog.Builder(shop).setTitle("Confirmation");
                     // The confirmation wording depends only on whether attachment is an h05.
-                    dialog2.a.g = this.attachment instanceof h05 ? "Item saved locally." : "Item added successfully.";
-                    dialog2.g("Ok");
-                    dialog2.e();
+                    dialog2.setMessage(this.attachment instanceof Result.Failure ? "Item saved locally." : "Item added successfully.");
+                    dialog2.setPositiveButton("Ok", null);
+                    dialog2.show();
                 }
                 // This reset runs after both paths. It clears the edit index, image name, GIF URI
                 // and pending URIs so the next submit starts as a new item.
@@ -245,7 +255,7 @@ public final class ShopUiContinuation extends SuspendLambda implements Function2
                 if (user.isKeyboardOpen) {
                     BasePublication basePublication = user.publication2;
                     if (Intrinsics.areEqual(basePublication != null ? basePublication.getPublicationID() : null, ((BasePublication) this.source).getPublicationID())) {
-                        pm textInputField = user.layoutMediaVideoTitleEditTextView;
+                        TextInputEditText textInputField = user.layoutMediaVideoTitleEditTextView;
                         if (textInputField == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("layoutMediaVideoTitleEditTextView");
                             throw null;
@@ -253,7 +263,7 @@ public final class ShopUiContinuation extends SuspendLambda implements Function2
                         Editable text = textInputField.getText();
                         // A field is filled only when it is empty or blank and the stored value is
                         // not blank, so text the user has typed is kept.
-                        if ((text == null || br5.N(text)) && !br5.N(str4)) {
+                        if ((text == null || StringsKt.isBlank(text)) && !StringsKt.isBlank(str4)) {
                             TextView textView2 = user.layoutMediaVideoTitleEditTextView;
                             if (textView2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("layoutMediaVideoTitleEditTextView");
@@ -261,13 +271,13 @@ public final class ShopUiContinuation extends SuspendLambda implements Function2
                             }
                             textView2.setText(str4);
                         }
-                        pm textInputField2 = user.layoutMediaVideoDescriptionEditTextView;
+                        TextInputEditText textInputField2 = user.layoutMediaVideoDescriptionEditTextView;
                         if (textInputField2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("layoutMediaVideoDescriptionEditTextView");
                             throw null;
                         }
                         Editable text2 = textInputField2.getText();
-                        if ((text2 == null || br5.N(text2)) && !br5.N(str3)) {
+                        if ((text2 == null || StringsKt.isBlank(text2)) && !StringsKt.isBlank(str3)) {
                             TextView textView3 = user.layoutMediaVideoDescriptionEditTextView;
                             if (textView3 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("layoutMediaVideoDescriptionEditTextView");
@@ -277,21 +287,21 @@ public final class ShopUiContinuation extends SuspendLambda implements Function2
                         }
                         // The stored thumbnail loads only when no new thumbnail has been picked,
                         // which is when videoThumbUri is still Uri.EMPTY.
-                        if (Intrinsics.areEqual(user.videoThumbUri, Uri.EMPTY) && !br5.N(str2)) {
+                        if (Intrinsics.areEqual(user.videoThumbUri, Uri.EMPTY) && !StringsKt.isBlank(str2)) {
                             ShapeableImageView shapeableImageView = user.layoutMediaVideoThumbnailImage;
                             if (shapeableImageView == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("layoutMediaVideoThumbnailImage");
                                 throw null;
                             }
-                            av4 imageLoader = wk1.l(shapeableImageView.getContext());
-                            rm2 builder = new rm2(shapeableImageView.getContext());
-                            builder.c = str2;
-                            builder.f(shapeableImageView);
-                            builder.b();
-                            imageLoader.a(builder.a());
+                            ImageLoader imageLoader = Coil.imageLoader(shapeableImageView.getContext());
+                            ImageRequest.Builder builder = new ImageRequest.Builder(shapeableImageView.getContext());
+                            builder.data(str2);
+                            builder.target(shapeableImageView);
+                            builder.crossfade(true);
+                            imageLoader.enqueue(builder.build());
                         }
                         // Only a label is shown for existing subtitles. videoSubsUri stays EMPTY.
-                        if (Intrinsics.areEqual(user.videoSubsUri, Uri.EMPTY) && !br5.N((String) this.attachment)) {
+                        if (Intrinsics.areEqual(user.videoSubsUri, Uri.EMPTY) && !StringsKt.isBlank((String) this.attachment)) {
                             TextView textView4 = user.layoutMediaVideoSubtitlesFileName;
                             if (textView4 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("layoutMediaVideoSubtitlesFileName");
@@ -311,7 +321,7 @@ public final class ShopUiContinuation extends SuspendLambda implements Function2
                 ArrayList<FirebaseComment> arrayList3 = (ArrayList) this.details;
                 VideoPublication videoPublication = (VideoPublication) this.payload;
                 CommentAdapter commentAdapter = (CommentAdapter) this.attachment;
-                List comments1 = wj0.H((FirebaseComment) this.source);
+                List comments1 = CollectionsKt.listOf((FirebaseComment) this.source);
                 boolean z2 = Videos.isActivityVisible;
                 recyclerView2.post(new CommentMergeTask(false, comments1, arrayList3, videoPublication, commentAdapter, recyclerView2));
                 return Unit.INSTANCE;
@@ -325,17 +335,17 @@ public final class ShopUiContinuation extends SuspendLambda implements Function2
                 // Author ID, subdomain and name keep the old value when the new one is blank.
                 // Counts and reactions are always overwritten, even with zero.
                 String authorID = videoPublication3.getAuthorID();
-                if (br5.N(authorID)) {
+                if (StringsKt.isBlank(authorID)) {
                     authorID = videoPublication2.getAuthorID();
                 }
                 videoPublication2.setAuthorID(authorID);
                 String subDomain = videoPublication3.getSubDomain();
-                if (br5.N(subDomain)) {
+                if (StringsKt.isBlank(subDomain)) {
                     subDomain = videoPublication2.getSubDomain();
                 }
                 videoPublication2.setSubDomain(subDomain);
                 String name = videoPublication3.getName();
-                if (br5.N(name)) {
+                if (StringsKt.isBlank(name)) {
                     name = videoPublication2.getName();
                 }
                 videoPublication2.setName(name);
@@ -360,7 +370,7 @@ public final class ShopUiContinuation extends SuspendLambda implements Function2
                 recyclerView3.requestLayout();
                 // Scrolls to the top only when there is at least one comment.
                 if (!arrayList4.isEmpty()) {
-                    recyclerView3.b0(0);
+                    recyclerView3.scrollToPosition(0);
                 }
                 return Unit.INSTANCE;
         }

@@ -11,6 +11,8 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Completion callback for an item image upload. Mode 0 updates an existing item; every other mode
@@ -71,7 +73,7 @@ public final class ShopUploadCallback implements Function1 {
                         // Falls back to the existing images, or to an empty list when none can be
                         // read.
                         if (firebaseAisleItem2 == null || (urls = firebaseAisleItem2.getItemImages()) == null) {
-                            urls = EmptyListHolder.EMPTY_LIST;
+                            urls = CollectionsKt.emptyList();
                         }
                     }
                     // The image name and commission come from the screen's current state, not from
@@ -88,9 +90,9 @@ public final class ShopUploadCallback implements Function1 {
                         uploadNotifier.notificationManager.cancel(2001);
                     } catch (Exception e) {
                     }
-                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this.shop).setTitle("Confirmation");
-                    alertDialogBuilder.params.message = "Failed to upload images for " + this.itemName + ". Please try again.";
-                    alertDialogBuilder.setPositiveButton("Ok");
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this.shop).setTitle("Confirmation");
+                    alertDialogBuilder.setMessage("Failed to upload images for " + this.itemName + ". Please try again.");
+                    alertDialogBuilder.setPositiveButton("Ok", null);
                     alertDialogBuilder.show();
                     TextView textView = this.shop.addOrUpdateItemButton;
                     if (textView != null) {
@@ -124,9 +126,9 @@ public final class ShopUploadCallback implements Function1 {
                             uploadNotifier2.notificationManager.cancel(2001);
                         } catch (Exception e) {
                         }
-                        AlertDialogBuilder alertDialogBuilder2 = new AlertDialogBuilder(this.shop).setTitle("Confirmation");
-                        alertDialogBuilder2.params.message = "Failed to upload images for " + this.itemName + ". Please check your connection and try again.";
-                        alertDialogBuilder2.setPositiveButton("Ok");
+                        AlertDialog.Builder alertDialogBuilder2 = new AlertDialog.Builder(this.shop).setTitle("Confirmation");
+                        alertDialogBuilder2.setMessage("Failed to upload images for " + this.itemName + ". Please check your connection and try again.");
+                        alertDialogBuilder2.setPositiveButton("Ok", null);
                         alertDialogBuilder2.show();
                         TextView textView2 = this.shop.addOrUpdateItemButton;
                         if (textView2 != null) {

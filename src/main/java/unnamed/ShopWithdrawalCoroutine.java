@@ -19,6 +19,14 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
 import kotlin.Result;
 import kotlin.Pair;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.collections.MapsKt;
 
 /**
  * Applies the result of a withdrawal request to the shop screen: on failure the form is
@@ -55,7 +63,7 @@ public final class ShopWithdrawalCoroutine extends SuspendBlock implements TwoAr
     public final Object invoke(Object obj, Object obj2) {
         // Runs a fresh copy and always returns Unit, whatever the body returns.
         ShopWithdrawalCoroutine coroutine = (ShopWithdrawalCoroutine) create((LaunchScope) obj, (CoroutineContinuation) obj2);
-        VoidResult unit = VoidResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -86,33 +94,33 @@ public final class ShopWithdrawalCoroutine extends SuspendBlock implements TwoAr
                 throw null;
             }
             materialButton.setBackgroundColor(ContextColors.getColor(shop, R.color.red_60_percent_transparent));
-            AlertDialogBuilder titleText = new AlertDialogBuilder(shop).setTitle("Withdrawal Failed");
+            AlertDialog.Builder titleText = new AlertDialog.Builder(shop).setTitle("Withdrawal Failed");
             Throwable exceptionOrNull = Outcome.exceptionOrNull(value);
             String message;
             // Falls back to a fixed text when there is no exception or it carries no message.
             if (exceptionOrNull == null || (message = exceptionOrNull.getMessage()) == null) {
                 message = "Could not process withdrawal.";
             }
-            titleText.params.message = message;
-            titleText.setPositiveButton("Ok");
+            titleText.setMessage(message);
+            titleText.setPositiveButton("Ok", null);
             titleText.show();
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         }
         // On success the result must be a Number; it becomes the shop's new revenue figure.
         double amount = ((Number) (!(value instanceof Result.Failure) ? value : Double.valueOf(this.withdrawalAmount))).doubleValue();
         shop.revenue = amount;
-        CoroutineBuilders.launch(EmptySerializers.scopeOf(shop), null, new ShopBalanceRefresh(shop, amount, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(shop), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShopBalanceRefresh(shop, amount, null));
         // A new conversation id for each receipt; the same id is passed to the send task below.
         String conversationId = UUID.randomUUID().toString();
         // Formatted with the device's default locale and time zone.
         String date = new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault()).format(new Date());
         String storeName = shop.pendingStoreName;
-        String receiptMessage = StringFormat.trimIndent("\n            \n            --------------------------------\n            WITHDRAWAL RECEIPT\n            --------------------------------\n            \n            WITHDRAWAL AMOUNT: \n            " + shop.storeCurrency + " " + this.withdrawalPoint + "\n            \n            WITHDRAWAL POINT: \n            " + storeName + "\n            \n            ACCOUNT NUMBER: \n            " + this.accountNumber + "\n            \n            BANK NAME: \n            " + this.bankName + "\n            \n            BANK ACCOUNT HOLDER NAME: \n            " + this.accountHolder + "\n            \n            WITHDRAWAL DATE:\n            " + date + "\n            \n            --------------------------------\n            \n            Receipt sent by Acme (Pty) LTD\n            Contact sales.department@acme.example or chat with @Acme_sales_department here on the Acme app.\n            \n            --------------------------------\n        \n        ");
+        String receiptMessage = StringsKt.trimIndent("\n            \n            --------------------------------\n            WITHDRAWAL RECEIPT\n            --------------------------------\n            \n            WITHDRAWAL AMOUNT: \n            " + shop.storeCurrency + " " + this.withdrawalPoint + "\n            \n            WITHDRAWAL POINT: \n            " + storeName + "\n            \n            ACCOUNT NUMBER: \n            " + this.accountNumber + "\n            \n            BANK NAME: \n            " + this.bankName + "\n            \n            BANK ACCOUNT HOLDER NAME: \n            " + this.accountHolder + "\n            \n            WITHDRAWAL DATE:\n            " + date + "\n            \n            --------------------------------\n            \n            Receipt sent by Acme (Pty) LTD\n            Contact sales.department@acme.example or chat with @Acme_sales_department here on the Acme app.\n            \n            --------------------------------\n        \n        ");
         // Joins the user's id with itself, giving "id_id": the receipt goes to the user's own chat
         // room.
-        String chatRoomId = JoinUtils.joinToString(ListUtils.listOf(new String[]{shop.loginData.getId(), shop.loginData.getId()}), "_", null, null, null, 62);
+        String chatRoomId = CollectionsKt.joinToString(CollectionsKt.listOf(new String[]{shop.loginData.getId(), shop.loginData.getId()}), "_", "", "", -1, "...", null);
         // Author and receiver are both the current user.
-        Map map = MapUtils.mapOf(new Pair[]{
+        Map map = MapsKt.mapOf(new Pair[]{
                 new Pair("conversationID", conversationId),
                 new Pair("chatRoomID", chatRoomId),
                 new Pair("authorID", shop.loginData.getId()),
@@ -130,8 +138,8 @@ public final class ShopWithdrawalCoroutine extends SuspendBlock implements TwoAr
                 new Pair("mediaDescription", "Auto-generated receipt!"),
                 new Pair("questionID", ""),
                 new Pair("timestamp", String.valueOf(System.currentTimeMillis()))});
-        CoroutineBuilders.launch(EmptySerializers.scopeOf(shop), null, new CoroutineTask2(shop, conversationId, map, null, (byte) 2), 3);
-        CoroutineBuilders.launch(EmptySerializers.scopeOf(shop), null, new SuspendLambdaTask(shop, null, (byte) 18), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(shop), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTask2(shop, conversationId, map, null, (byte) 2));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(shop), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendLambdaTask(shop, null, (byte) 18));
         NotificationHelper3 generalNotification = shop.generalNotification;
         if (generalNotification == null) {
             Intrinsics.throwUninitializedPropertyAccessException("generalNotification");
@@ -152,8 +160,8 @@ public final class ShopWithdrawalCoroutine extends SuspendBlock implements TwoAr
             throw null;
         }
         view.setEnabled(false);
-        CoroutineBuilders.launch(EmptySerializers.scopeOf(shop), null, new ShopWithdrawalReset(shop, amount, null), 3);
-        CoroutineBuilders.launch(EmptySerializers.scopeOf(shop), null, new PublicationActionContinuation(shop, this.withdrawalPoint, this.accountNumber, this.bankName, this.accountHolder, null, (byte) 8), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(shop), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShopWithdrawalReset(shop, amount, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(shop), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PublicationActionContinuation(shop, this.withdrawalPoint, this.accountNumber, this.bankName, this.accountHolder, null, (byte) 8));
         View view3 = shop.shopPaymentInformationCard;
         if (view3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("shopPaymentInformationCard");
@@ -167,6 +175,6 @@ public final class ShopWithdrawalCoroutine extends SuspendBlock implements TwoAr
             throw null;
         }
         view4.setVisibility(View.VISIBLE);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

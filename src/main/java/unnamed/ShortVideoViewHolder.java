@@ -14,6 +14,7 @@ import com.google.android.material.slider.Slider;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textview.MaterialTextView;
 import com.valdera.zero.model.FirebaseVideoClip;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Looks up every view of one short-video item once, in the constructor.
@@ -132,7 +133,7 @@ public final class ShortVideoViewHolder extends RecyclerView.ViewHolder {
         }
         // These three views are optional too; each one present is hidden and made unable to take
         // focus by touch or key.
-        for(Object id: wj0.I(new Integer[]{com.valdera.zero.R.id.layout_media_video_view_player, com.valdera.zero.R.id.remote_video_surface_view, com.valdera.zero.R.id.local_video_surface_view})) {
+        for(Object id: CollectionsKt.listOf(new Integer[]{com.valdera.zero.R.id.layout_media_video_view_player, com.valdera.zero.R.id.remote_video_surface_view, com.valdera.zero.R.id.local_video_surface_view})) {
             View hidden = view.findViewById(((Number)id).intValue());
             if(hidden != null) {
                 hidden.setVisibility(8);

@@ -11,11 +11,13 @@ import java.io.File;
 import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Handles the OTP check result during signup and registers the user only when it succeeds.
  */
-public final class SignupOtpCallback implements g82 {
+public final class SignupOtpCallback implements Function1 {
 
     public final Signup signup;
 
@@ -23,7 +25,7 @@ public final class SignupOtpCallback implements g82 {
 
     public final String lastName;
 
-    public final qx4 countryOption;
+    public final Ref.ObjectRef countryOption;
 
     public final Integer age;
 
@@ -37,9 +39,9 @@ public final class SignupOtpCallback implements g82 {
 
     public final String phone;
 
-    public final qx4 genderOption;
+    public final Ref.ObjectRef genderOption;
 
-    public SignupOtpCallback(Signup signup, String firstName, String lastName, qx4 countryOption, Integer age, String street, String town, String province, String postalCode, String phone, qx4 genderOption) {
+    public SignupOtpCallback(Signup signup, String firstName, String lastName, Ref.ObjectRef countryOption, Integer age, String street, String town, String province, String postalCode, String phone, Ref.ObjectRef genderOption) {
         this.signup = signup;
         this.firstName = firstName;
         this.lastName = lastName;
@@ -73,10 +75,10 @@ public final class SignupOtpCallback implements g82 {
             if (view != null) {
                 // The spinner becomes visible before registration starts.
                 view.setVisibility(0);
-                String country = (String) this.countryOption.a;
+                String country = (String) this.countryOption.element;
                 // Unboxing a null age throws NullPointerException here.
                 int intValue = this.age;
-                String gender = (String) this.genderOption.a;
+                String gender = (String) this.genderOption.element;
                 // Throws NullPointerException when the profile image URI has no path.
                 File file = new File(Objects.requireNonNull(this.signup.profileImageUri.getPath()));
                 User user = new User("", "", this.firstName, this.lastName, country, intValue, this.street, this.town, this.province, this.postalCode, this.phone, gender, "basic", true, false, false, 0L, 114688, null);

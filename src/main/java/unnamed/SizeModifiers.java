@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Prebuilt modifiers are created once, and the helpers below return them when the alignment

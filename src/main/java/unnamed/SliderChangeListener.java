@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.google.android.material.slider.Slider;
 
-public final class SliderChangeListener implements SliderListener {
+public final class SliderChangeListener implements Slider.OnChangeListener {
    public final byte kind;
    public final PostViewHolder owner;
 
@@ -23,7 +23,7 @@ public final class SliderChangeListener implements SliderListener {
    }
 
    @Override
-   public final void onValueChange(SliderView view, float value, boolean fromUser) {
+   public final void onValueChange(Slider view, float value, boolean fromUser) {
       byte kind = this.kind;
       PostViewHolder owner = this.owner;
       Slider slider = (Slider)view;

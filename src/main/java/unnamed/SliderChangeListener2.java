@@ -10,7 +10,7 @@ import com.valdera.zero.view.Videos;
 /**
  * One listener class for three sliders; type picks the branch and the runtime type of target.
  */
-public final class SliderChangeListener2 implements SliderListener {
+public final class SliderChangeListener2 implements Slider.OnChangeListener {
     public final byte type;
     public final Object target;
 
@@ -23,7 +23,7 @@ public final class SliderChangeListener2 implements SliderListener {
     }
 
     @Override
-    public final void onProgressChanged(SliderView obj, float value, boolean fromUser) {
+    public final void onValueChange(Slider obj, float value, boolean fromUser) {
         switch (this.type) {
             case 0: {
                 Slider slider = (Slider) obj;

@@ -5,13 +5,15 @@ import android.content.Context;
 import com.google.android.material.slider.Slider;
 import com.valdera.zero.model.BasePublication;
 import com.valdera.zero.view.Music;
+import kotlin.ranges.RangesKt;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * One listener class for four sliders, chosen by type. Type 0 is volume, 1 speed, 2 pitch,
  * anything else reaction claiming. The fields are cast per type, so the constructor arguments must
  * match the type.
  */
-public final class SliderChangeListener3 implements SliderListener {
+public final class SliderChangeListener3 implements Slider.OnChangeListener {
     public final byte type;
     public final Object target;
     public final Object callback;
@@ -29,7 +31,7 @@ public final class SliderChangeListener3 implements SliderListener {
         this.music = music;
     }
     @Override
-    public final void onValueChanged(SliderView sliderView, final float value, boolean fromUser) {
+    public final void onValueChange(Slider sliderView, final float value, boolean fromUser) {
         byte type = this.type;
         Slider slider = (Slider) sliderView;
         Object target = this.target;
@@ -45,7 +47,7 @@ public final class SliderChangeListener3 implements SliderListener {
                     // The 0 to 100 slider maps to a 0 to 1 gain, clamped: 75 gives 0.75. Any
                     // exception from the player is swallowed, and the callback and sync below
                     // still run.
-                    final float vol = CoroutineBuilders.coerceIn(value / 100f, 0f, 1f);
+                    final float vol = RangesKt.coerceIn(value / 100f, 0f, 1f);
                     try {
                         if (state.mediaPlayer != null) {
                             state.mediaPlayer.setVolume(vol, vol);
@@ -99,10 +101,10 @@ public final class SliderChangeListener3 implements SliderListener {
                     holder.reactionsSlider.setValue(0);
                     holder.adapterPosition = 0;
                     holder.reactionsSlider.setEnabled(false);
-                    AlertDialogBuilder dialog = new AlertDialogBuilder((Context) adapter.user)
+                    AlertDialog.Builder dialog = new AlertDialog.Builder((Context) adapter.user)
                             .setTitle("Confirmation");
-                    dialog.params.message = TextConcat.join(holder.maxDuration, "Oops! \n\nYou don't have enough reactions to claim! \n\n You need a minimum of ", " reactions to claim.");
-                    dialog.setPositiveButton("Ok");
+                    dialog.setMessage("Oops! \n\nYou don't have enough reactions to claim! \n\n You need a minimum of " + holder.maxDuration + " reactions to claim.");
+                    dialog.setPositiveButton("Ok", null);
                     dialog.show();
                 }
                 // The float value is truncated: 12.7 stores 12.

@@ -15,6 +15,13 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.text.StringsKt;
 
 /**
  * Wraps one MediaPlayer. Position and duration read 0 until prepared.
@@ -72,7 +79,7 @@ public final class SongPlayer {
         return 0;
     }
 
-    public final void getFormattedDuration(Callback2 callback2) {
+    public final void getFormattedDuration(Function1 callback2) {
         if (prepared) {
             // Integer division truncates. For example, 185000 ms gives 185 s, shown as "3:05". A
             // duration of -1 shows "0:00".
@@ -86,7 +93,7 @@ public final class SongPlayer {
         new Handler(Looper.getMainLooper()).postDelayed(new DispatchRunnable2(this, callback2, (byte) 0), 500L);
     }
 
-    public final void getFormattedRemaining(Callback2 callback2) {
+    public final void getFormattedRemaining(Function1 callback2) {
         if (prepared) {
             int duration = getDuration() - getPosition();
             // The clamp keeps a position past the duration from giving negative minutes and
@@ -118,7 +125,7 @@ public final class SongPlayer {
         // A playing player is handed, with this and the song, to a coroutine on the IO dispatcher.
         // Otherwise the player is released and a new one is prepared right away.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            CoroutineLauncher.launch(ScopeFactory.createScope(BackgroundDispatchers.IO), null, new MarketFetchCoroutine(mediaPlayer, this, firebaseMusicSong, actionCallable, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MarketFetchCoroutine(mediaPlayer, this, firebaseMusicSong, actionCallable, null));
         } else {
             release();
             prepare(firebaseMusicSong, actionCallable);
@@ -151,7 +158,7 @@ public final class SongPlayer {
             if (file.exists()) {
                 mediaPlayer.setDataSource(file.getAbsolutePath());
             } else {
-                if (TextChecks.isBlank(firebaseMusicSong.getSongMP3URL())) {
+                if (StringsKt.isBlank(firebaseMusicSong.getSongMP3URL())) {
                     Toast.makeText(context, "Audio file is missing.", 0).show();
                     // The unprepared player is still stored so release can free it. No listeners
                     // are set and prepareAsync is not called.

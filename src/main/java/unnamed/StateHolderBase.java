@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class StateHolderBase {
    public final StateFactory store;
@@ -32,7 +33,7 @@ public abstract class StateHolderBase {
          if ((request.nullValue || request.initialValue != null) && !request.dynamic) {
             Object newVal = request.resolveValue();
             ConstantValue constant = (ConstantValue)current;
-            if (ou2.j(newVal, constant.value)) {
+            if (Intrinsics.areEqual(newVal, constant.value)) {
                resolved = constant;
             }
          }

@@ -1,11 +1,13 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Dispatches on classId. Bodies 0, 1 and 4 are identical: each stores the argument cast to e23.
  */
-public final class StateUpdater implements g82 {
+public final class StateUpdater implements Function1 {
     public final byte classId;
     public final rx3 state;
 
@@ -16,7 +18,7 @@ public final class StateUpdater implements g82 {
 
     @Override
     public final Object invoke(Object obj) {
-        md6 unit = md6.a;
+        Unit unit = Unit.INSTANCE;
         byte b = this.classId;
         rx3 stateHolder = this.state;
         switch (b) {
@@ -46,9 +48,9 @@ public final class StateUpdater implements g82 {
                 // getClass throws NullPointerException on a null argument, before the stored
                 // function runs.
                 value.getClass();
-                return Float.valueOf(((Number) ((g82) stateHolder.getValue()).invoke(value)).floatValue());
+                return Float.valueOf(((Number) ((Function1) stateHolder.getValue()).invoke(value)).floatValue());
             default:
-                ((g82) stateHolder.getValue()).invoke((k44) obj);
+                ((Function1) stateHolder.getValue()).invoke((k44) obj);
                 return unit;
         }
     }

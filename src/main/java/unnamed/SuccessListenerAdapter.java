@@ -3,6 +3,7 @@ package unnamed;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.valdera.zero.view.User;
 import com.valdera.zero.view.Videos;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Variant 0 casts the function to LambdaWrapper and every other variant casts it to
@@ -10,7 +11,7 @@ import com.valdera.zero.view.Videos;
  */
 public final class SuccessListenerAdapter implements OnSuccessListener {
     public final byte variant;
-    public final Callback2 function;
+    public final Function1 function;
 
     @Override
     public final void onSuccess(Object p0) {
@@ -26,7 +27,7 @@ public final class SuccessListenerAdapter implements OnSuccessListener {
         }
     }
 
-    public SuccessListenerAdapter(Callback2 function, byte b) {
+    public SuccessListenerAdapter(Function1 function, byte b) {
         this.variant = b;
         this.function = function;
     }

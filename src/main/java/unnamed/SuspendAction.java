@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * A suspending block that takes a CoroutineScopeHolder and a continuation.

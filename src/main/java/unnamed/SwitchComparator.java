@@ -115,11 +115,11 @@ public final class SwitchComparator implements Comparator {
                 String rightFirstName = rightFriend.getFirstname().toLowerCase(Locale.ROOT);
                 rightFirstName.getClass();
                 String query = (String) target;
-                Boolean rightMatches = Boolean.valueOf(StringUtils.contains(rightFirstName, query, false) || StringUtils.contains(rightFriend.getSurname().toLowerCase(Locale.ROOT), query, false) || StringUtils.contains(rightFriend.getSubDomain().toLowerCase(Locale.ROOT), query, false));
+                Boolean rightMatches = Boolean.valueOf(StringsKt.contains(rightFirstName, query, false) || StringsKt.contains(rightFriend.getSurname().toLowerCase(Locale.ROOT), query, false) || StringsKt.contains(rightFriend.getSubDomain().toLowerCase(Locale.ROOT), query, false));
                 FirebaseFriends leftFriend = (FirebaseFriends) left;
                 String leftFirstName = leftFriend.getFirstname().toLowerCase(Locale.ROOT);
                 leftFirstName.getClass();
-                return rightMatches.compareTo(Boolean.valueOf(StringUtils.contains(leftFirstName, query, false) || StringUtils.contains(leftFriend.getSurname().toLowerCase(Locale.ROOT), query, false) || StringUtils.contains(leftFriend.getSubDomain().toLowerCase(Locale.ROOT), query, false)));
+                return rightMatches.compareTo(Boolean.valueOf(StringsKt.contains(leftFirstName, query, false) || StringsKt.contains(leftFriend.getSurname().toLowerCase(Locale.ROOT), query, false) || StringsKt.contains(leftFriend.getSubDomain().toLowerCase(Locale.ROOT), query, false)));
             }
             // The delegate's order wins. Elements it calls equal are then ordered by lowercased
             // first name, ascending, so letter case does not change their order.

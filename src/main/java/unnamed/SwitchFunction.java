@@ -33,13 +33,21 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Runs one of many small callbacks, selected by kind. The constructor stores target and kind. Each
  * branch casts target and input to fixed types, so a pairing that does not match throws
  * ClassCastException.
  */
-public final class SwitchFunction implements Callback2 {
+public final class SwitchFunction implements Function1 {
    public final byte kind;
    public final Object target;
    /**
@@ -79,7 +87,7 @@ public final class SwitchFunction implements Callback2 {
             ScopedEffectNode modifier = (ScopedEffectNode)target;
             final EffectScope block = (EffectScope)input;
             modifier.onInvoke.invoke(block, LocalReader.currentValueOf(modifier, CompositionLocals.targetLocal));
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 3: {
             final AddressStep addressStep = (AddressStep)target;
@@ -89,7 +97,7 @@ public final class SwitchFunction implements Callback2 {
             final ComposeAnimState composeAnimState = (ComposeAnimState)target;
             SemanticsReceiver scope = (SemanticsReceiver)input;
             scope.set(SelectionKeys.handleInfo, new HandleInfo(HandleKind.Cursor, composeAnimState.position(), HandleAnchor.Middle, true));
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 5: {
             final EffectHolder colorProducer = (EffectHolder)target;
@@ -390,18 +398,18 @@ public final class SwitchFunction implements Callback2 {
             // A message counts only when its author ID is non-empty, is not the logged-in user's
             // ID, and its handler differs from the user's subdomain. A null author ID throws at
             // length().
-            if(authorID.length() != 0 && !authorID.equals(channel.loginData.getId()) && !TextCompare.textEquals(document.getAuthorHandler(), channel.loginData.getSubDomain())){
+            if(authorID.length() != 0 && !authorID.equals(channel.loginData.getId()) && !Intrinsics.areEqual(document.getAuthorHandler(), channel.loginData.getSubDomain())){
                // The work is launched in the channel's lifecycle scope.
-               CoroutineLaunch.launch(LifecycleScopes.scopeOf(channel), null, new AppSuspendAction(channel, document, authorID, null, (byte) 2), 3);
+               BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(channel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppSuspendAction(channel, document, authorID, null, (byte) 2));
             }
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 8: {
             final CommentAdapter viewHolder = (CommentAdapter)target;
             final DocumentReference reference = (DocumentReference) input;
             // The reference argument is not read; only the confirmation dialog is shown.
             new AlertDialog.Builder(viewHolder.context).setTitle("Report Submitted").setMessage("Thank you for reporting this comment.").setPositiveButton("OK",new DialogClickListener( (byte) 5)).show();
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 9: {
             final DateOfBirthStep dateOfBirthStep = (DateOfBirthStep)target;
@@ -411,12 +419,12 @@ public final class SwitchFunction implements Callback2 {
             final StreamObserver observerStream = (StreamObserver)target;
             // Only the failed flag is set; nothing else is cancelled here.
             observerStream.failed = true;
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 11: {
             final ClickInvoker viewHolder2 = (ClickInvoker)target;
             viewHolder2.invoke();
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 12: {
             TextEditCommand oldCommand = (TextEditCommand) target;
@@ -473,7 +481,7 @@ public final class SwitchFunction implements Callback2 {
             BasePublication itemB = (BasePublication) input;
             boolean foreground = Feeds.isForeground;
             // Two publications are equal when their IDs are equal; no other field is compared.
-            return Equality.areEqual(itemB.getPublicationID(), itemA.getPublicationID());
+            return Intrinsics.areEqual(itemB.getPublicationID(), itemA.getPublicationID());
          }
          case 14: {
             FontResolver resolver = (FontResolver) target;
@@ -497,7 +505,7 @@ public final class SwitchFunction implements Callback2 {
             DocumentReference documentReference = (DocumentReference) input;
 
             new AlertDialog.Builder(viewHolder3.publications).setTitle("Report Submitted").setMessage("Thank you for reporting this issue.\n\nOur team will securely log your report and carefully analyze it to ensure a safe environment for everyone.").setPositiveButton("OK", new DialogClickListener((byte) 29)).show();
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 18: {
             LayoutEffectHolder layoutHolder = (LayoutEffectHolder)target;
@@ -546,7 +554,7 @@ public final class SwitchFunction implements Callback2 {
 
                   if(shifted != null){
                      dragScrollPosition.applyMeasureResult(shifted, dragScrollPosition.hasLookaheadPass, true);
-                     dragScrollPosition.measurementState.setValue(UnitResult.INSTANCE);
+                     dragScrollPosition.measurementState.setValue(Unit.INSTANCE);
                      // Prefetch receives the amount actually applied, i.e. the pending value
                      // before minus what is still pending.
                      dragScrollPosition.notifyPrefetch(hh - dragScrollPosition.scrollToBeConsumed, shifted);
@@ -587,7 +595,7 @@ public final class SwitchFunction implements Callback2 {
                )
                .setPositiveButton("OK", new DialogClickListener2((byte) 4))
                .show();
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 23: {
             final MobileMoneySession sessionActivity = (MobileMoneySession)target;
@@ -599,7 +607,7 @@ public final class SwitchFunction implements Callback2 {
             final Throwable throwable = (Throwable)input;
             // The throwable is not passed on; the job is finished with null.
             runnableScheduler.finish(null);
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 25: {
             ChatNotifier notifier = (ChatNotifier)target;
@@ -609,7 +617,7 @@ public final class SwitchFunction implements Callback2 {
             String subDomain = snapshot != null? snapshot.getString("subDomain") : null;
             String trimmed;
             if(subDomain != null){
-               trimmed = StringTools.trim(subDomain).toString();
+               trimmed = StringsKt.trim(subDomain).toString();
             } else {
                trimmed = null;
             }
@@ -619,7 +627,7 @@ public final class SwitchFunction implements Callback2 {
             }
 
             notifier.currentUserId = trimmed;
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 26: {
             ArrayList callbacks = ((CallbackList)target).entries;
@@ -630,7 +638,7 @@ public final class SwitchFunction implements Callback2 {
                CallbackEntry cb = (CallbackEntry)callbacks.get(index);
                cb.listener.dispatch(input,  cb.tag);
             }
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 27: {
             PaymentSheetViewModel viewModel = (PaymentSheetViewModel)target;

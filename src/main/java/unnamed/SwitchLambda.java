@@ -31,13 +31,23 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.internal.connection.RealCall;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Ref;
 
 /**
  * One callback type whose behaviour is picked by caseIndex. The types of first and second depend
  * on the case, as does the type expected of the invoke argument, and a mismatch fails with
  * ClassCastException.
  */
-public final class SwitchLambda implements Callback2 {
+public final class SwitchLambda implements Function1 {
     public final byte caseIndex;
     public final Object first;
     public final Object second;
@@ -51,7 +61,7 @@ public final class SwitchLambda implements Callback2 {
     @Override
     public final Object invoke(Object obj) {
         final byte b = this.caseIndex;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (b) {
             case 0:
                 CacheKey cacheKey = (CacheKey) this.first;
@@ -115,7 +125,7 @@ public final class SwitchLambda implements Callback2 {
                 ((HasherStore) ((PasswordHasher) this.first).store).remove((HashRequest) this.second);
                 return unit;
             case 6:
-                return CapitecPayIdentifierFormUiKt.b((Callback2) this.first, (ComposeSelector) this.second, (Integer) obj);
+                return CapitecPayIdentifierFormUiKt.b((Function1) this.first, (ComposeSelector) this.second, (Integer) obj);
             case 7: {
                 Channel channel = (Channel) this.first;
                 ArrayList channelMembers = channel.channelMembers;
@@ -123,15 +133,15 @@ public final class SwitchLambda implements Callback2 {
                 List friendsList = (List) obj;
                 // Only the first entry of the lookup is used, and an empty list counts as no
                 // e-mail.
-                FirebaseFriends channelFriend = (FirebaseFriends) ListUtils.firstOrNull(friendsList);
+                FirebaseFriends channelFriend = (FirebaseFriends) CollectionsKt.firstOrNull(friendsList);
                 // Falls back to the channel's own e-mail when the looked-up one is missing or blank
                 String email = channelFriend != null ? channelFriend.getEmail() : null;
-                if (email == null || TextChecks.isBlank(email)) {
+                if (email == null || StringsKt.isBlank(email)) {
                     FirebaseFriends channelInfo = channel.channelInfoFromPublicationsActivity;
                     // If the lookup gave no e-mail and channelInfoFromPublicationsActivity is
                     // unset, the handler stops with an uninitialized-field error.
                     if (channelInfo == null) {
-                        RuntimeChecks.throwUninitialized("channelInfoFromPublicationsActivity");
+                        Intrinsics.throwUninitializedPropertyAccessException("channelInfoFromPublicationsActivity");
                         throw null;
                     }
                     email = channelInfo.getEmail();
@@ -142,14 +152,14 @@ public final class SwitchLambda implements Callback2 {
                 int memberCount = channelMembers.size();
                 for (int i = 0; i < memberCount; i++) {
                     FirebaseFriends member = (FirebaseFriends) channelMembers.get(i);
-                    if (RuntimeChecks.areEqual(member.getId(), channel.loginData.getId()) && member.isAFriend()) {
+                    if (Intrinsics.areEqual(member.getId(), channel.loginData.getId()) && member.isAFriend()) {
                         isMember = true;
                         break;
                     }
                 }
                 // The request is refused only when the user is neither such a member nor the
                 // holder of the resolved e-mail. Matching the e-mail alone is enough to proceed.
-                if (!isMember && !StringUtil.sameText(email, channel.loginData.getEmail())) {
+                if (!isMember && !StringsKt.equals(email, channel.loginData.getEmail(), true)) {
                     new AlertDialog.Builder(channel).setTitle("Confirmation!")
                             .setMessage("You do not have authority to remove or delete this channel because you are not a member/administrator of this channel.")
                             .setPositiveButton("OK", new DialogClickHandler((byte) 0)).show();
@@ -160,8 +170,8 @@ public final class SwitchLambda implements Callback2 {
                 int otherMembers = 0;
                 for (int i = 0; i < memberCount; i++) {
                     FirebaseFriends member = (FirebaseFriends) channelMembers.get(i);
-                    if (!RuntimeChecks.areEqual(member.getId(), channel.loginData.getId())
-                            && !StringUtil.sameText(member.getEmail(), channel.loginData.getEmail())
+                    if (!Intrinsics.areEqual(member.getId(), channel.loginData.getId())
+                            && !StringsKt.equals(member.getEmail(), channel.loginData.getEmail(), true)
                             && ++otherMembers < 0) {
                         CommonUtils.throwCountOverflow();
                         throw null;
@@ -170,7 +180,7 @@ public final class SwitchLambda implements Callback2 {
                 // Deletion is launched only when no other member remains; otherwise the user is
                 // told to remove them first.
                 if (otherMembers == 0) {
-                    CoroutineLauncher.launch(LifecycleScopes.getLifecycleScope(channel), null, new ChannelTask(channel, channelId, null, (byte) 1), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(channel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChannelTask(channel, channelId, null, (byte) 1));
                 } else {
                     new AlertDialog.Builder(channel).setTitle("Confirmation!")
                             .setMessage("Please manually remove all channel members before deleting the channel.")
@@ -183,19 +193,19 @@ public final class SwitchLambda implements Callback2 {
                 FirebaseUserConversation firebaseUserConversation = (FirebaseUserConversation) this.second;
                 // Only the first entry of the lookup is taken. With an empty list, every sender
                 // field below is sent as an empty string.
-                FirebaseFriends firebaseFriends = (FirebaseFriends) ListUtils.firstOrNull((List) obj);
+                FirebaseFriends firebaseFriends = (FirebaseFriends) CollectionsKt.firstOrNull((List) obj);
                 IdCountPair idCountPair = new TypedHolder3(channel2, (byte) 7).resolve();
                 String friendId2 = firebaseFriends != null ? firebaseFriends.getId() : null;
                 // The notification tracked by the resolved pair is cancelled only when its id
                 // equals the sender's id. A missing sender id compares as "".
-                if (RuntimeChecks.areEqual(idCountPair.id, friendId2 == null ? "" : friendId2)) {
+                if (Intrinsics.areEqual(idCountPair.id, friendId2 == null ? "" : friendId2)) {
                     new NotificationHelper(channel2).cancel(((Number) idCountPair.count).intValue());
                 }
                 NotificationHelper2 notificationHelper2 = channel2.chatClient;
                 // Posting needs the helper field to be set. If it is unset, the handler fails with
                 // an uninitialized-field error before anything is posted.
                 if (notificationHelper2 == null) {
-                    RuntimeChecks.throwUninitialized("newMessageNotification");
+                    Intrinsics.throwUninitializedPropertyAccessException("newMessageNotification");
                     throw null;
                 }
                 String profileImage2 = firebaseFriends != null ? firebaseFriends.getProfileImage() : null;
@@ -213,7 +223,7 @@ public final class SwitchLambda implements Callback2 {
                 return unit;
             case 9:
                 KeyTarget keyTarget = (KeyTarget) this.first;
-                BooleanHolder booleanHolder = (BooleanHolder) this.second;
+                Ref.BooleanRef booleanHolder = (Ref.BooleanRef) this.second;
                 // The flag is sticky: once any node has accepted, it stays true. The call returns
                 // true while no node has accepted and false from the first acceptance on. For
                 // example, nodes answering false, true, false return true, false, false.
@@ -223,7 +233,7 @@ public final class SwitchLambda implements Callback2 {
                 return Boolean.valueOf(!z);
             case 10:
                 PointerInput pointerInput = (PointerInput) this.first;
-                BooleanHolder booleanHolder2 = (BooleanHolder) this.second;
+                Ref.BooleanRef booleanHolder2 = (Ref.BooleanRef) this.second;
                 // Uses the same sticky flag and inverted return as the key case, here for pointer
                 // input.
                 boolean accepted2 = ((TraversalNode) obj).acceptsPointer(pointerInput);
@@ -247,15 +257,15 @@ public final class SwitchLambda implements Callback2 {
                 // Same flow as the Channel notification case: a matching notification is
                 // cancelled, then a new one is posted with missing sender fields sent as empty
                 // strings.
-                FirebaseFriends firebaseFriends2 = (FirebaseFriends) ListUtils.firstOrNull((List) obj);
+                FirebaseFriends firebaseFriends2 = (FirebaseFriends) CollectionsKt.firstOrNull((List) obj);
                 IdCountPair idCountPair2 = new TypedHolder3(feeds, (byte) 7).resolve();
                 String friendId3 = firebaseFriends2 != null ? firebaseFriends2.getId() : null;
-                if (RuntimeChecks.areEqual(idCountPair2.id, friendId3 == null ? "" : friendId3)) {
+                if (Intrinsics.areEqual(idCountPair2.id, friendId3 == null ? "" : friendId3)) {
                     new NotificationHelper(feeds).cancel(((Number) idCountPair2.count).intValue());
                 }
                 NotificationHelper2 notificationHelper22 = feeds.messageRepository;
                 if (notificationHelper22 == null) {
-                    RuntimeChecks.throwUninitialized("newMessageNotification");
+                    Intrinsics.throwUninitializedPropertyAccessException("newMessageNotification");
                     throw null;
                 }
                 String profileImage3 = firebaseFriends2 != null ? firebaseFriends2.getProfileImage() : null;
@@ -278,7 +288,7 @@ public final class SwitchLambda implements Callback2 {
             case 14: {
                 FontLoader fontLoader = (FontLoader) this.first;
                 FontRequest fontRequest = (FontRequest) this.second;
-                Callback2 callback2 = (Callback2) obj;
+                Function1 callback2 = (Function1) obj;
                 ScopeHolder scopeHolder = fontLoader.holder;
                 ContextHolder2 contextHolder2 = fontLoader.context;
                 SwitchFunction switchFunction = fontLoader.fallback;
@@ -299,7 +309,7 @@ public final class SwitchLambda implements Callback2 {
                         // The first pass keeps fonts whose weight equals the requested one, and
                         // only when the requested style is 0. Any other style leaves matches
                         // empty.
-                        if (RuntimeChecks.areEqual(((ResourceFontEntry) font).weight, requestedWeight) && requestedStyle == 0) {
+                        if (Intrinsics.areEqual(((ResourceFontEntry) font).weight, requestedWeight) && requestedStyle == 0) {
                             matches.add(font);
                         }
                     }
@@ -332,17 +342,17 @@ public final class SwitchLambda implements Callback2 {
                             for (int i = 0; i < candidateCount; i++) {
                                 FontWeightValue candidate = ((ResourceFontEntry) fonts.get(i)).weight;
                                 int value = candidate.weight;
-                                if (RuntimeChecks.compare(value, target) < 0) {
-                                    if (lighter == null || RuntimeChecks.compare(value, lighter.weight) > 0) {
+                                if (Intrinsics.compare(value, target) < 0) {
+                                    if (lighter == null || Intrinsics.compare(value, lighter.weight) > 0) {
                                         lighter = candidate;
                                     }
                                 } else {
-                                    if (RuntimeChecks.compare(value, target) <= 0) {
+                                    if (Intrinsics.compare(value, target) <= 0) {
                                         lighter = candidate;
                                         heavier = lighter;
                                         break;
                                     }
-                                    if (heavier == null || RuntimeChecks.compare(value, heavier.weight) < 0) {
+                                    if (heavier == null || Intrinsics.compare(value, heavier.weight) < 0) {
                                         heavier = candidate;
                                     }
                                 }
@@ -357,7 +367,7 @@ public final class SwitchLambda implements Callback2 {
                                 Object font = fonts.get(i);
                                 // Every font sharing the chosen weight is kept, so matches can
                                 // hold more than one entry.
-                                if (RuntimeChecks.areEqual(((ResourceFontEntry) font).weight, lighter)) {
+                                if (Intrinsics.areEqual(((ResourceFontEntry) font).weight, lighter)) {
                                     matches.add(font);
                                 }
                             }
@@ -371,17 +381,17 @@ public final class SwitchLambda implements Callback2 {
                                 for (int i = 0; i < candidateCount; i++) {
                                     FontWeightValue candidate = ((ResourceFontEntry) fonts.get(i)).weight;
                                     int value = candidate.weight;
-                                    if (RuntimeChecks.compare(value, target) < 0) {
-                                        if (lighter == null || RuntimeChecks.compare(value, lighter.weight) > 0) {
+                                    if (Intrinsics.compare(value, target) < 0) {
+                                        if (lighter == null || Intrinsics.compare(value, lighter.weight) > 0) {
                                             lighter = candidate;
                                         }
                                     } else {
-                                        if (RuntimeChecks.compare(value, target) <= 0) {
+                                        if (Intrinsics.compare(value, target) <= 0) {
                                             lighter = candidate;
                                             heavier = lighter;
                                             break;
                                         }
-                                        if (heavier == null || RuntimeChecks.compare(value, heavier.weight) < 0) {
+                                        if (heavier == null || Intrinsics.compare(value, heavier.weight) < 0) {
                                             heavier = candidate;
                                         }
                                     }
@@ -395,7 +405,7 @@ public final class SwitchLambda implements Callback2 {
                                 int filterCount = fonts.size();
                                 for (int i = 0; i < filterCount; i++) {
                                     Object font = fonts.get(i);
-                                    if (RuntimeChecks.areEqual(((ResourceFontEntry) font).weight, lighter)) {
+                                    if (Intrinsics.areEqual(((ResourceFontEntry) font).weight, lighter)) {
                                         matches.add(font);
                                     }
                                 }
@@ -407,19 +417,19 @@ public final class SwitchLambda implements Callback2 {
                                 for (int i = 0; i < candidateCount; i++) {
                                     FontWeightValue candidate = ((ResourceFontEntry) fonts.get(i)).weight;
                                     // This first search ignores weights above RANGE_END.
-                                    if (RuntimeChecks.compare(candidate.weight, rangeEnd.weight) <= 0) {
+                                    if (Intrinsics.compare(candidate.weight, rangeEnd.weight) <= 0) {
                                         int value = candidate.weight;
-                                        if (RuntimeChecks.compare(value, target) < 0) {
-                                            if (lighter == null || RuntimeChecks.compare(value, lighter.weight) > 0) {
+                                        if (Intrinsics.compare(value, target) < 0) {
+                                            if (lighter == null || Intrinsics.compare(value, lighter.weight) > 0) {
                                                 lighter = candidate;
                                             }
                                         } else {
-                                            if (RuntimeChecks.compare(value, target) <= 0) {
+                                            if (Intrinsics.compare(value, target) <= 0) {
                                                 lighter = candidate;
                                                 heavier = lighter;
                                                 break;
                                             }
-                                            if (heavier == null || RuntimeChecks.compare(value, heavier.weight) < 0) {
+                                            if (heavier == null || Intrinsics.compare(value, heavier.weight) < 0) {
                                                 heavier = candidate;
                                             }
                                         }
@@ -434,7 +444,7 @@ public final class SwitchLambda implements Callback2 {
                                 int filterCount = fonts.size();
                                 for (int i = 0; i < filterCount; i++) {
                                     Object font = fonts.get(i);
-                                    if (RuntimeChecks.areEqual(((ResourceFontEntry) font).weight, lighter)) {
+                                    if (Intrinsics.areEqual(((ResourceFontEntry) font).weight, lighter)) {
                                         matches.add(font);
                                     }
                                 }
@@ -447,19 +457,19 @@ public final class SwitchLambda implements Callback2 {
                                     FontWeightValue upperMatch = null;
                                     for (int i = 0; i < remainingCount; i++) {
                                         FontWeightValue candidate = ((ResourceFontEntry) fonts.get(i)).weight;
-                                        if (minimum == null || RuntimeChecks.compare(candidate.weight, minimum.weight) >= 0) {
+                                        if (minimum == null || Intrinsics.compare(candidate.weight, minimum.weight) >= 0) {
                                             int value = candidate.weight;
-                                            if (RuntimeChecks.compare(value, target) < 0) {
-                                                if (lowerMatch == null || RuntimeChecks.compare(value, lowerMatch.weight) > 0) {
+                                            if (Intrinsics.compare(value, target) < 0) {
+                                                if (lowerMatch == null || Intrinsics.compare(value, lowerMatch.weight) > 0) {
                                                     lowerMatch = candidate;
                                                 }
                                             } else {
-                                                if (RuntimeChecks.compare(value, target) <= 0) {
+                                                if (Intrinsics.compare(value, target) <= 0) {
                                                     lowerMatch = candidate;
                                                     upperMatch = lowerMatch;
                                                     break;
                                                 }
-                                                if (upperMatch == null || RuntimeChecks.compare(value, upperMatch.weight) < 0) {
+                                                if (upperMatch == null || Intrinsics.compare(value, upperMatch.weight) < 0) {
                                                     upperMatch = candidate;
                                                 }
                                             }
@@ -472,7 +482,7 @@ public final class SwitchLambda implements Callback2 {
                                     int lastFilterCount = fonts.size();
                                     for (int i = 0; i < lastFilterCount; i++) {
                                         Object font = fonts.get(i);
-                                        if (RuntimeChecks.areEqual(((ResourceFontEntry) font).weight, lowerMatch)) {
+                                        if (Intrinsics.areEqual(((ResourceFontEntry) font).weight, lowerMatch)) {
                                             matches.add(font);
                                         }
                                     }
@@ -546,7 +556,7 @@ public final class SwitchLambda implements Callback2 {
                         result = new ImmediateFont(initialTypeface, true);
                     } else {
                         FontPending fontPending = new FontPending(pendingFonts, initialTypeface, fontRequest, scopeHolder.cache, callback2, contextHolder2);
-                        CoroutineLauncher.launch(scopeHolder.scope, null, new SuspendLambdaTask(fontPending, null, (byte) 10), 1);
+                        BuildersKt.launch(scopeHolder.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendLambdaTask(fontPending, null, (byte) 10));
                         result = new FontResult(fontPending);
                     }
                 }
@@ -652,15 +662,15 @@ public final class SwitchLambda implements Callback2 {
                 Markets markets = (Markets) this.first;
                 FirebaseUserConversation firebaseUserConversation3 = (FirebaseUserConversation) this.second;
                 // Same flow as the Channel notification case, using the Markets helper field.
-                FirebaseFriends firebaseFriends3 = (FirebaseFriends) ListUtils.firstOrNull((List) obj);
+                FirebaseFriends firebaseFriends3 = (FirebaseFriends) CollectionsKt.firstOrNull((List) obj);
                 IdCountPair idCountPair3 = new TypedHolder3(markets, (byte) 7).resolve();
                 String friendId4 = firebaseFriends3 != null ? firebaseFriends3.getId() : null;
-                if (RuntimeChecks.areEqual(idCountPair3.id, friendId4 == null ? "" : friendId4)) {
+                if (Intrinsics.areEqual(idCountPair3.id, friendId4 == null ? "" : friendId4)) {
                     new NotificationHelper(markets).cancel(((Number) idCountPair3.count).intValue());
                 }
                 NotificationHelper2 notificationHelper23 = markets.chatClient2;
                 if (notificationHelper23 == null) {
-                    RuntimeChecks.throwUninitialized("newMessageNotification");
+                    Intrinsics.throwUninitializedPropertyAccessException("newMessageNotification");
                     throw null;
                 }
                 String profileImage4 = firebaseFriends3 != null ? firebaseFriends3.getProfileImage() : null;
@@ -683,7 +693,7 @@ public final class SwitchLambda implements Callback2 {
                 // An empty list leaves the screen unchanged. Otherwise the coroutine is launched
                 // before the list is shown.
                 if (!storeItems.isEmpty()) {
-                    CoroutineLauncher.launch(LifecycleScopes.getLifecycleScope(markets2), null, new MultiCaseCoroutine(markets2, storeItems, firebaseStores, null, (byte) 19), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(markets2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MultiCaseCoroutine(markets2, storeItems, firebaseStores, null, (byte) 19));
                     markets2.showStoreList(storeItems, firebaseStores);
                 }
                 return unit;
@@ -769,8 +779,8 @@ public final class SwitchLambda implements Callback2 {
                         // Only the first song of this publication whose URL lacks the
                         // "LIVE_RADIO:" prefix is removed, so a live entry under the same id
                         // stays.
-                        if (RuntimeChecks.areEqual(song.getPublicationID(), publicationId)
-                                && !StringUtil.startsWith(song.getSongMP3URL(), "LIVE_RADIO:", false)) {
+                        if (Intrinsics.areEqual(song.getPublicationID(), publicationId)
+                                && !StringsKt.startsWith(song.getSongMP3URL(), "LIVE_RADIO:", false)) {
                             matchingSong = song;
                             break;
                         }
@@ -779,7 +789,7 @@ public final class SwitchLambda implements Callback2 {
                         SongAdapter songAdapter = music.songAdapter;
                         // songAdapter must be set, but this is checked only when a song matched.
                         if (songAdapter == null) {
-                            RuntimeChecks.throwUninitialized("songAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("songAdapter");
                             throw null;
                         }
                         songAdapter.removeSong(matchingSong);
@@ -806,15 +816,15 @@ public final class SwitchLambda implements Callback2 {
                 Music music2 = (Music) this.first;
                 FirebaseUserConversation firebaseUserConversation4 = (FirebaseUserConversation) this.second;
                 // Same flow as the Channel notification case, using the Music helper field.
-                FirebaseFriends firebaseFriends4 = (FirebaseFriends) ListUtils.firstOrNull((List) obj);
+                FirebaseFriends firebaseFriends4 = (FirebaseFriends) CollectionsKt.firstOrNull((List) obj);
                 IdCountPair idCountPair4 = new TypedHolder3(music2, (byte) 7).resolve();
                 String friendId5 = firebaseFriends4 != null ? firebaseFriends4.getId() : null;
-                if (RuntimeChecks.areEqual(idCountPair4.id, friendId5 == null ? "" : friendId5)) {
+                if (Intrinsics.areEqual(idCountPair4.id, friendId5 == null ? "" : friendId5)) {
                     new NotificationHelper(music2).cancel(((Number) idCountPair4.count).intValue());
                 }
                 NotificationHelper2 notificationHelper24 = music2.newMessageNotification;
                 if (notificationHelper24 == null) {
-                    RuntimeChecks.throwUninitialized("newMessageNotification");
+                    Intrinsics.throwUninitializedPropertyAccessException("newMessageNotification");
                     throw null;
                 }
                 String profileImage5 = firebaseFriends4 != null ? firebaseFriends4.getProfileImage() : null;

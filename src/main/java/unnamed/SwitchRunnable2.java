@@ -187,7 +187,7 @@ public final class SwitchRunnable2 implements Runnable {
                 // The list and the adapter must both be initialized. A missing one fails through
                 // throwUninitialized rather than being skipped.
                 if (recyclerView != null) {
-                    recyclerView.b0(0);
+                    recyclerView.scrollToPosition(0);
                     PublicationAdapter publicationAdapter = feeds.publicationsAdapter;
                     if (publicationAdapter != null) {
                         publicationAdapter.refreshPublication(str, str2);

@@ -22,6 +22,8 @@ import org.webrtc.VideoFrame;
 import org.webrtc.VideoSink;
 import org.webrtc.VideoSource;
 import kotlin.coroutines.Continuation;
+import android.util.Log;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for many callback interfaces. Each method casts target to the type it needs, so a call
@@ -49,7 +51,7 @@ public final class TaggedDispatcher implements IndexFinder, PaymentSheetLauncher
          // Only the first entry equal to this observer is dropped
          for (Object candidate : observers) {
             boolean keep;
-            if (!removed && Equality.areEqual(candidate, observer)) {
+            if (!removed && Intrinsics.areEqual(candidate, observer)) {
                removed = true;
                keep = false;
             } else {
@@ -95,7 +97,7 @@ public final class TaggedDispatcher implements IndexFinder, PaymentSheetLauncher
          timer.refreshPeriodNs = (long)(1E09 / (double)display.getRefreshRate());
          timer.releaseOffsetNs = timer.refreshPeriodNs * (long)80 / (long)100;
       } else {
-         EmptySerializers.warn("VideoFrameReleaseHelper", "Unable to query display refresh rate");
+         Log.w("VideoFrameReleaseHelper", "Unable to query display refresh rate");
          // With no display, both fields take the same large negative value instead of a period.
          timer.refreshPeriodNs = -9223372036854775807L;
          timer.releaseOffsetNs = -9223372036854775807L;

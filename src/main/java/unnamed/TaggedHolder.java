@@ -81,6 +81,8 @@ import org.json.JSONObject;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.io.ByteStreamsKt;
 
 /**
  * A tagged holder. kind decides which of the implemented interfaces are meaningful and what
@@ -258,7 +260,7 @@ public final class TaggedHolder implements SerializerCache, ValueEventListener, 
         this.extra = holder;
     }
 
-    public TaggedHolder(Callback2 factory) {
+    public TaggedHolder(Function1 factory) {
         this.kind = 4;
         this.primary = factory;
         this.extra = new SoftClassCache();
@@ -442,8 +444,8 @@ public final class TaggedHolder implements SerializerCache, ValueEventListener, 
                     videos.runOnUiThread(new VideosUiTask(videos, (byte) 4));
                 }
                 else {
-                    File file = new File(videos.getCacheDir(), StringFormat.concat(str, ".mp4.tmp"));
-                    File file2 = new File(videos.getCacheDir(), StringFormat.concat(str, ".mp4"));
+                    File file = new File(videos.getCacheDir(), (str + ".mp4.tmp"));
+                    File file2 = new File(videos.getCacheDir(), (str + ".mp4"));
                     try {
                         // A leftover temp file from an earlier attempt is removed first, so the
                         // download never appends to stale bytes.
@@ -456,7 +458,7 @@ public final class TaggedHolder implements SerializerCache, ValueEventListener, 
                             FileOutputStream fileOutputStream = new FileOutputStream(file);
                             if (byteStream != null) {
                                 try {
-                                    CollectionUtils.copyStream(byteStream, fileOutputStream);
+                                    ByteStreamsKt.copyTo(byteStream, fileOutputStream, 8192);
                                 }
                                 catch (Throwable th2) {
                                     try {
@@ -693,7 +695,7 @@ public final class TaggedHolder implements SerializerCache, ValueEventListener, 
             synchronized (slot) {
                 obj2 = slot.ref.get();
                 if (obj2 == null) {
-                    obj2 = new SerializerBox((KSerializer) ((Callback2) this.primary).invoke(typeRef));
+                    obj2 = new SerializerBox((KSerializer) ((Function1) this.primary).invoke(typeRef));
                     slot.ref = new SoftReference(obj2);
                 }
             }

@@ -25,9 +25,21 @@ import com.valdera.zero.view.User;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
 
 // Two-argument function that runs one of several lambda bodies, chosen by tag.
-public final class TaggedInvoker implements u82 {
+public final class TaggedInvoker implements Function2 {
    /**
     * Selects the branch in invoke. Any value outside 0 to 5 runs the default branch, so an unknown
     * tag never fails.
@@ -77,28 +89,28 @@ public final class TaggedInvoker implements u82 {
             // given the field's name, followed by throw null, so nothing after it runs.
             View view = user.typingLayout;
             if (view == null) {
-               ou2.Q("includeViewLayoutTyping");
+               Intrinsics.throwUninitializedPropertyAccessException("includeViewLayoutTyping");
                throw null;
             }
 
             view.setVisibility(View.VISIBLE);
             view = user.keyboardSendMessageCard;
             if (view == null) {
-               ou2.Q("keyboardSendMessageCard");
+               Intrinsics.throwUninitializedPropertyAccessException("keyboardSendMessageCard");
                throw null;
             }
 
             view.setVisibility(View.VISIBLE);
             view = user.sendMessageButton;
             if (view == null) {
-               ou2.Q("keyboardSendMessageButton");
+               Intrinsics.throwUninitializedPropertyAccessException("keyboardSendMessageButton");
                throw null;
             }
 
             view.setEnabled(true);
             CardView userCard = user.userCard;
             if (userCard == null) {
-               ou2.Q("userCard");
+               Intrinsics.throwUninitializedPropertyAccessException("userCard");
                throw null;
             }
 
@@ -107,7 +119,7 @@ public final class TaggedInvoker implements u82 {
             if (userCard.getVisibility() == View.VISIBLE) {
                userCard = user.userCard;
                if (userCard == null) {
-                  ou2.Q("userCard");
+                  Intrinsics.throwUninitializedPropertyAccessException("userCard");
                   throw null;
                }
 
@@ -116,21 +128,21 @@ public final class TaggedInvoker implements u82 {
 
             TextView messageView = user.keyboardTypingMessageView;
             if (messageView == null) {
-               ou2.Q("keyboardTypingMessageID");
+               Intrinsics.throwUninitializedPropertyAccessException("keyboardTypingMessageID");
                throw null;
             }
 
             messageView.setVisibility(View.VISIBLE);
             view = user.keyboardCloseMediaImageViewButton;
             if (view == null) {
-               ou2.Q("keyboardCloseMediaImageViewButton");
+               Intrinsics.throwUninitializedPropertyAccessException("keyboardCloseMediaImageViewButton");
                throw null;
             }
 
             view.setVisibility(View.VISIBLE);
             ImageView imageView = user.keyboardImage;
             if (imageView == null) {
-               ou2.Q("keyboardImage");
+               Intrinsics.throwUninitializedPropertyAccessException("keyboardImage");
                throw null;
             }
 
@@ -140,42 +152,42 @@ public final class TaggedInvoker implements u82 {
             imageView.setVisibility(View.GONE);
             imageView = user.keyboardImageBG;
             if (imageView == null) {
-               ou2.Q("keyboardImageBG");
+               Intrinsics.throwUninitializedPropertyAccessException("keyboardImageBG");
                throw null;
             }
 
             imageView.setVisibility(View.GONE);
             view = user.keyboardVideoClipFile;
             if (view == null) {
-               ou2.Q("keyboardVideoClipFile");
+               Intrinsics.throwUninitializedPropertyAccessException("keyboardVideoClipFile");
                throw null;
             }
 
             view.setVisibility(View.GONE);
             view = user.keyboardAudioFile;
             if (view == null) {
-               ou2.Q("keyboardAudioFile");
+               Intrinsics.throwUninitializedPropertyAccessException("keyboardAudioFile");
                throw null;
             }
 
             view.setVisibility(View.GONE);
             view = user.keyboardPDFFile;
             if (view == null) {
-               ou2.Q("keyboardPDFFile");
+               Intrinsics.throwUninitializedPropertyAccessException("keyboardPDFFile");
                throw null;
             }
 
             view.setVisibility(View.GONE);
             view = user.mediaViewsVideoForm;
             if (view == null) {
-               ou2.Q("mediaViewsVideoForm");
+               Intrinsics.throwUninitializedPropertyAccessException("mediaViewsVideoForm");
                throw null;
             }
 
             view.setVisibility(View.GONE);
             view = user.mediaViewsAudioForm;
             if (view == null) {
-               ou2.Q("mediaViewsAudioForm");
+               Intrinsics.throwUninitializedPropertyAccessException("mediaViewsAudioForm");
                throw null;
             }
 
@@ -190,14 +202,14 @@ public final class TaggedInvoker implements u82 {
                   user.mediaType = "image";
                   messageView = user.keyboardTypingMessageView;
                   if (messageView == null) {
-                     ou2.Q("keyboardTypingMessageID");
+                     Intrinsics.throwUninitializedPropertyAccessException("keyboardTypingMessageID");
                      throw null;
                   }
 
                   messageView.setText("🖼️ Modifying Image Publication (Tap image or 📎 to replace)");
                   EditText editText = user.keyboardTypingEditText;
                   if (editText == null) {
-                     ou2.Q("keyboardTypingEditText");
+                     Intrinsics.throwUninitializedPropertyAccessException("keyboardTypingEditText");
                      throw null;
                   }
 
@@ -206,7 +218,7 @@ public final class TaggedInvoker implements u82 {
                   editText.setText("");
                   editText = user.keyboardTypingEditText;
                   if (editText == null) {
-                     ou2.Q("keyboardTypingEditText");
+                     Intrinsics.throwUninitializedPropertyAccessException("keyboardTypingEditText");
                      throw null;
                   }
 
@@ -214,10 +226,10 @@ public final class TaggedInvoker implements u82 {
                   user.showImagePreview2();
                   // Content is used as the image address. When br5.N holds for it, both image
                   // views keep their current drawable and nothing is loaded.
-                  if (!br5.N(publication.getContent())) {
+                  if (!StringsKt.isBlank(publication.getContent())) {
                      imageView = user.keyboardImage;
                      if (imageView == null) {
-                        ou2.Q("keyboardImage");
+                        Intrinsics.throwUninitializedPropertyAccessException("keyboardImage");
                         throw null;
                      }
 
@@ -225,30 +237,30 @@ public final class TaggedInvoker implements u82 {
                      // The same content is loaded twice, once into the foreground image and once
                      // into the background image, each with a request built on that view's own
                      // context.
-                     av4 imageLoader = wk1.l(imageView.getContext());
-                     rm2 request = new rm2(imageView.getContext());
-                     request.c = content;
-                     request.f(imageView);
-                     request.b();
-                     imageLoader.a(request.a());
+                     ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
+                     ImageRequest.Builder request = new ImageRequest.Builder(imageView.getContext());
+                     request.data(content);
+                     request.target(imageView);
+                     request.crossfade(true);
+                     imageLoader.enqueue(request.build());
                      imageView = user.keyboardImageBG;
                      if (imageView == null) {
-                        ou2.Q("keyboardImageBG");
+                        Intrinsics.throwUninitializedPropertyAccessException("keyboardImageBG");
                         throw null;
                      }
 
                      content = publication.getContent();
-                     imageLoader = wk1.l(imageView.getContext());
+                     imageLoader = Coil.imageLoader(imageView.getContext());
                      request = new rm2(imageView.getContext());
-                     request.c = content;
-                     request.f(imageView);
-                     request.b();
-                     imageLoader.a(request.a());
+                     request.data(content);
+                     request.target(imageView);
+                     request.crossfade(true);
+                     imageLoader.enqueue(request.build());
                   }
 
                   imageView = user.keyboardImage;
                   if (imageView == null) {
-                     ou2.Q("keyboardImage");
+                     Intrinsics.throwUninitializedPropertyAccessException("keyboardImage");
                      throw null;
                   }
 
@@ -257,21 +269,21 @@ public final class TaggedInvoker implements u82 {
                   imageView.setOnClickListener(new UserActionListener(user, (byte)14));
                   TextView publishButton = user.convertAndPublishButton;
                   if (publishButton == null) {
-                     ou2.Q("layoutMediaConvertAndBPublishButton");
+                     Intrinsics.throwUninitializedPropertyAccessException("layoutMediaConvertAndBPublishButton");
                      throw null;
                   }
 
                   publishButton.setText("Save Modified Image");
                   publishButton = user.convertAndPublishButton;
                   if (publishButton == null) {
-                     ou2.Q("layoutMediaConvertAndBPublishButton");
+                     Intrinsics.throwUninitializedPropertyAccessException("layoutMediaConvertAndBPublishButton");
                      throw null;
                   }
 
                   publishButton.setVisibility(View.VISIBLE);
                   publishButton = user.convertAndPublishButton;
                   if (publishButton == null) {
-                     ou2.Q("layoutMediaConvertAndBPublishButton");
+                     Intrinsics.throwUninitializedPropertyAccessException("layoutMediaConvertAndBPublishButton");
                      throw null;
                   }
 
@@ -288,49 +300,49 @@ public final class TaggedInvoker implements u82 {
                   user.mediaType = "audio";
                   messageView = user.keyboardTypingMessageView;
                   if (messageView == null) {
-                     ou2.Q("keyboardTypingMessageID");
+                     Intrinsics.throwUninitializedPropertyAccessException("keyboardTypingMessageID");
                      throw null;
                   }
 
                   messageView.setText("🎵 Modifying Music Publication (MP3, Album Art, Title, Artist, Genre, Lyrics)");
                   EditText editText = user.keyboardTypingEditText;
                   if (editText == null) {
-                     ou2.Q("keyboardTypingEditText");
+                     Intrinsics.throwUninitializedPropertyAccessException("keyboardTypingEditText");
                      throw null;
                   }
 
                   editText.setText("");
                   editText = user.keyboardTypingEditText;
                   if (editText == null) {
-                     ou2.Q("keyboardTypingEditText");
+                     Intrinsics.throwUninitializedPropertyAccessException("keyboardTypingEditText");
                      throw null;
                   }
 
                   editText.setEnabled(false);
                   view = user.mediaScrollView;
                   if (view == null) {
-                     ou2.Q("layoutMediaScrollView");
+                     Intrinsics.throwUninitializedPropertyAccessException("layoutMediaScrollView");
                      throw null;
                   }
 
                   view.setVisibility(View.VISIBLE);
                   view = user.mediaViewsAudioForm;
                   if (view == null) {
-                     ou2.Q("mediaViewsAudioForm");
+                     Intrinsics.throwUninitializedPropertyAccessException("mediaViewsAudioForm");
                      throw null;
                   }
 
                   view.setVisibility(View.VISIBLE);
                   view = user.keyboardAudioFile;
                   if (view == null) {
-                     ou2.Q("keyboardAudioFile");
+                     Intrinsics.throwUninitializedPropertyAccessException("keyboardAudioFile");
                      throw null;
                   }
 
                   view.setVisibility(View.VISIBLE);
                   TextView audioFileName = user.keyboardAudioFileName;
                   if (audioFileName == null) {
-                     ou2.Q("keyboardAudioFileName");
+                     Intrinsics.throwUninitializedPropertyAccessException("keyboardAudioFileName");
                      throw null;
                   }
 
@@ -339,7 +351,7 @@ public final class TaggedInvoker implements u82 {
                   audioFileName.setText("Current Song MP3 (Tap 📎 or here to replace MP3)");
                   view = user.keyboardAudioFile;
                   if (view == null) {
-                     ou2.Q("keyboardAudioFile");
+                     Intrinsics.throwUninitializedPropertyAccessException("keyboardAudioFile");
                      throw null;
                   }
 
@@ -356,9 +368,9 @@ public final class TaggedInvoker implements u82 {
                   // The author's name is used for the artist when nothing better exists. If br5.N
                   // holds for the joined publication name, the logged-in user's name from
                   // loginData is used instead.
-                  String fallbackArtist = StringFormat.join(publication.getName(), " ", publication.getSurname());
-                  if (br5.N(fallbackArtist)) {
-                     fallbackArtist = StringFormat.join(user.loginData.getName(), " ", user.loginData.getSurname());
+                  String fallbackArtist = (publication.getName() + " " + publication.getSurname());
+                  if (StringsKt.isBlank(fallbackArtist)) {
+                     fallbackArtist = (user.loginData.getName() + " " + user.loginData.getSurname());
                   }
 
                   // Title precedence is: song title, then audio song title, then video title. The
@@ -367,7 +379,7 @@ public final class TaggedInvoker implements u82 {
                   if (song != null) {
                      songTitle = song.getSongTitle();
                      if (songTitle != null) {
-                        if (br5.N(songTitle)) {
+                        if (StringsKt.isBlank(songTitle)) {
                            songTitle = publication.getAudioSongTitle();
                         }
 
@@ -381,7 +393,7 @@ public final class TaggedInvoker implements u82 {
                      songTitle = publication.getAudioSongTitle();
                   }
 
-                  if (br5.N(songTitle)) {
+                  if (StringsKt.isBlank(songTitle)) {
                      songTitle = publication.getVideoTitle();
                   }
 
@@ -390,7 +402,7 @@ public final class TaggedInvoker implements u82 {
                   if (song != null) {
                      artistName = song.getArtistName();
                      if (artistName != null) {
-                        if (br5.N(artistName)) {
+                        if (StringsKt.isBlank(artistName)) {
                            artistName = publication.getAudioArtistName();
                         }
 
@@ -404,7 +416,7 @@ public final class TaggedInvoker implements u82 {
                      artistName = publication.getAudioArtistName();
                   }
 
-                  if (br5.N(artistName)) {
+                  if (StringsKt.isBlank(artistName)) {
                      artistName = fallbackArtist;
                   }
 
@@ -414,7 +426,7 @@ public final class TaggedInvoker implements u82 {
                   if (song != null) {
                      songGenre = song.getSongGenre();
                      if (songGenre != null) {
-                        if (br5.N(songGenre)) {
+                        if (StringsKt.isBlank(songGenre)) {
                            songGenre = publication.getAudioGenre();
                         }
 
@@ -434,7 +446,7 @@ public final class TaggedInvoker implements u82 {
                   if (song != null) {
                      songAlbumArt = song.getSongAlbumArt();
                      if (songAlbumArt != null) {
-                        if (br5.N(songAlbumArt)) {
+                        if (StringsKt.isBlank(songAlbumArt)) {
                            songAlbumArt = publication.getAudioAlbumArt();
                         }
 
@@ -448,7 +460,7 @@ public final class TaggedInvoker implements u82 {
                      songAlbumArt = publication.getAudioAlbumArt();
                   }
 
-                  if (br5.N(songAlbumArt)) {
+                  if (StringsKt.isBlank(songAlbumArt)) {
                      songAlbumArt = publication.getThumbnail();
                   }
 
@@ -458,7 +470,7 @@ public final class TaggedInvoker implements u82 {
                   if (song != null) {
                      songLyrics = song.getSongLyrics();
                      if (songLyrics != null) {
-                        if (br5.N(songLyrics)) {
+                        if (StringsKt.isBlank(songLyrics)) {
                            songLyrics = publication.getAudioLyrics();
                         }
 
@@ -478,34 +490,34 @@ public final class TaggedInvoker implements u82 {
                   String[] genres = user.getResources().getStringArray(R.array.genre);
                   ArrayList<String> genreList = new ArrayList<>(genres.length);
                   for (String genre : genres) {
-                     genreList.add(br5.i0(genre).toString());
+                     genreList.add(StringsKt.trim(genre).toString());
                   }
 
                   ArrayAdapter<String> genreAdapter = new ArrayAdapter<>(user, android.R.layout.simple_dropdown_item_1line, genreList);
                   MaterialAutoCompleteTextView genreInput = user.genreInput;
                   if (genreInput == null) {
-                     ou2.Q("layoutMediaAudioGenreEditTextView");
+                     Intrinsics.throwUninitializedPropertyAccessException("layoutMediaAudioGenreEditTextView");
                      throw null;
                   }
 
                   genreInput.setAdapter(genreAdapter);
                   TextView textInput = user.layoutMediaAudioTitleEditTextView;
                   if (textInput == null) {
-                     ou2.Q("layoutMediaAudioTitleEditTextView");
+                     Intrinsics.throwUninitializedPropertyAccessException("layoutMediaAudioTitleEditTextView");
                      throw null;
                   }
 
                   textInput.setText(songTitle);
                   textInput = user.artistsInput;
                   if (textInput == null) {
-                     ou2.Q("layoutMediaAudioArtistsEditTextView");
+                     Intrinsics.throwUninitializedPropertyAccessException("layoutMediaAudioArtistsEditTextView");
                      throw null;
                   }
 
                   textInput.setText(artistName);
                   genreInput = user.genreInput;
                   if (genreInput == null) {
-                     ou2.Q("layoutMediaAudioGenreEditTextView");
+                     Intrinsics.throwUninitializedPropertyAccessException("layoutMediaAudioGenreEditTextView");
                      throw null;
                   }
 
@@ -514,7 +526,7 @@ public final class TaggedInvoker implements u82 {
                   genreInput.setText(songGenre, false);
                   genreInput = user.genreInput;
                   if (genreInput == null) {
-                     ou2.Q("layoutMediaAudioGenreEditTextView");
+                     Intrinsics.throwUninitializedPropertyAccessException("layoutMediaAudioGenreEditTextView");
                      throw null;
                   }
 
@@ -522,23 +534,23 @@ public final class TaggedInvoker implements u82 {
                   genreInput.setError(null);
                   // If there is no usable album art, the microphone drawable is shown as the
                   // placeholder.
-                  if (!br5.N(songAlbumArt)) {
+                  if (!StringsKt.isBlank(songAlbumArt)) {
                      ShapeableImageView albumArtImage = user.layoutMediaAudioAlbumArtImage;
                      if (albumArtImage == null) {
-                        ou2.Q("layoutMediaAudioAlbumArtImage");
+                        Intrinsics.throwUninitializedPropertyAccessException("layoutMediaAudioAlbumArtImage");
                         throw null;
                      }
 
-                     av4 imageLoader = wk1.l(albumArtImage.getContext());
-                     rm2 request = new rm2(albumArtImage.getContext());
-                     request.c = songAlbumArt;
-                     request.f(albumArtImage);
-                     request.b();
-                     imageLoader.a(request.a());
+                     ImageLoader imageLoader = Coil.imageLoader(albumArtImage.getContext());
+                     ImageRequest.Builder request = new ImageRequest.Builder(albumArtImage.getContext());
+                     request.data(songAlbumArt);
+                     request.target(albumArtImage);
+                     request.crossfade(true);
+                     imageLoader.enqueue(request.build());
                   } else {
                      ShapeableImageView albumArtImage = user.layoutMediaAudioAlbumArtImage;
                      if (albumArtImage == null) {
-                        ou2.Q("layoutMediaAudioAlbumArtImage");
+                        Intrinsics.throwUninitializedPropertyAccessException("layoutMediaAudioAlbumArtImage");
                         throw null;
                      }
 
@@ -547,15 +559,15 @@ public final class TaggedInvoker implements u82 {
 
                   TextView lyricsFileName = user.songLyricsFileNameView;
                   if (lyricsFileName == null) {
-                     ou2.Q("layoutMediaAudioLyricsFileName");
+                     Intrinsics.throwUninitializedPropertyAccessException("layoutMediaAudioLyricsFileName");
                      throw null;
                   }
 
-                  lyricsFileName.setText(!br5.N(songLyrics) ? "Current .txt lyrics attached (Tap to replace)"
+                  lyricsFileName.setText(!StringsKt.isBlank(songLyrics) ? "Current .txt lyrics attached (Tap to replace)"
                         : "Attach .txt lyrics (optional)");
                   MaterialCheckBox termsCheckBox = user.audioTermsConditionsCheckBox;
                   if (termsCheckBox == null) {
-                     ou2.Q("audioTermsConditionsCheckBox");
+                     Intrinsics.throwUninitializedPropertyAccessException("audioTermsConditionsCheckBox");
                      throw null;
                   }
 
@@ -563,47 +575,47 @@ public final class TaggedInvoker implements u82 {
                   termsCheckBox.setChecked(true);
                   view = user.termsConditionsAnchorView;
                   if (view == null) {
-                     ou2.Q("audioTermsConditionsAnchor");
+                     Intrinsics.throwUninitializedPropertyAccessException("audioTermsConditionsAnchor");
                      throw null;
                   }
 
                   view.setOnClickListener(new UserActionListener(user, (byte)22));
                   // The dispatcher local is unused. ShareCoroutine receives the song and
                   // fallbackArtist resolved above, so these must be computed before this launch.
-                  k63 scope = ld5.q(user);
+                  LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(user);
                   b81 dispatcher = be1.a;
-                  w31.T(scope, u61.c, new ShareCoroutine(user, publication, song, fallbackArtist, null), 2);
+                  BuildersKt.launch(scope,Dispatchers.getIO(), CoroutineStart.DEFAULT, new ShareCoroutine(user, publication, song, fallbackArtist, null));
                   view = user.layoutMediaAudioAlbumArtImage;
                   if (view == null) {
-                     ou2.Q("layoutMediaAudioAlbumArtImage");
+                     Intrinsics.throwUninitializedPropertyAccessException("layoutMediaAudioAlbumArtImage");
                      throw null;
                   }
 
                   view.setOnClickListener(new UserActionListener(user, (byte)23));
                   view = user.attachLyricsFileButton;
                   if (view == null) {
-                     ou2.Q("layoutMediaAudioLyricsImage");
+                     Intrinsics.throwUninitializedPropertyAccessException("layoutMediaAudioLyricsImage");
                      throw null;
                   }
 
                   view.setOnClickListener(new UserActionListener(user, (byte)24));
                   TextView publishButton = user.convertAndPublishButton;
                   if (publishButton == null) {
-                     ou2.Q("layoutMediaConvertAndBPublishButton");
+                     Intrinsics.throwUninitializedPropertyAccessException("layoutMediaConvertAndBPublishButton");
                      throw null;
                   }
 
                   publishButton.setText("Save Modified Song");
                   publishButton = user.convertAndPublishButton;
                   if (publishButton == null) {
-                     ou2.Q("layoutMediaConvertAndBPublishButton");
+                     Intrinsics.throwUninitializedPropertyAccessException("layoutMediaConvertAndBPublishButton");
                      throw null;
                   }
 
                   publishButton.setVisibility(View.VISIBLE);
                   publishButton = user.convertAndPublishButton;
                   if (publishButton == null) {
-                     ou2.Q("layoutMediaConvertAndBPublishButton");
+                     Intrinsics.throwUninitializedPropertyAccessException("layoutMediaConvertAndBPublishButton");
                      throw null;
                   }
 
@@ -616,56 +628,56 @@ public final class TaggedInvoker implements u82 {
                   user.mediaType = "video";
                   messageView = user.keyboardTypingMessageView;
                   if (messageView == null) {
-                     ou2.Q("keyboardTypingMessageID");
+                     Intrinsics.throwUninitializedPropertyAccessException("keyboardTypingMessageID");
                      throw null;
                   }
 
                   messageView.setText("🎥 Modifying Video Publication (MP4, Thumbnail, Title, Description, Subtitles)");
                   EditText editText = user.keyboardTypingEditText;
                   if (editText == null) {
-                     ou2.Q("keyboardTypingEditText");
+                     Intrinsics.throwUninitializedPropertyAccessException("keyboardTypingEditText");
                      throw null;
                   }
 
                   editText.setText("");
                   editText = user.keyboardTypingEditText;
                   if (editText == null) {
-                     ou2.Q("keyboardTypingEditText");
+                     Intrinsics.throwUninitializedPropertyAccessException("keyboardTypingEditText");
                      throw null;
                   }
 
                   editText.setEnabled(false);
                   view = user.mediaScrollView;
                   if (view == null) {
-                     ou2.Q("layoutMediaScrollView");
+                     Intrinsics.throwUninitializedPropertyAccessException("layoutMediaScrollView");
                      throw null;
                   }
 
                   view.setVisibility(View.VISIBLE);
                   view = user.mediaViewsVideoForm;
                   if (view == null) {
-                     ou2.Q("mediaViewsVideoForm");
+                     Intrinsics.throwUninitializedPropertyAccessException("mediaViewsVideoForm");
                      throw null;
                   }
 
                   view.setVisibility(View.VISIBLE);
                   view = user.keyboardVideoClipFile;
                   if (view == null) {
-                     ou2.Q("keyboardVideoClipFile");
+                     Intrinsics.throwUninitializedPropertyAccessException("keyboardVideoClipFile");
                      throw null;
                   }
 
                   view.setVisibility(View.VISIBLE);
                   TextView clipFileName = user.keyboardVideoClipFileName;
                   if (clipFileName == null) {
-                     ou2.Q("keyboardVideoClipFileName");
+                     Intrinsics.throwUninitializedPropertyAccessException("keyboardVideoClipFileName");
                      throw null;
                   }
 
                   clipFileName.setText("Current MP4 Video (Tap 📎 or here to replace MP4)");
                   view = user.keyboardVideoClipFile;
                   if (view == null) {
-                     ou2.Q("keyboardVideoClipFile");
+                     Intrinsics.throwUninitializedPropertyAccessException("keyboardVideoClipFile");
                      throw null;
                   }
 
@@ -678,37 +690,37 @@ public final class TaggedInvoker implements u82 {
                   String videoSubtitles = publication.getVideoSubtitles();
                   TextView titleInput = user.layoutMediaVideoTitleEditTextView;
                   if (titleInput == null) {
-                     ou2.Q("layoutMediaVideoTitleEditTextView");
+                     Intrinsics.throwUninitializedPropertyAccessException("layoutMediaVideoTitleEditTextView");
                      throw null;
                   }
 
                   titleInput.setText(videoTitle);
                   TextView descriptionInput = user.layoutMediaVideoDescriptionEditTextView;
                   if (descriptionInput == null) {
-                     ou2.Q("layoutMediaVideoDescriptionEditTextView");
+                     Intrinsics.throwUninitializedPropertyAccessException("layoutMediaVideoDescriptionEditTextView");
                      throw null;
                   }
 
                   descriptionInput.setText(videoDescription);
                   // Without a thumbnail, the same microphone drawable used for missing album art
                   // is shown.
-                  if (!br5.N(thumbnail)) {
+                  if (!StringsKt.isBlank(thumbnail)) {
                      ShapeableImageView thumbnailImage = user.layoutMediaVideoThumbnailImage;
                      if (thumbnailImage == null) {
-                        ou2.Q("layoutMediaVideoThumbnailImage");
+                        Intrinsics.throwUninitializedPropertyAccessException("layoutMediaVideoThumbnailImage");
                         throw null;
                      }
 
-                     av4 imageLoader = wk1.l(thumbnailImage.getContext());
-                     rm2 request = new rm2(thumbnailImage.getContext());
-                     request.c = thumbnail;
-                     request.f(thumbnailImage);
-                     request.b();
-                     imageLoader.a(request.a());
+                     ImageLoader imageLoader = Coil.imageLoader(thumbnailImage.getContext());
+                     ImageRequest.Builder request = new ImageRequest.Builder(thumbnailImage.getContext());
+                     request.data(thumbnail);
+                     request.target(thumbnailImage);
+                     request.crossfade(true);
+                     imageLoader.enqueue(request.build());
                   } else {
                      ShapeableImageView thumbnailImage = user.layoutMediaVideoThumbnailImage;
                      if (thumbnailImage == null) {
-                        ou2.Q("layoutMediaVideoThumbnailImage");
+                        Intrinsics.throwUninitializedPropertyAccessException("layoutMediaVideoThumbnailImage");
                         throw null;
                      }
 
@@ -717,50 +729,50 @@ public final class TaggedInvoker implements u82 {
 
                   TextView subtitlesFileName = user.videoFileNameView;
                   if (subtitlesFileName == null) {
-                     ou2.Q("layoutMediaVideoSubtitlesFileName");
+                     Intrinsics.throwUninitializedPropertyAccessException("layoutMediaVideoSubtitlesFileName");
                      throw null;
                   }
 
                   // The label changes with whether br5.N holds for the subtitles. The subtitle
                   // text itself is never shown here.
-                  subtitlesFileName.setText(!br5.N(videoSubtitles) ? "Current .srt attached (Tap to replace)"
+                  subtitlesFileName.setText(!StringsKt.isBlank(videoSubtitles) ? "Current .srt attached (Tap to replace)"
                         : "Attach .srt subtitles (optional)");
-                  k63 scope = ld5.q(user);
+                  LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(user);
                   b81 dispatcher = be1.a;
                   // CoroutineTask2 with variant 9 receives the publication after the form fields
                   // have been filled.
-                  w31.T(scope, u61.c, new CoroutineTask2(user, publication, null, (byte)9), 2);
+                  BuildersKt.launch(scope,Dispatchers.getIO(), CoroutineStart.DEFAULT, new CoroutineTask2(user, publication, null, (byte)9));
                   view = user.layoutMediaVideoThumbnailImage;
                   if (view == null) {
-                     ou2.Q("layoutMediaVideoThumbnailImage");
+                     Intrinsics.throwUninitializedPropertyAccessException("layoutMediaVideoThumbnailImage");
                      throw null;
                   }
 
                   view.setOnClickListener(new UserActionListener(user, (byte)18));
                   view = user.attachVideoFileButton;
                   if (view == null) {
-                     ou2.Q("layoutMediaVideoSubtitlesImage");
+                     Intrinsics.throwUninitializedPropertyAccessException("layoutMediaVideoSubtitlesImage");
                      throw null;
                   }
 
                   view.setOnClickListener(new UserActionListener(user, (byte)19));
                   TextView publishButton = user.convertAndPublishButton;
                   if (publishButton == null) {
-                     ou2.Q("layoutMediaConvertAndBPublishButton");
+                     Intrinsics.throwUninitializedPropertyAccessException("layoutMediaConvertAndBPublishButton");
                      throw null;
                   }
 
                   publishButton.setText("Save Modified Video");
                   publishButton = user.convertAndPublishButton;
                   if (publishButton == null) {
-                     ou2.Q("layoutMediaConvertAndBPublishButton");
+                     Intrinsics.throwUninitializedPropertyAccessException("layoutMediaConvertAndBPublishButton");
                      throw null;
                   }
 
                   publishButton.setVisibility(View.VISIBLE);
                   publishButton = user.convertAndPublishButton;
                   if (publishButton == null) {
-                     ou2.Q("layoutMediaConvertAndBPublishButton");
+                     Intrinsics.throwUninitializedPropertyAccessException("layoutMediaConvertAndBPublishButton");
                      throw null;
                   }
 
@@ -773,28 +785,28 @@ public final class TaggedInvoker implements u82 {
                   // button are hidden. This case never sets a listener on the save button.
                   view = user.mediaScrollView;
                   if (view == null) {
-                     ou2.Q("layoutMediaScrollView");
+                     Intrinsics.throwUninitializedPropertyAccessException("layoutMediaScrollView");
                      throw null;
                   }
 
                   view.setVisibility(View.GONE);
                   view = user.convertAndPublishButton;
                   if (view == null) {
-                     ou2.Q("layoutMediaConvertAndBPublishButton");
+                     Intrinsics.throwUninitializedPropertyAccessException("layoutMediaConvertAndBPublishButton");
                      throw null;
                   }
 
                   view.setVisibility(View.GONE);
                   messageView = user.keyboardTypingMessageView;
                   if (messageView == null) {
-                     ou2.Q("keyboardTypingMessageID");
+                     Intrinsics.throwUninitializedPropertyAccessException("keyboardTypingMessageID");
                      throw null;
                   }
 
                   messageView.setText("✏️ Modifying Text Publication (All comments will be wiped)");
                   EditText editText = user.keyboardTypingEditText;
                   if (editText == null) {
-                     ou2.Q("keyboardTypingEditText");
+                     Intrinsics.throwUninitializedPropertyAccessException("keyboardTypingEditText");
                      throw null;
                   }
 
@@ -802,17 +814,17 @@ public final class TaggedInvoker implements u82 {
                   // Stored content holds the two-character sequence backslash-n where line breaks
                   // belong. Each one is turned into a real newline before editing, so "a\nb"
                   // appears as two lines.
-                  String content = kr5.v(publication.getContent(), "\\n", "\n");
+                  String content = StringsKt.replace(publication.getContent(), "\\n", "\n", false);
                   editText = user.keyboardTypingEditText;
                   if (editText == null) {
-                     ou2.Q("keyboardTypingEditText");
+                     Intrinsics.throwUninitializedPropertyAccessException("keyboardTypingEditText");
                      throw null;
                   }
 
                   editText.setText(content);
                   editText = user.keyboardTypingEditText;
                   if (editText == null) {
-                     ou2.Q("keyboardTypingEditText");
+                     Intrinsics.throwUninitializedPropertyAccessException("keyboardTypingEditText");
                      throw null;
                   }
 
@@ -821,7 +833,7 @@ public final class TaggedInvoker implements u82 {
                   editText.setSelection(content.length());
                   editText = user.keyboardTypingEditText;
                   if (editText == null) {
-                     ou2.Q("keyboardTypingEditText");
+                     Intrinsics.throwUninitializedPropertyAccessException("keyboardTypingEditText");
                      throw null;
                   }
 
@@ -839,7 +851,7 @@ public final class TaggedInvoker implements u82 {
                   if (inputManager != null) {
                      editText = user.keyboardTypingEditText;
                      if (editText == null) {
-                        ou2.Q("keyboardTypingEditText");
+                        Intrinsics.throwUninitializedPropertyAccessException("keyboardTypingEditText");
                         throw null;
                      }
 
@@ -853,7 +865,7 @@ public final class TaggedInvoker implements u82 {
                   break;
             }
 
-            return md6.a;
+            return Unit.INSTANCE;
          }
          case 2: {
             PublicationsAdapter adapter = (PublicationsAdapter)this.target;
@@ -862,7 +874,7 @@ public final class TaggedInvoker implements u82 {
             // URLs are resolved first, and DispatchLambda runs with the adapter and
             // activeAdapterPath once resolution calls back.
             adapter.resolveUrls(toResolve, new DispatchLambda(adapter, activeAdapterPath, (byte)0));
-            return md6.a;
+            return Unit.INSTANCE;
          }
          case 3: {
             q00 horizontal = (q00)this.target;

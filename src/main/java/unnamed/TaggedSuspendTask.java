@@ -40,6 +40,14 @@ import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.io.ByteStreamsKt;
 
 // One suspend block class shared by many call sites; `kind` selects the body that runs.
 public final class TaggedSuspendTask extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -94,7 +102,7 @@ public final class TaggedSuspendTask extends SuspendLambda implements Function2<
                 return new TaggedSuspendTask((Shop)first, (File)second, continuation2, (byte)5);
             }
             case 6: {
-                return new TaggedSuspendTask((Callback2)first, (Exception)second, continuation2, (byte)6);
+                return new TaggedSuspendTask((Function1)first, (Exception)second, continuation2, (byte)6);
             }
             case 7: {
                 return new TaggedSuspendTask((PostViewHolder)first, (PublicationsAdapter)second, continuation2, (byte)7);
@@ -127,7 +135,7 @@ public final class TaggedSuspendTask extends SuspendLambda implements Function2<
                 return new TaggedSuspendTask((File)first, (File)second, continuation2, (byte)16);
             }
             case 17: {
-                return new TaggedSuspendTask((Videos)first, (ClickCallback)second, continuation2, (byte)17);
+                return new TaggedSuspendTask((Videos)first, (Function0)second, continuation2, (byte)17);
             }
             case 18: {
                 return new TaggedSuspendTask((Videos)first, (String)second, continuation2, (byte)18);
@@ -152,7 +160,7 @@ public final class TaggedSuspendTask extends SuspendLambda implements Function2<
         // drop that result and return Unit.INSTANCE.
         switch (kind) {
             case 0: {
-                TaggedSuspendTask suspendLambda = (TaggedSuspendTask)this.create((bz0)object, (Continuation)object2);
+                TaggedSuspendTask suspendLambda = (TaggedSuspendTask)this.create((CoroutineScope)object, (Continuation)object2);
                 Unit unit = Unit.INSTANCE;
                 suspendLambda.invokeSuspend(unit);
                 return unit;
@@ -163,101 +171,101 @@ public final class TaggedSuspendTask extends SuspendLambda implements Function2<
                 return ((TaggedSuspendTask)this.create((ChannelRequest)object, (Continuation)object2)).invokeSuspend(Unit.INSTANCE);
             }
             case 2: {
-                TaggedSuspendTask suspendLambda = (TaggedSuspendTask)this.create((bz0)object, (Continuation)object2);
+                TaggedSuspendTask suspendLambda = (TaggedSuspendTask)this.create((CoroutineScope)object, (Continuation)object2);
                 Unit unit = Unit.INSTANCE;
                 suspendLambda.invokeSuspend(unit);
                 return unit;
             }
             case 3: {
-                TaggedSuspendTask suspendLambda = (TaggedSuspendTask)this.create((bz0)object, (Continuation)object2);
+                TaggedSuspendTask suspendLambda = (TaggedSuspendTask)this.create((CoroutineScope)object, (Continuation)object2);
                 Unit unit = Unit.INSTANCE;
                 suspendLambda.invokeSuspend(unit);
                 return unit;
             }
             case 4: {
-                TaggedSuspendTask suspendLambda = (TaggedSuspendTask)this.create((bz0)object, (Continuation)object2);
+                TaggedSuspendTask suspendLambda = (TaggedSuspendTask)this.create((CoroutineScope)object, (Continuation)object2);
                 Unit unit = Unit.INSTANCE;
                 suspendLambda.invokeSuspend(unit);
                 return unit;
             }
             case 5: {
-                return ((TaggedSuspendTask)this.create((bz0)object, (Continuation)object2)).invokeSuspend(Unit.INSTANCE);
+                return ((TaggedSuspendTask)this.create((CoroutineScope)object, (Continuation)object2)).invokeSuspend(Unit.INSTANCE);
             }
             case 6: {
-                TaggedSuspendTask suspendLambda = (TaggedSuspendTask)this.create((bz0)object, (Continuation)object2);
+                TaggedSuspendTask suspendLambda = (TaggedSuspendTask)this.create((CoroutineScope)object, (Continuation)object2);
                 Unit unit = Unit.INSTANCE;
                 suspendLambda.invokeSuspend(unit);
                 return unit;
             }
             case 7: {
-                return ((TaggedSuspendTask)this.create((bz0)object, (Continuation)object2)).invokeSuspend(Unit.INSTANCE);
+                return ((TaggedSuspendTask)this.create((CoroutineScope)object, (Continuation)object2)).invokeSuspend(Unit.INSTANCE);
             }
             case 8: {
-                TaggedSuspendTask suspendLambda = (TaggedSuspendTask)this.create((bz0)object, (Continuation)object2);
+                TaggedSuspendTask suspendLambda = (TaggedSuspendTask)this.create((CoroutineScope)object, (Continuation)object2);
                 Unit unit = Unit.INSTANCE;
                 suspendLambda.invokeSuspend(unit);
                 return unit;
             }
             case 9: {
-                return ((TaggedSuspendTask)this.create((bz0)object, (Continuation)object2)).invokeSuspend(Unit.INSTANCE);
+                return ((TaggedSuspendTask)this.create((CoroutineScope)object, (Continuation)object2)).invokeSuspend(Unit.INSTANCE);
             }
             case 10: {
-                return ((TaggedSuspendTask)this.create((bz0)object, (Continuation)object2)).invokeSuspend(Unit.INSTANCE);
+                return ((TaggedSuspendTask)this.create((CoroutineScope)object, (Continuation)object2)).invokeSuspend(Unit.INSTANCE);
             }
             case 11: {
-                TaggedSuspendTask suspendLambda = (TaggedSuspendTask)this.create((bz0)object, (Continuation)object2);
+                TaggedSuspendTask suspendLambda = (TaggedSuspendTask)this.create((CoroutineScope)object, (Continuation)object2);
                 Unit unit = Unit.INSTANCE;
                 suspendLambda.invokeSuspend(unit);
                 return unit;
             }
             case 12: {
-                TaggedSuspendTask suspendLambda = (TaggedSuspendTask)this.create((bz0)object, (Continuation)object2);
+                TaggedSuspendTask suspendLambda = (TaggedSuspendTask)this.create((CoroutineScope)object, (Continuation)object2);
                 Unit unit = Unit.INSTANCE;
                 suspendLambda.invokeSuspend(unit);
                 return unit;
             }
             case 13: {
-                return ((TaggedSuspendTask)this.create((bz0)object, (Continuation)object2)).invokeSuspend(Unit.INSTANCE);
+                return ((TaggedSuspendTask)this.create((CoroutineScope)object, (Continuation)object2)).invokeSuspend(Unit.INSTANCE);
             }
             case 14: {
-                return ((TaggedSuspendTask)this.create((bz0)object, (Continuation)object2)).invokeSuspend(Unit.INSTANCE);
+                return ((TaggedSuspendTask)this.create((CoroutineScope)object, (Continuation)object2)).invokeSuspend(Unit.INSTANCE);
             }
             case 15: {
-                TaggedSuspendTask suspendLambda = (TaggedSuspendTask)this.create((bz0)object, (Continuation)object2);
+                TaggedSuspendTask suspendLambda = (TaggedSuspendTask)this.create((CoroutineScope)object, (Continuation)object2);
                 Unit unit = Unit.INSTANCE;
                 suspendLambda.invokeSuspend(unit);
                 return unit;
             }
             case 16: {
-                return ((TaggedSuspendTask)this.create((bz0)object, (Continuation)object2)).invokeSuspend(Unit.INSTANCE);
+                return ((TaggedSuspendTask)this.create((CoroutineScope)object, (Continuation)object2)).invokeSuspend(Unit.INSTANCE);
             }
             case 17: {
-                TaggedSuspendTask suspendLambda = (TaggedSuspendTask)this.create((bz0)object, (Continuation)object2);
+                TaggedSuspendTask suspendLambda = (TaggedSuspendTask)this.create((CoroutineScope)object, (Continuation)object2);
                 Unit unit = Unit.INSTANCE;
                 suspendLambda.invokeSuspend(unit);
                 return unit;
             }
             case 18: {
-                TaggedSuspendTask suspendLambda = (TaggedSuspendTask)this.create((bz0)object, (Continuation)object2);
+                TaggedSuspendTask suspendLambda = (TaggedSuspendTask)this.create((CoroutineScope)object, (Continuation)object2);
                 Unit unit = Unit.INSTANCE;
                 suspendLambda.invokeSuspend(unit);
                 return unit;
             }
             case 19: {
-                return ((TaggedSuspendTask)this.create((bz0)object, (Continuation)object2)).invokeSuspend(Unit.INSTANCE);
+                return ((TaggedSuspendTask)this.create((CoroutineScope)object, (Continuation)object2)).invokeSuspend(Unit.INSTANCE);
             }
             case 20: {
-                return ((TaggedSuspendTask)this.create((bz0)object, (Continuation)object2)).invokeSuspend(Unit.INSTANCE);
+                return ((TaggedSuspendTask)this.create((CoroutineScope)object, (Continuation)object2)).invokeSuspend(Unit.INSTANCE);
             }
             case 21: {
-                TaggedSuspendTask suspendLambda = (TaggedSuspendTask)this.create((bz0)object, (Continuation)object2);
+                TaggedSuspendTask suspendLambda = (TaggedSuspendTask)this.create((CoroutineScope)object, (Continuation)object2);
                 Unit unit = Unit.INSTANCE;
                 suspendLambda.invokeSuspend(unit);
                 return unit;
             }
         }
         // The default path mirrors create and runs the kind 22 body.
-        TaggedSuspendTask suspendLambda = (TaggedSuspendTask)this.create((bz0)object, (Continuation)object2);
+        TaggedSuspendTask suspendLambda = (TaggedSuspendTask)this.create((CoroutineScope)object, (Continuation)object2);
         Unit unit = Unit.INSTANCE;
         suspendLambda.invokeSuspend(unit);
         return unit;
@@ -289,7 +297,7 @@ public final class TaggedSuspendTask extends SuspendLambda implements Function2<
                     Iterable keys = (Iterable)((ChannelRequest)first).asMap().keySet();
                     // The 10 is only an initial capacity for the ArrayList; it does not limit how
                     // many names are kept.
-                    ArrayList keyNames = new ArrayList<>(IterableUtils.sizeOrDefault(keys, 10));
+                    ArrayList keyNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(keys, 10));
                     for (PreferenceKey key : (Iterable<PreferenceKey>)keys) {
                         keyNames.add(key.name);
                     }
@@ -335,19 +343,19 @@ public final class TaggedSuspendTask extends SuspendLambda implements Function2<
                         FileOutputStream output = new FileOutputStream(file);
                         long byteCount;
                         try {
-                            byteCount = CollectionUtils.copy(input, output);
+                            byteCount = ByteStreamsKt.copyTo(input, output, 8192);
                         }
                         catch (Throwable copyError) {
                             // The copy failure is rethrown after closing, so the caller sees it
                             // and not a close error.
-                            CloseUtils.closeWithCause(output, copyError);
+                            CloseableKt.closeFinally(output, copyError);
                             throw copyError;
                         }
                         output.close();
                         copied = new Long(byteCount);
                     }
                     catch (Throwable writeError) {
-                        CloseUtils.closeWithCause(input, writeError);
+                        CloseableKt.closeFinally(input, writeError);
                         throw writeError;
                     }
                     input.close();
@@ -373,7 +381,7 @@ public final class TaggedSuspendTask extends SuspendLambda implements Function2<
                     // Subtitles are updated before the click callback runs, so the callback sees
                     // the current text.
                     videos.updateSubtitleText(l);
-                    ((ClickCallback)second).invoke();
+                    ((Function0)second).invoke();
                     return Unit.INSTANCE;
                 }
                 case 16: {
@@ -398,7 +406,7 @@ public final class TaggedSuspendTask extends SuspendLambda implements Function2<
                     ResultKt.throwOnFailure(object);
                     Bitmap bitmap;
                     try {
-                        if (kr5.x(path, "http", true)) {
+                        if (StringsKt.startsWith(path, "http", true)) {
                             URLConnection connection = new URL(path).openConnection();
                             HttpURLConnection httpConnection = (HttpURLConnection)connection;
                             httpConnection.setDoInput(true);
@@ -408,11 +416,11 @@ public final class TaggedSuspendTask extends SuspendLambda implements Function2<
                                 bitmap = BitmapFactory.decodeStream(input);
                             }
                             catch (Throwable decodeError) {
-                                CloseUtils.closeWithCause(input, decodeError);
+                                CloseableKt.closeFinally(input, decodeError);
                                 throw decodeError;
                             }
-                            CloseUtils.closeWithCause(input, null);
-                        } else if (!kr5.x(path, "android.resource://", false) && !kr5.x(path, "content://", false)) {
+                            CloseableKt.closeFinally(input, null);
+                        } else if (!StringsKt.startsWith(path, "android.resource://", false) && !StringsKt.startsWith(path, "content://", false)) {
                             bitmap = BitmapFactory.decodeFile(path);
                         } else {
                             InputStream input = ((VideoService)second).getContentResolver().openInputStream(Uri.parse(path));
@@ -425,7 +433,7 @@ public final class TaggedSuspendTask extends SuspendLambda implements Function2<
                                     bitmap = BitmapFactory.decodeStream(input);
                                 }
                                 catch (Throwable decodeError) {
-                                    CloseUtils.closeWithCause(input, decodeError);
+                                    CloseableKt.closeFinally(input, decodeError);
                                     throw decodeError;
                                 }
                                 input.close();
@@ -469,14 +477,14 @@ public final class TaggedSuspendTask extends SuspendLambda implements Function2<
                     // has no profile. rating and total_voters are read as doubles and timestamp as
                     // a long.
                     FirebaseStores stores = cursor.moveToFirst()
-                            ? new FirebaseStores(CodecUtils.readString("store_owner_id", cursor), CodecUtils.readString("store_id", cursor),
-                            CodecUtils.readString("store_profile_image", cursor), CodecUtils.readString("store_name", cursor),
-                            CodecUtils.readString("store_bio", cursor), CodecUtils.readString("store_geo_area_coordinates", cursor),
-                            CodecUtils.readString("availability", cursor), CodecUtils.readString("category_type", cursor),
-                            CodecUtils.readString("billboard", cursor), cursor.getDouble(cursor.getColumnIndexOrThrow("rating")),
+                            ? new FirebaseStores(cursor.getString(cursor.getColumnIndexOrThrow("store_owner_id")), cursor.getString(cursor.getColumnIndexOrThrow("store_id")),
+                            cursor.getString(cursor.getColumnIndexOrThrow("store_profile_image")), cursor.getString(cursor.getColumnIndexOrThrow("store_name")),
+                            cursor.getString(cursor.getColumnIndexOrThrow("store_bio")), cursor.getString(cursor.getColumnIndexOrThrow("store_geo_area_coordinates")),
+                            cursor.getString(cursor.getColumnIndexOrThrow("availability")), cursor.getString(cursor.getColumnIndexOrThrow("category_type")),
+                            cursor.getString(cursor.getColumnIndexOrThrow("billboard")), cursor.getDouble(cursor.getColumnIndexOrThrow("rating")),
                             cursor.getDouble(cursor.getColumnIndexOrThrow("total_voters")),
                             cursor.getLong(cursor.getColumnIndexOrThrow("timestamp")),
-                            cursor.getDouble(cursor.getColumnIndexOrThrow("revenue")), CodecUtils.readString("currency", cursor))
+                            cursor.getDouble(cursor.getColumnIndexOrThrow("revenue")), cursor.getString(cursor.getColumnIndexOrThrow("currency")))
                             : null;
                     // The cursor is closed before the database because it reads from that
                     // connection.
@@ -606,7 +614,7 @@ public final class TaggedSuspendTask extends SuspendLambda implements Function2<
                             contentValues.put("timestamp", Long.valueOf(item.getTimestamp()));
                             contentValues.put("item_category_gender", item.getItemCategoryGender());
                             contentValues.put("item_category_age", item.getItemCategoryAge());
-                            contentValues.put("item_images_blob", vj0.w0(item.getItemImages(), "|", null, null, null, 62));
+                            contentValues.put("item_images_blob", CollectionsKt.joinToString(item.getItemImages(), "|", "", "", -1, "...", null));
                             contentValues.put("item_image_gif", item.getItemImageGif());
                             // Conflict mode 5 replaces an existing product row with the same
                             // unique key instead of failing.
@@ -656,7 +664,7 @@ public final class TaggedSuspendTask extends SuspendLambda implements Function2<
                     adapter.allPublications = visiblePublications;
                     // removeIf must stay the left operand of the OR so it always runs. A refresh
                     // follows when it removed something or any banned id was given.
-                    if (ListSorter.removeIf(publications, new FriendsUpdateFunction(adapter, (byte)1)) || !newBannedIds.isEmpty()) {
+                    if (CollectionsKt.removeAll(publications, new FriendsUpdateFunction(adapter, (byte)1)) || !newBannedIds.isEmpty()) {
                         adapter.refresh();
                     }
                     return Unit.INSTANCE;
@@ -666,18 +674,18 @@ public final class TaggedSuspendTask extends SuspendLambda implements Function2<
                     ((ShapeableImageView)first).setEnabled(true);
                     // The button is re-enabled before the dialog so the user can retry after
                     // dismissing it.
-                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder((Videos)second).setTitle("Upload Error");
-                    alertDialogBuilder.params.message = "Failed to upload comment media attachment. Please try again.";
-                    alertDialogBuilder.setPositiveButton("Ok");
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder((Videos)second).setTitle("Upload Error");
+                    alertDialogBuilder.setMessage("Failed to upload comment media attachment. Please try again.");
+                    alertDialogBuilder.setPositiveButton("Ok", null);
                     // Returns the dialog that show produced.
                     return alertDialogBuilder.show();
                 }
                 case 14: {
                     ResultKt.throwOnFailure(object);
                     ((MaterialButton)first).setEnabled(true);
-                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder((Videos)second).setTitle("Upload Error");
-                    alertDialogBuilder.params.message = "Failed to upload comment media attachment. Please try again.";
-                    alertDialogBuilder.setPositiveButton("Ok");
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder((Videos)second).setTitle("Upload Error");
+                    alertDialogBuilder.setMessage("Failed to upload comment media attachment. Please try again.");
+                    alertDialogBuilder.setPositiveButton("Ok", null);
                     return alertDialogBuilder.show();
                 }
                 case 7: {
@@ -688,14 +696,14 @@ public final class TaggedSuspendTask extends SuspendLambda implements Function2<
                     holder.sendMessageButton.setEnabled(true);
                     // The dialog context is taken from the adapter's user field, which must be a
                     // Context for this cast to succeed.
-                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder((Context)((PublicationsAdapter)second).user).setTitle("Upload Error");
-                    alertDialogBuilder.params.message = "Failed to upload comment media attachment. Please try again.";
-                    alertDialogBuilder.setPositiveButton("Ok");
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder((Context)((PublicationsAdapter)second).user).setTitle("Upload Error");
+                    alertDialogBuilder.setMessage("Failed to upload comment media attachment. Please try again.");
+                    alertDialogBuilder.setPositiveButton("Ok", null);
                     return alertDialogBuilder.show();
                 }
                 case 6: {
                     ResultKt.throwOnFailure(object);
-                    ((Callback2)first).invoke((Exception)second);
+                    ((Function1)first).invoke((Exception)second);
                     return Unit.INSTANCE;
                 }
                 case 3: {

@@ -4,12 +4,10 @@ import android.content.Intent;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.firestore.core.Transaction;
-import com.google.firebase.firestore.core.TransactionRunner;
-import com.google.firebase.messaging.EnhancedIntentService;
 import com.norbedor.android.ui.paymentchannels.card.googlepay.GooglePaySectionKt;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One listener covers four completions. kind picks the static method and how target and argument
@@ -34,19 +32,18 @@ public final class TaskCompletionHandler implements OnCompleteListener {
 
         switch(kind) {
             case 0:
-                EnhancedIntentService.b((EnhancedIntentService) target, (Intent) argument, task);
-                return;
+                // Firebase Messaging's own completion (EnhancedIntentService): built code never uses kind 0.
+                throw new UnsupportedOperationException();
             case 1:
-                GooglePaySectionKt.a((AtomicBoolean) target, (Callback) argument, task);
+                GooglePaySectionKt.forwardIfActive((AtomicBoolean) target, (Function1) argument, task);
                 return;
             case 2:
                 // Here argument is itself a Task and is passed alongside the completed one.
-                TransactionRunner.c((TransactionRunner) target, (Task) argument, task);
-                return;
+                throw new UnsupportedOperationException();
             default:
                 // Any kind other than 0, 1 or 2 lands here, with argument cast to Transaction.
-                TransactionRunner.a((TransactionRunner) target, (Transaction) argument, task);
-                return;
+                // Firestore's TransactionRunner internals: built code never uses these kinds.
+                throw new UnsupportedOperationException();
         }
     }
 }

@@ -15,6 +15,8 @@ import com.valdera.zero.R;
 import com.valdera.zero.model.BasePublication;
 
 import java.io.File;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 
 /**
  * One callable covering several actions. kind picks the branch, and the four Object slots are cast
@@ -79,7 +81,7 @@ public final class TaskDispatcher implements ActionCallable {
                     BasePublication publication = (BasePublication) fourth;
                     // Blank paths and "LIVE_STREAM:" entries skip playback entirely and only hide
                     // the loading indicator.
-                    if (!StringUtils.isBlank(path) && !StringsKt.startsWith(path, "LIVE_STREAM:", false)) {
+                    if (!StringsKt.isBlank(path) && !StringsKt.startsWith(path, "LIVE_STREAM:", false)) {
                         boolean isVideoPlaying = holder.isVideoPlaying;
                         View thumbnail = holder.videoThumbnail;
                         ShapeableImageView playButton = holder.videoPlayButton;
@@ -167,7 +169,7 @@ public final class TaskDispatcher implements ActionCallable {
                     View loadingIndicator = holder.loadingIndicator;
                     PublicationsAdapter adapter = (PublicationsAdapter) third;
                     BasePublication publication = (BasePublication) fourth;
-                    if (!StringUtils.isBlank(path) && !StringsKt.startsWith(path, "LIVE_STREAM:", false)) {
+                    if (!StringsKt.isBlank(path) && !StringsKt.startsWith(path, "LIVE_STREAM:", false)) {
                         boolean isSeeking = holder.isSeeking;
                         View thumbnail = holder.videoThumbnail;
                         ImageView playButton = holder.videoPlayButton;

@@ -23,12 +23,24 @@ import java.util.List;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.internal.Ref;
 
 /**
  * One g82 callback that runs the case picked by kind. The four Object fields hold the captured
  * values, and each case casts them back to its own types.
  */
-public final class TaskFunction implements g82 {
+public final class TaskFunction implements Function1 {
    // Selects which of the bundled callbacks invoke() runs
    public final byte kind;
    public final Object owner;
@@ -48,7 +60,7 @@ public final class TaskFunction implements g82 {
     * Chat-notifier form, always kind 8, which falls to the default branch. userId is kept in third
     * and callback in second, and the default branch reads them back the same way.
     */
-   public TaskFunction(ChatNotifier notifier, String accountId, String userId, g82 callback) {
+   public TaskFunction(ChatNotifier notifier, String accountId, String userId, Function1 callback) {
       this.kind = 8;
       this.owner = notifier;
       this.first = accountId;
@@ -65,7 +77,7 @@ public final class TaskFunction implements g82 {
             {
                ji animatable = (ji) this.owner;
                xj state = (xj) this.first;
-               g82 callback = (g82) this.second;
+               Function1 callback = (Function1) this.second;
                mx4 changed = (mx4) this.third;
                vj scope = (vj) arg;
                tv5.l(scope, animatable.c);
@@ -98,7 +110,7 @@ public final class TaskFunction implements g82 {
                   wq2 source = session.d;
                   wx0 onStart = session.v;
                   wx0 onEnd = session.w;
-                  qx4 ref = new qx4();
+                  Ref.ObjectRef ref = new Ref.ObjectRef();
                   oz wrapper = new oz(source, onStart, ref);
                   di4 target = holder.a;
                   // wrapper is handed to target.d before ref.a is filled, so wrapper sees the m26
@@ -106,7 +118,7 @@ public final class TaskFunction implements g82 {
                   target.d(request, handler, wrapper, onEnd);
                   m26 created = new m26(holder, target);
                   holder.b.set(created);
-                  ref.a = created;
+                  ref.element = created;
                   session.e = created;
                }
                // A DisposableResult of kind 1 is returned even when session.b() is false and
@@ -139,7 +151,7 @@ public final class TaskFunction implements g82 {
                vo5 timeState = (rx3) this.owner;
                vp2 transition = (vp2) this.first;
                nx4 durationScale = (nx4) this.second;
-               bz0 scope = (bz0) this.third;
+               CoroutineScope scope = (CoroutineScope) this.third;
                long frameTime = (Long) arg;
                vo5 value = (vo5) timeState.getValue();
                // With no value in timeState, the frame time itself is used as the play time.
@@ -221,7 +233,7 @@ public final class TaskFunction implements g82 {
                List friendsList = (List) arg;
                // A null friend, or any null name field, gives an empty string, so the map never
                // holds null receiver fields.
-               FirebaseFriends friend = (FirebaseFriends) vj0.s0(friendsList);
+               FirebaseFriends friend = (FirebaseFriends) CollectionsKt.firstOrNull(friendsList);
                String firstname;
                if (friend == null || (firstname = friend.getFirstname()) == null) {
                   firstname = "";
@@ -239,8 +251,8 @@ public final class TaskFunction implements g82 {
 
                // chatRoomID is built from both user ids joined with "_". timestamp is the current
                // epoch milliseconds as a string.
-               Map map = th3.o1(new qa4[]{new qa4("conversationID", conversationId), new qa4("chatRoomID", vj0.w0(vj0.F0(wj0.I(new String[]{markets.currentUser.getId(), receiverId})), "_", null, null, null, 62)), new qa4("authorID", markets.currentUser.getId()), new qa4("authorName", markets.currentUser.getName()), new qa4("authorSurname", markets.currentUser.getSurname()), new qa4("authorHandler", markets.currentUser.getSubDomain()), new qa4("receiverID", receiverId), new qa4("receiverName", firstname), new qa4("receiverSurname", surname), new qa4("receiverHandler", subDomain), new qa4("message", message), new qa4("action", "Question"), new qa4("status", "Sending"), new qa4("type", "text"), new qa4("mediaDescription", "Auto-generated receipt!"), new qa4("questionID", ""), new qa4("timestamp", String.valueOf(System.currentTimeMillis()))});
-               w31.T(ld5.q(markets), null, new SyncConversationCoroutine(markets, conversationId, map, null, (byte) 0), 3);
+               Map map = MapsKt.mapOf(new Pair[]{new Pair("conversationID", conversationId), new Pair("chatRoomID", CollectionsKt.joinToString(CollectionsKt.sorted(CollectionsKt.listOf(new String[]{markets.currentUser.getId(), receiverId})), "_", "", "", -1, "...", null)), new Pair("authorID", markets.currentUser.getId()), new Pair("authorName", markets.currentUser.getName()), new Pair("authorSurname", markets.currentUser.getSurname()), new Pair("authorHandler", markets.currentUser.getSubDomain()), new Pair("receiverID", receiverId), new Pair("receiverName", firstname), new Pair("receiverSurname", surname), new Pair("receiverHandler", subDomain), new Pair("message", message), new Pair("action", "Question"), new Pair("status", "Sending"), new Pair("type", "text"), new Pair("mediaDescription", "Auto-generated receipt!"), new Pair("questionID", ""), new Pair("timestamp", String.valueOf(System.currentTimeMillis()))});
+               BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(markets), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncConversationCoroutine(markets, conversationId, map, null, (byte) 0));
                return Unit.INSTANCE;
             }
          case 6:
@@ -365,8 +377,8 @@ public final class TaskFunction implements g82 {
                   }
 
                   music.loadSponsoredAd();
-                  k63 lifecycleScope = ld5.q(music);
-                  music.radioJob = w31.T(lifecycleScope, if3.a, new MusicLoadCoroutine(music, null, (byte) 3), 2);
+                  LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(music);
+                  music.radioJob = BuildersKt.launch(lifecycleScope,Dispatchers.getMain(), CoroutineStart.DEFAULT, new MusicLoadCoroutine(music, null, (byte) 3));
                   music.startLoginRefresh();
                   music.releaseRecorder();
                   music.resetAudioMode();
@@ -438,7 +450,7 @@ public final class TaskFunction implements g82 {
                Map listeners = notifier.channelListeners;
                String accountId = (String) this.first;
                String userId = (String) this.third;
-               g82 callback = (g82) this.second;
+               Function1 callback = (Function1) this.second;
                DocumentSnapshot snapshot = (DocumentSnapshot) arg;
                if (snapshot != null) {
                   String accountType = snapshot.getString("accountType");

@@ -32,6 +32,9 @@ import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import androidx.core.content.ContextCompat;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Runs one action, chosen by kind, on target. The target must have the type its case casts to, or
@@ -339,7 +342,7 @@ public final class TaskRunner implements e82 {
                     return ((ew4)target);
                 }
                 case 8: {
-                    return wj0.H(((qa4)target));
+                    return CollectionsKt.listOf(((Pair)target));
                 }
                 case 9: {
                     // ":memory:" is SQLite's name for a database held only in memory.
@@ -420,7 +423,7 @@ public final class TaskRunner implements e82 {
                     return memoryCache;
                 }
                 case 18: {
-                    return tv5.f(((bz0)target).a());
+                    return tv5.f(((CoroutineScope)target).a());
                 }
                 case 19: {
                     Object service = ((View)((wq2)target).b).getContext().getSystemService("input_method");
@@ -439,7 +442,7 @@ public final class TaskRunner implements e82 {
                 }
                 case 23: {
                     Markets markets = (Markets)target;
-                    List list = vj0.M0(((Iterable)markets.coordinateMap.keySet()));
+                    List list = CollectionsKt.toList(((Iterable)markets.coordinateMap.keySet()));
                     ArrayAdapter adapter = new ArrayAdapter(markets, android.R.layout.simple_dropdown_item_1line, list);
                     MaterialAutoCompleteTextView coordinatesView = markets.gpsCoordinatesEditText;
                     // A missing view is reported through ou2.Q, and then throw null raises a

@@ -34,6 +34,7 @@ import org.webrtc.EglBase10Impl;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.Result;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs one of several unrelated actions on target, chosen by kind. The constructor does no
@@ -692,7 +693,7 @@ public final class TaskRunner4 implements Runnable {
 
                 } catch (Throwable throwable) {
                     String tag2 = nt0.TAG;
-                    String format = ContentColorDefaults.format("Delegated worker ", workerClassName, " threw exception in startWork.");
+                    String format = ("Delegated worker " + workerClassName + " threw exception in startWork.");
                     if (e.level <= 3) {
                         Log.d(tag2, format, throwable);
                     }
@@ -741,7 +742,7 @@ public final class TaskRunner4 implements Runnable {
                 }
                 return;
             case 23:
-                ClickCallback listener = (ClickCallback) ((CategoryHolder) this.target).callback;
+                Function0 listener = (Function0) ((CategoryHolder) this.target).callback;
                 if (listener != null) {
                     listener.invoke();
                 }

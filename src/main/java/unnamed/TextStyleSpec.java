@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public final class TextStyleSpec {
     public final String label;
@@ -48,7 +49,7 @@ public final class TextStyleSpec {
         }
         if ((mask & 256) != 0) {
             int marker = DefaultStrings.marker;
-            items = EmptyListHolder.EMPTY;
+            items = CollectionsKt.emptyList();
         }
         // buffer always starts as a new empty list, whatever the arguments are.
         ArrayList list = new ArrayList<>();

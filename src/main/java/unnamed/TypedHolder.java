@@ -24,6 +24,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
+import kotlin.jvm.internal.Ref;
 
 /**
  * One class playing many roles, chosen by kind. Each method casts delegate to the type its kind
@@ -150,7 +151,7 @@ public class TypedHolder implements Counter, ContentPayload, ListenerFactory, Me
     public TypedHolder(KeyHandler keyHandler, Class primitiveClass) {
         kind = 29;
         if (!((Map) keyHandler.primitiveFactories).keySet().contains(primitiveClass) && !Void.class.equals(primitiveClass)) {
-            CoroutineErrors.throwGeneral(StringConcat.concat("Given internalKeyMananger ", keyHandler.toString(), " does not support primitive class ", primitiveClass.getName()));
+            CoroutineErrors.throwGeneral(("Given internalKeyMananger " + keyHandler.toString() + " does not support primitive class " + primitiveClass.getName()));
             throw null;
         }
         this.delegate = keyHandler;
@@ -443,7 +444,7 @@ public class TypedHolder implements Counter, ContentPayload, ListenerFactory, Me
 
         Holder liveTitle = new Holder();
         liveTitle.value = "Live Radio";
-        IntHolder liveCount = new IntHolder();
+        Ref.IntRef liveCount = new Ref.IntRef();
 
         for (DataSnapshot snap : dataSnapshot.getChildren()) {
             String status = snap.child("status").getValue(String.class);
@@ -459,7 +460,7 @@ public class TypedHolder implements Counter, ContentPayload, ListenerFactory, Me
                     || hb == 0 && started > 0 && now - started <= 60_000;
 
             if (status.equals("LIVE") && alive) {
-                liveCount.value++;
+                liveCount.element++;
                 // Route and title come only from the first live child in snapshot order.
                 if (pid.value == null) {
                     String newRadioPid = snap.child("publicationID").getValue(String.class);

@@ -7,12 +7,19 @@ import com.valdera.zero.view.User;
 
 import java.io.IOException;
 import java.util.Iterator;
+import kotlin.text.StringsKt;
+import android.util.Log;
+import androidx.media3.common.MimeTypes;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.mediacodec.DefaultMediaCodecAdapterFactory;
+import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter;
+import androidx.media3.exoplayer.mediacodec.SynchronousMediaCodecAdapter;
 
 /**
  * Acts both as a codec adapter factory and as a Firebase listener that reports which other user is
  * recording or typing.
  */
-public final class TypingStatusListener implements CodecAdapterFactory, ValueEventListener {
+public final class TypingStatusListener implements MediaCodecAdapter.Factory, ValueEventListener {
    public final User user;
 
    public TypingStatusListener(User user) {
@@ -20,21 +27,17 @@ public final class TypingStatusListener implements CodecAdapterFactory, ValueEve
    }
 
    @Override
-   public CodecAdapter createAdapter(CodecConfiguration configuration) throws IOException {
-      int sdkInt = BuildInfo.SDK_INT;
+   public MediaCodecAdapter createAdapter(MediaCodecAdapter.Configuration configuration) throws IOException {
+      int sdkInt = Util.SDK_INT;
       // Uses the asynchronous adapter on API 31 and up, or on API 28 to 30 when the device reports
       // the named screen feature; everything else goes to the other factory.
       if (sdkInt >= 23 && (sdkInt >= 31 || sdkInt >= 28 && this.user.getPackageManager().hasSystemFeature("com.amazon.hardware.tv_screen"))) {
-         int trackType = MimeTypeUtil.getTrackType(configuration.format.sampleMimeType);
-         EmptySerializers.log("DMCodecAdapterFactory", "Creating an asynchronous MediaCodec adapter for track type ".concat(BuildInfo.trackTypeName(trackType)));
-         TrackThreadFactory firstThread = new TrackThreadFactory(trackType, (byte)0);
-         TrackThreadFactory secondThread = new TrackThreadFactory(trackType, (byte)1);
-         DualFactory factory = new DualFactory();
-         factory.first = firstThread;
-         factory.second = secondThread;
+         int trackType = MimeTypes.getTrackType(configuration.format.sampleMimeType);
+         Log.d("DMCodecAdapterFactory", "Creating an asynchronous MediaCodec adapter for track type ".concat(Util.getTrackTypeString(trackType)));
+         DefaultMediaCodecAdapterFactory factory = new DefaultMediaCodecAdapterFactory(this.user).forceEnableAsynchronous();
          return factory.createAdapter(configuration);
       } else {
-         return (new MultiFactory((byte)27)).createAdapter(configuration);
+         return (new SynchronousMediaCodecAdapter.Factory()).createAdapter(configuration);
       }
    }
 
@@ -66,7 +69,7 @@ public final class TypingStatusListener implements CodecAdapterFactory, ValueEve
          }
 
          // Skips blank ids and the signed-in user's own entry.
-         if (!br5.N(userId) && !userId.equals(user.loginData.getId())) {
+         if (!StringsKt.isBlank(userId) && !userId.equals(user.loginData.getId())) {
             Boolean recordingValue = child.child("isRecording").getValue(boolean.class);
             boolean recording;
             if (recordingValue != null) {
@@ -112,7 +115,7 @@ public final class TypingStatusListener implements CodecAdapterFactory, ValueEve
          }
       }
 
-      if (!br5.N(recordingFrom)) {
+      if (!StringsKt.isBlank(recordingFrom)) {
          user.recordingAudio = true;
          user.audioFileName = recordingFrom;
       } else {
@@ -120,7 +123,7 @@ public final class TypingStatusListener implements CodecAdapterFactory, ValueEve
          user.audioFileName = "";
       }
 
-      if (!br5.N(typingFrom)) {
+      if (!StringsKt.isBlank(typingFrom)) {
          // firstLoad is the flag that marks another user as typing.
          user.firstLoad = true;
          user.typingSubDomain = typingFrom;

@@ -38,6 +38,7 @@ import org.webrtc.VideoFileRenderer;
 import org.webrtc.VideoFrame;
 import org.webrtc.VideoSource;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Runs one of several UI or worker actions picked by taskType. Each case casts target and payload
@@ -162,7 +163,7 @@ public final class UiTaskRunnable implements Runnable {
                 if (editable != null) {
                     String charArray = editable.toString();
                     if (charArray != null) {
-                        s = StringFunctions.trim(charArray).toString();
+                        s = StringsKt.trim(charArray).toString();
                     }
                 }
                 // Empty or whitespace-only input clears the label but leaves commission at its

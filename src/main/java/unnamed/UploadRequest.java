@@ -47,6 +47,18 @@ import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Result;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.io.CloseableKt;
 
 // Several coroutine bodies share this class; classId selects which one runs.
 public final class UploadRequest extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -118,24 +130,24 @@ public final class UploadRequest extends SuspendLambda implements Function2<Obje
       // A song counts as local when its publication ID starts with "local_audio_", when it is
       // downloaded, or when its MP3 URL is a path beginning with "/"; otherwise it gets the other
       // marker. These are the same two markers the case 9 legend labels.
-      if (!StringChecks.startsWith(song.getPublicationID(), "local_audio_", false) && !song.isDownloaded()
-            && !StringChecks.startsWith(song.getSongMP3URL(), "/", false)) {
+      if (!StringsKt.startsWith(song.getPublicationID(), "local_audio_", false) && !song.isDownloaded()
+            && !StringsKt.startsWith(song.getSongMP3URL(), "/", false)) {
          marker = "\ud83d\udfe2";
       } else {
          marker = "\ud83d\udd34";
       }
-      String title = StringHelpers.trim(song.getTitle()).toString();
+      String title = StringsKt.trim(song.getTitle()).toString();
       // A blank or whitespace-only title still yields a readable row.
-      if (StringHelpers.isBlank(title)) {
+      if (StringsKt.isBlank(title)) {
          title = "Untitled Track";
       }
-      String artist = StringHelpers.trim(song.getArtist()).toString();
+      String artist = StringsKt.trim(song.getArtist()).toString();
       // The artist is skipped when it is blank or already appears in the title, e.g. title "Intro
       // — Band" with artist "Band" stays "Intro — Band".
-      if (!StringHelpers.isBlank(artist) && !StringHelpers.contains(title, artist, true)) {
-         return StringConcat.concat(marker, " ", title, " \u2014 ", artist);
+      if (!StringsKt.isBlank(artist) && !StringsKt.contains(title, artist, true)) {
+         return (marker + " " + title + " \u2014 " + artist);
       }
-      return StringConcat.concat(marker, " ", title);
+      return (marker + " " + title);
    }
 
    @Override
@@ -186,9 +198,9 @@ public final class UploadRequest extends SuspendLambda implements Function2<Obje
          case 12:
             return new UploadRequest((Publications) this.host, (FirebaseFriends) value, (FirebaseFriends) extra, continuation, (byte) 12);
          case 13:
-            return new UploadRequest((SongPlayer) this.host, (FirebaseMusicSong) value, (ClickCallback) extra, continuation, (byte) 13);
+            return new UploadRequest((SongPlayer) this.host, (FirebaseMusicSong) value, (Function0) extra, continuation, (byte) 13);
          case 14:
-            return new UploadRequest((List) value, (User) this.host, (ClickCallback) extra, continuation, (byte) 14);
+            return new UploadRequest((List) value, (User) this.host, (Function0) extra, continuation, (byte) 14);
          case 15:
             return new UploadRequest((User) this.host, (Button) value, (TextInputLayout) extra, continuation, (byte) 15);
          case 16:
@@ -200,7 +212,7 @@ public final class UploadRequest extends SuspendLambda implements Function2<Obje
          }
          case 18: {
             Object host = this.host;
-            ClickCallback callback = (ClickCallback) extra;
+            Function0 callback = (Function0) extra;
             return new UploadRequest(host, this.value, callback, continuation, (byte) 18);
          }
          case 19:
@@ -356,7 +368,7 @@ public final class UploadRequest extends SuspendLambda implements Function2<Obje
                      values.put("item_category_gender", item.getItemCategoryGender());
                      values.put("item_category_age", item.getItemCategoryAge());
                      // The image list is flattened into a single string joined by "|".
-                     values.put("item_images_blob", ListFormatting.joinToString(item.getItemImages(), "|", null, null, null, 62));
+                     values.put("item_images_blob", CollectionsKt.joinToString(item.getItemImages(), "|", "", "", -1, "...", null));
                      values.put("item_gif_url", item.getItemImageGif());
                      // Conflict mode 5 is CONFLICT_REPLACE: a row that clashes on a unique
                      // constraint replaces the cached one instead of failing.
@@ -385,14 +397,14 @@ public final class UploadRequest extends SuspendLambda implements Function2<Obje
                         // before it is rethrown.
                         copied = StreamCopier.copy(input, output);
                      } catch (Throwable e) {
-                        CloseHelper.closeFinally(output, e);
+                        CloseableKt.closeFinally(output, e);
                         throw e;
                      }
                      // The output is closed before the input, and only once the copy has finished.
                      output.close();
                      copiedBytes = copied;
                   } catch (Throwable e) {
-                     CloseHelper.closeFinally(input, e);
+                     CloseableKt.closeFinally(input, e);
                      throw e;
                   }
                   input.close();
@@ -404,7 +416,7 @@ public final class UploadRequest extends SuspendLambda implements Function2<Obje
                ResultKt.throwOnFailure(result);
                // host holds the outcome of the earlier update; a Failure value selects the error
                // dialog.
-               boolean failed = this.host instanceof Failure;
+               boolean failed = this.host instanceof Result.Failure;
                Channel channel = (Channel) this.value;
                AppDialog dialog;
                if (!failed) {
@@ -418,14 +430,14 @@ public final class UploadRequest extends SuspendLambda implements Function2<Obje
                   // The new image URL is applied to the in-memory channel info only when the
                   // update succeeded.
                   friends.setProfileImage((String) this.extra);
-                  AlertBuilder builder = new AlertBuilder(channel).title("Confirmation");
-                  builder.params.message = "Profile image updated";
-                  builder.positiveButton("Ok");
+                  AlertDialog.Builder builder = new AlertDialog.Builder(channel).setTitle("Confirmation");
+                  builder.setMessage("Profile image updated");
+                  builder.setPositiveButton("Ok", null);
                   dialog = builder.show();
                } else {
-                  AlertBuilder builder = new AlertBuilder(channel).title("Confirmation");
-                  builder.params.message = "Failed to update profile image";
-                  builder.positiveButton("Ok");
+                  AlertDialog.Builder builder = new AlertDialog.Builder(channel).setTitle("Confirmation");
+                  builder.setMessage("Failed to update profile image");
+                  builder.setPositiveButton("Ok", null);
                   dialog = builder.show();
                }
                return dialog;
@@ -433,22 +445,22 @@ public final class UploadRequest extends SuspendLambda implements Function2<Obje
             case 3: {
                ConversationAdapter adapter = (ConversationAdapter) this.extra;
                ResultKt.throwOnFailure(result);
-               if (this.host instanceof Failure && this.value instanceof Failure) {
-                  AlertBuilder builder = new AlertBuilder((Context) adapter.user).title("Confirmation");
-                  builder.params.message = "Failed to delete conversation from database!";
-                  builder.positiveButton("Ok");
+               if (this.host instanceof Result.Failure && this.value instanceof Result.Failure) {
+                  AlertDialog.Builder builder = new AlertDialog.Builder((Context) adapter.user).setTitle("Confirmation");
+                  builder.setMessage("Failed to delete conversation from database!");
+                  builder.setPositiveButton("Ok", null);
                   builder.show();
                } else {
-                  AlertBuilder builder = new AlertBuilder((Context) adapter.user).title("Confirmation");
-                  builder.params.message = "Conversation deleted successfully!";
-                  builder.positiveButton("Ok");
+                  AlertDialog.Builder builder = new AlertDialog.Builder((Context) adapter.user).setTitle("Confirmation");
+                  builder.setMessage("Conversation deleted successfully!");
+                  builder.setPositiveButton("Ok", null);
                   builder.show();
                }
                return Unit.INSTANCE;
             }
             case 4:
                ResultKt.throwOnFailure(result);
-               if (!(this.host instanceof Failure) || !(this.value instanceof Failure)) {
+               if (!(this.host instanceof Result.Failure) || !(this.value instanceof Result.Failure)) {
                   Toast.makeText(((PublicationActionHandler) this.extra).context, "Publication deleted successfully.", 0).show();
                }
                return Unit.INSTANCE;
@@ -471,8 +483,8 @@ public final class UploadRequest extends SuspendLambda implements Function2<Obje
                FeedSource feedSource;
                // Two sync coroutines on the same pointer scope and feed source, differing only in
                // their selector byte; both launch without waiting for each other.
-               CoroutineBuilders.launch(scope, null, new SyncCoroutine(pointerScope = (PointerEventScope) this.value, feedSource = (FeedSource) this.extra, null, (byte) 1), 1);
-               return CoroutineBuilders.launch(scope, null, new SyncCoroutine(pointerScope, feedSource, null, (byte) 2), 1);
+               BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncCoroutine(pointerScope = (PointerEventScope) this.value, feedSource = (FeedSource) this.extra, null, (byte) 1));
+               return BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncCoroutine(pointerScope, feedSource, null, (byte) 2));
             }
             case 7: {
                ResultKt.throwOnFailure(result);
@@ -551,7 +563,7 @@ public final class UploadRequest extends SuspendLambda implements Function2<Obje
                   allSongs.addAll(songs);
                   ArrayList titles = new ArrayList<>();
                   // titles starts out in the same order as allSongs, one row per song.
-                  ArrayList formatted = new ArrayList<>(ListUtils.collectionSizeOrDefault(allSongs, 10));
+                  ArrayList formatted = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(allSongs, 10));
                   int size = allSongs.size();
                   int index = 0;
                   while (index < size) {
@@ -583,8 +595,8 @@ public final class UploadRequest extends SuspendLambda implements Function2<Obje
                         new LinearLayout.LayoutParams(-1,
                         (int) (320.0F * music.getResources().getDisplayMetrics().density)));
                   // The cast drops any fraction of the layer index in the title.
-                  AlertBuilder builder = new AlertBuilder(music).title("Load Track \u2014 Layer " + (int) playbackState.layerIndex).view(layout);
-                  builder.negativeButton("Cancel", null);
+                  AlertDialog.Builder builder = new AlertDialog.Builder(music).setTitle("Load Track \u2014 Layer " + (int) playbackState.layerIndex).setView(layout);
+                  builder.setNegativeButton("Cancel", null);
                   // Created but not yet shown, so the click listener can hold the dialog before it
                   // appears.
                   AppDialog dialog = builder.create();
@@ -603,7 +615,7 @@ public final class UploadRequest extends SuspendLambda implements Function2<Obje
                ResultKt.throwOnFailure(result);
                // host holds the outcome of the membership request; a Failure value selects the
                // error dialog.
-               boolean failed = this.host instanceof Failure;
+               boolean failed = this.host instanceof Result.Failure;
                Publications publications = (Publications) this.value;
                if (!failed) {
                   // Toast duration 1 is LENGTH_LONG.
@@ -611,9 +623,9 @@ public final class UploadRequest extends SuspendLambda implements Function2<Obje
                         "Membership request sent to " + ((FirebaseFriends) this.extra).getFirstname() + "!", 1)
                         .show();
                } else {
-                  AlertBuilder builder = Dialogs.withTitle(publications, "Error");
-                  builder.params.message = "Failed to send channel request.";
-                  builder.positiveButton("Ok");
+                  AlertDialog.Builder builder = new AlertDialog.Builder(publications).setTitle("Error");
+                  builder.setMessage("Failed to send channel request.");
+                  builder.setPositiveButton("Ok", null);
                   builder.show();
                }
                return Unit.INSTANCE;
@@ -621,13 +633,13 @@ public final class UploadRequest extends SuspendLambda implements Function2<Obje
             case 12: {
                ResultKt.throwOnFailure(result);
                Publications publications;
-               AlertBuilder builder = new AlertBuilder(publications = (Publications) this.host).title("Confirmation");
+               AlertDialog.Builder builder = new AlertDialog.Builder(publications = (Publications) this.host).setTitle("Confirmation");
                FirebaseFriends member = (FirebaseFriends) this.value;
                String firstname = member.getFirstname();
                FirebaseFriends channel = (FirebaseFriends) this.extra;
-               String message = StringConcat.concat("Added ", firstname, " to ", channel.getFirstname(), "!");
-               builder.params.message = message;
-               builder.positiveButton("Ok");
+               String message = ("Added " + firstname + " to " + channel.getFirstname() + "!");
+               builder.setMessage(message);
+               builder.setPositiveButton("Ok", null);
                builder.show();
                String memberId = member.getId();
                String channelId = channel.getId();
@@ -635,10 +647,10 @@ public final class UploadRequest extends SuspendLambda implements Function2<Obje
                // The membership coroutine is started only for a non-empty member ID; the
                // confirmation dialog above is shown either way.
                if (memberId.length() != 0) {
-                  CoroutineScopeLifecycle scope = LifecycleScopes.scopeOf(publications);
+                  LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(publications);
                   SchedulerDispatcher defaultDispatcher = DispatcherHolder.defaultDispatcher;
                   // Runs on the IO context within the activity's lifecycle scope.
-                  CoroutineBuilders.launch(scope, CoroutineDispatcher2.ioContext, new SendChannelMembershipCoroutine(publications, memberId, channelId, null), 2);
+                  BuildersKt.launch(scope,Dispatchers.getIO(), CoroutineStart.DEFAULT, new SendChannelMembershipCoroutine(publications, memberId, channelId, null));
                }
                View includeViewAddChannelForm = publications.includeViewAddChannelForm;
                if (includeViewAddChannelForm == null) {
@@ -685,12 +697,12 @@ public final class UploadRequest extends SuspendLambda implements Function2<Obje
                SongPlayer player = (SongPlayer) this.host;
                // The player is reset before the new song starts, with the callback passed to play.
                player.reset();
-               player.play((FirebaseMusicSong) this.value, (ClickCallback) this.extra);
+               player.play((FirebaseMusicSong) this.value, (Function0) this.extra);
                return Unit.INSTANCE;
             }
             case 14: {
                Unit unit = Unit.INSTANCE;
-               ClickCallback callback = (ClickCallback) this.extra;
+               Function0 callback = (Function0) this.extra;
                User user = (User) this.host;
                ArrayList conversations = user.conversations;
                ResultKt.throwOnFailure(result);
@@ -718,13 +730,13 @@ public final class UploadRequest extends SuspendLambda implements Function2<Obje
                            Intrinsics.throwUninitializedPropertyAccessException("conversationsRecyclerView");
                            throw null;
                         }
-                        conversationsRecyclerView.b0(0);
+                        conversationsRecyclerView.scrollToPosition(0);
                      }
                   }
                   SchedulerDispatcher defaultDispatcher = DispatcherHolder.defaultDispatcher;
                   // Work on the loaded conversations runs on the IO context in a scope made here,
                   // separate from the activity.
-                  CoroutineBuilders.launch(ScopeFactory.create(CoroutineDispatcher2.ioContext), null, new UserCoroutine(user, loaded, null, (byte) 2), 3);
+                  BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UserCoroutine(user, loaded, null, (byte) 2));
                   // Loading is hidden and the callback runs on both branches.
                   user.hideLoading();
                   if (callback != null) {
@@ -757,7 +769,7 @@ public final class UploadRequest extends SuspendLambda implements Function2<Obje
             case 17: {
                User user = ((ChannelContext) this.extra).user;
                ResultKt.throwOnFailure(result);
-               if (this.host instanceof Failure && this.value instanceof Failure) {
+               if (this.host instanceof Result.Failure && this.value instanceof Result.Failure) {
                   new AlertDialog.Builder(user).setTitle("Error!")
                         .setMessage("Failed to delete this publication!")
                         .setPositiveButton("OK", new DialogClickListener2((byte) 19)).show();
@@ -770,8 +782,8 @@ public final class UploadRequest extends SuspendLambda implements Function2<Obje
             }
             case 18:
                ResultKt.throwOnFailure(result);
-               if (!(this.host instanceof Failure) || !(this.value instanceof Failure)) {
-                  ClickCallback callback = (ClickCallback) this.extra;
+               if (!(this.host instanceof Result.Failure) || !(this.value instanceof Result.Failure)) {
+                  Function0 callback = (Function0) this.extra;
                   if (callback != null) {
                      callback.invoke();
                   }
@@ -792,7 +804,7 @@ public final class UploadRequest extends SuspendLambda implements Function2<Obje
                   String widthText = retriever.extractMetadata(18);
                   Integer parsedWidth;
                   int width;
-                  if (widthText != null && (parsedWidth = StringChecks.toIntOrNull(widthText)) != null) {
+                  if (widthText != null && (parsedWidth = StringsKt.toIntOrNull(widthText)) != null) {
                      width = parsedWidth;
                   } else {
                      width = 0;
@@ -800,14 +812,14 @@ public final class UploadRequest extends SuspendLambda implements Function2<Obje
                   String heightText = retriever.extractMetadata(19);
                   Integer parsedHeight;
                   int height;
-                  if (heightText != null && (parsedHeight = StringChecks.toIntOrNull(heightText)) != null) {
+                  if (heightText != null && (parsedHeight = StringsKt.toIntOrNull(heightText)) != null) {
                      height = parsedHeight;
                   } else {
                      height = 0;
                   }
                   String rotationText = retriever.extractMetadata(24);
                   if (rotationText != null) {
-                     Integer parsedRotation = StringChecks.toIntOrNull(rotationText);
+                     Integer parsedRotation = StringsKt.toIntOrNull(rotationText);
                      if (parsedRotation != null) {
                         rotation = parsedRotation;
                      }
@@ -843,7 +855,7 @@ public final class UploadRequest extends SuspendLambda implements Function2<Obje
                         // The thumbnail is written as JPEG at quality 85 to the target file.
                         frameAtTime.compress(Bitmap.CompressFormat.JPEG, 85, stream);
                      } catch (Throwable e) {
-                        CloseHelper.closeFinally(stream, e);
+                        CloseableKt.closeFinally(stream, e);
                         throw e;
                      }
                      stream.close();

@@ -12,6 +12,14 @@ import kotlin.Unit;
 import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Two kinds: 0 opens value as a URL, and any other kind stores value as GPS coordinates.
@@ -21,15 +29,15 @@ public final class UrlOpenCoroutine extends SuspendLambda implements Function2<O
    public final String value;
    public final Markets markets;
 
-   public UrlOpenCoroutine(String value, Markets markets, kw0 completion, byte kind) {
+   public UrlOpenCoroutine(String value, Markets markets, Continuation completion, byte kind) {
+      super(2, completion);
       this.kind = kind;
       this.value = value;
       this.markets = markets;
-      super(2, completion);
    }
 
    @Override
-   public final kw0 create(Object arg, kw0 completion) {
+   public final Continuation create(Object arg, Continuation completion) {
       byte kind = this.kind;
       Markets markets = this.markets;
       String value = this.value;
@@ -46,8 +54,8 @@ public final class UrlOpenCoroutine extends SuspendLambda implements Function2<O
    public final Object invoke(Object scopeArg, Object completionArg) {
       byte kind = this.kind;
       Unit unit = Unit.INSTANCE;
-      bz0 scope = (bz0) scopeArg;
-      kw0 completion = (kw0) completionArg;
+      CoroutineScope scope = (CoroutineScope) scopeArg;
+      Continuation completion = (Continuation) completionArg;
       switch (kind) {
          case 0:
             ((UrlOpenCoroutine) this.create(scope, completion)).invokeSuspend(unit);
@@ -65,16 +73,16 @@ public final class UrlOpenCoroutine extends SuspendLambda implements Function2<O
             {
                ResultKt.throwOnFailure(result);
                String url = this.value;
-               boolean blank = br5.N(url);
+               boolean blank = StringsKt.isBlank(url);
                Context context = this.markets;
                // A blank URL shows a confirmation dialog instead of starting a VIEW intent.
                if (!blank) {
                   context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                } else {
-                  rj3 dialog = new rj3(context).i("Confirmation");
-                  dialog.a.g = "Tutorial URL unavailable.";
-                  dialog.g("Ok");
-                  dialog.e();
+                  AlertDialog.Builder dialog = new AlertDialog.Builder(context).setTitle("Confirmation");
+                  dialog.setMessage("Tutorial URL unavailable.");
+                  dialog.setPositiveButton("Ok", null);
+                  dialog.show();
                }
 
                return Unit.INSTANCE;
@@ -86,7 +94,7 @@ public final class UrlOpenCoroutine extends SuspendLambda implements Function2<O
                String coordinates = this.value;
                // Null or blank coordinates only set an error on the input layout. Otherwise they
                // are stored, the card is hidden (8 is GONE) and a fetch is launched.
-               if (coordinates != null && !br5.N(coordinates)) {
+               if (coordinates != null && !StringsKt.isBlank(coordinates)) {
                   markets.gpsCoordinates = coordinates;
                   View card = markets.gpsCoordinatesCard;
                   if (card == null) {
@@ -97,7 +105,7 @@ public final class UrlOpenCoroutine extends SuspendLambda implements Function2<O
 
                   card.setVisibility(8);
                   MarketsCallback callback = new MarketsCallback(markets, (byte) 9);
-                  w31.T(ld5.q(markets), null, new MarketFetchCoroutine(markets, callback, null), 3);
+                  BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(markets), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MarketFetchCoroutine(markets, callback, null));
                } else {
                   TextInputLayout layout = markets.gpsCoordinatesInputLayout;
                   if (layout == null) {

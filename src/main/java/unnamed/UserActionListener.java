@@ -23,6 +23,12 @@ import com.valdera.zero.view.User;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.collections.MapsKt;
 
 /**
  * Click handler shared by the buttons of the {@link User} screen; the action code picks the handler.
@@ -80,13 +86,13 @@ public final class UserActionListener implements View.OnClickListener {
                 userInstance.keyboardSendMessageCard.setVisibility(View.GONE);
                 break;
             case 3: {
-                AlertDialogBuilder alertDialogs = CodecUtils.createDialog(userInstance, "Change profile image");
+                AlertDialog.Builder alertDialogs = new AlertDialog.Builder(userInstance).setTitle("Change profile image");
 
-                alertDialogs.params.message = "Please select the option.";
+                alertDialogs.setMessage("Please select the option.");
                 // Dialog action 0 changes the image and action 1 deletes it.
-                alertDialogs.positiveButton("Change", new UserDialogClickListener(userInstance, (byte) 0));
-                alertDialogs.neutralButton("Delete", new UserDialogClickListener(userInstance, (byte) 1));
-                alertDialogs.negativeButton("Cancel");
+                alertDialogs.setPositiveButton("Change", new UserDialogClickListener(userInstance, (byte) 0));
+                alertDialogs.setNeutralButton("Delete", new UserDialogClickListener(userInstance, (byte) 1));
+                alertDialogs.setNegativeButton("Cancel", null);
                 alertDialogs.show();
                 break;
             }
@@ -184,22 +190,22 @@ public final class UserActionListener implements View.OnClickListener {
                 // The offline check comes first. While offline, even stopping a voice recording is
                 // blocked.
                 if (!userInstance.networkMonitor.isNetworkAvailable()) {
-                    AlertDialogBuilder alertDialog = CodecUtils.createDialog(userInstance, "Confirmation");
+                    AlertDialog.Builder alertDialog = new AlertDialog.Builder(userInstance).setTitle("Confirmation");
 
-                    alertDialog.params.message = "You cannot send text messages or media files while offline. Please check your internet connection and try again.";
-                    alertDialog.positiveButton("OK", null);
+                    alertDialog.setMessage("You cannot send text messages or media files while offline. Please check your internet connection and try again.");
+                    alertDialog.setPositiveButton("OK", null);
                     alertDialog.show();
                 } else if (userInstance.isRecording2) {
                     userInstance.stopVoiceRecording();
                 } else if (userInstance.isKeyboardOpen && userInstance.publication2 != null) {
                     userInstance.submitPublication();
                 } else {
-                    String message = StringUtils.trim(userInstance.keyboardTypingEditText.getText().toString()).toString();
+                    String message = StringsKt.trim(userInstance.keyboardTypingEditText.getText().toString()).toString();
                     // A direct chat with a non-friend, in a non-channel chat with a non-blank
                     // receiver other than the user, opens the friend request dialog. The typed
                     // text stays in the composer.
-                    if (!StringChecks.equalsIgnoreCase(userInstance.friendsData.getAccountType(), "channel")
-                            && !StringUtils.isBlank(userInstance.receiverId)
+                    if (!StringsKt.equals(userInstance.friendsData.getAccountType(), "channel", true)
+                            && !StringsKt.isBlank(userInstance.receiverId)
                             && !Intrinsics.areEqual(userInstance.receiverId, userInstance.loginData.getId())
                             && !userInstance.recipientIsFriend) {
                         userInstance.showFriendRequestDialog();
@@ -259,7 +265,7 @@ public final class UserActionListener implements View.OnClickListener {
                         // in edit mode. Only the sender may edit, or, in a channel chat, the
                         // channel's own id.
                         if (!Intrinsics.areEqual(senderId, userInstance.loginData.getId())) {
-                            if (!StringChecks.equalsIgnoreCase(userInstance.friendsData.getAccountType(), "channel")) {
+                            if (!StringsKt.equals(userInstance.friendsData.getAccountType(), "channel", true)) {
                                 return;
                             }
                             if (!Intrinsics.areEqual(senderId, userInstance.friendsData.getId())) {
@@ -267,10 +273,10 @@ public final class UserActionListener implements View.OnClickListener {
                             }
                         }
                         // "modified" is stored as the string "true", not a boolean.
-                        Map changes = MapUtils.mapOf(new Pair("conversationID", conversationId),
+                        Map changes = MapsKt.mapOf(new Pair("conversationID", conversationId),
                                 new Pair("message", message), new Pair("modified", "true"));
-                        Coroutines.launch(LifecycleScopes.of(userInstance), null,
-                                new UserSuspendTask(userInstance, conversationId, changes, null, (byte) 1), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(userInstance), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                new UserSuspendTask(userInstance, conversationId, changes, null, (byte) 1));
                         // The flag is cleared as soon as the update is launched, not when it
                         // finishes.
                         userInstance.isMuted = false;
@@ -280,10 +286,10 @@ public final class UserActionListener implements View.OnClickListener {
                         if (message.length() > 0 && Intrinsics.areEqual(userInstance.mediaType, "text")) {
                             userInstance.sendMessage(message, conversationKey);
                         } else if (!Intrinsics.areEqual(userInstance.mediaType, "text") && Intrinsics.areEqual(userInstance.mediaUri, Uri.EMPTY)) {
-                            AlertDialogBuilder alertDialog = CodecUtils.createDialog(userInstance, "Confirmation");
+                            AlertDialog.Builder alertDialog = new AlertDialog.Builder(userInstance).setTitle("Confirmation");
 
-                            alertDialog.params.message = "No media selected.";
-                            alertDialog.negativeButton("Ok");
+                            alertDialog.setMessage("No media selected.");
+                            alertDialog.setNegativeButton("Ok", null);
                             alertDialog.show();
                             userInstance.clearKeyboardInput();
                         } else {
@@ -311,16 +317,16 @@ public final class UserActionListener implements View.OnClickListener {
                             }
                             storageHolder.value = selectedReference;
                             if (Intrinsics.areEqual(userInstance.mediaUri, Uri.EMPTY)) {
-                                AlertDialogBuilder alertDialog = CodecUtils.createDialog(userInstance, "Confirmation");
+                                AlertDialog.Builder alertDialog = new AlertDialog.Builder(userInstance).setTitle("Confirmation");
 
-                                alertDialog.params.message = "Invalid URI.";
-                                alertDialog.negativeButton("Ok");
+                                alertDialog.setMessage("Invalid URI.");
+                                alertDialog.setNegativeButton("Ok", null);
                                 alertDialog.show();
                             } else if (storageHolder.value == null) {
-                                AlertDialogBuilder alertDialog = CodecUtils.createDialog(userInstance, "Confirmation");
+                                AlertDialog.Builder alertDialog = new AlertDialog.Builder(userInstance).setTitle("Confirmation");
 
-                                alertDialog.params.message = "Invalid media type selected.";
-                                alertDialog.negativeButton("Ok");
+                                alertDialog.setMessage("Invalid media type selected.");
+                                alertDialog.setNegativeButton("Ok", null);
                                 alertDialog.show();
                             } else {
                                 // The upload progress notice is shown only when notifications are
@@ -360,16 +366,16 @@ public final class UserActionListener implements View.OnClickListener {
                 userInstance.keyboardSendMessageCard.setVisibility(View.VISIBLE);
                 break;
             case 10:
-                userInstance.conversationsRecyclerView.e0(0);
+                userInstance.conversationsRecyclerView.smoothScrollToPosition(0);
                 userInstance.chatsGoBackButton.setVisibility(View.GONE);
                 userInstance.resetViewScale(userInstance.chatsGoBackButton);
                 break;
             case 11: {
                 if (!userInstance.networkMonitor.isNetworkAvailable()) {
-                    AlertDialogBuilder alertDialog = CodecUtils.createDialog(userInstance, "Confirmation");
+                    AlertDialog.Builder alertDialog = new AlertDialog.Builder(userInstance).setTitle("Confirmation");
 
-                    alertDialog.params.message = "Modifying account details, uploading profiles, and updating premium tiers requires a validated internet connection.";
-                    alertDialog.positiveButton("OK", null);
+                    alertDialog.setMessage("Modifying account details, uploading profiles, and updating premium tiers requires a validated internet connection.");
+                    alertDialog.setPositiveButton("OK", null);
                     alertDialog.show();
                     break;
                 }
@@ -386,7 +392,7 @@ public final class UserActionListener implements View.OnClickListener {
                         String accountType = "basic";
                         if (!Intrinsics.areEqual(userInstance.loginData.getAccountType(), "basic")) {
                             // Only non-basic accounts need a subdomain starting with "@".
-                            if (!StringChecks.startsWith(String.valueOf(userInstance.subDomainInput.getText()), "@", false)) {
+                            if (!StringsKt.startsWith(String.valueOf(userInstance.subDomainInput.getText()), "@", false)) {
                                 userInstance.subDomainInput.setError("Subdomain must start with @");
                                 break validation;
                             }
@@ -474,7 +480,7 @@ public final class UserActionListener implements View.OnClickListener {
             }
             case 12: {
                 String chatId = userInstance.getChatId();
-                if (!StringUtils.isBlank(chatId)) {
+                if (!StringsKt.isBlank(chatId)) {
                     // Pinned messages are stored as one document per chat id. A blank id deletes
                     // nothing.
                     Task deleteTask = User.getFirestorePinnedMessages().collection("pinned_messages").document(chatId).delete();
@@ -485,7 +491,7 @@ public final class UserActionListener implements View.OnClickListener {
             }
             case 13: {
                 String messageId = userInstance.messageId;
-                if (!StringUtils.isBlank(messageId)) {
+                if (!StringsKt.isBlank(messageId)) {
                     // The conversation list is made visible before scrolling, because the target
                     // message lives there.
                     if (userInstance.showPublications) {

@@ -40,6 +40,19 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.Pair;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.random.Random;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.collections.MapsKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.ranges.IntRange;
 
 public final class UserCallback implements Function1 {
    public final byte kind;
@@ -169,9 +182,9 @@ public final class UserCallback implements Function1 {
    }
 
    private static final Unit scheduledPublicationsCallback$lambda$2(User user, Exception error) {
-      AlertDialogBuilder dialog = (new AlertDialogBuilder((Context)user)).setTitle("Confirmation");
-      dialog.params.message = "failed to fetch publications.";
-      dialog.setPositiveButton("Ok");
+      AlertDialog.Builder dialog = (new AlertDialog.Builder((Context)user)).setTitle("Confirmation");
+      dialog.setMessage("failed to fetch publications.");
+      dialog.setPositiveButton("Ok", null);
       dialog.show();
       user.publicationsFetchFailed = true;
       user.showPublicationsOnLoad = false;
@@ -215,17 +228,17 @@ public final class UserCallback implements Function1 {
    }
 
    private static final Unit startDefaultConversation$lambda$11(User user, Void result) {
-      AlertDialogBuilder dialog = CodecUtils.dialogWithTitle(user, "Confirmation");
-      dialog.params.message = "Profile image deleted successfully.";
-      dialog.setPositiveButton("Ok");
+      AlertDialog.Builder dialog = new AlertDialog.Builder(user).setTitle("Confirmation");
+      dialog.setMessage("Profile image deleted successfully.");
+      dialog.setPositiveButton("Ok", null);
       dialog.show();
       return Unit.INSTANCE;
    }
 
    private static final Unit loadPublications$lambda$13(User user, Exception error) {
-      AlertDialogBuilder dialog = (new AlertDialogBuilder((Context)user)).setTitle("Confirmation");
-      dialog.params.message = "Failed to fetch publications.";
-      dialog.setPositiveButton("Ok");
+      AlertDialog.Builder dialog = (new AlertDialog.Builder((Context)user)).setTitle("Confirmation");
+      dialog.setMessage("Failed to fetch publications.");
+      dialog.setPositiveButton("Ok", null);
       dialog.show();
       View progressBar = user.loadingProgressbar;
       if (progressBar == null) {
@@ -276,7 +289,7 @@ public final class UserCallback implements Function1 {
                   Intrinsics.throwUninitializedPropertyAccessException("keyboardTypingMessageID");
                   throw null;
                }
-               label.setText(StringUtils.take(40, conversation.getMessage()).concat("..."));
+               label.setText(StringsKt.take(conversation.getMessage(), 40).concat("..."));
                break preview;
             }
             case "audio": {
@@ -343,10 +356,10 @@ public final class UserCallback implements Function1 {
    }
 
    private static final Unit initConversations$lambda$15(User user, FirebaseUserConversation conversation) {
-      if (!StringChecks.matches(StringUtils.trim(conversation.getMessage()).toString(), "deleted")
+      if (!StringsKt.equals(StringsKt.trim(conversation.getMessage()).toString(), "deleted", true)
             && !Intrinsics.areEqual(conversation.getMessage(), "__DELETED__")
-            && !StringChecks.matches(conversation.getMediaDescription(), "deleted")
-            && !StringChecks.matches(conversation.getStatus(), "Deleted")) {
+            && !StringsKt.equals(conversation.getMediaDescription(), "deleted", true)
+            && !StringsKt.equals(conversation.getStatus(), "Deleted", true)) {
          if (Intrinsics.areEqual(conversation.getType(), "text")) {
             TextView typingText = user.keyboardTypingEditText;
             if (typingText == null) {
@@ -421,7 +434,7 @@ public final class UserCallback implements Function1 {
    }
 
    private static final Unit initConversations$lambda$17(User user, FirebaseUserConversation conversation) {
-      KtHelpers.launch(EmptySerializers.scopeOf(user), null, new UserSettingsLoader(user, null, (byte)3), 3);
+      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(user), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UserSettingsLoader(user, null, (byte)3));
       return Unit.INSTANCE;
    }
 
@@ -460,7 +473,7 @@ public final class UserCallback implements Function1 {
 
    private static final Unit initConversations$lambda$20(User user, FirebaseUserConversation conversation) {
       String chatId = user.getChatId();
-      if (!StringUtils.isNullOrBlank(chatId) && !StringUtils.isNullOrBlank(conversation.getConversationID())) {
+      if (!(chatId == null || StringsKt.isBlank(chatId)) && !(conversation.getConversationID() == null || StringsKt.isBlank(conversation.getConversationID()))) {
          String type = conversation.getType().toLowerCase(Locale.ROOT);
          String preview;
          switch (type) {
@@ -470,14 +483,14 @@ public final class UserCallback implements Function1 {
             case "pdf": {
                String mediaDescription = conversation.getMediaDescription();
                preview = "\ud83d\udcc4 PDF ("
-                     + String.valueOf(StringUtils.isNullOrBlank(mediaDescription) ? "Document" : mediaDescription)
+                     + String.valueOf((mediaDescription == null || StringsKt.isBlank(mediaDescription)) ? "Document" : mediaDescription)
                      + ")";
                break;
             }
             case "audio": {
                String mediaDescription = conversation.getMediaDescription();
                preview = "\ud83c\udfb5 Audio ("
-                     + String.valueOf(StringUtils.isNullOrBlank(mediaDescription) ? "Voice Note" : mediaDescription)
+                     + String.valueOf((mediaDescription == null || StringsKt.isBlank(mediaDescription)) ? "Voice Note" : mediaDescription)
                      + ")";
                break;
             }
@@ -487,11 +500,11 @@ public final class UserCallback implements Function1 {
             case "video": {
                String mediaDescription = conversation.getMediaDescription();
                preview = "\ud83c\udfa5 Video ("
-                     + String.valueOf(StringUtils.isNullOrBlank(mediaDescription) ? "Clip" : mediaDescription) + ")";
+                     + String.valueOf((mediaDescription == null || StringsKt.isBlank(mediaDescription)) ? "Clip" : mediaDescription) + ")";
                break;
             }
             default:
-               preview = StringUtils.take(60, StringUtils.trim(StringChecks.replace(conversation.getMessage(), "\n", " ")).toString());
+               preview = StringsKt.take(StringsKt.trim(StringsKt.replace(conversation.getMessage(), "\n", " ", false)).toString(), 60);
                break;
          }
 
@@ -506,7 +519,7 @@ public final class UserCallback implements Function1 {
          pinFields[4] = new Pair("pinnedBy", subDomain);
          Long timestamp = System.currentTimeMillis();
          pinFields[5] = new Pair("timestamp", timestamp);
-         Map pinData = MapHelpers.mapOf(pinFields);
+         Map pinData = MapsKt.mapOf(pinFields);
          Task task = User.firestore().collection("pinned_messages").document(chatId).set(pinData);
          UserCallback onPinned = new UserCallback(user, (byte)28);
          task.addOnSuccessListener(new AlertSender2(onPinned, (byte)29)).addOnFailureListener(new PinErrorListener(user, (byte)3));
@@ -543,7 +556,7 @@ public final class UserCallback implements Function1 {
          deleted.setMediaDescription("deleted");
       }
 
-      KtHelpers.launch(ScopeFactory.create(DispatcherProvider.main), null, new ProfileUploadCoroutine(user, null, (byte)3), 3);
+      BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProfileUploadCoroutine(user, null, (byte)3));
       user.scrollActiveListToTop();
       return Unit.INSTANCE;
    }
@@ -589,17 +602,17 @@ public final class UserCallback implements Function1 {
 
       if ((Intrinsics.areEqual(publication.getPublicationType(), "image")
             || Intrinsics.areEqual(publication.getPublicationType(), "video")) && publication.getSponsored()
-            && !StringUtils.isNullOrBlank(publication.getLink())) {
-         String link = StringUtils.trim(publication.getLink()).toString();
-         String url = !StringChecks.startsWith(link, "http://", false) && !StringChecks.startsWith(link, "https://", false) ? "https://".concat(link)
+            && !(publication.getLink() == null || StringsKt.isBlank(publication.getLink()))) {
+         String link = StringsKt.trim(publication.getLink()).toString();
+         String url = !StringsKt.startsWith(link, "http://", false) && !StringsKt.startsWith(link, "https://", false) ? "https://".concat(link)
                : link;
 
          try {
             user.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
          } catch (ActivityNotFoundException e) {
-            AlertDialogBuilder dialog = CodecUtils.dialogWithTitle(user, "Confirmation");
-            dialog.params.message = "Oops! Something went wrong. Could not open the website.";
-            dialog.setPositiveButton("OK");
+            AlertDialog.Builder dialog = new AlertDialog.Builder(user).setTitle("Confirmation");
+            dialog.setMessage("Oops! Something went wrong. Could not open the website.");
+            dialog.setPositiveButton("OK", null);
             dialog.show();
          }
       }
@@ -778,7 +791,7 @@ public final class UserCallback implements Function1 {
          }
          if (settingsCard.getVisibility() != 0) {
             FirebaseFriends friends = user.friendsData;
-            if (friends == null || !StringChecks.matches(friends.getAccountType(), "channel") || user.forceShowTyping) {
+            if (friends == null || !StringsKt.equals(friends.getAccountType(), "channel", true) || user.forceShowTyping) {
                View typingLayout = user.includeViewLayoutTyping;
                if (typingLayout == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("includeViewLayoutTyping");
@@ -856,16 +869,16 @@ public final class UserCallback implements Function1 {
    }
 
    private static final Unit loadConversations$lambda$31(User user, Exception error) {
-      AlertDialogBuilder dialog = (new AlertDialogBuilder((Context)user)).setTitle("Confirmation");
-      dialog.params.message = "Failed to fetch publications.";
-      dialog.setPositiveButton("Ok");
+      AlertDialog.Builder dialog = (new AlertDialog.Builder((Context)user)).setTitle("Confirmation");
+      dialog.setMessage("Failed to fetch publications.");
+      dialog.setPositiveButton("Ok", null);
       dialog.show();
       return Unit.INSTANCE;
    }
 
    private static final Unit setupClickListeners$lambda$32(User user, Boolean enabled) {
       boolean enabledValue = enabled;
-      KtHelpers.launch(EmptySerializers.scopeOf(user), null, new CallNotifier(user, enabledValue, null), 3);
+      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(user), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CallNotifier(user, enabledValue, null));
       return Unit.INSTANCE;
    }
 
@@ -912,9 +925,9 @@ public final class UserCallback implements Function1 {
    private static final Unit setupClickListeners$lambda$36$lambda$34(User user, PaymentOutcome outcome) {
       if (outcome.equals(PaymentOutcome.Cancelled.INSTANCE)) {
          user.hideProgressDialog();
-         AlertDialogBuilder dialog = (new AlertDialogBuilder((Context)user)).setTitle("Confirmation");
-         dialog.params.message = "Payment Cancelled!";
-         dialog.setPositiveButton("Ok");
+         AlertDialog.Builder dialog = (new AlertDialog.Builder((Context)user)).setTitle("Confirmation");
+         dialog.setMessage("Payment Cancelled!");
+         dialog.setPositiveButton("Ok", null);
          dialog.show();
       } else if (outcome instanceof PaymentOutcome.Failed) {
          user.hideProgressDialog();
@@ -924,20 +937,19 @@ public final class UserCallback implements Function1 {
             throw null;
          }
          notification.showResultNotification("@drawable/baseline_error_24", "Error!", "Payment failed! Please try again.", User.class);
-         AlertDialogBuilder dialog = CodecUtils.dialogWithTitle(user, "Confirmation");
+         AlertDialog.Builder dialog = new AlertDialog.Builder(user).setTitle("Confirmation");
          String message = ((PaymentOutcome.Failed)outcome).getMessage();
-         String shownMessage = StringUtils.isNullOrBlank(message) ? "Payment Failed!" : message;
-         dialog.params.message = shownMessage;
-         dialog.setPositiveButton("Ok");
+         String shownMessage = (message == null || StringsKt.isBlank(message)) ? "Payment Failed!" : message;
+         dialog.setMessage(shownMessage);
+         dialog.setPositiveButton("Ok", null);
          dialog.show();
       } else {
          if (!(outcome instanceof PaymentOutcome.Completed)) {
-            WhenChecks.noBranchMatched();
-            return null;
+            throw new NoWhenBranchMatchedException();
          }
 
-         RandomRange range = new RandomRange(100000, 999999, 1);
-         String orderNumber = String.valueOf(KtHelpers.random(range));
+         IntRange range = new IntRange(100000, 999999);
+         String orderNumber = String.valueOf(RangesKt.random(range, Random.Default));
          String date = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date());
          if (user.isChannelOpen) {
             String accountType;
@@ -967,7 +979,7 @@ public final class UserCallback implements Function1 {
                      }
                      if (!proSwitch.isChecked()) {
                         accountType = user.loginData.getAccountType();
-                        if (StringUtils.isNullOrBlank(accountType)) {
+                        if ((accountType == null || StringsKt.isBlank(accountType))) {
                            accountType = "pro";
                         }
                      } else {
@@ -1041,7 +1053,7 @@ public final class UserCallback implements Function1 {
             double latitude = user.balance;
             String coordinates = latitude + ", " + user.defaultLongitude;
             customer[10] = new Pair("customerGPSCoordinates", coordinates);
-            String displayOrderNumber = CodecUtils.concat("#", orderNumber);
+            String displayOrderNumber = ("#" + orderNumber);
             customer[11] = new Pair("orderNumber", displayOrderNumber);
             Long purchaseDate = System.currentTimeMillis();
             customer[12] = new Pair("purchaseDate", purchaseDate);
@@ -1050,29 +1062,23 @@ public final class UserCallback implements Function1 {
             customer[14] = new Pair("grandTotal", grandTotal);
             Boolean upgradePermitted = Boolean.TRUE;
             customer[15] = new Pair("upgradePermitted", upgradePermitted);
-            Map customerData = MapHelpers.mapOf(customer);
-            if (!StringUtils.isNullOrBlank(orderKey)) {
-               KtHelpers.launch(EmptySerializers.scopeOf(user), null, new OrderCoroutine(user, orderKey, customerData, null, (byte)0), 3);
+            Map customerData = MapsKt.mapOf(customer);
+            if (!(orderKey == null || StringsKt.isBlank(orderKey))) {
+               BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(user), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OrderCoroutine(user, orderKey, customerData, null, (byte)0));
             }
 
             String receiptName = user.loginData.getName();
             String receiptSurname = user.loginData.getSurname();
             String total = String.format(Locale.getDefault(), "%.2f",
                   Arrays.copyOf(new Object[]{Double.valueOf(user.amount)}, 1));
-            StringBuilder receipt = StringFormat.builderOf("\n                    --------------------------------\n                    ACME TRADING CO\n                    --------------------------------\n                    ORDER NUMBER \n                    #",
-                  orderNumber, "\n                    \n                    DATE \n                    ", date,
-                  "\n                    \n                    CUSTOMER\n                    ");
-            CodecUtils.appendAll(receipt, receiptName, " ", receiptSurname,
-                  "\n                    \n                    TRANSACTION\n                    Account Tier Upgrade (");
-            user.sendReceiptMessage(IndentUtils.trimIndent(receipt.append(accountType).append(")\n\n                    GRAND TOTAL ____ R").append(total)
+            StringBuilder receipt = new StringBuilder("\n                    --------------------------------\n                    ACME TRADING CO\n                    --------------------------------\n                    ORDER NUMBER \n                    #").append(orderNumber).append("\n                    \n                    DATE \n                    ").append(date).append("\n                    \n                    CUSTOMER\n                    ");
+            receipt.append(receiptName).append(" ").append(receiptSurname).append("\n                    \n                    TRANSACTION\n                    Account Tier Upgrade (");
+            user.sendReceiptMessage(StringsKt.trimIndent(receipt.append(accountType).append(")\n\n                    GRAND TOTAL ____ R").append(total)
                   .append(" ____\n                    \n                    PAYMENT STATUS\n                    Complete\n                    --------------------------------\n                    Thank you for upgrading!\n                    Receipt sent by Acme Trading Co\n                    --------------------------------\n                    ")
                   .toString()));
-            String itemRow = StringFormat.join("\n                        <tr>\n                            <td>Account Tier Upgrade (",
-                  accountType, ")</td>\n                            <td>1</td>\n                            <td>R",
-                  String.format(Locale.getDefault(), "%.2f", Arrays.copyOf(new Object[]{Double.valueOf(user.amount)}, 1)),
-                  "</td>\n                        </tr>\n                    ");
+            String itemRow = ("\n                        <tr>\n                            <td>Account Tier Upgrade (" + accountType + ")</td>\n                            <td>1</td>\n                            <td>R" + String.format(Locale.getDefault(), "%.2f", Arrays.copyOf(new Object[]{Double.valueOf(user.amount)}, 1)) + "</td>\n                        </tr>\n                    ");
             String receiptHtml = user.buildReceiptHtml(orderNumber, date, itemRow, user.amount);
-            KtHelpers.launch(EmptySerializers.scopeOf(user), null, new MessageCoroutine2(user, "Your Account Upgrade Receipt", orderNumber, receiptHtml, null, (byte)14), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(user), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MessageCoroutine2(user, "Your Account Upgrade Receipt", orderNumber, receiptHtml, null, (byte)14));
             user.isChannelOpen = false;
          } else if (user.isRefreshing) {
             PublicationsAdapter adapter = user.userPublicationsAdapter;
@@ -1113,7 +1119,7 @@ public final class UserCallback implements Function1 {
             Boolean sponsored = Boolean.TRUE;
             promotion[4] = new Pair("sponsored", sponsored);
             promotion[5] = new Pair("link", link);
-            PublicationsAdapter.trackPublication(adapter, publication, MapHelpers.mapOf(promotion), new AdapterCallback(adapter, (byte)25), 8);
+            PublicationsAdapter.trackPublication(adapter, publication, MapsKt.mapOf(promotion), new AdapterCallback(adapter, (byte)25), 8);
             holder.promotionCard.setVisibility(8);
             String name = user.loginData.getName();
             String surname = user.loginData.getSurname();
@@ -1121,12 +1127,9 @@ public final class UserCallback implements Function1 {
             int duration = user.mediaCategory;
             String total = String.format(Locale.getDefault(), "%.2f",
                   Arrays.copyOf(new Object[]{Double.valueOf(user.amount)}, 1));
-            StringBuilder receipt = StringFormat.builderOf("\n                    --------------------------------\n                    ACME TRADING CO\n                    --------------------------------\n                    ORDER NUMBER \n                    #",
-                  orderNumber, "\n                    \n                    DATE \n                    ", date,
-                  "\n                    \n                    CUSTOMER\n                    ");
-            CodecUtils.appendAll(receipt, name, " ", surname,
-                  "\n                    \n                    TRANSACTION\n                    Publication Promotion (Ads)\n                    Budget: R");
-            user.sendReceiptMessage(IndentUtils.trimIndent(receipt.append(budgetPerDay).append("/day for ").append(duration)
+            StringBuilder receipt = new StringBuilder("\n                    --------------------------------\n                    ACME TRADING CO\n                    --------------------------------\n                    ORDER NUMBER \n                    #").append(orderNumber).append("\n                    \n                    DATE \n                    ").append(date).append("\n                    \n                    CUSTOMER\n                    ");
+            receipt.append(name).append(" ").append(surname).append("\n                    \n                    TRANSACTION\n                    Publication Promotion (Ads)\n                    Budget: R");
+            user.sendReceiptMessage(StringsKt.trimIndent(receipt.append(budgetPerDay).append("/day for ").append(duration)
                   .append(" days\n\n                    GRAND TOTAL ____ R").append(total)
                   .append(" ____\n                    \n                    PAYMENT STATUS\n                    Complete\n                    --------------------------------\n                    Thank you for promoting with us!\n                    Receipt sent by Acme Trading Co\n                    --------------------------------\n                    ")
                   .toString()));
@@ -1136,7 +1139,7 @@ public final class UserCallback implements Function1 {
                   Arrays.copyOf(new Object[]{Double.valueOf(user.amount)}, 1))
                   + "</td>\n                        </tr>\n                    ";
             String receiptHtml = user.buildReceiptHtml(orderNumber, date, itemRow, user.amount);
-            KtHelpers.launch(EmptySerializers.scopeOf(user), null, new MessageCoroutine2(user, "Your Promotion Receipt", orderNumber, receiptHtml, null, (byte)14), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(user), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MessageCoroutine2(user, "Your Promotion Receipt", orderNumber, receiptHtml, null, (byte)14));
             user.isRefreshing = false;
          }
       }
@@ -1153,8 +1156,8 @@ public final class UserCallback implements Function1 {
       Unit done = Unit.INSTANCE;
       String authorID = conversation.getAuthorID();
       if (authorID.length() != 0 && !authorID.equals(user.loginData.getId())
-            && !StringChecks.matches(conversation.getAuthorHandler(), user.loginData.getSubDomain())) {
-         KtHelpers.launch(EmptySerializers.scopeOf(user), null, new CoroutineTask2(user, conversation, authorID, null, (byte)8), 3);
+            && !StringsKt.equals(conversation.getAuthorHandler(), user.loginData.getSubDomain(), true)) {
+         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(user), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTask2(user, conversation, authorID, null, (byte)8));
       }
 
       return done;
@@ -1170,8 +1173,7 @@ public final class UserCallback implements Function1 {
             File file = new File(user.getCacheDir(), "VoiceNote_" + System.currentTimeMillis() + ".m4a");
             MediaRecorder recorder;
             if (Build.VERSION.SDK_INT >= 31) {
-               ApiLevelGuard.verify();
-               recorder = RecorderFactory.create(user);
+               recorder = new MediaRecorder(user);
             } else {
                recorder = new MediaRecorder();
             }

@@ -8,6 +8,12 @@ import com.valdera.zero.view.User;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.ResultKt;
 
 /**
  * Suspend lambda with bodies chosen by kind: 0 and 2 run PasswordHasher on a list copy of
@@ -45,15 +51,15 @@ public final class UserConversationSync extends SuspendFunctionBase implements B
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
-                Results.throwOnFailure(obj);
-                new PasswordHasher(this.user, (byte) 18).run(CollectionUtils.toList(this.activeConversations));
+                ResultKt.throwOnFailure(obj);
+                new PasswordHasher(this.user, (byte) 18).run(CollectionsKt.toList(this.activeConversations));
                 return unit;
             case 1: {
-                Results.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 ArrayList conversationItems = this.user.conversationItems;
                 // Each conversation becomes "ID_message_status"; e.g. ID c1, message hi, status 2
                 // gives "c1_hi_2". The lists compare in order, so a reorder counts as a change.
-                ArrayList currentConversationKeys = new ArrayList<>(CollectionHelpers.sizeOrDefault(conversationItems, 10));
+                ArrayList currentConversationKeys = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(conversationItems, 10));
                 int size = conversationItems.size();
                 int i = 0;
                 while (i < size) {
@@ -61,7 +67,7 @@ public final class UserConversationSync extends SuspendFunctionBase implements B
                     i++;
                     currentConversationKeys.add(conversation.getConversationID() + "_" + conversation.getMessage() + "_" + conversation.getStatus());
                 }
-                ArrayList newConversationKeys = new ArrayList<>(CollectionHelpers.sizeOrDefault(this.activeConversations, 10));
+                ArrayList newConversationKeys = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.activeConversations, 10));
                 for (FirebaseUserConversation firebaseUserConversation : (List<FirebaseUserConversation>) this.activeConversations) {
                     newConversationKeys.add(firebaseUserConversation.getConversationID() + "_" + firebaseUserConversation.getMessage() + "_" + firebaseUserConversation.getStatus());
                 }
@@ -73,27 +79,27 @@ public final class UserConversationSync extends SuspendFunctionBase implements B
                     ConversationAdapter conversationAdapter = this.user.conversationsAdapter;
                     if (conversationAdapter != null) {
                         conversationAdapter.updateConversations(conversationItems);
-                        // recyclerView.b0(0) runs only for a non-empty list.
+                        // recyclerView.scrollToPosition(0) runs only for a non-empty list.
                         if (!conversationItems.isEmpty()) {
                             RecyclerView recyclerView = this.user.conversationsRecyclerView;
                             if (recyclerView == null) {
-                                PropertyChecks.throwUninitialized("conversationsRecyclerView");
+                                Intrinsics.throwUninitializedPropertyAccessException("conversationsRecyclerView");
                                 throw null;
                             }
-                            recyclerView.b0(0);
+                            recyclerView.scrollToPosition(0);
                         }
                     }
                     TaskDispatcher dispatcher = DispatcherRegistry.defaultDispatcher;
                     // The kind 0 body is launched on the IoScheduler scope, apart from this
                     // coroutine.
-                    CoroutineBuilders.launch(CoroutineScopes.scopeOf(IoScheduler.instance), null, new UserConversationSync(this.user, this.activeConversations, null, (byte) 0), 3);
+                    BuildersKt.launch(CoroutineScopes.scopeOf(IoScheduler.instance), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UserConversationSync(this.user, this.activeConversations, null, (byte) 0));
                     this.user.scrollActiveListToTop();
                 }
                 return unit;
             }
             default:
-                Results.throwOnFailure(obj);
-                new PasswordHasher(this.user, (byte) 18).run(CollectionUtils.toList(this.activeConversations));
+                ResultKt.throwOnFailure(obj);
+                new PasswordHasher(this.user, (byte) 18).run(CollectionsKt.toList(this.activeConversations));
                 return unit;
         }
     }

@@ -14,6 +14,11 @@ import com.valdera.zero.view.User;
 
 import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Dialog click handler picked by kind. Kind 0 opens the image picker, 1 resets profile images and
@@ -58,7 +63,7 @@ public final class UserDialogClickListener implements DialogInterface.OnClickLis
                                 child.getClass();
                                 // The coroutine block is handed off with the same id before the
                                 // delete is requested.
-                                w31.T(ld5.q(this.user), null, new UserCoroutineBlock(this.user, id, null, (byte) 2), 3);
+                                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.user), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UserCoroutineBlock(this.user, id, null, (byte) 2));
                                 child.delete().addOnSuccessListener(new SuccessListener(new UserCallback(this.user, (byte) 5), (byte) 28)).addOnFailureListener(new UserFailureListener(this.user, (byte) 2));
                                 return;
                             }
@@ -87,7 +92,7 @@ public final class UserDialogClickListener implements DialogInterface.OnClickLis
                 FirebaseFriends friends = this.user.friendsData;
                 boolean isChannel = false;
                 // Unlike case 1, a null friendsData is allowed here and counts as not a channel.
-                if (friends != null && kr5.r(friends.getAccountType(), "channel")) {
+                if (friends != null && StringsKt.equals(friends.getAccountType(), "channel", true)) {
                     isChannel = true;
                 }
                 // On a channel, picking conversation without forceShowTyping only shows a toast
@@ -95,7 +100,7 @@ public final class UserDialogClickListener implements DialogInterface.OnClickLis
                 if (isChannel && !this.user.forceShowTyping && lowerCase.equals("conversation")) {
                     Toast.makeText(this.user, "Only channel members can view channel conversations. Showing channel publications.", 1).show();
                     this.user.applyChannelMode();
-                } else if (isChannel || br5.N(this.user.receiverId) || Intrinsics.areEqual(this.user.receiverId, this.user.loginData.getId()) || this.user.recipientIsFriend || !lowerCase.equals("conversation")) {
+                } else if (isChannel || StringsKt.isBlank(this.user.receiverId) || Intrinsics.areEqual(this.user.receiverId, this.user.loginData.getId()) || this.user.recipientIsFriend || !lowerCase.equals("conversation")) {
                     if (lowerCase.equals("publication")) {
                         String[] options = this.user.filterTypes;
                         if (options != null) {
@@ -144,7 +149,7 @@ public final class UserDialogClickListener implements DialogInterface.OnClickLis
                                     String displayedId = this.user.displayedUserId;
                                     // displayedUserId is used unless br5.N holds for it, in which
                                     // case receiverId is used.
-                                    this.user.loadUserOrFetch(br5.N(displayedId) ? this.user.receiverId : displayedId, new UserLoadCallback(this.user, filter, (byte) 3), new UserCallback(this.user, (byte) 6));
+                                    this.user.loadUserOrFetch(StringsKt.isBlank(displayedId) ? this.user.receiverId : displayedId, new UserLoadCallback(this.user, filter, (byte) 3), new UserCallback(this.user, (byte) 6));
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("loadingProgressbar");
                                     throw null;

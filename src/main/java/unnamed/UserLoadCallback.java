@@ -25,6 +25,13 @@ import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.core.content.ContextCompat;
+import kotlin.text.StringsKt;
+import androidx.appcompat.app.AlertDialog;
+import com.google.android.material.materialswitch.MaterialSwitch;
+import coil.Coil;
+import kotlin.collections.CollectionsKt;
+import coil.ImageLoader;
 
 /**
  * Handles the asynchronous results for the User screen. A single class serves several results, and
@@ -131,7 +138,7 @@ public final class UserLoadCallback implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("publicationsRecyclerView");
                         throw null;
                     }
-                    publicationsRecyclerView.e0(0);
+                    publicationsRecyclerView.smoothScrollToPosition(0);
                     // These flags record which list is visible. They are kept in step with the
                     // visibility changes above.
                     user.showConversations = false;
@@ -170,10 +177,10 @@ public final class UserLoadCallback implements Function1 {
                         }
                         successNotification.show("@drawable/baseline_thumb_up_24", "Success!", "Uploaded successfully!", Feeds.class);
                     } else {
-                        AlertDialogBuilder dialog = CodecUtils.createDialog(user, "Confirmation");
-                        dialog.a.g = "Uploaded successfully.";
-                        dialog.g("Ok");
-                        dialog.e();
+                        AlertDialog.Builder dialog = new AlertDialog.Builder(user).setTitle("Confirmation");
+                        dialog.setMessage("Uploaded successfully.");
+                        dialog.setPositiveButton("Ok", null);
+                        dialog.show();
                     }
                     View sendMessageCard = user.keyboardSendMessageCard;
                     if (sendMessageCard == null) {
@@ -260,7 +267,7 @@ public final class UserLoadCallback implements Function1 {
                     Unit result = Unit.INSTANCE;
                     // Only the first entry of the result is used. When that yields null, nothing
                     // on screen changes and Unit is still returned.
-                    FirebaseFriends friends = (FirebaseFriends) CollectionHelpers.firstOrNull(list);
+                    FirebaseFriends friends = (FirebaseFriends) CollectionsKt.firstOrNull(list);
                     if (friends != null) {
                         user.friendsData = friends;
                         user.displayedUserId = friends.getId();
@@ -270,12 +277,12 @@ public final class UserLoadCallback implements Function1 {
                             CallViewHolder callManager = user.callManager;
                             if (callManager != null) {
                                 String friendId = friends.getId();
-                                boolean isChannel = StringMatcher.matches(friends.getAccountType(), "channel");
+                                boolean isChannel = StringsKt.equals(friends.getAccountType(), "channel", true);
                                 callManager.recipientId = friendId;
                                 CallTarget callTarget = callManager.callTarget;
                                 // A blank id leaves the call target as it was. recipientId has
                                 // already been set above regardless.
-                                if (!TextOps.isBlank(friendId)) {
+                                if (!StringsKt.isBlank(friendId)) {
                                     // Only refresh when the target id or kind changed
                                     int changed = friendId.equals(callTarget.targetId) && isChannel == callTarget.isChannel ? 0 : 1;
                                     // The old target id and kind must be compared before these
@@ -299,8 +306,8 @@ public final class UserLoadCallback implements Function1 {
                         Locale locale = Locale.ROOT;
                         // Only "male" tints the user card. Any other value leaves the card's tint
                         // as it was.
-                        if (StringFormat2.equalsLowercase(sex, locale, "male")) {
-                            int color = ColorCompat.getColor(user, R.color.blue_90_percent_transparent);
+                        if (Intrinsics.areEqual(sex.toLowerCase(locale), "male")) {
+                            int color = ContextCompat.getColor(user, R.color.blue_90_percent_transparent);
                             View userCard = user.userCard;
                             if (userCard == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("userCard");
@@ -311,7 +318,7 @@ public final class UserLoadCallback implements Function1 {
                         // Both emails are trimmed before matching, so surrounding whitespace does
                         // not affect the result. isAdmin must be set before applyEditMode runs so
                         // that it sees the new value.
-                        user.isAdmin = StringMatcher.matches(TextOps.trim(user.loginData.getEmail()).toString(), TextOps.trim(friends.getEmail()).toString());
+                        user.isAdmin = StringsKt.equals(StringsKt.trim(user.loginData.getEmail()).toString(), StringsKt.trim(friends.getEmail()).toString(), true);
                         user.applyEditMode();
                         ShapeableImageView profileImage = user.profileImage;
                         if (profileImage == null) {
@@ -319,7 +326,7 @@ public final class UserLoadCallback implements Function1 {
                             throw null;
                         }
                         String profileImageUrl = friends.getProfileImage();
-                        ImageLoader loader = ImageLoaders.forContext(profileImage.getContext());
+                        ImageLoader loader = Coil.imageLoader(profileImage.getContext());
                         // The same profile image URL is requested three times, once per target
                         // view: the profile image, the settings image and the settings background.
                         ImageRequestBuilder request = new ImageRequestBuilder(profileImage.getContext());
@@ -343,7 +350,7 @@ public final class UserLoadCallback implements Function1 {
                             throw null;
                         }
                         String settingsImageUrl = friends.getProfileImage();
-                        ImageLoader settingsLoader = ImageLoaders.forContext(settingsImage.getContext());
+                        ImageLoader settingsLoader = Coil.imageLoader(settingsImage.getContext());
                         ImageRequestBuilder settingsRequest = new ImageRequestBuilder(settingsImage.getContext());
                         settingsRequest.data = settingsImageUrl;
                         settingsRequest.setTarget(settingsImage);
@@ -362,7 +369,7 @@ public final class UserLoadCallback implements Function1 {
                             throw null;
                         }
                         String backgroundImageUrl = friends.getProfileImage();
-                        ImageLoader backgroundLoader = ImageLoaders.forContext(backgroundImage.getContext());
+                        ImageLoader backgroundLoader = Coil.imageLoader(backgroundImage.getContext());
                         ImageRequestBuilder backgroundRequest = new ImageRequestBuilder(backgroundImage.getContext());
                         backgroundRequest.data = backgroundImageUrl;
                         backgroundRequest.setTarget(backgroundImage);
@@ -393,14 +400,14 @@ public final class UserLoadCallback implements Function1 {
                                         Intrinsics.throwUninitializedPropertyAccessException("userAccountTypeTag");
                                         throw null;
                                     }
-                                    tagBackground.setBackgroundTintList(ColorStateList.valueOf(ColorCompat.getColor(user, R.color.orange)));
+                                    tagBackground.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(user, R.color.orange)));
                                     View tagView = user.userAccountTypeTag;
                                     if (tagView == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("userAccountTypeTag");
                                         throw null;
                                     }
                                     tagView.setVisibility(0);
-                                    SettingsSwitch enterpriseSwitch = user.profileSettingsEnterpriseAccSwitch;
+                                    MaterialSwitch enterpriseSwitch = user.profileSettingsEnterpriseAccSwitch;
                                     if (enterpriseSwitch == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("profileSettingsEnterpriseAccSwitch");
                                         throw null;
@@ -453,14 +460,14 @@ public final class UserLoadCallback implements Function1 {
                                         Intrinsics.throwUninitializedPropertyAccessException("userAccountTypeTag");
                                         throw null;
                                     }
-                                    tagBackground.setBackgroundTintList(ColorStateList.valueOf(ColorCompat.getColor(user, R.color.light_grey)));
+                                    tagBackground.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(user, R.color.light_grey)));
                                     View tagView = user.userAccountTypeTag;
                                     if (tagView == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("userAccountTypeTag");
                                         throw null;
                                     }
                                     tagView.setVisibility(0);
-                                    SettingsSwitch proSwitch = user.profileSettingsProAccSwitch;
+                                    MaterialSwitch proSwitch = user.profileSettingsProAccSwitch;
                                     if (proSwitch == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("profileSettingsProAccSwitch");
                                         throw null;
@@ -473,7 +480,7 @@ public final class UserLoadCallback implements Function1 {
                                     }
                                     // The names are joined with a space and then trimmed, so an
                                     // empty surname shows "Ann" and not "Ann ".
-                                    fullNameView.setText(TextOps.trim(friends.getFirstname() + " " + friends.getSurname()).toString());
+                                    fullNameView.setText(StringsKt.trim(friends.getFirstname() + " " + friends.getSurname()).toString());
                                     TextView subDomainView = user.userSubDomainView;
                                     if (subDomainView == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("userSubDomainView");
@@ -508,7 +515,7 @@ public final class UserLoadCallback implements Function1 {
                                         throw null;
                                     }
                                     tagView.setVisibility(8);
-                                    SettingsSwitch basicSwitch = user.profileSettingsBasicAccSwitch;
+                                    MaterialSwitch basicSwitch = user.profileSettingsBasicAccSwitch;
                                     if (basicSwitch == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("profileSettingsBasicAccSwitch");
                                         throw null;
@@ -519,7 +526,7 @@ public final class UserLoadCallback implements Function1 {
                                         Intrinsics.throwUninitializedPropertyAccessException("userFirstAndLastNamesView");
                                         throw null;
                                     }
-                                    fullNameView.setText(TextOps.trim(friends.getFirstname() + " " + friends.getSurname()).toString());
+                                    fullNameView.setText(StringsKt.trim(friends.getFirstname() + " " + friends.getSurname()).toString());
                                     TextView subDomainView = user.userSubDomainView;
                                     if (subDomainView == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("userSubDomainView");
@@ -559,7 +566,7 @@ public final class UserLoadCallback implements Function1 {
                                         Intrinsics.throwUninitializedPropertyAccessException("userAccountTypeTag");
                                         throw null;
                                     }
-                                    tagBackground.setBackgroundTintList(ColorStateList.valueOf(ColorCompat.getColor(user, R.color.blue_dark)));
+                                    tagBackground.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(user, R.color.blue_dark)));
                                     View tagView = user.userAccountTypeTag;
                                     if (tagView == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("userAccountTypeTag");
@@ -568,7 +575,7 @@ public final class UserLoadCallback implements Function1 {
                                     tagView.setVisibility(0);
                                     // A channel account checks the enterprise switch. There is no
                                     // switch of its own for channels.
-                                    SettingsSwitch enterpriseSwitch = user.profileSettingsEnterpriseAccSwitch;
+                                    MaterialSwitch enterpriseSwitch = user.profileSettingsEnterpriseAccSwitch;
                                     if (enterpriseSwitch == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("profileSettingsEnterpriseAccSwitch");
                                         throw null;
@@ -611,7 +618,7 @@ public final class UserLoadCallback implements Function1 {
                             // before.
                             default:
                                 {
-                                    SettingsSwitch basicSwitch = user.profileSettingsBasicAccSwitch;
+                                    MaterialSwitch basicSwitch = user.profileSettingsBasicAccSwitch;
                                     if (basicSwitch == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("profileSettingsBasicAccSwitch");
                                         throw null;
@@ -622,7 +629,7 @@ public final class UserLoadCallback implements Function1 {
                                         Intrinsics.throwUninitializedPropertyAccessException("userFirstAndLastNamesView");
                                         throw null;
                                     }
-                                    fullNameView.setText(TextOps.trim(friends.getFirstname() + " " + friends.getSurname()).toString());
+                                    fullNameView.setText(StringsKt.trim(friends.getFirstname() + " " + friends.getSurname()).toString());
                                     TextView subDomainView = user.userSubDomainView;
                                     if (subDomainView == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("userSubDomainView");
@@ -716,15 +723,15 @@ public final class UserLoadCallback implements Function1 {
                     String itemId = this.itemId;
                     List list = (List) o;
                     Unit result = Unit.INSTANCE;
-                    FirebaseFriends friends = (FirebaseFriends) CollectionHelpers.firstOrNull(list);
+                    FirebaseFriends friends = (FirebaseFriends) CollectionsKt.firstOrNull(list);
                     if (friends != null) {
                         user.displayedUserId = friends.getId();
-                        user.isAdmin = StringMatcher.matches(TextOps.trim(user.loginData.getEmail()).toString(), TextOps.trim(friends.getEmail()).toString());
+                        user.isAdmin = StringsKt.equals(StringsKt.trim(user.loginData.getEmail()).toString(), StringsKt.trim(friends.getEmail()).toString(), true);
                         user.applyEditMode();
                         String sex = friends.getSex();
                         Locale locale = Locale.ROOT;
-                        if (StringFormat2.equalsLowercase(sex, locale, "male")) {
-                            int color = ColorCompat.getColor(user, R.color.blue_90_percent_transparent);
+                        if (Intrinsics.areEqual(sex.toLowerCase(locale), "male")) {
+                            int color = ContextCompat.getColor(user, R.color.blue_90_percent_transparent);
                             View userCard = user.userCard;
                             if (userCard == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("userCard");
@@ -745,7 +752,7 @@ public final class UserLoadCallback implements Function1 {
                                         throw null;
                                     }
                                     tagView.setVisibility(8);
-                                    SettingsSwitch basicSwitch = user.profileSettingsBasicAccSwitch;
+                                    MaterialSwitch basicSwitch = user.profileSettingsBasicAccSwitch;
                                     if (basicSwitch == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("profileSettingsBasicAccSwitch");
                                         throw null;
@@ -798,14 +805,14 @@ public final class UserLoadCallback implements Function1 {
                                         Intrinsics.throwUninitializedPropertyAccessException("userAccountTypeTag");
                                         throw null;
                                     }
-                                    tagBackground.setBackgroundTintList(ColorStateList.valueOf(ColorCompat.getColor(user, R.color.light_grey)));
+                                    tagBackground.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(user, R.color.light_grey)));
                                     View tagView = user.userAccountTypeTag;
                                     if (tagView == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("userAccountTypeTag");
                                         throw null;
                                     }
                                     tagView.setVisibility(0);
-                                    SettingsSwitch proSwitch = user.profileSettingsProAccSwitch;
+                                    MaterialSwitch proSwitch = user.profileSettingsProAccSwitch;
                                     if (proSwitch == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("profileSettingsProAccSwitch");
                                         throw null;
@@ -856,14 +863,14 @@ public final class UserLoadCallback implements Function1 {
                                         Intrinsics.throwUninitializedPropertyAccessException("userAccountTypeTag");
                                         throw null;
                                     }
-                                    tagBackground.setBackgroundTintList(ColorStateList.valueOf(ColorCompat.getColor(user, R.color.orange)));
+                                    tagBackground.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(user, R.color.orange)));
                                     View tagView = user.userAccountTypeTag;
                                     if (tagView == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("userAccountTypeTag");
                                         throw null;
                                     }
                                     tagView.setVisibility(0);
-                                    SettingsSwitch enterpriseSwitch = user.profileSettingsEnterpriseAccSwitch;
+                                    MaterialSwitch enterpriseSwitch = user.profileSettingsEnterpriseAccSwitch;
                                     if (enterpriseSwitch == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("profileSettingsEnterpriseAccSwitch");
                                         throw null;
@@ -905,7 +912,7 @@ public final class UserLoadCallback implements Function1 {
                             // header and settings inputs are left as they were.
                             default:
                                 {
-                                    SettingsSwitch basicSwitch = user.profileSettingsBasicAccSwitch;
+                                    MaterialSwitch basicSwitch = user.profileSettingsBasicAccSwitch;
                                     if (basicSwitch == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("profileSettingsBasicAccSwitch");
                                         throw null;
@@ -920,7 +927,7 @@ public final class UserLoadCallback implements Function1 {
                             throw null;
                         }
                         String profileImageUrl = friends.getProfileImage();
-                        ImageLoader loader = ImageLoaders.forContext(profileImage.getContext());
+                        ImageLoader loader = Coil.imageLoader(profileImage.getContext());
                         ImageRequestBuilder request = new ImageRequestBuilder(profileImage.getContext());
                         request.data = profileImageUrl;
                         request.setTarget(profileImage);
@@ -939,7 +946,7 @@ public final class UserLoadCallback implements Function1 {
                             throw null;
                         }
                         String settingsImageUrl = friends.getProfileImage();
-                        ImageLoader settingsLoader = ImageLoaders.forContext(settingsImage.getContext());
+                        ImageLoader settingsLoader = Coil.imageLoader(settingsImage.getContext());
                         ImageRequestBuilder settingsRequest = new ImageRequestBuilder(settingsImage.getContext());
                         settingsRequest.data = settingsImageUrl;
                         settingsRequest.setTarget(settingsImage);
@@ -958,7 +965,7 @@ public final class UserLoadCallback implements Function1 {
                             throw null;
                         }
                         String backgroundImageUrl = friends.getProfileImage();
-                        ImageLoader backgroundLoader = ImageLoaders.forContext(backgroundImage.getContext());
+                        ImageLoader backgroundLoader = Coil.imageLoader(backgroundImage.getContext());
                         ImageRequestBuilder backgroundRequest = new ImageRequestBuilder(backgroundImage.getContext());
                         backgroundRequest.data = backgroundImageUrl;
                         backgroundRequest.setTarget(backgroundImage);

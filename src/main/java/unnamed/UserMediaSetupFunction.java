@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 /**
  * Serves three unrelated four-argument callbacks, chosen by kind. Kind 0 resolves a Typeface, kind
@@ -239,7 +240,7 @@ public final class UserMediaSetupFunction implements x82 {
                     ArrayList arrayList = new ArrayList(stringArray.length);
                     for (String genre : stringArray) {
                         genre.getClass();
-                        arrayList.add(br5.i0(genre).toString());
+                        arrayList.add(StringsKt.trim(genre).toString());
                     }
                     // The same list backs both the dropdown and the ValidatingTextWatcher, so
                     // typed input is checked against exactly the entries offered.

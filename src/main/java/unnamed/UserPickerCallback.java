@@ -11,9 +11,13 @@ import java.io.File;
 import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+import androidx.appcompat.app.AlertDialog;
+import androidx.activity.result.ActivityResultCallback;
 
 // Receives permission and picker results and updates the screen's state.
-public final class UserPickerCallback implements w5 {
+public final class UserPickerCallback implements ActivityResultCallback {
     /**
      * kind selects the result type: 0-3 are permission booleans, 4 is an image to crop, 5 is a
      * subtitle file, and any other value is a lyrics file.
@@ -27,7 +31,7 @@ public final class UserPickerCallback implements w5 {
     }
 
     @Override
-    public final void c(Object o) {
+    public final void onActivityResult(Object o) {
         Boolean value;
         Uri uri;
         Cursor cursor;
@@ -44,7 +48,7 @@ public final class UserPickerCallback implements w5 {
                     Intrinsics.throwUninitializedPropertyAccessException("gpsCoordinates");
                     throw null;
                 }
-                Callback2 callback = (Callback2) gpsHolder.listener;
+                Function1 callback = (Function1) gpsHolder.listener;
                 // With no listener, the permission result is ignored.
                 if (callback != null) {
                     callback.invoke(value);
@@ -88,7 +92,7 @@ public final class UserPickerCallback implements w5 {
                 if (uri != null) {
                     // The name includes the current time in milliseconds, so each crop gets its
                     // own cache file.
-                    Uri destination = Uri.fromFile(new File(user.getCacheDir(), StringFormat2.join(System.currentTimeMillis(), "cropped_", ".jpg")));
+                    Uri destination = Uri.fromFile(new File(user.getCacheDir(), ("cropped_" + System.currentTimeMillis() + ".jpg")));
                     // Square crop, capped at 500x500 pixels, started from the user activity.
                     UCrop crop = UCrop.of(uri, destination).withAspectRatio(1.0f, 1.0f);
                     crop.withMaxResultSize(500, 500).start(user);
@@ -125,20 +129,20 @@ public final class UserPickerCallback implements w5 {
                         cursor.close();
                     }
                     // Only a non-blank display name ending in .srt is accepted
-                    if (str != null && !br5.N(str)) {
+                    if (str != null && !StringsKt.isBlank(str)) {
                         String lowerCase = str.toLowerCase(Locale.ROOT);
                         lowerCase.getClass();
                         // The name is lowercased first, so MOVIE.EN.SRT also passes.
-                        if (!kr5.q(lowerCase, ".srt", false)) {
+                        if (!StringsKt.endsWith(lowerCase, ".srt", false)) {
                             str = null;
                         }
                     } else {
                         str = null;
                     }
                     if (str == null) {
-                        AlertDialogBuilder builder = CodecUtils.createDialog(user, "Invalid subtitle file");
-                        builder.params.message = "Only .srt subtitle files are supported.\n\nExample: movie.en.srt";
-                        builder.setPositiveButton("Ok");
+                        AlertDialog.Builder builder = new AlertDialog.Builder(user).setTitle("Invalid subtitle file");
+                        builder.setMessage("Only .srt subtitle files are supported.\n\nExample: movie.en.srt");
+                        builder.setPositiveButton("Ok", null);
                         builder.show();
                         return;
                     }
@@ -148,7 +152,7 @@ public final class UserPickerCallback implements w5 {
                     user.videoSubsUri = uri;
                     TextView view = user.layoutMediaVideoSubtitlesFileName;
                     if (view != null) {
-                        view.setText(br5.h0(30, str));
+                        view.setText(StringsKt.take(str, 30));
                         ConversationAdapter adapter = user.conversationsAdapter;
                         if (adapter != null) {
                             Uri subsUri = user.videoSubsUri;
@@ -189,12 +193,12 @@ public final class UserPickerCallback implements w5 {
                     }
                     // The file is rejected only when no display name could be read.
                     if (str != null) {
-                        str = br5.h0(30, str);
+                        str = StringsKt.take(str, 30);
                     }
                     if (str == null) {
-                        AlertDialogBuilder builder2 = CodecUtils.createDialog(user, "Invalid lyrics file");
-                        builder2.params.message = "Only .txt lyrics files are supported.\n\nExample: song.en.txt";
-                        builder2.setPositiveButton("Ok");
+                        AlertDialog.Builder builder2 = new AlertDialog.Builder(user).setTitle("Invalid lyrics file");
+                        builder2.setMessage("Only .txt lyrics files are supported.\n\nExample: song.en.txt");
+                        builder2.setPositiveButton("Ok", null);
                         builder2.show();
                         return;
                     }
@@ -203,7 +207,7 @@ public final class UserPickerCallback implements w5 {
                     user.audioLyricsUri = uri;
                     TextView view = user.layoutMediaAudioLyricsFileName;
                     if (view != null) {
-                        view.setText(br5.h0(30, str));
+                        view.setText(StringsKt.take(str, 30));
                         ConversationAdapter adapter2 = user.conversationsAdapter;
                         if (adapter2 != null) {
                             Uri lyricsUri = user.audioLyricsUri;

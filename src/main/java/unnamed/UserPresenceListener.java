@@ -8,6 +8,7 @@ import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestoreException;
 import com.valdera.zero.view.User;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 // Real-time listeners for reactive online/typing/recording/pinned-message updates
 public final class UserPresenceListener implements EventListener {
@@ -56,7 +57,7 @@ public final class UserPresenceListener implements EventListener {
                     authorHandler = authorValue;
                 }
                 // A pin with a blank conversation ID is handled the same as no pin.
-                if (StringUtils.isBlank(conversationId)) {
+                if (StringsKt.isBlank(conversationId)) {
                     user.pinnedConversationId = "";
                     View view2 = user.pinnedMessageCard;
                     if (view2 != null) {
@@ -68,8 +69,8 @@ public final class UserPresenceListener implements EventListener {
                 user.pinnedConversationId = conversationId;
                 // With author "h1" and preview "hi", the text becomes "📌 h1: hi". A blank author
                 // gives "📌 Pinned: hi".
-                if (!StringUtils.isBlank(authorHandler)) {
-                    prefix = StringFormat.concat("📌 ", authorHandler, ": ");
+                if (!StringsKt.isBlank(authorHandler)) {
+                    prefix = ("📌 " + authorHandler + ": ");
                 } else {
                     prefix = "📌 Pinned: ";
                 }
@@ -123,14 +124,14 @@ public final class UserPresenceListener implements EventListener {
                     user.isOnline = onlineFlag && seenRecently;
                     // Recording counts if it targets the open chat (when chatId is not blank) or
                     // the logged-in user's ID, and only within 15 s.
-                    if (activeRecently && ((!StringUtils.isBlank(chatId) && recordingToRoom.equals(chatId)) || recordingToUser.equals(user.loginData.getId()))) {
+                    if (activeRecently && ((!StringsKt.isBlank(chatId) && recordingToRoom.equals(chatId)) || recordingToUser.equals(user.loginData.getId()))) {
                         user.isRecording = true;
                         user.audioFileName = subDomain;
                     } else if (Intrinsics.areEqual(user.audioFileName, subDomain)) {
                         user.isRecording = false;
                         user.audioFileName = "";
                     }
-                    if (activeRecently && ((!StringUtils.isBlank(chatId) && typingToRoom.equals(chatId)) || typingToUser.equals(user.loginData.getId()))) {
+                    if (activeRecently && ((!StringsKt.isBlank(chatId) && typingToRoom.equals(chatId)) || typingToUser.equals(user.loginData.getId()))) {
                         // isFirstLoad is the typing flag here, and it is set and cleared the same
                         // way as recording.
                         user.isFirstLoad = true;

@@ -12,6 +12,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import androidx.appcompat.app.AlertDialog;
+import coil.Coil;
+import coil.ImageLoader;
 
 /**
  * One class holds three coroutine bodies, picked by mode. Mode 0 loads $imageUrl into three image
@@ -67,7 +71,7 @@ public final class UserProfileUpdateContinuation extends SuspendLambda implement
         String imageUrl = this.$imageUrl;
         switch (mode) {
             case 0:
-                ResultChecks.checkFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 User user = this.this$0;
 
                 // The progress bar is hidden before the image views are checked. If a later
@@ -79,7 +83,7 @@ public final class UserProfileUpdateContinuation extends SuspendLambda implement
 
                     ShapeableImageView shapeableImageView = user.profileImage;
                     if (shapeableImageView != null) {
-                        ImageLoader imageLoader = ImageLoaders.imageLoader(shapeableImageView.getContext());
+                        ImageLoader imageLoader = Coil.imageLoader(shapeableImageView.getContext());
                         // Each view gets its own request, built from that view's own context.
                         ImageRequestBuilder imageRequestBuilder = new ImageRequestBuilder(shapeableImageView.getContext());
                         imageRequestBuilder.data = imageUrl;
@@ -89,7 +93,7 @@ public final class UserProfileUpdateContinuation extends SuspendLambda implement
 
                         ShapeableImageView shapeableImageView2 = user.profileProfileSettingsImage;
                         if (shapeableImageView2 != null) {
-                            ImageLoader imageLoader2 = ImageLoaders.imageLoader(shapeableImageView2.getContext());
+                            ImageLoader imageLoader2 = Coil.imageLoader(shapeableImageView2.getContext());
                             ImageRequestBuilder imageRequestBuilder2 = new ImageRequestBuilder(shapeableImageView2.getContext());
                             imageRequestBuilder2.data = imageUrl;
                             imageRequestBuilder2.setTarget(shapeableImageView2);
@@ -98,7 +102,7 @@ public final class UserProfileUpdateContinuation extends SuspendLambda implement
 
                             ShapeableImageView shapeableImageView3 = user.profileProfileSettingsBGImage;
                             if (shapeableImageView3 != null) {
-                                ImageLoader imageLoader3 = ImageLoaders.imageLoader(shapeableImageView3.getContext());
+                                ImageLoader imageLoader3 = Coil.imageLoader(shapeableImageView3.getContext());
                                 ImageRequestBuilder imageRequestBuilder3 = new ImageRequestBuilder(shapeableImageView3.getContext());
                                 imageRequestBuilder3.data = imageUrl;
                                 imageRequestBuilder3.setTarget(shapeableImageView3);
@@ -107,9 +111,9 @@ public final class UserProfileUpdateContinuation extends SuspendLambda implement
 
                                 // The confirmation appears once all three requests are enqueued.
                                 // It does not wait for the images to finish loading.
-                                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder((Context) this.this$0).setTitle("Confirmation");
-                                alertDialogBuilder.params.message = "Profile image updated and synced successfully.";
-                                alertDialogBuilder.setPositiveButton("Ok");
+                                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder((Context) this.this$0).setTitle("Confirmation");
+                                alertDialogBuilder.setMessage("Profile image updated and synced successfully.");
+                                alertDialogBuilder.setPositiveButton("Ok", null);
                                 alertDialogBuilder.show();
                                 return Unit.INSTANCE;
                             }
@@ -126,14 +130,14 @@ public final class UserProfileUpdateContinuation extends SuspendLambda implement
                 throw null;
 
             case 1:
-                ResultChecks.checkFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 User user2 = this.this$0;
                 boolean z = User.isActive;
                 user2.appendTypedText(imageUrl);
                 return Unit.INSTANCE;
 
             default:
-                ResultChecks.checkFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 // A duration of 1 is Toast.LENGTH_LONG. If the name is null, Java concatenation
                 // prints it as "null".
                 Toast.makeText(this.this$0, "Friendship request notification sent to " + imageUrl + "!", 1).show();

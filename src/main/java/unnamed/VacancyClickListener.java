@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.valdera.zero.R;
 import com.valdera.zero.model.FirebaseJobVacanciesData;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * Click listener for a vacancy item: runs the adapter's callback or shows the item's popup menu.
@@ -40,13 +41,13 @@ public final class VacancyClickListener implements View.OnClickListener {
             adapter.helper.invoke(vacancy, holder.actionView);
         } else {
             // Each click builds a fresh popup anchored on the holder's menu anchor.
-            MenuPopup popup = new MenuPopup(adapter.publications, holder.menuAnchor);
+            PopupMenu popup = new PopupMenu(adapter.publications, holder.menuAnchor);
             popup.inflate(R.menu.vacancies_more_popup_item);
 
             // Menu item clicks go to an EventStoreTask of kind 5 that holds the same holder,
             // adapter and vacancy.
             EventStoreTask task = new EventStoreTask(holder, adapter, vacancy, (byte) 5);
-            popup.itemClickListener = task;
+            popup.setOnMenuItemClickListener(task);
 
             popup.show();
         }

@@ -19,6 +19,8 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Validates one text field per screen; mode picks the screen, and target and data are cast to that
@@ -86,11 +88,11 @@ public final class ValidatingTextWatcher implements TextWatcher {
                 Markets markets = (Markets) target;
                 // The typed town counts as valid if it matches an entry in data or a key of
                 // markets.towns; data is checked first.
-                String town = br5.i0(String.valueOf(editable)).toString();
+                String town = StringsKt.trim(String.valueOf(editable)).toString();
                 boolean found = false;
                 Iterator iterator = ((List) data).iterator();
                 while (iterator.hasNext()) {
-                    if (kr5.r((String) iterator.next(), town)) {
+                    if (StringsKt.equals((String) iterator.next(), town, true)) {
                         found = true;
                         break;
                     }
@@ -98,7 +100,7 @@ public final class ValidatingTextWatcher implements TextWatcher {
                 if (!found) {
                     Iterator<String> it = markets.towns.keySet().iterator();
                     while (it.hasNext()) {
-                        if (kr5.r(it.next(), town)) {
+                        if (StringsKt.equals(it.next(), town, true)) {
                             found = true;
                             break;
                         }
@@ -127,9 +129,9 @@ public final class ValidatingTextWatcher implements TextWatcher {
             case 1:
                 // The genre match ignores case because both sides are lowercased with Locale.ROOT,
                 // so the device locale cannot change the mapping.
-                String genre = br5.i0(String.valueOf(editable)).toString();
+                String genre = StringsKt.trim(String.valueOf(editable)).toString();
                 ArrayList list = (ArrayList) data;
-                ArrayList lowerCased = new ArrayList<>(wj0.n(list, 10));
+                ArrayList lowerCased = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                 for (int i = 0; i < list.size(); i++) {
                     lowerCased.add(((String) list.get(i)).toLowerCase(Locale.ROOT));
                 }
@@ -161,11 +163,11 @@ public final class ValidatingTextWatcher implements TextWatcher {
                     throw null;
                 }
                 // Reads the text from shopBio itself rather than from the Editable passed in.
-                String bio = HashUtils.textOf(textInputEditText);
+                String bio = String.valueOf(textInputEditText.getText());
                 int length = bio.length();
                 // This early rejection enables editShopBio, while the format errors below disable
                 // it.
-                if (length == 0 || br5.N(bio) || br5.B(bio, "Fake", false) || br5.B(bio, "Street No, Town Name, Country Name", false)) {
+                if (length == 0 || StringsKt.isBlank(bio) || StringsKt.contains(bio, "Fake", false) || StringsKt.contains(bio, "Street No, Town Name, Country Name", false)) {
                     TextView textView = shop.shopBio;
                     if (textView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("shopBio");
@@ -189,11 +191,11 @@ public final class ValidatingTextWatcher implements TextWatcher {
                     String group = matcher.group(1);
                     // After a successful match all three groups are non-null, so the null branches
                     // here are not taken.
-                    String streetPart = group != null ? br5.i0(group).toString() : null;
+                    String streetPart = group != null ? StringsKt.trim(group).toString() : null;
                     String group2 = matcher.group(2);
-                    String townPart = group2 != null ? br5.i0(group2).toString() : null;
+                    String townPart = group2 != null ? StringsKt.trim(group2).toString() : null;
                     String group3 = matcher.group(3);
-                    String countryPart = group3 != null ? br5.i0(group3).toString() : null;
+                    String countryPart = group3 != null ? StringsKt.trim(group3).toString() : null;
                     // Street is either digits, whitespace, then a capitalised word, or a
                     // capitalised word alone: "1234 Street" and "Street" pass, "main street"
                     // fails.
@@ -277,9 +279,9 @@ public final class ValidatingTextWatcher implements TextWatcher {
                 User user = (User) target;
                 // Stored below as returned here, not lowercased; on a mismatch the adapter keeps
                 // its previous audioGenre.
-                String audioGenre = br5.i0(String.valueOf(editable)).toString();
+                String audioGenre = StringsKt.trim(String.valueOf(editable)).toString();
                 ArrayList genres = (ArrayList) data;
-                ArrayList lowerCasedGenres = new ArrayList<>(wj0.n(genres, 10));
+                ArrayList lowerCasedGenres = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(genres, 10));
                 for (int i = 0; i < genres.size(); i++) {
                     lowerCasedGenres.add(((String) genres.get(i)).toLowerCase(Locale.ROOT));
                 }
@@ -311,7 +313,7 @@ public final class ValidatingTextWatcher implements TextWatcher {
                 // Validates the text of targetCountryInput, not the Editable, and leaves the
                 // outcome to isValidCountry.
                 TextInputEditText textInputEditText2 = postViewHolder.targetCountryInput;
-                ((PublicationsAdapter) target).isValidCountry(HashUtils.textOf(textInputEditText2), textInputEditText2);
+                ((PublicationsAdapter) target).isValidCountry(String.valueOf(textInputEditText2.getText()), textInputEditText2);
                 return;
         }
     }

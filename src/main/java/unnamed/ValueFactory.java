@@ -16,12 +16,13 @@ import com.norbedor.android.ui.paymentchannels.mobilemoney.paymenterror.Composab
 import com.valdera.zero.view.Channel;
 
 import java.util.UUID;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One class serves many zero-argument factories. The type chosen at construction picks what invoke
  * returns. Types 29 and above, and negative types, all take the default branch.
  */
-public final class ValueFactory implements ClickCallback {
+public final class ValueFactory implements Function0 {
 
     public final byte type;
 

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 
 public final class ValueProvider implements e82 {
     public final byte kind;
@@ -18,7 +19,7 @@ public final class ValueProvider implements e82 {
         switch(kind) {
             case 0: {
                 node.N0();
-                return md6.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 long position = node.M;

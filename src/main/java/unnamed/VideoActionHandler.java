@@ -12,11 +12,13 @@ import com.valdera.zero.utils.VideoService;
 import com.valdera.zero.view.Videos;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function7;
+import androidx.core.content.ContextCompat;
 
 /**
  * Mode 0 toggles play and pause for the tapped clip. Any other mode selects the clip and plays it.
  */
-public final class VideoActionHandler implements a92 {
+public final class VideoActionHandler implements Function7 {
     public final byte mode;
     public final Videos videos;
 
@@ -29,7 +31,7 @@ public final class VideoActionHandler implements a92 {
      * Arguments are cast without checks, in this order: clip, texture view, button, thumbnail,
      * start timer, end timer, slider.
      */
-    public final Object a(Object clipArg, Object textureArg, Object buttonArg, Object thumbnailArg, Object startArg, Object endArg, Object seekBarArg) {
+    public final Object invoke(Object clipArg, Object textureArg, Object buttonArg, Object thumbnailArg, Object startArg, Object endArg, Object seekBarArg) {
         Object result;
         String currentId;
         FirebaseVideoClip currentClip;
@@ -86,7 +88,7 @@ public final class VideoActionHandler implements a92 {
                         if (pauseService != null) {
                             pauseService.pausePlayback();
                         }
-                        floatingActionButton.setImageDrawable(wb6.w(videos, R.drawable.baseline_play_circle_24));
+                        floatingActionButton.setImageDrawable(ContextCompat.getDrawable(videos, R.drawable.baseline_play_circle_24));
                         FloatingActionButton fab = videos.shortVideoFab;
                         if (fab != null) {
                             // 0 is View.VISIBLE, which shows both the fab and the button again

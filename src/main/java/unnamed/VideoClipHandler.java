@@ -24,6 +24,10 @@ import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
 import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.text.StringsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Dispatches one callback by actionId. The argument is a Boolean for 10 and 15, a
@@ -82,17 +86,17 @@ public final class VideoClipHandler implements Function1 {
                 View longVideosListRecyclerView = videos.longVideosListRecyclerView;
                 // An unset view ends the action with a NullPointerException from throw null. Views
                 // already changed earlier in the branch stay changed.
-                if (longVideosListRecyclerView == null) { Intrinsics.Q("longVideosListRecyclerView"); throw null; }
+                if (longVideosListRecyclerView == null) { Intrinsics.throwUninitializedPropertyAccessException("longVideosListRecyclerView"); throw null; }
                 // 0 is View.VISIBLE and 8 is View.GONE, here and below.
                 longVideosListRecyclerView.setVisibility(0);
                 View longVideoSearchBar = videos.longVideoSearchBar;
-                if (longVideoSearchBar == null) { Intrinsics.Q("longVideoSearchBar"); throw null; }
+                if (longVideoSearchBar == null) { Intrinsics.throwUninitializedPropertyAccessException("longVideoSearchBar"); throw null; }
                 longVideoSearchBar.setVisibility(0);
                 View shortVideoRecyclerView = videos.shortVideoRecyclerView;
-                if (shortVideoRecyclerView == null) { Intrinsics.Q("shortVideoRecyclerView"); throw null; }
+                if (shortVideoRecyclerView == null) { Intrinsics.throwUninitializedPropertyAccessException("shortVideoRecyclerView"); throw null; }
                 shortVideoRecyclerView.setVisibility(8);
                 View layoutFabMenu = videos.layoutFabMenu;
-                if (layoutFabMenu == null) { Intrinsics.Q("layoutFabMenu"); throw null; }
+                if (layoutFabMenu == null) { Intrinsics.throwUninitializedPropertyAccessException("layoutFabMenu"); throw null; }
                 layoutFabMenu.setVisibility(0);
                 videos.isShowingShortVideos = false;
                 VideoService videoService = videos.videoService;
@@ -125,7 +129,7 @@ public final class VideoClipHandler implements Function1 {
                 // currentLongVideo is set before playLongVideo runs.
                 videos.currentLongVideo = videoClip1;
                 View layoutFabMenu2 = videos.layoutFabMenu;
-                if (layoutFabMenu2 == null) { Intrinsics.Q("layoutFabMenu"); throw null; }
+                if (layoutFabMenu2 == null) { Intrinsics.throwUninitializedPropertyAccessException("layoutFabMenu"); throw null; }
                 layoutFabMenu2.setVisibility(8);
                 videos.playLongVideo(videoClip1);
                 return Unit.INSTANCE;
@@ -167,29 +171,29 @@ public final class VideoClipHandler implements Function1 {
                 // apply() commits the removal asynchronously. The stored length for this id is
                 // dropped whether or not a cached file exists.
                 videos.getSharedPreferences("zer0_verified_video_cache", 0).edit().remove("valid_len_" + id).apply();
-                File file = new File(videos.getCacheDir(), TextConcat.concat(id, ".mp4"));
+                File file = new File(videos.getCacheDir(), (id + ".mp4"));
                 String str = (String) videos.remoteVideoUrls.get(id);
                 // Only the first clip with this id in each list is reset. Its URL goes back to the
                 // remote one only when a non-blank remote URL is known.
                 ArrayList<FirebaseVideoClip> arrayList = videos.longVideos;
                 Object obj = null;
                 for (Object obj2 : arrayList) {
-                    if (Intrinsics.j(((FirebaseVideoClip) obj2).getId(), id)) { obj = obj2; break; }
+                    if (Intrinsics.areEqual(((FirebaseVideoClip) obj2).getId(), id)) { obj = obj2; break; }
                 }
                 FirebaseVideoClip firebaseVideoClip = (FirebaseVideoClip) obj;
                 if (firebaseVideoClip != null) {
                     firebaseVideoClip.setDownloaded(false);
-                    if (str != null && !TextChecks.isBlank(str)) firebaseVideoClip.setVideoMP4URL(str);
+                    if (str != null && !StringsKt.isBlank(str)) firebaseVideoClip.setVideoMP4URL(str);
                 }
                 ArrayList<FirebaseVideoClip> arrayList2 = videos.shortVideos;
                 Object obj3 = null;
                 for (Object obj4 : arrayList2) {
-                    if (Intrinsics.j(((FirebaseVideoClip) obj4).getId(), id)) { obj3 = obj4; break; }
+                    if (Intrinsics.areEqual(((FirebaseVideoClip) obj4).getId(), id)) { obj3 = obj4; break; }
                 }
                 FirebaseVideoClip firebaseVideoClip2 = (FirebaseVideoClip) obj3;
                 if (firebaseVideoClip2 != null) {
                     firebaseVideoClip2.setDownloaded(false);
-                    if (str != null && !TextChecks.isBlank(str)) firebaseVideoClip2.setVideoMP4URL(str);
+                    if (str != null && !StringsKt.isBlank(str)) firebaseVideoClip2.setVideoMP4URL(str);
                 }
                 // The toast shows only when a file existed and was deleted; the clips above are
                 // reset regardless. 0 is Toast.LENGTH_SHORT.
@@ -214,7 +218,7 @@ public final class VideoClipHandler implements Function1 {
                 String authorID = conv.getAuthorID();
                 // An empty author id launches nothing; a null one throws on length().
                 if (authorID.length() != 0) {
-                    BuildersKt.T(EmptySerializers.lifecycleScopeOf(videos), null, new CoroutineTask2(videos, authorID, conv, null, (byte) 14), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(videos), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTask2(videos, authorID, conv, null, (byte) 14));
                 }
                 return unit2;
             }
@@ -293,16 +297,16 @@ public final class VideoClipHandler implements Function1 {
                 // at index 0 and appears twice.
                 videos.longVideos.add(0, videoClip1);
                 View videoSearchBarResults = videos.videoSearchBarResults;
-                if (videoSearchBarResults == null) { Intrinsics.Q("videoSearchBarResults"); throw null; }
+                if (videoSearchBarResults == null) { Intrinsics.throwUninitializedPropertyAccessException("videoSearchBarResults"); throw null; }
                 videoSearchBarResults.setVisibility(8);
                 // Search results are cleared and both adapters notified before playback starts.
                 videos.searchResults.clear();
                 RecyclerView.Adapter recyclerAdapter = videos.videoSearchResultsAdapter;
-                if (recyclerAdapter == null) { Intrinsics.Q("videoSearchResultsAdapter"); throw null; }
-                recyclerAdapter.notifyChanged();
+                if (recyclerAdapter == null) { Intrinsics.throwUninitializedPropertyAccessException("videoSearchResultsAdapter"); throw null; }
+                recyclerAdapter.notifyDataSetChanged();
                 RecyclerView.Adapter recyclerAdapter2 = videos.longVideoAdapter;
-                if (recyclerAdapter2 == null) { Intrinsics.Q("longVideoAdapter"); throw null; }
-                recyclerAdapter2.notifyChanged();
+                if (recyclerAdapter2 == null) { Intrinsics.throwUninitializedPropertyAccessException("longVideoAdapter"); throw null; }
+                recyclerAdapter2.notifyDataSetChanged();
                 videos.playLongVideo(videoClip1);
                 return Unit.INSTANCE;
             }

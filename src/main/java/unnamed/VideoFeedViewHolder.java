@@ -14,6 +14,7 @@ import com.valdera.zero.R;
 import com.valdera.zero.model.FirebaseVideoClip;
 
 import java.util.Iterator;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds one long-video feed row, and all of its views are looked up once here.
@@ -69,7 +70,7 @@ public final class VideoFeedViewHolder extends RecyclerView.ViewHolder {
 
       // Player and surface views are set to GONE and made unfocusable, so they cannot take key or
       // touch focus inside this row.
-      Iterator ids = ListFactory.listOf(new Integer[]{R.id.layout_media_video_view_player, R.id.remote_video_surface_view, R.id.local_video_surface_view}).iterator();
+      Iterator ids = CollectionsKt.listOf(new Integer[]{R.id.layout_media_video_view_player, R.id.remote_video_surface_view, R.id.local_video_surface_view}).iterator();
       while (ids.hasNext()) {
          View mediaView = view.findViewById(((Number) ids.next()).intValue());
          if (mediaView != null) {

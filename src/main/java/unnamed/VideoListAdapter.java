@@ -16,6 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Binds video clips to list rows. clips is the list shown; allClips is a second list built from
@@ -46,7 +48,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
         this.onShare = videoClipHandler4;
         this.onDelete = videoClipHandler5;
         this.onRecycled = videoClipHandler6;
-        this.allClips = ListUtils.toList(arrayList);
+        this.allClips = CollectionsKt.toList(arrayList);
     }
 
     @Override // unnamed.RecyclerView.Adapter
@@ -67,10 +69,10 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
         videoFeedViewHolder.description.setText(firebaseVideoClip.getDescription());
         // Like and download state sit in mutable holders shared with the toggle listeners, so a
         // tap can flip them without a rebind.
-        BooleanHolder booleanHolder = new BooleanHolder();
-        booleanHolder.value = firebaseVideoClip.isLiked();
-        BooleanHolder booleanHolder2 = new BooleanHolder();
-        booleanHolder2.value = firebaseVideoClip.isDownloaded();
+        Ref.BooleanRef booleanHolder = new Ref.BooleanRef();
+        booleanHolder.element = firebaseVideoClip.isLiked();
+        Ref.BooleanRef booleanHolder2 = new Ref.BooleanRef();
+        booleanHolder2.element = firebaseVideoClip.isDownloaded();
         // 8 is View.GONE. Rows are reused, so progress and overlay left over from a previous clip
         // are hidden on every bind.
         videoFeedViewHolder.progressBar.setVisibility(8);
@@ -79,8 +81,8 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
         videoFeedViewHolder.shareButton.setIconTintResource(R.color.red);
         // Green marks liked or downloaded, red otherwise. Tints are reset on every bind because
         // holders are reused.
-        videoFeedViewHolder.likeButton.setIconTintResource(booleanHolder.value ? R.color.green : R.color.red);
-        materialButton.setIconTintResource(booleanHolder2.value ? R.color.green : R.color.red);
+        videoFeedViewHolder.likeButton.setIconTintResource(booleanHolder.element ? R.color.green : R.color.red);
+        materialButton.setIconTintResource(booleanHolder2.element ? R.color.green : R.color.red);
         String thumbnailUrl = firebaseVideoClip.getThumbnailUrl();
         ThumbnailLoader thumbnailLoader = EdgeStyle.imageLoader(shapeableImageView.getContext());
         ImageRequestBuilder builder = new ImageRequestBuilder(shapeableImageView.getContext());
@@ -131,7 +133,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
             Context context = this.videos;
             // Defaults to -1 when no length was recorded, which fails the check below.
             long validLength = context.getSharedPreferences("zer0_verified_video_cache", 0).getLong("valid_len_" + firebaseVideoClip.getId(), -1L);
-            File file = new File(context.getCacheDir(), StringJoin.join(firebaseVideoClip.getId(), ".mp4"));
+            File file = new File(context.getCacheDir(), (firebaseVideoClip.getId() + ".mp4"));
             // Use the cached file only when its size matches the verified length
             if (validLength > 0L && file.exists() && file.length() == validLength) {
                 firebaseVideoClip.setDownloaded(true);
@@ -144,7 +146,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
 
     public final void updateClips(ArrayList arrayList) {
         arrayList.getClass();
-        this.allClips = ListUtils.toList(arrayList);
+        this.allClips = CollectionsKt.toList(arrayList);
         // A fresh ArrayList copy, so later changes to clips leave the caller's list untouched.
         this.clips = new ArrayList(arrayList);
         // The whole list is reported as changed.

@@ -11,6 +11,7 @@ import com.valdera.zero.utils.VideoService;
 
 import java.io.File;
 import java.util.ArrayList;
+import kotlin.text.StringsKt;
 
 /**
  * Holds at most one MediaPlayer at a time. Queries return 0 or false until prepared is true.
@@ -113,11 +114,11 @@ public final class VideoPlayerController {
             File file = new File(context.getCacheDir(), clip.getId() + ".mp4");
             if (file.exists()) {
                 player.setDataSource(file.getAbsolutePath());
-            } else if (kr5.x(clip.getVideoMP4URL(), "android.resource://", false)) {
+            } else if (StringsKt.startsWith(clip.getVideoMP4URL(), "android.resource://", false)) {
                 // Resource URIs go through the Context overload. The path overload below takes
                 // files and network URLs.
                 player.setDataSource(context, Uri.parse(clip.getVideoMP4URL()));
-            } else if (br5.N(clip.getVideoMP4URL())) {
+            } else if (StringsKt.isBlank(clip.getVideoMP4URL())) {
                 // A blank URL leaves the new player without a data source.
                 break load;
             } else {

@@ -7,6 +7,8 @@ import java.io.File
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.internal.connection.RealCall
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class VideoPreCacheJob(
   val clipsHolder: Holder,
@@ -33,8 +35,8 @@ class VideoPreCacheJob(
 
       // A valid cached file is reused without any network access.
       if (videosView.isCacheValid(cacheFile, item.id)) {
-        item.setDownloaded(true)
-        item.setVideoMP4URL(cacheFile.absolutePath)
+        item.isDownloaded = true
+        item.videoMP4URL = cacheFile.absolutePath
         continue
       }
 
@@ -47,9 +49,9 @@ class VideoPreCacheJob(
             tempFile.delete()
           }
 
-          val request = Request.Builder().f(videoUrl).a()
+          val request = Request.Builder().url(videoUrl).build()
           val response = RealCall(client, request, false).execute()
-          val success = response.b()
+          val success = response.isSuccessful
           val responseBody = response.body
 
           if (success) {
@@ -67,13 +69,13 @@ class VideoPreCacheJob(
             if (tempBytes > 10000 && (length <= 0 || tempBytes == length)) {
               // The download goes to the temp file first, so a partial download never appears as
               // cacheFile.
-              tempFile.copyFileTo(cacheFile)
+              tempFile.copyTo(cacheFile, true)
               tempFile.delete()
               videosView.saveCacheSize(item.id, cacheFile.length())
-              item.setDownloaded(true)
-              item.setVideoMP4URL(cacheFile.absolutePath)
-              CoroutineBuilders.withContext(
-                if3.a,
+              item.isDownloaded = true
+              item.videoMP4URL = cacheFile.absolutePath
+              withContext(
+                Dispatchers.Main,
                 FlowCollectorStep(
                   item,
                   videosView,

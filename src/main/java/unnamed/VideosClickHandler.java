@@ -24,6 +24,12 @@ import com.valdera.zero.view.Videos;
 import java.io.File;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
+import java.util.UUID;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Single click listener for the Videos screen. There is one instance per button, and actionId
@@ -260,7 +266,7 @@ public final class VideosClickHandler implements View.OnClickListener {
                     if (pendingJob != null) {
                         pendingJob.cancel(null);
                     }
-                    videos.pendingJob = w31.T(EmptySerializers.scopeOf(videos), null, new VideosJob(videos, null, (byte) 3), 3);
+                    videos.pendingJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(videos), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideosJob(videos, null, (byte) 3));
                 }
                 break;
             }
@@ -400,7 +406,7 @@ public final class VideosClickHandler implements View.OnClickListener {
                     // cache.
                     if (videos.subtitleCache.isEmpty()) {
                         FirebaseVideoClip clip = videos.currentLongVideo;
-                        if (clip != null && !StringUtils.isBlank(clip.getSubtitles())) {
+                        if (clip != null && !StringsKt.isBlank(clip.getSubtitles())) {
                             clip = videos.currentLongVideo;
                             if (clip == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("longVideoCurrentlyClicked");
@@ -477,7 +483,7 @@ public final class VideosClickHandler implements View.OnClickListener {
                     if (pendingJob != null) {
                         pendingJob.cancel(null);
                     }
-                    videos.pendingJob = w31.T(EmptySerializers.scopeOf(videos), null, new VideosJob(videos, null, (byte) 2), 3);
+                    videos.pendingJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(videos), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideosJob(videos, null, (byte) 2));
                 }
                 break;
             }
@@ -661,7 +667,7 @@ public final class VideosClickHandler implements View.OnClickListener {
                     // default title. An all-space title trims to "" and also gets the default. For
                     // example, "  My Show " becomes "My Show".
                     if (titleInput != null && (titleEditable = titleInput.getText()) != null && (titleRaw = titleEditable.toString()) != null) {
-                        title = StringUtils.trim(titleRaw).toString();
+                        title = StringsKt.trim(titleRaw).toString();
                     } else {
                         title = null;
                     }
@@ -669,14 +675,14 @@ public final class VideosClickHandler implements View.OnClickListener {
                         title = "";
                     }
                     if (title.length() == 0) {
-                        title = StringFormat.concat(videos.currentLogin.getName(), "'s Live Stream 🔴");
+                        title = (videos.currentLogin.getName() + "'s Live Stream 🔴");
                     }
                     TextInputField descriptionInput = videos.liveStudioDescriptionInput;
                     Editable descriptionEditable;
                     String descriptionRaw;
                     String trimmedDescription;
                     if (descriptionInput != null && (descriptionEditable = descriptionInput.getText()) != null && (descriptionRaw = descriptionEditable.toString()) != null) {
-                        trimmedDescription = StringUtils.trim(descriptionRaw).toString();
+                        trimmedDescription = StringsKt.trim(descriptionRaw).toString();
                     } else {
                         trimmedDescription = null;
                     }
@@ -685,7 +691,7 @@ public final class VideosClickHandler implements View.OnClickListener {
                     }
                     // An empty description becomes "Recorded live on ZER0 by " followed by the
                     // login's subdomain.
-                    String liveDescription = description.length() == 0 ? CodecUtils.concat("Recorded live on ZER0 by ", videos.currentLogin.getSubDomain()) : description;
+                    String liveDescription = description.length() == 0 ? ("Recorded live on ZER0 by " + videos.currentLogin.getSubDomain()) : description;
                     DialogBuilder dialog = new DialogBuilder(videos).setTitle("End Live Stream?");
                     dialog.params.message = "Would you like to publish your recorded live stream or discard it?";
                     dialog.setPositiveButton("Publish Video", new DialogCallback(videos, title, liveDescription, (byte) 4));
@@ -722,7 +728,7 @@ public final class VideosClickHandler implements View.OnClickListener {
                                     String title;
                                     if (titleInput != null && (titleEditable = titleInput.getText()) != null
                                             && (titleRaw = titleEditable.toString()) != null) {
-                                        title = StringUtils.trim(titleRaw).toString();
+                                        title = StringsKt.trim(titleRaw).toString();
                                     } else {
                                         title = null;
                                     }
@@ -730,14 +736,14 @@ public final class VideosClickHandler implements View.OnClickListener {
                                         title = "";
                                     }
                                     String liveTitle = title.length() == 0
-                                            ? StringFormat.concat(videos.currentLogin.getName(), "'s Live Stream 🔴") : title;
+                                            ? (videos.currentLogin.getName() + "'s Live Stream 🔴") : title;
                                     TextInputField descriptionInput = videos.liveStudioDescriptionInput;
                                     Editable descriptionEditable;
                                     String descriptionRaw;
                                     String trimmedDescription;
                                     if (descriptionInput != null && (descriptionEditable = descriptionInput.getText()) != null
                                             && (descriptionRaw = descriptionEditable.toString()) != null) {
-                                        trimmedDescription = StringUtils.trim(descriptionRaw).toString();
+                                        trimmedDescription = StringsKt.trim(descriptionRaw).toString();
                                     } else {
                                         trimmedDescription = null;
                                     }
@@ -745,7 +751,7 @@ public final class VideosClickHandler implements View.OnClickListener {
                                         description = trimmedDescription;
                                     }
                                     String liveDescription = description.length() == 0
-                                            ? CodecUtils.concat("Recorded live on ZER0 by ", videos.currentLogin.getSubDomain()) : description;
+                                            ? ("Recorded live on ZER0 by " + videos.currentLogin.getSubDomain()) : description;
                                     View titleLayout = videos.liveStudioTitleLayout;
                                     if (titleLayout != null) {
                                         titleLayout.setVisibility(8);
@@ -771,8 +777,8 @@ public final class VideosClickHandler implements View.OnClickListener {
                                     if (textureView != null) {
                                         // A new id is made on every start, so each recording goes
                                         // to its own live_<id>.mp4 in the cache dir.
-                                        videos.currentLiveStreamId = StringFormat.newId();
-                                        File file = new File(videos.getCacheDir(), StringFormat.wrap("live_", videos.currentLiveStreamId, ".mp4"));
+                                        videos.currentLiveStreamId = UUID.randomUUID().toString();
+                                        File file = new File(videos.getCacheDir(), ("live_" + videos.currentLiveStreamId + ".mp4"));
                                         videos.liveRecordingFile = file;
                                         // The existing live session is stopped before the new
                                         // recorder is built and the camera is opened.
@@ -787,8 +793,7 @@ public final class VideosClickHandler implements View.OnClickListener {
                                             // deprecated from API 31, so there the recorder comes
                                             // from MediaRecorderFactory with the activity.
                                             if (Build.VERSION.SDK_INT >= 31) {
-                                                HashUtils.prepare();
-                                                recorder = MediaRecorderFactory.create(videos);
+                                                recorder = new MediaRecorder(videos);
                                             } else {
                                                 recorder = new MediaRecorder();
                                             }
@@ -846,7 +851,7 @@ public final class VideosClickHandler implements View.OnClickListener {
                                     String title;
                                     if (titleInput != null && (titleEditable = titleInput.getText()) != null
                                             && (titleRaw = titleEditable.toString()) != null) {
-                                        title = StringUtils.trim(titleRaw).toString();
+                                        title = StringsKt.trim(titleRaw).toString();
                                     } else {
                                         title = null;
                                     }
@@ -854,7 +859,7 @@ public final class VideosClickHandler implements View.OnClickListener {
                                         title = "";
                                     }
                                     if (title.length() == 0) {
-                                        title = StringFormat.concat(videos.currentLogin.getName(), "'s Live Stream 🔴");
+                                        title = (videos.currentLogin.getName() + "'s Live Stream 🔴");
                                     }
                                     TextInputField descriptionInput = videos.liveStudioDescriptionInput;
                                     Editable descriptionEditable;
@@ -862,7 +867,7 @@ public final class VideosClickHandler implements View.OnClickListener {
                                     String trimmedDescription;
                                     if (descriptionInput != null && (descriptionEditable = descriptionInput.getText()) != null
                                             && (descriptionRaw = descriptionEditable.toString()) != null) {
-                                        trimmedDescription = StringUtils.trim(descriptionRaw).toString();
+                                        trimmedDescription = StringsKt.trim(descriptionRaw).toString();
                                     } else {
                                         trimmedDescription = null;
                                     }
@@ -870,7 +875,7 @@ public final class VideosClickHandler implements View.OnClickListener {
                                         description = trimmedDescription;
                                     }
                                     if (description.length() == 0) {
-                                        description = CodecUtils.concat("Recorded live on ZER0 by ", videos.currentLogin.getSubDomain());
+                                        description = ("Recorded live on ZER0 by " + videos.currentLogin.getSubDomain());
                                     }
                                     // The button is disabled first so further taps are not
                                     // delivered while publishing starts, and its label then shows

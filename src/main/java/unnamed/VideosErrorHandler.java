@@ -10,6 +10,8 @@ import kotlin.Unit;
 import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Mode 0 reports a failed live publish. Any other mode reports a crash during fetch.
@@ -19,7 +21,7 @@ public final class VideosErrorHandler extends SuspendLambda implements Function2
     public final Videos videos;
     public final Exception error;
 
-    public VideosErrorHandler(Videos videos, Exception exc, kw0 continuation, byte mode) {
+    public VideosErrorHandler(Videos videos, Exception exc, Continuation continuation, byte mode) {
         super(2, continuation);
         this.mode = mode;
         this.videos = videos;
@@ -27,7 +29,7 @@ public final class VideosErrorHandler extends SuspendLambda implements Function2
     }
 
     @Override
-    public final kw0 create(Object value, kw0 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         byte mode = this.mode;
         Exception exc = this.error;
         Videos videos = this.videos;
@@ -45,10 +47,10 @@ public final class VideosErrorHandler extends SuspendLambda implements Function2
         Unit unit = Unit.INSTANCE;
         switch (mode) {
             case 0:
-                ((VideosErrorHandler) create((bz0) scope, (kw0) completion)).invokeSuspend(unit);
+                ((VideosErrorHandler) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(unit);
                 return unit;
             default:
-                return ((VideosErrorHandler) create((bz0) scope, (kw0) completion)).invokeSuspend(unit);
+                return ((VideosErrorHandler) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(unit);
         }
     }
 

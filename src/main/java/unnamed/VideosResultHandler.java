@@ -22,6 +22,12 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlin.io.CloseableKt;
 import androidx.core.content.ContextCompat;
+import coil.Coil;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.io.ByteStreamsKt;
+import coil.request.ImageRequest;
+import coil.ImageLoader;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * One handler serves several activity results, and kind picks the branch. 0 takes a picked Uri. 1
@@ -80,9 +86,9 @@ public final class VideosResultHandler implements ActivityResultCallback {
                     // An empty mediaType means unsupported. The dialog is shown, and no file is
                     // copied or stored.
                     if (mediaType.length() == 0) {
-                        AlertDialogBuilder builder = (new AlertDialogBuilder(videos)).setTitle("Unsupported Attachment");
-                        builder.params.message = "Comments support image, video, or audio attachments.";
-                        builder.setPositiveButton("Ok");
+                        AlertDialog.Builder builder = (new AlertDialog.Builder(videos)).setTitle("Unsupported Attachment");
+                        builder.setMessage("Comments support image, video, or audio attachments.");
+                        builder.setPositiveButton("Ok", null);
                         builder.show();
                     } else {
                         String displayName = "attachment";
@@ -142,7 +148,7 @@ public final class VideosResultHandler implements ActivityResultCallback {
                                 try {
                                     FileOutputStream output = new FileOutputStream(copy);
                                     try {
-                                        CollectionUtils.copyStream(input, output);
+                                        ByteStreamsKt.copyTo(input, output, 8192);
                                     } catch (Throwable t) {
                                         CloseableKt.closeFinally(output, t);
                                         throw t;
@@ -189,7 +195,7 @@ public final class VideosResultHandler implements ActivityResultCallback {
                             MaterialTextView label = videos.liveAttachLabel;
                             if (label != null) {
                                 String upperType = mediaType.toUpperCase(Locale.ROOT);
-                                label.setText(StringConcat.concat("\ud83d\udcce Attached ", upperType, ": ", StringUtils.truncate(28, displayName), "  \u2715"));
+                                label.setText(("\ud83d\udcce Attached " + upperType + ": " + StringsKt.take(displayName, 28) + "  \u2715"));
                                 label.setVisibility(View.VISIBLE);
                             }
 
@@ -203,10 +209,10 @@ public final class VideosResultHandler implements ActivityResultCallback {
                                 }
                                 ShapeableImageView previewImage = videos.liveAttachPreview;
                                 if (previewImage != null) {
-                                    ImagePipeline loader = ImageLoaders.get(previewImage.getContext());
-                                    ImageRequestBuilder request = new ImageRequestBuilder(previewImage.getContext());
-                                    request.data = file;
-                                    request.into(previewImage);
+                                    ImageLoader loader = Coil.imageLoader(previewImage.getContext());
+                                    ImageRequest.Builder request = new ImageRequest.Builder(previewImage.getContext());
+                                    request.data(file);
+                                    request.target(previewImage);
                                     loader.enqueue(request.build());
                                 }
                             } else if (preview != null) {

@@ -1,12 +1,13 @@
 package unnamed;
 
 import com.valdera.zero.view.User;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns one view-model piece of the User. Variants 0 to 2 and 3 to 5 give factory, store and
  * creation extras in that order, and any value above 4 gives extras.
  */
-public final class ViewModelOwnerGetter implements e82 {
+public final class ViewModelOwnerGetter implements Function0 {
     public final byte variant;
     public final User owner;
 

@@ -5,6 +5,12 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * A single two-argument function whose behaviour is chosen by `mode`. Each constant is a preset
@@ -64,12 +70,12 @@ public final class ViewPropertySetter extends Lambda implements Function2 {
         switch (mode) {
             case 0:
                 LayoutNode layoutNode = (LayoutNode) obj;
-                Callback2 updateBlock = (Callback2) obj2;
+                Function1 updateBlock = (Function1) obj2;
                 ViewsKt.asView(layoutNode).setUpdateBlock(updateBlock);
                 return unit;
             case 1:
                 LayoutNode layoutNode2 = (LayoutNode) obj;
-                Callback2 releaseBlock = (Callback2) obj2;
+                Function1 releaseBlock = (Function1) obj2;
                 ViewsKt.asView(layoutNode2).setReleaseBlock(releaseBlock);
                 return unit;
             case 2:
@@ -264,7 +270,7 @@ public final class ViewPropertySetter extends Lambda implements Function2 {
             case 18: {
                 List list = (List) obj;
                 // A null first list is replaced by EmptyLists.EMPTY before combining.
-                return ListOps.plus((List) obj2, list == null ? EmptyLists.EMPTY : list);
+                return CollectionsKt.plus((List) obj2, list == null ? CollectionsKt.emptyList() : list);
             }
             case 19:
                 // Modes 19, 21 to 24, 27 and the default keep the first argument and drop the

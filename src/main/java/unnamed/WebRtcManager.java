@@ -24,6 +24,10 @@ import org.webrtc.SurfaceTextureHelper;
 import org.webrtc.VideoCapturer;
 import org.webrtc.VideoSource;
 import org.webrtc.VideoTrack;
+import kotlin.collections.CollectionsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import org.webrtc.SdpObserver;
 
 /**
  * Owns one PeerConnectionFactory, the local audio/video tracks and every open PeerConnection,
@@ -31,7 +35,7 @@ import org.webrtc.VideoTrack;
  */
 public final class WebRtcManager {
     public final BaseActivity activity;
-    public final DefaultCodec eglContextHolder;
+    public final Lazy eglContextHolder;
     public final PeerConnectionFactory peerConnectionFactory;
     public final ConcurrentHashMap peerConnections;
     public AudioSource audioSource;
@@ -43,7 +47,7 @@ public final class WebRtcManager {
 
     public WebRtcManager(BaseActivity activity) {
         this.activity = activity;
-        this.eglContextHolder = new DefaultCodec(new ByteConfig((byte) 12));
+        this.eglContextHolder = LazyKt.lazy(new ByteConfig((byte) 12));
         this.peerConnections = new ConcurrentHashMap();
         // The factory must be initialized before the builder below creates it; the field trial
         // enables H264 High Profile.
@@ -68,7 +72,7 @@ public final class WebRtcManager {
         }
     }
 
-    public final void createAnswer(SessionSdpObserver sdpObserver, boolean z, String str) {
+    public final void createAnswer(SdpObserver sdpObserver, boolean z, String str) {
         str.getClass();
         MediaConstraints mediaConstraints = new MediaConstraints();
         // The flag only controls whether remote video is requested; audio is always requested.
@@ -82,7 +86,7 @@ public final class WebRtcManager {
         }
     }
 
-    public final void createOffer(SessionSdpObserver sdpObserver, boolean z, String str) {
+    public final void createOffer(SdpObserver sdpObserver, boolean z, String str) {
         MediaConstraints mediaConstraints = new MediaConstraints();
         MediaConstraints.KeyValuePair videoOffer = new MediaConstraints.KeyValuePair("OfferToReceiveVideo", z ? "true" : "false");
         List list = mediaConstraints.mandatory;
@@ -102,7 +106,7 @@ public final class WebRtcManager {
         return (EglBase.Context) value;
     }
 
-    public final void createPeerConnection(PeerConnectionObserver peerConnectionObserver, String str) {
+    public final void createPeerConnection(PeerConnection.Observer peerConnectionObserver, String str) {
         str.getClass();
         ConcurrentHashMap concurrentHashMap = this.peerConnections;
         // Any connection already under this id is torn down first, with errors ignored so the
@@ -116,7 +120,7 @@ public final class WebRtcManager {
             }
         }
         // A single public STUN server is used for ICE.
-        PeerConnection.RTCConfiguration rTCConfiguration = new PeerConnection.RTCConfiguration(ListUtils.listOf(PeerConnection.IceServer.builder("stun:stun.l.google.com:19302").createIceServer()));
+        PeerConnection.RTCConfiguration rTCConfiguration = new PeerConnection.RTCConfiguration(CollectionsKt.listOf(PeerConnection.IceServer.builder("stun:stun.l.google.com:19302").createIceServer()));
         // Unified Plan semantics give one sender per track added with addTrack below.
         rTCConfiguration.sdpSemantics = PeerConnection.SdpSemantics.UNIFIED_PLAN;
         PeerConnectionFactory peerConnectionFactory = this.peerConnectionFactory;
@@ -128,17 +132,17 @@ public final class WebRtcManager {
             // reach connections that already exist.
             AudioTrack audioTrack = this.audioTrack;
             if (audioTrack != null) {
-                createPeerConnection.addTrack(audioTrack, ListUtils.listOf("101_LOCAL_AUDIO"));
+                createPeerConnection.addTrack(audioTrack, CollectionsKt.listOf("101_LOCAL_AUDIO"));
             }
             VideoTrack videoTrack = this.videoTrack;
             if (videoTrack != null) {
-                createPeerConnection.addTrack(videoTrack, ListUtils.listOf("100_LOCAL_VIDEO"));
+                createPeerConnection.addTrack(videoTrack, CollectionsKt.listOf("100_LOCAL_VIDEO"));
             }
             concurrentHashMap.put(str, createPeerConnection);
         }
     }
 
-    public final void setLocalDescription(SessionSdpObserver sdpObserver, SessionDescription sessionDescription, String str) {
+    public final void setLocalDescription(SdpObserver sdpObserver, SessionDescription sessionDescription, String str) {
         str.getClass();
         PeerConnection peerConnection = (PeerConnection) this.peerConnections.get(str);
         if (peerConnection != null) {
@@ -146,7 +150,7 @@ public final class WebRtcManager {
         }
     }
 
-    public final void setRemoteDescription(SessionSdpObserver sdpObserver, SessionDescription sessionDescription, String str) {
+    public final void setRemoteDescription(SdpObserver sdpObserver, SessionDescription sessionDescription, String str) {
         str.getClass();
         PeerConnection peerConnection = (PeerConnection) this.peerConnections.get(str);
         if (peerConnection != null) {

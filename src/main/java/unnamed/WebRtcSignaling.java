@@ -8,6 +8,9 @@ import java.util.List;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Writes and watches call signalling nodes in the database. One-to-one calls use the path built
@@ -43,26 +46,26 @@ public final class WebRtcSignaling {
 
 
    public final String channelRoot() {
-      return CodecUtils.i("conversations/RTC_Calls/channel_", this.roomId);
+      return ("conversations/RTC_Calls/channel_" + this.roomId);
    }
 
    // The two user ids are sorted so that both sides build the same path.
    public final String conversationPath() {
       String user1 = this.localUserId;
       String user2 = this.roomId;
-      return "conversations/RTC_Calls/" + vj0.w0(vj0.F0(ListUtils.I(new String[]{user1, user2})), "_", null, null, null, 62);
+      return "conversations/RTC_Calls/" + CollectionsKt.joinToString(CollectionsKt.sorted(CollectionsKt.listOf(new String[]{user1, user2})), "_", "", "", -1, "...", null);
    }
 
    public final boolean isGroupCallActive() {
       boolean active;
       // Also checks signalingPath against "/channel_", which every channelRoot path contains.
-      active = this.isGroupCall || StringUtils.B(this.signalingPath, "/channel_", false);
+      active = this.isGroupCall || StringsKt.contains(this.signalingPath, "/channel_", false);
 
       return active;
    }
 
    public final void listenToPeer(String basePath, String peerId) {
-      String peerPath = ContentColorDefaults.y(basePath, "/peers/", this.peerKey(peerId));
+      String peerPath = (basePath + "/peers/" + this.peerKey(peerId));
       // add returns false for a peer path already present, so repeat calls attach no second set of
       // listeners.
       if (this.connectedPeerPaths.add(peerPath)) {
@@ -74,7 +77,7 @@ public final class WebRtcSignaling {
 
    // Sorted pair of the local and the remote user id, joined by "_".
    public final String peerKey(String peerId) {
-      return vj0.w0(vj0.F0(ListUtils.I(new String[]{this.localUserId, peerId})), "_", null, null, null, 62);
+      return CollectionsKt.joinToString(CollectionsKt.sorted(CollectionsKt.listOf(new String[]{this.localUserId, peerId})), "_", "", "", -1, "...", null);
    }
 
    /**
@@ -87,11 +90,11 @@ public final class WebRtcSignaling {
       this.isGroupCall = true;
       this.ownsRoom = true;
       if (isInitiator) {
-         this.database.b0(this.channelRoot() + "/room_info", th3.o1(new Pair[]{new Pair("initiatorId", this.localUserId), new Pair("isVideo", Boolean.valueOf(isVideo)), new Pair("timestamp", System.currentTimeMillis())}), new ResultCallback((byte)5), new ErrorCallback((byte)18));
+         this.database.b0(this.channelRoot() + "/room_info", MapsKt.mapOf(new Pair[]{new Pair("initiatorId", this.localUserId), new Pair("isVideo", Boolean.valueOf(isVideo)), new Pair("timestamp", System.currentTimeMillis())}), new ResultCallback((byte)5), new ErrorCallback((byte)18));
       }
 
-      this.database.b0(ContentColorDefaults.y(this.channelRoot(), "/participants/", this.localUserId), th3.o1(new Pair[]{new Pair("userId", this.localUserId), new Pair("isVideo", Boolean.valueOf(isVideo)), new Pair("joinedAt", System.currentTimeMillis())}), new ResultCallback((byte)12), new ErrorCallback((byte)20));
-      Iterable peers = (List) vj0.M0(this.participantIds);
+      this.database.b0((this.channelRoot() + "/participants/" + this.localUserId), MapsKt.mapOf(new Pair[]{new Pair("userId", this.localUserId), new Pair("isVideo", Boolean.valueOf(isVideo)), new Pair("joinedAt", System.currentTimeMillis())}), new ResultCallback((byte)12), new ErrorCallback((byte)20));
+      Iterable peers = (List) CollectionsKt.toList(this.participantIds);
       Iterator iterator = peers.iterator();
       while(iterator.hasNext()) {
          String peerId = (String)iterator.next();
@@ -112,12 +115,12 @@ public final class WebRtcSignaling {
          // The local id is removed first, so the loop deletes only nodes shared with others and
          // the emptiness check counts only other participants.
          this.participantIds.remove(this.localUserId);
-         this.database.T(ContentColorDefaults.y(this.channelRoot(), "/participants/", this.localUserId), new ResultCallback((byte)13), new ErrorCallback((byte)21));
-         peers = (List) vj0.M0(this.participantIds);
+         this.database.T((this.channelRoot() + "/participants/" + this.localUserId), new ResultCallback((byte)13), new ErrorCallback((byte)21));
+         peers = (List) CollectionsKt.toList(this.participantIds);
          iterator = peers.iterator();
          while(iterator.hasNext()) {
             String peerId = (String)iterator.next();
-            this.database.T(ContentColorDefaults.y(this.channelRoot(), "/peers/", this.peerKey(peerId)), new ResultCallback((byte)14), new ErrorCallback((byte)22));
+            this.database.T((this.channelRoot() + "/peers/" + this.peerKey(peerId)), new ResultCallback((byte)14), new ErrorCallback((byte)22));
          }
 
          // The whole channel is deleted only when ownsRoom was set and no other participant is
@@ -134,7 +137,7 @@ public final class WebRtcSignaling {
 
    public final void listenForSignals() {
       // Subscribes only when neither id fails the StringUtils.N check.
-      if (!StringUtils.N(this.localUserId) && !StringUtils.N(this.roomId)) {
+      if (!StringsKt.isBlank(this.localUserId) && !StringsKt.isBlank(this.roomId)) {
          String convPath = this.conversationPath();
          // subscribedPaths keeps each path from getting duplicate listeners when this runs again.
          if (this.subscribedPaths.add(convPath)) {
@@ -159,16 +162,16 @@ public final class WebRtcSignaling {
       // A target of "default" names no peer, so the answer goes to signalingPath even while a
       // group call is active.
       if (this.isGroupCallActive() && !targetPeerId.equals("default")) {
-         String peerPath = ContentColorDefaults.y(this.channelRoot(), "/peers/", this.peerKey(targetPeerId));
-         Map value = th3.o1(new Pair[]{new Pair("senderId", this.localUserId), new Pair("sdp", sdp)});
+         String peerPath = (this.channelRoot() + "/peers/" + this.peerKey(targetPeerId));
+         Map value = MapsKt.mapOf(new Pair[]{new Pair("senderId", this.localUserId), new Pair("sdp", sdp)});
          ResultCallback onSuccess = new ResultCallback((byte)9);
          ErrorCallback onError = new ErrorCallback((byte)16);
          this.database.b0(peerPath + "/answer", value, onSuccess, onError);
       } else {
-         Map value = th3.o1(new Pair[]{new Pair("senderId", this.localUserId), new Pair("sdp", sdp)});
+         Map value = MapsKt.mapOf(new Pair[]{new Pair("senderId", this.localUserId), new Pair("sdp", sdp)});
          ResultCallback onSuccess = new ResultCallback((byte)10);
          ErrorCallback onError = new ErrorCallback((byte)17);
-         this.database.b0(ContentColorDefaults.l(this.signalingPath, "/answer"), value, onSuccess, onError);
+         this.database.b0((this.signalingPath + "/answer"), value, onSuccess, onError);
       }
 
    }
@@ -176,7 +179,7 @@ public final class WebRtcSignaling {
    public final void sendCandidate(String candidate, int sdpMLineIndex, String sdpMid, String targetPeerId) {
         String base;
         if (this.isGroupCallActive() && !targetPeerId.equals("default")) {
-           base = ContentColorDefaults.y(this.channelRoot(), "/peers/", this.peerKey(targetPeerId));
+           base = (this.channelRoot() + "/peers/" + this.peerKey(targetPeerId));
         } else {
            base = this.signalingPath;
         }
@@ -187,14 +190,14 @@ public final class WebRtcSignaling {
       FirebaseDatabase db = FirebaseDatabase.getInstance();
       String key = db.getReference(path).push().getKey();
       if (key != null) {
-         database.b0(HashUtils.h(base, "/candidates/", key), th3.o1(new Pair[]{new Pair("senderId", this.localUserId), new Pair("sdp", candidate), new Pair("sdpMid", sdpMid), new Pair("sdpMLineIndex", sdpMLineIndex)}), new ResultCallback((byte)11), new ErrorCallback((byte)19));
+         database.b0((base + "/candidates/" + key), MapsKt.mapOf(new Pair[]{new Pair("senderId", this.localUserId), new Pair("sdp", candidate), new Pair("sdpMid", sdpMid), new Pair("sdpMLineIndex", sdpMLineIndex)}), new ResultCallback((byte)11), new ErrorCallback((byte)19));
       }
    }
 
    public final void sendOffer(String sdp, String targetPeerId, boolean isVideo) {
       if (this.isGroupCallActive() && !targetPeerId.equals("default")) {
-         String peerPath = ContentColorDefaults.y(this.channelRoot(), "/peers/", this.peerKey(targetPeerId));
-         Map value = th3.o1(new Pair[]{new Pair("senderId", this.localUserId), new Pair("sdp", sdp), new Pair("isVideo", isVideo), new Pair("timestamp", System.currentTimeMillis())});
+         String peerPath = (this.channelRoot() + "/peers/" + this.peerKey(targetPeerId));
+         Map value = MapsKt.mapOf(new Pair[]{new Pair("senderId", this.localUserId), new Pair("sdp", sdp), new Pair("isVideo", isVideo), new Pair("timestamp", System.currentTimeMillis())});
          ResultCallback onSuccess = new ResultCallback((byte)7);
          ErrorCallback onError = new ErrorCallback((byte)14);
          this.database.b0(peerPath + "/offer", value, onSuccess, onError);
@@ -202,10 +205,10 @@ public final class WebRtcSignaling {
          // A one-to-one offer resets signalingPath to the pair path. This replaces a channel path
          // set by the constructor or joinRoom.
          this.signalingPath = this.conversationPath();
-         Map value = th3.o1(new Pair[]{new Pair("senderId", this.localUserId), new Pair("sdp", sdp), new Pair("isVideo", isVideo), new Pair("timestamp", System.currentTimeMillis())});
+         Map value = MapsKt.mapOf(new Pair[]{new Pair("senderId", this.localUserId), new Pair("sdp", sdp), new Pair("isVideo", isVideo), new Pair("timestamp", System.currentTimeMillis())});
          ResultCallback onSuccess = new ResultCallback((byte)8);
          ErrorCallback onError = new ErrorCallback((byte)15);
-         this.database.b0(ContentColorDefaults.l(this.signalingPath, "/offer"), value, onSuccess, onError);
+         this.database.b0((this.signalingPath + "/offer"), value, onSuccess, onError);
       }
 
    }

@@ -25,10 +25,6 @@ public class DataSnapshot {
         return RealtimeStore.nodeAt(node, RealtimeStore.parsePath(path), 0) != null;
     }
 
-    public boolean hasChildren() {
-        return node instanceof Map && !((Map<?, ?>) node).isEmpty();
-    }
-
     public boolean exists() {
         return node != null;
     }
@@ -41,10 +37,6 @@ public class DataSnapshot {
     @Nullable
     public <T> T getValue(@NonNull Class<T> valueType) {
         return RealtimeStore.convert(node, valueType);
-    }
-
-    public long getChildrenCount() {
-        return node instanceof Map ? ((Map<?, ?>) node).size() : 0;
     }
 
     @NonNull

@@ -4,39 +4,22 @@ package com.google.firebase.database;
 import androidx.annotation.NonNull;
 
 public class DatabaseError {
-    public static final int USER_CODE_EXCEPTION = -11;
-
-    private final int code;
     private final String message;
-    private final String details;
 
-    private DatabaseError(int code, String message, String details) {
-        this.code = code;
+    private DatabaseError(String message) {
         this.message = message;
-        this.details = details == null ? "" : details;
     }
 
     /** The error reported when app code throws inside a transaction handler. */
-    @NonNull
-    public static DatabaseError fromException(@NonNull Throwable e) {
+    static DatabaseError fromException(Throwable e) {
         java.io.StringWriter trace = new java.io.StringWriter();
         e.printStackTrace(new java.io.PrintWriter(trace));
-        return new DatabaseError(USER_CODE_EXCEPTION, "User code called from the Firebase Database runloop threw an"
-                + " exception:\n" + trace, null);
-    }
-
-    public int getCode() {
-        return code;
+        return new DatabaseError("User code called from the Firebase Database runloop threw an exception:\n" + trace);
     }
 
     @NonNull
     public String getMessage() {
         return message;
-    }
-
-    @NonNull
-    public String getDetails() {
-        return details;
     }
 
     @NonNull

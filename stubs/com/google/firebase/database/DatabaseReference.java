@@ -55,26 +55,8 @@ public class DatabaseReference extends Query {
     }
 
     @Nullable
-    public DatabaseReference getParent() {
-        if (path.isEmpty()) {
-            return null;
-        }
-        return new DatabaseReference(database, store, new ArrayList<>(path.subList(0, path.size() - 1)));
-    }
-
-    @NonNull
-    public DatabaseReference getRoot() {
-        return new DatabaseReference(database, store, new ArrayList<>());
-    }
-
-    @Nullable
     public String getKey() {
         return path.isEmpty() ? null : path.get(path.size() - 1);
-    }
-
-    @NonNull
-    public FirebaseDatabase getDatabase() {
-        return database;
     }
 
     @Override

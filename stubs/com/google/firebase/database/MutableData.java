@@ -30,41 +30,9 @@ public class MutableData {
         return RealtimeStore.nodeAt(holder.root, path, 0);
     }
 
-    public boolean hasChildren() {
-        Object n = node();
-        return n instanceof Map && !((Map<?, ?>) n).isEmpty();
-    }
-
-    public boolean hasChild(@NonNull String path) {
-        return RealtimeStore.nodeAt(node(), RealtimeStore.parsePath(path), 0) != null;
-    }
-
     @NonNull
     public MutableData child(@NonNull String path) {
         return new MutableData(holder, RealtimeStore.append(this.path, path));
-    }
-
-    public long getChildrenCount() {
-        Object n = node();
-        return n instanceof Map ? ((Map<?, ?>) n).size() : 0;
-    }
-
-    @NonNull
-    @SuppressWarnings("unchecked")
-    public Iterable<MutableData> getChildren() {
-        List<MutableData> out = new ArrayList<>();
-        Object n = node();
-        if (n instanceof Map) {
-            for (String key : ((Map<String, Object>) n).keySet()) {
-                out.add(child(key));
-            }
-        }
-        return out;
-    }
-
-    @Nullable
-    public String getKey() {
-        return path.isEmpty() ? null : path.get(path.size() - 1);
     }
 
     @Nullable
@@ -83,6 +51,6 @@ public class MutableData {
 
     @Override
     public String toString() {
-        return "MutableData { key = " + getKey() + ", value = " + getValue() + " }";
+        return "MutableData { path = " + path + ", value = " + getValue() + " }";
     }
 }

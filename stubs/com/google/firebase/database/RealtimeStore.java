@@ -24,7 +24,7 @@ import java.util.TreeMap;
 final class RealtimeStore {
 
     static final ClassMapper MAPPER = new ClassMapper(
-            new ClassMapper.Flavor(null, IgnoreExtraProperties.class, false, "RepoOperation"), null);
+            new ClassMapper.Flavor(null, IgnoreExtraProperties.class, null, false, "RepoOperation"), null);
 
     /** Integer-like keys first, by value; then the other keys in string order. */
     static final Comparator<String> KEY_ORDER = (a, b) -> {

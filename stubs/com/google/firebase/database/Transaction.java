@@ -32,11 +32,6 @@ public class Transaction {
     }
 
     @NonNull
-    public static Result abort() {
-        return new Result(false, null);
-    }
-
-    @NonNull
     public static Result success(@NonNull MutableData resultData) {
         return new Result(true, resultData.node());
     }

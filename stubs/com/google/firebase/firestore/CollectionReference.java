@@ -17,12 +17,6 @@ public class CollectionReference extends Query {
         }
     }
 
-    @NonNull
-    public String getId() {
-        String path = spec.collectionPath;
-        return path.substring(path.lastIndexOf('/') + 1);
-    }
-
     /** A new document with a random 20-character id, as the SDK makes them. */
     @NonNull
     public DocumentReference document() {

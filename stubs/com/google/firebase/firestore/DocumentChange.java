@@ -11,14 +11,10 @@ public class DocumentChange {
 
     private final Type type;
     private final QueryDocumentSnapshot document;
-    private final int oldIndex;
-    private final int newIndex;
 
-    DocumentChange(QueryDocumentSnapshot document, Type type, int oldIndex, int newIndex) {
+    DocumentChange(QueryDocumentSnapshot document, Type type) {
         this.type = type;
         this.document = document;
-        this.oldIndex = oldIndex;
-        this.newIndex = newIndex;
     }
 
     @NonNull
@@ -29,13 +25,5 @@ public class DocumentChange {
     @NonNull
     public QueryDocumentSnapshot getDocument() {
         return document;
-    }
-
-    public int getOldIndex() {
-        return oldIndex;
-    }
-
-    public int getNewIndex() {
-        return newIndex;
     }
 }

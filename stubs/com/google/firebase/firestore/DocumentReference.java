@@ -26,8 +26,7 @@ public class DocumentReference {
         return path.substring(path.lastIndexOf('/') + 1);
     }
 
-    @NonNull
-    public String getPath() {
+    String path() {
         return path;
     }
 

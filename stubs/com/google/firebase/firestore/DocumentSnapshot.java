@@ -44,7 +44,7 @@ public class DocumentSnapshot {
             return null;
         }
         try {
-            return FirestoreStore.MAPPER.deserialize(ClassMapper.plain(data), valueType);
+            return FirestoreStore.MAPPER.deserialize(ClassMapper.plain(data), valueType, getId(), reference);
         } catch (ClassMapper.MappingException e) {
             throw new RuntimeException(e.getMessage(), e);
         }
@@ -103,6 +103,6 @@ public class DocumentSnapshot {
 
     @Override
     public String toString() {
-        return "DocumentSnapshot{key=" + reference.getPath() + ", doc=" + data + "}";
+        return "DocumentSnapshot{key=" + reference.path() + ", doc=" + data + "}";
     }
 }

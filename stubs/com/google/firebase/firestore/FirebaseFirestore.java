@@ -71,15 +71,10 @@ public class FirebaseFirestore {
         return new CollectionReference(this, join("", collectionPath));
     }
 
-    @NonNull
-    public WriteBatch batch() {
-        return new WriteBatch(this);
-    }
-
     /** Builds a batch with the function and commits it. */
     @NonNull
     public Task<Void> runBatch(@NonNull WriteBatch.Function batchFunction) {
-        WriteBatch batch = batch();
+        WriteBatch batch = new WriteBatch(this);
         batchFunction.apply(batch);
         return batch.commit();
     }

@@ -25,7 +25,7 @@ import java.util.TreeMap;
 final class FirestoreStore {
 
     static final ClassMapper MAPPER = new ClassMapper(
-            new ClassMapper.Flavor(PropertyName.class, null, true, "Firestore"),
+            new ClassMapper.Flavor(PropertyName.class, null, DocumentId.class, true, "Firestore"),
             v -> v instanceof Timestamp || v instanceof DocumentReference);
 
     private static final Map<String, FirestoreStore> STORES = new HashMap<>();
@@ -172,7 +172,7 @@ final class FirestoreStore {
             case 4:
                 return ((String) a).compareTo((String) b);
             case 5:
-                return comparePaths(((DocumentReference) a).getPath(), ((DocumentReference) b).getPath());
+                return comparePaths(((DocumentReference) a).path(), ((DocumentReference) b).path());
             case 6: {
                 List<Object> la = (List<Object>) a;
                 List<Object> lb = (List<Object>) b;
@@ -295,7 +295,7 @@ final class FirestoreStore {
         }
 
         static Write set(DocumentReference ref, Object data, SetOptions options) {
-            return new Write(options != null && options.merge ? MERGE : SET, ref.getPath(), documentData(data), null);
+            return new Write(options != null && options.merge ? MERGE : SET, ref.path(), documentData(data), null);
         }
 
         static Write update(DocumentReference ref, Map<String, Object> data) {
@@ -303,7 +303,7 @@ final class FirestoreStore {
             for (Map.Entry<String, Object> e : data.entrySet()) {
                 fields.put(fieldPath(e.getKey()), fieldValue(e.getValue()));
             }
-            return new Write(UPDATE, ref.getPath(), null, fields);
+            return new Write(UPDATE, ref.path(), null, fields);
         }
 
         static Write update(DocumentReference ref, String field, Object value, Object... more) {
@@ -320,7 +320,7 @@ final class FirestoreStore {
         }
 
         static Write delete(DocumentReference ref) {
-            return new Write(DELETE, ref.getPath(), null, null);
+            return new Write(DELETE, ref.path(), null, null);
         }
     }
 
@@ -399,7 +399,7 @@ final class FirestoreStore {
         }
 
         Object current() {
-            return document != null ? docs.get(document.getPath()) : run(query.spec);
+            return document != null ? docs.get(document.path()) : run(query.spec);
         }
     }
 
@@ -461,29 +461,20 @@ final class FirestoreStore {
             documents.add(new QueryDocumentSnapshot(new DocumentReference(db, e.getKey()), e.getValue()));
         }
         List<DocumentChange> changes = new ArrayList<>();
-        List<String> oldKeys = new ArrayList<>(old.keySet());
-        List<String> working = new ArrayList<>(oldKeys);
-        for (String key : oldKeys) {
-            if (!cur.containsKey(key)) {
-                int index = working.indexOf(key);
-                working.remove(index);
-                changes.add(new DocumentChange(new QueryDocumentSnapshot(new DocumentReference(db, key), old.get(key)),
-                        DocumentChange.Type.REMOVED, index, -1));
+        for (Map.Entry<String, Map<String, Object>> e : old.entrySet()) {
+            if (!cur.containsKey(e.getKey())) {
+                changes.add(new DocumentChange(new QueryDocumentSnapshot(new DocumentReference(db, e.getKey()),
+                        e.getValue()), DocumentChange.Type.REMOVED));
             }
         }
-        int newIndex = 0;
+        int index = 0;
         for (Map.Entry<String, Map<String, Object>> e : cur.entrySet()) {
-            QueryDocumentSnapshot doc = documents.get(newIndex);
+            QueryDocumentSnapshot doc = documents.get(index++);
             if (!old.containsKey(e.getKey())) {
-                working.add(newIndex, e.getKey());
-                changes.add(new DocumentChange(doc, DocumentChange.Type.ADDED, -1, newIndex));
+                changes.add(new DocumentChange(doc, DocumentChange.Type.ADDED));
             } else if (!Objects.equals(old.get(e.getKey()), e.getValue())) {
-                int oldIndex = working.indexOf(e.getKey());
-                working.remove(oldIndex);
-                working.add(newIndex, e.getKey());
-                changes.add(new DocumentChange(doc, DocumentChange.Type.MODIFIED, oldIndex, newIndex));
+                changes.add(new DocumentChange(doc, DocumentChange.Type.MODIFIED));
             }
-            newIndex++;
         }
         QuerySnapshot snapshot = new QuerySnapshot(r.query, documents, changes);
         FirebaseStandIns.postToMain(() -> {

@@ -69,7 +69,7 @@ public class Query {
         List<DocumentChange> changes = new ArrayList<>();
         for (Map.Entry<String, Map<String, Object>> e : firestore.store.run(spec).entrySet()) {
             QueryDocumentSnapshot doc = new QueryDocumentSnapshot(new DocumentReference(firestore, e.getKey()), e.getValue());
-            changes.add(new DocumentChange(doc, DocumentChange.Type.ADDED, -1, documents.size()));
+            changes.add(new DocumentChange(doc, DocumentChange.Type.ADDED));
             documents.add(doc);
         }
         return Tasks.forResult(new QuerySnapshot(this, documents, changes));

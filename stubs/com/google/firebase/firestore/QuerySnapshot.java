@@ -7,12 +7,10 @@ import java.util.Iterator;
 import java.util.List;
 
 public class QuerySnapshot implements Iterable<QueryDocumentSnapshot> {
-    private final Query query;
     private final List<QueryDocumentSnapshot> documents;
     private final List<DocumentChange> changes;
 
     QuerySnapshot(Query query, List<QueryDocumentSnapshot> documents, List<DocumentChange> changes) {
-        this.query = query;
         this.documents = documents;
         this.changes = changes;
     }

@@ -28,7 +28,7 @@ public class Transaction {
             throw new FirebaseFirestoreException("Firestore transactions require all reads to be executed before"
                     + " all writes.", FirebaseFirestoreException.Code.INVALID_ARGUMENT);
         }
-        return new DocumentSnapshot(documentRef, firestore.store.read(documentRef.getPath()));
+        return new DocumentSnapshot(documentRef, firestore.store.read(documentRef.path()));
     }
 
     @NonNull
@@ -53,12 +53,6 @@ public class Transaction {
     public Transaction update(@NonNull DocumentReference documentRef, @NonNull String field, @Nullable Object value,
             Object... moreFieldsAndValues) {
         writes.add(FirestoreStore.Write.update(documentRef, field, value, moreFieldsAndValues));
-        return this;
-    }
-
-    @NonNull
-    public Transaction delete(@NonNull DocumentReference documentRef) {
-        writes.add(FirestoreStore.Write.delete(documentRef));
         return this;
     }
 }

@@ -33,17 +33,6 @@ public class WriteBatch {
     }
 
     @NonNull
-    public WriteBatch update(@NonNull DocumentReference documentRef, @NonNull Map<String, Object> data) {
-        return add(FirestoreStore.Write.update(documentRef, data));
-    }
-
-    @NonNull
-    public WriteBatch update(@NonNull DocumentReference documentRef, @NonNull String field, @Nullable Object value,
-            Object... moreFieldsAndValues) {
-        return add(FirestoreStore.Write.update(documentRef, field, value, moreFieldsAndValues));
-    }
-
-    @NonNull
     public WriteBatch delete(@NonNull DocumentReference documentRef) {
         return add(FirestoreStore.Write.delete(documentRef));
     }

@@ -36,13 +36,15 @@ public final class ClassMapper {
     public static final class Flavor {
         final Class<? extends Annotation> propertyName;
         final Class<? extends Annotation> ignoreExtra;
+        final Class<? extends Annotation> documentId;
         final boolean firestore;
         final String tag;
 
         public Flavor(Class<? extends Annotation> propertyName, Class<? extends Annotation> ignoreExtra,
-                boolean firestore, String tag) {
+                Class<? extends Annotation> documentId, boolean firestore, String tag) {
             this.propertyName = propertyName;
             this.ignoreExtra = ignoreExtra;
+            this.documentId = documentId;
             this.firestore = firestore;
             this.tag = tag;
         }
@@ -149,6 +151,20 @@ public final class ClassMapper {
     @SuppressWarnings("unchecked")
     public <T> T deserialize(Object value, Class<T> clazz) {
         return (T) deserialize(value, (Type) clazz, "", null);
+    }
+
+    /** The document's id and reference, for the properties that carry the document id annotation. */
+    private final ThreadLocal<Object[]> document = new ThreadLocal<>();
+
+    /** As deserialize(value, clazz), for a document with the given id and reference object. */
+    public <T> T deserialize(Object value, Class<T> clazz, String documentId, Object documentReference) {
+        Object[] previous = document.get();
+        document.set(new Object[] {documentId, documentReference});
+        try {
+            return deserialize(value, clazz);
+        } finally {
+            document.set(previous);
+        }
     }
 
     private Object deserialize(Object o, Type type, String path, Map<TypeVariable<?>, Type> vars) {
@@ -392,6 +408,7 @@ public final class ClassMapper {
         final Map<String, Method> getters = new LinkedHashMap<>();
         final Map<String, Method> setters = new HashMap<>();
         final Map<String, Field> fields = new HashMap<>();
+        final java.util.Set<String> documentIdProperties = new java.util.HashSet<>();
         final boolean ignoreExtra;
 
         Bean(Class<?> clazz) {
@@ -413,6 +430,7 @@ public final class ClassMapper {
                     if (!getters.containsKey(name)) {
                         getters.put(name, m);
                     }
+                    markDocumentId(m, name);
                 }
             }
             for (Field f : clazz.getFields()) {
@@ -429,6 +447,7 @@ public final class ClassMapper {
                             m.setAccessible(true);
                             setters.put(name, m);
                         }
+                        markDocumentId(m, name);
                     }
                 }
                 for (Field f : current.getDeclaredFields()) {
@@ -440,8 +459,15 @@ public final class ClassMapper {
                         f.setAccessible(true);
                         fields.put(name, f);
                     }
+                    markDocumentId(f, name);
                 }
                 current = current.getSuperclass();
+            }
+        }
+
+        private void markDocumentId(AccessibleObject member, String name) {
+            if (flavor.documentId != null && member.isAnnotationPresent(flavor.documentId)) {
+                documentIdProperties.add(name);
             }
         }
 
@@ -459,6 +485,9 @@ public final class ClassMapper {
             }
             Map<String, Object> out = new LinkedHashMap<>();
             for (String name : properties.values()) {
+                if (documentIdProperties.contains(name)) {
+                    continue;
+                }
                 Object value;
                 try {
                     Method getter = getters.get(name);
@@ -524,7 +553,46 @@ public final class ClassMapper {
                     Log.w(flavor.tag, message);
                 }
             }
+            fillDocumentId(instance, values, path);
             return instance;
+        }
+
+        /** Puts the document's id (String) or reference into the properties marked with the annotation. */
+        private void fillDocumentId(Object instance, Map<?, ?> values, String path) {
+            Object[] doc = document.get();
+            if (documentIdProperties.isEmpty() || doc == null) {
+                return;
+            }
+            for (String name : documentIdProperties) {
+                if (values.containsKey(name)) {
+                    throw fail(path, "'" + name + "' was found from document " + doc[1] + ", cannot apply @DocumentId"
+                            + " on this property for class " + clazz.getName());
+                }
+                Method setter = setters.get(name);
+                Field f = fields.get(name);
+                Class<?> type = setter != null ? setter.getParameterTypes()[0] : f != null ? f.getType() : null;
+                if (type == null) {
+                    continue;
+                }
+                Object value;
+                if (type == String.class) {
+                    value = doc[0];
+                } else if (doc[1] != null && type.isInstance(doc[1])) {
+                    value = doc[1];
+                } else {
+                    throw fail(path, "Field is annotated with @DocumentId but is " + type
+                            + " instead of String or DocumentReference.");
+                }
+                try {
+                    if (setter != null) {
+                        setter.invoke(instance, value);
+                    } else {
+                        f.set(instance, value);
+                    }
+                } catch (ReflectiveOperationException e) {
+                    throw new MappingException("Could not set document id property " + name, e);
+                }
+            }
         }
 
         private boolean includeGetter(Method m) {

@@ -15,7 +15,7 @@ import com.norbedor.android.ui.models.PaymentChannelMenuItem
 import com.norbedor.android.ui.paymentchannels.PaymentChannelMenuBuilder
 import com.norbedor.android.ui.paymentchannels.mobilemoney.MobileMoneyKeys
 import com.norbedor.android.ui.paymentchannels.qr.QRVariant
-import com.norbedor.android.ui.paymentchannels.zap.zapBankId
+import com.norbedor.android.ui.paymentchannels.zap.ZapSupportKt.zapBankId
 import com.norbedor.android.ui.utilities.StringProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -93,7 +93,7 @@ internal class PaymentSheetViewModel(
                 // support.
                 addAll(data.channels.filter { it in supported })
                 // ZAP is added last, and only when it is supported and a zap bank id resolves.
-                if (PaymentChannel.ZAP in supported && data.zapBankId() != null) {
+                if (PaymentChannel.ZAP in supported && zapBankId(data) != null) {
                     add(PaymentChannel.ZAP)
                 }
             }

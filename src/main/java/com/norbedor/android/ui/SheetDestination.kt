@@ -9,7 +9,7 @@ import com.norbedor.android.ui.paymentchannels.mobilemoney.MobileMoneySession
 import com.norbedor.android.ui.paymentchannels.qr.QRSession
 import com.norbedor.android.ui.paymentchannels.transfer.TransferSession
 import com.norbedor.android.ui.paymentchannels.zap.ZapSession
-import com.norbedor.android.ui.utilities.isFatal
+import com.norbedor.android.ui.utilities.PaystackErrorExtKt.isFatal
 
 /**
  * The screens the checkout sheet can show.
@@ -61,7 +61,7 @@ internal sealed interface SheetDestination {
          * for any other Throwable, and the elvis turns that null into true. Being outside the
          * constructor, isTerminal plays no part in equals or copy.
          */
-        override val isTerminal: Boolean get() = (error as? PaystackError)?.isFatal() ?: true
+        override val isTerminal: Boolean get() = (error as? PaystackError)?.let(::isFatal) ?: true
     }
 
     /** A screen for this channel is not available. */

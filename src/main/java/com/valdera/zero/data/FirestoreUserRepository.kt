@@ -91,8 +91,8 @@ class FirestoreUserRepository : UserRepository {
             }
 
         return FirebaseComment(
-            commentId = (map["commentID"] ?: map["comment_id"])?.toString().orEmpty(),
-            userId = (map["userID"] ?: map["user_id"])?.toString().orEmpty(),
+            commentID = (map["commentID"] ?: map["comment_id"])?.toString().orEmpty(),
+            userID = (map["userID"] ?: map["user_id"])?.toString().orEmpty(),
             userProfileImage = (map["userProfileImage"] ?: map["user_profile_image"])?.toString().orEmpty(),
             accountType = (map["accountType"] ?: map["account_type"])?.toString().orEmpty(),
             userName = (map["userName"] ?: map["user_name"])?.toString().orEmpty(),
@@ -102,7 +102,7 @@ class FirestoreUserRepository : UserRepository {
             timestamp = map["timestamp"]?.toString().orEmpty(),
             mediaUrl = mediaUrl,
             mediaType = mediaType,
-            mediaPublicationId =
+            mediaPublicationID =
                 (map["mediaPublicationID"] ?: map["media_publication_id"])?.toString().orEmpty(),
             isPinned = isPinned,
         )
@@ -148,14 +148,14 @@ class FirestoreUserRepository : UserRepository {
 
                     onOrderAdded(
                         StoreOrderDto(
-                            orderId = doc.getString("orderKey") ?: doc.id,
-                            storeId = userId,
+                            orderKey = doc.getString("orderKey") ?: doc.id,
+                            storeID = userId,
                             orderNumber = doc.getString("orderNumber") ?: "New Order",
-                            customerId = doc.getString("customerID") ?: "",
+                            customerID = doc.getString("customerID") ?: "",
                             customerName = doc.getString("customerName") ?: "",
                             customerSurname = doc.getString("customerSurname") ?: "",
-                            purchaseDateMillis = ts,
-                            orderedItemsJson = itemsJson,
+                            purchaseDate = ts,
+                            orderedItemsString = itemsJson,
                         )
                     )
                 }
@@ -262,7 +262,7 @@ class FirestoreUserRepository : UserRepository {
     // Reads a trimmed field from the snapshot, falling back to the map and then to the default
     private fun safeStr(
         snapshot: DocumentSnapshot?,
-        fallback: Map<String, Any>,
+        fallback: Map<String, Any?>,
         field: String,
         default: String = "",
     ): String {
@@ -411,7 +411,7 @@ class FirestoreUserRepository : UserRepository {
         uid: String,
         email: String?,
         subDomain: String?,
-        userProfile: Map<String, Any>
+        userProfile: Map<String, Any?>
     ): Result<Unit> {
         return try {
             val deletedAt = System.currentTimeMillis()
@@ -445,8 +445,8 @@ class FirestoreUserRepository : UserRepository {
                 deletedAt
             }
 
-            val safeEmail = safeStr(userDoc, userProfile, "email", email)
-            val safeSubDomain = safeStr(userDoc, userProfile, "subDomain", subDomain)
+            val safeEmail = safeStr(userDoc, userProfile, "email", email.orEmpty())
+            val safeSubDomain = safeStr(userDoc, userProfile, "subDomain", subDomain.orEmpty())
 
             val deletedProfile = hashMapOf<String, Any?>(
                 "id" to uid,
@@ -1055,7 +1055,7 @@ class FirestoreUserRepository : UserRepository {
                         customerName = doc.getString("customerName") ?: "",
                         customerSurname = doc.getString("customerSurname") ?: "",
                         purchaseDate = purchaseDate,
-                        orderedItemsRaw = orderedItemsRaw
+                        orderedItemsString = orderedItemsRaw
                     )
                 } catch (e: Exception) {
                     // A document that fails to map is skipped, and the remaining orders are still
@@ -1100,18 +1100,18 @@ class FirestoreUserRepository : UserRepository {
 
                     FirebaseBasePublication(
                         publicationID = doc.getString("publicationID") ?: doc.id,
-                        userID = doc.getString("authorID") ?: "",
-                        userName = doc.getString("accountHandler") ?: "",
-                        userOwnName = doc.getString("name") ?: "",
-                        userSurname = doc.getString("surname") ?: "",
-                        userSex = doc.getString("sex") ?: "",
+                        authorID = doc.getString("authorID") ?: "",
+                        accountHandler = doc.getString("accountHandler") ?: "",
+                        name = doc.getString("name") ?: "",
+                        surname = doc.getString("surname") ?: "",
+                        sex = doc.getString("sex") ?: "",
                         profileImage = doc.getString("profileImage") ?: "",
                         accountType = doc.getString("accountType") ?: "basic",
                         isMyFriend = doc.getBoolean("isMyFriend") ?: false,
-                        likes = (doc.get("likesCount") as? Number)?.toInt() ?: 0,
-                        dislikes = (doc.get("dislikesCount") as? Number)?.toInt() ?: 0,
+                        likesCount = (doc.get("likesCount") as? Number)?.toInt() ?: 0,
+                        dislikesCount = (doc.get("dislikesCount") as? Number)?.toInt() ?: 0,
                         reactions = reactionsMap,
-                        shares = (doc.get("sharesCount") as? Number)?.toInt() ?: 0,
+                        sharesCount = (doc.get("sharesCount") as? Number)?.toInt() ?: 0,
                         commentsCount = (doc.get("commentsCount") as? Number)?.toInt() ?: 0,
                         comments = comments,
                         publicationType = doc.getString("publicationType") ?: "text",
@@ -1828,7 +1828,7 @@ class FirestoreUserRepository : UserRepository {
         }
     }
 
-    suspend fun syncAccountUpgrade(uid: String, data: Map<String, Any>): Result<Unit> {
+    suspend fun syncAccountUpgrade(uid: String, data: Map<String, Any?>): Result<Unit> {
         return try {
             // Merge keeps fields not present in data and creates the document if it is absent.
             firestore.collection("accountUpgrades").document(uid)
@@ -1869,7 +1869,7 @@ class FirestoreUserRepository : UserRepository {
             // Accepts either key spelling. When both are absent, an empty ID is passed on rather
             // than failing here.
             val commentID = (commentData["commentID"] ?: commentData["comment_id"])?.toString()?.trim() ?: ""
-            firestore.runTransaction(syncCommentTransaction(publicationRef, commentData, action, commentID, this, publicationID)).await()
+            firestore.runTransaction(SyncCommentTransaction<Void?>(publicationRef, commentData, action, commentID, this, publicationID)).await()
             Result.success(Unit)
         } catch (e: Exception) {
             Log.e("CommentSync", "Firestore Error: ${e.message}")
@@ -1877,7 +1877,7 @@ class FirestoreUserRepository : UserRepository {
         }
     }
 
-    suspend fun syncConversation(id: String, data: Map<String, Any>): Result<Unit> {
+    suspend fun syncConversation(id: String, data: Map<String, Any?>): Result<Unit> {
         return try {
             firestore.collection("conversations").document(id).set(data, SetOptions.merge()).await()
             Result.success(Unit)

@@ -61,7 +61,7 @@ internal class SyncCommentTransaction<TResult>(
             }
             else -> {
                 // Replace the comment with the same ID, or append it
-                val updatedCommentMap = repository.parseFirestoreCommentMap(commentData).toMap().toMutableMap()
+                val updatedCommentMap = repository.parseFirestoreCommentMap(commentData).toMap().toMutableMap<String, Any?>()
                 var foundIndex = -1
                 for (i in finalComments.indices) {
                     val map = finalComments[i]

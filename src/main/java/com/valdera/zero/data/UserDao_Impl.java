@@ -8,21 +8,20 @@ import java.util.List;
 
 import unnamed.ContentMatcher;
 import kotlin.coroutines.Continuation;
-import unnamed.DatabaseHandle;
-import unnamed.EntityInsertAdapter;
-import unnamed.IndexPreconditions;
-import unnamed.QueryCallable;
-import unnamed.SqlConnection;
-import unnamed.SqlStatement;
-import unnamed.StatementColumns;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import androidx.room.util.SQLiteStatementUtil;
 import unnamed.TaggedLambda;
 import kotlin.Unit;
 
 public final class UserDao_Impl implements UserDao {
-  private final DatabaseHandle __db;
+  private final RoomDatabase __db;
   private final EntityInsertAdapter<User> __insertAdapterOfUser;
 
-  public UserDao_Impl(final DatabaseHandle __db) {
+  public UserDao_Impl(final RoomDatabase __db) {
         this.__db = __db;
         // One adapter is built per DAO and reused for every insert through writeUser.
         this.__insertAdapterOfUser = new EntityInsertAdapter<User>() {
@@ -34,7 +33,7 @@ public final class UserDao_Impl implements UserDao {
       }
 
       @Override
-      public void bind(final SqlStatement statement, final User entity) {
+      public void bind(final SQLiteStatement statement, final User entity) {
         // Placeholders are 1-based and follow the column list in the query above, so the bind
         // index here must match that position: id is 1, and timestamp is 17.
         if (entity.getId() == null) {
@@ -116,19 +115,19 @@ public final class UserDao_Impl implements UserDao {
   }
 
   // Entry points used by the shared query lambda classes.
-  public static User runGetUserById(final String id, final SqlConnection _connection) throws Exception {
+  public static User runGetUserById(final String id, final SQLiteConnection _connection) throws Exception {
     return readUserById(id, _connection);
   }
 
-  public static List<User> runGetPendingSyncUsers(final SqlConnection _connection) {
+  public static List<User> runGetPendingSyncUsers(final SQLiteConnection _connection) {
     return readPendingSyncUsers(_connection);
   }
 
-  public static User runGetUserByEmail(final String email, final SqlConnection _connection) throws Exception {
+  public static User runGetUserByEmail(final String email, final SQLiteConnection _connection) throws Exception {
     return readUserByEmail(email, _connection);
   }
 
-  public static Unit runInsertUser(final UserDao_Impl dao, final User user, final SqlConnection _connection) {
+  public static Unit runInsertUser(final UserDao_Impl dao, final User user, final SQLiteConnection _connection) {
     return dao.writeUser(user, _connection);
   }
 
@@ -138,22 +137,22 @@ public final class UserDao_Impl implements UserDao {
     // Both insertUser and getPendingSyncUsers use tags in the twenties, and the id and email
     // lookups share one lambda class with different tags. Each tag must keep selecting the body
     // that calls the matching run method.
-    return IndexPreconditions.execute(unnamed, new TaggedLambda(this, user, (byte) 28), __db, false, true);
+    return DBUtil.performSuspending(__db, false, true, new TaggedLambda(this, user, (byte) 28), unnamed);
   }
 
   @Override
   public Object getUserByEmail(final String email, final Continuation<? super User> unnamed) {
-    return IndexPreconditions.execute(unnamed, new ContentMatcher(email, (byte) 9), __db, true, false);
+    return DBUtil.performSuspending(__db, true, false, new ContentMatcher(email, (byte) 9), unnamed);
   }
 
   @Override
   public Object getUserById(final String id, final Continuation<? super User> unnamed) {
-    return IndexPreconditions.execute(unnamed, new ContentMatcher(id, (byte) 10), __db, true, false);
+    return DBUtil.performSuspending(__db, true, false, new ContentMatcher(id, (byte) 10), unnamed);
   }
 
   @Override
   public Object getPendingSyncUsers(final Continuation<? super List<User>> unnamed) {
-    return IndexPreconditions.execute(unnamed, new QueryCallable((byte) 27), __db, true, false);
+    return DBUtil.performSuspending(__db, true, false, UserDao_Impl::runGetPendingSyncUsers, unnamed);
   }
 
   /**
@@ -168,17 +167,17 @@ public final class UserDao_Impl implements UserDao {
    * This returns Unit.INSTANCE so the result fits the Continuation<? super Unit> that insertUser
    * hands over.
    */
-  private Unit writeUser(final User user, final SqlConnection _connection) {
-    SqlConnection sqlConnection = _connection;
+  private Unit writeUser(final User user, final SQLiteConnection _connection) {
+    SQLiteConnection sqlConnection = _connection;
     this.__insertAdapterOfUser.insert(sqlConnection, user);
     return Unit.INSTANCE;
   }
 
-  private static User readUserByEmail(final String email, final SqlConnection _connection) throws Exception {
+  private static User readUserByEmail(final String email, final SQLiteConnection _connection) throws Exception {
     // With LIMIT 1 and no ORDER BY, if several rows share an email, any one of them may be
     // returned.
     final String _sql = "SELECT * FROM users WHERE email = ? LIMIT 1";
-    final SqlStatement _stmt = _connection.prepare(_sql);
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
     try {
       // A null email binds NULL, and "email = NULL" is never true in SQL, so a null argument
       // always yields a null result.
@@ -189,23 +188,23 @@ public final class UserDao_Impl implements UserDao {
       }
       // Columns are found by name because SELECT * gives no fixed order. This keeps the reads
       // correct if the table's column order changes.
-      final int _columnIndexOfId = StatementColumns.getColumnIndex(_stmt, "id");
-      final int _columnIndexOfProfileImage = StatementColumns.getColumnIndex(_stmt, "profileImage");
-      final int _columnIndexOfFirstname = StatementColumns.getColumnIndex(_stmt, "firstname");
-      final int _columnIndexOfSurname = StatementColumns.getColumnIndex(_stmt, "surname");
-      final int _columnIndexOfSubDomain = StatementColumns.getColumnIndex(_stmt, "subDomain");
-      final int _columnIndexOfAge = StatementColumns.getColumnIndex(_stmt, "age");
-      final int _columnIndexOfSex = StatementColumns.getColumnIndex(_stmt, "sex");
-      final int _columnIndexOfEmail = StatementColumns.getColumnIndex(_stmt, "email");
-      final int _columnIndexOfCountry = StatementColumns.getColumnIndex(_stmt, "country");
-      final int _columnIndexOfPhoneNumber = StatementColumns.getColumnIndex(_stmt, "phoneNumber");
-      final int _columnIndexOfPreferredLanguage = StatementColumns.getColumnIndex(_stmt, "preferredLanguage");
-      final int _columnIndexOfPasswordHash = StatementColumns.getColumnIndex(_stmt, "passwordHash");
-      final int _columnIndexOfAccountType = StatementColumns.getColumnIndex(_stmt, "accountType");
-      final int _columnIndexOfIsAccountEnabled = StatementColumns.getColumnIndex(_stmt, "isAccountEnabled");
-      final int _columnIndexOfIsServerVerified = StatementColumns.getColumnIndex(_stmt, "isServerVerified");
-      final int _columnIndexOfPendingSync = StatementColumns.getColumnIndex(_stmt, "pendingSync");
-      final int _columnIndexOfTimestamp = StatementColumns.getColumnIndex(_stmt, "timestamp");
+      final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndex(_stmt, "id");
+      final int _columnIndexOfProfileImage = SQLiteStatementUtil.getColumnIndex(_stmt, "profileImage");
+      final int _columnIndexOfFirstname = SQLiteStatementUtil.getColumnIndex(_stmt, "firstname");
+      final int _columnIndexOfSurname = SQLiteStatementUtil.getColumnIndex(_stmt, "surname");
+      final int _columnIndexOfSubDomain = SQLiteStatementUtil.getColumnIndex(_stmt, "subDomain");
+      final int _columnIndexOfAge = SQLiteStatementUtil.getColumnIndex(_stmt, "age");
+      final int _columnIndexOfSex = SQLiteStatementUtil.getColumnIndex(_stmt, "sex");
+      final int _columnIndexOfEmail = SQLiteStatementUtil.getColumnIndex(_stmt, "email");
+      final int _columnIndexOfCountry = SQLiteStatementUtil.getColumnIndex(_stmt, "country");
+      final int _columnIndexOfPhoneNumber = SQLiteStatementUtil.getColumnIndex(_stmt, "phoneNumber");
+      final int _columnIndexOfPreferredLanguage = SQLiteStatementUtil.getColumnIndex(_stmt, "preferredLanguage");
+      final int _columnIndexOfPasswordHash = SQLiteStatementUtil.getColumnIndex(_stmt, "passwordHash");
+      final int _columnIndexOfAccountType = SQLiteStatementUtil.getColumnIndex(_stmt, "accountType");
+      final int _columnIndexOfIsAccountEnabled = SQLiteStatementUtil.getColumnIndex(_stmt, "isAccountEnabled");
+      final int _columnIndexOfIsServerVerified = SQLiteStatementUtil.getColumnIndex(_stmt, "isServerVerified");
+      final int _columnIndexOfPendingSync = SQLiteStatementUtil.getColumnIndex(_stmt, "pendingSync");
+      final int _columnIndexOfTimestamp = SQLiteStatementUtil.getColumnIndex(_stmt, "timestamp");
       final User _result;
       // If step() returns false, no row matched, and the caller gets null rather than an
       // exception.
@@ -316,34 +315,34 @@ public final class UserDao_Impl implements UserDao {
     }
   }
 
-  private static User readUserById(final String id, final SqlConnection _connection) throws Exception {
+  private static User readUserById(final String id, final SQLiteConnection _connection) throws Exception {
     // A null id binds NULL, and "id = NULL" matches nothing, so this returns null. Without an
     // ORDER BY, a duplicate id would return an arbitrary row.
     final String _sql = "SELECT * FROM users WHERE id = ? LIMIT 1";
-    final SqlStatement _stmt = _connection.prepare(_sql);
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
     try {
       if (id == null) {
         _stmt.bindNull(1);
       } else {
         _stmt.bindText(1, id);
       }
-      final int _columnIndexOfId = StatementColumns.getColumnIndex(_stmt, "id");
-      final int _columnIndexOfProfileImage = StatementColumns.getColumnIndex(_stmt, "profileImage");
-      final int _columnIndexOfFirstname = StatementColumns.getColumnIndex(_stmt, "firstname");
-      final int _columnIndexOfSurname = StatementColumns.getColumnIndex(_stmt, "surname");
-      final int _columnIndexOfSubDomain = StatementColumns.getColumnIndex(_stmt, "subDomain");
-      final int _columnIndexOfAge = StatementColumns.getColumnIndex(_stmt, "age");
-      final int _columnIndexOfSex = StatementColumns.getColumnIndex(_stmt, "sex");
-      final int _columnIndexOfEmail = StatementColumns.getColumnIndex(_stmt, "email");
-      final int _columnIndexOfCountry = StatementColumns.getColumnIndex(_stmt, "country");
-      final int _columnIndexOfPhoneNumber = StatementColumns.getColumnIndex(_stmt, "phoneNumber");
-      final int _columnIndexOfPreferredLanguage = StatementColumns.getColumnIndex(_stmt, "preferredLanguage");
-      final int _columnIndexOfPasswordHash = StatementColumns.getColumnIndex(_stmt, "passwordHash");
-      final int _columnIndexOfAccountType = StatementColumns.getColumnIndex(_stmt, "accountType");
-      final int _columnIndexOfIsAccountEnabled = StatementColumns.getColumnIndex(_stmt, "isAccountEnabled");
-      final int _columnIndexOfIsServerVerified = StatementColumns.getColumnIndex(_stmt, "isServerVerified");
-      final int _columnIndexOfPendingSync = StatementColumns.getColumnIndex(_stmt, "pendingSync");
-      final int _columnIndexOfTimestamp = StatementColumns.getColumnIndex(_stmt, "timestamp");
+      final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndex(_stmt, "id");
+      final int _columnIndexOfProfileImage = SQLiteStatementUtil.getColumnIndex(_stmt, "profileImage");
+      final int _columnIndexOfFirstname = SQLiteStatementUtil.getColumnIndex(_stmt, "firstname");
+      final int _columnIndexOfSurname = SQLiteStatementUtil.getColumnIndex(_stmt, "surname");
+      final int _columnIndexOfSubDomain = SQLiteStatementUtil.getColumnIndex(_stmt, "subDomain");
+      final int _columnIndexOfAge = SQLiteStatementUtil.getColumnIndex(_stmt, "age");
+      final int _columnIndexOfSex = SQLiteStatementUtil.getColumnIndex(_stmt, "sex");
+      final int _columnIndexOfEmail = SQLiteStatementUtil.getColumnIndex(_stmt, "email");
+      final int _columnIndexOfCountry = SQLiteStatementUtil.getColumnIndex(_stmt, "country");
+      final int _columnIndexOfPhoneNumber = SQLiteStatementUtil.getColumnIndex(_stmt, "phoneNumber");
+      final int _columnIndexOfPreferredLanguage = SQLiteStatementUtil.getColumnIndex(_stmt, "preferredLanguage");
+      final int _columnIndexOfPasswordHash = SQLiteStatementUtil.getColumnIndex(_stmt, "passwordHash");
+      final int _columnIndexOfAccountType = SQLiteStatementUtil.getColumnIndex(_stmt, "accountType");
+      final int _columnIndexOfIsAccountEnabled = SQLiteStatementUtil.getColumnIndex(_stmt, "isAccountEnabled");
+      final int _columnIndexOfIsServerVerified = SQLiteStatementUtil.getColumnIndex(_stmt, "isServerVerified");
+      final int _columnIndexOfPendingSync = SQLiteStatementUtil.getColumnIndex(_stmt, "pendingSync");
+      final int _columnIndexOfTimestamp = SQLiteStatementUtil.getColumnIndex(_stmt, "timestamp");
       final User _result;
       // If step() returns false, no user has this id, and the method returns null.
       if (_stmt.step()) {
@@ -448,29 +447,29 @@ public final class UserDao_Impl implements UserDao {
     }
   }
 
-  private static List<User> readPendingSyncUsers(final SqlConnection _connection) {
+  private static List<User> readPendingSyncUsers(final SQLiteConnection _connection) {
     // Only rows stored with exactly 1 are selected. Bind writes 1 for true, but a row holding
     // another non-zero value would read as pending and still be left out here.
     final String _sql = "SELECT * FROM users WHERE pendingSync = 1";
-    final SqlStatement _stmt = _connection.prepare(_sql);
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
     try {
-      final int _columnIndexOfId = StatementColumns.getColumnIndex(_stmt, "id");
-      final int _columnIndexOfProfileImage = StatementColumns.getColumnIndex(_stmt, "profileImage");
-      final int _columnIndexOfFirstname = StatementColumns.getColumnIndex(_stmt, "firstname");
-      final int _columnIndexOfSurname = StatementColumns.getColumnIndex(_stmt, "surname");
-      final int _columnIndexOfSubDomain = StatementColumns.getColumnIndex(_stmt, "subDomain");
-      final int _columnIndexOfAge = StatementColumns.getColumnIndex(_stmt, "age");
-      final int _columnIndexOfSex = StatementColumns.getColumnIndex(_stmt, "sex");
-      final int _columnIndexOfEmail = StatementColumns.getColumnIndex(_stmt, "email");
-      final int _columnIndexOfCountry = StatementColumns.getColumnIndex(_stmt, "country");
-      final int _columnIndexOfPhoneNumber = StatementColumns.getColumnIndex(_stmt, "phoneNumber");
-      final int _columnIndexOfPreferredLanguage = StatementColumns.getColumnIndex(_stmt, "preferredLanguage");
-      final int _columnIndexOfPasswordHash = StatementColumns.getColumnIndex(_stmt, "passwordHash");
-      final int _columnIndexOfAccountType = StatementColumns.getColumnIndex(_stmt, "accountType");
-      final int _columnIndexOfIsAccountEnabled = StatementColumns.getColumnIndex(_stmt, "isAccountEnabled");
-      final int _columnIndexOfIsServerVerified = StatementColumns.getColumnIndex(_stmt, "isServerVerified");
-      final int _columnIndexOfPendingSync = StatementColumns.getColumnIndex(_stmt, "pendingSync");
-      final int _columnIndexOfTimestamp = StatementColumns.getColumnIndex(_stmt, "timestamp");
+      final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndex(_stmt, "id");
+      final int _columnIndexOfProfileImage = SQLiteStatementUtil.getColumnIndex(_stmt, "profileImage");
+      final int _columnIndexOfFirstname = SQLiteStatementUtil.getColumnIndex(_stmt, "firstname");
+      final int _columnIndexOfSurname = SQLiteStatementUtil.getColumnIndex(_stmt, "surname");
+      final int _columnIndexOfSubDomain = SQLiteStatementUtil.getColumnIndex(_stmt, "subDomain");
+      final int _columnIndexOfAge = SQLiteStatementUtil.getColumnIndex(_stmt, "age");
+      final int _columnIndexOfSex = SQLiteStatementUtil.getColumnIndex(_stmt, "sex");
+      final int _columnIndexOfEmail = SQLiteStatementUtil.getColumnIndex(_stmt, "email");
+      final int _columnIndexOfCountry = SQLiteStatementUtil.getColumnIndex(_stmt, "country");
+      final int _columnIndexOfPhoneNumber = SQLiteStatementUtil.getColumnIndex(_stmt, "phoneNumber");
+      final int _columnIndexOfPreferredLanguage = SQLiteStatementUtil.getColumnIndex(_stmt, "preferredLanguage");
+      final int _columnIndexOfPasswordHash = SQLiteStatementUtil.getColumnIndex(_stmt, "passwordHash");
+      final int _columnIndexOfAccountType = SQLiteStatementUtil.getColumnIndex(_stmt, "accountType");
+      final int _columnIndexOfIsAccountEnabled = SQLiteStatementUtil.getColumnIndex(_stmt, "isAccountEnabled");
+      final int _columnIndexOfIsServerVerified = SQLiteStatementUtil.getColumnIndex(_stmt, "isServerVerified");
+      final int _columnIndexOfPendingSync = SQLiteStatementUtil.getColumnIndex(_stmt, "pendingSync");
+      final int _columnIndexOfTimestamp = SQLiteStatementUtil.getColumnIndex(_stmt, "timestamp");
       // With no matching rows, the result is an empty list, never null.
       final List<User> _result = new ArrayList<User>();
       // Each step() moves to the next matching row. The column indexes found above are reused for

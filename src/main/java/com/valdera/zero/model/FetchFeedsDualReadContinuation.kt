@@ -19,9 +19,9 @@ internal class FetchFeedsDualReadContinuation(
       // A missing or non-numeric timestamp becomes 0.
       val lastTsLong = lastTimestamp?.toLongOrNull() ?: 0L
       // Fetch the SQL posts, the Firebase posts and the banned IDs concurrently
-      val sqlDeferred = scope.async { fetchSqlDeferred(model, country, limit, lastTsLong) }
-      val fbDeferred = scope.async { fetchFbDeferred(model, country, limit, lastTsLong) }
-      val bannedDeferred = scope.async { fetchBannedDeferred(model) }
+      val sqlDeferred = scope.async { fetchFeedsDualRead2SqlDeferred1(model, country, limit, lastTsLong) }
+      val fbDeferred = scope.async { fetchFeedsDualRead2FbDeferred1(model, country, limit, lastTsLong) }
+      val bannedDeferred = scope.async { fetchFeedsDualRead2BannedDeferred1(model) }
 
       // A failed SQL or Firebase fetch gives an empty list, so the other backend alone can still
       // fill the page.
@@ -175,7 +175,7 @@ internal class FetchFeedsDualReadContinuation(
                 // to limit.
                 publication
               }
-              .sortedWith(compareByDescending<BasePublication> { it.timestamp }.thenByDescending { it.id })
+              .sortedWith(compareByDescending<BasePublication> { it.timestamp }.thenByDescending { it.publicationID })
               .take(limit)
     }
 

@@ -1,5 +1,6 @@
 package com.valdera.zero.model
 
+import com.valdera.zero.data.RelationshipsFetchResponse
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -13,7 +14,7 @@ internal class FetchRelationshipsFbDeferred(private val model: PublicationsModel
 
 suspend fun UserModel.fetchRelationshipsFbDeferred(
 	userId: String
-): Result<List<FirebaseUserRelationship>>{
+): Result<RelationshipsFetchResponse>{
 	// The firestoreRepo Result is passed through unchanged, with failures included.
 	return firestoreRepo.fetchRelationships(
 		userId

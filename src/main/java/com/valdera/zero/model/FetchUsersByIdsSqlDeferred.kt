@@ -5,7 +5,7 @@ internal suspend fun PublicationsModel.fetchUsersByIdsSqlDeferred(cleanIds: List
 
 suspend fun UserModel.fetchUsersByIdsSqlDeferred(
 	userIds: List<String>
-): Result<List<SqlUser>>{
+): Result<List<FirebaseFriends>>{
 	// Ids reach sqlRepo as given; empty or duplicate ids are not filtered here.
 	return sqlRepo.fetchUsersByIds(
 		userIds

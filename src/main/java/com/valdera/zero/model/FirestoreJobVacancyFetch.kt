@@ -3,5 +3,5 @@ package com.valdera.zero.model
 /**
  * Returns the Firestore repo's Result unchanged; no timeout wraps this fetch.
  */
-internal suspend fun PublicationsModel.fetchFirestoreJobVacancies(): Result<Any?> =
+internal suspend fun PublicationsModel.fetchFirestoreJobVacancies(): Result<List<FirebaseJobVacanciesData>> =
     firestoreRepo.fetchJobVacancies()

@@ -8,5 +8,5 @@ import kotlin.time.Duration.Companion.milliseconds
  */
 internal suspend fun PublicationsModel.followUserFbDeferred(relationshipId: String, followerData: Map<String, Any>) =
     withTimeoutOrNull(15000L.milliseconds) {
-        followUserFbWrite(relationshipId, followerData)
+        syncFollowerFirestoreDeferred(relationshipId, followerData)
     }

@@ -46,7 +46,7 @@ data class ImagePublication(
         parcel.readByte() != 0.toByte(), // my friend
         parcel.readInt(), // likes count
         parcel.readInt(), // dislikes count
-        run {
+        kotlin.run {
             // A linked map keeps reactions in the order they were written.
             val map = linkedMapOf<String, String>()
             val size = parcel.readInt()

@@ -98,7 +98,7 @@ class LoginModel(application: Application) : AndroidViewModel(application) {
         } ?: return@withContext roomUserResult
 
         val finalUser = candidate.copy(
-            isVerified = true
+            isServerVerified = true
         )
 
         // Cache the merged user locally

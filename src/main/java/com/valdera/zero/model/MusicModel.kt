@@ -7,7 +7,7 @@ import com.valdera.zero.data.SqlUserRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
-import unnamed.IdGenerator
+import java.util.UUID
 
 class MusicModel(application: Application) : AndroidViewModel(application) {
     private val sqlRepo = SqlUserRepository()
@@ -62,7 +62,7 @@ class MusicModel(application: Application) : AndroidViewModel(application) {
         if (!data.isLoggedIn || song.publicationID.isBlank() || song.publicationID.startsWith("local_audio_") || song.artist.contains("Zer0")) return@withContext
 
         val playLogMap = mapOf(
-            "logId" to IdGenerator.newId(),
+            "logId" to UUID.randomUUID().toString(),
             "publicationId" to song.publicationID,
             "authorId" to "",
             "listenerId" to data.id,

@@ -61,7 +61,7 @@ class PasswordModel(application: Application) : AndroidViewModel(application) {
         
         val localUser = userDao.getUserByEmail(cleanEmail)
         localUser?.let {
-            userDao.insertUser(it.copy(password = newPasswordHash))
+            userDao.insertUser(it.copy(passwordHash = newPasswordHash))
         }
         Result.success(Unit)
     }

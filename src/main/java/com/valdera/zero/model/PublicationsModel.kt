@@ -26,7 +26,7 @@ class PublicationsModel(application: Application) : AndroidViewModel(application
         limit: Int,
         lastId: String? = null
     ): List<BasePublication> = withContext(Dispatchers.Default) {
-        loadFeeds(userId, limit, lastId)
+        FetchFeedsDualReadContinuation(lastId, limit, this@PublicationsModel, userId).invoke(this)
     }
 
     /**
@@ -35,8 +35,8 @@ class PublicationsModel(application: Application) : AndroidViewModel(application
      */
     suspend fun unfollowUserDualWrite(relationshipId: String, targetUid: String, currentName: String, targetName: String = ""): Result<Unit> {
         return withContext(Dispatchers.Default) {
-            val firebaseDeferred = async { firebaseUnfollowUser(relationshipId) }
-            val sqlDeferred = async { sqlUnfollowUser(relationshipId) }
+            val firebaseDeferred = async { unfollowUserFbDef(relationshipId) }
+            val sqlDeferred = async { syncUnfollowSql(relationshipId) }
             val fbResult = firebaseDeferred.await()
             val sqlResult = sqlDeferred.await()
 
@@ -48,10 +48,10 @@ class PublicationsModel(application: Application) : AndroidViewModel(application
     suspend fun createChannelDualWrite(channelId: String, channelData: Map<String, Any>): Result<Unit> = withContext(Dispatchers.Default) {
 
         // The cache preparation runs on the main thread and completes before either write starts.
-        withContext(Dispatchers.Main) { prepareChannelCache() }
+        withContext(Dispatchers.Main) { showCreatingChannelToast() }
 
-        val fbDeferred = async { firebaseCreateChannel(channelId, channelData) }
-        val sqlDeferred = async { sqlCreateChannel(channelData) }
+        val fbDeferred = async { syncChannelToFirestoreWithTimeout(channelId, channelData) }
+        val sqlDeferred = async { syncChannelToSql(channelData) }
 
         val fbResult = fbDeferred.await()
         val sqlResult = sqlDeferred.await()
@@ -68,8 +68,8 @@ class PublicationsModel(application: Application) : AndroidViewModel(application
 
     suspend fun fetchAllJobVacancies(): List<FirebaseJobVacanciesData> =
         withContext(Dispatchers.Default) {
-            val firebaseDeferred = async { firebaseFetchAllJobVacancies() }
-            val sqlDeferred = async { sqlFetchAllJobVacancies() }
+            val firebaseDeferred = async { fetchFirestoreJobVacancies() }
+            val sqlDeferred = async { fetchSqlJobVacancies() }
 
             // SQL wins when it succeeds, and Firebase is awaited only on SQL failure. withContext
             // still waits for the Firebase child to finish before returning, so the call takes as
@@ -84,13 +84,13 @@ class PublicationsModel(application: Application) : AndroidViewModel(application
         }
 
     suspend fun fetchBannedPublicationIds(): Set<String> = withContext(Dispatchers.Default) {
-        loadBannedIds()
+        fetchBannedPublicationIds2()
     }
 
     suspend fun fetchRelationships(userId: String): Pair<List<String>, List<String>> =
         withContext(Dispatchers.Default) {
-            val firebaseDeferred = async { firebaseFetchRelationships(userId) }
-            val sqlDeferred = async { sqlFetchRelationships(userId) }
+            val firebaseDeferred = async { FetchRelationshipsFbDeferred(this@PublicationsModel, userId).invoke(this) }
+            val sqlDeferred = async { fetchRelationshipsSqlDeferred(userId) }
 
             val fbResponse: RelationshipsFetchResponse? = firebaseDeferred.await().getOrNull()
             val sqlResponse: RelationshipsFetchResponse? = sqlDeferred.await().getOrNull()
@@ -125,8 +125,8 @@ class PublicationsModel(application: Application) : AndroidViewModel(application
         if (publicationId.isBlank()) return null
 
         return withContext(Dispatchers.Default) {
-            val sqlDeferred = async { sqlFetchPublication(publicationId) }
-            val firebaseDeferred = async { firebaseFetchPublication(publicationId) }
+            val sqlDeferred = async { fetchSinglePublicationSqlDeferred(publicationId) }
+            val firebaseDeferred = async { fetchSinglePublicationFirestoreDeferred(publicationId) }
             // The banned IDs load concurrently with both publication reads.
             val bannedDeferred = async { fetchBannedPublicationIds() }
 
@@ -250,19 +250,19 @@ class PublicationsModel(application: Application) : AndroidViewModel(application
 
     suspend fun fetchUsersByIds(uids: List<String>): List<FirebaseFriends> =
         withContext(Dispatchers.Default) {
-            loadUsersByIds(uids)
+            fetchUsersByIds(uids)
         }
 
     suspend fun followUserDualWrite(relationshipId: String, followerData: Map<String, Any>): Result<Unit> = withContext(Dispatchers.Default) {
 
-        val firebaseDeferred = async { firebaseFollowUser(relationshipId, followerData) }
-        val sqlDeferred = async { sqlFollowUser(followerData) }
+        val firebaseDeferred = async { followUserFbDeferred(relationshipId, followerData) }
+        val sqlDeferred = async { followUserSqlDeferred(followerData) }
 
         val fbResult = firebaseDeferred.await()
         val sqlResult = sqlDeferred.await()
 
         // Success needs only one store; a failure in the other is not reported.
-        if (fbResult.isSuccess || sqlResult.isSuccess) {
+        if (fbResult?.isSuccess == true || sqlResult.isSuccess) {
             Result.success(Unit)
         } else {
             Result.failure(Exception("Crash! SQL & Firebase both failed."))
@@ -270,15 +270,15 @@ class PublicationsModel(application: Application) : AndroidViewModel(application
     }
     suspend fun publishFeedDualWrite(pubId: String, pubData: Map<String, Any>): Result<Unit> = withContext(Dispatchers.Default) {
 
-        withContext(Dispatchers.Main) { prepareFeedCache() }
+        withContext(Dispatchers.Main) { publishFeedSyncingToast() }
 
-        val fbDeferred = async { firebasePublishFeed(pubId, pubData) }
-        val sqlDeferred = async { sqlPublishFeed(pubData) }
+        val fbDeferred = async { publishFeedFbDeferred(pubId, pubData) }
+        val sqlDeferred = async { publishFeedSqlDeferred(pubData) }
 
         val fbResult = fbDeferred.await()
         val sqlResult = sqlDeferred.await()
 
-        if (fbResult.isSuccess || sqlResult.isSuccess) {
+        if (fbResult?.isSuccess == true || sqlResult.isSuccess) {
             Result.success(Unit)
         } else {
             Result.failure(Exception("Crash! SQL & Firebase both failed."))
@@ -286,14 +286,14 @@ class PublicationsModel(application: Application) : AndroidViewModel(application
     }
 
     suspend fun publishJobVacancy(jobId: String, jobData: Map<String, Any>): Result<Unit> = withContext(Dispatchers.Default) {
-        val firebaseDeferred = async { firebasePublishJob(jobId, jobData) }
-        val sqlDeferred = async { sqlPublishJob(jobData) }
+        val firebaseDeferred = async { publishJobFbDeferred(jobId, jobData) }
+        val sqlDeferred = async { publishJobSqlDeferred(jobData) }
 
         val fbResult = firebaseDeferred.await()
         val sqlResult = sqlDeferred.await()
 
         // !isFailure equals isSuccess, so this succeeds when either store succeeds.
-        if (!fbResult.isFailure || !sqlResult.isFailure) {
+        if (fbResult?.isFailure == false || !sqlResult.isFailure) {
             Result.success(Unit)
         } else {
             Result.failure(Exception("Dual-Write Crash! SQL & Firebase both failed."))
@@ -307,8 +307,8 @@ class PublicationsModel(application: Application) : AndroidViewModel(application
 
     suspend fun searchUsers(query: String): List<FirebaseFriends> =
         withContext(Dispatchers.Default) {
-            val sqlDeferred = async { sqlSearchUsers(query) }
-            val firebaseDeferred = async { firebaseSearchUsers(query) }
+            val sqlDeferred = async { searchUsersSqlDeferred(query) }
+            val firebaseDeferred = async { searchUsersFbDeferred(query) }
 
             // Same rule as the job list: SQL results first, Firebase only when SQL fails, empty
             // list when both fail.
@@ -323,8 +323,8 @@ class PublicationsModel(application: Application) : AndroidViewModel(application
 
     suspend fun sendConversationDualWrite(convoId: String, chatData: Map<String, Any>): Result<Unit> =
         withContext(Dispatchers.Default) {
-            val firebaseDeferred = async { firebaseSendConversation(convoId, chatData) }
-            val sqlDeferred = async { sqlSendConversation(chatData) }
+            val firebaseDeferred = async { sendConversationFbDeferred(convoId, chatData) }
+            val sqlDeferred = async { sendConversationSqlDeferred(chatData) }
 
             val fbResult = firebaseDeferred.await()
             val sqlResult = sqlDeferred.await()
@@ -338,8 +338,8 @@ class PublicationsModel(application: Application) : AndroidViewModel(application
 
     suspend fun syncCommentDualWrite(pubId: String, commentData: Map<String, Any>): Result<Unit> =
         withContext(Dispatchers.Default) {
-            val firebaseDeferred = async { firebaseSyncComment(pubId, commentData) }
-            val sqlDeferred = async { sqlSyncComment(commentData) }
+            val firebaseDeferred = async { syncCommentFbDef(pubId, commentData) }
+            val sqlDeferred = async { syncCommentSqlDef(commentData) }
 
             val fbResult = firebaseDeferred.await()
             val sqlResult = sqlDeferred.await()
@@ -354,9 +354,9 @@ class PublicationsModel(application: Application) : AndroidViewModel(application
     suspend fun uploadJobBanner(jobId: String, imageFile: File): Result<String> {
         return withContext(Dispatchers.Default) {
             // Runs on the main thread before the uploads begin.
-            withContext(Dispatchers.Main) { prepareBannerCache() }
-            val fbDeferred = async { firebaseUploadJobBanner(jobId, imageFile) }
-            val sqlDeferred = async { sqlUploadJobBanner(jobId, imageFile) }
+            withContext(Dispatchers.Main) { showUploadingBannerToast() }
+            val fbDeferred = async { uploadJobBannerFirestore(jobId, imageFile) }
+            val sqlDeferred = async { uploadJobBannerSql(jobId, imageFile) }
 
             val fbResult = fbDeferred.await()
             val sqlResult = sqlDeferred.await()
@@ -375,10 +375,10 @@ class PublicationsModel(application: Application) : AndroidViewModel(application
     suspend fun uploadMediaDualUpload(mediaId: String, mediaFile: File, mediaType: String): Result<String> {
         return withContext(Dispatchers.Default) {
 
-            withContext(Dispatchers.Main) { prepareMediaCache(mediaType) }
+            withContext(Dispatchers.Main) { showUploadingMediaToast(mediaType) }
 
-            val firebaseDeferred = async { firebaseUploadMedia(mediaType, mediaId, mediaFile) }
-            val sqlDeferred = async { sqlUploadMedia(mediaId, mediaFile, mediaType) }
+            val firebaseDeferred = async { uploadMediaFirestoreDeferred(mediaId, mediaFile, mediaType) }
+            val sqlDeferred = async { uploadMediaSqlDeferred(mediaId, mediaFile, mediaType) }
 
             val fbResult = firebaseDeferred.await()
             val sqlResult = sqlDeferred.await()
@@ -399,8 +399,8 @@ class PublicationsModel(application: Application) : AndroidViewModel(application
 
     suspend fun uploadPdfDocument(docId: String, pdfFile: File): Result<String> =
         withContext(Dispatchers.Default) {
-            val fbDeferred = async { firebaseUploadPdf(docId, pdfFile) }
-            val sqlDeferred = async { sqlUploadPdf(docId, pdfFile) }
+            val fbDeferred = async { uploadPdfFirestoreDeferred(docId, pdfFile) }
+            val sqlDeferred = async { uploadPdfSqlDeferred(docId, pdfFile) }
 
             val fbResult = fbDeferred.await()
             val sqlResult = sqlDeferred.await()

@@ -10,7 +10,7 @@ suspend fun CoroutineScope.fetchFeedsDualRead2FbDeferred1(
     country: String,
     limit: Int,
     lastTsLong: Long,
-): Result<List<BasePublication>> = model.firestoreRepo.fetchFeeds(
+): Result<List<FirebaseBasePublication>> = model.firestoreRepo.fetchFeeds(
     country,
     limit,
     lastTsLong,

@@ -1,6 +1,5 @@
 package com.valdera.zero.model
 
-import unnamed.asLongOrNull
 
 /**
  * The wrapped comparator decides first; timestamps only break its ties.
@@ -13,7 +12,7 @@ class PublicationsModelFetchFeedsDualRead2InvokeSuspendInlinedThenByDescending1<
         // Timestamps asLongOrNull cannot read count as 0, sorting after positive ones.
         if (previous != 0) return previous
         // Newest first.
-        return ((b as BasePublication).timestamp.asLongOrNull() ?: 0L)
-            .compareTo((a as BasePublication).timestamp.asLongOrNull() ?: 0L)
+        return ((b as BasePublication).timestamp.toLongOrNull() ?: 0L)
+            .compareTo((a as BasePublication).timestamp.toLongOrNull() ?: 0L)
     }
 }

@@ -10,7 +10,7 @@ suspend fun CoroutineScope.fetchFeedsDualRead2SqlDeferred1(
     country: String,
     limit: Int,
     lastTsLong: Long,
-): Result<List<BasePublication>> = model.sqlRepo.fetchFeeds(
+): Result<List<FirebaseBasePublication>> = model.sqlRepo.fetchFeeds(
     country,
     limit,
     lastTsLong,

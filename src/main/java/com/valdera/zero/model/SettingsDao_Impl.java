@@ -5,15 +5,14 @@ import androidx.annotation.NonNull;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.AppInfoQuery;
-import unnamed.ColumnLookup;
+import androidx.room.util.SQLiteStatementUtil;
 import kotlin.coroutines.Continuation;
 import unnamed.ContentMatcher;
-import unnamed.DatabaseConnection;
-import unnamed.DatabaseHandle;
-import unnamed.IndexPreconditions;
-import unnamed.InsertionAdapter;
-import unnamed.SqlStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertAdapter;
+import androidx.sqlite.SQLiteStatement;
 import unnamed.TaggedLambda;
 import kotlin.Unit;
 
@@ -24,16 +23,16 @@ import kotlin.Unit;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class SettingsDao_Impl implements SettingsDao {
-  private final DatabaseHandle __db;
+  private final RoomDatabase __db;
 
-  private final InsertionAdapter<AppInfo> __insertAdapterOfAppInfo;
+  private final EntityInsertAdapter<AppInfo> __insertAdapterOfAppInfo;
 
-  private final InsertionAdapter<UserSettings> __insertAdapterOfUserSettings;
+  private final EntityInsertAdapter<UserSettings> __insertAdapterOfUserSettings;
 
   // Both insertion adapters are built once here and reused for every insert.
-  public SettingsDao_Impl(@NonNull final DatabaseHandle __db) {
+  public SettingsDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertAdapterOfAppInfo = new InsertionAdapter<AppInfo>() {
+    this.__insertAdapterOfAppInfo = new EntityInsertAdapter<AppInfo>() {
       @Override
       @NonNull
       public String createQuery() {
@@ -46,7 +45,7 @@ public final class SettingsDao_Impl implements SettingsDao {
       }
 
       @Override
-      public void bind(@NonNull final SqlStatement statement, @NonNull final AppInfo entity) {
+      public void bind(@NonNull final SQLiteStatement statement, @NonNull final AppInfo entity) {
         // Statement indexes are 1-based. Index 1 is id, bound as a long widened from the int
         // getter.
         statement.bindLong(1, (long) entity.getId());
@@ -200,7 +199,7 @@ public final class SettingsDao_Impl implements SettingsDao {
         statement.bindLong(33, entity.getUpdatedAt());
       }
     };
-    this.__insertAdapterOfUserSettings = new InsertionAdapter<UserSettings>() {
+    this.__insertAdapterOfUserSettings = new EntityInsertAdapter<UserSettings>() {
       @Override
       @NonNull
       public String createQuery() {
@@ -211,7 +210,7 @@ public final class SettingsDao_Impl implements SettingsDao {
       }
 
       @Override
-      public void bind(@NonNull final SqlStatement statement,
+      public void bind(@NonNull final SQLiteStatement statement,
           @NonNull final UserSettings entity) {
         if (entity.getUserId() == null) {
           statement.bindNull(1);
@@ -253,12 +252,12 @@ public final class SettingsDao_Impl implements SettingsDao {
     if (appInfo == null) throw new NullPointerException("Required value was null.");
     // Writes pass false, true as the last two flags and reads pass true, false. Keep that pairing
     // when adding methods.
-    return IndexPreconditions.performSuspending($completion, new TaggedLambda(this, appInfo, (byte) 13), __db, false, true);
+    return DBUtil.performSuspending(__db, false, true, new TaggedLambda(this, appInfo, (byte) 13), $completion);
   }
 
   // Entry point for the insert lambda running on the database connection
   public static Unit wrapInsertAppInfo(SettingsDao_Impl _this, AppInfo appInfo,
-      DatabaseConnection connection) {
+      SQLiteConnection connection) {
     // Uses the connection passed in; nothing here opens or closes it.
     return _this.doInsertAppInfo(appInfo, connection);
   }
@@ -267,70 +266,70 @@ public final class SettingsDao_Impl implements SettingsDao {
   public Object insertUserSettings(final UserSettings settings,
       final Continuation<? super Unit> $completion) {
     if (settings == null) throw new NullPointerException("Required value was null.");
-    return IndexPreconditions.performSuspending($completion, new TaggedLambda(this, settings, (byte) 12), __db, false, true);
+    return DBUtil.performSuspending(__db, false, true, new TaggedLambda(this, settings, (byte) 12), $completion);
   }
 
   // Entry point for the insert lambda running on the database connection
   public static Unit wrapInsertUserSettings(SettingsDao_Impl _this, UserSettings settings,
-      DatabaseConnection connection) {
+      SQLiteConnection connection) {
     return _this.doInsertUserSettings(settings, connection);
   }
 
   @Override
   public Object getAppInfo(final Continuation<? super AppInfo> $completion) {
     // An empty app_info table completes with null, so callers must handle a missing AppInfo.
-    return IndexPreconditions.performSuspending($completion, new AppInfoQuery((byte) 12), __db, true, false);
+    return DBUtil.performSuspending(__db, true, false, SettingsDao_Impl::wrapGetAppInfo, $completion);
   }
 
   // Entry point for the query lambda running on the database connection
-  public static AppInfo wrapGetAppInfo(DatabaseConnection connection) {
+  public static AppInfo wrapGetAppInfo(SQLiteConnection connection) {
     return queryAppInfo(connection);
   }
 
   // Reads only the first row of app_info. With no ORDER BY, which row that is is not fixed if
   // several exist.
-  private static AppInfo queryAppInfo(DatabaseConnection _connection) {
+  private static AppInfo queryAppInfo(SQLiteConnection _connection) {
     // Any failure, checked or not, is rethrown unchanged through rethrow, so this method needs no
     // throws clause, unlike queryUserSettings.
     try {
       final String _sql = "SELECT * FROM app_info LIMIT 1";
-      final SqlStatement _stmt = _connection.prepare(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         // Indexes are looked up by column name, so the column order of SELECT * does not matter
         // here, only the names do.
-        final int _columnIndexOfId = ColumnLookup.getColumnIndex(_stmt, "id");
-        final int _columnIndexOfAppName = ColumnLookup.getColumnIndex(_stmt, "appName");
-        final int _columnIndexOfAppVersion = ColumnLookup.getColumnIndex(_stmt, "appVersion");
-        final int _columnIndexOfAppDescription = ColumnLookup.getColumnIndex(_stmt, "appDescription");
-        final int _columnIndexOfUrlTerms = ColumnLookup.getColumnIndex(_stmt, "urlTerms");
-        final int _columnIndexOfUrlPrivacy = ColumnLookup.getColumnIndex(_stmt, "urlPrivacy");
-        final int _columnIndexOfUrlAudioVideo = ColumnLookup.getColumnIndex(_stmt, "urlAudioVideo");
-        final int _columnIndexOfUrlRefunds = ColumnLookup.getColumnIndex(_stmt, "urlRefunds");
-        final int _columnIndexOfUrlProducts = ColumnLookup.getColumnIndex(_stmt, "urlProducts");
-        final int _columnIndexOfAdChannel1 = ColumnLookup.getColumnIndex(_stmt, "adChannel1");
-        final int _columnIndexOfAdChannel2 = ColumnLookup.getColumnIndex(_stmt, "adChannel2");
-        final int _columnIndexOfAdChannel3 = ColumnLookup.getColumnIndex(_stmt, "adChannel3");
-        final int _columnIndexOfSponsoredContent1 = ColumnLookup.getColumnIndex(_stmt, "sponsoredContent1");
-        final int _columnIndexOfMediaViewsConversionRate = ColumnLookup.getColumnIndex(_stmt, "mediaViewsConversionRate");
-        final int _columnIndexOfMediaViewsThresholdAmount = ColumnLookup.getColumnIndex(_stmt, "mediaViewsThresholdAmount");
-        final int _columnIndexOfJobVacancyBasicFee = ColumnLookup.getColumnIndex(_stmt, "jobVacancyBasicFee");
-        final int _columnIndexOfZeptoPublicKey = ColumnLookup.getColumnIndex(_stmt, "zeptoPublicKey");
-        final int _columnIndexOfEmailGeneral = ColumnLookup.getColumnIndex(_stmt, "emailGeneral");
-        final int _columnIndexOfEmailComplaints = ColumnLookup.getColumnIndex(_stmt, "emailComplaints");
-        final int _columnIndexOfEmailCapital = ColumnLookup.getColumnIndex(_stmt, "emailCapital");
-        final int _columnIndexOfEmailjsApiUrl = ColumnLookup.getColumnIndex(_stmt, "emailjsApiUrl");
-        final int _columnIndexOfEmailjsPublicKey = ColumnLookup.getColumnIndex(_stmt, "emailjsPublicKey");
-        final int _columnIndexOfEmailjsServiceId = ColumnLookup.getColumnIndex(_stmt, "emailjsServiceId");
-        final int _columnIndexOfEmailjsTemplateId = ColumnLookup.getColumnIndex(_stmt, "emailjsTemplateId");
-        final int _columnIndexOfFcmProjectId = ColumnLookup.getColumnIndex(_stmt, "fcmProjectId");
-        final int _columnIndexOfFcmSendUrl = ColumnLookup.getColumnIndex(_stmt, "fcmSendUrl");
-        final int _columnIndexOfPaystackPk = ColumnLookup.getColumnIndex(_stmt, "paystackPk");
-        final int _columnIndexOfPaystackSkZar = ColumnLookup.getColumnIndex(_stmt, "paystackSkZar");
-        final int _columnIndexOfPaystackSkUsd = ColumnLookup.getColumnIndex(_stmt, "paystackSkUsd");
-        final int _columnIndexOfPaystackSkNaira = ColumnLookup.getColumnIndex(_stmt, "paystackSkNaira");
-        final int _columnIndexOfPaystackSkCedi = ColumnLookup.getColumnIndex(_stmt, "paystackSkCedi");
-        final int _columnIndexOfPaystackSkShilling = ColumnLookup.getColumnIndex(_stmt, "paystackSkShilling");
-        final int _columnIndexOfUpdatedAt = ColumnLookup.getColumnIndex(_stmt, "updatedAt");
+        final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndex(_stmt, "id");
+        final int _columnIndexOfAppName = SQLiteStatementUtil.getColumnIndex(_stmt, "appName");
+        final int _columnIndexOfAppVersion = SQLiteStatementUtil.getColumnIndex(_stmt, "appVersion");
+        final int _columnIndexOfAppDescription = SQLiteStatementUtil.getColumnIndex(_stmt, "appDescription");
+        final int _columnIndexOfUrlTerms = SQLiteStatementUtil.getColumnIndex(_stmt, "urlTerms");
+        final int _columnIndexOfUrlPrivacy = SQLiteStatementUtil.getColumnIndex(_stmt, "urlPrivacy");
+        final int _columnIndexOfUrlAudioVideo = SQLiteStatementUtil.getColumnIndex(_stmt, "urlAudioVideo");
+        final int _columnIndexOfUrlRefunds = SQLiteStatementUtil.getColumnIndex(_stmt, "urlRefunds");
+        final int _columnIndexOfUrlProducts = SQLiteStatementUtil.getColumnIndex(_stmt, "urlProducts");
+        final int _columnIndexOfAdChannel1 = SQLiteStatementUtil.getColumnIndex(_stmt, "adChannel1");
+        final int _columnIndexOfAdChannel2 = SQLiteStatementUtil.getColumnIndex(_stmt, "adChannel2");
+        final int _columnIndexOfAdChannel3 = SQLiteStatementUtil.getColumnIndex(_stmt, "adChannel3");
+        final int _columnIndexOfSponsoredContent1 = SQLiteStatementUtil.getColumnIndex(_stmt, "sponsoredContent1");
+        final int _columnIndexOfMediaViewsConversionRate = SQLiteStatementUtil.getColumnIndex(_stmt, "mediaViewsConversionRate");
+        final int _columnIndexOfMediaViewsThresholdAmount = SQLiteStatementUtil.getColumnIndex(_stmt, "mediaViewsThresholdAmount");
+        final int _columnIndexOfJobVacancyBasicFee = SQLiteStatementUtil.getColumnIndex(_stmt, "jobVacancyBasicFee");
+        final int _columnIndexOfZeptoPublicKey = SQLiteStatementUtil.getColumnIndex(_stmt, "zeptoPublicKey");
+        final int _columnIndexOfEmailGeneral = SQLiteStatementUtil.getColumnIndex(_stmt, "emailGeneral");
+        final int _columnIndexOfEmailComplaints = SQLiteStatementUtil.getColumnIndex(_stmt, "emailComplaints");
+        final int _columnIndexOfEmailCapital = SQLiteStatementUtil.getColumnIndex(_stmt, "emailCapital");
+        final int _columnIndexOfEmailjsApiUrl = SQLiteStatementUtil.getColumnIndex(_stmt, "emailjsApiUrl");
+        final int _columnIndexOfEmailjsPublicKey = SQLiteStatementUtil.getColumnIndex(_stmt, "emailjsPublicKey");
+        final int _columnIndexOfEmailjsServiceId = SQLiteStatementUtil.getColumnIndex(_stmt, "emailjsServiceId");
+        final int _columnIndexOfEmailjsTemplateId = SQLiteStatementUtil.getColumnIndex(_stmt, "emailjsTemplateId");
+        final int _columnIndexOfFcmProjectId = SQLiteStatementUtil.getColumnIndex(_stmt, "fcmProjectId");
+        final int _columnIndexOfFcmSendUrl = SQLiteStatementUtil.getColumnIndex(_stmt, "fcmSendUrl");
+        final int _columnIndexOfPaystackPk = SQLiteStatementUtil.getColumnIndex(_stmt, "paystackPk");
+        final int _columnIndexOfPaystackSkZar = SQLiteStatementUtil.getColumnIndex(_stmt, "paystackSkZar");
+        final int _columnIndexOfPaystackSkUsd = SQLiteStatementUtil.getColumnIndex(_stmt, "paystackSkUsd");
+        final int _columnIndexOfPaystackSkNaira = SQLiteStatementUtil.getColumnIndex(_stmt, "paystackSkNaira");
+        final int _columnIndexOfPaystackSkCedi = SQLiteStatementUtil.getColumnIndex(_stmt, "paystackSkCedi");
+        final int _columnIndexOfPaystackSkShilling = SQLiteStatementUtil.getColumnIndex(_stmt, "paystackSkShilling");
+        final int _columnIndexOfUpdatedAt = SQLiteStatementUtil.getColumnIndex(_stmt, "updatedAt");
         final AppInfo _result;
         // step() returning false means the table is empty, and the else branch then yields null.
         if (_stmt.step()) {
@@ -535,21 +534,21 @@ public final class SettingsDao_Impl implements SettingsDao {
   @Override
   public Object getUserSettings(final String userId, final Continuation<? super UserSettings> $completion) {
     // Unlike the inserts, a null userId is accepted here and goes straight to the query.
-    return IndexPreconditions.performSuspending($completion, new ContentMatcher(userId, (byte) 7), __db, true, false);
+    return DBUtil.performSuspending(__db, true, false, new ContentMatcher(userId, (byte) 7), $completion);
   }
 
   // Entry point for the query lambda running on the database connection
-  public static UserSettings wrapGetUserSettings(String userId, DatabaseConnection connection)
+  public static UserSettings wrapGetUserSettings(String userId, SQLiteConnection connection)
       throws Exception {
     return queryUserSettings(userId, connection);
   }
 
-  private static UserSettings queryUserSettings(String userId, DatabaseConnection _connection)
+  private static UserSettings queryUserSettings(String userId, SQLiteConnection _connection)
       throws Exception {
     // userId = ? never matches when NULL is bound, since an SQL comparison with NULL is not true.
     // A null userId therefore always yields null.
     final String _sql = "SELECT * FROM user_settings WHERE userId = ? LIMIT 1";
-    final SqlStatement _stmt = _connection.prepare(_sql);
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
     try {
       // Placeholders are numbered from 1.
       int _argIndex = 1;
@@ -558,14 +557,14 @@ public final class SettingsDao_Impl implements SettingsDao {
       } else {
         _stmt.bindText(_argIndex, userId);
       }
-      final int _columnIndexOfUserId = ColumnLookup.getColumnIndex(_stmt, "userId");
-      final int _columnIndexOfNotifications = ColumnLookup.getColumnIndex(_stmt, "notifications");
-      final int _columnIndexOfBackupSync = ColumnLookup.getColumnIndex(_stmt, "backupSync");
-      final int _columnIndexOfAppUpdates = ColumnLookup.getColumnIndex(_stmt, "appUpdates");
-      final int _columnIndexOfDataUsage = ColumnLookup.getColumnIndex(_stmt, "dataUsage");
-      final int _columnIndexOfSupportFeedback = ColumnLookup.getColumnIndex(_stmt, "supportFeedback");
-      final int _columnIndexOfTheme = ColumnLookup.getColumnIndex(_stmt, "theme");
-      final int _columnIndexOfIsServerVerified = ColumnLookup.getColumnIndex(_stmt, "isServerVerified");
+      final int _columnIndexOfUserId = SQLiteStatementUtil.getColumnIndex(_stmt, "userId");
+      final int _columnIndexOfNotifications = SQLiteStatementUtil.getColumnIndex(_stmt, "notifications");
+      final int _columnIndexOfBackupSync = SQLiteStatementUtil.getColumnIndex(_stmt, "backupSync");
+      final int _columnIndexOfAppUpdates = SQLiteStatementUtil.getColumnIndex(_stmt, "appUpdates");
+      final int _columnIndexOfDataUsage = SQLiteStatementUtil.getColumnIndex(_stmt, "dataUsage");
+      final int _columnIndexOfSupportFeedback = SQLiteStatementUtil.getColumnIndex(_stmt, "supportFeedback");
+      final int _columnIndexOfTheme = SQLiteStatementUtil.getColumnIndex(_stmt, "theme");
+      final int _columnIndexOfIsServerVerified = SQLiteStatementUtil.getColumnIndex(_stmt, "isServerVerified");
       final UserSettings _result;
       // No matching row leaves _result null, which is what callers get back.
       if (_stmt.step()) {
@@ -619,7 +618,7 @@ public final class SettingsDao_Impl implements SettingsDao {
     }
   }
 
-  private Unit doInsertAppInfo(final AppInfo appInfo, final DatabaseConnection _connection) {
+  private Unit doInsertAppInfo(final AppInfo appInfo, final SQLiteConnection _connection) {
     // The row is written through the shared adapter on the given connection. Unit.INSTANCE is
     // the completion value, since insert results are not returned.
     this.__insertAdapterOfAppInfo.insert(_connection, appInfo);
@@ -627,7 +626,7 @@ public final class SettingsDao_Impl implements SettingsDao {
   }
 
   private Unit doInsertUserSettings(final UserSettings settings,
-      final DatabaseConnection _connection) {
+      final SQLiteConnection _connection) {
     this.__insertAdapterOfUserSettings.insert(_connection, settings);
     return Unit.INSTANCE;
   }

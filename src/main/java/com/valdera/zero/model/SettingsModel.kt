@@ -149,7 +149,7 @@ class SettingsModel(application: Application) : AndroidViewModel(application) {
                     dataUsage = doc.getBoolean("dataUsage") ?: false,
                     supportFeedback = doc.getBoolean("supportFeedback") ?: false,
                     theme = doc.getString("theme") ?: "light",
-                    synced = true
+                    isServerVerified = true
                 )
                 settingsDao.insertUserSettings(settings)
                 return
@@ -171,7 +171,7 @@ class SettingsModel(application: Application) : AndroidViewModel(application) {
                     dataUsage = (data["data_usage"] as? Double)?.toInt() == 1,
                     supportFeedback = (data["support_feedback"] as? Double)?.toInt() == 1,
                     theme = data["theme"] as? String ?: "light",
-                    synced = true
+                    isServerVerified = true
                 )
                 settingsDao.insertUserSettings(settings)
             }
@@ -206,7 +206,7 @@ class SettingsModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 // 1. Update Local Room immediately
-                settingsDao.insertUserSettings(settings.copy(synced = false))
+                settingsDao.insertUserSettings(settings.copy(isServerVerified = false))
 
                 // 2. Sync to Firestore (Primary)
                 launch {
@@ -215,7 +215,7 @@ class SettingsModel(application: Application) : AndroidViewModel(application) {
                             firestore.collection("user_settings").document(settings.userId)
                                 .set(settings, SetOptions.merge()).await()
                         }
-                        settingsDao.insertUserSettings(settings.copy(synced = true))
+                        settingsDao.insertUserSettings(settings.copy(isServerVerified = true))
                     } catch (e: Exception) {
                         Log.e("SettingsModel", "Firestore Error: ${e.message ?: "Unknown Firebase Error"}")
                     }
@@ -235,7 +235,7 @@ class SettingsModel(application: Application) : AndroidViewModel(application) {
                         )
                         val response = api.updateUserSettings(data)
                         if (response.isSuccessful) {
-                            settingsDao.insertUserSettings(settings.copy(synced = true))
+                            settingsDao.insertUserSettings(settings.copy(isServerVerified = true))
                         } else {
                             val errorBody = response.errorBody()?.string() ?: "Unknown Server Error"
                             Log.e("SettingsModel", "PHP Error: $errorBody")

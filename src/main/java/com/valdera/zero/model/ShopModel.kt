@@ -208,7 +208,7 @@ class ShopModel(application: Application) : AndroidViewModel(application) {
         val sqlOrders = async { sqlRepo.fetchOrders(ownerId) }
         val fbOrders = async { firestoreRepo.fetchOrdersByStore(ownerId) }
         val sqlJson = sqlOrders.await().getOrDefault(emptyList()).map { dtoToJsonObject(it) }
-        val fbJson = fbOrders.await().getOrDefault(emptyList())
+        val fbJson = fbOrders.await().getOrDefault(emptyList()).map { dtoToJsonObject(it) }
         // Firestore orders come first, then SQL orders, with no de-duplication between them.
         fbJson + sqlJson
     }
@@ -255,11 +255,8 @@ class ShopModel(application: Application) : AndroidViewModel(application) {
         null
     }
 
-    suspend fun uploadShopMediaDual(ownerId: String, file: File, fileExt: String): Result<Unit> = withContext(Dispatchers.IO) {
-        val fbResult = async { firestoreRepo.uploadShopMedia(ownerId, file, fileExt) }
-        val sqlResult = async { sqlRepo.uploadShopMedia(ownerId, file, fileExt) }
-        val fbRes = fbResult.await()
-        val sqlRes = sqlResult.await()
-        if (fbRes.isSuccess) fbRes else sqlRes
+    suspend fun uploadShopMediaDual(ownerId: String, file: File, fileExt: String): Result<String> = withContext(Dispatchers.IO) {
+        // The upload of UploadShopMediaDual.kt: fileExt is its media type and ownerId its media id.
+        uploadShopMediaDual(fileExt, ownerId, file)
     }
 }

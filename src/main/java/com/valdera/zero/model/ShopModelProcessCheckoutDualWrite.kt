@@ -36,10 +36,10 @@ suspend fun CoroutineScope.processCheckoutDualWrite(
     )
 
     // TRACK 1 (SQL)
-    val sqlSyncDeferred: Deferred<Result<Any?>> = async { checkoutSqlSync(model, sqlDataPayload) }
+    val sqlSyncDeferred: Deferred<Result<Any?>> = async { model.processCheckoutDualWriteSqlDef(sqlDataPayload) }
 
     // TRACK 2 (Firestore)
-    val firestoreSyncDeferred: Deferred<Result<Any?>> = async { checkoutFbSync(model, orderKey, orderData, storeId, netRevenue, purchasedItems) }
+    val firestoreSyncDeferred: Deferred<Result<Any?>> = async { model.processCheckoutDualWriteFbDef(orderKey, orderData, storeId, netRevenue, purchasedItems) }
 
     // Await tracks and check for total failure
     val sqlSuccess: Result<Any?> = sqlSyncDeferred.await()

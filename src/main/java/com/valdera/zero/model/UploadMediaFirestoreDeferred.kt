@@ -12,7 +12,7 @@ public suspend fun PublicationsModel.uploadMediaFirestoreDeferred(
     mediaId: String,
     mediaFile: File,
     mediaType: String,
-  ): Result<Unit> =
+  ): Result<String> =
     withTimeout((15 * 60 * 1000).milliseconds) {
-      firestoreRepo.uploadMedia(mediaId, mediaFile, mediaType)
+      uploadMediaAndGetUrl(mediaType, mediaId, mediaFile)
     }

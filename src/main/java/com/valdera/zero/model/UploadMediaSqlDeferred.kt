@@ -9,5 +9,5 @@ public suspend fun PublicationsModel.uploadMediaSqlDeferred(
     mediaId: String,
     mediaFile: File,
     mediaType: String,
-  ): Result<Unit> =
+  ): Result<String> =
     sqlRepo.uploadMedia(mediaId, mediaFile, mediaType)

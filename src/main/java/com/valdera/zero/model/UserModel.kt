@@ -14,7 +14,6 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import unnamed.CommentFilter
 import unnamed.PublicationFactory
-import unnamed.RelationshipsResult
 
 class UserModel(application: Application) : AndroidViewModel(application) {
 
@@ -53,12 +52,12 @@ class UserModel(application: Application) : AndroidViewModel(application) {
 
             val sqlResult = fallbackDeferred.await()
             if(sqlResult.isSuccess) {
-                sqlResult.getOrNull()?.let { list -> if(list.isNotEmpty()) { return@withContext list.sortedByDescending { it.getTimestamp() } } }
+                sqlResult.getOrNull()?.let { list -> if(list.isNotEmpty()) { return@withContext list.sortedByDescending { it.timestamp } } }
             }
 
             val cloudResult = primaryDeferred.await()
             if(cloudResult.isSuccess) {
-                cloudResult.getOrNull()?.let { list -> if(list.isNotEmpty()) { return@withContext list.sortedByDescending { it.getTimestamp() } } }
+                cloudResult.getOrNull()?.let { list -> if(list.isNotEmpty()) { return@withContext list.sortedByDescending { it.timestamp } } }
             }
 
             // This is reached when both sources fail or both return empty lists.
@@ -73,7 +72,7 @@ class UserModel(application: Application) : AndroidViewModel(application) {
         return withContext(Dispatchers.IO) {
             val publicationsDeferred = async { sqlRepo.fetchPublications(authorId) }
             val firebasePublicationsDeferred = async { firestoreRepo.fetchPublications(authorId) }
-            val firebaseBannedDeferred = async { firestoreRepo.fetchBannedPublicationIds() }
+            val firebaseBannedDeferred = async { fetchBannedPublicationsDeferred() }
 
             val publicationsResult = publicationsDeferred.await()
             val firebasePublicationsResult = firebasePublicationsDeferred.await()
@@ -85,22 +84,22 @@ class UserModel(application: Application) : AndroidViewModel(application) {
             // the Firestore value.
             val allPubsRaw = fbPubs + publicationsData
 
-            val groupedByPubId = allPubsRaw.groupBy { it.getPublicationID() }
+            val groupedByPubId = allPubsRaw.groupBy { it.publicationID }
             // Each publication ID yields one item. Its base is the first version whose content
             // does not start with "LIVE_STREAM:", or else the first version. Firestore versions
             // come first, so they win ties.
             val merged = groupedByPubId.mapNotNull { (publicationId, groupedData) ->
-                val baseItem = groupedData.find { !it.getContent().startsWith("LIVE_STREAM:") } ?: groupedData.firstOrNull() ?: return@mapNotNull null
+                val baseItem = groupedData.find { !it.content.startsWith("LIVE_STREAM:") } ?: groupedData.firstOrNull() ?: return@mapNotNull null
 
-                val mergedReactions = mutableMapOf<String, Any>()
+                val mergedReactions = mutableMapOf<String, String>()
                 // Later versions overwrite earlier ones on the same key, so SQL reactions replace
                 // Firestore reactions. For example, Firestore "is_modified"="true" and SQL
                 // "is_modified"="false" merge to "false".
-                groupedData.forEach { mergedReactions.putAll(it.getReactions()) }
+                groupedData.forEach { mergedReactions.putAll(it.reactions) }
 
                 // This is true if any single version carries either modified flag. isModified
                 // below reads only the merged map, so the two can differ.
-                val sqlForcedModifiedFlag = groupedData.any { it.getReactions()["is_modified"] == "true" || it.getReactions()["__modified__"] == "true" }
+                val sqlForcedModifiedFlag = groupedData.any { it.reactions["is_modified"] == "true" || it.reactions["__modified__"] == "true" }
                 // "__modified__" is removed from the merged reactions and folded into
                 // "is_modified", so only "is_modified" reaches the result.
                 val isModified = (mergedReactions.remove("__modified__") == "true") || (mergedReactions["is_modified"] == "true")
@@ -108,84 +107,84 @@ class UserModel(application: Application) : AndroidViewModel(application) {
 
                 // A modified publication takes its comments only from its modified versions
                 val versionsForComments = if (isModified && sqlForcedModifiedFlag) {
-                    val modifiedVersions = groupedData.filter { it.getReactions()["is_modified"] == "true" || it.getReactions()["__modified__"] == "true" }
-                    val modifiedWithEmptyComments = modifiedVersions.filter { it.getComments().isEmpty() }
+                    val modifiedVersions = groupedData.filter { it.reactions["is_modified"] == "true" || it.reactions["__modified__"] == "true" }
+                    val modifiedWithEmptyComments = modifiedVersions.filter { it.comments.isEmpty() }
                     // If any modified version has no comments and a zero count, only the modified
                     // versions without comments are kept. That makes the merged comment list
                     // empty.
-                    if (modifiedVersions.any { it.getComments().isEmpty() && it.getCommentsCount() == 0 }) modifiedWithEmptyComments else modifiedVersions
+                    if (modifiedVersions.any { it.comments.isEmpty() && it.commentsCount == 0 }) modifiedWithEmptyComments else modifiedVersions
                 } else {
                     groupedData
                 }
 
-                val allGroupedComments = versionsForComments.flatMap { it.getComments() }
+                val allGroupedComments = versionsForComments.flatMap { it.comments }
                 // Offensive comments are dropped. Duplicates are keyed by comment ID, or by user,
                 // timestamp and text when the ID is blank. Each kept comment takes the first
                 // non-blank media URL and publication ID. Its media type is the first one that is
                 // neither blank nor "text", else "image" if a URL exists, else "text". It is
                 // pinned if any duplicate is pinned. The list is sorted pinned first, then newest
                 // first.
-                val uniqueCommentsList = allGroupedComments.filter { !CommentFilter.isContentOffensive(getApplication(), it) }.groupBy { it.getCommentID().ifBlank { "${it.getUserID()}_${it.getTimestamp()}_${it.getCommentText()}" } }.map { (_, dups) -> dups.first().copy(mediaUrl = dups.map { it.getMediaUrl() }.firstOrNull { it.isNotBlank() } ?: "", mediaType = dups.map { it.getMediaType() }.firstOrNull { it.isNotBlank() && it != "text" } ?: (if (dups.map { it.getMediaUrl() }.firstOrNull { it.isNotBlank() } != null) "image" else "text"), mediaPublicationID = dups.map { it.getMediaPublicationID() }.firstOrNull { it.isNotBlank() } ?: "", isPinned = dups.any { it.isPinned() }) }.sortedWith(compareByDescending<FirebaseComment> { it.isPinned() }.thenByDescending { it.getTimestamp() })
+                val uniqueCommentsList = allGroupedComments.filter { !CommentFilter.isContentOffensive(getApplication(), it) }.groupBy { it.commentID.ifBlank { "${it.userID}_${it.timestamp}_${it.commentText}" } }.map { (_, dups) -> dups.first().copy(mediaUrl = dups.map { it.mediaUrl }.firstOrNull { it.isNotBlank() } ?: "", mediaType = dups.map { it.mediaType }.firstOrNull { it.isNotBlank() && it != "text" } ?: (if (dups.map { it.mediaUrl }.firstOrNull { it.isNotBlank() } != null) "image" else "text"), mediaPublicationID = dups.map { it.mediaPublicationID }.firstOrNull { it.isNotBlank() } ?: "", isPinned = dups.any { it.isPinned }) }.sortedWith(compareByDescending<FirebaseComment> { it.isPinned }.thenByDescending { it.timestamp })
 
-                val pubTypeValue = baseItem.getPublicationType()
-                val merVideoThumbnail = if (pubTypeValue.contains("video", ignoreCase = true)) groupedData.map { it.getThumbnail() }.firstOrNull { it.isNotBlank() } ?: "" else ""
-                val category = groupedData.map { it.getCategory() }.firstOrNull { it.isNotBlank() } ?: ""
-                val videoTitle = groupedData.map { it.getTitle() }.firstOrNull { it.isNotBlank() } ?: ""
-                val videoDescription = groupedData.map { it.getDescription() }.firstOrNull { it.isNotBlank() } ?: ""
-                val videoSubtitles = groupedData.map { it.getSubtitles() }.firstOrNull { it.isNotBlank() } ?: ""
+                val pubTypeValue = baseItem.publicationType
+                val merVideoThumbnail = if (pubTypeValue.contains("video", ignoreCase = true)) groupedData.map { it.thumbnail }.firstOrNull { it.isNotBlank() } ?: "" else ""
+                val category = groupedData.map { it.category }.firstOrNull { it.isNotBlank() } ?: ""
+                val videoTitle = groupedData.map { it.title }.firstOrNull { it.isNotBlank() } ?: ""
+                val videoDescription = groupedData.map { it.description }.firstOrNull { it.isNotBlank() } ?: ""
+                val videoSubtitles = groupedData.map { it.subtitles }.firstOrNull { it.isNotBlank() } ?: ""
                 // A version with a blank song title contributes its plain title instead.
-                val songTitle = groupedData.map { it.getSongTitle().ifBlank { it.getTitle() } }.firstOrNull { it.isNotBlank() } ?: ""
+                val songTitle = groupedData.map { it.songTitle.ifBlank { it.title } }.firstOrNull { it.isNotBlank() } ?: ""
                 // Audio publications without album art fall back to the first non-blank thumbnail.
-                val songAlbumArt = groupedData.map { it.getSongAlbumArt() }.firstOrNull { it.isNotBlank() } ?: if (pubTypeValue.contains("audio", ignoreCase = true)) groupedData.map { it.getThumbnail() }.firstOrNull { it.isNotBlank() } ?: "" else ""
-                val artistName = groupedData.map { it.getArtistName() }.firstOrNull { it.isNotBlank() } ?: ""
-                val songGenre = groupedData.map { it.getSongGenre() }.firstOrNull { it.isNotBlank() } ?: ""
-                val songLyrics = groupedData.map { it.getSongLyrics() }.firstOrNull { it.isNotBlank() } ?: ""
+                val songAlbumArt = groupedData.map { it.songAlbumArt }.firstOrNull { it.isNotBlank() } ?: if (pubTypeValue.contains("audio", ignoreCase = true)) groupedData.map { it.thumbnail }.firstOrNull { it.isNotBlank() } ?: "" else ""
+                val artistName = groupedData.map { it.artistName }.firstOrNull { it.isNotBlank() } ?: ""
+                val songGenre = groupedData.map { it.songGenre }.firstOrNull { it.isNotBlank() } ?: ""
+                val songLyrics = groupedData.map { it.songLyrics }.firstOrNull { it.isNotBlank() } ?: ""
 
                 val finalPub = PublicationFactory.toBasePublication(baseItem).apply {
                     // A modified publication is never marked banned, even when its ID is in the
                     // banned set.
-                    setBanned(!isModified && bannedPostIds.contains(publicationId))
-                    setModified(isModified)
+                    this.isBanned = !isModified && bannedPostIds.contains(publicationId)
+                    this.isModified = isModified
                     // The reactions are replaced wholesale by the merged map.
-                    getReactions().clear(); getReactions().putAll(mergedReactions)
-                    setThumbnail(if (pubTypeValue.contains("video", ignoreCase = true)) merVideoThumbnail else "")
-                    setVideoCategory(if (pubTypeValue.contains("video", ignoreCase = true)) category else "")
-                    setVideoTitle(if (pubTypeValue.contains("video", ignoreCase = true)) videoTitle else "")
-                    setVideoDescription(if (pubTypeValue.contains("video", ignoreCase = true)) videoDescription else "")
-                    setVideoSubtitles(if (pubTypeValue.contains("video", ignoreCase = true)) videoSubtitles else "")
-                    setAudioSongTitle(if (pubTypeValue.contains("audio", ignoreCase = true)) songTitle else "")
-                    setAudioAlbumArt(if (pubTypeValue.contains("audio", ignoreCase = true)) songAlbumArt else "")
-                    setAudioArtistName(if (pubTypeValue.contains("audio", ignoreCase = true)) artistName else "")
-                    setAudioGenre(if (pubTypeValue.contains("audio", ignoreCase = true)) songGenre else "")
-                    setAudioLyrics(if (pubTypeValue.contains("audio", ignoreCase = true)) songLyrics else "")
+                    reactions.clear(); reactions.putAll(mergedReactions)
+                    this.thumbnail = if (pubTypeValue.contains("video", ignoreCase = true)) merVideoThumbnail else ""
+                    this.videoCategory = if (pubTypeValue.contains("video", ignoreCase = true)) category else ""
+                    this.videoTitle = if (pubTypeValue.contains("video", ignoreCase = true)) videoTitle else ""
+                    this.videoDescription = if (pubTypeValue.contains("video", ignoreCase = true)) videoDescription else ""
+                    this.videoSubtitles = if (pubTypeValue.contains("video", ignoreCase = true)) videoSubtitles else ""
+                    this.audioSongTitle = if (pubTypeValue.contains("audio", ignoreCase = true)) songTitle else ""
+                    this.audioAlbumArt = if (pubTypeValue.contains("audio", ignoreCase = true)) songAlbumArt else ""
+                    this.audioArtistName = if (pubTypeValue.contains("audio", ignoreCase = true)) artistName else ""
+                    this.audioGenre = if (pubTypeValue.contains("audio", ignoreCase = true)) songGenre else ""
+                    this.audioLyrics = if (pubTypeValue.contains("audio", ignoreCase = true)) songLyrics else ""
 
                     if (this is SongPublication) {
                         // Song publications also get the song fields directly and always have
                         // their thumbnail cleared.
-                        setSongTitle(songTitle); setSongAlbumArt(songAlbumArt); setArtistName(artistName); setSongGenre(songGenre); setSongLyrics(songLyrics); setThumbnail("")
+                        this.songTitle = songTitle; this.songAlbumArt = songAlbumArt; this.artistName = artistName; this.songGenre = songGenre; this.songLyrics = songLyrics; this.thumbnail = ""
                     }
 
-                    getComments().clear()
-                    getComments().addAll(uniqueCommentsList)
+                    comments.clear()
+                    comments.addAll(uniqueCommentsList)
 
-                    val sqlCountValue = getCommentsCount()
+                    val sqlCountValue = commentsCount
                     val actualFetchedSize = uniqueCommentsList.size
                     // The count is the larger of the stored count and the fetched unique comments,
                     // so 5 stored and 3 fetched gives 5. A modified publication with no comments
                     // is forced to 0.
-                    setCommentsCount(if (isModified && actualFetchedSize == 0) 0 else maxOf(sqlCountValue, actualFetchedSize))
+                    this.commentsCount = if (isModified && actualFetchedSize == 0) 0 else maxOf(sqlCountValue, actualFetchedSize)
                 }
                 finalPub
             }
             // Publications with the most comments come first.
-            return@withContext merged.sortedByDescending { it.getCommentsCount() }
+            return@withContext merged.sortedByDescending { it.commentsCount }
         }
     }
 
     /**
      * DUAL READ: retrieve relationship data (friends and pending requests).
      */
-    suspend fun fetchRelationships(userId: String): RelationshipsResult {
+    suspend fun fetchRelationships(userId: String): Pair<List<String>, List<String>> {
         return withContext(Dispatchers.IO) {
             val primaryRelationsDeferred = async {
                 firestoreRepo.fetchRelationships(userId)
@@ -202,11 +201,11 @@ class UserModel(application: Application) : AndroidViewModel(application) {
             if (primaryRelations != null) {
                 // IDs are trimmed and blanks are dropped. Pending IDs that are already friends are
                 // removed.
-                val cleanPrimaryFriends = (primaryRelations.getFriends() ?: emptyList()).map { it.trim() }.filter { it.isNotBlank() }
-                val cleanPrimaryPending = (primaryRelations.getPending() ?: emptyList()).map { it.trim() }.filter { it.isNotBlank() && !cleanPrimaryFriends.contains(it) }
+                val cleanPrimaryFriends = (primaryRelations.friends ?: emptyList()).map { it.trim() }.filter { it.isNotBlank() }
+                val cleanPrimaryPending = (primaryRelations.pending ?: emptyList()).map { it.trim() }.filter { it.isNotBlank() && !cleanPrimaryFriends.contains(it) }
 
                 // SQL friends that are pending in Firestore are excluded.
-                val cleanFallbackFriends = (fallbackRelations?.getFriends() ?: emptyList()).map { it.trim() }.filter { it.isNotBlank() && !cleanPrimaryPending.contains(it) }
+                val cleanFallbackFriends = (fallbackRelations?.friends ?: emptyList()).map { it.trim() }.filter { it.isNotBlank() && !cleanPrimaryPending.contains(it) }
 
                 // The SQL friends are used only when Firebase has neither friends nor pending requests
                 val isPrimaryEmpty = cleanPrimaryFriends.isEmpty() && cleanPrimaryPending.isEmpty()
@@ -217,17 +216,17 @@ class UserModel(application: Application) : AndroidViewModel(application) {
                     cleanPrimaryFriends.distinct()
                 }
 
-                return@withContext RelationshipsResult(finalFriends, cleanPrimaryPending.distinct())
+                return@withContext Pair(finalFriends, cleanPrimaryPending.distinct())
             } else if (fallbackRelations != null) {
                 // This is used only when the Firestore read failed. These lists are not trimmed,
                 // filtered or deduplicated.
-                return@withContext RelationshipsResult(
-                    fallbackRelations.getFriends() ?: emptyList(),
-                    fallbackRelations.getPending() ?: emptyList()
+                return@withContext Pair(
+                    fallbackRelations.friends ?: emptyList(),
+                    fallbackRelations.pending ?: emptyList()
                 )
             }
 
-            return@withContext RelationshipsResult(emptyList(), emptyList())
+            return@withContext Pair(emptyList(), emptyList())
         }
     }
 
@@ -236,7 +235,7 @@ class UserModel(application: Application) : AndroidViewModel(application) {
      */
     suspend fun fetchUsersByIds(subDomains: List<String>): List<FirebaseFriends> {
         return withContext(Dispatchers.IO) {
-            firestoreRepo.fetchUsersByIds(subDomains)
+            firestoreRepo.fetchUsersByIds(subDomains).getOrDefault(emptyList())
         }
     }
 
@@ -321,7 +320,7 @@ class UserModel(application: Application) : AndroidViewModel(application) {
      */
     suspend fun fetchBannedPublicationIds(): Set<String> {
         return withContext(Dispatchers.IO) {
-            firestoreRepo.fetchBannedPublicationIds()
+            fetchBannedPublicationIdsFirestore()
         }
     }
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withTimeoutOrNull
  * Best-effort union of three sources; an exception keeps ids gathered so far instead of
  * propagating.
  */
-internal suspend fun UserModel.fetchBannedPublicationIds(): Set<String> {
+internal suspend fun UserModel.fetchBannedPublicationIdsFirestore(): Set<String> {
     val out = mutableSetOf<String>()
     try {
         val db = FirebaseFirestore.getInstance(FirebaseApp.getInstance(), "default")

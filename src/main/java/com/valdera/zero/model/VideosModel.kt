@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import androidx.lifecycle.AndroidViewModel
-import unnamed.generateLogId
+import java.util.UUID
 import unnamed.toBasePublication
 
 class VideosModel(application: Application) : AndroidViewModel(application) {
@@ -138,7 +138,7 @@ class VideosModel(application: Application) : AndroidViewModel(application) {
         if (!userSettings.isLoggedIn || clip.id.isNullOrBlank() || clip.id.startsWith("default_") || clip.id.startsWith("local_") || clip.artist == "Zer0") return@withContext
 
         // The same logId goes to both stores, so the two play records share an id.
-        val logId = generateLogId()
+        val logId = UUID.randomUUID().toString()
         val eventTimestamp = System.currentTimeMillis().toString()
 
         // http URLs are reported as cached_http, anything else as local

@@ -2,7 +2,7 @@ package com.valdera.zero.model
 
 suspend fun UserModel.fetchPublicationsFbDeferred(
 	authorId: String
-): Result<List<FirebasePublication>>{
+): Result<List<FirebaseBasePublication>>{
 	// The firestoreRepo Result is passed through unchanged, with failures included.
 	return firestoreRepo.fetchPublications(
 		authorId

@@ -1,9 +1,9 @@
 package com.valdera.zero.utils;
 
-import unnamed.t25;
+import androidx.room.RoomDatabase;
 
 /**
  * Abstract base; AppDatabase_Impl below is the concrete subclass that supplies the table wiring.
  */
-public abstract class AppDatabase extends t25 {
+public abstract class AppDatabase extends RoomDatabase {
 }

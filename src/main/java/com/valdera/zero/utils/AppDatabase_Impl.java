@@ -1,5 +1,7 @@
 package com.valdera.zero.utils;
 
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenDelegate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -9,9 +11,6 @@ import java.util.Map;
 import java.util.Set;
 
 import unnamed.AppDatabaseOpenDelegate;
-import unnamed.NodeOwner;
-import unnamed.jv2;
-import unnamed.w25;
 
 public final class AppDatabase_Impl extends AppDatabase {
 
@@ -23,16 +22,16 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final jv2 createInvalidationTracker() {
+    public final InvalidationTracker createInvalidationTracker() {
         
         HashMap shadowTablesMap = new HashMap(0);
         HashMap viewTables = new HashMap(0);
         // Empty shadow-table and view maps: cached_songs is the only table listed, with no views.
-        return new jv2(this, shadowTablesMap, viewTables, "cached_songs");
+        return new InvalidationTracker(this, shadowTablesMap, viewTables, "cached_songs");
     }
 
     @Override
-    public final w25 createOpenDelegate() {
+    public final RoomOpenDelegate createOpenDelegate() {
         return new AppDatabaseOpenDelegate(this);
     }
 
@@ -50,9 +49,9 @@ public final class AppDatabase_Impl extends AppDatabase {
     @Override
     public final Map getRequiredTypeConverters() {
         HashMap typeConvertersMap = new HashMap();
-        // NodeOwner is declared as the one required type converter, with an empty list as its
+        // CachedSongDao is declared as the one required type converter, with an empty list as its
         // value.
-        typeConvertersMap.put(NodeOwner.class, Collections.emptyList());
+        typeConvertersMap.put(CachedSongDao.class, Collections.emptyList());
         return typeConvertersMap;
     }
 }

@@ -1,13 +1,12 @@
 package com.valdera.zero.utils;
 
+import androidx.room.RoomDatabase;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.CallConfig;
-import unnamed.DatabaseHandle;
 import unnamed.SdpObserver;
 
-public abstract class PublicationDatabase extends DatabaseHandle {
+public abstract class PublicationDatabase extends RoomDatabase {
     @Nullable
     public static volatile PublicationDatabase instance;
 
@@ -15,5 +14,5 @@ public abstract class PublicationDatabase extends DatabaseHandle {
     public static final SdpObserver openHelperFactory = new SdpObserver((byte) 14);
 
     @NonNull
-    public abstract CallConfig publicationDao();
+    public abstract PublicationDao publicationDao();
 }

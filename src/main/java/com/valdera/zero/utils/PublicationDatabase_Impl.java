@@ -1,5 +1,7 @@
 package com.valdera.zero.utils;
 
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenDelegate;
 import android.annotation.SuppressLint;
 
 import androidx.annotation.NonNull;
@@ -12,23 +14,20 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.CallConfig;
-import unnamed.OpenDelegate;
 import unnamed.OpenHelperDelegate;
-import unnamed.TableInvalidationTracker;
 
 public final class PublicationDatabase_Impl extends PublicationDatabase {
-	public volatile CallConfig cachedPublicationDao;
+	public volatile PublicationDao cachedPublicationDao;
 
 	@Override
 	@NonNull
-	public final CallConfig publicationDao() {
+	public final PublicationDao publicationDao() {
 		if (this.cachedPublicationDao != null) {
 			return this.cachedPublicationDao;
 		} else {
 			synchronized (this) {
 				if (this.cachedPublicationDao == null) {
-					this.cachedPublicationDao = new CallConfig(this);
+					this.cachedPublicationDao = new PublicationDao_Impl(this);
 				}
 
 				return this.cachedPublicationDao;
@@ -46,10 +45,10 @@ public final class PublicationDatabase_Impl extends PublicationDatabase {
 
 	@Override
 	@NonNull
-	public final TableInvalidationTracker createInvalidationTracker() {
+	public final InvalidationTracker createInvalidationTracker() {
 		Map shadowTablesMap = new HashMap(0);
 		Map viewTables = new HashMap(0);
-		return new TableInvalidationTracker(
+		return new InvalidationTracker(
 				this,
 				shadowTablesMap,
 				viewTables,
@@ -60,8 +59,8 @@ public final class PublicationDatabase_Impl extends PublicationDatabase {
 	@Override
 	@SuppressLint("RestrictedApi")
 	@NonNull
-	public final OpenDelegate createOpenDelegate() {
-		OpenDelegate openDelegate = new OpenHelperDelegate(this);
+	public final RoomOpenDelegate createOpenDelegate() {
+		RoomOpenDelegate openDelegate = new OpenHelperDelegate(this);
 		return openDelegate;
 	}
 
@@ -81,7 +80,7 @@ public final class PublicationDatabase_Impl extends PublicationDatabase {
 	@NonNull
 	public final Map getRequiredTypeConverters() {
 		Map typeConverters = new HashMap();
-		typeConverters.put(CallConfig.class, Collections.emptyList());
+		typeConverters.put(PublicationDao.class, Collections.emptyList());
 		return typeConverters;
 	}
 }

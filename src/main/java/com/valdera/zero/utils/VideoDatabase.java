@@ -1,13 +1,12 @@
 package com.valdera.zero.utils;
 
+import androidx.room.RoomDatabase;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.DatabaseHandle;
 import unnamed.OpenHelperFactory;
-import unnamed.VideoDatabaseHandle;
 
-public abstract class VideoDatabase extends DatabaseHandle {
+public abstract class VideoDatabase extends RoomDatabase {
     @Nullable
     public static volatile VideoDatabase instance;
 
@@ -15,5 +14,5 @@ public abstract class VideoDatabase extends DatabaseHandle {
     public static final OpenHelperFactory openHelperFactory =  new OpenHelperFactory((byte) 6);
 
     @NonNull
-    public abstract VideoDatabaseHandle videoDao();
+    public abstract VideoDao videoDao();
 }

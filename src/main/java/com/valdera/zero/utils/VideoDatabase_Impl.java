@@ -1,5 +1,7 @@
 package com.valdera.zero.utils;
 
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenDelegate;
 import android.annotation.SuppressLint;
 
 import androidx.annotation.NonNull;
@@ -12,18 +14,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.OpenDelegate;
 import unnamed.OpenHelperDelegate;
-import unnamed.TableInvalidationTracker;
 import unnamed.VideoDatabaseDao;
-import unnamed.VideoDatabaseHandle;
 
 public final class VideoDatabase_Impl extends VideoDatabase {
 	public volatile VideoDatabaseDao cachedVideoDao;
 
 	@Override
 	@NonNull
-	public final VideoDatabaseHandle videoDao() {
+	public final VideoDao videoDao() {
 		if (this.cachedVideoDao != null) {
 			return this.cachedVideoDao;
 		} else {
@@ -47,10 +46,10 @@ public final class VideoDatabase_Impl extends VideoDatabase {
 
 	@Override
 	@NonNull
-	public final TableInvalidationTracker createInvalidationTracker() {
+	public final InvalidationTracker createInvalidationTracker() {
 		Map shadowTablesMap = new HashMap(0);
 		Map viewTables = new HashMap(0);
-		return new TableInvalidationTracker(
+		return new InvalidationTracker(
 				this,
 				shadowTablesMap,
 				viewTables,
@@ -61,8 +60,8 @@ public final class VideoDatabase_Impl extends VideoDatabase {
 	@Override
 	@SuppressLint("RestrictedApi")
 	@NonNull
-	public final OpenDelegate createOpenDelegate() {
-		OpenDelegate openDelegate = new OpenHelperDelegate(this);
+	public final RoomOpenDelegate createOpenDelegate() {
+		RoomOpenDelegate openDelegate = new OpenHelperDelegate(this);
 		return openDelegate;
 	}
 
@@ -82,7 +81,7 @@ public final class VideoDatabase_Impl extends VideoDatabase {
 	@NonNull
 	public final Map getRequiredTypeConverters() {
 		Map typeConverters = new HashMap();
-		typeConverters.put(VideoDatabaseHandle.class, Collections.emptyList());
+		typeConverters.put(VideoDao.class, Collections.emptyList());
 		return typeConverters;
 	}
 }

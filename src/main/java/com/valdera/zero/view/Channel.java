@@ -143,16 +143,16 @@ public final class Channel extends BaseActivity {
         imageUploader = new DefaultCodec(new ImageUploaderFactory((byte) 13));
         // Result launchers are registered while the activity is constructed; androidx requires
         // registration before the activity is started.
-        mediaPickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+        mediaPickerLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(),
                 new ChannelResultCallback(this, (byte) 5));
-        cameraLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+        cameraLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(),
                 new ChannelResultCallback(this, (byte) 0));
-        filePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+        filePickerLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(),
                 new ChannelResultCallback(this, (byte) 1));
-        settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+        settingsLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(),
                 new ChannelResultCallback(this, (byte) 2));
         mainHandler = new Handler(Looper.getMainLooper());
-        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(),
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(),
                 new ChannelResultCallback(this, (byte) 3));
         inactivityRunnable = new TaskRunner4(this, (byte) 14);
         refreshHandler = new Handler(Looper.getMainLooper());

@@ -5,6 +5,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 import androidx.lifecycle.LifecycleCoroutineScope;
@@ -71,11 +72,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.playcore_age_signals.zzo;
-import com.google.android.gms.internal.playcore_age_signals.zzr;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
+import com.google.android.play.agesignals.AgeSignalsManager;
+import com.google.android.play.agesignals.AgeSignalsManagerFactory;
+import com.google.android.play.agesignals.AgeSignalsRequest;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.slider.Slider;
@@ -103,6 +105,14 @@ import com.valdera.zero.model.TextPublication;
 import com.valdera.zero.model.UserModel;
 import com.valdera.zero.model.VideoPublication;
 import com.valdera.zero.utils.AlertsListener;
+import com.valdera.zero.utils.CameraPermissionHandler;
+import com.valdera.zero.utils.GPSCoordinates;
+import com.valdera.zero.utils.MediaLoadState;
+import com.valdera.zero.utils.NewMessageListener;
+import com.valdera.zero.utils.NotificationSettingsRepository;
+import com.valdera.zero.utils.PublicationRepository;
+import com.valdera.zero.utils.VideoRecorderPermissionHandler;
+import com.valdera.zero.utils.VoiceRecorderPermissionHandler;
 import com.valdera.zero.utils.PublicationDatabase;
 import com.yalantis.ucrop.UCrop;
 
@@ -127,9 +137,7 @@ import okhttp3.internal.connection.RealCall;
 import unnamed.ActionClickListener2;
 import unnamed.ActivityMenuController;
 import unnamed.ActivityResultHandler;
-import unnamed.AlertSender;
 import unnamed.CenterSnapHelper;
-import unnamed.ChatNotifier;
 import unnamed.ClickHandler;
 import unnamed.DismissNotificationTask;
 import unnamed.DispatchRunnable;
@@ -142,14 +150,10 @@ import unnamed.FeedsFetchCoroutine;
 import unnamed.FeedsRunnable;
 import unnamed.FeedsScrollListener;
 import unnamed.FeedsViewModelProvider;
-import unnamed.InsetsHandler;
-import unnamed.LayoutConstraints;
-import unnamed.LocationSender;
 import unnamed.MediaCodecWrapper;
 import unnamed.MultiCaseCoroutine;
 import unnamed.NetworkMonitor;
-import unnamed.NetworkType;
-import unnamed.NotificationHelper;
+import unnamed.ZipLogger;
 import unnamed.NotificationHelper2;
 import unnamed.PasswordHasher;
 import unnamed.PauseSyncCoroutine;
@@ -158,7 +162,6 @@ import unnamed.ProviderC;
 import unnamed.PublicationAdapter;
 import unnamed.PublicationDeepLinkCoroutine;
 import unnamed.PublicationRefreshCoroutine;
-import unnamed.PublicationRepository;
 import unnamed.PublicationsRefreshJob;
 import unnamed.RequestCallback;
 import unnamed.SearchEditorActionListener;
@@ -169,12 +172,6 @@ import unnamed.TaskRunner;
 import unnamed.TypedHolder;
 import unnamed.TypedHolder3;
 import unnamed.ViewRunnable;
-import unnamed.br5;
-import unnamed.d77;
-import unnamed.kr5;
-import unnamed.q9;
-import unnamed.qc6;
-import unnamed.u67;
 
 public final class Feeds extends BaseActivity {
     /**
@@ -202,15 +199,15 @@ public final class Feeds extends BaseActivity {
 
     public final PasswordHasher analyticsTracker;
     public final Handler mainHandler;
-    public PublicationRepository settingsNotificationsRepository;
+    public NotificationSettingsRepository settingsNotificationsRepository;
 
-    public ChatNotifier messageListener;
+    public NewMessageListener messageListener;
     public NotificationHelper2 messageRepository;
     public AlertsListener notificationHandler;
-    public AlertSender permissionHandler;
-    public LocationSender audioPermissionHandler;
-    public LayoutConstraints fileHandler;
-    public MediaCodecWrapper videoPermissionHandler;
+    public GPSCoordinates permissionHandler;
+    public VoiceRecorderPermissionHandler audioPermissionHandler;
+    public CameraPermissionHandler fileHandler;
+    public VideoRecorderPermissionHandler videoPermissionHandler;
 
     public final ActivityResultLauncher imagePickerLauncher;
     public final ActivityResultLauncher audioPickerLauncher;
@@ -231,7 +228,7 @@ public final class Feeds extends BaseActivity {
     public String searchQuery;
     public final LinkedHashSet bookmarkedIds;
 
-    public NetworkType networkMode;
+    public MediaLoadState networkMode;
 
     public int scrollLoadCount;
     public int nextAdAfter;
@@ -293,13 +290,13 @@ public final class Feeds extends BaseActivity {
         this.mainHandler = new Handler(Looper.getMainLooper());
         // Result launchers must be registered before the activity is started, so all four are
         // created in the constructor.
-        this.imagePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, (byte) 0));
+        this.imagePickerLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultHandler(this, (byte) 0));
 
-        this.networkMode = NetworkType.NO_MEDIA;
+        this.networkMode = MediaLoadState.NO_MEDIA;
 
-        this.audioPickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, (byte) 1));
-        this.videoPickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, (byte) 2));
-        this.cropLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, (byte) 3));
+        this.audioPickerLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultHandler(this, (byte) 1));
+        this.videoPickerLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultHandler(this, (byte) 2));
+        this.cropLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultHandler(this, (byte) 3));
 
         this.scrollListener = new CenterSnapHelper((byte) 0);
 
@@ -586,27 +583,11 @@ public final class Feeds extends BaseActivity {
         }
         if (ageCheckRequired) {
             try {
-                d77 ageSignals = new d77(this);
-                qc6 request = new qc6((byte) 6);
-                zzo service = ageSignals.b;
-                Task task;
-                if (service != null) {
-                    // When the check value is below this threshold, the task fails immediately
-                    // with code -6 and the age-signals service is never called.
-                    if (zzr.zza(this) < 82380000) {
-                        d77.c.zza("onError(%d)", -6);
-                        task = Tasks.forException(new q9(-6, (byte) 0));
-                    } else {
-                        TaskCompletionSource source = new TaskCompletionSource<>();
-                        service.zzt(new u67(ageSignals, source, source, request), source);
-                        task = source.getTask();
-                    }
-                } else {
-                    // Without a service instance the task fails with code -2. Both failures reach
-                    // the same failure listener as a real error would.
-                    d77.c.zza("onError(%d)", -2);
-                    task = Tasks.forException(new q9(-2, (byte) 0));
-                }
+                AgeSignalsManager ageSignals = AgeSignalsManagerFactory.create(this);
+                AgeSignalsRequest request = AgeSignalsRequest.builder().build();
+                // Without a Play Store, or with one older than the library needs, the task fails
+                // (codes -2 and -6) and reaches the same failure listener as a real error would.
+                Task task = ageSignals.checkAgeSignals(request);
                 FeedsEventHandler onAgeSignals = new FeedsEventHandler(this, (byte) 5);
                 task.addOnSuccessListener(new SuccessListener(onAgeSignals, (byte) 5))
                         .addOnFailureListener(new FeedsFailureListener(this, (byte) 1));
@@ -766,7 +747,7 @@ public final class Feeds extends BaseActivity {
         }
         new MediaCodecWrapper(dt2, publicationsRv4, null, 60);
 
-        this.settingsNotificationsRepository = new PublicationRepository(this);
+        this.settingsNotificationsRepository = new NotificationSettingsRepository(this);
 
         Looper lp = Looper.getMainLooper();
         new Handler(lp);
@@ -797,7 +778,7 @@ public final class Feeds extends BaseActivity {
 
         this.handleNotificationIntent(this.getIntent());
 
-        PublicationRepository notificationsRepository = this.settingsNotificationsRepository;
+        NotificationSettingsRepository notificationsRepository = this.settingsNotificationsRepository;
         if (notificationsRepository == null) {
             Intrinsics.throwUninitializedPropertyAccessException("settingsNotificationsRepository");
             throw null;
@@ -806,23 +787,23 @@ public final class Feeds extends BaseActivity {
             Toast.makeText(this, "Notifications are disabled. Go to this app Settings.", 1).show();
         }
 
-        this.permissionHandler = new AlertSender(this, this.imagePickerLauncher);
-        this.audioPermissionHandler = new LocationSender(this, this.audioPickerLauncher);
-        this.fileHandler = new LayoutConstraints(this, this.videoPickerLauncher);
-        this.videoPermissionHandler = new MediaCodecWrapper(this, this.cropLauncher);
+        this.permissionHandler = new GPSCoordinates(this, this.imagePickerLauncher);
+        this.audioPermissionHandler = new VoiceRecorderPermissionHandler(this, this.audioPickerLauncher);
+        this.fileHandler = new CameraPermissionHandler(this, this.videoPickerLauncher);
+        this.videoPermissionHandler = new VideoRecorderPermissionHandler(this, this.cropLauncher);
 
         // Camera and microphone permissions are checked only for a logged-in user.
         if (this.loginData.isLoggedIn()) {
-            MediaCodecWrapper vk1 = this.videoPermissionHandler;
+            VideoRecorderPermissionHandler vk1 = this.videoPermissionHandler;
             if (vk1 != null) {
-                vk1.checkCameraAndMicPermissions(new PermissionCallback((byte) 28));
+                vk1.getPermission(new PermissionCallback((byte) 28));
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("videoPermissionHandler");
                 throw null;
             }
         }
 
-        this.messageListener = new ChatNotifier();
+        this.messageListener = new NewMessageListener();
         // The message listener starts only when logged in. onResume and handleLogin start it later
         // for a user who logs in afterwards.
         if (this.loginData.isLoggedIn()) {
@@ -854,7 +835,7 @@ public final class Feeds extends BaseActivity {
         }
 
         View mainView = this.findViewById(R.id.main);
-        InsetsHandler insetsHandler = new InsetsHandler((byte) 18);
+        ZipLogger insetsHandler = new ZipLogger((byte) 18);
 
         ViewCompat.setOnApplyWindowInsetsListener(mainView, insetsHandler);
     }
@@ -993,10 +974,10 @@ public final class Feeds extends BaseActivity {
             repo.requestNotificationPermission(this);
         }
 
-        ChatNotifier listener = this.messageListener;
+        NewMessageListener listener = this.messageListener;
         if (listener != null) {
             String ustr = this.loginData.getId();
-            listener.startListening(new FeedsEventHandler(this, (byte) 3), ustr);
+            listener.startListening(ustr, new FeedsEventHandler(this, (byte) 3));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("messageListener");
             throw null;
@@ -1008,9 +989,9 @@ public final class Feeds extends BaseActivity {
         super.onStop();
 
         if (this.loginData.isLoggedIn()) {
-            ChatNotifier listener = this.messageListener;
+            NewMessageListener listener = this.messageListener;
             if (listener != null) {
-                listener.detach();
+                listener.stopListening();
             }
 
             TypedHolder3 tp = this.loginRepository;
@@ -1070,9 +1051,9 @@ public final class Feeds extends BaseActivity {
         }
 
         if (this.loginData.isLoggedIn()) {
-            ChatNotifier messageListener = this.messageListener;
+            NewMessageListener messageListener = this.messageListener;
             if (messageListener != null) {
-                messageListener.detach();
+                messageListener.stopListening();
             }
         }
 
@@ -1174,7 +1155,7 @@ public final class Feeds extends BaseActivity {
         // onNewIntent.
         try {
             boolean isCall = (intent != null) && intent.getBooleanExtra("is_call_notification", false);
-            NotificationHelper notifications = new NotificationHelper(this);
+            NotificationManagerCompat notifications = NotificationManagerCompat.from(this);
             // Call notifications are never cancelled through the notificationId extra. -1 means
             // the extra is absent.
             if (!isCall) {
@@ -1182,7 +1163,7 @@ public final class Feeds extends BaseActivity {
                 // passed to cancelNotification.
                 int notificationId = intent != null ? intent.getIntExtra("notificationId", -1) : -1;
                 if (notificationId != -1) {
-                    notifications.cancelNotification(notificationId);
+                    notifications.cancel(notificationId);
                 }
             }
             this.cancelStaleNotifications();
@@ -1495,7 +1476,7 @@ public final class Feeds extends BaseActivity {
                                 nMgr.cancel(sbn.getId());
                             }
 
-                            new NotificationHelper(this).cancelNotification(sbn.getId());
+                            NotificationManagerCompat.from(this).cancel(sbn.getId());
                         } else if (!handledNotificationIds.contains(sbn.getId())) {
                             int id = sbn.getId();
                             // Worked example: a notification posted 2 minutes ago waits another
@@ -1950,9 +1931,9 @@ public final class Feeds extends BaseActivity {
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PublicationRefreshCoroutine(this, null, (byte) 1));
             }
             if (loginData.isLoggedIn()) {
-                MediaCodecWrapper permissions = videoPermissionHandler;
+                VideoRecorderPermissionHandler permissions = videoPermissionHandler;
                 if (permissions != null) {
-                    permissions.checkCameraAndMicPermissions(new PermissionCallback((byte) 27));
+                    permissions.getPermission(new PermissionCallback((byte) 27));
                 }
 
                 if (messageListener != null) {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 /**
  * If playback is paused when the five seconds end, the controls stay visible.
  */
-private suspend fun Video.hideControlsIfPlayingAfterDelay() {
+internal suspend fun Video.hideControlsIfPlayingAfterDelay() {
     delay(5000)
     if (longVideosPlayer.isPlaying()) {
         hideVideoControls()

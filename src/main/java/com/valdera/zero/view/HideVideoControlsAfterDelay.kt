@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 /**
  * Hides the controls after five seconds, whether or not a video is playing.
  */
-private suspend fun Video.hideVideoControlsAfterDelay() {
+internal suspend fun Video.hideVideoControlsAfterDelay() {
     delay(5000)
     hideVideoControls()
 }

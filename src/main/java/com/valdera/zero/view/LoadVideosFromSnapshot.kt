@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 /**
  * Keys are compared as strings, so the order is lexicographic: "9" sorts above "10".
  */
-private suspend fun Video.loadVideosFromSnapshot(snapshot: DataSnapshot) {
+internal suspend fun Video.loadVideosFromSnapshot(snapshot: DataSnapshot) {
     // Newest 100 publications; entries without content are skipped
     val videoClips = snapshot.children.sortedByDescending { it.key }.take(100).mapNotNull { dataSnapshot ->
         val videoUrl = dataSnapshot.child("content").getValue(String::class.java) ?: return@mapNotNull null
@@ -35,6 +35,6 @@ private suspend fun Video.loadVideosFromSnapshot(snapshot: DataSnapshot) {
 
     // The view update is switched to the main thread.
     withContext(Dispatchers.Main) {
-        showLoadedVideos(videoClips, this@loadVideosFromSnapshot)
+        FetchedClipsApplier(videoClips, this@loadVideosFromSnapshot).update()
     }
 }

@@ -86,10 +86,10 @@ public final class Login extends BaseActivity {
     public ActivityData redirectTarget;
     public String pendingText = "";
     public ActivityMenuController topBarMenu;
-    public final ActivityResultLauncher activityLauncherOne = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback(this, (byte) 0));
-    public final ActivityResultLauncher activityLauncherTwo = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback(this, (byte) 1));
-    public final ActivityResultLauncher activityLauncherThree = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback(this, (byte) 2));
-    public final ActivityResultLauncher activityLauncherFour = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback(this, (byte) 3));
+    public final ActivityResultLauncher activityLauncherOne = this.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultCallback(this, (byte) 0));
+    public final ActivityResultLauncher activityLauncherTwo = this.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultCallback(this, (byte) 1));
+    public final ActivityResultLauncher activityLauncherThree = this.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultCallback(this, (byte) 2));
+    public final ActivityResultLauncher activityLauncherFour = this.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultCallback(this, (byte) 3));
     public boolean otpRequired;
     public boolean otpRequested;
     public TextInputLayout textInputLayoutEmail;

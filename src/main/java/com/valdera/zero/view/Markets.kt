@@ -1,5 +1,7 @@
 package com.valdera.zero.view
 
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.result.contract.ActivityResultContracts
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
@@ -59,14 +61,14 @@ import unnamed.AisleItemAdapter
 import unnamed.CameraPermission
 import unnamed.ChatNotifier
 import unnamed.CoordinatesCallback
-import unnamed.EdgeToEdgeHelper
 import unnamed.EmailSendCoroutine
 import unnamed.FabMenuController
 import unnamed.GpsHolder
 import unnamed.GpsItemClickListener
 import unnamed.HttpResultCallback
-import unnamed.ImageLoaders
-import unnamed.ImageRequestBuilder
+import coil.Coil
+import coil.request.ImageRequest
+import coil.size.Precision
 import unnamed.InactivityRunnable
 import unnamed.IslesAction
 import unnamed.IslesSelector
@@ -88,7 +90,6 @@ import unnamed.NotificationsDbHelper
 import unnamed.PasswordHasher
 import unnamed.RatingSubmitTask
 import unnamed.RefreshRunnable
-import unnamed.ResultContract
 import unnamed.StartupTask
 import unnamed.StoreCacheLoader
 import unnamed.StoreRefreshTask
@@ -127,7 +128,7 @@ class Markets : BaseActivity() {
      * Result launchers must be registered before the activity reaches STARTED. As property
      * initializers, these are registered during construction.
      */
-    val resultLauncherOne = registerForActivityResult(ResultContract(3), ActivityResultHandler(this, 0))
+    val resultLauncherOne = registerForActivityResult(ActivityResultContracts.RequestPermission(), ActivityResultHandler(this, 0))
     /**
      * Default position, within about 0.15 km of the Cape Town entry in storeCoordinates.
      */
@@ -164,9 +165,9 @@ class Markets : BaseActivity() {
     var storeStatus: String = ""
     var storeGps: String = ""
     var currency: String = "ZAR"
-    val resultLauncherTwo = registerForActivityResult(ResultContract(3), ActivityResultHandler(this, 1))
-    val resultLauncherThree = registerForActivityResult(ResultContract(3), ActivityResultHandler(this, 2))
-    val resultLauncherFour = registerForActivityResult(ResultContract(3), ActivityResultHandler(this, 3))
+    val resultLauncherTwo = registerForActivityResult(ActivityResultContracts.RequestPermission(), ActivityResultHandler(this, 1))
+    val resultLauncherThree = registerForActivityResult(ActivityResultContracts.RequestPermission(), ActivityResultHandler(this, 2))
+    val resultLauncherFour = registerForActivityResult(ActivityResultContracts.RequestPermission(), ActivityResultHandler(this, 3))
     var islesOriginal: List<FirebaseAisleItem> = emptyList()
     var clickedStoreId: String = ""
     var clickedStoreOwnerId: String = ""
@@ -449,14 +450,14 @@ class Markets : BaseActivity() {
     // ── Lifecycle ──────────────────────────────────────────────────────────────
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EdgeToEdgeHelper.installScrim(this)
+        enableEdgeToEdge()
         setContentView(R.layout.activity_markets)
         val orientation = resources.configuration.orientation
         val actionBar = supportActionBar
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            actionBar?.f()
+            actionBar?.hide()
         } else {
-            actionBar?.r()
+            actionBar?.show()
         }
 
         // ── Payment manager ───────────────────────────────────────────────────
@@ -811,14 +812,14 @@ class Markets : BaseActivity() {
             clickedStore = restored
             // Repopulate the Isles header UI
             isleStoreName.text = restored.storeName
-            ImageLoaders.get(aisleShopImage.context)
+            Coil.imageLoader(aisleShopImage.context)
                 .enqueue(
-                    ImageRequestBuilder(aisleShopImage.context)
+                    ImageRequest.Builder(aisleShopImage.context)
                         .apply {
-                            data = clickedStore.storeProfileImage
-                            setTarget(aisleShopImage)
-                            setInexact()
-                            setPlaceholder(R.drawable.baseline_shopping_bag_24)
+                            data(clickedStore.storeProfileImage)
+                            target(aisleShopImage)
+                            precision(Precision.INEXACT)
+                            placeholder(R.drawable.baseline_shopping_bag_24)
                         }.build()
                 )
         }

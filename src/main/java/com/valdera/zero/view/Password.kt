@@ -1,5 +1,6 @@
 package com.valdera.zero.view
 
+import androidx.activity.result.contract.ActivityResultContracts
 import android.content.res.Configuration
 import android.os.Bundle
 import android.os.Handler
@@ -25,7 +26,6 @@ import com.valdera.zero.model.LoginData
 import com.valdera.zero.model.PasswordModel
 import java.util.regex.Pattern
 import unnamed.AlertSender
-import unnamed.KeyValue
 import unnamed.LayoutConstraints
 import unnamed.LocationSender
 import unnamed.MediaCodecWrapper
@@ -34,7 +34,6 @@ import unnamed.PasswordClickListener
 import unnamed.PasswordHasher
 import unnamed.PasswordTextWatcher
 import unnamed.ResultCallback
-import unnamed.ResultContract
 import unnamed.TaskRunner
 
 class Password : BaseActivity() {
@@ -51,13 +50,13 @@ class Password : BaseActivity() {
 
 //  Launchers using ActivityResult API
 
-    val firstResultLauncher = registerForActivityResult(ResultContract(3), ResultCallback(this, 0))
+    val firstResultLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ResultCallback(this, 0))
 
-    val secondResultLauncher = registerForActivityResult(ResultContract(3), ResultCallback(this, 1))
+    val secondResultLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ResultCallback(this, 1))
 
-    val thirdResultLauncher = registerForActivityResult(ResultContract(3), ResultCallback(this, 2))
+    val thirdResultLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ResultCallback(this, 2))
 
-    val fourthResultLauncher = registerForActivityResult(ResultContract(3), ResultCallback(this, 3))
+    val fourthResultLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ResultCallback(this, 3))
 
     val menuDelegate = lazy { MenuPopup(TaskRunner(this), this) }
 
@@ -152,13 +151,13 @@ class Password : BaseActivity() {
 
         // With nothing saved, the fallback key is this activity's own class name, so the lookup
         // below always resolves.
-        val restoredActivityData = savedScreen ?: KeyValue(Password::class.java.name, Password::class.java.simpleName)
+        val restoredActivityData = savedScreen ?: Pair(Password::class.java.name, Password::class.java.simpleName)
 
-        val screenClass = Class.forName(restoredActivityData.key)
+        val screenClass = Class.forName(restoredActivityData.first)
 
         // Class.forName throws when the saved key does not name a loadable class, so the tracked
         // screen must hold a fully qualified class name.
-        ActivityData(screenClass, restoredActivityData.value)
+        ActivityData(screenClass, restoredActivityData.second)
 
         screenTracker.clear()
 
@@ -248,7 +247,7 @@ class Password : BaseActivity() {
         // Any type other than "success", including an empty one, shows red.
         responseMessage.setTextColor(getColor(if (type == "success") R.color.green else R.color.red))
 
-        scrollView.v(0)
+        scrollView.smoothScrollTo(0, 0)
 
     }
 

@@ -152,13 +152,13 @@ public final class Settings extends BaseActivity {
      * Result launchers must be registered before the activity reaches STARTED. Registering later
      * throws, so they are created as field initialisers.
      */
-    public final ActivityResultLauncher themeLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+    public final ActivityResultLauncher themeLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(),
             new ResultCallback(this, (byte) 0));
-    public final ActivityResultLauncher termsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+    public final ActivityResultLauncher termsLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(),
             new ResultCallback(this, (byte) 1));
-    public final ActivityResultLauncher notificationLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+    public final ActivityResultLauncher notificationLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(),
             new ResultCallback(this, (byte) 2));
-    public final ActivityResultLauncher backupLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+    public final ActivityResultLauncher backupLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(),
             new ResultCallback(this, (byte) 3));
 
     // --- Notification and message listeners ---

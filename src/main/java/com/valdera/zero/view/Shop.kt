@@ -1,5 +1,6 @@
 package com.valdera.zero.view
 
+import androidx.appcompat.app.AppCompatActivity
 import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
@@ -114,18 +115,16 @@ import unnamed.ShopStatusRunnable
 import unnamed.ShopTextWatcher
 import unnamed.StoreDialogListener
 import unnamed.StoreIdCoroutine
-import unnamed.ToolbarOwner
 import unnamed.TypedHolder3
 import unnamed.UploadNotifier
 import unnamed.ValidatingTextWatcher
 import unnamed.VendorStockRepository
-import unnamed.textOf
 
 /**
  * Screen where a store owner edits the store profile, manages aisle items, requests withdrawals
  * and pages through orders.
  */
-class Shop : ToolbarOwner() {
+class Shop : AppCompatActivity() {
     companion object {
         /**
          * Set on the main thread in onCreate, onResume, onPause and onDestroy. It is volatile so a
@@ -610,27 +609,27 @@ class Shop : ToolbarOwner() {
      * the save button and hands the write to a coroutine.
      */
     fun saveStore() {
-        val name = shopName.textOf()
+        val name = shopName.text.toString()
         // Placeholder words such as "Shop Name" count as unfilled. The match is case-sensitive.
         if (name.isEmpty() || name.isBlank() || name.contains("Fake") || name.contains("Shop Name")) {
             shopName.error = "Invalid format. Begin words with capital letters!"
             editShopName.isEnabled = true
             return
         }
-        val bio = shopBio.textOf()
+        val bio = shopBio.text.toString()
         if (bio.isEmpty() || bio.isBlank() || bio.contains("Fake") || bio.contains("Shop Bio")
             || bio.contains("Street No, Town Name, Country Name")) {
             shopBio.error = "Correct Format: Street, Town, Country"
             editShopBio.isEnabled = true
             return
         }
-        val geoArea = shopGeographicalArea.textOf()
+        val geoArea = shopGeographicalArea.text.toString()
         if (geoArea.isEmpty() || geoArea.isBlank()) {
             shopGeographicalArea.error = "Correct Format: Lat° Dir, Lon° Dir"
             editGeographicalArea.isEnabled = true
             return
         }
-        val availability = shopAvailabilityStatus.textOf()
+        val availability = shopAvailabilityStatus.text.toString()
         // Exact, case-sensitive match, so "online" is rejected.
         if (availability != "Online" && availability != "Offline") {
             shopAvailabilityStatus.error = "Correct Format: Online or Offline"
@@ -650,7 +649,7 @@ class Shop : ToolbarOwner() {
                 .setNegativeButton("Cancel", null)
                 .show()
         }
-        val categoryType = shopCategoryType.textOf()
+        val categoryType = shopCategoryType.text.toString()
         val allowedCategories = getAllowedCategories(loginData.accountType)
         // Any of the three names passes this check. The plan limit is applied separately just
         // below, while this error lists only what the plan allows.
@@ -670,14 +669,14 @@ class Shop : ToolbarOwner() {
                 .show()
             return
         }
-        val billboard = shopBillboard.textOf()
+        val billboard = shopBillboard.text.toString()
         if (billboard.isEmpty() || billboard.isBlank()) {
             shopBillboard.error = "Correct Format: Bread, Butter, Eggs, Bacon"
             editBillboardMenu.isEnabled = true
             return
         }
         // Upper-cased first, so "zar" is accepted and stored as "ZAR".
-        val currency = shopCurrency.textOf().uppercase(Locale.ROOT)
+        val currency = shopCurrency.text.toString().uppercase(Locale.ROOT)
         val matches = Regex("^(USD|ZAR|KES|NGN|GHS)$").matches(currency)
         if (!matches) {
             shopCurrency.error = "Unsupported currency. Use: USD, ZAR, KES, NGN, GHS"
@@ -705,7 +704,7 @@ class Shop : ToolbarOwner() {
         }
         val timestamp = System.currentTimeMillis()
         // Read again because the Online check above may have switched the field to Offline.
-        val availabilityValue = shopAvailabilityStatus.textOf()
+        val availabilityValue = shopAvailabilityStatus.text.toString()
         val store = FirebaseStores(
             loginData.id, currentStoreId, storeProfileUrl, name, bio, geoArea, availabilityValue,
             categoryType, billboard, rating, totalVoters, timestamp, revenue, storeCurrency
@@ -1002,13 +1001,13 @@ class Shop : ToolbarOwner() {
         shopAddItemDescriptionText.setOnTouchListener(DescriptionTouchListener(this, 2))
 
         // Values shown when the screen opened, handed to each field's edit button
-        val shopNameValue = shopName.textOf()
-        val shopBioValue = shopBio.textOf()
-        val geographicalAreaValue = shopGeographicalArea.textOf()
-        val availabilityValue = shopAvailabilityStatus.textOf()
-        val categoryTypeValue = shopCategoryType.textOf()
-        val billboardValue = shopBillboard.textOf()
-        val currencyValue = shopCurrency.textOf()
+        val shopNameValue = shopName.text.toString()
+        val shopBioValue = shopBio.text.toString()
+        val geographicalAreaValue = shopGeographicalArea.text.toString()
+        val availabilityValue = shopAvailabilityStatus.text.toString()
+        val categoryTypeValue = shopCategoryType.text.toString()
+        val billboardValue = shopBillboard.text.toString()
+        val currencyValue = shopCurrency.text.toString()
 
         lifecycleScope.launch(block = ShopCoroutine(this, 27))
 

@@ -1,5 +1,7 @@
 package com.valdera.zero.view
 
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.result.contract.ActivityResultContracts
 import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Bitmap
@@ -42,14 +44,12 @@ import java.util.regex.Pattern
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.ActivityMenuController
-import unnamed.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import unnamed.AlertSender
-import unnamed.EdgeToEdgeHelper
 import unnamed.FocusChangeListener
 import unnamed.LayoutConstraints
 import unnamed.LocationSender
 import unnamed.MediaCodecWrapper
-import unnamed.ResultContract
 import unnamed.ResultHandler
 import unnamed.ScreenTracker
 import unnamed.SignupTextWatcher
@@ -142,16 +142,16 @@ class Signup : BaseActivity() {
     lateinit var mediaHelper: LocationSender
     lateinit var cropHelper: LayoutConstraints
     lateinit var fileHelper: MediaCodecWrapper
-    val galleryLauncher = registerForActivityResult(ResultContract(3), ResultHandler(this, 0))
+    val galleryLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ResultHandler(this, 0))
 
-    val cameraLauncher = registerForActivityResult(ResultContract(3), ResultHandler(this, 1))
+    val cameraLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ResultHandler(this, 1))
 
-    val fileLauncher = registerForActivityResult(ResultContract(3), ResultHandler(this, 2))
+    val fileLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ResultHandler(this, 2))
 
-    val permissionLauncher = registerForActivityResult(ResultContract(3), ResultHandler(this, 3))
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ResultHandler(this, 3))
 
     val menuHost: ActivityMenuController by lazy { ActivityMenuController(this) }
-    val resultLauncher = registerForActivityResult(ResultContract(0), ResultHandler(this, 4))
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.GetContent(), ResultHandler(this, 4))
     val mainHandler = Handler(Looper.getMainLooper())
 
     init {
@@ -234,9 +234,9 @@ class Signup : BaseActivity() {
             // and the dialog appears each time this rule fails.
             country == "south africa" && age < 18 -> {
                 layoutAge.error = "Users under 18 cannot create an account in South Africa."
-                AlertDialogBuilder(this).setTitle("Confirmation")
+                AlertDialog.Builder(this).setTitle("Confirmation")
                     .setMessage("Registration failed: You are classified as a child under the POPIA Act.")
-                    .setPositiveButton("Ok")
+                    .setPositiveButton("Ok", null)
                     .show()
                 false
             }
@@ -369,7 +369,7 @@ class Signup : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EdgeToEdgeHelper.installDefaultScrim(this)
+        enableEdgeToEdge()
         setContentView(R.layout.activity_signup)
 
         savedInstanceState?.let {

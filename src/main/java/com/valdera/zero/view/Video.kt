@@ -797,7 +797,7 @@ class Video : BaseActivity() {
                 showVideoControls()
 
                 CoroutineScope(Dispatchers.Main).launch {
-                    trackLongVideoPlayStarted(this@Video)
+                    hideControlsIfPlayingAfterDelay()
                 }
 
                 // Get the duration and current time.
@@ -860,7 +860,7 @@ class Video : BaseActivity() {
                     showVideoControls()
 
                     CoroutineScope(Dispatchers.Main).launch {
-                        trackLongVideoSeekResumed(this@Video)
+                        hideVideoControlsAfterDelay()
                     }
 
                     getTimeRemaining() // Get the duration and current time.
@@ -935,7 +935,7 @@ class Video : BaseActivity() {
                     longVideosTextureView.visibility = View.VISIBLE
 
                     CoroutineScope(Dispatchers.Main).launch {
-                        resetLongVideoSurface(this@Video)
+                        VideoControlsDelay(this@Video).run()
                     }
 
                     // The bar is reset and its updater stopped, so the next play starts from zero.
@@ -1406,7 +1406,7 @@ class Video : BaseActivity() {
             // withContext returns to the main thread, so RecyclerView never sees a list changing
             // under it from another thread.
             val (loadedShortVideos, loadedLongVideos) = withContext(Dispatchers.IO) {
-                loadInitialVideoLists(this@Video)
+                VideoClipsLoader(this@Video).load()
             }
             longVideosList.addAll(loadedLongVideos)
             longVideoAdapter.notifyDataSetChanged()
@@ -1480,7 +1480,7 @@ class Video : BaseActivity() {
                                 // adapter change made from it has to switch back to the main
                                 // thread.
                                 lifecycleScope.launch(Dispatchers.IO) {
-                                    handleVideoPublicationSnapshot(snapshot, this@Video)
+                                    loadVideosFromSnapshot(snapshot)
                                 }
                             }
 
@@ -1831,7 +1831,7 @@ class Video : BaseActivity() {
             // The loop also ends when playback stops and is not restarted from here.
             while (isActive && longVideosPlayer.isPlaying()) {
                 val currentPos = withContext(Dispatchers.IO) {
-                    playbackPosition(this@Video)
+                    getLongVideoPosition()
                 }
                 
                 // The seekbar progress is compared with cue times in milliseconds, so the
@@ -1861,11 +1861,6 @@ class Video : BaseActivity() {
         longVideoUpdateJob?.cancel()
         longVideoUpdateJob = null
     }
-
-    /**
-     * Must be assigned before resetSessionTimeout runs, or the lateinit access throws.
-     */
-    private lateinit var sessionTimeoutRunnable: Runnable
 
 
 

@@ -1,5 +1,7 @@
 package com.valdera.zero.view
 
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.result.contract.ActivityResultContracts
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
@@ -83,7 +85,7 @@ import unnamed.ActivityResultHandler
 import unnamed.AttachmentClickListener
 import unnamed.AudioPicker
 import unnamed.CameraStateCallback
-import unnamed.CenterSnapHelper
+import androidx.recyclerview.widget.PagerSnapHelper
 import unnamed.ChatNotifier
 import unnamed.CommentAdapter
 import unnamed.CommentComparator
@@ -93,7 +95,6 @@ import unnamed.CommentSnapshotObserver
 import unnamed.CommentTarget
 import unnamed.CommentsObserver
 import unnamed.DocumentPicker
-import unnamed.EdgeToEdgeHelper
 import unnamed.FabMenuController
 import unnamed.FriendSearchActionListener
 import unnamed.FriendsAdapter
@@ -126,7 +127,6 @@ import unnamed.NotificationHelper
 import unnamed.NotificationSetup
 import unnamed.OpenLiveStreamTask
 import unnamed.PendingAttachment
-import unnamed.PickerContract
 import unnamed.PlaybackProgressTask
 import unnamed.PlaybackStateCallback
 import unnamed.PublicationUpdater
@@ -191,7 +191,7 @@ class Videos : BaseActivity() {
     var attachmentType: String = "text"
     var attachmentName: String = ""
 
-    val attachmentPickerLauncher = registerForActivityResult(PickerContract(0), ActivityResultHandler(this, 0))
+    val attachmentPickerLauncher = registerForActivityResult(ActivityResultContracts.GetContent(), ActivityResultHandler(this, 0))
     val gson = Gson()
     val navigationHistory = NavigationHistory(this, 3)
     lateinit var loginRepository: LoginRepositoryHolder
@@ -199,11 +199,11 @@ class Videos : BaseActivity() {
     val mainHandler = Handler(Looper.getMainLooper())
     lateinit var networkMonitor: NetworkMonitor
     lateinit var mediaPicker: MediaListener
-    val imageLauncher = registerForActivityResult(PickerContract(3), ActivityResultHandler(this, 1))
-    val videoLauncher = registerForActivityResult(PickerContract(3), ActivityResultHandler(this, 2))
-    val audioLauncher = registerForActivityResult(PickerContract(3), ActivityResultHandler(this, 3))
-    val documentLauncher = registerForActivityResult(PickerContract(3), ActivityResultHandler(this, 4))
-    val cameraLauncher = registerForActivityResult(PickerContract(3), ActivityResultHandler(this, 5))
+    val imageLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ActivityResultHandler(this, 1))
+    val videoLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ActivityResultHandler(this, 2))
+    val audioLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ActivityResultHandler(this, 3))
+    val documentLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ActivityResultHandler(this, 4))
+    val cameraLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ActivityResultHandler(this, 5))
     lateinit var audioPicker: AudioPicker
     lateinit var documentPicker: DocumentPicker
     lateinit var cameraPicker: ViewHelper
@@ -1445,7 +1445,7 @@ class Videos : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EdgeToEdgeHelper.enable(this)
+        enableEdgeToEdge()
         setContentView(R.layout.activity_videos)
         // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE. It also selects the grid layout
         // manager for the long-video list further down.
@@ -1569,7 +1569,7 @@ class Videos : BaseActivity() {
         )
         shortVideoRecyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         shortVideoRecyclerView.adapter = shortVideosAdapter
-        val shortSnapHelper = CenterSnapHelper(1)
+        val shortSnapHelper = PagerSnapHelper()
         shortSnapHelper.attachToRecyclerView(shortVideoRecyclerView)
         shortVideoRecyclerView.post(VideoSourceLoader(this, 0))
         shortVideoRecyclerView.addOnScrollListener(VideoOrientationListener(this, 0))

@@ -16,7 +16,7 @@ import com.norbedor.android.ui.paymentchannels.transfer.TransferStatus
 import com.norbedor.android.ui.utilities.CountdownTimer
 import com.norbedor.android.ui.utilities.CurrencyFormatter
 import com.norbedor.android.ui.utilities.StringProvider
-import com.norbedor.android.ui.utilities.isFatal
+import com.norbedor.android.ui.utilities.PaystackErrorExtKt.isFatal
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -169,7 +169,7 @@ internal class CapitecPaySession(
     }
 
     private suspend fun resolveIfTerminal(charge: CapitecCharge): Boolean =
-        when (TransferStatus.from(charge.status)) {
+        when (TransferStatus.Companion.from(charge.status)) {
             // A Success from requery is confirmed through checkPendingCharge first. If that is not
             // confirmed, this returns false and polling continues.
             TransferStatus.Success -> {
@@ -254,7 +254,7 @@ internal class CapitecPaySession(
         Logger.error(throwable, throwable.message.orEmpty())
         // A non-fatal PaystackError shows the server's message without notifying the host. Any
         // other failure also ends the host session.
-        if (throwable is PaystackError && !throwable.isFatal) {
+        if (throwable is PaystackError && !isFatal(throwable)) {
             showError(throwable.message)
         } else {
             showError(stringProvider.getString(R.string.pstk_generic_error_msg))

@@ -12,7 +12,7 @@ import com.norbedor.android.ui.R
 import com.norbedor.android.ui.data.transaction.TransactionRepository
 import com.norbedor.android.ui.models.Charge
 import com.norbedor.android.ui.utilities.StringProvider
-import com.norbedor.android.ui.utilities.isFatal
+import com.norbedor.android.ui.utilities.PaystackErrorExtKt.isFatal
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -100,7 +100,7 @@ internal class CardPaymentViewModel(
         Logger.error(error, error.message ?: "")
         var showInline = false
         val resolvedError = if (error is PaystackError) {
-            if (error.isFatal()) error
+            if (isFatal(error)) error
             else {
                 showInline = true
                 error

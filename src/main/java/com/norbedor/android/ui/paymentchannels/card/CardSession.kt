@@ -11,7 +11,7 @@ import com.norbedor.android.ui.models.Charge
 import com.norbedor.android.ui.paymentchannels.card.googlepay.GooglePayClient
 import com.norbedor.android.ui.paymentchannels.card.googlepay.GooglePayCoordinator
 import com.norbedor.android.ui.utilities.StringProvider
-import com.norbedor.android.ui.utilities.isFatal
+import com.norbedor.android.ui.utilities.PaystackErrorExtKt.isFatal
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -126,7 +126,7 @@ internal class CardSession(
         // filter whether the error should be
         // presented to the user or if the exception should be thrown to the merchant
 
-        if (error is PaystackError && !error.isFatal()) {
+        if (error is PaystackError && !isFatal(error)) {
             showDataOnly(CardStep.Error(error.message, true))
             return
         }

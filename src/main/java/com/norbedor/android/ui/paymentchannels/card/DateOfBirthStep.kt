@@ -1,6 +1,6 @@
 package com.norbedor.android.ui.paymentchannels.card
 
-import com.norbedor.android.ui.utilities.capitaliseFirst
+import com.norbedor.android.ui.utilities.ExtensionsKt.capitaliseFirst
 import java.time.Month
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay

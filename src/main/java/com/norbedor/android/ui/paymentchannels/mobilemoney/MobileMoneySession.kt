@@ -14,7 +14,7 @@ import com.norbedor.android.ui.paymentchannels.mobilemoney.numberform.MobileMone
 import com.norbedor.android.ui.utilities.CountdownTimer
 import com.norbedor.android.ui.utilities.CurrencyFormatter
 import com.norbedor.android.ui.utilities.StringProvider
-import com.norbedor.android.ui.utilities.isFatal
+import com.norbedor.android.ui.utilities.PaystackErrorExtKt.isFatal
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -351,7 +351,7 @@ internal class MobileMoneySession(
     private fun handleFailure(e: Throwable) {
         Logger.error(e, e.message.orEmpty())
 
-        if (e is PaystackError && !e.isFatal()) {
+        if (e is PaystackError && !isFatal(e)) {
             // Non-fatal errors are only shown in the session; the host is not notified.
             _state.update {
                 if (isOfflineState.value) {

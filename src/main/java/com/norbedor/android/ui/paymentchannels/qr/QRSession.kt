@@ -11,7 +11,7 @@ import com.norbedor.android.ui.data.transaction.TransactionRepository
 import com.norbedor.android.ui.models.Charge
 import com.norbedor.android.ui.models.QRDetails
 import com.norbedor.android.ui.utilities.CurrencyFormatter
-import com.norbedor.android.ui.utilities.isFatal
+import com.norbedor.android.ui.utilities.PaystackErrorExtKt.isFatal
 import com.norbedor.android.ui.utilities.StringProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -233,7 +233,7 @@ internal class QRSession(
         when {
             // A non-fatal PaystackError shows its own message and leaves the session open for
             // retry. Any other error shows the generic text and is also reported to the host.
-            error is PaystackError && !error.isFatal -> showError(error.message)
+            error is PaystackError && !isFatal(error) -> showError(error.message)
             else -> {
                 showError(stringProvider.getString(R.string.pstk_generic_error_msg))
                 host.onSessionError(error)

@@ -13,7 +13,7 @@ import com.norbedor.android.ui.models.TransferDetails
 import com.norbedor.android.ui.paymentchannels.transfer.TransferPaymentState.ConfirmingPhase
 import com.norbedor.android.ui.utilities.CountdownTimer
 import com.norbedor.android.ui.utilities.CurrencyFormatter
-import com.norbedor.android.ui.utilities.isFatal
+import com.norbedor.android.ui.utilities.PaystackErrorExtKt.isFatal
 import com.norbedor.android.ui.utilities.StringProvider
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -52,7 +52,7 @@ internal class TransferSession(
     val availableBanks: List<String> = accessCodeData.channelOptions.bankTransfer ?: emptyList()
 
     /** Resolved once from the session currency. */
-    val provider: BankTransferProvider = BankTransferProvider.resolve(accessCodeData.currency)
+    val provider: BankTransferProvider = BankTransferProvider.Companion.resolve(accessCodeData.currency)
 
     /**
      * Runs during construction, so it must stay below the properties it reads (_state,
@@ -95,7 +95,7 @@ internal class TransferSession(
     }
 
     private fun processEvent(event: TransferEvent) {
-        when (TransferStatus.from(event.status)) {
+        when (TransferStatus.Companion.from(event.status)) {
             TransferStatus.Success -> verifyAndCompleteIfSuccessful()
             TransferStatus.Pending,
             TransferStatus.CreditRequestPending,
@@ -246,7 +246,7 @@ internal class TransferSession(
         cancelTimers()
         // Non-fatal errors keep the session usable through retry() and are not reported to the
         // host.
-        if (e is PaystackError && !e.isFatal) {
+        if (e is PaystackError && !isFatal(e)) {
             _state.value = TransferPaymentState.Error(e.message)
         } else {
             _state.value = TransferPaymentState.Error(

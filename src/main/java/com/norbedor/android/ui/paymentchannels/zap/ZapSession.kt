@@ -11,10 +11,11 @@ import com.norbedor.android.ui.data.transaction.TransactionRepository
 import com.norbedor.android.ui.models.Charge
 import com.norbedor.android.ui.models.ZapDetails
 import com.norbedor.android.ui.paymentchannels.transfer.TransferStatus
+import com.norbedor.android.ui.paymentchannels.zap.ZapSupportKt.zapBankId
 import com.norbedor.android.ui.utilities.CountdownTimer
 import com.norbedor.android.ui.utilities.CurrencyFormatter
 import com.norbedor.android.ui.utilities.StringProvider
-import com.norbedor.android.ui.utilities.isFatal
+import com.norbedor.android.ui.utilities.PaystackErrorExtKt.isFatal
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -36,7 +37,7 @@ internal class ZapSession(
 
     private val walletId: String = accessCodeData.email
 
-    private val zapBankId: Int? = accessCodeData.zapBankId()
+    private val zapBankId: Int? = zapBankId(accessCodeData)
 
     private var countdownJob: Job? = null
 
@@ -109,7 +110,7 @@ internal class ZapSession(
                     _state.value = ZapPaymentState.SessionExpired
                 } else {
                     // Integer division truncates: 299500 ms left shows 299 seconds.
-                    _state.value = current.copy(secondsLeft = ms / MILLIS_PER_SECOND)
+                    _state.value = current.copy(remainingSeconds = ms / MILLIS_PER_SECOND)
                 }
             }
         }
@@ -125,7 +126,7 @@ internal class ZapSession(
     }
 
     private fun processEvent(event: TransferEvent) {
-        when (TransferStatus.from(event.status)) {
+        when (TransferStatus.Companion.from(event.status)) {
             TransferStatus.Pending,
             TransferStatus.CreditRequestPending,
             TransferStatus.CreditRequestReceived -> showConfirming()
@@ -193,7 +194,7 @@ internal class ZapSession(
         cancelRequery()
         // Only non-fatal Paystack errors keep the session on this screen. All other failures are
         // passed to the host.
-        if (throwable is PaystackError && !throwable.isFatal()) {
+        if (throwable is PaystackError && !isFatal(throwable)) {
             _state.value = ZapPaymentState.Error(throwable.message)
         } else {
             _state.value = ZapPaymentState.Error(

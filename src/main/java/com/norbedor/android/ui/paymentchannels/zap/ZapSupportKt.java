@@ -5,7 +5,7 @@ import com.norbedor.android.core.api.models.SupportedBank;
 
 import java.util.Iterator;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ZapSupportKt {
     public static final String ZapBankSlug = "zap";

@@ -1,0 +1,33 @@
+package unnamed
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.valdera.zero.view.Signup
+import kotlinx.coroutines.launch
+
+/**
+ * Click listener whose [kind] picks the branch: 2 submits the sign-up form, 4 toggles the sign-up
+ * privacy checkbox from its label.
+ */
+class ViewClickListener(private val target: Any, private val kind: Byte) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        when (kind.toInt()) {
+            2 -> {
+                val signup = target as Signup
+                // The handle shown in the preview is the account's sub-domain; the submission
+                // renames it when it is taken.
+                val handle = signup.previewAccountHandle.text.toString().removePrefix("@")
+                val subdomain = Holder<String?>()
+                subdomain.value = handle
+                signup.lifecycleScope.launch {
+                    SignupSubmitCoroutine(signup, subdomain, signup.previewFullName.text.toString(), handle).run()
+                }
+            }
+            else -> {
+                val signup = target as Signup
+                signup.privacyPolicyCheckBox.isChecked = !signup.privacyPolicyCheckBox.isChecked
+            }
+        }
+    }
+}

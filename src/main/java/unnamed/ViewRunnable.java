@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * A task run on a view. Kind 5 ends Feeds' discovery-card fade-out by taking the card out of the
+ * layout (GONE).
+ */
+public final class ViewRunnable implements Runnable {
+    public final byte kind;
+    public final Object target;
+
+    public ViewRunnable(Object target, byte kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 5:
+            default:
+                ((View) this.target).setVisibility(View.GONE);
+        }
+    }
+}
