@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textview.MaterialTextView;
+import com.google.android.material.button.MaterialButton;
 import com.valdera.zero.R;
 import com.valdera.zero.model.AlertData;
 import com.valdera.zero.model.FirebaseAisleItem;
@@ -42,6 +43,18 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.ranges.RangesKt;
 import kotlin.random.Random;
+import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+import java.util.UUID;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Shared click listener; kind picks the branch in onClick and fixes what first, second and third
@@ -147,151 +160,17 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         conAdapter.activeUrl = s;
 
                         // Stop playback and reset the cues
-                        PlayerEngine stoppedPlayer = conAdapter.getExoPlayer();
-                        stoppedPlayer.verifyApplicationThread();
-                        stoppedPlayer.audioFocusManager.updateAudioFocus(1, stoppedPlayer.getPlayWhenReady());
-                        stoppedPlayer.stopInternal(null);
-                        Object emptyCues = CueSnapshot.EMPTY;
-                        SequenceIterator emptyIterator = ImmutableSequence.EMPTY_ITERATOR;
-                        ArraySequence emptySequence = ArraySequence.EMPTY;
-                        long positionUs = stoppedPlayer.playbackInfo.positionUs;
-                        // Cues are reset so text from the previous media doesn't stay on screen.
-                        stoppedPlayer.currentCues = new CueSnapshot(emptySequence);
+                        ExoPlayer stoppedPlayer = conAdapter.getExoPlayer();
+                        stoppedPlayer.stop();
 
                         // Remove every queued media source
-                        PlayerEngine clearedPlayer = conAdapter.getExoPlayer();
-                        ArrayList holders = clearedPlayer.mediaSourceHolders;
-                        clearedPlayer.verifyApplicationThread();
-                        int size = holders.size();
-                        // Math.min with Integer.MAX_VALUE always yields size, so every holder is
-                        // removed. An empty list skips the whole block.
-                        int removeCount = Math.min(Integer.MAX_VALUE, size);
-                        if (size > 0 && removeCount != 0) {
-                            PlaybackState oldState = clearedPlayer.playbackInfo;
-                            int windowIndex = clearedPlayer.getCurrentWindowIndex(oldState);
-                            long contentPosition = clearedPlayer.getContentPosition(oldState);
-                            MediaTimeline oldTimeline = oldState.timeline;
-                            int oldSize = holders.size();
-                            // Counts one more operation whose acknowledgement from the internal
-                            // player is still pending.
-                            clearedPlayer.pendingOperationAcks++;
-                            clearedPlayer.removeMediaSourceHolders(removeCount);
-                            ArrayList remainingHolders = clearedPlayer.mediaSourceHolders;
-                            PlaylistShuffle shuffle = clearedPlayer.shuffleOrder;
-                            QueueTimeline newTimeline = new QueueTimeline(remainingHolders, shuffle);
-                            TimelinePeriod period = clearedPlayer.period;
-                            Pair pair;
-                            // When both timelines have content, the old position is kept if its
-                            // period survives. Otherwise the next period is resolved using the
-                            // repeat and shuffle modes.
-                            if (!oldTimeline.isEmpty() && !newTimeline.isEmpty()) {
-                                pair = oldTimeline.getPeriodPosition(clearedPlayer.window, clearedPlayer.period, windowIndex, MediaUtil.msToUs(contentPosition));
-                                Object periodUid = pair.first;
-                                if (newTimeline.getIndexOfPeriod(periodUid) == -1) {
-                                    Object nextPeriodUid = PlayerInternals.resolveSubsequentPeriod(clearedPlayer.window, clearedPlayer.period, clearedPlayer.repeatMode, clearedPlayer.shuffleModeEnabled, periodUid, oldTimeline, newTimeline);
-                                    if (nextPeriodUid != null) {
-                                        newTimeline.getPeriodByUid(nextPeriodUid, period);
-                                        int nextWindowIndex = period.windowIndex;
-                                        TimelineWindow window = clearedPlayer.window;
-                                        newTimeline.getWindow(nextWindowIndex, window, 0L);
-                                        pair = clearedPlayer.resolvePeriodPosition(newTimeline, nextWindowIndex, MediaUtil.usToMs(window.defaultPositionUs));
-                                    } else {
-                                        // With no following period, the position resolves with
-                                        // window index -1 and time -9223372036854775807L
-                                        // (Long.MIN_VALUE + 1).
-                                        pair = clearedPlayer.resolvePeriodPosition(newTimeline, -1, -9223372036854775807L);
-                                    }
-                                }
-                            } else {
-                                // Going from content to empty uses index -1 and that same time. In
-                                // every other case the old window index and content position are
-                                // kept.
-                                boolean timelineEmptied = !oldTimeline.isEmpty() && newTimeline.isEmpty();
-                                pair = clearedPlayer.resolvePeriodPosition(newTimeline, timelineEmptied ? -1 : windowIndex, timelineEmptied ? -9223372036854775807L : contentPosition);
-                            }
-                            PlaybackState newState = clearedPlayer.maskTimelineAndPosition(oldState, newTimeline, pair);
-                            int playbackState = newState.playbackState;
-                            // If all holders were removed and the old window index is past the new
-                            // window count, the state becomes 4 unless it is already 1 or 4.
-                            if (playbackState != 1 && playbackState != 4 && removeCount > 0 && removeCount == oldSize && windowIndex >= newState.timeline.getWindowCount()) {
-                                newState = newState.copyWithPlaybackState(4);
-                            }
-                            PlayerInternals internals = clearedPlayer.internalPlayer;
-                            PlaylistShuffle currentShuffle = clearedPlayer.shuffleOrder;
-                            MessageHandler handler = internals.handler;
-                            PendingMessage pending = MessageHandler.obtainPendingMessage();
-                            // The removal goes to the internal player with its count and shuffle
-                            // order. The masked state below is reported at once, without waiting
-                            // for it.
-                            pending.message = handler.systemHandler.obtainMessage(20, 0, removeCount, currentShuffle);
-                            pending.sendToTarget();
-                            clearedPlayer.updatePlaybackInfo(newState, 0, 1, !newState.periodId.periodUid.equals(clearedPlayer.playbackInfo.periodId.periodUid), 4, clearedPlayer.getCurrentPositionUs(newState), -1, false);
-                        }
+                        ExoPlayer clearedPlayer = conAdapter.getExoPlayer();
+                        clearedPlayer.clearMediaItems();
 
                         // Queue a media item for the new url
-                        PlayerEngine player = conAdapter.getExoPlayer();
-                        int unsetValue = MediaEntry.UNSET;
-                        ClippingBuilder clippingBuilder = new ClippingBuilder();
-                        new DrmBuilder();
-                        List emptyList = Collections.EMPTY_LIST;
-                        SequenceIterator noIterator = ImmutableSequence.EMPTY_ITERATOR;
-                        ArraySequence noSubtitles = ArraySequence.EMPTY;
-                        LiveBuilder liveBuilder = new LiveBuilder();
-                        RequestInfo requestInfo = RequestInfo.EMPTY;
-                        LocalMediaInfo localInfo = new LocalMediaInfo(resourceUrl, null, null, emptyList, noSubtitles, -9223372036854775807L);
-                        ClippingInfo clippingInfo = new ClippingInfo(clippingBuilder);
-                        LiveInfo liveInfo = new LiveInfo(liveBuilder);
-                        MediaDetails metadata = MediaDetails.EMPTY;
-                        // Exactly one entry: an empty id, the new uri, and default clipping, live
-                        // and metadata settings.
-                        ArraySequence mediaItems = ImmutableSequence.of(new MediaEntry("", clippingInfo, localInfo, liveInfo, metadata, requestInfo));
-                        player.verifyApplicationThread();
-                        ArrayList sources = new ArrayList<>();
-                        for (int index = 0; index < mediaItems.count; index++) {
-                            sources.add(player.mediaSourceFactory.createMediaSource((MediaEntry) mediaItems.get(index)));
-                        }
-                        player.verifyApplicationThread();
-                        player.getCurrentWindowIndex(player.playbackInfo);
-                        player.getCurrentPosition();
-                        player.pendingOperationAcks++;
-                        ArrayList holderList = player.mediaSourceHolders;
-                        // Any remaining holders are removed, so the new source replaces the
-                        // playlist instead of adding to it.
-                        if (!holderList.isEmpty()) {
-                            player.removeMediaSourceHolders(holderList.size());
-                        }
-                        ArrayList sourceHolders = new ArrayList<>();
-                        for (int index = 0; index < sources.size(); index++) {
-                            BaseSource source = (BaseSource) sources.get(index);
-                            boolean lazyPreparation = player.useLazyPreparation;
-                            SourceHolder holder = new SourceHolder(source, lazyPreparation);
-                            sourceHolders.add(holder);
-                            Object uid = holder.uid;
-                            MaskedSource maskedSource = holder.mediaSource;
-                            // Each snapshot is inserted at its source's index, so the holder list
-                            // lines up with the new sources from the front.
-                            holderList.add(index, new SourceHolderSnapshot(uid, maskedSource));
-                        }
-                        // The shuffle order grows by the same count inserted at the front;
-                        // otherwise its indices would no longer match the holder list.
-                        player.shuffleOrder = player.shuffleOrder.insertAtStart(sourceHolders.size());
-                        ArrayList playlist = player.mediaSourceHolders;
-                        PlaylistShuffle shuffleOrder = player.shuffleOrder;
-                        QueueTimeline timeline = new QueueTimeline(playlist, shuffleOrder);
-                        if (!timeline.isEmpty() && -1 >= timeline.windowCount) {
-                            throw new SeekPositionException();
-                        }
-                        int startWindowIndex = timeline.getFirstWindowIndex(player.shuffleModeEnabled);
-                        PlaybackState maskedState = player.maskTimelineAndPosition(player.playbackInfo, timeline, player.resolvePeriodPosition(timeline, startWindowIndex, -9223372036854775807L));
-                        int maskedPlaybackState = maskedState.playbackState;
-                        // The state is kept when there is no start window or it is 1. Otherwise it
-                        // becomes 2 if the start index lies inside a non-empty timeline, else 4.
-                        PlaybackState preparedState = maskedState.copyWithPlaybackState(startWindowIndex != -1 && maskedPlaybackState != 1 ? !timeline.isEmpty() && startWindowIndex < timeline.windowCount ? 2 : 4 : maskedPlaybackState);
-                        PlayerInternals internalPlayer = player.internalPlayer;
-                        long startPositionUs = MediaUtil.msToUs(-9223372036854775807L);
-                        PlaylistShuffle newShuffle = player.shuffleOrder;
-                        internalPlayer.handler.obtainMessage(17, new PlaylistUpdateMessage(sourceHolders, newShuffle, startWindowIndex, startPositionUs)).sendToTarget();
-                        player.updatePlaybackInfo(preparedState, 0, 1, !player.playbackInfo.periodId.periodUid.equals(preparedState.periodId.periodUid) && !player.playbackInfo.timeline.isEmpty(), 4, player.getCurrentPositionUs(preparedState), -1, false);
+                        ExoPlayer player = conAdapter.getExoPlayer();
+                        // ExoPlayer.setMediaItem: one entry with an empty id and the new uri.
+                        player.setMediaItem(MediaItem.fromUri(resourceUrl));
 
                         // prepare runs only after the new source has been queued.
                         conAdapter.getExoPlayer().prepare();
@@ -340,7 +219,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     new AlertDialog.Builder(feeds)
                             .setTitle("You’re a Good Person!")
                             .setMessage("Oops!\n\nNo evidence of distress has been found yet. If you’d like to try again, please wait a minute and then reload Feeds.")
-                            .setPositiveButton("OK", new DialogClickListener((byte) 12))
+                            .setPositiveButton("OK", new DialogClickListener2((byte) 12))
                             .show();
                 } else {
                     // A missing id, name, surname or subdomain ends the click silently. Nothing is
@@ -364,7 +243,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
                     // The two ids are sorted before joining, so both participants derive the same
                     // chat room id; e.g. "b" and "a" give "a_b".
-                    String conversationWithoutSpace = CollectionsKt.joinToString(CollectionsKt.sorted(ListUtils.listOf(new String[]{feeds.loginData.getId(), alertId})), "_", null, null, null, 62);
+                    String conversationWithoutSpace = CollectionsKt.joinToString(CollectionsKt.sorted(CollectionsKt.listOf(new String[]{feeds.loginData.getId(), alertId})), "_", "", "", -1, "...", null);
                     // Built from the login id and then the alert id, without the sorting used for
                     // the chat room id.
                     String conversationWithSpace = (feeds.loginData.getId() + "_" + alertId);
@@ -373,9 +252,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     // own coroutine. The attachment value goes into the message field.
                     for (String recipientId : recipients) {
 
-                        String conversationId = IdGenerator.newId();
-                        NumberRange recordRange = new NumberRange(1000, 9999, 1);
-                        RandomSource defaultRandom = Randoms.DEFAULT;
+                        String conversationId = UUID.randomUUID().toString();
+                        IntRange recordRange = new IntRange(1000, 9999);
+                        Random.Default defaultRandom = Random.Default;
                         // A four-digit number from 1000 to 9999 that becomes part of the media
                         // description.
                         int recordNumber = RangesKt.random(recordRange, Random.Default);
@@ -402,7 +281,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                 new kotlin.Pair("action", "Question"),
                                 new kotlin.Pair("status", "Sending"),
                                 new kotlin.Pair("type", "audio"),
-                                new kotlin.Pair("mediaDescription", FileNameUtils.withPrefix(recordNumber, "SOS_voice_record_")),
+                                new kotlin.Pair("mediaDescription", ("SOS_voice_record_" + recordNumber)),
                                 new kotlin.Pair("questionID", ""),
                                 new kotlin.Pair("timestamp", String.valueOf(System.currentTimeMillis()))
                         });
@@ -427,17 +306,17 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         builder.append("\n        \ud83d\udccd Longitude: ");
                         builder.append(longitude);
                         builder.append("\n\n        Please respond immediately. The sender may be in danger.\n\n        \ud83c\udf0d Google Maps: \n        ");
-                        StringBuilderUtils.appendAll(builder, googleMapsUrl, "\n        \n        \ud83d\ude97 Uber: \n        ", uberUrl,
+                        StringsKt.append(builder, googleMapsUrl, "\n        \n        \ud83d\ude97 Uber: \n        ", uberUrl,
                                 "\n        \n        \ud83d\uddfa\ufe0f Alternative Map: \n        ");
                         // trimIndent strips the indent shared by the template lines, so the text
                         // arrives left aligned.
-                        String message = StringHelper.trimIndent(builder.append(bingMapsUrl)
+                        String message = StringsKt.trimIndent(builder.append(bingMapsUrl)
                                 .append("\n        \n        \ud83d\udcde Try calling the person to assess the situation quickly\n        \ud83d\ude94 Assess the situation first, contact local law enforcement immediately if necessary\n        \ud83d\ude91 Call an ambulance if there\u2019s any sign of injury\n        \ud83d\ude92 Reach out to emergency services for urgent assistance\n\n        Your quick response could save a life.\n\n        Stay safe and act quickly \ud83d\ude4f\n        ")
                                 .toString());
 
                         // The location message gets its own conversation id, separate from every
                         // voice message.
-                        String alertConversationId = IdGenerator.newId();
+                        String alertConversationId = UUID.randomUUID().toString();
 
                         Map<String, String> map = MapsKt.mapOf(new kotlin.Pair[]{
 
@@ -492,13 +371,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
                 Event friendsEvent = new Event(feeds3, (byte) 1);
 
-                CoroutineScope2 coroutineScope2 = LifecycleOwnerKt.getLifecycleScope(feeds3);
-                SchedulerDispatcher defaultDispatcher = DispatcherRegistry.DEFAULT;
+                LifecycleCoroutineScope coroutineScope2 = LifecycleOwnerKt.getLifecycleScope(feeds3);
+                CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
 
                 // Friends load on the IO dispatcher inside the Feeds lifecycle scope, so the work
                 // is cancelled when that screen is destroyed.
                 BuildersKt.launch(coroutineScope2,
-                        CoroutineDispatcher2.IO, CoroutineStart.DEFAULT,
+                        Dispatchers.getIO(), CoroutineStart.DEFAULT,
                         new SuspendActionLambda(friendsEvent, feeds3, recyclerView, pb, null, (byte) 5));
                 return;
             }
@@ -508,7 +387,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // chosen tag.
                 Feeds feeds1 = (Feeds) this.first;
                 String tag = (String) this.third;
-                Map<String, TextView> buttonMap = (Map<String, TextView>) this.second;
+                Map<String, MaterialButton> buttonMap = (Map<String, MaterialButton>) this.second;
 
                 // The filter is stored first, because the buttons and the refreshed feed both read
                 // it.
@@ -524,9 +403,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 FriendsAdapter friendsAdapter = (FriendsAdapter) this.first;
                 FriendViewHolder friendViewHolder = (FriendViewHolder) this.second;
                 FirebaseFriends friend1 = (FirebaseFriends) this.third;
-                MenuPopup menuPopup = new MenuPopup(friendsAdapter.context, friendViewHolder.moreButton);
+                PopupMenu menuPopup = new PopupMenu(friendsAdapter.context, friendViewHolder.moreButton);
                 menuPopup.inflate(R.menu.user_more_popup_item);
-                menuPopup.onMenuItemClickListener = new EventStoreTask(friend1, friendsAdapter, friendViewHolder, (byte) 3);
+                menuPopup.setOnMenuItemClickListener(new EventStoreTask(friend1, friendsAdapter, friendViewHolder, (byte) 3));
                 menuPopup.show();
                 return;
             }
@@ -571,10 +450,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
                         Context context = imageView.getContext();
 
-                        ImageRequestBuilder requestBuilder = new ImageRequestBuilder(context);
-                        requestBuilder.data = imageUrl;
+                        ImageRequest.Builder requestBuilder = new ImageRequest.Builder(context);
+                        requestBuilder.data(imageUrl);
                         requestBuilder.target(imageView);
-                        requestBuilder.crossfade();
+                        requestBuilder.crossfade(true);
                         requestBuilder.placeholder(R.drawable.baseline_shopping_bag_24);
                         requestBuilder.error(R.drawable.baseline_error_24);
 
@@ -703,7 +582,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 if (finalUrl == null || finalUrl.isEmpty()) {
                     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(settings).setTitle("Confirmation");
                     builder.setMessage(parentDescription);
-                    builder.setPositiveButton("Ok");
+                    builder.setPositiveButton("Ok", null);
                     builder.show();
                 } else {
                     Uri parseUrl = Uri.parse(finalUrl);

@@ -62,6 +62,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.collections.ArraysKt;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import kotlin.math.MathKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.collections.EmptyList;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Runs one of thirty coroutine bodies chosen by caseId. Each case reads receiver and argument as
@@ -109,13 +112,13 @@ public final class ActionCoroutine extends SuspendLambda
       {
         // The argument-only constructor leaves receiver null, so it must be assigned before
         // invokeSuspend reads it.
-        ActionCoroutine coroutine = new ActionCoroutine((JobSlot)argument, completion, (byte)5);
+        ActionCoroutine coroutine = new ActionCoroutine(argument, completion, (byte)5);
         coroutine.receiver = value;
         return coroutine;
       }
       case 6:
       {
-        ActionCoroutine coroutine = new ActionCoroutine(completion, (Transformer)argument, (byte)6);
+        ActionCoroutine coroutine = new ActionCoroutine(completion, (Function1)argument, (byte)6);
         coroutine.receiver = value;
         return coroutine;
       }
@@ -127,7 +130,7 @@ public final class ActionCoroutine extends SuspendLambda
       }
       case 8:
       {
-        ActionCoroutine coroutine = new ActionCoroutine((DataResult)argument, completion, (byte)8);
+        ActionCoroutine coroutine = new ActionCoroutine(argument, completion, (byte)8);
         coroutine.receiver = value;
         return coroutine;
       }
@@ -147,7 +150,7 @@ public final class ActionCoroutine extends SuspendLambda
       }
       case 14:
       {
-        ActionCoroutine coroutine = new ActionCoroutine((CoroutineScope2)argument, completion, (byte)14);
+        ActionCoroutine coroutine = new ActionCoroutine(argument, completion, (byte)14);
         coroutine.receiver = value;
         return coroutine;
       }
@@ -215,11 +218,11 @@ public final class ActionCoroutine extends SuspendLambda
       case 5:
         return ((ActionCoroutine)create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(unit);
       case 6:
-        return ((ActionCoroutine)create((HandleProvider)scope, (Continuation)completion)).invokeSuspend(unit);
+        return ((ActionCoroutine)create(scope, (Continuation)completion)).invokeSuspend(unit);
       case 7:
-        return ((ActionCoroutine)create((HandleProvider)scope, (Continuation)completion)).invokeSuspend(unit);
+        return ((ActionCoroutine)create(scope, (Continuation)completion)).invokeSuspend(unit);
       case 8:
-        return ((ActionCoroutine)create((DataResult)scope, (Continuation)completion)).invokeSuspend(unit);
+        return ((ActionCoroutine)create(scope, (Continuation)completion)).invokeSuspend(unit);
       case 9:
         ((ActionCoroutine)create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(unit);
         return unit;
@@ -301,7 +304,7 @@ public final class ActionCoroutine extends SuspendLambda
             // the table must keep these column names.
             String imagesBlob = cursor.getString(cursor.getColumnIndexOrThrow("item_images_blob"));
             // A null or empty blob gives an empty image list instead of one empty entry.
-            List images = imagesBlob != null && !StringUtils.isEmpty(imagesBlob)
+            List images = imagesBlob != null && !imagesBlob.isEmpty()
               ? StringsKt.split(imagesBlob, new String[] { "|" }, false, 0) : EmptyList.INSTANCE;
             String itemId = cursor.getString(cursor.getColumnIndexOrThrow("item_id"));
             String storeId = cursor.getString(cursor.getColumnIndexOrThrow("store_id"));
@@ -354,7 +357,7 @@ public final class ActionCoroutine extends SuspendLambda
             }
             adapter.notifyDataSetChanged();
           }
-          SnackbarMessage.make(instance.findViewById(android.R.id.content), "Offline \ud83d\udd34", 0).show();
+          Snackbar.make(instance.findViewById(android.R.id.content), "Offline \ud83d\udd34", 0).show();
           return Unit.INSTANCE;
         }
         case 3:
@@ -432,46 +435,23 @@ public final class ActionCoroutine extends SuspendLambda
         }
         case 5:
         {
-          ResultKt.throwOnFailure(input);
-          CoroutineScope scope = (CoroutineScope)receiver;
-          JobSlot slot = (JobSlot)argument;
-          // The old job is taken out of the slot and handed to the new task, so the slot is empty
-          // while the new job starts.
-          Awaitable previous = (Awaitable)slot.jobRef.getAndSet(null);
-          AtomicReference jobRef = slot.jobRef;
-          CoroutineJob job = BuildersKt.launch(scope, null, new CoroutineTask4(previous, slot, null, (byte)2), 3);
-          boolean installed = true;
-          // The CAS retries only while the slot is still empty. If another caller installed a job
-          // first, this returns false and the launched job is not stored in the slot.
-          while (!jobRef.compareAndSet(null, job)) {
-            if (jobRef.get() != null) {
-              installed = false;
-              break;
-            }
-          }
-          return installed;
+          // kotlinx.coroutines job-slot internals: built code never uses kind 5.
+          throw new UnsupportedOperationException();
         }
         case 6:
         {
-          ResultKt.throwOnFailure(input);
-          HandleProvider provider = (HandleProvider)receiver;
-          Handle handle = ((HandleOwner)provider).getHandle();
-          return ((Transformer)argument).invoke(handle);
+          // Library internals: built code never uses kind 6.
+          throw new UnsupportedOperationException();
         }
         case 7:
         {
-          ResultKt.throwOnFailure(input);
-          HandleProvider provider = (HandleProvider)receiver;
-          Handle handle = ((HandleOwner)provider).getHandle();
-          return ((Function1)argument).invoke(handle);
+          // Library internals: built code never uses kind 7.
+          throw new UnsupportedOperationException();
         }
         case 8:
         {
-          ResultKt.throwOnFailure(input);
-          DataResult current = (DataResult)receiver;
-          // True only when the current result is a CollectionResult whose rank does not exceed the
-          // argument's rank.
-          return (current instanceof CollectionResult) && current.rank <= ((DataResult)argument).rank;
+          // Library internals: built code never uses kind 8.
+          throw new UnsupportedOperationException();
         }
         case 9:
         {
@@ -530,65 +510,13 @@ public final class ActionCoroutine extends SuspendLambda
         }
         case 13:
         {
-          CoroutineScope scope = (CoroutineScope)receiver;
-          ResultKt.throwOnFailure(input);
-          CoroutineContext coroutineContext = scope.getCoroutineContext();
-          Function0 callback = (Function0)argument;
-          try
-          {
-            if (false) {
-              throw (InterruptedException)null;
-            }
-            // Runs the callable while the state object watches the job for cancellation
-            InterruptibleThreadState threadState = new InterruptibleThreadState();
-            // The state object is registered on the job's completion so that cancelling the job
-            // can interrupt this blocking call.
-            threadState.cancelHandle = BuildersKt.invokeOnCompletion(BuildersKt.getJob(coroutineContext), true, threadState);
-            while (true) {
-              Unsafe unsafe = UnsafeAccess.UNSAFE;
-              long stateOffset = InterruptibleThreadState.STATE_OFFSET;
-              int state = unsafe.getIntVolatile(threadState, stateOffset);
-              if (state != 0) {
-                // States 0, 2 and 3 go on to run the callable. Any other value is reported as
-                // invalid.
-                if (state != 2 && state != 3) {
-                  InterruptibleThreadState.invalidState(state);
-                  throw null;
-                }
-              } else if (!unsafe.compareAndSwapInt(threadState, stateOffset, state, 0)) {
-                continue;
-              }
-              try {
-                // The callable's result is returned directly, so the loop runs its body at most
-                // once per successful state check.
-                return callback.invoke();
-              } finally {
-                // Runs whether the callable returns or throws, so the interrupt state is cleared
-                // before the thread moves on.
-                threadState.clearInterrupt();
-              }
-            }
-          } catch (InterruptedException e) {
-            // An interrupt from parent cancellation surfaces as a CancellationException that keeps
-            // the InterruptedException as its cause.
-            throw new CancellationException("Blocking call was interrupted due to parent cancellation")
-              .initCause(e);
-          }
+          // kotlinx.coroutines runInterruptible internals: built code never uses kind 13.
+          throw new UnsupportedOperationException();
         }
         case 14:
         {
-          ResultKt.throwOnFailure(input);
-          CoroutineScope scope = (CoroutineScope)receiver;
-          CoroutineScope2 callback = (CoroutineScope2)argument;
-          LifecycleHolder lifecycle = callback.lifecycle;
-          // The observer is added only when the lifecycle state is at or above INITIALIZED.
-          // Otherwise the scope's context is cancelled and no observer is added.
-          if (lifecycle.getCurrentState().compareTo(LifecycleState.INITIALIZED) >= 0) {
-            lifecycle.addObserver(callback);
-          } else {
-            BuildersKt.cancel(scope.getCoroutineContext(), null);
-          }
-          return Unit.INSTANCE;
+          // androidx.lifecycle LifecycleCoroutineScopeImpl internals: built code never uses kind 14.
+          throw new UnsupportedOperationException();
         }
         case 15:
         {
@@ -610,7 +538,7 @@ public final class ActionCoroutine extends SuspendLambda
           {
             MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(activity).setTitle("Confirmation");
             dialog.setMessage("Thank you for rating!");
-            dialog.setPositiveButton("Ok");
+            dialog.setPositiveButton("Ok", null);
             dialog.show();
             View ratingCard = activity.ratingCard;
             if (ratingCard == null) {
@@ -658,7 +586,7 @@ public final class ActionCoroutine extends SuspendLambda
           {
             MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(activity).setTitle("Confirmation");
             dialog.setMessage("Failed to submit rating.");
-            dialog.setPositiveButton("Ok");
+            dialog.setPositiveButton("Ok", null);
             dialog.show();
           }
           return Unit.INSTANCE;
@@ -670,7 +598,7 @@ public final class ActionCoroutine extends SuspendLambda
           FirebaseStores store = (FirebaseStores)receiver;
           // Only images whose path starts with a lowercase "http" are downloaded. A local path or
           // empty value leaves the store unchanged.
-          if ((!StringUtils.isEmpty(store.getStoreProfileImage())) &&
+          if ((!store.getStoreProfileImage().isEmpty()) &&
             (StringsKt.startsWith(store.getStoreProfileImage(), "http", false))) {
             // No separator is added after the ID, so the folder is cached_stores/<storeID> under
             // the app's files directory.
@@ -688,7 +616,7 @@ public final class ActionCoroutine extends SuspendLambda
                 FileOutputStream out = new FileOutputStream(outFile);
                 Throwable outError = null;
                 try {
-                  ByteStreamsKt.copyTo(in, out);
+                  ByteStreamsKt.copyTo(in, out, 8192);
                   out.flush();
                 } catch (Throwable copyFailure) {
                   outError = copyFailure;
@@ -751,7 +679,7 @@ public final class ActionCoroutine extends SuspendLambda
               playable.add(element);
             }
           }
-          ArrayList prepared = new ArrayList<>(ArraysKt.collectionSizeOrDefault(playable, 10));
+          ArrayList prepared = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(playable, 10));
           int count = playable.size();
           int position = 0;
           while (position < count) {
@@ -921,7 +849,7 @@ public final class ActionCoroutine extends SuspendLambda
             MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(activity).setTitle("Error");
             String errorText = ("Failed to publish: " + ((Exception)argument).getMessage());
             dialog.setMessage(errorText);
-            dialog.setPositiveButton("Ok");
+            dialog.setPositiveButton("Ok", null);
             outcome = dialog.show();
           }
           return outcome;
@@ -972,34 +900,8 @@ public final class ActionCoroutine extends SuspendLambda
           return Unit.INSTANCE;
         }
         default:
-        {
-          ResultKt.throwOnFailure(input);
-          // The blocking wait below uses the scope's own dispatcher.
-          CoroutineContextElement element = ((CoroutineScope)receiver).getCoroutineContext().get(ContinuationInterceptor.Key);
-          CoroutineDispatcher dispatcher = (CoroutineDispatcher)element;
-          DeferredCoroutine deferred = _ContinuationsKt.newDeferred();
-          // UNDISPATCHED starts the block immediately on the current thread, up to its first
-          // suspension.
-          BuildersKt.start(DetachedScope.INSTANCE, dispatcher, StartMode.UNDISPATCHED,
-            new MultiCaseCoroutine(deferred, (Function2)argument, null, (byte)27));
-          Object value;
-          // Blocks until the deferred finishes. An interrupt while waiting is ignored and the wait
-          // is retried instead of cancelling.
-          while (!deferred.isDone()) {
-            try {
-              if (false) {
-                throw (InterruptedException)null;
-              }
-              value = BlockingRunner.runBlocking(dispatcher, new AwaitTask(deferred, null, (byte)17));
-            } catch (InterruptedException e) {
-              continue;
-            }
-            return value;
-          }
-          // Reached only if the deferred was already complete before any blocking wait.
-          value = deferred.getCompleted();
-          return value;
-        }
+        // kotlinx.coroutines runBlocking internals (kind 29): built code never uses them.
+        throw new UnsupportedOperationException();
       }
     } catch (Throwable thrown) {
       // Every case's failure, checked exceptions included, leaves the method unchanged and

@@ -3,10 +3,11 @@ package unnamed;
 import android.view.View;
 
 import com.valdera.zero.model.FirebaseAisleItem;
+import kotlin.jvm.functions.Function2;
 
 /**
  * kind 0 reports clicks to adapter.listener, any other kind to adapter.defaultCurrency; both are
- * cast to AisleItemCallback.
+ * cast to Function2.
  */
 public final class AisleItemClickListener implements View.OnClickListener {
     public final byte kind;
@@ -18,20 +19,20 @@ public final class AisleItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ItemViewHolder holder = this.viewHolder;
+                ShopItemViewHolder holder = this.viewHolder;
                 int position = holder.getBindingAdapterPosition();
                 // -1 is RecyclerView.NO_POSITION: the holder is no longer bound to an item, so the
                 // click is ignored.
                 if (position != -1) {
-                    ((AisleItemCallback) this.adapter.listener).invoke(this.item, position);
+                    ((Function2) this.adapter.listener).invoke(this.item, position);
                     return;
                 }
                 return;
             default:
-                ItemViewHolder holder2 = this.viewHolder;
+                ShopItemViewHolder holder2 = this.viewHolder;
                 int adapterPosition = holder2.getBindingAdapterPosition();
                 if (adapterPosition != -1) {
-                    ((AisleItemCallback) this.adapter.defaultCurrency).invoke(this.item, adapterPosition);
+                    ((Function2) this.adapter.defaultCurrency).invoke(this.item, adapterPosition);
                     return;
                 }
                 return;

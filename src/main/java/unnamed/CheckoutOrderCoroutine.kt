@@ -10,6 +10,7 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.UUID
 
 /**
  * Checkout runs in a fixed order: the checkout write, then per-item stock updates and alerts, then
@@ -50,7 +51,7 @@ suspend fun Markets.checkoutOrderCoroutine(
         // Alerts fire once per item, when stock drops to 1 or less. For example, 2 in stock and 1
         // bought leaves 1, which triggers the alert.
         if (!item.storeOwnerNotified && updatedStock <= 1) {
-            val messageId = IdGenerator.newId()
+            val messageId = UUID.randomUUID().toString()
             val message = """
                                     Hi $vendorName,
                                     
@@ -79,7 +80,7 @@ suspend fun Markets.checkoutOrderCoroutine(
     }
 
     // Format receipt
-    val conversationId = IdGenerator.newId()
+    val conversationId = UUID.randomUUID().toString()
     // The device's time zone and locale decide this timestamp.
     val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
     val paymentTime = dateFormat.format(Date())

@@ -122,9 +122,9 @@ class CommentHelper(val kind: Byte) : Continuation<Any?, Any?>, PanelListener, L
 
     fun isDeleted(context: Context?, comment: FirebaseComment): Boolean {
         loadDeletedKeys(context)
-        val id = StringUtils.trim(comment.commentID).toString()
+        val id = comment.commentID.trim().toString()
         // A non-blank id is checked first; if it is absent, the composite key is still tried.
-        if (!StringUtils.isBlank(id) && FriendsAdapter.deletedCommentKeys.contains(id)) {
+        if (!id.isBlank() && FriendsAdapter.deletedCommentKeys.contains(id)) {
             return true
         }
         val key = buildCompositeKey(comment.userID, comment.timestamp, comment.commentText)
@@ -173,28 +173,28 @@ class CommentHelper(val kind: Byte) : Continuation<Any?, Any?>, PanelListener, L
 
         @JvmStatic
         fun buildCompositeKey(userId: String, timestamp: String, commentText: String): String {
-            return StringUtils.trim(userId).toString() + "_" +
-                    StringUtils.trim(timestamp).toString() + "_" +
-                    StringUtils.trim(commentText).toString()
+            return userId.trim().toString() + "_" +
+                    timestamp.trim().toString() + "_" +
+                    commentText.trim().toString()
         }
 
         @JvmStatic
         fun isSameComment(a: FirebaseComment, b: FirebaseComment): Boolean {
-            val idA = StringUtils.trim(a.commentID).toString()
-            val idB = StringUtils.trim(b.commentID).toString()
+            val idA = a.commentID.trim().toString()
+            val idB = b.commentID.trim().toString()
 
             // Equal non-blank ids decide a match, but different ids do not rule one out: the three
             // fields are compared next.
-            if (!StringUtils.isBlank(idA) && !StringUtils.isBlank(idB) && idA == idB) {
+            if (!idA.isBlank() && !idB.isBlank() && idA == idB) {
                 return true
             }
 
-            val sameUser = StringUtils.trim(a.userID).toString() ==
-                    StringUtils.trim(b.userID).toString()
-            val sameTime = StringUtils.trim(a.timestamp).toString() ==
-                    StringUtils.trim(b.timestamp).toString()
-            val sameText = StringUtils.trim(a.commentText).toString() ==
-                    StringUtils.trim(b.commentText).toString()
+            val sameUser = a.userID.trim().toString() ==
+                    b.userID.trim().toString()
+            val sameTime = a.timestamp.trim().toString() ==
+                    b.timestamp.trim().toString()
+            val sameText = a.commentText.trim().toString() ==
+                    b.commentText.trim().toString()
 
             return sameUser && sameTime && sameText
         }

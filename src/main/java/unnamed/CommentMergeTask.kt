@@ -6,6 +6,7 @@ import com.valdera.zero.model.FirebaseComment
 import com.valdera.zero.model.VideoPublication
 import com.valdera.zero.view.Videos
 import java.io.IOException
+import android.text.TextUtils
 
 /**
  * A single Runnable with three jobs chosen by kind: 0 and 1 forward a load error, anything else
@@ -109,7 +110,7 @@ class CommentMergeTask : Runnable {
                     validNewComments = storedComments + newComments
                 }
                 val filteredComments: List<FirebaseComment> =
-                    validNewComments.filterNot { StringUtils.isEmpty(it.commentID) }
+                    validNewComments.filterNot { TextUtils.isEmpty(it.commentID) }
                 // groupBy keeps first-appearance order, and every group has at least one element,
                 // so first() cannot throw.
                 val grouped = filteredComments.groupBy { it.commentID }
@@ -119,15 +120,15 @@ class CommentMergeTask : Runnable {
                     val group = iterator.next().value
                     val first = group.first()
                     val validMediaUrl =
-                        group.firstNotNullOfOrNull { it.mediaUrl.takeIf { !StringUtils.isEmpty(it) } } ?: ""
+                        group.firstNotNullOfOrNull { it.mediaUrl.takeIf { !TextUtils.isEmpty(it) } } ?: ""
                     // Takes the first non-empty type other than "text". Failing that, a media URL
                     // gives "image". For example, types ["text", "video"] give "video", and
                     // ["text"] with a URL gives "image".
                     val mediaType = group.firstNotNullOfOrNull {
-                        it.mediaType.takeIf { !StringUtils.isEmpty(it) && it != "text" }
-                    } ?: if (!StringUtils.isEmpty(validMediaUrl)) "image" else "text"
+                        it.mediaType.takeIf { !TextUtils.isEmpty(it) && it != "text" }
+                    } ?: if (!TextUtils.isEmpty(validMediaUrl)) "image" else "text"
                     val publicationId = group.firstNotNullOfOrNull {
-                        it.mediaPublicationID.takeIf { !StringUtils.isEmpty(it) }
+                        it.mediaPublicationID.takeIf { !TextUtils.isEmpty(it) }
                     } ?: ""
                     // Only the first entry decides pinning; later duplicates are ignored.
                     val pinnedMatches = first.isPinned
@@ -158,7 +159,7 @@ class CommentMergeTask : Runnable {
                 recyclerView.requestLayout()
                 // b0(0) is called only when the leading comment differs and the list is not empty.
                 if (!pinnedChanged && !storedComments.isEmpty()) {
-                    recyclerView.b0(0)
+                    recyclerView.scrollToPosition(0)
                 }
             }
         }

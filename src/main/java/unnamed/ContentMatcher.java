@@ -8,9 +8,14 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
-import androidx.room.util.CursorUtil;
+import androidx.room.util.SQLiteStatementUtil;
 import kotlin.jvm.functions.Function1;
 import kotlin.collections.CollectionsKt;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
 /**
  * Runs one of seventeen branches chosen by operation, always with value as the second argument.
@@ -43,9 +48,9 @@ public final class ContentMatcher implements Function1 {
                 case 2:
                     return invoke_Case2((com.valdera.zero.model.BasePublication) arg, val);
                 case 3:
-                    return invoke_Case3((SemanticsReceiver) arg, val);
+                    return invoke_Case3((SemanticsPropertyReceiver) arg, val);
                 case 4:
-                    return invoke_Case4((SemanticsReceiver) arg, val);
+                    return invoke_Case4((SemanticsPropertyReceiver) arg, val);
                 case 5:
                     return invoke_Case5((com.valdera.zero.model.FirebaseMusicSong) arg, val);
                 case 6:
@@ -100,10 +105,10 @@ public final class ContentMatcher implements Function1 {
 
     // --- DISPATCHER: Funções para tratar o 'case 3' ---
 
-    private Unit invoke_Case3(SemanticsReceiver transaction, String val) {
+    private Unit invoke_Case3(SemanticsPropertyReceiver transaction, String val) {
         // Cases 3 and 4 are identical: they set the content description from value and then set
         // role 5.
-        transaction.set(SemanticsKeys.CONTENT_DESCRIPTION, CollectionsKt.listOf(val));
+        transaction.set(SemanticsProperties.INSTANCE.getContentDescription(), CollectionsKt.listOf(val));
 
         xb5Setters(transaction);
         return Unit.INSTANCE;
@@ -111,15 +116,16 @@ public final class ContentMatcher implements Function1 {
 
     // --- DISPATCHER: Funções para tratar o 'case 4' ---
 
-    private Unit invoke_Case4(SemanticsReceiver transaction, String val) {
-        transaction.set(SemanticsKeys.CONTENT_DESCRIPTION, CollectionsKt.listOf(val));
+    private Unit invoke_Case4(SemanticsPropertyReceiver transaction, String val) {
+        transaction.set(SemanticsProperties.INSTANCE.getContentDescription(), CollectionsKt.listOf(val));
 
         xb5Setters(transaction);
         return Unit.INSTANCE;
     }
 
-    private static void xb5Setters(SemanticsReceiver transaction) {
-        SemanticsSetters.setRole(transaction, 5);
+    private static void xb5Setters(SemanticsPropertyReceiver transaction) {
+        // Role is a Kotlin value class, whose setter Java can reach only by its JVM name.
+        try { SemanticsPropertiesKt.class.getMethod("setRole-kuIjeqM", SemanticsPropertyReceiver.class, int.class).invoke(null, transaction, 5); } catch (ReflectiveOperationException e) { throw rethrow(e); }
     }
 
     // --- DISPATCHER: Funções para tratar o 'case 5' ---
@@ -138,8 +144,8 @@ public final class ContentMatcher implements Function1 {
 
     // --- DISPATCHER: Funções para tratar o 'case 7' ---
 
-    private Object invoke_Case7(SQLiteConnection h, String val) {
-        return SettingsDao_Impl.queryUserSettings(val, h);
+    private Object invoke_Case7(SQLiteConnection h, String val) throws Exception {
+        return SettingsDao_Impl.wrapGetUserSettings(val, h);
     }
 
     // --- DISPATCHER: Funções para tratar o 'case 8' ---
@@ -167,14 +173,14 @@ public final class ContentMatcher implements Function1 {
 
     // --- DISPATCHER: Funções para tratar o 'case 9' ---
 
-    private Object invoke_Case9(SQLiteConnection h, String val) {
-        return UserDao_Impl.queryUserByEmail(val, h);
+    private Object invoke_Case9(SQLiteConnection h, String val) throws Exception {
+        return UserDao_Impl.runGetUserByEmail(val, h);
     }
 
     // --- DISPATCHER: Funções para tratar o 'case 10' ---
 
-    private Object invoke_Case10(SQLiteConnection h, String val) {
-        return UserDao_Impl.queryUserById(val, h);
+    private Object invoke_Case10(SQLiteConnection h, String val) throws Exception {
+        return UserDao_Impl.runGetUserById(val, h);
     }
 
     // --- DISPATCHER: Funções para tratar o 'case 11' ---
@@ -189,17 +195,17 @@ public final class ContentMatcher implements Function1 {
         try {
             s.bindText(1, val_cat);
             // Column positions are resolved by name once, before any row is read.
-            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(s, "id");
-            int _cursorIndexOfVideoMp4Url = CursorUtil.getColumnIndexOrThrow(s, "videoMP4URL");
-            int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(s, "thumbnailUrl");
-            int _cursorIndexOfSubtitles = CursorUtil.getColumnIndexOrThrow(s, "subtitles");
-            int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(s, "title");
-            int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(s, "description");
-            int _cursorIndexOfArtist = CursorUtil.getColumnIndexOrThrow(s, "artist");
-            int _cursorIndexOfArtistId = CursorUtil.getColumnIndexOrThrow(s, "artistID");
-            int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(s, "category");
-            int _cursorIndexOfIsLiked = CursorUtil.getColumnIndexOrThrow(s, "isLiked");
-            int _cursorIndexOfIsDownloaded = CursorUtil.getColumnIndexOrThrow(s, "isDownloaded");
+            int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(s, "id");
+            int _cursorIndexOfVideoMp4Url = SQLiteStatementUtil.getColumnIndexOrThrow(s, "videoMP4URL");
+            int _cursorIndexOfThumbnailUrl = SQLiteStatementUtil.getColumnIndexOrThrow(s, "thumbnailUrl");
+            int _cursorIndexOfSubtitles = SQLiteStatementUtil.getColumnIndexOrThrow(s, "subtitles");
+            int _cursorIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(s, "title");
+            int _cursorIndexOfDescription = SQLiteStatementUtil.getColumnIndexOrThrow(s, "description");
+            int _cursorIndexOfArtist = SQLiteStatementUtil.getColumnIndexOrThrow(s, "artist");
+            int _cursorIndexOfArtistId = SQLiteStatementUtil.getColumnIndexOrThrow(s, "artistID");
+            int _cursorIndexOfCategory = SQLiteStatementUtil.getColumnIndexOrThrow(s, "category");
+            int _cursorIndexOfIsLiked = SQLiteStatementUtil.getColumnIndexOrThrow(s, "isLiked");
+            int _cursorIndexOfIsDownloaded = SQLiteStatementUtil.getColumnIndexOrThrow(s, "isDownloaded");
             List result = new ArrayList();
             while (s.step()) {
                 String _tmpId = null;

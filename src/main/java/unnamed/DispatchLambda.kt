@@ -9,13 +9,17 @@ import com.valdera.zero.model.FirebaseUserConversation
 import com.valdera.zero.model.FirebaseVideoClip
 import com.valdera.zero.utils.VideoService
 import com.valdera.zero.view.Videos
+import kotlin.jvm.internal.Intrinsics
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import kotlinx.coroutines.launch
 
 /** Single-argument callback; [kind] selects which of the handlers below runs. */
 class DispatchLambda(
     @JvmField val owner: Any?,
     @JvmField val arg: Any?,
     @JvmField val kind: Byte
-) : Fn1 {
+) : Function1<Any?, Any?> {
 
     /**
      * owner and arg are cast according to kind; value is the argument the callback receives.
@@ -27,7 +31,7 @@ class DispatchLambda(
                 val urls = arg as List<*>
                 val friends = value as List<FirebaseFriends>
                 // Capacity comes from the friends list size, or 10 when the size cannot be known.
-                val mutualOnly = ArrayList<FirebaseFriends>(IterableUtils.collectionSizeOrDefault(friends, 10))
+                val mutualOnly = ArrayList<FirebaseFriends>(friends.size)
                 for (friend in friends) {
                     val copy = friend.copy()
                     copy.aFriend = true
@@ -93,7 +97,7 @@ class DispatchLambda(
                     // The clip becomes current and pendingClip is cleared, so the clip is not
                     // treated as still waiting.
                     service.pendingClip = null
-                    CompatUtils.startForegroundService(service, Intent(service, VideoService::class.java))
+                    ContextCompat.startForegroundService(service, Intent(service, VideoService::class.java))
                     service.updateNotification()
                     // Playback and the service task start only when the player is ready. Otherwise
                     // only the clip, the foreground service and the notification are updated.
@@ -102,7 +106,7 @@ class DispatchLambda(
                         if (onStart != null) {
                             onStart.invoke()
                         }
-                        CoroutineLaunch.launch(service.scope, null, ServiceTask(service, clip, null, 26.toByte()), 3)
+                        service.scope.launch(block = ServiceTask(service, clip, null, 26.toByte()))
                         service.player().play(clip, ServiceCallback(service, clip, 27.toByte()))
                     }
                 }
@@ -112,12 +116,12 @@ class DispatchLambda(
             3 -> {
                 val videos = owner as Videos
                 val conversation = arg as FirebaseUserConversation
-                val friend = ListUtils.firstOrNull(value as List<*>) as FirebaseFriends?
+                val friend = (value as List<*>).firstOrNull() as FirebaseFriends?
                 val shown = NotificationPrefs(videos, 7.toByte()).read()
                 val shownId = shown.second
                 val id = friend?.id ?: ""
                 // Drop the notification already shown for this friend
-                if (Checks.areEqual(shownId, id)) {
+                if (Intrinsics.areEqual(shownId, id)) {
                     // shown.first holds the notification id that is cancelled.
                     NotificationCanceller(videos).cancel((shown.first as Number).toInt())
                 }
@@ -145,13 +149,13 @@ class DispatchLambda(
                 val listener = holder.insetsListener
                 // Install the listeners only for the first user
                 if (holder.accessCount == 0) {
-                    InsetsCompat.setOnApplyWindowInsetsListener(view, listener)
+                    ViewCompat.setOnApplyWindowInsetsListener(view, listener)
                     // Insets are requested here only for a view already attached to a window.
                     if (view.isAttachedToWindow) {
                         view.requestApplyInsets()
                     }
                     view.addOnAttachStateChangeListener(listener)
-                    InsetsAnimationCompat.setWindowInsetsAnimationCallback(view, listener)
+                    ViewCompat.setWindowInsetsAnimationCallback(view, listener)
                 }
                 holder.accessCount++
                 return InsetsDisposer(holder, view, 9.toByte())

@@ -33,6 +33,10 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * One class serves several callback interfaces; kind picks the branch, and the meaning of source,
@@ -111,20 +115,20 @@ public final class EventStoreTask implements WriteBatch.Function,
                     if (Intrinsics.areEqual(friends.getId(), loginData.getId()) || Intrinsics.areEqual(friends.getEmail(), loginData.getEmail())) {
                         return false;
                     }
-                    new AlertDialog.Builder(parentContext).setTitle("Confirm Your Action!").setMessage("Are you sure you want to mute " + friends.getFirstname() + "? If you do, you will no longer receive notifications when they send you a message.").setNegativeButton("Cancel", new DialogClickListener((byte) 23)).setPositiveButton("Mute User!", new FriendActionListener(holder, friendsAdapter, friends)).show();
+                    new AlertDialog.Builder(parentContext).setTitle("Confirm Your Action!").setMessage("Are you sure you want to mute " + friends.getFirstname() + "? If you do, you will no longer receive notifications when they send you a message.").setNegativeButton("Cancel", new DialogClickListener2((byte) 23)).setPositiveButton("Mute User!", new FriendActionListener(holder, friendsAdapter, friends)).show();
                 } else if (itemId == R.id.menu_item_report) {
                     // Reporting yourself is refused by the same id-or-email check.
                     if (Intrinsics.areEqual(friends.getId(), loginData.getId()) || Intrinsics.areEqual(friends.getEmail(), loginData.getEmail())) {
                         return false;
                     }
-                    Map map = MapUtils.mapOf(new Pair[]{
+                    Map map = MapsKt.mapOf(new Pair[]{
                             new Pair("reporterID", loginData.getId()),
                             new Pair("reporterName", (loginData.getName() + " " + loginData.getSurname())),
                             new Pair("allegedUserID", friends.getId()),
                             new Pair("allegedUserSubDomain", friends.getSubDomain()),
                             new Pair("timestamp", System.currentTimeMillis())});
-                    TaskDispatcher dispatcher = TaskDispatchers.DEFAULT;
-                    BuildersKt.launch(scope, ContextDefaults.EMPTY_CONTEXT, CoroutineStart.DEFAULT, new AppSuspendAction(friendsAdapter, map, friends, null, (byte) 11));
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppSuspendAction(friendsAdapter, map, friends, null, (byte) 11));
                 } else {
                     if (itemId != R.id.menu_item_delete) {
                         return false;
@@ -134,16 +138,16 @@ public final class EventStoreTask implements WriteBatch.Function,
                     if (searchQuery.length() == 0) {
                         // A channel owned by the signed-in user goes to the friendship check
                         // instead of a dialog.
-                        if (TextCompare.isSameText(friends.getAccountType(), "channel") && TextCompare.isSameText(friends.getEmail(), loginData.getEmail())) {
+                        if (StringsKt.equals(friends.getAccountType(), "channel", true) && StringsKt.equals(friends.getEmail(), loginData.getEmail(), true)) {
                             BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FriendshipCheckCoroutine(friendsAdapter, friends, holder, null, (byte) 1));
                             return false;
                         }
                         // Removing yourself only shows an explanation.
-                        if (Intrinsics.areEqual(friends.getId(), loginData.getId()) || TextCompare.isSameText(friends.getEmail(), loginData.getEmail())) {
-                            new AlertDialog.Builder(parentContext).setTitle("Confirmation!").setMessage("You cannot remove or delete yourself from this list.").setPositiveButton("OK", new DialogClickListener((byte) 24)).show();
+                        if (Intrinsics.areEqual(friends.getId(), loginData.getId()) || StringsKt.equals(friends.getEmail(), loginData.getEmail(), true)) {
+                            new AlertDialog.Builder(parentContext).setTitle("Confirmation!").setMessage("You cannot remove or delete yourself from this list.").setPositiveButton("OK", new DialogClickListener2((byte) 24)).show();
                             return false;
                         }
-                        new AlertDialog.Builder(parentContext).setTitle("Confirm Your Action!").setMessage("Are you sure you want to unfollow " + friends.getFirstname() + "?").setNegativeButton("Cancel", new DialogClickListener((byte) 19)).setPositiveButton("Confirm", new FriendActionListener(friendsAdapter, friends, holder, (byte) 0)).show();
+                        new AlertDialog.Builder(parentContext).setTitle("Confirm Your Action!").setMessage("Are you sure you want to unfollow " + friends.getFirstname() + "?").setNegativeButton("Cancel", new DialogClickListener2((byte) 19)).setPositiveButton("Confirm", new FriendActionListener(friendsAdapter, friends, holder, (byte) 0)).show();
                     } else {
                         List userAndEmailList = ListParser.parseList(searchQuery);
                         FriendRemovalCallback onFriendActionCompleted = new FriendRemovalCallback(friendsAdapter, friends, holder, (byte) 7);
@@ -151,8 +155,8 @@ public final class EventStoreTask implements WriteBatch.Function,
                         if (userAndEmailList.isEmpty()) {
                             onFriendActionCompleted.invoke(EmptyList.INSTANCE);
                         } else {
-                            TaskDispatcher dispatcher = TaskDispatchers.DEFAULT;
-                            BuildersKt.launch(scope, ContextDefaults.EMPTY_CONTEXT, CoroutineStart.DEFAULT, new MessageSyncLambda(friendsAdapter, userAndEmailList, onFriendActionCompleted, null));
+                            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MessageSyncLambda(friendsAdapter, userAndEmailList, onFriendActionCompleted, null));
                         }
                     }
                 }
@@ -177,7 +181,7 @@ public final class EventStoreTask implements WriteBatch.Function,
                             }
                         }
                         jobVacanciesAdapter.jobVacancies = remaining;
-                        jobVacanciesAdapter.notifyRemoved(position);
+                        jobVacanciesAdapter.notifyItemRemoved(position);
                     }
                 } else {
                     if (itemId != R.id.menu_item_report_vacancy) {
@@ -190,7 +194,7 @@ public final class EventStoreTask implements WriteBatch.Function,
                     // Null vacancy or employer ids are reported as empty strings.
                     Pair vacancyEntry = new Pair("vacancyID", vacancyID == null ? "" : vacancyID);
                     String employerID = vacancy.getEmployerID();
-                    Map map = MapUtils.mapOf(new Pair[]{
+                    Map map = MapsKt.mapOf(new Pair[]{
                             reporterId,
                             reporterName,
                             vacancyEntry,
@@ -221,14 +225,14 @@ public final class EventStoreTask implements WriteBatch.Function,
                             }
                         }
                         marketListAdapter.stores = remaining;
-                        marketListAdapter.notifyRemoved(position);
+                        marketListAdapter.notifyItemRemoved(position);
                     }
                 } else {
                     if (itemId != R.id.menu_item_report_shop) {
                         return false;
                     }
                     LoginData reporter = marketListAdapter.loginData;
-                    Map map = MapUtils.mapOf(new Pair[]{
+                    Map map = MapsKt.mapOf(new Pair[]{
                             new Pair("reporterID", reporter.getId()),
                             new Pair("reporterName", (reporter.getName() + " " + reporter.getSurname())),
                             new Pair("storeID", firebaseStores.getStoreID()),

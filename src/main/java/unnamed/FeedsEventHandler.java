@@ -195,7 +195,7 @@ public final class FeedsEventHandler implements Function1 {
                MaterialAlertDialogBuilder params = dialogBuilder;
                params.setMessage("To comply with local safety regulations, some features on Zer0 have been limited pending verification.\n\nTo unlock full access, a parent or legal guardian must grant verified consent. Please complete one of the following options:\n\n\ud83d\udcac Option 1: Ask your guardian to send a direct chat message to any verified official @zer0 profile within the platform.\n\n\u2709\ufe0f Option 2: Ask your guardian to email a formal parental consent request directly to support@company.example with your account details.\n\nThank you for helping us keep our community safe!");
                params.setCancelable(false);
-               dialogBuilder.setPositiveButton("Got It", new DismissDialogListener((byte)13));
+               dialogBuilder.setPositiveButton("Got It", new DialogClickListener2((byte)13));
                dialogBuilder.show();
             }
          } else if (age != null && age.intValue() < 18) {

@@ -114,8 +114,8 @@ class FollowerNotificationSender(
                     .build()
 
                 // enqueue is asynchronous, so send returns before any response, which
-                // HttpCallback(10) handles.
-                FeedsHelper.httpClient.newCall(request).enqueue(HttpCallback(10))
+                // ProviderAdapter(10) handles.
+                FeedsHelper.httpClient.newCall(request).enqueue(ProviderAdapter(10))
             }
         } catch (e: Exception) {
         }

@@ -29,7 +29,7 @@ suspend fun JobApplicationSubmitter(publicationsScreen: Publications, pdfUri: Ur
     if (uploadResult.isFailure) { withContext(Dispatchers.Main) { PublicationsCoroutine(publicationsScreen, 6) }; return }
 
     val downloadUrl = uploadResult.getOrNull()!!
-    val pdfPublicationID = StringFormat.generateId(); val textPublicationID = StringFormat.generateId()
+    val pdfPublicationID = UUID.randomUUID().toString(); val textPublicationID = UUID.randomUUID().toString()
 
     val vTitle = if (vacancy.jobTitle.isNullOrBlank()) "Job Vacancy" else vacancy.jobTitle!!
     val applicantName = ("${publicationsScreen.loginData.name} ${publicationsScreen.loginData.surname}").let { if (it.isBlank()) publicationsScreen.loginData.subDomain else it }

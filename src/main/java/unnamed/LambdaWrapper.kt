@@ -39,6 +39,8 @@ import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.internal.connection.RealCall
+import kotlin.jvm.internal.Intrinsics
+import java.util.UUID
 
 /**
  * Single-argument callback whose behaviour is selected by [kind].
@@ -75,7 +77,7 @@ public class LambdaWrapper : UnaryCallable {
         val handled = this.target as BooleanHolder
         val cursor = o as KeyCursor
         val ordinal = action.ordinal
-        val done = UnitValue.instance
+        val done = Unit
         var restored: EditValue? = null
         when (ordinal) {
             0 -> {
@@ -545,7 +547,7 @@ public class LambdaWrapper : UnaryCallable {
                 // Multi-line fields insert a newline edit. Single-line fields hand the key to the
                 // IME action and record whether it was handled.
                 if (!handler.singleLine) {
-                    handler.applyCommands(ListFactory.listOfOne(InsertTextEdit("\n", 1)))
+                    handler.applyCommands(listOf(InsertTextEdit("\n", 1)))
                     return done
                 }
                 val runner = handler.state.actionRunner
@@ -556,7 +558,7 @@ public class LambdaWrapper : UnaryCallable {
             45 -> {
                 // Single-line fields mark the tab as unhandled rather than inserting it.
                 if (!handler.singleLine) {
-                    handler.applyCommands(ListFactory.listOfOne(InsertTextEdit("\t", 1)))
+                    handler.applyCommands(listOf(InsertTextEdit("\t", 1)))
                     return done
                 }
                 handled.element = false
@@ -695,7 +697,7 @@ public class LambdaWrapper : UnaryCallable {
             }
         }
         items.add(separator)
-        return UnitValue.instance
+        return Unit
     }
 
     /**
@@ -709,7 +711,7 @@ public class LambdaWrapper : UnaryCallable {
         val downloadUrl = reference.downloadUrl
         val handler = DownloadUrlHandler(user, field, 0.toByte())
         downloadUrl.addOnSuccessListener(SuccessListenerAdapter(handler, 25.toByte())).addOnFailureListener(FailureListenerAdapter(user, 1.toByte()))
-        return UnitValue.instance
+        return Unit
     }
 
     /**
@@ -723,7 +725,7 @@ public class LambdaWrapper : UnaryCallable {
         val downloadUrl = (referenceHolder.element as StorageReference).downloadUrl
         val handler = DownloadUrlHandler(user, field, 2.toByte())
         downloadUrl.addOnSuccessListener(SuccessListenerAdapter(handler, 27.toByte()))
-        return UnitValue.instance
+        return Unit
     }
 
     /**
@@ -734,7 +736,7 @@ public class LambdaWrapper : UnaryCallable {
         val user = this.source as User
         val conversation = this.owner as FirebaseUserConversation
         val senderId = this.target as String
-        val friend = ListOps.firstOrNull(o as List<*>) as FirebaseFriends?
+        val friend = (o as List<*>).firstOrNull() as FirebaseFriends?
         val activeChat = ChatLookup(user, 7.toByte()).activeChat()
         val openChatId = activeChat.second
         val friendId = friend?.id ?: ""
@@ -745,7 +747,7 @@ public class LambdaWrapper : UnaryCallable {
         val notifier = user.newMessageNotification
         // The notifier must be set up before a message arrives; reading it earlier throws.
         if (notifier == null) {
-            Checks.throwUninitialized("newMessageNotification")
+            Intrinsics.throwUninitializedPropertyAccessException("newMessageNotification")
             throw NullPointerException()
         }
         val profileImage = friend?.profileImage ?: ""
@@ -768,7 +770,7 @@ public class LambdaWrapper : UnaryCallable {
             user.notificationIds.add(notificationId)
             user.handler.postDelayed(DelayedTask(user, notificationId, 17.toByte()), 4000L)
         }
-        return UnitValue.instance
+        return Unit
     }
 
     /**
@@ -788,15 +790,15 @@ public class LambdaWrapper : UnaryCallable {
         sheet.recipientHandler = friend.subDomain
         sheet.linked = true
         // The creator falls back to the handle, and then to a fixed label, when both are blank.
-        var creator = Concat.concat(publication.name, " ", publication.surname)
-        if (StringChecks.isBlankText(creator)) {
+        var creator = publication.name + " " + publication.surname
+        if (creator.isBlank()) {
             creator = publication.subDomain
-            if (StringChecks.isBlankText(creator)) {
+            if (creator.isBlank()) {
                 creator = "a Zer0 creator"
             }
         }
-        var handle = StringChecks.trimText(publication.subDomain).toString()
-        if (StringChecks.isBlankText(handle)) {
+        var handle = publication.subDomain.trim().toString()
+        if (handle.isBlank()) {
             handle = "@zer0"
         }
         val publicationType = publication.publicationType
@@ -808,55 +810,53 @@ public class LambdaWrapper : UnaryCallable {
         when (typeKey) {
             "video" -> {
                 var videoTitle = publication.videoTitle
-                if (StringChecks.isBlankText(videoTitle)) {
+                if (videoTitle.isBlank()) {
                     videoTitle = "Featured Video"
                 }
-                val builder = Concat.builderOf("\ud83c\udfac Video Publication by ", handle, " (", creator, ")\nTitle: \"")
-                summary = BuilderUtils.appendAndBuild(builder, videoTitle, "\"\nTap this card to watch on Zer0!")
+                val builder = StringBuilder().append("\ud83c\udfac Video Publication by ").append(handle).append(" (").append(creator).append(")\nTitle: \"")
+                summary = builder.append(videoTitle).append("\"\nTap this card to watch on Zer0!").toString()
             }
             "image" -> {
-                summary = Concat.concat5("\ud83d\uddbc\ufe0f Photo Publication by ", handle, " (", creator,
-                    ")\nTap this card to view the full image on Zer0!")
+                summary = "\ud83d\uddbc\ufe0f Photo Publication by " + handle + " (" + creator + ")\nTap this card to view the full image on Zer0!"
             }
             "audio" -> {
                 val song = if (publication is SongPublication) publication else null
                 var songTitle = song?.songTitle ?: publication.audioSongTitle
-                if (StringChecks.isBlankText(songTitle)) {
+                if (songTitle.isBlank()) {
                     songTitle = "Untitled Track"
                 }
                 val artistName = song?.artistName ?: publication.audioArtistName
-                val byLine = if (StringChecks.isBlankText(artistName)) creator else artistName
-                summary = Concat.appendAndBuild4(Concat.builderOf("\ud83c\udfb5 Song Publication by ", handle, " (", creator, ")\nTrack: \""), songTitle,
-                    "\" by ", byLine, "\nTap this card to listen on Zer0!")
+                val byLine = if (artistName.isBlank()) creator else artistName
+                summary = StringBuilder().append("\ud83c\udfb5 Song Publication by ").append(handle).append(" (").append(creator).append(")\nTrack: \"").append(songTitle).append("\" by ").append(byLine).append("\nTap this card to listen on Zer0!").toString()
             }
             else -> {
                 // Both the two-character text backslash-n and real newlines become spaces, which
                 // keeps the preview on one line.
-                var snippet = StringChecks.trimText(StringOps.replaceAll(StringOps.replaceAll(publication.content, "\\n", " "), "\n", " ")).toString()
+                var snippet = ((publication.content.replace("\\n", " ")).replace("\n", " ")).trim().toString()
                 // Anything over 90 chars is cut to 90 plus "...". For example, a 120-char body
                 // becomes 93 chars.
                 if (snippet.length > 90) {
-                    snippet = StringChecks.takeChars(90, snippet) + "..."
+                    snippet = snippet.take(90) + "..."
                 }
                 // Bodies starting with a local path or "http" get no quoted preview.
-                val quote = if (!StringChecks.isBlankText(snippet) && !StringOps.startsWithText(snippet, "/data/", false) && !StringOps.startsWithText(snippet, "http", false)) {
-                    Concat.surround("\n\"", snippet, "\"")
+                val quote = if (!snippet.isBlank() && !snippet.startsWith("/data/", false) && !snippet.startsWith("http", false)) {
+                    "\n\"" + snippet + "\""
                 } else {
                     ""
                 }
-                val builder = Concat.builderOf("\ud83d\udcdd Text Publication by ", handle, " (", creator, ")")
-                summary = BuilderUtils.appendAndBuild(builder, quote, "\nTap this card to read the full publication on Zer0!")
+                val builder = StringBuilder().append("\ud83d\udcdd Text Publication by ").append(handle).append(" (").append(creator).append(")")
+                summary = builder.append(quote).append("\nTap this card to read the full publication on Zer0!").toString()
             }
         }
         // The last line carries the author id and publication id, separated by a space.
-        val message = Concat.concat5(summary, "\n", publication.authorID, " ", publication.publicationID)
-        val conversationId = Concat.randomId()
+        val message = summary + "\n" + publication.authorID + " " + publication.publicationID
+        val conversationId = UUID.randomUUID().toString()
         val activity = sheet.activity
         if (!sheet.linked) {
             val builder = AlertDialog.Builder(activity).setTitle("Relationship Error!")
             val recipientName = sheet.recipientName
             if (recipientName == null) {
-                Checks.throwUninitialized("recipientName")
+                Intrinsics.throwUninitializedPropertyAccessException("recipientName")
                 throw NullPointerException()
             }
             builder.setMessage("You are not linked with " + recipientName).setPositiveButton("OK", OkClick(15.toByte())).show()
@@ -864,42 +864,42 @@ public class LambdaWrapper : UnaryCallable {
             val currentId = currentUser.id
             val recipientId = sheet.recipientID
             if (recipientId == null) {
-                Checks.throwUninitialized("recipientID")
+                Intrinsics.throwUninitializedPropertyAccessException("recipientID")
                 throw NullPointerException()
             }
             // The room id joins the two user ids in sorted order, so both participants get the
             // same id whoever shares. For example, ids "b" and "a" give "a_b".
-            val chatRoomId = ListOps.joinWith(ListOps.sortedList(ListFactory.listOfAll(currentId, recipientId)), "_", null, null, null, 62)
-            val conversationPair = KeyValue("conversationID", conversationId)
-            val chatRoomPair = KeyValue("chatRoomID", chatRoomId)
-            val authorIdPair = KeyValue("authorID", currentUser.id)
-            val authorNamePair = KeyValue("authorName", currentUser.name)
-            val authorSurnamePair = KeyValue("authorSurname", currentUser.surname)
-            val authorHandlerPair = KeyValue("authorHandler", currentUser.subDomain)
+            val chatRoomId = ((listOf(currentId, recipientId)).sorted()).joinToString("_")
+            val conversationPair = Pair("conversationID", conversationId)
+            val chatRoomPair = Pair("chatRoomID", chatRoomId)
+            val authorIdPair = Pair("authorID", currentUser.id)
+            val authorNamePair = Pair("authorName", currentUser.name)
+            val authorSurnamePair = Pair("authorSurname", currentUser.surname)
+            val authorHandlerPair = Pair("authorHandler", currentUser.subDomain)
             val receiverId = sheet.recipientID
             if (receiverId == null) {
-                Checks.throwUninitialized("recipientID")
+                Intrinsics.throwUninitializedPropertyAccessException("recipientID")
                 throw NullPointerException()
             }
-            val receiverIdPair = KeyValue("receiverID", receiverId)
+            val receiverIdPair = Pair("receiverID", receiverId)
             val receiverName = sheet.recipientName
             if (receiverName == null) {
-                Checks.throwUninitialized("recipientName")
+                Intrinsics.throwUninitializedPropertyAccessException("recipientName")
                 throw NullPointerException()
             }
-            val receiverNamePair = KeyValue("receiverName", receiverName)
+            val receiverNamePair = Pair("receiverName", receiverName)
             val receiverSurname = sheet.recipientSurname
             if (receiverSurname == null) {
-                Checks.throwUninitialized("recipientSurname")
+                Intrinsics.throwUninitializedPropertyAccessException("recipientSurname")
                 throw NullPointerException()
             }
-            val receiverSurnamePair = KeyValue("receiverSurname", receiverSurname)
+            val receiverSurnamePair = Pair("receiverSurname", receiverSurname)
             val receiverHandler = sheet.recipientHandler
             if (receiverHandler == null) {
-                Checks.throwUninitialized("recipientHandler")
+                Intrinsics.throwUninitializedPropertyAccessException("recipientHandler")
                 throw NullPointerException()
             }
-            val fields = MapFactory.mapOfPairs(
+            val fields = mapOf(
                 conversationPair,
                 chatRoomPair,
                 authorIdPair,
@@ -909,14 +909,14 @@ public class LambdaWrapper : UnaryCallable {
                 receiverIdPair,
                 receiverNamePair,
                 receiverSurnamePair,
-                KeyValue("receiverHandler", receiverHandler),
-                KeyValue("message", message),
-                KeyValue("action", "Question"),
-                KeyValue("status", "Unread"),
-                KeyValue("type", sheet.messageType.lowercase(locale)),
-                KeyValue("mediaDescription", sheet.mediaUri.toString()),
-                KeyValue("questionID", ""),
-                KeyValue("timestamp", System.currentTimeMillis().toString())
+                Pair("receiverHandler", receiverHandler),
+                Pair("message", message),
+                Pair("action", "Question"),
+                Pair("status", "Unread"),
+                Pair("type", sheet.messageType.lowercase(locale)),
+                Pair("mediaDescription", sheet.mediaUri.toString()),
+                Pair("questionID", ""),
+                Pair("timestamp", System.currentTimeMillis().toString())
             )
             // The message write runs on the background dispatcher.
             Coroutines.launch(scope, Dispatch.background, SendShareTask(sheet, publication, fields, conversationId, view, null), 2)
@@ -928,7 +928,7 @@ public class LambdaWrapper : UnaryCallable {
             val publicationId = publication.publicationID
             Coroutines.launch(scope, Dispatch.background, ChatShareNotifyTask(sheet, authorId, senderName, publicationId, null), 2)
         }
-        return UnitValue.instance
+        return Unit
     }
 
     /**
@@ -950,7 +950,7 @@ public class LambdaWrapper : UnaryCallable {
                 service.player().setSurface(surface)
             }
         }
-        return UnitValue.instance
+        return Unit
     }
 
     override fun invoke(o: Any?): Any? {
@@ -971,7 +971,7 @@ public class LambdaWrapper : UnaryCallable {
                 if (!unchanged) {
                     onTextChange.invoke(text.content)
                 }
-                return UnitValue.instance
+                return Unit
             }
             1 -> {
                 return CardPaymentsServiceImpl.b(this.source as CardPaymentsServiceImpl?, this.owner as RedirectAuthResultListener?,
@@ -997,14 +997,14 @@ public class LambdaWrapper : UnaryCallable {
                     job.cancel(UiUtils.cancellationException("Scroll animation cancelled because scroll was not consumed (" + consumed + " < "
                         + delta + ")", null))
                 }
-                return UnitValue.instance
+                return Unit
             }
             3 -> {
                 val holder = this.source as ConversationHolder
                 val conversationId = this.owner as String
                 val adapter = this.target as ConversationAdapter?
                 val snapshot = o as DocumentSnapshot?
-                val done = UnitValue.instance
+                val done = Unit
                 val lastMessageView = holder.lastMessageView
                 // The tag check drops results meant for a conversation the view no longer shows.
                 if (lastMessageView.getTag() == conversationId) {
@@ -1109,7 +1109,7 @@ public class LambdaWrapper : UnaryCallable {
                         }
                     }
                 }
-                return UnitValue.instance
+                return Unit
             }
             5 -> {
                 val model = this.source as ContextMenuModel
@@ -1172,7 +1172,7 @@ public class LambdaWrapper : UnaryCallable {
                         scope.items.add(MenuEntries.SEPARATOR)
                     }
                 }
-                return UnitValue.instance
+                return Unit
             }
             // Feed version of the share. It also bumps the share count, closes the share sheet and
             // shows the type badge.
@@ -1187,15 +1187,15 @@ public class LambdaWrapper : UnaryCallable {
                 onPublicationCreated.receiverName = value2.firstname
                 onPublicationCreated.receiverSurname = value2.surname
                 onPublicationCreated.receiverHandler = value2.subDomain
-                var recipientDisplay = Concat.concat(source2.name, " ", source2.surname)
-                if (StringChecks.isBlankText(recipientDisplay)) {
+                var recipientDisplay = source2.name + " " + source2.surname
+                if (recipientDisplay.isBlank()) {
                     recipientDisplay = source2.subDomain
-                    if (StringChecks.isBlankText(recipientDisplay)) {
+                    if (recipientDisplay.isBlank()) {
                         recipientDisplay = "a Zer0 creator"
                     }
                 }
-                var recipientHandler = StringChecks.trimText(source2.subDomain).toString()
-                if (StringChecks.isBlankText(recipientHandler)) {
+                var recipientHandler = source2.subDomain.trim().toString()
+                if (recipientHandler.isBlank()) {
                     recipientHandler = "@zer0"
                 }
                 val publicationType = source2.publicationType
@@ -1205,64 +1205,61 @@ public class LambdaWrapper : UnaryCallable {
                 when (typeKey) {
                     "video" -> {
                         var videoTitle = source2.videoTitle
-                        if (StringChecks.isBlankText(videoTitle)) {
+                        if (videoTitle.isBlank()) {
                             videoTitle = "Featured Video"
                         }
-                        val builder = Concat.builderOf("\ud83c\udfac Video Publication by ", recipientHandler, " (", recipientDisplay,
-                            ")\nTitle: \"")
-                        messageBody = BuilderUtils.appendAndBuild(builder, videoTitle, "\"\nTap this card to watch on Zer0!")
+                        val builder = StringBuilder().append("\ud83c\udfac Video Publication by ").append(recipientHandler).append(" (").append(recipientDisplay).append(")\nTitle: \"")
+                        messageBody = builder.append(videoTitle).append("\"\nTap this card to watch on Zer0!").toString()
                     }
                     "image" -> {
-                        messageBody = Concat.concat5("\ud83d\uddbc\ufe0f Photo Publication by ", recipientHandler, " (", recipientDisplay,
-                            ")\nTap this card to view the full image on Zer0!")
+                        messageBody = "\ud83d\uddbc\ufe0f Photo Publication by " + recipientHandler + " (" + recipientDisplay + ")\nTap this card to view the full image on Zer0!"
                     }
                     "audio" -> {
                         val songPublication = if (source2 is SongPublication) source2 else null
                         var songTitle = songPublication?.songTitle ?: source2.audioSongTitle
-                        if (StringChecks.isBlankText(songTitle)) {
+                        if (songTitle.isBlank()) {
                             songTitle = "Untitled Track"
                         }
                         val artistName = songPublication?.artistName ?: source2.audioArtistName
-                        val byLine = if (StringChecks.isBlankText(artistName)) recipientDisplay else artistName
-                        messageBody = Concat.appendAndBuild4(Concat.builderOf("\ud83c\udfb5 Song Publication by ", recipientHandler, " (", recipientDisplay, ")\nTrack: \""),
-                            songTitle, "\" by ", byLine, "\nTap this card to listen on Zer0!")
+                        val byLine = if (artistName.isBlank()) recipientDisplay else artistName
+                        messageBody = StringBuilder().append("\ud83c\udfb5 Song Publication by ").append(recipientHandler).append(" (").append(recipientDisplay).append(")\nTrack: \"").append(songTitle).append("\" by ").append(byLine).append("\nTap this card to listen on Zer0!").toString()
                     }
                     else -> {
-                        var snippet = StringChecks.trimText(StringOps.replaceAll(StringOps.replaceAll(source2.content, "\\n", " "), "\n", " ")).toString()
+                        var snippet = ((source2.content.replace("\\n", " ")).replace("\n", " ")).trim().toString()
                         if (snippet.length > 90) {
-                            snippet = StringChecks.takeChars(90, snippet) + "..."
+                            snippet = snippet.take(90) + "..."
                         }
-                        val snippetLine = if (!StringChecks.isBlankText(snippet) && !StringOps.startsWithText(snippet, "/data/", false) && !StringOps.startsWithText(snippet, "http", false)) {
-                            Concat.surround("\n\"", snippet, "\"")
+                        val snippetLine = if (!snippet.isBlank() && !snippet.startsWith("/data/", false) && !snippet.startsWith("http", false)) {
+                            "\n\"" + snippet + "\""
                         } else {
                             ""
                         }
-                        val builder = Concat.builderOf("\ud83d\udcdd Text Publication by ", recipientHandler, " (", recipientDisplay, ")")
-                        messageBody = BuilderUtils.appendAndBuild(builder, snippetLine, "\nTap this card to read the full publication on Zer0!")
+                        val builder = StringBuilder().append("\ud83d\udcdd Text Publication by ").append(recipientHandler).append(" (").append(recipientDisplay).append(")")
+                        messageBody = builder.append(snippetLine).append("\nTap this card to read the full publication on Zer0!").toString()
                     }
                 }
-                val message = Concat.concat5(messageBody, "\n", source2.authorID, " ", source2.publicationID)
-                val conversationId = Concat.randomId()
+                val message = messageBody + "\n" + source2.authorID + " " + source2.publicationID
+                val conversationId = UUID.randomUUID().toString()
                 // Same sorted join as the other share paths, so the message lands in the room both
                 // users already share.
-                val chatRoomId = ListOps.joinWith(ListOps.sortedList(ListFactory.listOfAll(currentUser.id, onPublicationCreated.receiverId)), "_", null, null, null, 62)
-                val fields = MapFactory.mapOfPairs(
-                    KeyValue("conversationID", conversationId),
-                    KeyValue("chatRoomID", chatRoomId),
-                    KeyValue("authorID", currentUser.id),
-                    KeyValue("authorName", currentUser.name),
-                    KeyValue("authorSurname", currentUser.surname),
-                    KeyValue("authorHandler", currentUser.subDomain),
-                    KeyValue("receiverID", onPublicationCreated.receiverId),
-                    KeyValue("receiverName", onPublicationCreated.receiverName),
-                    KeyValue("receiverSurname", onPublicationCreated.receiverSurname),
-                    KeyValue("receiverHandler", onPublicationCreated.receiverHandler),
-                    KeyValue("message", message),
-                    KeyValue("action", "Question"),
-                    KeyValue("status", "Sending"),
-                    KeyValue("type", "publication".lowercase(locale)),
-                    KeyValue("mediaDescription", Uri.EMPTY.toString()),
-                    KeyValue("timestamp", System.currentTimeMillis().toString())
+                val chatRoomId = ((listOf(currentUser.id, onPublicationCreated.receiverId)).sorted()).joinToString("_")
+                val fields = mapOf(
+                    Pair("conversationID", conversationId),
+                    Pair("chatRoomID", chatRoomId),
+                    Pair("authorID", currentUser.id),
+                    Pair("authorName", currentUser.name),
+                    Pair("authorSurname", currentUser.surname),
+                    Pair("authorHandler", currentUser.subDomain),
+                    Pair("receiverID", onPublicationCreated.receiverId),
+                    Pair("receiverName", onPublicationCreated.receiverName),
+                    Pair("receiverSurname", onPublicationCreated.receiverSurname),
+                    Pair("receiverHandler", onPublicationCreated.receiverHandler),
+                    Pair("message", message),
+                    Pair("action", "Question"),
+                    Pair("status", "Sending"),
+                    Pair("type", "publication".lowercase(locale)),
+                    Pair("mediaDescription", Uri.EMPTY.toString()),
+                    Pair("timestamp", System.currentTimeMillis().toString())
                 )
                 // The count is raised and shown locally before the write starts.
                 val sharesCount = source2.sharesCount + 1
@@ -1292,15 +1289,15 @@ public class LambdaWrapper : UnaryCallable {
                     val publicationId = source2.publicationID
                     Coroutines.launch(mainScope, background, FeedShareNotifyTask(onPublicationCreated, authorId, authorName, publicationId, null), 2)
                 }
-                return UnitValue.instance
+                return Unit
             }
             7 -> {
                 val memberHandler = this.source as ChannelMemberHandler
                 val receiver = this.owner as FirebaseFriends
                 val sender = this.target as MemberViewHolder
                 val frequentContacts = o as List<*>
-                val done = UnitValue.instance
-                val receiverFriend = ListOps.firstOrNull(frequentContacts) as FirebaseFriends?
+                val done = Unit
+                val receiverFriend = frequentContacts.firstOrNull() as FirebaseFriends?
                 memberHandler.ownerEmail = receiverFriend?.email ?: ""
                 val context = memberHandler.context
                 val currentUser = memberHandler.currentUser
@@ -1318,7 +1315,7 @@ public class LambdaWrapper : UnaryCallable {
                 // Non-members may still remove members if their trimmed email matches the channel
                 // owner's.
                 if (!isMember) {
-                    if (!StringOps.textEquals(StringChecks.trimText(currentUser.email).toString(), StringChecks.trimText(memberHandler.ownerEmail).toString())) {
+                    if (!currentUser.email.trim().toString().equals(memberHandler.ownerEmail.trim().toString(), ignoreCase = true)) {
                         AlertDialog.Builder(context).setTitle("Confirmation!")
                             .setMessage("Only channel members can remove members from this channel.")
                             .setPositiveButton("OK", DismissClick(20.toByte())).show()
@@ -1339,7 +1336,7 @@ public class LambdaWrapper : UnaryCallable {
                 return done
             }
             8 -> {
-                val done = UnitValue.instance
+                val done = Unit
                 val stage = this.owner as MutableValueState
                 val listeners = this.source as ArrayList<*>
                 val connections = this.target as List<*>
@@ -1388,7 +1385,7 @@ public class LambdaWrapper : UnaryCallable {
                 // accepted one clears the error and logs in on the activity's lifecycle scope.
                 if (!verified) {
                     if (layout == null) {
-                        Checks.throwUninitialized("textInputLayoutOtp")
+                        Intrinsics.throwUninitializedPropertyAccessException("textInputLayoutOtp")
                         throw NullPointerException()
                     }
                     layout.setError("Incorrect or expired OTP.")
@@ -1396,13 +1393,13 @@ public class LambdaWrapper : UnaryCallable {
                     login.retryOtp(contact)
                 } else {
                     if (layout == null) {
-                        Checks.throwUninitialized("textInputLayoutOtp")
+                        Intrinsics.throwUninitializedPropertyAccessException("textInputLayoutOtp")
                         throw NullPointerException()
                     }
                     layout.setError(null)
                     Coroutines.launch(Lifecycles.scopeOf(login), null, OtpLoginTask(login, contact, code, null), 3)
                 }
-                return UnitValue.instance
+                return Unit
             }
             12 -> {
                 return PaystackTransactionServiceImpl.a(this.source as PaystackTransactionServiceImpl?,
@@ -1416,7 +1413,7 @@ public class LambdaWrapper : UnaryCallable {
                 val userIds = this.owner as List<*>
                 val callback = this.target as FeedCallback
                 val friends = o as List<*>
-                val capacity = ListFactory.sizeOrDefault(friends, 10)
+                val capacity = friends.size
                 val copies = ArrayList<FirebaseFriends>(capacity)
                 for (friend in friends as Iterable<FirebaseFriends>) {
                     // Friends are marked as friends on their copies.
@@ -1424,7 +1421,7 @@ public class LambdaWrapper : UnaryCallable {
                     copy.isAFriend = true
                     copies.add(copy)
                 }
-                val shuffled = ListOps.toMutable(copies)
+                val shuffled = copies.toMutableList()
                 // The order is randomized on every call.
                 Collections.shuffle(shuffled)
                 val currentUser = publications.currentUser
@@ -1454,7 +1451,7 @@ public class LambdaWrapper : UnaryCallable {
                 }
                 channels.addAll(channelList)
                 publications.refreshFeed(userIds, PairLambda(publications, callback, 5.toByte()))
-                return UnitValue.instance
+                return Unit
             }
             15 -> {
                 val registry = this.source as SaveableRegistry
@@ -1495,7 +1492,7 @@ public class LambdaWrapper : UnaryCallable {
                     change.consume()
                     consumed.element = true
                 }
-                return UnitValue.instance
+                return Unit
             }
             17 -> {
                 // matched carries over from the previous element. An element that comes right
@@ -1538,7 +1535,7 @@ public class LambdaWrapper : UnaryCallable {
                     session.update(null, value)
                 }
                 onValueChange.invoke(value)
-                return UnitValue.instance
+                return Unit
             }
             19 -> {
                 return prepareUndoMenu(o)
@@ -1551,20 +1548,20 @@ public class LambdaWrapper : UnaryCallable {
                 val controller = this.owner as SafetyController
                 val recipients = this.target as List<*>
                 val snapshot = o as DataSnapshot
-                val done = UnitValue.instance
+                val done = Unit
                 // No alert is sent when the snapshot holds no endpoint.
                 val endpoint = snapshot.child("messaging_api_send_notification").getValue(String::class.java)
                 if (endpoint != null) {
-                    val title = Concat.surround("\ud83d\udea8 ", senderName, " needs help \ud83d\udccd")
+                    val title = "\ud83d\udea8 " + senderName + " needs help \ud83d\udccd"
                     val latitude = controller.locationLat
                     // The location must be set before this runs; otherwise it throws.
                     if (latitude == null) {
-                        Checks.throwUninitialized("locationLat")
+                        Intrinsics.throwUninitializedPropertyAccessException("locationLat")
                         throw NullPointerException()
                     }
                     val longitude = controller.locationLon
                     if (longitude == null) {
-                        Checks.throwUninitialized("locationLon")
+                        Intrinsics.throwUninitializedPropertyAccessException("locationLon")
                         throw NullPointerException()
                     }
                     // The body is a map link with latitude and longitude joined by a comma.
@@ -1606,7 +1603,7 @@ public class LambdaWrapper : UnaryCallable {
                     // 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(controller.context, "No voice permission!", 0).show()
                 }
-                return UnitValue.instance
+                return Unit
             }
             23 -> {
                 return onUploadFinished(o)
@@ -1634,33 +1631,33 @@ public class LambdaWrapper : UnaryCallable {
                 videos.recipientSurname = friend.surname
                 videos.recipientHandler = friend.subDomain
                 videos.linked = true
-                val conversationId = Concat.randomId()
+                val conversationId = UUID.randomUUID().toString()
                 val message = publication.subDomain + " " + publication.authorID + " \n Check out this publication " + publication.publicationID
                 if (videos.linked) {
-                    val chatRoomId = ListOps.joinWith(ListOps.sortedList(ListFactory.listOfAll(videos.currentUser.id, videos.recipientID)), "_", null, null, null, 62)
-                    val fields = MapFactory.mapOfPairs(
-                        KeyValue("conversationID", conversationId),
-                        KeyValue("chatRoomID", chatRoomId),
-                        KeyValue("authorID", videos.currentUser.id),
-                        KeyValue("authorName", videos.currentUser.name),
-                        KeyValue("authorSurname", videos.currentUser.surname),
-                        KeyValue("authorHandler", videos.currentUser.subDomain),
-                        KeyValue("receiverID", videos.recipientID),
-                        KeyValue("receiverName", videos.recipientName),
-                        KeyValue("receiverSurname", videos.recipientSurname),
-                        KeyValue("receiverHandler", videos.recipientHandler),
-                        KeyValue("message", message),
-                        KeyValue("action", "Question"),
-                        KeyValue("status", "Unread"),
-                        KeyValue("type", videos.messageType.lowercase(Locale.ROOT)),
-                        KeyValue("mediaDescription", videos.mediaUri.toString()),
-                        KeyValue("questionID", ""),
-                        KeyValue("timestamp", System.currentTimeMillis().toString())
+                    val chatRoomId = ((listOf(videos.currentUser.id, videos.recipientID)).sorted()).joinToString("_")
+                    val fields = mapOf(
+                        Pair("conversationID", conversationId),
+                        Pair("chatRoomID", chatRoomId),
+                        Pair("authorID", videos.currentUser.id),
+                        Pair("authorName", videos.currentUser.name),
+                        Pair("authorSurname", videos.currentUser.surname),
+                        Pair("authorHandler", videos.currentUser.subDomain),
+                        Pair("receiverID", videos.recipientID),
+                        Pair("receiverName", videos.recipientName),
+                        Pair("receiverSurname", videos.recipientSurname),
+                        Pair("receiverHandler", videos.recipientHandler),
+                        Pair("message", message),
+                        Pair("action", "Question"),
+                        Pair("status", "Unread"),
+                        Pair("type", videos.messageType.lowercase(Locale.ROOT)),
+                        Pair("mediaDescription", videos.mediaUri.toString()),
+                        Pair("questionID", ""),
+                        Pair("timestamp", System.currentTimeMillis().toString())
                     )
                     card.setVisibility(8)
                     Toast.makeText(videos, "Shared with " + videos.recipientName + "!", 0).show()
                     val moreClips = videos.moreClips
-                    val allClips = ListOps.plusAll(videos.loadedClips, moreClips)
+                    val allClips = videos.loadedClips + moreClips
                     val size = allClips.size
                     var i = 0
                     var found: Any? = null
@@ -1677,7 +1674,7 @@ public class LambdaWrapper : UnaryCallable {
                     val clip = found as FirebaseVideoClip?
                     val category = clip?.category
                     var clipType: String? = if (category != null) {
-                        StringChecks.trimText(category.lowercase(Locale.ROOT)).toString()
+                        (category.lowercase(Locale.ROOT)).trim().toString()
                     } else {
                         null
                     }
@@ -1691,7 +1688,7 @@ public class LambdaWrapper : UnaryCallable {
                     }
                     Coroutines.launch(Lifecycles.scopeOf(videos), null, ShareVideoTask(videos, conversationId, fields, publication, clipType, null, 14.toByte()), 3)
                 }
-                return UnitValue.instance
+                return Unit
             }
         }
     }

@@ -24,6 +24,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
+import androidx.compose.foundation.MutatePriority
+import androidx.compose.foundation.MutatorMutex
+import at.favre.lib.crypto.bcrypt.BCrypt
+import at.favre.lib.crypto.bcrypt.LongPasswordStrategies
 
 class MarketActionCoroutine private constructor(
     private val caseIndex: Byte,
@@ -51,10 +55,10 @@ class MarketActionCoroutine private constructor(
     ) : this(0, market, sender, buyerEmail, apiKey, receiptHtml, sellerEmail, sellerName, sellerId, orderNumber)
 
     constructor(
-        priority: vx3,
-        mutatorMutex: zx3,
-        block: v,
-        receiver: d81,
+        priority: MutatePriority,
+        mutatorMutex: MutatorMutex,
+        block: suspend Any?.() -> Any?,
+        receiver: Any?,
     ) : this(1, receiver, null, null, null, null, priority, mutatorMutex, block, null)
 
     constructor(
@@ -171,7 +175,7 @@ class MarketActionCoroutine private constructor(
             val sameUserCredential = hash == knownCredential && hash == normalized
             if (sameUserCredential) return true
             val verified = try {
-                ds0(9.toByte()).G(hash, normalized.toCharArray()).c
+                BCrypt.verifyer().verify(normalized.toCharArray(), hash).verified
             } catch (ignored: Exception) {
                 false
             }
@@ -380,7 +384,7 @@ class MarketActionCoroutine private constructor(
             "country" to system.user.country,
             "phoneNumber" to system.user.phoneNumber,
             "preferredLanguage" to system.user.preferredLanguage,
-            "password" to dx5(gw.g, SecureRandom(), ad3(gw.g.d)).P((payload as String).toCharArray()),
+            "password" to BCrypt.with(BCrypt.Version.VERSION_2A, SecureRandom(), LongPasswordStrategies.strict(BCrypt.Version.VERSION_2A)).hashToString(12, (payload as String).toCharArray()),
             "timestamp" to localTimestamp,
             "created_at" to localTimestamp,
             "updated_at" to localTimestamp
@@ -423,21 +427,13 @@ class MarketActionCoroutine private constructor(
      * cancelling the mutation currently in progress.
      */
     private suspend fun runTask(scope: CoroutineScope): Any? {
-        val priority = payload as vx3
-        val mutatorMutex = extra as zx3
-        val mutator = xx3(priority, scope.coroutineContext[Job]!!)
-        mutatorMutex.a(mutator)
+        val priority = payload as MutatePriority
+        val mutatorMutex = extra as MutatorMutex
         @Suppress("UNCHECKED_CAST")
-        val block = options as suspend d81.() -> Any?
-        val receiver = target as d81
-        return mutatorMutex.b.withLock {
-            try {
+        val block = options as suspend Any?.() -> Any?
+        val receiver = target
+        return mutatorMutex.mutateWith(receiver, priority) {
                 block(receiver)
-            } finally {
-                val currentMutator = mutatorMutex.a
-                while (!currentMutator.compareAndSet(mutator, null) && currentMutator.get() === mutator) {
-                }
-            }
         }
     }
 

@@ -24,6 +24,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import kotlin.Pair;
 import kotlin.text.StringsKt;
 import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
+import coil.Coil;
+import coil.request.ImageRequest;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import coil.ImageLoader;
 
 /**
  * Binds store rows. A full bind shows the distance in km. A "distance_update" payload refreshes
@@ -45,7 +52,7 @@ public final class MarketListAdapter extends RecyclerView.Adapter {
     public double userLongitude = 0.0;
     public final LoginData userData;
 
-    public final DefaultCodec requestQueue;
+    public final Lazy requestQueue;
 
     public final Pattern coordinatePattern;
 
@@ -62,7 +69,7 @@ public final class MarketListAdapter extends RecyclerView.Adapter {
     public String selectedStoreId;
 
     @Override
-    public final void onBindViewHolderWithPayloads(RecyclerView.ViewHolder holder, int position, List payloads) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
         StoreViewHolder storeViewHolder = (StoreViewHolder) holder;
         TextView distanceView = storeViewHolder.distanceView;
         View directionView = storeViewHolder.directionView;
@@ -259,7 +266,7 @@ public final class MarketListAdapter extends RecyclerView.Adapter {
             distanceView.setTextColor(itemView.getContext().getColor(R.color.red));
         }
 
-        if (StringFormat2.equalsIgnoreCase(store.getAvailability(), Locale.ROOT, "online")) {
+        if (store.getAvailability().toLowerCase(Locale.ROOT).equals("online")) {
             availabilityView.setTextColor(itemView.getContext().getColor(R.color.green));
         } else {
             availabilityView.setTextColor(itemView.getContext().getColor(R.color.red));
@@ -267,7 +274,7 @@ public final class MarketListAdapter extends RecyclerView.Adapter {
 
         // Parses back the rating text just set. Unparseable text counts as 0.0 and shows red; 4.0
         // and up is green.
-        Double ratingDouble = NumberUtils.parseDouble(ratingView.getText().toString());
+        Double ratingDouble = StringsKt.toDoubleOrNull(ratingView.getText().toString());
         double rating = ratingDouble != null ? ratingDouble : 0.0;
         if (rating >= 4) {
             ratingView.setTextColor(itemView.getContext().getColor(R.color.green));
@@ -289,7 +296,7 @@ public final class MarketListAdapter extends RecyclerView.Adapter {
             directionView.setRotation(0);
         }
 
-        List<MaterialTextView> billboardViews = ListUtils.asList(new MaterialTextView[]{storeViewHolder.billboardLine1, storeViewHolder.billboardLine2, storeViewHolder.billboardLine3, storeViewHolder.billboardLine4});
+        List<MaterialTextView> billboardViews = ArraysKt.asList(new MaterialTextView[]{storeViewHolder.billboardLine1, storeViewHolder.billboardLine2, storeViewHolder.billboardLine3, storeViewHolder.billboardLine4});
 
         // Pieces that are blank after trimming are dropped. "a, ,b" gives "1. a" and "2. b".
         Iterable storeBillboardSplit = StringsKt.split(store.getBillboard(), new String[]{","}, false, 0);
@@ -305,7 +312,7 @@ public final class MarketListAdapter extends RecyclerView.Adapter {
         }
         List billboard = (List) destination1;
 
-        ArrayList destination = new ArrayList(ListUtils.collectionSizeOrDefault(billboard, 10));
+        ArrayList destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(billboard, 10));
 
         // Number the billboard lines starting at 1
         int index = 0;
@@ -313,7 +320,7 @@ public final class MarketListAdapter extends RecyclerView.Adapter {
             int number = index + 1;
             // index goes negative only after int overflow.
             if (index < 0) {
-                ListUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             Object item = number + ". " + o;
@@ -331,7 +338,7 @@ public final class MarketListAdapter extends RecyclerView.Adapter {
         for (Object bbItem : (Iterable) destination) {
             int next = index + 1;
             if (index < 0) {
-                ListUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             String bbString = (String) bbItem;
@@ -344,13 +351,13 @@ public final class MarketListAdapter extends RecyclerView.Adapter {
 
         ShapeableImageView imageView = storeViewHolder.profileImageView;
         String targetUrl = store.getStoreProfileImage();
-        ImageLoadQueue imageLoader = ImageLoaders.forContext(imageView.getContext());
-        ImageRequestBuilder requestBuilder = new ImageRequestBuilder(imageView.getContext());
-        requestBuilder.data = targetUrl;
-        requestBuilder.setTarget(imageView);
-        requestBuilder.setInexact();
-        requestBuilder.setWidth(R.drawable.baseline_storefront_24);
-        requestBuilder.setHeight(R.drawable.baseline_error_24);
+        ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
+        ImageRequest.Builder requestBuilder = new ImageRequest.Builder(imageView.getContext());
+        requestBuilder.data(targetUrl);
+        requestBuilder.target(imageView);
+        requestBuilder.crossfade(true);
+        requestBuilder.placeholder(R.drawable.baseline_storefront_24);
+        requestBuilder.error(R.drawable.baseline_error_24);
         imageLoader.enqueue(requestBuilder.build());
 
         storeViewHolder.actionButton.setOnClickListener(new ShopMenuClickListener(this, storeViewHolder, store));
@@ -370,7 +377,7 @@ public final class MarketListAdapter extends RecyclerView.Adapter {
         this.userData = userData;
 
         RequestMapper requestMapper = new RequestMapper((byte) 28);
-        requestQueue = new DefaultCodec(requestMapper);
+        requestQueue = LazyKt.lazy(requestMapper);
         // Latitude takes 1–2 degree digits and longitude 1–3. Minutes and seconds are optional,
         // and a comma or dot may be the decimal mark. A hemisphere letter is required. No minus
         // sign is accepted; the sign comes from the letter.
@@ -422,7 +429,7 @@ public final class MarketListAdapter extends RecyclerView.Adapter {
     public static final Double parseNumber(String s) {
         if (s != null) {
             String normalized = s.replace(',', '.');
-            return NumberUtils.parseDouble(normalized);
+            return StringsKt.toDoubleOrNull(normalized);
         } else {
             return null;
         }

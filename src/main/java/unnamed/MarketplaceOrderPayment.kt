@@ -15,7 +15,7 @@ class MarketplaceOrderPayment(
         // Settings are read fresh on every call and sent with the order. The price is passed on as
         // the given string.
         val appSettings = markets.settingsModel.getAppInfo()
-        markets.paymentManager.startPayment(
+        markets.paymentManager!!.startPayment(
             PaymentRequest.MarketplaceOrder(
                 quantity,
                 productId,

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Build;
 import android.os.Vibrator;
+import android.os.VibrationEffect;
 import android.widget.Toast;
 
 import com.valdera.zero.model.FirebaseAisleItem;
@@ -17,6 +18,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 import androidx.lifecycle.LifecycleOwnerKt;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import java.util.UUID;
 
 /**
  * Markets callbacks. Variant 0 handles arrival messages, variant 1 cart quantity changes, and the
@@ -54,7 +56,7 @@ public final class MarketsActionHandler implements Function2 {
                         // API 26 and newer use a vibration effect. Older devices vibrate for 150
                         // ms.
                         if (Build.VERSION.SDK_INT >= 26) {
-                            vibrator.vibrate(VibrationHelper.createEffect());
+                            vibrator.vibrate(VibrationEffect.createOneShot(150L, VibrationEffect.DEFAULT_AMPLITUDE));
                         } else {
                             vibrator.vibrate(150L);
                         }
@@ -62,9 +64,9 @@ public final class MarketsActionHandler implements Function2 {
                         e.printStackTrace();
                     }
                     MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(this.markets).setTitle("Confirmation");
-                    dialog.setMessage(StringConcat.join("You have arrived at ", firebaseStores.getStoreName()));
-                    dialog.g("Ok");
-                    dialog.e();
+                    dialog.setMessage(("You have arrived at " + firebaseStores.getStoreName()));
+                    dialog.setPositiveButton("Ok", null);
+                    dialog.show();
                     NotificationHelper3 notificationHelper3 = this.markets.generalNotification;
                     if (notificationHelper3 != null) {
                         notificationHelper3.showGeneralNotification("@drawable/baseline_check_24", "Arrived!", ("You have reached " + firebaseStores.getStoreName() + "."), Markets.class, null);
@@ -121,7 +123,7 @@ public final class MarketsActionHandler implements Function2 {
                         throw null;
                     }
                     if (networkMonitor.isNetworkAvailable()) {
-                        String text = StringFormat.newText();
+                        String text = UUID.randomUUID().toString();
                         String storeOwnerID = firebaseAisleItem3.getStoreOwnerID();
                         Markets markets2 = this.markets;
                         StringBuilder sb = new StringBuilder("Item ");

@@ -27,6 +27,7 @@ import java.util.Locale
 
 import kotlinx.coroutines.launch
 import java.util.UUID
+import androidx.appcompat.app.AlertDialog
 
 // Callbacks of the Markets screen; [type] selects which one this instance runs.
 class MarketsCallback(private val markets: Markets, private val type: Byte): Function1<Any?, Any?> {
@@ -168,18 +169,18 @@ class MarketsCallback(private val markets: Markets, private val type: Byte): Fun
             }
             8.toByte() -> {
                 when (val outcome = p1 as PaymentOutcome) {
-                    PaymentOutcome.Cancelled -> AlertBuilder(markets).setTitle("Confirmation").apply {
-                        params.message = "Payment cancelled!"
-                        setPositiveButton("Ok")
+                    PaymentOutcome.Cancelled -> AlertDialog.Builder(markets).setTitle("Confirmation").apply {
+                        setMessage("Payment cancelled!")
+                        setPositiveButton("Ok", null)
                         show()
                     }
                     is PaymentOutcome.Failed -> {
                         markets.invoiceProceedPayButton.text = "Try Again"
                         markets.errorNotification.showResultNotification("@drawable/baseline_error_24", "Error!", "Payment failed! Please try again.", Markets::class.java)
                         Toast.makeText(markets, "Payment error!", Toast.LENGTH_LONG).show()
-                        AlertBuilder(markets).setTitle("Confirmation").apply {
-                            params.message = outcome.message.ifBlank { "Payment failed!" }
-                            setPositiveButton("Ok")
+                        AlertDialog.Builder(markets).setTitle("Confirmation").apply {
+                            setMessage(outcome.message.ifBlank { "Payment failed!" })
+                            setPositiveButton("Ok", null)
                             show()
                         }
                     }
@@ -245,9 +246,9 @@ class MarketsCallback(private val markets: Markets, private val type: Byte): Fun
                         // without waiting for it.
                         markets.lifecycleScope.launch { markets.checkoutOrderCoroutine(key, public, grandTotal, itemsList, storeName, idNum) }
                         markets.ratingCard.visibility = View.VISIBLE
-                        AlertBuilder(markets).setTitle("Confirmation").apply {
-                            params.message = "Payment successful!"
-                            setPositiveButton("Ok")
+                        AlertDialog.Builder(markets).setTitle("Confirmation").apply {
+                            setMessage("Payment successful!")
+                            setPositiveButton("Ok", null)
                             show()
                         }
                     }

@@ -9,6 +9,8 @@ import com.valdera.zero.view.Shop
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import android.text.TextUtils
+import androidx.appcompat.app.AlertDialog
 
 /**
  * Runs one of several Markets screen actions, chosen by kind, so several buttons can share this
@@ -26,8 +28,8 @@ class MarketsClickListener(
                 // page is never opened.
                 if (!markets.networkMonitor.isNetworkAvailable()) {
 
-                    val marketAlert = AlertDialogBuilder(markets).setTitle("Confirmation")
-                    marketAlert.params.message = "You are currently offline. You can still browse markets, but you won't be able to make purchases or complete checkouts until your connection returns."
+                    val marketAlert = AlertDialog.Builder(markets).setTitle("Confirmation")
+                    marketAlert.setMessage("You are currently offline. You can still browse markets, but you won't be able to make purchases or complete checkouts until your connection returns.")
                     marketAlert.setPositiveButton("Understood", null)
                     marketAlert.show()
                 } else {
@@ -103,7 +105,7 @@ class MarketsClickListener(
             3 -> {
 
                 // When storeUrl is empty, no view intent is sent.
-                if (!StringUtils.isEmpty(markets.storeUrl)) {
+                if (!TextUtils.isEmpty(markets.storeUrl)) {
 
                     markets.startActivity(
                         Intent(
@@ -136,9 +138,9 @@ class MarketsClickListener(
                 // negative; both are rejected here before any payment starts.
                 if (amount <= 0) {
                     val marketAlert =
-                        AlertDialogBuilder(markets).setTitle("Confirmation")
-                    marketAlert.params.message = "Invalid amount!"
-                    marketAlert.setPositiveButton("Ok")
+                        AlertDialog.Builder(markets).setTitle("Confirmation")
+                    marketAlert.setMessage("Invalid amount!")
+                    marketAlert.setPositiveButton("Ok", null)
                     marketAlert.show()
                 } else {
                     markets.lifecycleScope.launch {
@@ -225,9 +227,9 @@ class MarketsClickListener(
                 // A rating of 0 means no stars were chosen, so nothing is saved.
                 if (rate == 0f) {
                     val marketAlert =
-                        AlertDialogBuilder(markets).setTitle("Confirmation")
-                    marketAlert.params.message = "Please rate the store before submitting."
-                    marketAlert.setPositiveButton("Ok")
+                        AlertDialog.Builder(markets).setTitle("Confirmation")
+                    marketAlert.setMessage("Please rate the store before submitting.")
+                    marketAlert.setPositiveButton("Ok", null)
                     marketAlert.show()
                 } else {
                     markets.lifecycleScope.launch {
@@ -250,7 +252,7 @@ class MarketsClickListener(
                         }
                         withContext(context = Dispatchers.Main) {
                             val marketAlert =
-                                AlertDialogBuilder(markets).setTitle("Confirmation")
+                                AlertDialog.Builder(markets).setTitle("Confirmation")
                             marketAlert.setMessage(response!!)
                                 .setOnDismissListener {
                                     // The screen closes only after the dialog is dismissed, and

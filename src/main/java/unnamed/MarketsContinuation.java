@@ -2,6 +2,7 @@ package unnamed;
 
 import com.valdera.zero.view.Markets;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public final class MarketsContinuation extends ContinuationImpl {
     public final Markets markets;
@@ -20,7 +21,7 @@ public final class MarketsContinuation extends ContinuationImpl {
         this.label |= 0x80000000;
         Object outcome = this.markets.loadMarkets(null, null, null, null, null, this);
         // A suspension marker is returned as is; any other outcome is wrapped in i05.
-        if (outcome == SuspendMarker.COROUTINE_SUSPENDED) {
+        if (outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return outcome;
         }
         return new i05(outcome);

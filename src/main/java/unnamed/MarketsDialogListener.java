@@ -8,6 +8,9 @@ import com.valdera.zero.view.Markets;
 import com.valdera.zero.view.Shop;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 public final class MarketsDialogListener implements DialogInterface.OnClickListener {
 	/**
@@ -37,7 +40,7 @@ public final class MarketsDialogListener implements DialogInterface.OnClickListe
 				dialogInterface.dismiss();
 				break;
 			case 1:
-				BuildersKt.T(LifecycleScopes.scopeOf(markets), null, new ScreenLoadCoroutine(markets, null, (byte) 1), 3);
+				BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(markets), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScreenLoadCoroutine(markets, null, (byte) 1));
 				break;
 			default:
 				Intent intent = new Intent(markets, Shop.class);

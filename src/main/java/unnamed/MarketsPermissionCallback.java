@@ -1,6 +1,12 @@
 package unnamed;
 
 import com.valdera.zero.view.Markets;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.activity.result.ActivityResultCallback;
+import com.valdera.zero.utils.CameraPermissionHandler;
+import com.valdera.zero.utils.GPSCoordinates;
+import com.valdera.zero.utils.VideoRecorderPermissionHandler;
+import com.valdera.zero.utils.VoiceRecorderPermissionHandler;
 
 /**
  * One activity-result callback for four permission requests. Kind 0 goes to gpsCoordinates, 1 to
@@ -22,27 +28,23 @@ public final class MarketsPermissionCallback implements ActivityResultCallback {
                 Markets markets = this.markets;
                 // The result must be a Boolean; a null result throws on unboxing.
                 boolean result = (boolean) (Boolean) obj;
-                AlertSender sender = markets.gpsCoordinates;
+                GPSCoordinates sender = markets.gpsCoordinates;
                 // Each handler must be assigned before a result arrives; otherwise an
                 // uninitialized-property error is thrown.
                 if (sender == null) {
-                    RuntimeSupport.throwUninitializedProperty("gpsCoordinates");
+                    Intrinsics.throwUninitializedPropertyAccessException("gpsCoordinates");
                     throw null;
                 }
-                Callback2 callback = (Callback2) sender.callback;
                 // A null callback drops the result with no error.
-                if (callback != null) {
-                    callback.invoke(Boolean.valueOf(result));
-                    return;
-                }
+                sender.onPermissionResult(result);
                 return;
             }
             case 1: {
                 Markets markets = this.markets;
                 boolean granted = (boolean) (Boolean) obj;
-                LocationSender handler = markets.voicePermissionHandler;
+                VoiceRecorderPermissionHandler handler = markets.voicePermissionHandler;
                 if (handler == null) {
-                    RuntimeSupport.throwUninitializedProperty("voicePermissionHandler");
+                    Intrinsics.throwUninitializedPropertyAccessException("voicePermissionHandler");
                     throw null;
                 }
                 handler.onPermissionResult(granted);
@@ -51,9 +53,9 @@ public final class MarketsPermissionCallback implements ActivityResultCallback {
             case 2: {
                 Markets markets = this.markets;
                 boolean granted = (boolean) (Boolean) obj;
-                LayoutConstraints handler = markets.cameraPermissionHandler;
+                CameraPermissionHandler handler = markets.cameraPermissionHandler;
                 if (handler == null) {
-                    RuntimeSupport.throwUninitializedProperty("cameraPermissionHandler");
+                    Intrinsics.throwUninitializedPropertyAccessException("cameraPermissionHandler");
                     throw null;
                 }
                 handler.onPermissionResult(granted);
@@ -62,9 +64,9 @@ public final class MarketsPermissionCallback implements ActivityResultCallback {
             default: {
                 Markets markets = this.markets;
                 boolean granted = (boolean) (Boolean) obj;
-                MediaCodecWrapper handler = markets.videoPermissionHandler;
+                VideoRecorderPermissionHandler handler = markets.videoPermissionHandler;
                 if (handler == null) {
-                    RuntimeSupport.throwUninitializedProperty("videoPermissionHandler");
+                    Intrinsics.throwUninitializedPropertyAccessException("videoPermissionHandler");
                     throw null;
                 }
                 handler.onPermissionResult(granted);

@@ -22,6 +22,8 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import androidx.core.content.ContextCompat;
 
 /**
  * Each constructor gives the three untyped slots a different meaning, and every method casts them
@@ -54,7 +56,7 @@ public final class MediaCodecWrapper implements PlaybackHost, CodecProvider, Cod
         // This fails fast if the layout lacks the open/close button.
         findViewById.getClass();
         FloatingActionButton floatingActionButton = (FloatingActionButton) findViewById;
-        List menuButtons = ArrayHelpers.listOf(new FloatingActionButton[]{(FloatingActionButton) view.findViewById(R.id.floating_action_button_messages), (FloatingActionButton) view.findViewById(R.id.floating_action_button_music), (FloatingActionButton) view.findViewById(R.id.floating_action_button_video), (FloatingActionButton) view.findViewById(R.id.floating_action_button_home), (FloatingActionButton) view.findViewById(R.id.floating_action_button_shopping), (FloatingActionButton) view.findViewById(R.id.floating_action_button_settings)});
+        List menuButtons = CollectionsKt.listOf(new FloatingActionButton[]{(FloatingActionButton) view.findViewById(R.id.floating_action_button_messages), (FloatingActionButton) view.findViewById(R.id.floating_action_button_music), (FloatingActionButton) view.findViewById(R.id.floating_action_button_video), (FloatingActionButton) view.findViewById(R.id.floating_action_button_home), (FloatingActionButton) view.findViewById(R.id.floating_action_button_shopping), (FloatingActionButton) view.findViewById(R.id.floating_action_button_settings)});
         // The menu buttons are raised first and the main button last, so the main button ends up
         // drawn above them.
         Iterator it = menuButtons.iterator();
@@ -316,8 +318,8 @@ public final class MediaCodecWrapper implements PlaybackHost, CodecProvider, Cod
         // The callback is saved first so that onPermissionResult can reach it later.
         this.extras = callback2;
         Activity activity = (Activity) this.codec;
-        boolean z = PermissionHelper.checkSelfPermission(activity, "android.permission.CAMERA") == 0;
-        boolean z2 = PermissionHelper.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") == 0;
+        boolean z = ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0;
+        boolean z2 = ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") == 0;
         if (z && z2) {
             callback2.invoke(Boolean.TRUE);
             return;
@@ -351,8 +353,8 @@ public final class MediaCodecWrapper implements PlaybackHost, CodecProvider, Cod
         if (z) {
             // Both permissions are checked again after each grant. The callback fires true only
             // once both are held.
-            boolean z2 = PermissionHelper.checkSelfPermission(activity, "android.permission.CAMERA") == 0;
-            boolean z3 = PermissionHelper.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") == 0;
+            boolean z2 = ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0;
+            boolean z3 = ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") == 0;
             if (z2 && !z3) {
                 permissionRequester.request("android.permission.RECORD_AUDIO");
             } else if (!z2) {

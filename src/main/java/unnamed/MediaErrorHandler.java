@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.valdera.zero.R;
+import com.valdera.zero.controller.PublicationsAdapter;
 
 /**
  * The constructor fixes the mode: the two-argument form gives 0, the one-argument form gives 1.

@@ -21,6 +21,7 @@ import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
 import kotlin.time.Duration.Companion.milliseconds
+import androidx.appcompat.app.AlertDialog
 
 // Several coroutine bodies share this class; [variant] selects the body, and
 // [create] copies the captured values and stores the invocation argument.
@@ -364,9 +365,9 @@ class MessageSyncLambda private constructor(
             user.loadingProgressbar.visibility = View.GONE
             user.keyboardSendMessageButton.isEnabled = true
             user.keyboardSendMessageCard.visibility = View.VISIBLE
-            val builder = AlertBuilder(user).title("Error")
-            builder.params.message = "Failed to send message!"
-            builder.positiveButton("Ok")
+            val builder = AlertDialog.Builder(user).setTitle("Error")
+            builder.setMessage("Failed to send message!")
+            builder.setPositiveButton("Ok", null)
             builder.show()
             return Unit
         }

@@ -29,6 +29,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 /**
  * A single Function1 that dispatches on actionId to one of several unrelated actions. The receiver is
@@ -72,7 +73,7 @@ public final class MultiActionLambda implements Function1 {
                     return Unit.INSTANCE;
                 }
                 case 1: {
-                    qx4 holder = (qx4) receiver;
+                    Ref.ObjectRef holder = (Ref.ObjectRef) receiver;
                     u96 node = (u96) argument;
                     node.getClass();
                     l43 item = ((w96) node).y;

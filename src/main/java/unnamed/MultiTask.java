@@ -34,6 +34,8 @@ import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 /**
  * Runs one of several unrelated jobs, chosen by kind. The three Object slots have no fixed type.
@@ -648,7 +650,7 @@ public final class MultiTask implements Runnable {
                 CommentViewHolder commentViewHolder = (CommentViewHolder)this.third;
                 CommentAdapter commentAdapter = (CommentAdapter)this.first;
                 MediaPlayer mediaPlayer = commentAdapter.mediaPlayer;
-                if (mediaPlayer != null && Equality.areEqual(commentAdapter.playingId, (String)this.second)) {
+                if (mediaPlayer != null && Intrinsics.areEqual(commentAdapter.playingId, (String)this.second)) {
                     try {
                         if (mediaPlayer.isPlaying()) {
                             // duration is clamped to at least 1 to avoid division by zero.
@@ -662,7 +664,7 @@ public final class MultiTask implements Runnable {
                             if (position < 0) {
                                 position = 0;
                             }
-                            commentViewHolder.progressBar.setProgress(RangeUtils.coerceIn((int) (position * 100L / duration), 0, 100));
+                            commentViewHolder.progressBar.setProgress(RangesKt.coerceIn((int) (position * 100L / duration), 0, 100));
                             Object[] objectArray = new Object[2];
                             // 125000 ms is shown as "02:05". Minutes are not wrapped at 60.
                             int seconds = position / 1000 % 60;

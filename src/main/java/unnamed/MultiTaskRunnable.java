@@ -12,6 +12,7 @@ import com.valdera.zero.view.Videos;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One runnable whose work is picked by kind: 0 to 2 are the cases below, and any other value runs
@@ -122,7 +123,7 @@ public final class MultiTaskRunnable implements Runnable {
                 ShortVideoBindingState state = null;
                 if (holder != null) {
                     // If no clip is found for the position, nothing is bound.
-                    FirebaseVideoClip clip = (FirebaseVideoClip) Lists.getOrNull(position, adapter.clips);
+                    FirebaseVideoClip clip = (FirebaseVideoClip) CollectionsKt.getOrNull(adapter.clips, position);
                     if (clip != null) {
                         holder.textureView.setVisibility(View.VISIBLE);
                         holder.thumbnail.setVisibility(View.INVISIBLE);

@@ -22,6 +22,9 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.Dispatchers;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import kotlinx.coroutines.Job;
 
 /**
  * One callback per mode byte, and every path returns Unit.INSTANCE. Modes 2, 8 and the
@@ -54,7 +57,7 @@ public final class MusicActionHandler implements Function1 {
                 AppDataAccessor appDataAccessor = new AppDataAccessor(music, (byte) 9);
                 if (audioFile.exists()) {
                     Toast.makeText(music, "Removing track from local cache...", 0).show();
-                    CoroutineScope2 scope = LifecycleScopes.scopeOf(music);
+                    LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(music);
                     BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new MultiCaseCoroutine(music, song, appDataAccessor, null, (byte) 21));
                 } else {
                     boolean booleanVal = songDir.exists();
@@ -63,7 +66,7 @@ public final class MusicActionHandler implements Function1 {
                         songDir.mkdirs();
                     }
                     Toast.makeText(music, "Downloading song for offline use...", 0).show();
-                    CoroutineScope2 scope = LifecycleScopes.scopeOf(music);
+                    LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(music);
                     BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ConversationSyncTask(song, lyricsFile, audioFile, coverFile, appDataAccessor, music, null));
                 }
                 result = Unit.INSTANCE;
@@ -80,7 +83,7 @@ public final class MusicActionHandler implements Function1 {
                 }
                 // Offline, the liked flag is inverted again and the list redrawn, and nothing is
                 // sent. Online, MusicSongCoroutine mode 1 runs.
-                if (!networkMonitor.isConnected()) {
+                if (!networkMonitor.isNetworkAvailable()) {
                     MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(music).setTitle("Connection Required");
                     alertDialogBuilder.setMessage("Syncing your liked favorites with your profile database node requires an active internet connection.");
                     alertDialogBuilder.setPositiveButton("OK", null);
@@ -88,13 +91,13 @@ public final class MusicActionHandler implements Function1 {
                     song2.setLiked(!song2.isLiked());
                     RecyclerView.Adapter recyclerAdapter = music.songAdapter;
                     if (recyclerAdapter != null) {
-                        recyclerAdapter.notifyChanged();
+                        recyclerAdapter.notifyDataSetChanged();
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("songAdapter");
                         throw null;
                     }
                 } else {
-                    CoroutineScope2 scope = LifecycleScopes.scopeOf(music);
+                    LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(music);
                     BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MusicSongCoroutine(music, song2, null, (byte) 1));
                 }
                 result = Unit.INSTANCE;
@@ -139,7 +142,7 @@ public final class MusicActionHandler implements Function1 {
                 String authorID = conversation.getAuthorID();
                 // An empty author ID launches nothing. A null one throws here.
                 if (authorID.length() != 0) {
-                    CoroutineScope2 scope = LifecycleScopes.scopeOf(music);
+                    LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(music);
                     BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppSuspendAction(music, authorID, conversation, null, (byte) 20));
                 }
                 return result;
@@ -149,7 +152,7 @@ public final class MusicActionHandler implements Function1 {
                 // radio state is left alone.
                 if (((Boolean) obj).booleanValue()) {
                     music.liveRadioActive = false;
-                    AsyncResult job = music.radioJob;
+                    Job job = music.radioJob;
                     if (job != null) {
                         // The job is cancelled and then cleared, so radioJob never points to a
                         // stopped job.
@@ -203,14 +206,14 @@ public final class MusicActionHandler implements Function1 {
                 result = Unit.INSTANCE;
                 // URLs with this prefix go to joinLiveRadio with the prefix stripped, and the
                 // player is bypassed.
-                if (StringChecks.startsWith(song3.getSongMP3URL(), "LIVE_RADIO:", false)) {
-                    music.joinLiveRadio(StringUtils.removePrefix(song3.getSongMP3URL(), "LIVE_RADIO:"), song3.getTitle(), song3.getArtist());
+                if (StringsKt.startsWith(song3.getSongMP3URL(), "LIVE_RADIO:", false)) {
+                    music.joinLiveRadio(StringsKt.removePrefix(song3.getSongMP3URL(), "LIVE_RADIO:"), song3.getTitle(), song3.getArtist());
                 } else {
                     music.resolveCachedSong(song3);
                     // The URL is read after resolveCachedSong. It is playable when it is not blank
                     // and either has no leading "/" or names a local file that exists. Otherwise a
                     // long toast is shown.
-                    if (!StringsKt.isBlank(song3.getSongMP3URL()) && (!StringChecks.startsWith(song3.getSongMP3URL(), "/", false) || new File(song3.getSongMP3URL()).exists())) {
+                    if (!StringsKt.isBlank(song3.getSongMP3URL()) && (!StringsKt.startsWith(song3.getSongMP3URL(), "/", false) || new File(song3.getSongMP3URL()).exists())) {
                         MusicService musicService4 = music.musicService;
                         // If the song is already the service's current song, only the canvas is
                         // shown and refreshed, and playback is not restarted.
@@ -230,8 +233,8 @@ public final class MusicActionHandler implements Function1 {
                             }
                             // MusicSongCoroutine mode 0 runs only for a logged-in user and an
                             // artist not containing "Zer0".
-                            if (music.loginData.isLoggedIn() && !StringChecks.contains(song3.getArtist(), "Zer0")) {
-                                CoroutineScope2 scope = LifecycleScopes.scopeOf(music);
+                            if (music.loginData.isLoggedIn() && !StringsKt.contains(song3.getArtist(), "Zer0")) {
+                                LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(music);
                                 BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MusicSongCoroutine(music, song3, null, (byte) 0));
                             }
                             music.showSongsCanvas();
@@ -242,7 +245,7 @@ public final class MusicActionHandler implements Function1 {
                                 if (lyricsCard.getVisibility() == View.VISIBLE) {
                                     NestedScrollView nestedScrollView = music.songLyricsScrollView;
                                     if (nestedScrollView != null) {
-                                        nestedScrollView.v(0);
+                                        nestedScrollView.scrollTo(0, 0);
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("songLyricsScrollView");
                                         throw null;

@@ -24,6 +24,16 @@ import java.util.Set;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.core.content.ContextCompat;
+import kotlin.NoWhenBranchMatchedException;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import com.valdera.zero.utils.VoiceRecorderPermissionHandler;
 
 /**
  * One listener serves many controls on the Music screen, and $id picks the action. Any id outside
@@ -58,13 +68,13 @@ public final class MusicClickListener implements View.OnClickListener {
                         if (playPauseButton == null) {
                             // throwUninitialized throws. The throw null after it is never reached
                             // and only closes the branch for Java's flow checks.
-                            ChatUIManager.throwUninitialized("songPlayPauseButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("songPlayPauseButton");
                             throw null;
                         }
                         playPauseButton.setImageResource(R.drawable.baseline_play_arrow_24);
                         ImageView playPauseIcon = musicx.songPlayPauseButton;
                         if (playPauseIcon == null) {
-                            ChatUIManager.throwUninitialized("songPlayPauseButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("songPlayPauseButton");
                             throw null;
                         }
                         playPauseIcon.setColorFilter(musicx.getColor(R.color.white));
@@ -75,13 +85,13 @@ public final class MusicClickListener implements View.OnClickListener {
                         }
                         AppCompatImageView playPauseButton = musicx.songPlayPauseButton;
                         if (playPauseButton == null) {
-                            ChatUIManager.throwUninitialized("songPlayPauseButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("songPlayPauseButton");
                             throw null;
                         }
                         playPauseButton.setImageResource(R.drawable.baseline_pause_24);
                         ImageView playPauseIcon = musicx.songPlayPauseButton;
                         if (playPauseIcon == null) {
-                            ChatUIManager.throwUninitialized("songPlayPauseButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("songPlayPauseButton");
                             throw null;
                         }
                         playPauseIcon.setColorFilter(musicx.getColor(R.color.green));
@@ -131,25 +141,25 @@ public final class MusicClickListener implements View.OnClickListener {
                     AppCompatImageView shuffleButton = musicx.songShuffleButton;
                     if (shuffleOn) {
                         if (shuffleButton == null) {
-                            ChatUIManager.throwUninitialized("songShuffleButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("songShuffleButton");
                             throw null;
                         }
                         shuffleButton.setImageResource(R.drawable.baseline_shuffle_on_24);
                         ImageView shuffleIcon = musicx.songShuffleButton;
                         if (shuffleIcon == null) {
-                            ChatUIManager.throwUninitialized("songShuffleButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("songShuffleButton");
                             throw null;
                         }
                         shuffleIcon.setColorFilter(musicx.getColor(R.color.green));
                     } else {
                         if (shuffleButton == null) {
-                            ChatUIManager.throwUninitialized("songShuffleButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("songShuffleButton");
                             throw null;
                         }
                         shuffleButton.setImageResource(R.drawable.baseline_shuffle_24);
                         ImageView shuffleIcon = musicx.songShuffleButton;
                         if (shuffleIcon == null) {
-                            ChatUIManager.throwUninitialized("songShuffleButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("songShuffleButton");
                             throw null;
                         }
                         shuffleIcon.setColorFilter(musicx.getColor(R.color.white));
@@ -167,18 +177,18 @@ public final class MusicClickListener implements View.OnClickListener {
                         if (ordinal != 1) {
                             if (ordinal != 2) {
                                 // Any other ordinal leaves repeatMode unchanged.
-                                CoroutineErrors.noWhenBranchMatched();
+                                throw new NoWhenBranchMatchedException();
                                 return;
                             }
                             AppCompatImageView repeatButton = musicx.songRepeatButton;
                             if (repeatButton == null) {
-                                ChatUIManager.throwUninitialized("songRepeatButton");
+                                Intrinsics.throwUninitializedPropertyAccessException("songRepeatButton");
                                 throw null;
                             }
                             repeatButton.setImageResource(R.drawable.baseline_repeat_24);
                             ImageView repeatIcon = musicx.songRepeatButton;
                             if (repeatIcon == null) {
-                                ChatUIManager.throwUninitialized("songRepeatButton");
+                                Intrinsics.throwUninitializedPropertyAccessException("songRepeatButton");
                                 throw null;
                             }
                             repeatIcon.setColorFilter(musicx.getColor(R.color.white));
@@ -191,13 +201,13 @@ public final class MusicClickListener implements View.OnClickListener {
                         } else {
                             AppCompatImageView repeatButton = musicx.songRepeatButton;
                             if (repeatButton == null) {
-                                ChatUIManager.throwUninitialized("songRepeatButton");
+                                Intrinsics.throwUninitializedPropertyAccessException("songRepeatButton");
                                 throw null;
                             }
                             repeatButton.setImageResource(R.drawable.baseline_repeat_one_24);
                             ImageView repeatIcon = musicx.songRepeatButton;
                             if (repeatIcon == null) {
-                                ChatUIManager.throwUninitialized("songRepeatButton");
+                                Intrinsics.throwUninitializedPropertyAccessException("songRepeatButton");
                                 throw null;
                             }
                             repeatIcon.setColorFilter(musicx.getColor(R.color.green));
@@ -211,13 +221,13 @@ public final class MusicClickListener implements View.OnClickListener {
                     } else {
                         AppCompatImageView repeatButton = musicx.songRepeatButton;
                         if (repeatButton == null) {
-                            ChatUIManager.throwUninitialized("songRepeatButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("songRepeatButton");
                             throw null;
                         }
                         repeatButton.setImageResource(R.drawable.baseline_repeat_24);
                         ImageView repeatIcon = musicx.songRepeatButton;
                         if (repeatIcon == null) {
-                            ChatUIManager.throwUninitialized("songRepeatButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("songRepeatButton");
                             throw null;
                         }
                         repeatIcon.setColorFilter(musicx.getColor(R.color.green));
@@ -241,13 +251,13 @@ public final class MusicClickListener implements View.OnClickListener {
                     if (wasOnline) {
                         MaterialButton offlineButton = musicx.songOnOfflineButton;
                         if (offlineButton == null) {
-                            ChatUIManager.throwUninitialized("songOnOfflineButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("songOnOfflineButton");
                             throw null;
                         }
                         offlineButton.setIconResource(R.drawable.baseline_cloud_off_24);
                         MaterialButton materialButton = musicx.songOnOfflineButton;
                         if (materialButton == null) {
-                            ChatUIManager.throwUninitialized("songOnOfflineButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("songOnOfflineButton");
                             throw null;
                         }
                         materialButton.setIconTintResource(R.color.red);
@@ -261,7 +271,7 @@ public final class MusicClickListener implements View.OnClickListener {
                         }
                         // 0 is PERMISSION_GRANTED. Without it, the permission request is launched
                         // instead of scanning.
-                        if (PermissionUtils.checkSelfPermission(musicx, perm) == 0) {
+                        if (ContextCompat.checkSelfPermission(musicx, perm) == 0) {
                             musicx.scanDeviceMusic();
                         } else {
                             musicx.permissionRequester.launch(perm);
@@ -277,7 +287,7 @@ public final class MusicClickListener implements View.OnClickListener {
                         if (view != null) {
                             view.bringToFront();
                         }
-                        BuildersKt.launch(EmptySerializers.lifecycleScope(musicx), DispatcherProvider.dispatcher, CoroutineStart.DEFAULT, new OfflineSongsLoader(musicx, null, (byte) 1));
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(musicx), Dispatchers.getIO(), CoroutineStart.DEFAULT, new OfflineSongsLoader(musicx, null, (byte) 1));
                     }
                     return;
                 }
@@ -287,7 +297,7 @@ public final class MusicClickListener implements View.OnClickListener {
                     boolean debugEnabled = Music.debugEnabled;
                     View songsListLayout = musicx.songsListLayout;
                     if (songsListLayout == null) {
-                        ChatUIManager.throwUninitialized("songsListLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("songsListLayout");
                         throw null;
                     }
                     // 0 is View.VISIBLE and 8 is View.GONE: the list replaces the canvas, and the
@@ -295,26 +305,26 @@ public final class MusicClickListener implements View.OnClickListener {
                     songsListLayout.setVisibility(0);
                     View songsCanvas = musicx.songsCanvas;
                     if (songsCanvas == null) {
-                        ChatUIManager.throwUninitialized("songsCanvas");
+                        Intrinsics.throwUninitializedPropertyAccessException("songsCanvas");
                         throw null;
                     }
                     songsCanvas.setVisibility(8);
                     FloatingActionButton floatingActionButton = musicx.actionButton;
                     if (floatingActionButton == null) {
-                        ChatUIManager.throwUninitialized("actionButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("actionButton");
                         throw null;
                     }
                     floatingActionButton.setVisibility(0);
                     FabMenuController sideBarMenu = musicx.sideBarMenu;
                     if (sideBarMenu == null) {
-                        ChatUIManager.throwUninitialized("sideBarMenu");
+                        Intrinsics.throwUninitializedPropertyAccessException("sideBarMenu");
                         throw null;
                     }
                     // Menu buttons reappear only if the side menu was left open.
                     if (sideBarMenu.menuOpen) {
                         Map map = musicx.menuButtons;
                         if (map == null) {
-                            ChatUIManager.throwUninitialized("menuButtons");
+                            Intrinsics.throwUninitializedPropertyAccessException("menuButtons");
                             throw null;
                         }
                         for (FloatingActionButton menuButton : (Set<FloatingActionButton>) map.keySet()) {
@@ -356,9 +366,9 @@ public final class MusicClickListener implements View.OnClickListener {
             case 9:
                 {
                     Music musicx = this.music;
-                    VoicePermissionHandler permissionHandler = musicx.voicePermissionHandler;
+                    VoiceRecorderPermissionHandler permissionHandler = musicx.voicePermissionHandler;
                     if (permissionHandler == null) {
-                        ChatUIManager.throwUninitialized("voicePermissionHandler");
+                        Intrinsics.throwUninitializedPropertyAccessException("voicePermissionHandler");
                         throw null;
                     }
                     // The follow-up action is handed to the permission handler, not run here.
@@ -411,7 +421,7 @@ public final class MusicClickListener implements View.OnClickListener {
                                 if (rawText != null) {
                                     // The caption is the trimmed input. A missing view or text
                                     // gives "".
-                                    caption = StringHelpers.trim(rawText).toString();
+                                    caption = StringsKt.trim(rawText).toString();
                                 }
                             }
                         }
@@ -442,7 +452,7 @@ public final class MusicClickListener implements View.OnClickListener {
                             // Media counts only if the file exists and its type is image, video or
                             // audio. Otherwise hasRadioMedia is false and the upload button stays
                             // enabled.
-                            if (radioAudioFile != null && radioAudioFile.exists() && KotlinHelpers.listOf(new String[]{"image", "video", "audio"}).contains(radioMediaType)) {
+                            if (radioAudioFile != null && radioAudioFile.exists() && CollectionsKt.listOf(new String[]{"image", "video", "audio"}).contains(radioMediaType)) {
                                 hasRadioMedia = true;
                             } else {
                                 hasRadioMedia = false;
@@ -456,9 +466,9 @@ public final class MusicClickListener implements View.OnClickListener {
                                 }
                                 Toast.makeText(musicx, "Uploading " + radioMediaType + " comment...", 0).show();
                             }
-                            ActivityScope scope = EmptySerializers.lifecycleScope(musicx);
-                            TaskDispatcher defaultDispatcher = DispatcherProvider.dispatcher;
-                            BuildersKt.launch(scope, WorkerDispatchers.worker, CoroutineStart.DEFAULT, new RadioCommentSubmitter(hasRadioMedia, radioAudioFile, radioMediaType, musicx, radioMediaLocalPath, caption, now, pubID, availability, commentId, null));
+                            LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(musicx);
+                            CoroutineDispatcher defaultDispatcher = Dispatchers.getIO();
+                            BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new RadioCommentSubmitter(hasRadioMedia, radioAudioFile, radioMediaType, musicx, radioMediaLocalPath, caption, now, pubID, availability, commentId, null));
                         }
                     }
                     return;

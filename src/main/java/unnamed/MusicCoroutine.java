@@ -21,6 +21,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.valdera.zero.model.ActivityData;
 
 /**
  * One coroutine class for many Music UI actions; stateIndex selects which body invokeSuspend runs.
@@ -106,7 +107,7 @@ public final class MusicCoroutine extends SuspendLambda implements Function2<Obj
 			}
 			MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(music).setTitle("Download Failed");
             alertDialogBuilder.setMessage("An issue occurred while writing this song to local storage. Please check connection.");
-            alertDialogBuilder.setPositiveButton("Ok");
+            alertDialogBuilder.setPositiveButton("Ok", null);
 			// This branch returns the built dialog instead of Unit.
 			return alertDialogBuilder.create();
 
@@ -177,7 +178,7 @@ public final class MusicCoroutine extends SuspendLambda implements Function2<Obj
 			ResultKt.throwOnFailure(obj);
 			Music music3 = this.music;
 			Intent intent = new Intent(music3, Login.class);
-			intent.putExtra("Data", CodecUtils.createExtra(intent, "Login", music3.activityData, Music.class, "Music page."));
+			intent.putExtra("Login", music3.activityData).putExtra("Data", new ActivityData(Music.class, "Music page."));
 			// 268468224 is FLAG_ACTIVITY_NEW_TASK (268435456) plus FLAG_ACTIVITY_CLEAR_TASK
 			// (32768), so Login starts a fresh task.
 			intent.setFlags(268468224);
@@ -213,7 +214,7 @@ public final class MusicCoroutine extends SuspendLambda implements Function2<Obj
 			}
 			MaterialAlertDialogBuilder alertDialogBuilder2 = new MaterialAlertDialogBuilder(music4).setTitle("Upload Error");
 			alertDialogBuilder2.setMessage("Failed to upload comment media attachment. Please try again.");
-			alertDialogBuilder2.setPositiveButton("Ok");
+			alertDialogBuilder2.setPositiveButton("Ok", null);
 			return alertDialogBuilder2.create();
 
 			case 10:

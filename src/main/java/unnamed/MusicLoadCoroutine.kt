@@ -142,13 +142,13 @@ class MusicLoadCoroutine(
                 // The channels are rebuilt on every run and blank entries are skipped, so the list
                 // holds zero to three channels.
                 channels.clear()
-                if (!StringChecks.isBlank(info.adChannel1)) {
+                if (!info.adChannel1.isBlank()) {
                     channels.add(info.adChannel1)
                 }
-                if (!StringChecks.isBlank(info.adChannel2)) {
+                if (!info.adChannel2.isBlank()) {
                     channels.add(info.adChannel2)
                 }
-                if (!StringChecks.isBlank(info.adChannel3)) {
+                if (!info.adChannel3.isBlank()) {
                     channels.add(info.adChannel3)
                 }
                 if (music.adsActive) {

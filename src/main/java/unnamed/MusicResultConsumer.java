@@ -20,6 +20,16 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.io.CloseableKt;
 import androidx.core.content.ContextCompat;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlin.text.StringsKt;
+import coil.Coil;
+import coil.request.ImageRequest;
+import coil.ImageLoader;
+import com.valdera.zero.utils.GPSCoordinates;
+import com.valdera.zero.utils.VoiceRecorderPermissionHandler;
+import com.valdera.zero.utils.CameraPermissionHandler;
+import com.valdera.zero.utils.VideoRecorderPermissionHandler;
+import kotlin.io.ByteStreamsKt;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * One callback type serves several result launchers of Music. Modes 0 to 4 receive a Boolean
@@ -40,16 +50,13 @@ public final class MusicResultConsumer implements ActivityResultCallback {
         switch (this.mode) {
             case 0: {
                 Boolean granted = (Boolean) obj;
-                GpsCoordinates gpsCoordinates = host.gpsCoordinates;
+                GPSCoordinates gpsCoordinates = host.gpsCoordinates;
                 // Throws if gpsCoordinates was never set before a result arrives.
                 if (gpsCoordinates == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("gpsCoordinates");
                     throw null;
                 }
-                Callback2 callback2 = (Callback2) gpsCoordinates.event;
-                if (callback2 != null) {
-                    callback2.invoke(granted);
-                }
+                gpsCoordinates.onPermissionResult(granted);
                 return;
             }
             case 1: {
@@ -79,7 +86,7 @@ public final class MusicResultConsumer implements ActivityResultCallback {
             }
             case 2: {
                 boolean booleanValue3 = (Boolean) obj;
-                VoicePermission voicePermission = host.voicePermissionHandler;
+                VoiceRecorderPermissionHandler voicePermission = host.voicePermissionHandler;
                 if (voicePermission == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("voicePermissionHandler");
                     throw null;
@@ -89,7 +96,7 @@ public final class MusicResultConsumer implements ActivityResultCallback {
             }
             case 3: {
                 boolean booleanValue4 = (Boolean) obj;
-                CameraPermission cameraPermission2 = host.cameraPermissionHandler;
+                CameraPermissionHandler cameraPermission2 = host.cameraPermissionHandler;
                 if (cameraPermission2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("cameraPermissionHandler");
                     throw null;
@@ -99,7 +106,7 @@ public final class MusicResultConsumer implements ActivityResultCallback {
             }
             case 4: {
                 boolean booleanValue5 = (Boolean) obj;
-                VideoPermissionHandler videoPermissionHandler2 = host.videoPermissionHandler;
+                VideoRecorderPermissionHandler videoPermissionHandler2 = host.videoPermissionHandler;
                 if (videoPermissionHandler2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("videoPermissionHandler");
                     throw null;
@@ -123,11 +130,11 @@ public final class MusicResultConsumer implements ActivityResultCallback {
                     // Image is tested before video, then audio, and a MIME prefix or a file
                     // extension can match. For example, an untyped ".../clip.MP4" lowercases to
                     // ".mp4" and counts as video.
-                    if (TextMatcher.startsWith(lowerCase, "image/", false) || TextMatcher.endsWith(lowerCase2, ".jpg", false) || TextMatcher.endsWith(lowerCase2, ".jpeg", false) || TextMatcher.endsWith(lowerCase2, ".png", false) || TextMatcher.endsWith(lowerCase2, ".webp", false)) {
+                    if (StringsKt.startsWith(lowerCase, "image/", false) || StringsKt.endsWith(lowerCase2, ".jpg", false) || StringsKt.endsWith(lowerCase2, ".jpeg", false) || StringsKt.endsWith(lowerCase2, ".png", false) || StringsKt.endsWith(lowerCase2, ".webp", false)) {
                         str3 = "image";
-                    } else if (TextMatcher.startsWith(lowerCase, "video/", false) || TextMatcher.endsWith(lowerCase2, ".mp4", false) || TextMatcher.endsWith(lowerCase2, ".mkv", false) || TextMatcher.endsWith(lowerCase2, ".mov", false)) {
+                    } else if (StringsKt.startsWith(lowerCase, "video/", false) || StringsKt.endsWith(lowerCase2, ".mp4", false) || StringsKt.endsWith(lowerCase2, ".mkv", false) || StringsKt.endsWith(lowerCase2, ".mov", false)) {
                         str3 = "video";
-                    } else if (TextMatcher.startsWith(lowerCase, "audio/", false) || TextMatcher.endsWith(lowerCase2, ".mp3", false) || TextMatcher.endsWith(lowerCase2, ".m4a", false) || TextMatcher.endsWith(lowerCase2, ".wav", false)) {
+                    } else if (StringsKt.startsWith(lowerCase, "audio/", false) || StringsKt.endsWith(lowerCase2, ".mp3", false) || StringsKt.endsWith(lowerCase2, ".m4a", false) || StringsKt.endsWith(lowerCase2, ".wav", false)) {
                         str3 = "audio";
                     } else {
                         str3 = "";
@@ -137,7 +144,7 @@ public final class MusicResultConsumer implements ActivityResultCallback {
                     if (str3.length() == 0) {
                         MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(host).setTitle("Unsupported Attachment");
                         alertDialogBuilder.setMessage("Live Radio comments support image, video, or audio attachments.");
-                        alertDialogBuilder.setPositiveButton("Ok");
+                        alertDialogBuilder.setPositiveButton("Ok", null);
                         alertDialogBuilder.show();
                     } else {
                         String str4 = "attachment";
@@ -190,7 +197,7 @@ public final class MusicResultConsumer implements ActivityResultCallback {
                                 try {
                                     FileOutputStream fileOutputStream = new FileOutputStream(file2);
                                     try {
-                                        StreamUtils.copy(inputStream, fileOutputStream);
+                                        ByteStreamsKt.copyTo(inputStream, fileOutputStream, 8192);
                                     } catch (Throwable e) {
                                         CloseableKt.closeFinally(fileOutputStream, e);
                                         throw e;
@@ -235,7 +242,7 @@ public final class MusicResultConsumer implements ActivityResultCallback {
                             MaterialTextView materialTextView = host.attachLabel;
                             if (materialTextView != null) {
                                 String upperCase = str3.toUpperCase(Locale.ROOT);
-                                materialTextView.setText("\uD83D\uDCCE Attached " + upperCase + ": " + StringUtils.truncate(28, str5) + "  \u2715");
+                                materialTextView.setText("\uD83D\uDCCE Attached " + upperCase + ": " + StringsKt.take(str5, 28) + "  \u2715");
                                 materialTextView.setVisibility(0);
                             }
                             boolean isImage = str3.equals("image");
@@ -249,9 +256,9 @@ public final class MusicResultConsumer implements ActivityResultCallback {
                                 ShapeableImageView shapeableImageView = host.previewContainer;
                                 if (shapeableImageView != null) {
                                     // The preview loads the cached copy, not the picked Uri.
-                                    ImageLoader imageLoader = ImageLoaderProvider.get(shapeableImageView.getContext());
-                                    ImageRequestBuilder imageRequestBuilder = new ImageRequestBuilder(shapeableImageView.getContext());
-                                    imageRequestBuilder.data = file;
+                                    ImageLoader imageLoader = Coil.imageLoader(shapeableImageView.getContext());
+                                    ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(shapeableImageView.getContext());
+                                    imageRequestBuilder.data(file);
                                     imageRequestBuilder.target(shapeableImageView);
                                     imageLoader.enqueue(imageRequestBuilder.build());
                                 }

@@ -8,6 +8,7 @@ import com.valdera.zero.view.Feeds;
 import com.valdera.zero.view.Login;
 import com.valdera.zero.view.Music;
 import kotlin.jvm.internal.Intrinsics;
+import com.valdera.zero.model.ActivityData;
 
 /**
  * Each kind is one UI action on the music activity. Kinds 1, 5 to 9 and every other value only
@@ -58,7 +59,7 @@ public final class MusicUiTask implements Runnable {
                         throw null;
                     } else if (monitor.isNetworkAvailable()) {
                         Intent intent = new Intent(music2, Login.class);
-                        intent.putExtra("Data", NavigationExtras.create(intent, "Login", music2.userSession, Feeds.class, "Feeds page."));
+                        intent.putExtra("Login", music2.userSession).putExtra("Data", new ActivityData(Feeds.class, "Feeds page."));
                         intent.setFlags(268468224);
                         music2.startActivity(intent);
                         // Music finishes right after starting Login, so it does not stay open

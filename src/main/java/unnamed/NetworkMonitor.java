@@ -9,6 +9,7 @@ import android.telephony.TelephonyManager;
 import android.util.Log;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import androidx.appcompat.app.AppCompatActivity;
 
 public final class NetworkMonitor {
     public final Context appContext;
@@ -23,7 +24,7 @@ public final class NetworkMonitor {
     public static volatile Boolean cachedRoaming;
     public static volatile Integer cachedSignalStrength;
 
-    public NetworkMonitor(ToolbarOwner toolbarOwner) {
+    public NetworkMonitor(AppCompatActivity toolbarOwner) {
         toolbarOwner.getClass();
         Context applicationContext = toolbarOwner.getApplicationContext();
         applicationContext.getClass();
@@ -34,7 +35,7 @@ public final class NetworkMonitor {
         Object systemService2 = this.appContext.getSystemService("phone");
         systemService2.getClass();
         this.telephonyManager = (TelephonyManager) systemService2;
-        CollectionUtils.O(this.connectivityManager);
+        NetworkStateCallback.refresh(this.connectivityManager);
         // callbacks are process-wide, so they are registered only once
         AtomicBoolean atomicBoolean = networkCallbackRegistered;
         if (atomicBoolean.compareAndSet(false, true)) {
@@ -68,7 +69,7 @@ public final class NetworkMonitor {
         if (metered) {
             return true;
         }
-        CollectionUtils.O(this.connectivityManager);
+        NetworkStateCallback.refresh(this.connectivityManager);
         return metered;
     }
 

@@ -30,6 +30,14 @@ import java.util.List;
 import java.util.Locale;
 import kotlin.text.StringsKt;
 import coil.Coil;
+import android.text.TextUtils;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.app.NotificationCompat;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+import androidx.core.app.RemoteInput;
+import androidx.core.app.ActivityCompat;
 
 public final class NotificationHelper2 {
     public final Context context;
@@ -92,7 +100,7 @@ public final class NotificationHelper2 {
             context, notificationId, intent, 67108864 | 134217728);
         HashSet set = new HashSet();
         Bundle extras = new Bundle();
-        RemoteInputHolder remoteInput = new RemoteInputHolder(extras, set);
+        RemoteInput remoteInput = new RemoteInput.Builder("key_text_reply").setLabel("Reply").build();
         Intent intent2 = new Intent(context, NotificationReceiver.class);
         intent2.setAction("REPLY_ACTION");
         intent2.putExtra("conversationId", conversationId);
@@ -110,17 +118,16 @@ public final class NotificationHelper2 {
         // stay separate from the content intent.
         PendingIntent broadcast = PendingIntent.getBroadcast(
             context, notificationId + 1, intent2, 134217728 | 33554432);
-        ActionBuilder actionBuilder = new ActionBuilder(smallIconRes, "Reply", broadcast);
-        actionBuilder.remoteInputs = new ArrayList<>();
-        actionBuilder.remoteInputs.add(remoteInput);
-        NotificationAction replyAction = actionBuilder.build();
+        NotificationCompat.Action.Builder actionBuilder = new NotificationCompat.Action.Builder(smallIconRes, "Reply", broadcast);
+        actionBuilder.addRemoteInput(remoteInput);
+        NotificationCompat.Action replyAction = actionBuilder.build();
         Intent intent3 = new Intent(context, NotificationReceiver.class);
         intent3.setAction("MARK_AS_READ_ACTION");
         intent3.putExtra("conversationId", conversationId);
         intent3.putExtra("notificationId", notificationId);
         PendingIntent broadcast2 = PendingIntent.getBroadcast(
             context, notificationId + 2, intent3, 67108864 | 134217728);
-        NotificationAction markAsReadAction = new ActionBuilder(
+        NotificationCompat.Action markAsReadAction = new NotificationCompat.Action.Builder(
             smallIconRes, "Mark as Read", broadcast2
         ).build();
         Intent intent4 = new Intent(context, NotificationReceiver.class);
@@ -129,7 +136,7 @@ public final class NotificationHelper2 {
         intent4.putExtra("notificationId", notificationId);
         PendingIntent broadcast3 = PendingIntent.getBroadcast(
             context, notificationId + 3, intent4, 67108864 | 134217728);
-        NotificationAction ignoreAction = new ActionBuilder(
+        NotificationCompat.Action ignoreAction = new NotificationCompat.Action.Builder(
             smallIconRes, "Ignore", broadcast3
         ).build();
         Bundle extras3 = new Bundle();
@@ -138,32 +145,32 @@ public final class NotificationHelper2 {
         extras3.putString("conversation_id", conversationId);
         extras3.putString("notification_type", "chat_message");
         extras3.putInt("notification_id", notificationId);
-        NotificationBuilder builder = new NotificationBuilder(context, "message_notification");
-        builder.notification.icon = smallIconRes;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "message_notification");
+        builder.setSmallIcon(smallIconRes);
         builder.setLargeIcon(avatarBitmap);
         // The title is the receiver's full name, trimmed so that an empty surname leaves no
         // trailing space.
         String receiverFull = StringsKt.trim(receiverName + " " + receiverSurname).toString();
-        builder.contentTitle = NotificationBuilder.toStyledText(receiverFull);
-        builder.contentText = NotificationBuilder.toStyledText(messageBody);
-        builder.priority = 1;
-        builder.contentIntent = activity;
-        builder.setFlag(16, true);
+        builder.setContentTitle(receiverFull);
+        builder.setContentText(messageBody);
+        builder.setPriority(1);
+        builder.setContentIntent(activity);
+        builder.setAutoCancel(true);
         builder.addExtras(extras3);
-        ArrayList actions = builder.actions;
+        ArrayList actions = builder.mActions;
         actions.add(replyAction);
         actions.add(markAsReadAction);
         actions.add(ignoreAction);
-        builder.setFlag(8, true);
+        builder.setOnlyAlertOnce(true);
         // A null or non-positive timeout leaves the notification up until the user dismisses it.
         if (timeoutMs != null && timeoutMs.longValue() > 0) {
-            builder.timeoutAfter = timeoutMs;
+            builder.setTimeoutAfter(timeoutMs);
         }
         // Without the permission, nothing is posted and nothing is reported to the caller.
-        if (PermissionChecker.checkSelfPermission(
+        if (ContextCompat.checkSelfPermission(
             context, "android.permission.POST_NOTIFICATIONS"
         ) == 0) {
-            new NotificationHelper(context).notify(notificationId, builder.build());
+            NotificationManagerCompat.from(context).notify(notificationId, builder.build());
         }
     }
 
@@ -172,7 +179,7 @@ public final class NotificationHelper2 {
      * 1001.
      */
     public final void requestNotificationPermission(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 33 && PermissionChecker.checkSelfPermission(
+        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(
             context, "android.permission.POST_NOTIFICATIONS"
         ) != 0) {
             ActivityCompat.requestPermissions(
@@ -188,24 +195,24 @@ public final class NotificationHelper2 {
         String messageBody, Long timeoutMs
     ) {
         int launcherIconRes;
-        if (!StringUtils.isEmpty(conversationId)) {
+        if (!TextUtils.isEmpty(conversationId)) {
             Object lock = ChatNotifier.LOCK;
             // When the conversation key is acquired, nothing is posted. The per-receiver id is
             // returned if there is one, otherwise -1.
             if (ServiceRegistry.tryAcquire("shown_msg_" + conversationId, 30000L)) {
-                if (!StringUtils.isEmpty(receiverId)) {
+                if (!TextUtils.isEmpty(receiverId)) {
                     return ("user_msg_" + receiverId).hashCode();
                 }
                 return -1;
             }
         }
-        if (!StringUtils.isEmpty(receiverId)) {
+        if (!TextUtils.isEmpty(receiverId)) {
             Object lock = ChatNotifier.LOCK;
             // Clears the receiver's key and any push notification for the same receiver before
             // posting the chat one.
             ServiceRegistry.release("user_msg_" + receiverId);
             try {
-                new NotificationHelper(context).cancel(
+                NotificationManagerCompat.from(context).cancel(
                     ("user_push_" + receiverId).hashCode());
             } catch (Exception e) {
                 // ignored
@@ -213,7 +220,7 @@ public final class NotificationHelper2 {
         }
         // A receiver-based hash keeps one notification per receiver, which each new message
         // replaces. Without a receiver, the id is the clock truncated to int.
-        int notificationId = !StringUtils.isEmpty(receiverId)
+        int notificationId = !TextUtils.isEmpty(receiverId)
                 ? ("user_msg_" + receiverId).hashCode()
                 : (int) System.currentTimeMillis();
         String rawResName = "@mipmap/ic_launcher";
@@ -224,7 +231,7 @@ public final class NotificationHelper2 {
         if (parts.size() == 2) {
             int resId = context.getResources().getIdentifier(
                 (String) parts.get(1),
-                StringsKt.replace((String) parts.get(0), "@", ""),
+                StringsKt.replace((String) parts.get(0), "@", "", false),
                 context.getPackageName());
             launcherIconRes = resId;
         } else {
@@ -236,7 +243,7 @@ public final class NotificationHelper2 {
             Toast.makeText(context, "Icon resource not found.", 0).show();
             return -1;
         }
-        if (Build.VERSION.SDK_INT >= 33 && PermissionChecker.checkSelfPermission(
+        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(
             context, "android.permission.POST_NOTIFICATIONS"
         ) != 0) {
             Toast.makeText(context, "Notification permission not granted.", 0).show();
@@ -250,10 +257,10 @@ public final class NotificationHelper2 {
             // Otherwise the notification stays.
             fallbackTimeout = User.isActive ? 4000L : null;
         }
-        int defaultAvatarRes = FileNameUtils.equalsIgnoreCase(senderGender, Locale.ROOT, "male")
+        int defaultAvatarRes = senderGender.toLowerCase(Locale.ROOT).equals("male")
                 ? R.drawable.baseline_person_24
                 : R.drawable.baseline_person_2_24;
-        Drawable drawable = PermissionChecker.getDrawable(context, defaultAvatarRes);
+        Drawable drawable = ContextCompat.getDrawable(context, defaultAvatarRes);
         Bitmap vectorBitmap = null;
         if (drawable != null) {
             // The vector is rasterized at its intrinsic size; a zero width or height makes
@@ -273,19 +280,16 @@ public final class NotificationHelper2 {
                 receiverId, receiverName, receiverSurname, receiverHandler,
                 messageBody, fallbackTimeout);
         }
-        if (!StringUtils.isEmpty(profileImageUrl)) {
-            ImageRequestBuilder requestBuilder =
-                new ImageRequestBuilder(context);
-            requestBuilder.data = profileImageUrl;
+        if (!TextUtils.isEmpty(profileImageUrl)) {
+            ImageRequest.Builder requestBuilder =
+                new ImageRequest.Builder(context);
+            requestBuilder.data(profileImageUrl);
             // Requests a software bitmap, which a notification large icon can carry.
-            requestBuilder.allowHardware = Boolean.FALSE;
-            requestBuilder.target = new AvatarTarget(receiverId, fallbackTimeout, this,
+            requestBuilder.allowHardware(false);
+            requestBuilder.target(new AvatarTarget(receiverId, fallbackTimeout, this,
                 launcherIconRes, notificationId, conversationId, authorId, authorName,
                 authorSurname, authorHandler, receiverName, receiverSurname, receiverHandler,
-                messageBody);
-            requestBuilder.lifecycle = null;
-            requestBuilder.sizeResolver = null;
-            requestBuilder.scale = null;
+                messageBody));
             imageLoader.enqueue(requestBuilder.build());
         }
         // The delayed dismissal runs on the main looper under the same id.

@@ -8,6 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.Serializable;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Fields serve two roles. As an image target, keys holds the Context, indexes the message text,
@@ -31,20 +33,20 @@ public final class NotificationImageTarget implements ImageTarget {
             bitmap = BitmapUtils.toBitmap(drawable);
         }
 
-        NotificationBuilder builder = new NotificationBuilder(context, "message_notification");
-        builder.notification.icon = this.size;
-        builder.contentTitle = NotificationBuilder.limitLength("You");
-        builder.contentText = NotificationBuilder.limitLength((String) this.indexes);
-        builder.priority = 1;
-        builder.actions.add((NotificationAction) this.slots);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "message_notification");
+        builder.setSmallIcon(this.size);
+        builder.setContentTitle("You");
+        builder.setContentText((String) this.indexes);
+        builder.setPriority(1);
+        builder.mActions.add((NotificationCompat.Action) this.slots);
         // The notification times out after 4000 ms, the same delay used for the posted task.
-        builder.timeoutAfter = 4000L;
-        builder.setFlag(16, true);
+        builder.setTimeoutAfter(4000L);
+        builder.setAutoCancel(true);
         builder.setLargeIcon(bitmap);
         // The notification is shown only when notifications are enabled. The delayed task with the
         // same context and id is posted to the main thread either way.
-        if ((new NotificationHelper(context)).manager.areNotificationsEnabled()) {
-            (new NotificationHelper(context)).show(id, builder.build());
+        if (NotificationManagerCompat.from(context).areNotificationsEnabled()) {
+            NotificationManagerCompat.from(context).notify(id, builder.build());
         }
 
         (new Handler(Looper.getMainLooper())).postDelayed(new ContextTask(context, id, (byte) 4), 4000L);

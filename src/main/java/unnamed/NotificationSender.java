@@ -27,6 +27,13 @@ import com.valdera.zero.view.Videos;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Posts notifications on three channels: general, success and error. Which channel the constructor
@@ -54,7 +61,6 @@ public final class NotificationSender {
                     // Usage 5 is USAGE_NOTIFICATION and content type 4 is
                     // CONTENT_TYPE_SONIFICATION.
                     AudioAttributes attributes = new AudioAttributes.Builder().setUsage(5).setContentType(4).build();
-                    ChannelSupport.prepare();
                     // Importance 4 is IMPORTANCE_HIGH, so these notifications can appear as
                     // heads-up.
                     NotificationChannel notificationChannel = new NotificationChannel("general_notification", "General Notifications", 4);
@@ -74,7 +80,6 @@ public final class NotificationSender {
                 if (Build.VERSION.SDK_INT >= 26) {
                     Uri soundUri2 = Uri.parse("android.resource://" + context.getPackageName() + "/raw/success_notification_sound");
                     AudioAttributes attributes2 = new AudioAttributes.Builder().setUsage(5).setContentType(4).build();
-                    ChannelSupport.prepare();
                     NotificationChannel notificationChannel2 = new NotificationChannel("success_notification", "Success Notifications", 4);
                     notificationChannel2.setSound(soundUri2, attributes2);
                     notificationChannel2.enableVibration(true);
@@ -89,7 +94,6 @@ public final class NotificationSender {
                 if (Build.VERSION.SDK_INT >= 26) {
                     Uri soundUri3 = Uri.parse("android.resource://" + context.getPackageName() + "/raw/error_notification_sound");
                     AudioAttributes attributes3 = new AudioAttributes.Builder().setUsage(5).setContentType(4).build();
-                    ChannelSupport.prepare();
                     NotificationChannel notificationChannel3 = new NotificationChannel("error_notification", "Error Notifications", 4);
                     notificationChannel3.setSound(soundUri3, attributes3);
                     notificationChannel3.enableVibration(true);
@@ -105,9 +109,9 @@ public final class NotificationSender {
      * Only API 33 and later need the runtime POST_NOTIFICATIONS grant; 0 is PERMISSION_GRANTED.
      * The answer comes back to the activity's permission callback with request code 1001.
      */
-    public void requestNotificationPermission(ToolbarOwner activity) {
-        if (Build.VERSION.SDK_INT >= 33 && PermissionHelper.checkSelfPermission(this.context, "android.permission.POST_NOTIFICATIONS") != 0) {
-            PermissionRequester.requestPermissions(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1001);
+    public void requestNotificationPermission(AppCompatActivity activity) {
+        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this.context, "android.permission.POST_NOTIFICATIONS") != 0) {
+            ActivityCompat.requestPermissions(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1001);
         }
     }
 
@@ -120,17 +124,17 @@ public final class NotificationSender {
         switch (this.mode) {
             case 0:
                 // The icon is given as "@type/name" and resolved to a resource id
-                List parts = StringHelpers.split(icon, new String[]{"/"}, 6);
+                List parts = StringsKt.split(icon, new String[]{"/"}, false, 0);
                 // Input without exactly two "/"-separated parts gives 0. So does a name
                 // getIdentifier cannot find. Either way a short toast replaces the notification.
-                int identifier = parts.size() == 2 ? this.context.getResources().getIdentifier((String) parts.get(1), StringReplaceHelpers.replace((String) parts.get(0), "@", ""), this.context.getPackageName()) : 0;
+                int identifier = parts.size() == 2 ? this.context.getResources().getIdentifier((String) parts.get(1), StringsKt.replace((String) parts.get(0), "@", "", false), this.context.getPackageName()) : 0;
                 if (identifier == 0) {
                     Toast.makeText(this.context, "Icon resource not found.", 0).show();
                     return;
                 }
                 // Without the permission on API 33 and later, nothing is shown and no toast
                 // explains why.
-                if (Build.VERSION.SDK_INT < 33 || PermissionHelper.checkSelfPermission(this.context, "android.permission.POST_NOTIFICATIONS") == 0) {
+                if (Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(this.context, "android.permission.POST_NOTIFICATIONS") == 0) {
                     // The millisecond clock is cut to its low 32 bits, so ids may be negative. For
                     // example, 4294967301 ms becomes 5. Two calls in the same millisecond share an
                     // id, and the second replaces the first.
@@ -151,21 +155,21 @@ public final class NotificationSender {
                     bundle.putString("target_activity", clazz.getSimpleName());
                     bundle.putString("notification_type", "error");
                     bundle.putInt("notification_id", notificationId);
-                    NotificationBuilder notificationBuilder = new NotificationBuilder(this.context, "error_notification");
-                    notificationBuilder.notification.icon = identifier;
-                    notificationBuilder.contentTitle = NotificationBuilder.limitLength(title);
-                    notificationBuilder.contentText = NotificationBuilder.limitLength(content);
+                    NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this.context, "error_notification");
+                    notificationBuilder.setSmallIcon(identifier);
+                    notificationBuilder.setContentTitle(title);
+                    notificationBuilder.setContentText(content);
                     // Priority 1 is PRIORITY_HIGH, which counts on devices without channels.
-                    notificationBuilder.priority = 1;
+                    notificationBuilder.setPriority(1);
                     notificationBuilder.addExtras(bundle);
-                    notificationBuilder.contentIntent = activity;
+                    notificationBuilder.setContentIntent(activity);
                     // Flag 16 is FLAG_AUTO_CANCEL, so tapping removes the notification.
-                    notificationBuilder.setFlag(16, true);
+                    notificationBuilder.setAutoCancel(true);
                     if (autoDismiss) {
-                        notificationBuilder.timeoutAfter = 4000L;
+                        notificationBuilder.setTimeoutAfter(4000L);
                     }
                     Notification notification = notificationBuilder.build();
-                    new NotificationHelper(this.context).notify(notificationId, notification);
+                    NotificationManagerCompat.from(this.context).notify(notificationId, notification);
                     if (autoDismiss) {
                         // Schedules a separate task for the same id after the same 4000 ms. It
                         // runs on the main looper whatever the API level.
@@ -177,13 +181,13 @@ public final class NotificationSender {
                 return;
             default:
                 // The icon is given as "@type/name" and resolved to a resource id
-                List parts2 = StringHelpers.split(icon, new String[]{"/"}, 6);
-                int identifier2 = parts2.size() == 2 ? this.context.getResources().getIdentifier((String) parts2.get(1), StringReplaceHelpers.replace((String) parts2.get(0), "@", ""), this.context.getPackageName()) : 0;
+                List parts2 = StringsKt.split(icon, new String[]{"/"}, false, 0);
+                int identifier2 = parts2.size() == 2 ? this.context.getResources().getIdentifier((String) parts2.get(1), StringsKt.replace((String) parts2.get(0), "@", "", false), this.context.getPackageName()) : 0;
                 if (identifier2 == 0) {
                     Toast.makeText(this.context, "Icon resource not found.", 0).show();
                     return;
                 }
-                if (Build.VERSION.SDK_INT < 33 || PermissionHelper.checkSelfPermission(this.context, "android.permission.POST_NOTIFICATIONS") == 0) {
+                if (Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(this.context, "android.permission.POST_NOTIFICATIONS") == 0) {
                     int notificationId2 = (int) System.currentTimeMillis();
                     // While one of the app's screens is showing, the notification dismisses itself after 4 seconds
                     boolean autoDismiss2 = (clazz.equals(User.class) && User.isActive) || (clazz.equals(Publications.class) && Publications.isActive) || (clazz.equals(Feeds.class) && Feeds.isForeground) || (clazz.equals(Markets.class) && Markets.isVisible) || (clazz.equals(Shop.class) && Shop.isVisible) || (clazz.equals(Settings.class) && Settings.isInForeground) || (clazz.equals(Music.class) && Music.isVisible) || (clazz.equals(Videos.class) && Videos.isActivityVisible) || (clazz.equals(Channel.class) && Channel.isActivityVisible) || (User.isActive || Publications.isActive || Feeds.isForeground || Markets.isVisible || Shop.isVisible || Settings.isInForeground || Music.isVisible || Videos.isActivityVisible || Channel.isActivityVisible);
@@ -196,19 +200,19 @@ public final class NotificationSender {
                     bundle2.putString("target_activity", clazz.getSimpleName());
                     bundle2.putString("notification_type", "success");
                     bundle2.putInt("notification_id", notificationId2);
-                    NotificationBuilder notificationBuilder2 = new NotificationBuilder(this.context, "success_notification");
-                    notificationBuilder2.notification.icon = identifier2;
-                    notificationBuilder2.contentTitle = NotificationBuilder.limitLength(title);
-                    notificationBuilder2.contentText = NotificationBuilder.limitLength(content);
-                    notificationBuilder2.priority = 1;
+                    NotificationCompat.Builder notificationBuilder2 = new NotificationCompat.Builder(this.context, "success_notification");
+                    notificationBuilder2.setSmallIcon(identifier2);
+                    notificationBuilder2.setContentTitle(title);
+                    notificationBuilder2.setContentText(content);
+                    notificationBuilder2.setPriority(1);
                     notificationBuilder2.addExtras(bundle2);
-                    notificationBuilder2.contentIntent = activity2;
-                    notificationBuilder2.setFlag(16, true);
+                    notificationBuilder2.setContentIntent(activity2);
+                    notificationBuilder2.setAutoCancel(true);
                     if (autoDismiss2) {
-                        notificationBuilder2.timeoutAfter = 4000L;
+                        notificationBuilder2.setTimeoutAfter(4000L);
                     }
                     Notification notification2 = notificationBuilder2.build();
-                    new NotificationHelper(this.context).notify(notificationId2, notification2);
+                    NotificationManagerCompat.from(this.context).notify(notificationId2, notification2);
                     if (autoDismiss2) {
                         this.handler.postDelayed(new DismissNotificationTask(this, notificationId2, (byte) 15), 4000L);
                         return;
@@ -225,13 +229,13 @@ public final class NotificationSender {
      */
     public void showGeneralNotification(String icon, String title, String content, Class cls, Map map) {
         // The icon is given as "@type/name" and resolved to a resource id
-        List parts = StringHelpers.split(icon, new String[]{"/"}, 6);
-        int identifier = parts.size() == 2 ? this.context.getResources().getIdentifier((String) parts.get(1), StringReplaceHelpers.replace((String) parts.get(0), "@", ""), this.context.getPackageName()) : 0;
+        List parts = StringsKt.split(icon, new String[]{"/"}, false, 0);
+        int identifier = parts.size() == 2 ? this.context.getResources().getIdentifier((String) parts.get(1), StringsKt.replace((String) parts.get(0), "@", "", false), this.context.getPackageName()) : 0;
         if (identifier == 0) {
             Toast.makeText(this.context, "Icon resource not found.", 0).show();
             return;
         }
-        if (Build.VERSION.SDK_INT < 33 || PermissionHelper.checkSelfPermission(this.context, "android.permission.POST_NOTIFICATIONS") == 0) {
+        if (Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(this.context, "android.permission.POST_NOTIFICATIONS") == 0) {
             // Only an Integer value counts. A Long or String id falls back to the clock. Reusing
             // an id replaces the earlier notification and, through FLAG_UPDATE_CURRENT, its tap
             // intent extras.
@@ -241,7 +245,7 @@ public final class NotificationSender {
             Object typeValue = map != null ? map.get("type") : null;
             String type = typeValue instanceof String ? (String) typeValue : null;
             // A missing, non-String or blank "type" becomes "general".
-            String notificationType = type != null ? StringHelpers.isBlank(type) ? "general" : type : "general";
+            String notificationType = type != null ? StringsKt.isBlank(type) ? "general" : type : "general";
             // While one of the app's screens is showing, the notification dismisses itself after 4 seconds
             boolean autoDismiss = (cls.equals(User.class) && User.isActive) || (cls.equals(Publications.class) && Publications.isActive) || (cls.equals(Feeds.class) && Feeds.isForeground) || (cls.equals(Markets.class) && Markets.isVisible) || (cls.equals(Shop.class) && Shop.isVisible) || (cls.equals(Settings.class) && Settings.isInForeground) || (cls.equals(Music.class) && Music.isVisible) || (cls.equals(Videos.class) && Videos.isActivityVisible) || (cls.equals(Channel.class) && Channel.isActivityVisible) || (this.context instanceof User || this.context instanceof Publications || this.context instanceof Feeds || this.context instanceof Markets || this.context instanceof Shop || this.context instanceof Settings || this.context instanceof Music || this.context instanceof Videos || this.context instanceof Channel);
             Intent intent = new Intent(this.context, (Class<?>) cls);
@@ -257,7 +261,7 @@ public final class NotificationSender {
                 for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                     String key = (String) entry.getKey();
                     Object value = entry.getValue();
-                    if (!EqualityChecks.areEqual(key, "DEDUP_NOTIFICATION_ID")) {
+                    if (!Intrinsics.areEqual(key, "DEDUP_NOTIFICATION_ID")) {
                         if (value instanceof String) {
                             intent.putExtra(key, (String) value);
                         } else if (value instanceof Boolean) {
@@ -279,19 +283,19 @@ public final class NotificationSender {
             bundle.putString("target_activity", cls.getSimpleName());
             bundle.putString("notification_type", notificationType);
             bundle.putInt("notification_id", notificationId);
-            NotificationBuilder notificationBuilder = new NotificationBuilder(this.context, "general_notification");
-            notificationBuilder.notification.icon = identifier;
-            notificationBuilder.contentTitle = NotificationBuilder.limitLength(title);
-            notificationBuilder.contentText = NotificationBuilder.limitLength(content);
-            notificationBuilder.priority = 1;
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this.context, "general_notification");
+            notificationBuilder.setSmallIcon(identifier);
+            notificationBuilder.setContentTitle(title);
+            notificationBuilder.setContentText(content);
+            notificationBuilder.setPriority(1);
             notificationBuilder.addExtras(bundle);
-            notificationBuilder.contentIntent = activity;
-            notificationBuilder.setFlag(16, true);
+            notificationBuilder.setContentIntent(activity);
+            notificationBuilder.setAutoCancel(true);
             if (autoDismiss) {
-                notificationBuilder.timeoutAfter = 4000L;
+                notificationBuilder.setTimeoutAfter(4000L);
             }
             Notification notification = notificationBuilder.build();
-            new NotificationHelper(this.context).notify(notificationId, notification);
+            NotificationManagerCompat.from(this.context).notify(notificationId, notification);
             if (autoDismiss) {
                 this.handler.postDelayed(new DismissNotificationTask(this, notificationId, (byte) 5), 4000L);
             }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.util.LinkedHashSet;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds a value and notifies its listeners on the config's executor when it changes.
@@ -66,7 +67,7 @@ public abstract class ObservableValue {
             this.value = newValue;
             // The snapshot is taken under the lock, so later add or remove calls do not change who
             // this dispatch reaches.
-            final List listeners = CollectionHelpers.toList(this.listeners);
+            final List listeners = CollectionsKt.toList(this.listeners);
             this.config.executor.execute(new DispatchTask(listeners, this, (byte) 11));
         }
     }

@@ -4,6 +4,7 @@ import com.valdera.zero.data.StoreOrderDto;
 import com.valdera.zero.view.Shop;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -13,6 +14,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.Pair;
+import android.text.TextUtils;
 
 /**
  * Callback for one StoreOrderDto. It lists the order in the shop once, then announces it if it is
@@ -39,8 +41,8 @@ public final class OrderNotifier implements Function1 {
             String currentStoreId = this.defaultStoreId;
             StoreOrderDto order = (StoreOrderDto) obj;
             boolean shopVisible = Shop.isVisible;
-            String orderTitle = DurationConverter.nullToEmpty(order.getOrderNumber());
-            String orderKey = DurationConverter.nullToEmpty(order.getOrderKey());
+            String orderTitle = Objects.toString(order.getOrderNumber(), "");
+            String orderKey = Objects.toString(order.getOrderKey(), "");
             ArrayList orderItemsList = shop.orderItemsList;
             boolean alreadyListed = false;
             // An empty list skips the scan, so the order counts as new.
@@ -50,11 +52,11 @@ public final class OrderNotifier implements Function1 {
                 while (index < listSize) {
                     JSONObject jSONObject = (JSONObject) orderItemsList.get(index);
                     index++;
-                    String existingKey = DurationConverter.nullToEmpty(jSONObject.optString("orderKey"));
-                    String existingNumber = DurationConverter.nullToEmpty(jSONObject.optString("orderNumber"));
+                    String existingKey = Objects.toString(jSONObject.optString("orderKey"), "");
+                    String existingNumber = Objects.toString(jSONObject.optString("orderNumber"), "");
                     // An order is a duplicate if either its key or its number matches an entry; a
                     // blank identifier never matches.
-                    if ((!StringUtils.isNullOrEmpty(orderKey) && existingKey.equals(orderKey)) || (!StringUtils.isNullOrEmpty(orderTitle) && existingNumber.equals(orderTitle))) {
+                    if ((!TextUtils.isEmpty(orderKey) && existingKey.equals(orderKey)) || (!TextUtils.isEmpty(orderTitle) && existingNumber.equals(orderTitle))) {
                         alreadyListed = true;
                         break;
                     }
@@ -65,7 +67,7 @@ public final class OrderNotifier implements Function1 {
                 mappedOrderObj.put("orderKey", order.getOrderKey());
                 String orderStoreId = order.getStoreID();
                 // A blank store ID falls back to the store this notifier was created for.
-                if (StringUtils.isNullOrEmpty(orderStoreId)) {
+                if (TextUtils.isEmpty(orderStoreId)) {
                     orderStoreId = currentStoreId;
                 }
                 mappedOrderObj.put("storeID", orderStoreId);
@@ -96,13 +98,13 @@ public final class OrderNotifier implements Function1 {
                 } else {
                     DurationConverter.markNotified(shop, order.getOrderNumber(), order.getOrderKey());
                     String orderNumValue = order.getOrderNumber();
-                    if (StringUtils.isNullOrEmpty(orderNumValue)) {
+                    if (TextUtils.isEmpty(orderNumValue)) {
                         orderNumValue = "New Order";
                     }
                     String rawOrderNumber = order.getOrderNumber();
                     // The id comes from the order number, or from the key when the number is
                     // blank, so one order keeps one notification id.
-                    int notificationId = DurationConverter.hashId(StringUtils.isNullOrEmpty(rawOrderNumber) ? order.getOrderKey() : rawOrderNumber);
+                    int notificationId = DurationConverter.hashId(TextUtils.isEmpty(rawOrderNumber) ? order.getOrderKey() : rawOrderNumber);
                     ArrayList itemNames = new ArrayList();
                     // The body uses at most three names, each taken from itemName or else
                     // storeName. Malformed item JSON is ignored and leaves the list short or
@@ -113,11 +115,11 @@ public final class OrderNotifier implements Function1 {
                         for (int i = 0; i < maxItems; i++) {
                             JSONObject itemObj = itemsArray.getJSONObject(i);
                             String itemName = itemObj.optString("itemName");
-                            if (StringUtils.isNullOrEmpty(itemName)) {
+                            if (TextUtils.isEmpty(itemName)) {
                                 itemName = itemObj.optString("storeName");
                             }
                             itemName.getClass();
-                            if (!StringUtils.isNullOrEmpty(itemName)) {
+                            if (!TextUtils.isEmpty(itemName)) {
                                 itemNames.add(itemName);
                             }
                         }
@@ -125,7 +127,7 @@ public final class OrderNotifier implements Function1 {
                     }
 
                     // The names are joined with ", ", so ["Tea", "Cake"] becomes "Tea, Cake".
-                    String bodyText = CollectionsKt.joinToString(itemNames, ", ", null, null, null, 62);
+                    String bodyText = CollectionsKt.joinToString(itemNames, ", ", "", "", -1, "...", null);
                     if (bodyText.length() == 0) {
                         bodyText = "Tap to view order";
                     }

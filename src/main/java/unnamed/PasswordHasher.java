@@ -53,6 +53,7 @@ import okhttp3.Response;
 import kotlin.Unit;
 import kotlin.Result;
 import kotlin.Pair;
+import kotlin.coroutines.Continuation;
 
 /**
  * One class serves many roles, chosen by kind. Each constructor fixes kind and puts the matching
@@ -792,7 +793,7 @@ public class PasswordHasher
     public void cancel(CancellationException cause) {
         RequestVector requests = (RequestVector) this.state;
         int i = requests.size;
-        Resumable[] continuations = new Resumable[i];
+        Continuation[] continuations = new Continuation[i];
         for (int i2 = 0; i2 < i; i2++) {
             continuations[i2] = ((PendingRequest) requests.content[i2]).continuation;
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * kind 2 only presizes commands to 32. Only kind 1 prints commands from toString, and other kinds
@@ -44,7 +45,7 @@ public final class PathData {
          return;
       }
       // null also reaches here, because instanceof is false for null.
-      Failures.noMatchingBranch();
+      throw new NoWhenBranchMatchedException();
    }
 
    public void addProperty(Object value, String name) {

@@ -9,6 +9,7 @@ import com.valdera.zero.view.User;
 import java.util.Arrays;
 import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.core.app.NotificationManagerCompat;
 
 /**
  * Mode 0 sweeps chat notifications every 1.5 s while User is active. Any other mode updates the
@@ -68,7 +69,7 @@ public final class PeriodicTask implements Runnable {
                                             manager.cancel(sbNotification.getId());
                                         }
 
-                                        new NotificationHelper(user).dismiss(sbNotification.getId());
+                                        NotificationManagerCompat.from(user).cancel(sbNotification.getId());
                                     } else if (!user.pendingIds.contains(sbNotification.getId())) {
                                         int id = sbNotification.getId();
                                         // For example, elapsed 3800 leaves 200, which is raised to

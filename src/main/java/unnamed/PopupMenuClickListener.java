@@ -13,6 +13,11 @@ import java.util.Collection;
 import java.util.Iterator;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import androidx.appcompat.widget.PopupMenu;
+import android.view.Menu;
+import kotlin.ranges.IntRange;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.RangesKt;
 
 /**
  * Mode 0 opens the comment menu, and any other mode opens the publication menu. target, data and
@@ -44,8 +49,8 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                 CommentViewHolder holder = (CommentViewHolder) target;
                 CommentAdapter adapter = (CommentAdapter) data;
                 FirebaseComment comment = (FirebaseComment) item;
-                va3 popup = new va3(holder.a.getContext(), holder.moreButton);
-                popup.p(R.menu.comment_more_popup_item);
+                PopupMenu popup = new PopupMenu(holder.itemView.getContext(), holder.moreButton);
+                popup.inflate(R.menu.comment_more_popup_item);
 
                 BasePublication publication = adapter.publication;
                 String publicationAuthor = publication.getAuthorID();
@@ -67,33 +72,33 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                     // The pin entry is added only for moderators, and the handler also receives
                     // isModerator.
                     String pinLabel = comment.isPinned() ? "Unpin Comment" : "Pin Comment";
-                    ((ko3) popup.b).a(0, 999201, 0, pinLabel);
+                    popup.getMenu().add(0, 999201, 0, pinLabel);
                 }
 
-                popup.e = new PublicationMenuHandler(holder, adapter, this.position, comment, isModerator);
-                popup.t();
+                popup.setOnMenuItemClickListener(new PublicationMenuHandler(holder, adapter, this.position, comment, isModerator));
+                popup.show();
                 return;
             }
             default: {
                 PublicationAdapter adapter2 = (PublicationAdapter) target;
                 PostViewHolder2 holder2 = (PostViewHolder2) data;
                 BasePublication publication2 = (BasePublication) item;
-                va3 menuPopup = new va3(adapter2.activity, holder2.moreOptionsButton);
-                menuPopup.p(R.menu.publication_more_popup_item);
+                PopupMenu menuPopup = new PopupMenu(adapter2.activity, holder2.moreOptionsButton);
+                menuPopup.inflate(R.menu.publication_more_popup_item);
 
-                ko3 menu = (ko3) menuPopup.b;
+                Menu menu = menuPopup.getMenu();
                 // Adds an "Options" entry unless the menu already has one with that title
                 if (menu.findItem(999101) == null) {
                     // The title scan runs only when id 999101 is absent. It compares titles
                     // case-insensitively, so an existing "options" item from the menu resource
                     // also prevents a duplicate.
-                    is2 range = w31.s0(0, menu.f.size());
+                    IntRange range = RangesKt.until(0, menu.size());
                     boolean found = false;
-                    if (!(range instanceof Collection) || !((Collection) range).isEmpty()) {
+                    if (!range.isEmpty()) {
                         Iterator it = range.iterator();
                         while (true) {
-                            js2 iterator = (js2) it;
-                            if (!iterator.c) {
+                            IntIterator iterator = (IntIterator) it;
+                            if (!iterator.hasNext()) {
                                 break;
                             }
                             CharSequence title = menu.getItem(iterator.nextInt()).getTitle();
@@ -106,7 +111,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                             }
                         }
                     }
-                    if (!found) menu.a(0, 999101, 0, "Options");
+                    if (!found) menu.add(0, 999101, 0, "Options");
                 }
 
                 String subDomain = publication2.getSubDomain();
@@ -129,8 +134,8 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                     }
                 }
 
-                menuPopup.e = new PublicationMenuListener2(holder2, this.position, adapter2, publication2);
-                menuPopup.t();
+                menuPopup.setOnMenuItemClickListener(new PublicationMenuListener2(holder2, this.position, adapter2, publication2));
+                menuPopup.show();
                 return;
             }
         }

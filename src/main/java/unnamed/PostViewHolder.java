@@ -28,6 +28,7 @@ import com.valdera.zero.R;
 
 import java.io.File;
 import java.util.LinkedHashMap;
+import com.valdera.zero.utils.KeyboardInputs;
 
 /**
  * View holder for one post item. Every view is looked up once in the constructor, and the
@@ -39,7 +40,7 @@ public final class PostViewHolder extends RecyclerView.ViewHolder {
      * Not final; it holds whatever position was last stored and is not refreshed by this class.
      */
     public int adapterPosition;
-    public final RingerController typingController;
+    public final KeyboardInputs typingController;
     public String messageText;
     public String messageType;
 
@@ -209,7 +210,7 @@ public final class PostViewHolder extends RecyclerView.ViewHolder {
         audioName = (TextView) layout.findViewById(R.id.audio_name);
         closeMediaImageView = layout.findViewById(R.id.layout_close_media_image_view);
         // Must come after typingEditText is assigned, because the controller receives that field.
-        typingController = new RingerController(layout, sendMessageCard, typingEditText);
+        typingController = new KeyboardInputs(layout, sendMessageCard, typingEditText);
         attachFileButton = (ShapeableImageView) layout.findViewById(R.id.layout_attach_file_button);
         sendMessageButton = (ShapeableImageView) layout.findViewById(R.id.layout_typing_send_message_button);
         // Starts as Uri.EMPTY rather than null, with the message as plain empty text, so readers

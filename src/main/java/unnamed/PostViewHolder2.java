@@ -31,6 +31,7 @@ import com.valdera.zero.view.Feeds;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import com.valdera.zero.utils.KeyboardInputs;
 
 /**
  * Holds every sub-view of one post row, plus the typing bar and call surfaces. It looks each view
@@ -107,7 +108,7 @@ public final class PostViewHolder2 extends RecyclerView.ViewHolder {
     public final View mediaAudioView;
     public final TextView audioNameText;
     public final View closeMediaImageView;
-    public final RingerController typingController;
+    public final KeyboardInputs typingController;
     public final ShapeableImageView attachFileButton;
     public final ShapeableImageView sendMessageButton;
     public Uri mediaUri;
@@ -242,7 +243,7 @@ public final class PostViewHolder2 extends RecyclerView.ViewHolder {
         this.closeMediaImageView = typingLayout.findViewById(R.id.layout_close_media_image_view);
 
         // Must come after the send card and edit text are found, since both are passed in here.
-        RingerController ringerValue = new RingerController(typingLayout, sendMessageCard, this.messageEditText);
+        KeyboardInputs ringerValue = new KeyboardInputs(typingLayout, sendMessageCard, this.messageEditText);
         this.typingController = ringerValue;
 
         found = typingLayout.findViewById(R.id.layout_attach_file_button);

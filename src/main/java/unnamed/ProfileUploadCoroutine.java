@@ -15,6 +15,8 @@ import kotlin.jvm.functions.Function2;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.CollectionsKt;
+import com.valdera.zero.model.ActivityData;
 
 /**
  * One class carries thirteen coroutine bodies chosen by classId. Every method switches on it, and
@@ -164,17 +166,17 @@ public final class ProfileUploadCoroutine extends SuspendLambda implements Funct
                 view3.setVisibility(8);
                 MaterialAlertDialogBuilder alertDialogBuilder2 = new MaterialAlertDialogBuilder((Context) user).setTitle("Confirmation");
                 alertDialogBuilder2.setMessage("Failed to update profile image.");
-                alertDialogBuilder2.g("Ok");
-                alertDialogBuilder2.e();
+                alertDialogBuilder2.setPositiveButton("Ok", null);
+                alertDialogBuilder2.show();
                 return unit;
             case 3:
                 ResultKt.throwOnFailure(obj);
-                new PasswordHasher(user, (byte) 18).handleItems(vj0.M0(user.conversationItems));
+                new PasswordHasher(user, (byte) 18).handleItems(CollectionsKt.toList(user.conversationItems));
                 return unit;
             case 4:
                 ResultKt.throwOnFailure(obj);
                 Intent intent = new Intent(user, Login.class);
-                intent.putExtra("Data", CodecUtils.buildData(intent, "Login", user.loginData, User.class, "Profile page."));
+                intent.putExtra("Login", user.loginData).putExtra("Data", new ActivityData(User.class, "Profile page."));
                 // 603979776 is 0x24000000, which is FLAG_ACTIVITY_SINGLE_TOP (0x20000000) plus
                 // FLAG_ACTIVITY_CLEAR_TOP (0x04000000). An existing Login in the task is reused
                 // rather than recreated, and the activities above it are closed.
@@ -216,9 +218,9 @@ public final class ProfileUploadCoroutine extends SuspendLambda implements Funct
                 view6.setEnabled(true);
                 MaterialAlertDialogBuilder alertDialogBuilder3 = new MaterialAlertDialogBuilder((Context) user).setTitle("Upload Failed");
                 alertDialogBuilder3.setMessage("Failed to upload the new image. Please try again.");
-                alertDialogBuilder3.g("Ok");
+                alertDialogBuilder3.setPositiveButton("Ok", null);
                 // For these bodies the dialog call's result becomes the return value of invoke.
-                return alertDialogBuilder3.e();
+                return alertDialogBuilder3.show();
             case 7:
                 ResultKt.throwOnFailure(obj);
                 View view7 = user.loadingProgressbar;
@@ -241,8 +243,8 @@ public final class ProfileUploadCoroutine extends SuspendLambda implements Funct
                 view9.setEnabled(true);
                 MaterialAlertDialogBuilder alertDialogBuilder4 = new MaterialAlertDialogBuilder((Context) user).setTitle("Upload Failed");
                 alertDialogBuilder4.setMessage("Failed to upload the replacement video MP4. Please try again.");
-                alertDialogBuilder4.g("Ok");
-                return alertDialogBuilder4.e();
+                alertDialogBuilder4.setPositiveButton("Ok", null);
+                return alertDialogBuilder4.show();
             case 8:
                 ResultKt.throwOnFailure(obj);
                 View view10 = user.loadingProgressbar;
@@ -265,8 +267,8 @@ public final class ProfileUploadCoroutine extends SuspendLambda implements Funct
                 view12.setEnabled(true);
                 MaterialAlertDialogBuilder alertDialogBuilder5 = new MaterialAlertDialogBuilder((Context) user).setTitle("Upload Failed");
                 alertDialogBuilder5.setMessage("Failed to upload the video thumbnail image. Please try again.");
-                alertDialogBuilder5.g("Ok");
-                return alertDialogBuilder5.e();
+                alertDialogBuilder5.setPositiveButton("Ok", null);
+                return alertDialogBuilder5.show();
             case 9:
                 ResultKt.throwOnFailure(obj);
                 View view13 = user.loadingProgressbar;
@@ -289,8 +291,8 @@ public final class ProfileUploadCoroutine extends SuspendLambda implements Funct
                 view15.setEnabled(true);
                 MaterialAlertDialogBuilder alertDialogBuilder6 = new MaterialAlertDialogBuilder((Context) user).setTitle("Upload Failed");
                 alertDialogBuilder6.setMessage("Failed to upload the .srt subtitles file. Please try again.");
-                alertDialogBuilder6.g("Ok");
-                return alertDialogBuilder6.e();
+                alertDialogBuilder6.setPositiveButton("Ok", null);
+                return alertDialogBuilder6.show();
             case 10:
                 ResultKt.throwOnFailure(obj);
                 View view16 = user.loadingProgressbar;
@@ -313,8 +315,8 @@ public final class ProfileUploadCoroutine extends SuspendLambda implements Funct
                 view18.setEnabled(true);
                 MaterialAlertDialogBuilder alertDialogBuilder7 = new MaterialAlertDialogBuilder((Context) user).setTitle("Upload Failed");
                 alertDialogBuilder7.setMessage("Failed to upload the replacement song MP3. Please try again.");
-                alertDialogBuilder7.g("Ok");
-                return alertDialogBuilder7.e();
+                alertDialogBuilder7.setPositiveButton("Ok", null);
+                return alertDialogBuilder7.show();
             case 11:
                 ResultKt.throwOnFailure(obj);
                 View view19 = user.loadingProgressbar;
@@ -337,8 +339,8 @@ public final class ProfileUploadCoroutine extends SuspendLambda implements Funct
                 view21.setEnabled(true);
                 MaterialAlertDialogBuilder alertDialogBuilder8 = new MaterialAlertDialogBuilder((Context) user).setTitle("Upload Failed");
                 alertDialogBuilder8.setMessage("Failed to upload the song album art image. Please try again.");
-                alertDialogBuilder8.g("Ok");
-                return alertDialogBuilder8.e();
+                alertDialogBuilder8.setPositiveButton("Ok", null);
+                return alertDialogBuilder8.show();
             default:
                 ResultKt.throwOnFailure(obj);
                 View view22 = user.loadingProgressbar;
@@ -361,8 +363,8 @@ public final class ProfileUploadCoroutine extends SuspendLambda implements Funct
                 view24.setEnabled(true);
                 MaterialAlertDialogBuilder alertDialogBuilder9 = new MaterialAlertDialogBuilder((Context) user).setTitle("Upload Failed");
                 alertDialogBuilder9.setMessage("Failed to upload the .txt lyrics file. Please try again.");
-                alertDialogBuilder9.g("Ok");
-                return alertDialogBuilder9.e();
+                alertDialogBuilder9.setPositiveButton("Ok", null);
+                return alertDialogBuilder9.show();
         }
     }
 }

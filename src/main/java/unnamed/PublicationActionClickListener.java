@@ -34,6 +34,20 @@ import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import android.text.TextUtils;
+import java.util.UUID;
+import com.valdera.zero.utils.KeyboardInputs;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.random.Random;
+import com.valdera.zero.controller.PublicationsAdapter;
 
 public final class PublicationActionClickListener implements View.OnClickListener {
     public final byte actionType;
@@ -93,7 +107,7 @@ public final class PublicationActionClickListener implements View.OnClickListene
                         : (pendingAttachment != null)
                             ? pendingAttachment.mediaType
                             : type;
-                String safePostVHMedia = StringUtils.isNullOrEmpty(postVH.messageText)
+                String safePostVHMedia = TextUtils.isEmpty(postVH.messageText)
                         ? (pendingAttachment != null ? pendingAttachment.fileName : null)
                         : postVH.messageText;
                 if (safePostVHMedia == null) {
@@ -104,23 +118,23 @@ public final class PublicationActionClickListener implements View.OnClickListene
                 if (trimmed.length() == 0 && Intrinsics.areEqual(chosenUri, emptyUriObj) && chosenFile == null) {
                     MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(publicationsAdapter.user).setTitle("Confirmation");
                     dialog.setMessage("Please type a comment or attach an image, video, or audio file before sending.");
-                    dialog.setPositiveButton("Ok");
+                    dialog.setPositiveButton("Ok", null);
                     dialog.show();
                     return;
                 }
 
                 // Generate comment metadata
-                String commentId = StringFormat.generateId();
+                String commentId = UUID.randomUUID().toString();
                 long nowMillis = System.currentTimeMillis();
                 String nowString = String.valueOf(nowMillis);
 
                 // Clear input UI and reset media attachment state
                 editText.setText("");
                 publicationsAdapter.resetAttachment(postVH, publication.getPublicationID(), false);
-                postVH.typingController.stop();
+                postVH.typingController.closeKeyboard();
 
                 // Determine if this comment includes media
-                boolean isMediaTypeAllowed = ArrayUtils.asList(new String[] { "image", "video", "audio" })
+                boolean isMediaTypeAllowed = ArraysKt.asList(new String[] { "image", "video", "audio" })
                         .contains(chosenType);
                 boolean hasMediaAttachment = Intrinsics.areEqual(chosenUri, emptyUriObj) == false
                         || chosenFile != null;
@@ -131,9 +145,9 @@ public final class PublicationActionClickListener implements View.OnClickListene
                     postVH.sendMessageButton.setEnabled(false);
                 }
 
-                ActivityScope2 scope = publicationsAdapter.coroutineScope;
-                WorkDispatcher ioDispatcher = DispatcherRegistry.mainDispatcher;
-                RuntimeUtils.launch(scope, DispatchContexts.ioContext,
+                LifecycleCoroutineScope scope = publicationsAdapter.coroutineScope;
+                CoroutineDispatcher ioDispatcher = Dispatchers.getMain();
+                BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT,
                         new CommentSubmitter(
                                 isMediaComment,
                                 chosenType,
@@ -149,8 +163,7 @@ public final class PublicationActionClickListener implements View.OnClickListene
                                 postVH,
                                 null,
                                 (byte) 1
-                        ),
-                        2);
+                        ));
                 return;
 
             case 1:
@@ -165,10 +178,10 @@ public final class PublicationActionClickListener implements View.OnClickListene
                 adapter.attachmentLoading = true;
 
                 // Start the attachment through the typing controller
-                RingerController controller = holder.typingController;
+                KeyboardInputs controller = holder.typingController;
                 User user = adapter.user;
                 controller.getClass();
-                RingerController.attachUser(user);
+                controller.openFilePicker(user);
                 return;
 
             case 2:
@@ -226,12 +239,12 @@ public final class PublicationActionClickListener implements View.OnClickListene
                 double budgetValue = budgetSlider.getValue();
                 TextInputEditText durationInput = binding.durationInput;
                 String durationText = String.valueOf(durationInput.getText());
-                Integer durationDays = StringExtensions.toIntOrNull(durationText);
+                Integer durationDays = StringsKt.toIntOrNull(durationText);
                 int durationInt = (durationDays != null) ? durationDays : 1;
 
                 // Get text values
-                String countryStr = HashUtils.getTextOrEmpty(countryInput);
-                String urlStr = HashUtils.getTextOrEmpty(targetUrlInput);
+                String countryStr = String.valueOf(countryInput.getText());
+                String urlStr = String.valueOf(targetUrlInput.getText());
 
                 String durationInputText = StringsKt.trim(String.valueOf(durationInput.getText())).toString();
 
@@ -244,7 +257,7 @@ public final class PublicationActionClickListener implements View.OnClickListene
                         durationInput.setError("Enter 1 to 30 days only");
                         MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(context).setTitle("Confirmation");
                         dialog.setMessage("Duration should be between 1 and 30 days.");
-                        dialog.setPositiveButton("Ok");
+                        dialog.setPositiveButton("Ok", null);
                         dialog.show();
                         return;
                     }
@@ -273,9 +286,9 @@ public final class PublicationActionClickListener implements View.OnClickListene
 
                     // Validation: Budget
                     if (budgetValue < 10.0) {
-                        MaterialAlertDialogBuilder dialog = DialogUtils.create(context, "Confirmation");
+                        MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(context).setTitle("Confirmation");
                         dialog.setMessage("Enter a valid daily budget.");
-                        dialog.setPositiveButton("Ok");
+                        dialog.setPositiveButton("Ok", null);
                         dialog.show();
                         return;
                     } else {
@@ -294,9 +307,9 @@ public final class PublicationActionClickListener implements View.OnClickListene
                         int amount = (int) tempsq;
                         String email = paymentUser.loginData.getEmail();
                         if (amount <= 0) {
-                            MaterialAlertDialogBuilder dialog = DialogUtils.create(paymentUser, "Confirmation");
+                            MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(paymentUser).setTitle("Confirmation");
                             dialog.setMessage("Invalid amount");
-                            dialog.setPositiveButton("Ok");
+                            dialog.setPositiveButton("Ok", null);
                             dialog.show();
                         } else {paymentUser.startPayment(
                                 new PaymentRequest.PublicationPromotion(
@@ -322,9 +335,9 @@ public final class PublicationActionClickListener implements View.OnClickListene
 
                 // Verify configuration
                 if (adapter2.searchQuery.length() == 0 || weakRef.maxDuration == 0 || weakRef.rate == 0.0) {
-                    MaterialAlertDialogBuilder dialog = DialogUtils.create(adapter2.user, "System Error");
+                    MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(adapter2.user).setTitle("System Error");
                     dialog.setMessage("Configuration missing. Please check your internet connection or contact support.");
-                    dialog.setPositiveButton("Ok");
+                    dialog.setPositiveButton("Ok", null);
                     dialog.show();
                     return;
                 }
@@ -334,14 +347,14 @@ public final class PublicationActionClickListener implements View.OnClickListene
                 User userContext = adapter2.user;
 
                 if (promoted <= 0) {
-                    MaterialAlertDialogBuilder dialog = DialogUtils.create(userContext, "Confirmation");
+                    MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(userContext).setTitle("Confirmation");
                     dialog.setMessage("Please select an amount to claim first.");
-                    dialog.setPositiveButton("Ok");
+                    dialog.setPositiveButton("Ok", null);
                     dialog.show();
                 } else if (promoted > contentViews) {
-                    MaterialAlertDialogBuilder dialog = DialogUtils.create(userContext, "Confirmation");
+                    MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(userContext).setTitle("Confirmation");
                     dialog.setMessage("Insufficient balance! \n\nYou cannot claim more reactions than you have.");
-                    dialog.setPositiveButton("Ok");
+                    dialog.setPositiveButton("Ok", null);
                     dialog.show();
                 } else {
                     double claimValue = promoted * weakRef.rate;
@@ -365,7 +378,7 @@ public final class PublicationActionClickListener implements View.OnClickListene
                 Map reactions = likePub.getReactions();
                 LoginData loginData = likeAdapter.loginData;
                 Context ctx = likeAdapter.user;
-                ActivityScope2 coroutineScope = likeAdapter.coroutineScope;
+                LifecycleCoroutineScope coroutineScope = likeAdapter.coroutineScope;
 
                 // Prevent changing reaction if already reacted
                 if (reactions.containsKey(loginData.getId())) {
@@ -374,7 +387,7 @@ public final class PublicationActionClickListener implements View.OnClickListene
                 }
 
                 // Prevent action on default welcome posts
-                if (StringExtensions.startsWith(likePub.getPublicationID(), "default_welcome_", false)) return;
+                if (StringsKt.startsWith(likePub.getPublicationID(), "default_welcome_", false)) return;
 
                 // Calculate new UI counts
                 int newLikes = likePub.getLikesCount() + 1;
@@ -388,8 +401,8 @@ public final class PublicationActionClickListener implements View.OnClickListene
                     String notifyUserId = likePub.getAuthorID();
                     String notifyUserName = (loginData.getName() + " " + loginData.getSurname());
                     String targetPostId = likePub.getPublicationID();
-                    WorkDispatcher dispatcher = DispatcherRegistry.mainDispatcher;
-                    RuntimeUtils.launch(coroutineScope, DispatchContexts.ioContext, new LikeNotificationSender(likeAdapter, notifyUserId, notifyUserName, newLikes, targetPostId, null), 2);
+                    CoroutineDispatcher dispatcher = Dispatchers.getMain();
+                    BuildersKt.launch(coroutineScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new LikeNotificationSender(likeAdapter, notifyUserId, notifyUserName, newLikes, targetPostId, null));
                 }
 
                 // Update local cache & UI colors
@@ -399,33 +412,32 @@ public final class PublicationActionClickListener implements View.OnClickListene
                 likePub.getReactions().put(loginData.getId(), "like");
 
                 // If it's an audio publication, save to user's favorite songs
-                if (StringExtensions.equalsIgnoreCase(likePub.getPublicationType(), "audio")) {
+                if (StringsKt.equals(likePub.getPublicationType(), "audio", true)) {
                     SongPublication songPub = likePub instanceof SongPublication ? (SongPublication) likePub : null;
                     if (songPub != null) {
                         // Prepare new favorite song object with a random id
-                        NumberRange idRange = new NumberRange(10000000, 99999999, 1);
-                        RandomSource random = RandomBase.source;
-                        int songId = RuntimeUtils.randomInRange(idRange);
+                        IntRange idRange = new IntRange(10000000, 99999999);
+                        Random random = Random.Default;
+                        int songId = RangesKt.random(idRange, Random.Default);
                         FirebaseMusicSong fillerSong = new FirebaseMusicSong(
                                 songId,
                                 songPub.getContent(),
-                                StringUtils.isNullOrEmpty(songPub.getSongLyrics()) ? "No lyrics" : songPub.getSongLyrics(),
-                                StringUtils.isNullOrEmpty(songPub.getSongTitle()) ? "Untitled" : songPub.getSongTitle(),
-                                StringUtils.isNullOrEmpty(songPub.getArtistName()) ? "Unknown Artist" : songPub.getArtistName(),
+                                TextUtils.isEmpty(songPub.getSongLyrics()) ? "No lyrics" : songPub.getSongLyrics(),
+                                TextUtils.isEmpty(songPub.getSongTitle()) ? "Untitled" : songPub.getSongTitle(),
+                                TextUtils.isEmpty(songPub.getArtistName()) ? "Unknown Artist" : songPub.getArtistName(),
                                 songPub.getSongGenre(),
                                 true,
                                 songPub.getSongAlbumArt(),
                                 false,
                                 songPub.getPublicationID()
                         );
-                        WorkDispatcher dispatcher = DispatcherRegistry.mainDispatcher;
-                        RuntimeUtils.launch(coroutineScope, DispatchContexts.ioContext,
-                                new SuspendTaskLambda(likeAdapter, songPub, fillerSong, null, (byte) 8),
-                                2);
+                        CoroutineDispatcher dispatcher = Dispatchers.getMain();
+                        BuildersKt.launch(coroutineScope, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                                new SuspendTaskLambda(likeAdapter, songPub, fillerSong, null, (byte) 8));
 
                         MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(ctx).setTitle("Confirmation");
-                        dialog.setMessage(StringFormat.format("\"", fillerSong.getTitle(), "\": has been saved to your favorite music list."));
-                        dialog.setPositiveButton("Ok");
+                        dialog.setMessage(("\"" + fillerSong.getTitle() + "\": has been saved to your favorite music list."));
+                        dialog.setPositiveButton("Ok", null);
                         dialog.show();
                     }
                 }
@@ -446,8 +458,8 @@ public final class PublicationActionClickListener implements View.OnClickListene
                 likeVH.dislikesCount.setText(likeAdapter.formatCount(String.valueOf(newDislikes)));
 
                 // Persist like to backend asynchronously
-                WorkDispatcher dispatcher = DispatcherRegistry.mainDispatcher;
-                RuntimeUtils.launch(coroutineScope, DispatchContexts.ioContext, new PublicationReactionUpdater(likePub, likeAdapter, null, (byte) 0), 2);
+                CoroutineDispatcher dispatcher = Dispatchers.getMain();
+                BuildersKt.launch(coroutineScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new PublicationReactionUpdater(likePub, likeAdapter, null, (byte) 0));
 
                 // Track the engagement
                 PublicationsAdapter.trackPublication(likeAdapter, likePub, null, null, 14);
@@ -472,7 +484,7 @@ public final class PublicationActionClickListener implements View.OnClickListene
                 }
 
                 // Prevent action on default welcome posts
-                if (StringExtensions.startsWith(publicationToDislike.getPublicationID(), "default_welcome_", false)) return;
+                if (StringsKt.startsWith(publicationToDislike.getPublicationID(), "default_welcome_", false)) return;
 
                 // Calculate new counts for UI update
                 int newLikes = publicationToDislike.getLikesCount();
@@ -505,9 +517,9 @@ public final class PublicationActionClickListener implements View.OnClickListene
                 dislikeHolder.dislikesCount.setText(dislikeAdapter.formatCount(String.valueOf(newDislikes)));
 
                 // Persist reaction in backend asynchronously
-                ActivityScope2 coroutineScope = dislikeAdapter.coroutineScope;
-                WorkDispatcher dispatcher = DispatcherRegistry.mainDispatcher;
-                RuntimeUtils.launch(coroutineScope, DispatchContexts.ioContext, new PublicationReactionUpdater(publicationToDislike, dislikeAdapter, null, (byte) 1), 2);
+                LifecycleCoroutineScope coroutineScope = dislikeAdapter.coroutineScope;
+                CoroutineDispatcher dispatcher = Dispatchers.getMain();
+                BuildersKt.launch(coroutineScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new PublicationReactionUpdater(publicationToDislike, dislikeAdapter, null, (byte) 1));
 
                 // Track the engagement
                 PublicationsAdapter.trackPublication(dislikeAdapter, publicationToDislike, null, null, 14);
@@ -520,7 +532,7 @@ public final class PublicationActionClickListener implements View.OnClickListene
                 Context ctx = this.viewModel.user;
 
                 // Ignore default/welcome posts
-                if (StringExtensions.startsWith(shareablePub.getPublicationID(), "default_welcome_", false)) return;
+                if (StringsKt.startsWith(shareablePub.getPublicationID(), "default_welcome_", false)) return;
 
                 // Cache share-related views
                 View sharePanel = shareVH.sharesCard;
@@ -584,7 +596,7 @@ public final class PublicationActionClickListener implements View.OnClickListene
                     // Attach search
                     shareVH.searchView.setOnQueryTextListener(new AppDataAccessor(shareVH));
                     RecyclerView.Adapter shareAdapter = shareVH.viewModel;
-                    if (shareAdapter != null) shareAdapter.refresh();
+                    if (shareAdapter != null) shareAdapter.notifyDataSetChanged();
                     shareRecycler.requestLayout();
                 } else {
                     // Hide share panel and restore the post content
@@ -625,7 +637,7 @@ public final class PublicationActionClickListener implements View.OnClickListene
                 Context ctx2 = adapter3.user;
 
                 // Prevent action for default/welcome posts
-                if (StringExtensions.startsWith(publication4.getPublicationID(), "default_welcome_", false)) return;
+                if (StringsKt.startsWith(publication4.getPublicationID(), "default_welcome_", false)) return;
 
                 // Cache relevant views for readability
                 View commentsPanel = postVH2.commentsCard;
@@ -704,12 +716,12 @@ public final class PublicationActionClickListener implements View.OnClickListene
 
                     // Sort comments in place
                     List<FirebaseComment> comments = publication4.getComments();
-                    ListUtils.sortWith(comments, new SwitchComparator(new CommentComparator((byte) 5), (byte) 13));
+                    CollectionsKt.sortWith(comments, new SwitchComparator(new CommentComparator((byte) 5), (byte) 13));
 
                     // Refresh the comments list and scroll to the first comment if present
                     RecyclerView.Adapter commentsAdapter = postVH2.adapter;
-                    if (commentsAdapter != null) commentsAdapter.refresh();
-                    if (!publication4.getComments().isEmpty()) commentsRecycler.b0(0);
+                    if (commentsAdapter != null) commentsAdapter.notifyDataSetChanged();
+                    if (!publication4.getComments().isEmpty()) commentsRecycler.scrollToPosition(0);
 
                     // Remove existing listener before registering a new one
                     ListenerRegistration listener = postVH2.commentsListener;

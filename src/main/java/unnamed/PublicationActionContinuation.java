@@ -45,6 +45,10 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+import kotlin.Result;
+import kotlin.collections.EmptyList;
+import com.valdera.zero.controller.PublicationsAdapter;
 
 /**
  * Coroutine body shared by several publication, chat and shop actions;
@@ -149,7 +153,7 @@ public final class PublicationActionContinuation extends SuspendLambda implement
                 return new PublicationActionContinuation((PostViewHolder2) this.owner,
                         (String) argOne, (PublicationAdapter) argTwo,
                         (ShapeableImageView) argThree,
-                        (qx4) argFour, continuation, (byte) 2);
+                        (Ref.ObjectRef) argFour, continuation, (byte) 2);
             }
             case 3: {
                 return new PublicationActionContinuation((PostViewHolder2) this.owner,
@@ -190,7 +194,7 @@ public final class PublicationActionContinuation extends SuspendLambda implement
                 return new PublicationActionContinuation((PostViewHolder) this.owner, (String) argOne,
                         (PublicationsAdapter) argTwo,
                         (ShapeableImageView) argThree,
-                        (qx4) argFour, continuation, (byte) 10);
+                        (Ref.ObjectRef) argFour, continuation, (byte) 10);
             }
             case 11: {
                 return new PublicationActionContinuation((PostViewHolder) this.owner,
@@ -333,22 +337,22 @@ public final class PublicationActionContinuation extends SuspendLambda implement
                                                              "Version:</b> ")
                                              .append(latestVersion)
                                              .append("\n        ");
-                String messageText = er5.l(message.toString());
+                String messageText = StringsKt.trimIndent(message.toString());
                 MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(feeds).setTitle("\uD83C\uDF1F Update Available!");
                 // Flag 0 is Html.FROM_HTML_MODE_LEGACY. This overload of fromHtml needs API level
                 // 24 or later.
                 Spanned messageHtml = Html.fromHtml(messageText, 0);
                 // Message, icon and the non-cancelable flag go straight onto the builder's params
-                da params = dialogBuilder.a;
-                params.g = messageHtml;
-                params.c = R.drawable.baseline_system_update_24;
-                params.n = false;
+                MaterialAlertDialogBuilder params = dialogBuilder;
+                params.setMessage(messageHtml);
+                params.setIcon(R.drawable.baseline_system_update_24);
+                params.setCancelable(false);
                 // The Download handler receives the URL and the activity. "Later" uses a separate
                 // listener.
-                dialogBuilder.h("\u2B07\uFE0F Download",
+                dialogBuilder.setPositiveButton("\u2B07\uFE0F Download",
                         new DialogClickHandler(downloadUrl, feeds, (byte) 0));
-                dialogBuilder.f("Later", new DismissClickListener((byte) 11));
-                dialogBuilder.e();
+                dialogBuilder.setNegativeButton("Later", new DismissClickListener((byte) 11));
+                dialogBuilder.show();
                 Unit unit = Unit.INSTANCE;
                 return unit;
             }
@@ -361,7 +365,7 @@ public final class PublicationActionContinuation extends SuspendLambda implement
                 // own image.
                 if (Intrinsics.areEqual(holder.searchText, publicationId)) {
                     PublicationAdapter.loadImage((ShapeableImageView) this.argThree,
-                            (String) ((qx4) this.argFour).a);
+                            (String) ((Ref.ObjectRef) this.argFour).element);
                 }
                 return Unit.INSTANCE;
             }
@@ -376,7 +380,7 @@ public final class PublicationActionContinuation extends SuspendLambda implement
                 // position lookup below must therefore run after the sort, or it would find the
                 // pre-sort index.
                 publication.getComments().add(newComment);
-                zj0.e0(
+                CollectionsKt.sortWith(
                         publication.getComments(),
                         new KeyComparator(new CommentComparator((byte) 13), (byte) 2)
                 );
@@ -388,7 +392,7 @@ public final class PublicationActionContinuation extends SuspendLambda implement
                 if (adapter != null) {
                     // The adapter is refreshed before the scroll so the target position exists in
                     // the displayed list.
-                    adapter.notifyChanged();
+                    adapter.notifyDataSetChanged();
                 }
                 String commentId = (String) this.argFour;
                 // Linear search for the new comment's id. With duplicate ids the first match wins.
@@ -409,7 +413,7 @@ public final class PublicationActionContinuation extends SuspendLambda implement
                 if (position < 0) {
                     position = 0;
                 }
-                holder.commentsRecyclerView.b0(position);
+                holder.commentsRecyclerView.scrollToPosition(position);
                 return Unit.INSTANCE;
             }
             case 4: {
@@ -464,10 +468,10 @@ public final class PublicationActionContinuation extends SuspendLambda implement
                             (FirebaseUserConversation) this.argFour;
                     SwitchLambda callback = new SwitchLambda(markets, conversation, (byte) 22);
                     boolean isActivityVisible = Markets.isActivityVisible;
-                    // With no recipients the callback runs at once with sm1.a instead of launching
+                    // With no recipients the callback runs at once with EmptyList.INSTANCE instead of launching
                     // AppSuspendAction. The same rule applies in states 6 and 7.
                     if (recipients.isEmpty()) {
-                        callback.invoke(sm1.a);
+                        callback.invoke(EmptyList.INSTANCE);
                     } else {
                         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(markets), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                                 new AppSuspendAction(markets, recipients, callback, null, (byte) 12));
@@ -493,7 +497,7 @@ public final class PublicationActionContinuation extends SuspendLambda implement
                     SwitchLambda callback = new SwitchLambda(music, conversation, (byte) 28);
                     boolean isActivityVisible = Music.isActivityVisible;
                     if (recipients.isEmpty()) {
-                        callback.invoke(sm1.a);
+                        callback.invoke(EmptyList.INSTANCE);
                     } else {
                         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(music), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                                 new AppSuspendAction(music, recipients, callback, null, (byte) 19));
@@ -518,7 +522,7 @@ public final class PublicationActionContinuation extends SuspendLambda implement
                     TaggedLambda callback = new TaggedLambda(shop, conversation, (byte) 14);
                     boolean isVisible = Shop.isVisible;
                     if (recipients.isEmpty()) {
-                        callback.invoke(sm1.a);
+                        callback.invoke(EmptyList.INSTANCE);
                     } else {
                         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(shop), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                                 new AppSuspendAction(shop, recipients, callback, null, (byte) 29));
@@ -578,7 +582,7 @@ public final class PublicationActionContinuation extends SuspendLambda implement
                            .append("</td>\n" +
                                            "                        </tr>\n" +
                                            "                        <tr>\n" +
-                                           "                            <td style=\"font-weight: bold; color: #555; width: 45%; padding: 10px 5px; border-bottom: 1px solid #eee; font-size: 14px;\">Account Holder</td>\n" +
+                                           "                            <td style=\"font-weight: bold; color: #555; width: 45%; padding: 10px 5px; border-bottom: 1px solid #eee; font-size: 14px;\">Account Ref.ObjectRef</td>\n" +
                                            "                            <td style=\"color: #111; padding: 10px 5px; border-bottom: 1px solid #eee; font-size: 14px;\">")
                            .append(escapeHtml(accountHolder))
                            .append("</td>\n" +
@@ -611,7 +615,7 @@ public final class PublicationActionContinuation extends SuspendLambda implement
                                            "        </body>\n" +
                                            "        </html>\n" +
                                            "        ");
-                String html = er5.l(builder.toString());
+                String html = StringsKt.trimIndent(builder.toString());
                 // The raw amount is passed along with the finished HTML, together with the login
                 // email, bank name and account number.
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(shop), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
@@ -644,7 +648,7 @@ public final class PublicationActionContinuation extends SuspendLambda implement
                 // names this publication.
                 if (Intrinsics.areEqual(holder.searchQuery, publicationId)) {
                     PublicationsAdapter.loadImage((ShapeableImageView) this.argThree,
-                            (String) ((qx4) this.argFour).a);
+                            (String) ((Ref.ObjectRef) this.argFour).element);
                 }
                 return Unit.INSTANCE;
             }
@@ -656,7 +660,7 @@ public final class PublicationActionContinuation extends SuspendLambda implement
                 BasePublication publication = (BasePublication) this.argOne;
                 FirebaseComment newComment = (FirebaseComment) this.argTwo;
                 publication.getComments().add(newComment);
-                zj0.e0(
+                CollectionsKt.sortWith(
                         publication.getComments(),
                         new KeyComparator(new CommentSortKey((byte) 4), (byte) 12)
                 );
@@ -664,7 +668,7 @@ public final class PublicationActionContinuation extends SuspendLambda implement
                 holder.commentsCount.setText(((PublicationsAdapter) this.argThree).formatCount(String.valueOf(publication.getCommentsCount())));
                 RecyclerView.Adapter adapter = holder.adapter;
                 if (adapter != null) {
-                    adapter.notifyChanged();
+                    adapter.notifyDataSetChanged();
                 }
                 String commentId = (String) this.argFour;
                 int position = 0;
@@ -682,7 +686,7 @@ public final class PublicationActionContinuation extends SuspendLambda implement
                 if (position < 0) {
                     position = 0;
                 }
-                holder.commentsRecyclerView.b0(position);
+                holder.commentsRecyclerView.scrollToPosition(position);
                 return Unit.INSTANCE;
             }
             case 12: {
@@ -706,8 +710,8 @@ public final class PublicationActionContinuation extends SuspendLambda implement
                     recycler.setLayoutFrozen(false);
                 }
                 // Sharing counts as failed only when both results are failures
-                if (this.owner instanceof h05
-                        && this.argTwo instanceof h05) {
+                if (this.owner instanceof Result.Failure
+                        && this.argTwo instanceof Result.Failure) {
                     new AlertDialog.Builder(context)
                             .setTitle("Connection Error!")
                             .setMessage("Failed to share the publication")

@@ -31,6 +31,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import kotlin.text.StringsKt;
 import androidx.lifecycle.LifecycleOwnerKt;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import coil.Coil;
+import coil.request.ImageRequest;
+import kotlin.jvm.internal.Ref;
+import kotlin.Result;
+import kotlinx.coroutines.CoroutineDispatcher;
+import com.google.android.material.textfield.TextInputEditText;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * One coroutine body serves two tasks, chosen by kind. Kind 0 finishes channel creation on a
@@ -48,7 +57,7 @@ public final class PublicationChannelTask extends SuspendLambda implements Funct
     public final String description;
     public final String credential;
 
-    public PublicationChannelTask(Publications publications, Object result, String channelId, qx4 holder, String channelName, String description, String password, Continuation continuation) {
+    public PublicationChannelTask(Publications publications, Object result, String channelId, Ref.ObjectRef holder, String channelName, String description, String password, Continuation continuation) {
         super(2, continuation);
         this.kind = 0;
         this.target = publications;
@@ -68,7 +77,7 @@ public final class PublicationChannelTask extends SuspendLambda implements Funct
     public final Continuation create(Object obj, Continuation continuation) {
         switch (this.kind) {
             case 0:
-                return new PublicationChannelTask((Publications) this.target, this.subject, this.channelId, (qx4) this.extra, this.channelName, this.description, this.credential, continuation);
+                return new PublicationChannelTask((Publications) this.target, this.subject, this.channelId, (Ref.ObjectRef) this.extra, this.channelName, this.description, this.credential, continuation);
             default:
                 return new PublicationChannelTask((User) this.target, (BasePublication) this.subject, this.channelId, this.channelName, this.description, this.credential, (String) this.extra, continuation);
         }
@@ -115,15 +124,15 @@ public final class PublicationChannelTask extends SuspendLambda implements Funct
                 // The progress bar goes to GONE whatever the outcome, so it never stays up after
                 // an error.
                 view.setVisibility(8);
-                // An h05 result means creation failed. Only the error dialog shows, and the lists
+                // An Result.Failure result means creation failed. Only the error dialog shows, and the lists
                 // and the form are left as they are.
-                if (result instanceof h05) {
-                    MaterialAlertDialogBuilder errorDialog = StringFormat2.i(publications, "Error");
+                if (result instanceof Result.Failure) {
+                    MaterialAlertDialogBuilder errorDialog = new MaterialAlertDialogBuilder(publications).setTitle("Error");
                     errorDialog.setMessage("Failed to create channel.");
-                    errorDialog.g("Ok");
-                    errorDialog.e();
+                    errorDialog.setPositiveButton("Ok", null);
+                    errorDialog.show();
                 } else {
-                    String refValue = (String) ((qx4) holder).a;
+                    String refValue = (String) ((Ref.ObjectRef) holder).element;
                     String email = publications.loginData.getEmail();
                     String phoneNumber = publications.loginData.getPhoneNumber();
                     Charset charset = hw.a;
@@ -162,7 +171,7 @@ public final class PublicationChannelTask extends SuspendLambda implements Funct
                             throw null;
                         }
                         // The adapter is refreshed only when an entry was actually inserted.
-                        recyclerAdapter.c();
+                        recyclerAdapter.notifyDataSetChanged();
                     }
                     boolean inChannelFollowers = false;
                     if (channelFollowers == null || !channelFollowers.isEmpty()) {
@@ -181,18 +190,18 @@ public final class PublicationChannelTask extends SuspendLambda implements Funct
                             Intrinsics.throwUninitializedPropertyAccessException("channelFollowersAdapter");
                             throw null;
                         }
-                        channelFollowersAdapter.c();
+                        channelFollowersAdapter.notifyDataSetChanged();
                     }
-                    CoroutineDispatcher coroutineDispatcher = Dispatchers.a;
+                    CoroutineDispatcher coroutineDispatcher = Dispatchers.getDefault();
                     // Started only after both lists already hold the new channel.
-                    BuildersKt.T(qr2.b(Dispatchers.getIO()), null, new ChannelAutoFollowCoroutine(publications, null, (byte) 1), 3);
-                    MaterialAlertDialogBuilder successDialog = StringFormat2.i(publications, "Success");
-                    successDialog.setMessage(StringFormat.y("Channel '", channelName, "' created!"));
-                    successDialog.g("Ok");
-                    successDialog.e();
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChannelAutoFollowCoroutine(publications, null, (byte) 1));
+                    MaterialAlertDialogBuilder successDialog = new MaterialAlertDialogBuilder(publications).setTitle("Success");
+                    successDialog.setMessage(("Channel '" + channelName + "' created!"));
+                    successDialog.setPositiveButton("Ok", null);
+                    successDialog.show();
                     // Receives both the channel name and the channel id.
-                    BuildersKt.T(LifecycleOwnerKt.getLifecycleScope(publications), null, new ActivityCoroutine(publications, channelName, channelId, null, (byte) 24), 3);
-                    pm channelNameField = publications.channelNameEditText;
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(publications), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActivityCoroutine(publications, channelName, channelId, null, (byte) 24));
+                    TextInputEditText channelNameField = publications.channelNameEditText;
                     if (channelNameField == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("channelNameEditText");
                         throw null;
@@ -203,7 +212,7 @@ public final class PublicationChannelTask extends SuspendLambda implements Funct
                     if (channelNameText != null) {
                         channelNameText.clear();
                     }
-                    pm channelPasswordField = publications.channelPasswordEditText;
+                    TextInputEditText channelPasswordField = publications.channelPasswordEditText;
                     if (channelPasswordField == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("channelPasswordEditText");
                         throw null;
@@ -264,7 +273,7 @@ public final class PublicationChannelTask extends SuspendLambda implements Funct
                     String currentPublicationID = publication.getPublicationID();
                     if (Intrinsics.areEqual(publicationID, currentPublicationID)) {
                         // Fill in only the fields the user has left blank
-                        pm titleEditText = user.layoutMediaAudioTitleEditTextView;
+                        TextInputEditText titleEditText = user.layoutMediaAudioTitleEditTextView;
                         if (titleEditText == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("layoutMediaAudioTitleEditTextView");
                             throw null;
@@ -275,7 +284,7 @@ public final class PublicationChannelTask extends SuspendLambda implements Funct
                         if ((titleText == null || StringsKt.isBlank(titleText)) && !StringsKt.isBlank(title)) {
                             titleEditText.setText(title);
                         }
-                        pm artistsEditText = user.layoutMediaAudioArtistsEditTextView;
+                        TextInputEditText artistsEditText = user.layoutMediaAudioArtistsEditTextView;
                         if (artistsEditText == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("layoutMediaAudioArtistsEditTextView");
                             throw null;
@@ -305,12 +314,12 @@ public final class PublicationChannelTask extends SuspendLambda implements Funct
                                 Intrinsics.throwUninitializedPropertyAccessException("layoutMediaAudioAlbumArtImage");
                                 throw null;
                             }
-                            ImageLoader imageLoader = wk1.l(shapeableImageView.getContext());
-                            rm2 imageRequestBuilder = new rm2(shapeableImageView.getContext());
-                            imageRequestBuilder.c = albumArtUrl;
-                            imageRequestBuilder.f(shapeableImageView);
-                            imageRequestBuilder.b();
-                            imageLoader.a(imageRequestBuilder.a());
+                            ImageLoader imageLoader = Coil.imageLoader(shapeableImageView.getContext());
+                            ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(shapeableImageView.getContext());
+                            imageRequestBuilder.data(albumArtUrl);
+                            imageRequestBuilder.target(shapeableImageView);
+                            imageRequestBuilder.crossfade(true);
+                            imageLoader.enqueue(imageRequestBuilder.build());
                         }
                         // Only the label changes here; audioLyricsUri stays Uri.EMPTY.
                         if (Intrinsics.areEqual(user.audioLyricsUri, Uri.EMPTY) && !StringsKt.isBlank(lyrics)) {

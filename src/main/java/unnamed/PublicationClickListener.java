@@ -27,10 +27,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.ArraysKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
+import java.util.UUID;
 
 /**
  * Click handler for one publication row; the action byte picks which behaviour runs, and every
@@ -312,14 +314,14 @@ public final class PublicationClickListener implements View.OnClickListener {
                         KeySelector keySelector = new KeySelector((byte) 14);
                         // The publication's own comment list is sorted in place before
                         // commentsAdapter.c() runs.
-                        zj0.e0(comments, new KeyComparator(keySelector, (byte) 3));
+                        CollectionsKt.sortWith(comments, new KeyComparator(keySelector, (byte) 3));
                         CommentsAdapter commentsAdapter = holder.commentsAdapter;
                         if (commentsAdapter != null) {
-                            commentsAdapter.c();
+                            commentsAdapter.notifyDataSetChanged();
                         }
                         // Position 0 is only requested when there is at least one comment.
                         if (!publication.getComments().isEmpty()) {
-                            commentsRecyclerView.b0(0);
+                            commentsRecyclerView.scrollToPosition(0);
                         }
                         // The previous registration is removed first, so a holder keeps at most
                         // one live comments listener.
@@ -422,7 +424,7 @@ public final class PublicationClickListener implements View.OnClickListener {
                     // Something must be sent: non-empty text, a media URI, or a file. Otherwise a
                     // dialog asks for input and nothing is cleared.
                     if (commentText.length() != 0 || !Intrinsics.areEqual(uri2, uri) || file != null) {
-                        String mediaCacheFileMessageID = StringFormat.newId();
+                        String mediaCacheFileMessageID = UUID.randomUUID().toString();
                         // One clock read feeds both values, so they always agree; 1700000000000
                         // becomes the timestamp "1700000000000".
                         long currentTimeMillis = System.currentTimeMillis();
@@ -432,7 +434,7 @@ public final class PublicationClickListener implements View.OnClickListener {
                         // meanwhile.
                         messageEditText.setText("");
                         presenter.clearAttachment(holder, publication2.getPublicationID(), false);
-                        holder.typingController.reset();
+                        holder.typingController.closeKeyboard();
                         // Media counts as an attachment only with an image, video or audio type;
                         // media with type "text" is sent without the loading state.
                         boolean hasAttachment = (!Intrinsics.areEqual(uri2, uri) || file != null) && ArraysKt.asList(new String[]{"image", "video", "audio"}).contains(str);
@@ -456,7 +458,7 @@ public final class PublicationClickListener implements View.OnClickListener {
                 presenter.currentHolder = holder;
                 presenter.pendingPublicationId = publication.getPublicationID();
                 Feeds activity8 = presenter.activity;
-                RingerController.openPicker(activity8);
+                holder.typingController.openFilePicker(activity8);
                 break;
             case 5:
                 // A rapid second tap also reacts and shows the double-tap effect, then falls

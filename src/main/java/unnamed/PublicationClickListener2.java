@@ -38,6 +38,9 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 import androidx.lifecycle.LifecycleOwnerKt;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlin.collections.CollectionsKt;
+import com.valdera.zero.utils.KeyboardInputs;
+import kotlin.collections.IntIterator;
 
 /**
  * Click handler for the Publications screen. The action byte chosen at construction decides what a
@@ -64,11 +67,11 @@ public final class PublicationClickListener2 implements View.OnClickListener {
             switch (this.action) {
                 case 0: {
                     Publications publications = this.publications;
-                    RingerController keyboardManager = publications.keyboardManager;
+                    KeyboardInputs keyboardManager = publications.keyboardManager;
                     // getClass() is called only for its side effect: a null keyboardManager fails
                     // here with NullPointerException before attach runs.
                     keyboardManager.getClass();
-                    RingerController.attach(publications);
+                    keyboardManager.openFilePicker(publications);
                     return;
                 }
                 // Publishes the composed post. Checks run in a fixed order, and the first one that
@@ -80,7 +83,7 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("typingEditText");
                         throw null;
                     }
-                    String withLineBreaks = kr5.v(StringsKt.trim(typingEditText.getText().toString()).toString(), "↵", "\n");
+                    String withLineBreaks = StringsKt.replace(StringsKt.trim(typingEditText.getText().toString()).toString(), "↵", "\n", false);
                     // A run of three or more '-' or '_' characters, in any mix, becomes one
                     // newline. For example, "a-_-b" becomes "a\nb".
                     Pattern separatorPattern = Pattern.compile("[-_]{3,}");
@@ -89,7 +92,7 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                     // kept. For example, "a  b" becomes "a\nb".
                     Pattern spacesPattern = Pattern.compile(" {2,}");
                     String withoutSpaces = spacesPattern.matcher(withoutSeparators).replaceAll("\n");
-                    String message = kr5.v(withoutSpaces, "\\n", "\n");
+                    String message = StringsKt.replace(withoutSpaces, "\\n", "\n", false);
                     EditText typingEditText2 = publications.typingEditText;
                     if (typingEditText2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("typingEditText");
@@ -125,18 +128,18 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                         // The terms checkbox is checked first, so its dialog shows even when the
                         // files or fields are also missing.
                         if (!termsCheckBox.isChecked()) {
-                            MaterialAlertDialogBuilder dialog = StringFormat2.dialogWithTitle(publications, "Confirmation");
+                            MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(publications).setTitle("Confirmation");
                             dialog.setMessage("Accept terms and conditions to continue");
-                            dialog.g("Ok");
-                            dialog.e();
+                            dialog.setPositiveButton("Ok", null);
+                            dialog.show();
                             return;
                         }
                         // Audio needs both contentUri and audioUri to differ from Uri.EMPTY.
                         if (Intrinsics.areEqual(publications.contentUri, Uri.EMPTY) || Intrinsics.areEqual(publications.audioUri, Uri.EMPTY)) {
-                            MaterialAlertDialogBuilder dialog = StringFormat2.dialogWithTitle(publications, "Confirmation");
+                            MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(publications).setTitle("Confirmation");
                             dialog.setMessage("Audio file and Album Art are required.");
-                            dialog.g("Ok");
-                            dialog.e();
+                            dialog.setPositiveButton("Ok", null);
+                            dialog.show();
                             return;
                         }
                         EditText titleEditText = publications.songTitleEditText;
@@ -145,10 +148,10 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                             throw null;
                         }
                         if (StringsKt.trim(titleEditText.getText().toString()).toString().length() == 0) {
-                            MaterialAlertDialogBuilder dialog = StringFormat2.dialogWithTitle(publications, "Confirmation");
+                            MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(publications).setTitle("Confirmation");
                             dialog.setMessage("Title, Artists, and Genre are required.");
-                            dialog.g("Ok");
-                            dialog.e();
+                            dialog.setPositiveButton("Ok", null);
+                            dialog.show();
                             return;
                         }
                         EditText artistsEditText = publications.songArtistsEditText;
@@ -157,10 +160,10 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                             throw null;
                         }
                         if (StringsKt.trim(artistsEditText.getText().toString()).toString().length() == 0) {
-                            MaterialAlertDialogBuilder dialog = StringFormat2.dialogWithTitle(publications, "Confirmation");
+                            MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(publications).setTitle("Confirmation");
                             dialog.setMessage("Title, Artists, and Genre are required.");
-                            dialog.g("Ok");
-                            dialog.e();
+                            dialog.setPositiveButton("Ok", null);
+                            dialog.show();
                             return;
                         }
                         EditText genreEditText = publications.songGenreEditText;
@@ -169,44 +172,44 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                             throw null;
                         }
                         if (StringsKt.trim(genreEditText.getText().toString()).toString().length() == 0) {
-                            MaterialAlertDialogBuilder dialog = StringFormat2.dialogWithTitle(publications, "Confirmation");
+                            MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(publications).setTitle("Confirmation");
                             dialog.setMessage("Title, Artists, and Genre are required.");
-                            dialog.g("Ok");
-                            dialog.e();
+                            dialog.setPositiveButton("Ok", null);
+                            dialog.show();
                             return;
                         }
                     }
                     if (Intrinsics.areEqual(publications.publicationType, "video")) {
                         // Video needs both contentUri and thumbUri to differ from Uri.EMPTY.
                         if (Intrinsics.areEqual(publications.contentUri, Uri.EMPTY) || Intrinsics.areEqual(publications.thumbUri, Uri.EMPTY)) {
-                            MaterialAlertDialogBuilder dialog = StringFormat2.dialogWithTitle(publications, "Confirmation");
+                            MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(publications).setTitle("Confirmation");
                             dialog.setMessage("Video file and Thumbnail are required.");
-                            dialog.g("Ok");
-                            dialog.e();
+                            dialog.setPositiveButton("Ok", null);
+                            dialog.show();
                             return;
                         }
-                        pm titleEditText = publications.videoTitleEditText;
+                        TextInputEditText titleEditText = publications.videoTitleEditText;
                         if (titleEditText == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("videoViewTitle");
                             throw null;
                         }
                         if (StringsKt.trim(String.valueOf(titleEditText.getText())).toString().length() == 0) {
-                            MaterialAlertDialogBuilder dialog = StringFormat2.dialogWithTitle(publications, "Confirmation");
+                            MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(publications).setTitle("Confirmation");
                             dialog.setMessage("Title and Description are required.");
-                            dialog.g("Ok");
-                            dialog.e();
+                            dialog.setPositiveButton("Ok", null);
+                            dialog.show();
                             return;
                         }
-                        pm descriptionEditText = publications.videoDescriptionEditText;
+                        TextInputEditText descriptionEditText = publications.videoDescriptionEditText;
                         if (descriptionEditText == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("videoViewDescription");
                             throw null;
                         }
                         if (StringsKt.trim(String.valueOf(descriptionEditText.getText())).toString().length() == 0) {
-                            MaterialAlertDialogBuilder dialog = StringFormat2.dialogWithTitle(publications, "Confirmation");
+                            MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(publications).setTitle("Confirmation");
                             dialog.setMessage("Title and Description are required.");
-                            dialog.g("Ok");
-                            dialog.e();
+                            dialog.setPositiveButton("Ok", null);
+                            dialog.show();
                             return;
                         }
                         Uri videoUri = publications.contentUri;
@@ -227,13 +230,13 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                             // Keys 18, 19 and 24 are MediaMetadataRetriever's video width, video
                             // height and video rotation. A missing value counts as 0.
                             String widthMetadata = mediaMetadataRetriever.extractMetadata(18);
-                            Integer widthValue = widthMetadata != null ? kr5.z(widthMetadata) : null;
+                            Integer widthValue = widthMetadata != null ? StringsKt.toIntOrNull(widthMetadata) : null;
                             width = widthValue != null ? widthValue : 0;
                             String heightMetadata = mediaMetadataRetriever.extractMetadata(19);
-                            Integer heightValue = heightMetadata != null ? kr5.z(heightMetadata) : null;
+                            Integer heightValue = heightMetadata != null ? StringsKt.toIntOrNull(heightMetadata) : null;
                             height = heightValue != null ? heightValue : 0;
                             String rotationMetadata = mediaMetadataRetriever.extractMetadata(24);
-                            Integer rotationValue = rotationMetadata != null ? kr5.z(rotationMetadata) : null;
+                            Integer rotationValue = rotationMetadata != null ? StringsKt.toIntOrNull(rotationMetadata) : null;
                             rotation = rotationValue != null ? rotationValue : 0;
                             // The retriever is released here, before the descriptor is closed
                             // further down.
@@ -278,13 +281,13 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                     }
                     // All video and song fields are read whatever the type. The coroutine receives
                     // every value and the type that applies.
-                    String videoTitle = HashUtils.textOf(videoTitleEditText);
+                    String videoTitle = String.valueOf(videoTitleEditText.getText());
                     TextInputEditText videoDescriptionEditText = publications.videoDescriptionEditText;
                     if (videoDescriptionEditText == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("videoViewDescription");
                         throw null;
                     }
-                    String videoDescription = HashUtils.textOf(videoDescriptionEditText);
+                    String videoDescription = String.valueOf(videoDescriptionEditText.getText());
                     EditText songTitleEditText = publications.songTitleEditText;
                     if (songTitleEditText == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("songTitleEditText");
@@ -334,9 +337,9 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                                         throw null;
                                     }
                                     typingTextView.setText("");
-                                    RingerController keyboardManager = publications.keyboardManager;
+                                    KeyboardInputs keyboardManager = publications.keyboardManager;
                                     if (keyboardManager != null) {
-                                        keyboardManager.reset();
+                                        keyboardManager.closeKeyboard();
                                     }
                                     ImageView closeMediaImageView = publications.closeMediaImageView;
                                     if (closeMediaImageView == null) {
@@ -415,9 +418,9 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                         }
                         audioView.setVisibility(8);
                         // Unlike case 13, a null keyboardManager is tolerated here.
-                        RingerController keyboardManager = publications.keyboardManager;
+                        KeyboardInputs keyboardManager = publications.keyboardManager;
                         if (keyboardManager != null) {
-                            keyboardManager.reset();
+                            keyboardManager.closeKeyboard();
                         }
                     }
                     // This resets the composer for the next post only after every field has been
@@ -457,7 +460,7 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                     Publications publications = this.publications;
                     // Only accounts whose type equals "enterprise" may open the job form. Everyone
                     // else gets the restriction dialog and the form stays as it is.
-                    if (!StringFormat2.lowerCaseEquals(publications.loginData.getAccountType(), Locale.ROOT, "enterprise")) {
+                    if (!publications.loginData.getAccountType().toLowerCase(Locale.ROOT).equals("enterprise")) {
                         new ha(publications).setTitle("Access Restricted")
                                 .a("This feature is available exclusively to employers.\n\nPlease upgrade your account to the Enterprise plan to access this feature.")
                                 .d("OK", new DialogClickListener2((byte) 6)).e();
@@ -525,47 +528,47 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                 case 7: {
                     BigDecimal zero = BigDecimal.ZERO;
                     Publications publications = this.publications;
-                    pm thresholdEditText = publications.addJobEditTextApplicantsThreshold;
+                    TextInputEditText thresholdEditText = publications.addJobEditTextApplicantsThreshold;
                     if (thresholdEditText == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("addJobEditTextApplicantsThreshold");
                         throw null;
                     }
                     // The threshold is an Integer or null. A null threshold fails validation
                     // further down together with the target check.
-                    Integer threshold = kr5.z(StringsKt.trim(String.valueOf(thresholdEditText.getText())).toString());
-                    pm durationEditText = publications.addJobEditTextCampaignDuration;
+                    Integer threshold = StringsKt.toIntOrNull(StringsKt.trim(String.valueOf(thresholdEditText.getText())).toString());
+                    TextInputEditText durationEditText = publications.addJobEditTextCampaignDuration;
                     if (durationEditText == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("addJobEditTextCampaignDuration");
                         throw null;
                     }
                     // The duration is an Integer or null. A null duration fails validation
                     // together with the job type check.
-                    Integer duration = kr5.z(StringsKt.trim(String.valueOf(durationEditText.getText())).toString());
-                    pm gpsEditText = publications.addJobEditTextGps;
+                    Integer duration = StringsKt.toIntOrNull(StringsKt.trim(String.valueOf(durationEditText.getText())).toString());
+                    TextInputEditText gpsEditText = publications.addJobEditTextGps;
                     if (gpsEditText == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("addJobEditTextGPS");
                         throw null;
                     } else if (!publications.validateGps(StringsKt.trim(String.valueOf(gpsEditText.getText())).toString())) {
                     } else {
-                        pm titleEditText = publications.addJobEditTextTitle;
+                        TextInputEditText titleEditText = publications.addJobEditTextTitle;
                         if (titleEditText == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("addJobEditTextTitle");
                             throw null;
                         } else if (!publications.validateJobTitle(StringsKt.trim(String.valueOf(titleEditText.getText())).toString())) {
                         } else {
-                            pm descriptionEditText = publications.addJobEditTextDescription;
+                            TextInputEditText descriptionEditText = publications.addJobEditTextDescription;
                             if (descriptionEditText == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("addJobEditTextDescription");
                                 throw null;
                             } else if (!publications.validateJobDescription(StringsKt.trim(String.valueOf(descriptionEditText.getText())).toString())) {
                             } else {
-                                pm targetEditText = publications.addJobEditTextTarget;
+                                TextInputEditText targetEditText = publications.addJobEditTextTarget;
                                 if (targetEditText == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("addJobEditTextTarget");
                                     throw null;
                                 } else if (!publications.validateJobTarget(StringsKt.trim(String.valueOf(targetEditText.getText())).toString()) || threshold == null || !publications.validateApplicantsThreshold(threshold)) {
                                 } else {
-                                    pm jobTypeEditText = publications.addJobEditTextJobType;
+                                    TextInputEditText jobTypeEditText = publications.addJobEditTextJobType;
                                     if (jobTypeEditText == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("addJobEditTextJobType");
                                         throw null;
@@ -593,8 +596,8 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                                             publications.channelImageLauncher.a("image/*");
                                             MaterialAlertDialogBuilder bannerDialog = new MaterialAlertDialogBuilder(publications).setTitle("Confirmation");
                                             bannerDialog.setMessage("Please select a banner image for your vacancy.");
-                                            bannerDialog.g("Ok");
-                                            bannerDialog.e();
+                                            bannerDialog.setPositiveButton("Ok", null);
+                                            bannerDialog.show();
                                             return;
                                         }
                                         TextInputEditText campaignDurationEditText = publications.addJobEditTextCampaignDuration;
@@ -603,11 +606,11 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                                             // exactly as written. Together with the threshold and
                                             // status checks, this decides whether the job is
                                             // resubmitted without payment.
-                                            String durationText = HashUtils.textOf(campaignDurationEditText);
+                                            String durationText = String.valueOf(campaignDurationEditText.getText());
                                             boolean sameDuration = Intrinsics.areEqual(durationText, publications.editingJobTitle);
-                                            pm thresholdEditText2 = publications.addJobEditTextApplicantsThreshold;
+                                            TextInputEditText thresholdEditText2 = publications.addJobEditTextApplicantsThreshold;
                                             if (thresholdEditText2 != null) {
-                                                Integer thresholdValue = kr5.z(StringsKt.trim(String.valueOf(thresholdEditText2.getText())).toString());
+                                                Integer thresholdValue = StringsKt.toIntOrNull(StringsKt.trim(String.valueOf(thresholdEditText2.getText())).toString());
                                                 // An unparsable threshold counts as 1 applicant.
                                                 int applicants = thresholdValue != null ? thresholdValue : 1;
                                                 Integer previousThreshold = publications.editingJobThreshold;
@@ -730,10 +733,10 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                     }
                     // Shared failure path for every failed validator and for a missing threshold
                     // or duration. It restores the blue "Publish" button.
-                    MaterialAlertDialogBuilder fillDialog = StringFormat2.dialogWithTitle(publications, "Confirmation");
+                    MaterialAlertDialogBuilder fillDialog = new MaterialAlertDialogBuilder(publications).setTitle("Confirmation");
                     fillDialog.setMessage("Please fill-in all form-fields!");
-                    fillDialog.g("Ok");
-                    fillDialog.e();
+                    fillDialog.setPositiveButton("Ok", null);
+                    fillDialog.show();
                     TextView publishButton = publications.addJobPublishButton;
                     if (publishButton == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("addJobPublishButton");
@@ -764,13 +767,13 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("channelNameEditText");
                         throw null;
                     }
-                    String channelName = HashUtils.textOf(channelNameEditText);
+                    String channelName = String.valueOf(channelNameEditText.getText());
                     TextInputEditText channelPasswordEditText = publications.channelPasswordEditText;
                     if (channelPasswordEditText == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("channelPasswordEditText");
                         throw null;
                     }
-                    String channelPassword = HashUtils.textOf(channelPasswordEditText);
+                    String channelPassword = String.valueOf(channelPasswordEditText.getText());
                     if (channelName.length() > 0 && channelPassword.length() > 0) {
                         // First duplicate check: names are compared trimmed and lower-cased, so
                         // "News" and " news " count as the same channel.
@@ -781,18 +784,18 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                             String existingName = StringsKt.trim(firstname.toLowerCase(locale)).toString();
                             String newName = channelName.toLowerCase(locale);
                             if (Intrinsics.areEqual(existingName, StringsKt.trim(newName).toString())) {
-                                MaterialAlertDialogBuilder dialog = StringFormat2.dialogWithTitle(publications, "Confirmation");
+                                MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(publications).setTitle("Confirmation");
                                 dialog.setMessage("Channel already exists.");
-                                dialog.g("Ok");
-                                dialog.e();
+                                dialog.setPositiveButton("Ok", null);
+                                dialog.show();
                                 return;
                             }
                         }
                         if (!publications.validateChannelName(channelName) || !publications.validateChannelPassword()) {
-                            MaterialAlertDialogBuilder dialog = StringFormat2.dialogWithTitle(publications, "Confirmation");
+                            MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(publications).setTitle("Confirmation");
                             dialog.setMessage("Invalid channel name / password!");
-                            dialog.g("Ok");
-                            dialog.e();
+                            dialog.setPositiveButton("Ok", null);
+                            dialog.show();
                             return;
                         }
                         FirebaseFriends friends = publications.friends;
@@ -837,7 +840,7 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                             }
                             followersSearchCard.setVisibility(0);
                             publications.friends = null;
-                            pm nameEditText = publications.channelNameEditText;
+                            TextInputEditText nameEditText = publications.channelNameEditText;
                             if (nameEditText == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("channelNameEditText");
                                 throw null;
@@ -846,7 +849,7 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                             if (nameText != null) {
                                 nameText.clear();
                             }
-                            pm passwordEditText = publications.channelPasswordEditText;
+                            TextInputEditText passwordEditText = publications.channelPasswordEditText;
                             if (passwordEditText == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("channelPasswordEditText");
                                 throw null;
@@ -863,10 +866,10 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                         Iterator existingFollowers = publications.publicationFollowers.iterator();
                         while (existingFollowers.hasNext()) {
                             if (Intrinsics.areEqual(((FirebaseFriends) existingFollowers.next()).getFirstname(), channelName)) {
-                                MaterialAlertDialogBuilder dialog = StringFormat2.dialogWithTitle(publications, "Confirmation");
+                                MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(publications).setTitle("Confirmation");
                                 dialog.setMessage("Channel already exists.");
-                                dialog.g("Ok");
-                                dialog.e();
+                                dialog.setPositiveButton("Ok", null);
+                                dialog.show();
                                 return;
                             }
                         }
@@ -890,18 +893,18 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                                 ArrayList characters = new ArrayList<>();
                                 Iterator repetitionIterator = repetitions.iterator();
                                 while (true) {
-                                    js2 progressionIterator = (js2) repetitionIterator;
+                                    IntIterator progressionIterator = (IntIterator) repetitionIterator;
                                     if (!progressionIterator.c) {
                                         break;
                                     }
                                     progressionIterator.nextInt();
                                     // The character pool holds a–z and 0–9. The suffix is drawn
                                     // from the shuffled pool.
-                                    ak0.f0(vj0.z0(new ff0('a', 'z'), new ff0('0', '9')), characters);
+                                    ak0.f0(CollectionsKt.plus(new ff0('a', 'z'), new ff0('0', '9')), characters);
                                 }
-                                List shuffled = vj0.P0(characters);
+                                List shuffled = CollectionsKt.shuffled(characters);
                                 Collections.shuffle(shuffled);
-                                String suffix = vj0.w0(vj0.H0(shuffled, 4), "", null, null, null, 62);
+                                String suffix = CollectionsKt.joinToString(CollectionsKt.take(shuffled, 4), "", "", "", -1, "...", null);
                                 Pattern whitespacePattern = Pattern.compile("\\s+");
                                 // Runs of whitespace collapse to one underscore before the name is
                                 // lower-cased. For example, "My  Shop" becomes "my_shop", giving
@@ -914,7 +917,7 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                         }
                         // Runs whether or not a channel was created. Only the name field is
                         // cleared here.
-                        pm nameEditText = publications.channelNameEditText;
+                        TextInputEditText nameEditText = publications.channelNameEditText;
                         if (nameEditText == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("channelNameEditText");
                             throw null;
@@ -955,22 +958,22 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                         followersSearchCard.setVisibility(0);
                         return;
                     }
-                    MaterialAlertDialogBuilder dialog = StringFormat2.dialogWithTitle(publications, "Confirmation");
+                    MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(publications).setTitle("Confirmation");
                     dialog.setMessage("Please enter a channel name and password!");
-                    dialog.g("Ok");
-                    dialog.e();
+                    dialog.setPositiveButton("Ok", null);
+                    dialog.show();
                     return;
                 }
                 // Cancels the channel form. A non-blank name is cleared first, and both branches
                 // then restore the same views.
                 case 9: {
                     Publications publications = this.publications;
-                    pm channelNameEditText = publications.channelNameEditText;
+                    TextInputEditText channelNameEditText = publications.channelNameEditText;
                     if (channelNameEditText == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("channelNameEditText");
                         throw null;
                     } else if (StringsKt.trim(String.valueOf(channelNameEditText.getText())).toString().length() > 0) {
-                        pm channelNameEditText2 = publications.channelNameEditText;
+                        TextInputEditText channelNameEditText2 = publications.channelNameEditText;
                         if (channelNameEditText2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("channelNameEditText");
                             throw null;
@@ -1049,11 +1052,11 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                     boolean active = Publications.isActive;
                     // The Browse button passes the screen to GalleryClickListener, and Cancel does
                     // nothing beyond dismissing.
-                    MaterialAlertDialogBuilder dialog = StringFormat2.dialogWithTitle(publications, "Edit Profile Image");
+                    MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(publications).setTitle("Edit Profile Image");
                     dialog.setMessage("Would you like to browse your gallery to update the channel profile image?");
-                    dialog.f("Cancel", new DialogClickListener2((byte) 7));
-                    dialog.h("Browse", new GalleryClickListener(publications, (byte) 0));
-                    dialog.e();
+                    dialog.setNegativeButton("Cancel", new DialogClickListener2((byte) 7));
+                    dialog.setPositiveButton("Browse", new GalleryClickListener(publications, (byte) 0));
+                    dialog.show();
                     return;
                 }
                 case 11:
@@ -1204,11 +1207,11 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                         throw null;
                     }
                     typingEditText.setEnabled(true);
-                    RingerController keyboardManager = publications.keyboardManager;
+                    KeyboardInputs keyboardManager = publications.keyboardManager;
                     // Unlike the publish path, a null keyboardManager fails here with
                     // NullPointerException before reset.
                     keyboardManager.getClass();
-                    keyboardManager.reset();
+                    keyboardManager.closeKeyboard();
                     publications.publicationType = "text";
                     // Only contentUri is cleared. thumbUri, audioUri, shareUri and documentUri
                     // keep their values.

@@ -14,7 +14,7 @@ suspend fun reorderPublicationFollowers(publications: Publications, userId: Stri
         val insertIndex = if (currentList.isEmpty() || currentList[0].id != publications.loginData.id) 0 else 1
         currentList.add(insertIndex, follower)
         publications.publicationFollowersAdapter.notifyDataSetChanged()
-        publications.publicationFollowersRecyclerView.b0(0)
+        publications.publicationFollowersRecyclerView.scrollToPosition(0)
         return
     }
 
@@ -35,6 +35,6 @@ suspend fun reorderPublicationFollowers(publications: Publications, userId: Stri
         val insertIndex = if (currentList.isEmpty() || currentList[0].id != publications.loginData.id) 0 else 1
         currentList.add(insertIndex, follower)
         publications.publicationFollowersAdapter.notifyDataSetChanged()
-        publications.publicationFollowersRecyclerView.b0(0)
+        publications.publicationFollowersRecyclerView.scrollToPosition(0)
     }
 }

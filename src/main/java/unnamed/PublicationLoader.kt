@@ -3,6 +3,7 @@ package unnamed
 import com.valdera.zero.utils.PublicationDatabase_Impl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import androidx.room.util.performSuspending
 
 /**
  * Functional role: Loads publications from the local database on the IO dispatcher, leaving out system entries, bundled resources and live radio posts.
@@ -16,7 +17,7 @@ private suspend fun PublicationLoader(mode: Byte, authManager: AppDataAccessor):
         }
     } else {
         val dao = authManager.publicationDao as PublicationDaoImpl
-        val allAccounts = performSuspending(MultiActionLambda(dao, 2), dao.db as PublicationDatabase_Impl, true, false) as Iterable<PublicationEntity>
+        val allAccounts = performSuspending(dao.db as PublicationDatabase_Impl, true, false, MultiActionLambda(dao, 2)) as Iterable<PublicationEntity>
         allAccounts.filter { account ->
             val name = account.author
             val email = account.content

@@ -12,6 +12,8 @@ import com.valdera.zero.model.FirebaseFriends;
 import com.valdera.zero.view.Publications;
 import kotlin.jvm.internal.Intrinsics;
 import coil.Coil;
+import coil.request.ImageRequest;
+import coil.ImageLoader;
 
 /**
  * On a long press over the followers list, this shows the add-channel form in place of the list.
@@ -43,8 +45,8 @@ public final class PublicationLongPressListener extends GestureDetector.SimpleOn
         // Children are scanned from last to first, so the child drawn on top wins when items
         // overlap. Bounds include translation, so a moving item is hit where it appears. Edges
         // count as inside.
-        for (int i = recyclerView.f.getChildCount() - 1; i >= 0; i--) {
-            final View child = recyclerView.f.getChildAt(i);
+        for (int i = recyclerView.getChildCount() - 1; i >= 0; i--) {
+            final View child = recyclerView.getChildAt(i);
             final float translationX = child.getTranslationX();
             final float translationY = child.getTranslationY();
             if (x >= translationX + child.getLeft() && x <= translationX + child.getRight()
@@ -59,11 +61,11 @@ public final class PublicationLongPressListener extends GestureDetector.SimpleOn
                 Intrinsics.throwUninitializedPropertyAccessException("publicationFollowersRecyclerView");
                 throw null;
             }
-            final RecyclerView.ViewHolder viewHolder = RecyclerView.H(targetView);
+            final RecyclerView.ViewHolder viewHolder = this.publications.publicationFollowersRecyclerView.getChildViewHolder(targetView);
             // Position is -1 when the view has no holder or its holder is not attached to a
             // RecyclerView. The press is then ignored and nothing changes.
             final int position = viewHolder != null
-                    ? viewHolder.ownerRecyclerView != null ? viewHolder.ownerRecyclerView.F(viewHolder) : -1
+                    ? viewHolder.getAbsoluteAdapterPosition()
                     : -1;
             if (position != -1) {
                 // Show the add-channel form in place of the followers list
@@ -124,12 +126,12 @@ public final class PublicationLongPressListener extends GestureDetector.SimpleOn
                 // friend's.
                 final String profileImage = this.publications.loginData.getProfileImage();
                 ImageLoader imageLoader = Coil.imageLoader(profileImageView.getContext());
-                ImageRequestBuilder imageRequestBuilder = new ImageRequestBuilder(profileImageView.getContext());
-                imageRequestBuilder.data = profileImage;
-                imageRequestBuilder.setTarget(profileImageView);
-                imageRequestBuilder.setInexact();
+                ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(profileImageView.getContext());
+                imageRequestBuilder.data(profileImage);
+                imageRequestBuilder.target(profileImageView);
+                imageRequestBuilder.crossfade(true);
                 // The placeholder stays visible until the request completes.
-                imageRequestBuilder.setPlaceholder(R.drawable.baseline_person_24);
+                imageRequestBuilder.placeholder(R.drawable.baseline_person_24);
                 imageLoader.enqueue(imageRequestBuilder.build());
             }
         }

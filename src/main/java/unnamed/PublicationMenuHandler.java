@@ -29,9 +29,15 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import androidx.appcompat.widget.PopupMenu;
+import android.view.Menu;
+import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.Ref;
+import com.valdera.zero.controller.PublicationsAdapter;
 
 // Menu click handler for both the comment menu (kind 0) and the publication menu (kind 1).
-public final class PublicationMenuHandler implements ll4 {
+public final class PublicationMenuHandler implements PopupMenu.OnMenuItemClickListener {
 
     // 0 = comment menu, 1 = publication menu
     public final byte kind;
@@ -56,7 +62,7 @@ public final class PublicationMenuHandler implements ll4 {
     public final int position;
 
     /**
-     * Publication-menu constructor. Holder and adapter go into the opposite fields from the
+     * Publication-menu constructor. Ref.ObjectRef and adapter go into the opposite fields from the
      * comment constructor, so kind 1 reads the adapter from holderOrAdapter.
      */
     public PublicationMenuHandler(int position, PostViewHolder holder, PublicationsAdapter adapter, BasePublication item, boolean isAuthor) {
@@ -90,7 +96,7 @@ public final class PublicationMenuHandler implements ll4 {
                 CommentKeys commentKeys = CommentsAdapter.commentKeys;
 
                 // Resolve the comment's index: bound position, then a matching comment, then the original position
-                int boundPosition = holder.getBindingPosition();
+                int boundPosition = holder.getBindingAdapterPosition();
                 // The binding position is tried first because it reflects moves and removals made
                 // since the menu opened. It is dropped when it falls outside the list.
                 Integer index = boundPosition;
@@ -152,14 +158,14 @@ public final class PublicationMenuHandler implements ll4 {
                         // Sorting happens after the flags change and before notifyDataSetChanged,
                         // so the redraw shows the final order.
                         SortKeySelector sortKey = new SortKeySelector((byte) 8);
-                        ListSorting.sortWith(comments, new SelectorComparator(sortKey, (byte) 0));
+                        CollectionsKt.sortWith(comments, new SelectorComparator(sortKey, (byte) 0));
                         // The comment count is kept equal to the local list size after every
                         // change.
                         publication.setCommentsCount(comments.size());
                         adapter.notifyDataSetChanged();
                         // The list is serialised after sorting, so the task receives the order
                         // shown on screen.
-                        ArrayList commentMaps = new ArrayList<>(CollectionSizes.sizeOrDefault(comments, 10));
+                        ArrayList commentMaps = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(comments, 10));
                         Iterator iterator = comments.iterator();
                         while (iterator.hasNext()) {
                             commentMaps.add(((FirebaseComment) iterator.next()).toMap());
@@ -183,7 +189,7 @@ public final class PublicationMenuHandler implements ll4 {
                                 new Pair("mediaType", comment.getMediaType()),
                                 new Pair("mediaPublicationID", comment.getMediaPublicationID()),
                                 new Pair("isPinned", pin));
-                        var dispatcher = be1.a;
+                        var dispatcher = Dispatchers.getIO();
                         // The server update runs in the background after the local list already
                         // shows the change.
                         BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new PinCommentTask(adapter, commentMaps, pinData, pin, null));
@@ -214,14 +220,14 @@ public final class PublicationMenuHandler implements ll4 {
                                         ? !Intrinsics.areEqual(StringsKt.trim(comment.getUserID()).toString(),
                                         StringsKt.trim(loginData.getId()).toString())
                                         : StringsKt.isBlank(loginData.getSubDomain()) || StringsKt.isBlank(comment.getSubDomain())
-                                        || !TextMatching.equalText(StringsKt.trim(comment.getSubDomain()).toString(),
-                                        StringsKt.trim(loginData.getSubDomain()).toString())) {
+                                        || !StringsKt.equals(StringsKt.trim(comment.getSubDomain()).toString(),
+                                        StringsKt.trim(loginData.getSubDomain()).toString(), true)) {
                                     // Refuse when both IDs are known and differ. Without both IDs,
                                     // refuse when either subdomain is blank or they differ. All
                                     // comparisons use trimmed values.
-                                    MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(context).withTitle("Confirmation");
+                                    MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(context).setTitle("Confirmation");
                                     dialog.setMessage("You are not the author of this comment!");
-                                    dialog.withButton("Ok");
+                                    dialog.setPositiveButton("Ok", null);
                                     dialog.show();
                                     // Nothing has changed at this point, so the click is reported
                                     // as unhandled.
@@ -246,12 +252,12 @@ public final class PublicationMenuHandler implements ll4 {
                                     SharedPreferences sharedPreferences = context.getApplicationContext()
                                             .getSharedPreferences("deleted_comments_prefs", 0);
                                     // Fallback used when no set has been stored yet.
-                                    Set emptySet = NoElementsSet.INSTANCE;
+                                    Set emptySet = EmptySet.INSTANCE;
                                     Set<String> stringSet = sharedPreferences.getStringSet("deleted_comment_keys",
                                             emptySet);
                                     // Copied into a mutable set because the set returned by
                                     // getStringSet must not be modified in place.
-                                    Set keys = CollectionConversions.toMutableSet((Iterable) (stringSet != null ? stringSet : emptySet));
+                                    Set keys = CollectionsKt.toMutableSet((Iterable) (stringSet != null ? stringSet : emptySet));
                                     if (!StringsKt.isBlank(idKey)) {
                                         keys.add(idKey);
                                     }
@@ -268,8 +274,8 @@ public final class PublicationMenuHandler implements ll4 {
                                 }
                                 // Every matching entry is removed from both the adapter list and
                                 // the publication's list, so duplicates go too.
-                                ListRemoval.removeAll(comments, new CommentMatch(comment, adapter, (byte) 0));
-                                ListRemoval.removeAll(publication.getComments(), new CommentMatch(comment, adapter, (byte) 1));
+                                CollectionsKt.removeAll(comments, new CommentMatch(comment, adapter, (byte) 0));
+                                CollectionsKt.removeAll(publication.getComments(), new CommentMatch(comment, adapter, (byte) 1));
                                 publication.setCommentsCount(comments.size());
                                 adapter.notifyDataSetChanged();
                                 // The server snapshot excludes the deleted comment and anything
@@ -283,7 +289,7 @@ public final class PublicationMenuHandler implements ll4 {
                                         remaining.add(next);
                                     }
                                 }
-                                ArrayList remainingMaps = new ArrayList<>(CollectionSizes.sizeOrDefault(remaining, 10));
+                                ArrayList remainingMaps = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(remaining, 10));
                                 int size = remaining.size();
                                 for (int i = 0; i < size; i++) {
                                     remainingMaps.add(((FirebaseComment) remaining.get(i)).toMap());
@@ -299,7 +305,7 @@ public final class PublicationMenuHandler implements ll4 {
                                         new Pair("commentText", StringsKt.trim(comment.getCommentText()).toString()));
                                 // Server deletion starts after the local list and UI are already
                                 // updated. The task also receives the media ID and URL.
-                                var dispatcher = be1.a;
+                                var dispatcher = Dispatchers.getIO();
                                 BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new DeleteCommentTask(adapter, commentID, remainingMaps, deleteData,
                                         mediaPublicationID, mediaUrl, comment, null));
                                 return true;
@@ -350,7 +356,7 @@ public final class PublicationMenuHandler implements ll4 {
                         if (!this.isAuthor) {
                             MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(user).setTitle("Confirmation");
                             dialog.setMessage("You can only modify your own publications.");
-                            dialog.withButton("Ok");
+                            dialog.setPositiveButton("Ok", null);
                             dialog.show();
                             return true;
                         }
@@ -359,8 +365,8 @@ public final class PublicationMenuHandler implements ll4 {
                         MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(user).setTitle("\u26a0\ufe0f Modify Publication?");
                         dialog.setMessage("Modifying this publication will wipe all existing comments clean." + "This is to protect commentators so that their comments remain aligned" + " with what they saw and commented on before, rather than this new edit." + "Once saved, the publication's date area will be suffixed with \"modified\"." + " Do you want to continue?");
                         DialogClickListener2 callback = new DialogClickListener2((byte) 11);
-                        dialog.withNegativeButton("Cancel", callback);
-                        dialog.withPositiveButton("Proceed & Modify", new DialogClickListener(holder, adapter, item, (byte) 3));
+                        dialog.setNegativeButton("Cancel", callback);
+                        dialog.setPositiveButton("Proceed & Modify", new DialogClickListener(holder, adapter, item, (byte) 3));
                         dialog.show();
                         return true;
                     }
@@ -368,7 +374,7 @@ public final class PublicationMenuHandler implements ll4 {
                         if (!this.isAuthor) {
                             MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(user).setTitle("Confirmation");
                             dialog.setMessage("You can only sponsor your own publications.");
-                            dialog.withButton("Ok");
+                            dialog.setPositiveButton("Ok", null);
                             dialog.show();
                             return true;
                         }
@@ -389,7 +395,7 @@ public final class PublicationMenuHandler implements ll4 {
                         if (!this.isAuthor) {
                             MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(user).setTitle("Confirmation");
                             dialog.setMessage("You can only view stats for your own publications.");
-                            dialog.withButton("Ok");
+                            dialog.setPositiveButton("Ok", null);
                             dialog.show();
                             return true;
                         }
@@ -415,7 +421,7 @@ public final class PublicationMenuHandler implements ll4 {
                             new AlertDialog.Builder(user).setTitle("Hold up! \ud83d\udeab").setMessage("You can\u2019t block yourself \u2014 that would be self-sabotage!").setPositiveButton("Got it", new DialogClickListener2((byte) 12)).show();
                             return false;
                         } else {
-                            new AlertDialog.Builder(user).setTitle("Success!").setMessage(StringFormat.joinAll("You have successfully blocked ", item.getName(), ". \n\nYou will no longer see ", item.getName(), " in your followers list.")).setPositiveButton("OK", new DialogClickListener2((byte) 13)).show();
+                            new AlertDialog.Builder(user).setTitle("Success!").setMessage(("You have successfully blocked " + item.getName() + ". \n\nYou will no longer see " + item.getName() + " in your followers list.")).setPositiveButton("OK", new DialogClickListener2((byte) 13)).show();
                         }
                         return true;
                     }
@@ -423,7 +429,7 @@ public final class PublicationMenuHandler implements ll4 {
                         // A publication report is written from a background task, unlike comment
                         // reports, which attach a Task listener.
                         Map<String, Object> reportData = MapsKt.mapOf(new Pair("reporterID", loginData.getId()), new Pair("reporterName", (loginData.getName() + " " + loginData.getSurname())), new Pair("publicationID", item.getPublicationID()), new Pair("authorID", item.getAuthorID()), new Pair("timestamp", System.currentTimeMillis()));
-                        var dispatcher = be1.a;
+                        var dispatcher = Dispatchers.getIO();
                         BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new CoroutineTask4(adapter, reportData, null, (byte) 24));
                         return true;
                     }
@@ -442,7 +448,7 @@ public final class PublicationMenuHandler implements ll4 {
                         } else {
                             MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(user).setTitle("Confirmation");
                             dialog.setMessage("You can only delete your own publications.");
-                            dialog.withButton("Ok");
+                            dialog.setPositiveButton("Ok", null);
                             dialog.show();
                         }
                         return true;
@@ -451,7 +457,7 @@ public final class PublicationMenuHandler implements ll4 {
                         var pubItem = item;
                         // Label falls back from full name to subdomain to fixed text. Blank name
                         // and surname join to " ", which counts as blank.
-                        var displayLabel = StringFormat.join(pubItem.getName(), " ", pubItem.getSurname());
+                        var displayLabel = (pubItem.getName() + " " + pubItem.getSurname());
                         if (StringsKt.isBlank(displayLabel)) {
                             displayLabel = pubItem.getSubDomain();
                             if (StringsKt.isBlank(displayLabel)) displayLabel = "a Zer0 creator";
@@ -460,9 +466,9 @@ public final class PublicationMenuHandler implements ll4 {
                         // Example: label "Ann Lee" with subdomain "annlee" becomes "Ann Lee
                         // (annlee)". When the label already fell back to "annlee", it stays
                         // unchanged.
-                        var shareLabel = !StringsKt.isBlank(subDomain) && !StringUtils.contains(displayLabel, subDomain, false)
-                                ? CodecUtils.join(displayLabel, " (", subDomain, ")") : displayLabel;
-                        var dispatcher = be1.a;
+                        var shareLabel = !StringsKt.isBlank(subDomain) && !StringsKt.contains(displayLabel, subDomain, false)
+                                ? (displayLabel + " (" + subDomain + ")") : displayLabel;
+                        var dispatcher = Dispatchers.getIO();
                         BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ShareCoroutine(pubItem, adapter, shareLabel, displayLabel, null, (byte) 14));
                         return true;
                     }

@@ -10,6 +10,9 @@ import com.valdera.zero.model.LoginData;
 import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import androidx.appcompat.widget.PopupMenu;
+import android.view.Menu;
+import com.valdera.zero.controller.PublicationsAdapter;
 
 /**
  * Click handler for one publication's "more" button. It builds the popup menu, where visible items
@@ -36,9 +39,9 @@ public final class PublicationMenuListener implements View.OnClickListener {
     public final void onClick(View v) {
         PublicationsAdapter session = this.session;
         PostViewHolder host = this.host;
-        va3 popup = new va3(session.user, host.moreCard);
-        ko3 menu = (ko3) popup.b;
-        popup.p(R.menu.publication_more_popup_item);
+        PopupMenu popup = new PopupMenu(session.user, host.moreCard);
+        Menu menu = popup.getMenu();
+        popup.inflate(R.menu.publication_more_popup_item);
         BasePublication publication = this.publication;
         LoginData loginData = session.loginData;
         boolean isAuthor = Intrinsics.areEqual(publication.getAuthorID(), loginData.getId());
@@ -73,20 +76,20 @@ public final class PublicationMenuListener implements View.OnClickListener {
         if (canModify && !isSystem) {
             // These ids and order values (0, 1, 2) are added at runtime, not from the menu
             // resource. Modify, Hype and Stats always appear in that order.
-            menu.a(0, 999301, 0, "Modify Publication");
+            menu.add(0, 999301, 0, "Modify Publication");
             if (!readOnly && !publication.getSponsored()) {
-                menu.a(0, 999302, 1, "Hype");
+                menu.add(0, 999302, 1, "Hype");
             }
             String publicationType = publication.getPublicationType();
             // Locale.ROOT keeps the type comparison independent of the device language.
             Locale locale = Locale.ROOT;
             String lowerCase = publicationType.toLowerCase(locale);
             if (!readOnly && (lowerCase.equals("video") || lowerCase.equals("audio"))) {
-                menu.a(0, 999303, 2, "Stats");
+                menu.add(0, 999303, 2, "Stats");
             }
         }
         // The handler gets the same canModify computed here.
-        popup.e = new PublicationMenuHandler(this.mode, host, session, publication, canModify);
-        popup.t();
+        popup.setOnMenuItemClickListener(new PublicationMenuHandler(this.mode, host, session, publication, canModify));
+        popup.show();
     }
 }

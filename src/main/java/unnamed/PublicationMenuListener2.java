@@ -18,12 +18,18 @@ import kotlin.Pair;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
+import kotlinx.coroutines.Dispatchers;
+import androidx.appcompat.widget.PopupMenu;
+import kotlinx.coroutines.CoroutineDispatcher;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
 /**
  * Handles the post menu for one publication. The position captured at construction is used when
  * the holder no longer reports one.
  */
-public final class PublicationMenuListener2 implements OnMenuItemClickListener {
+public final class PublicationMenuListener2 implements PopupMenu.OnMenuItemClickListener {
     public final BasePublication publication;
     public final PostViewHolder2 holder;
     public final int fallbackPosition;
@@ -39,7 +45,7 @@ public final class PublicationMenuListener2 implements OnMenuItemClickListener {
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
         PublicationAdapter controller = this.controller;
-        ActivityScope2 activityScope = controller.scope;
+        LifecycleCoroutineScope activityScope = controller.scope;
         Feeds activity = controller.activity;
         List<BasePublication> publications = controller.publications;
         LoginData myId = controller.loginData;
@@ -68,9 +74,9 @@ public final class PublicationMenuListener2 implements OnMenuItemClickListener {
                     }
                     // Sorting the two ids gives the same key whichever user blocks the other. For
                     // example, ids "b" and "a" both give "a_b".
-                    String join = IterableUtils.joinToString(IterableUtils.sorted(ArrayUtils.asList(new String[]{myId.getId(), basePublication.getAuthorID()})), "_", null, null, null, 62);
-                    TaskDispatcher taskDispatcher = TaskDispatchers.SHARED;
-                    BuildersKt.launch(activityScope, BackgroundContext.IO, CoroutineStart.DEFAULT, new CoroutineTask4(controller, join, null, (byte) 4));
+                    String join = CollectionsKt.joinToString(CollectionsKt.sorted(ArraysKt.asList(new String[]{myId.getId(), basePublication.getAuthorID()})), "_", "", "", -1, "...", null);
+                    CoroutineDispatcher taskDispatcher = Dispatchers.getIO();
+                    BuildersKt.launch(activityScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new CoroutineTask4(controller, join, null, (byte) 4));
                     return true;
                 }
                 if (itemId == R.id.menu_item_hide_publication) {
@@ -123,14 +129,14 @@ public final class PublicationMenuListener2 implements OnMenuItemClickListener {
                 if (itemId == R.id.menu_item_report_publication) {
                     Pair[] pairs = new Pair[5];
                     pairs[0] = new Pair("reporterID", myId.getId());
-                    pairs[1] = new Pair("reporterName", StringFormat.join(myId.getName(), " ", myId.getSurname()));
+                    pairs[1] = new Pair("reporterName", (myId.getName() + " " + myId.getSurname()));
                     pairs[2] = new Pair("publicationID", basePublication.getPublicationID());
                     pairs[3] = new Pair("authorID", basePublication.getAuthorID());
                     Long timestamp = System.currentTimeMillis();
                     pairs[4] = new Pair("timestamp", timestamp);
                     Map mapOf2 = MapsKt.mapOf(pairs);
-                    TaskDispatcher taskDispatcher = TaskDispatchers.SHARED;
-                    BuildersKt.launch(activityScope, BackgroundContext.IO, CoroutineStart.DEFAULT, new ShowDialogCoroutine(mapOf2, null, (byte) 5));
+                    CoroutineDispatcher taskDispatcher = Dispatchers.getIO();
+                    BuildersKt.launch(activityScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ShowDialogCoroutine(mapOf2, null, (byte) 5));
                     // The toast appears as soon as the report task is launched, before the
                     // background work finishes.
                     Toast.makeText(activity, "Report Submitted", 0).show();
@@ -139,7 +145,7 @@ public final class PublicationMenuListener2 implements OnMenuItemClickListener {
                 if (itemId == R.id.menu_item_delete_publication) {
                     // Deletion is allowed to the author. It is also allowed to a user with a
                     // non-blank subdomain that matches the post's subdomain once both are trimmed.
-                    if (!Intrinsics.areEqual(basePublication.getAuthorID(), myId.getId()) && (StringsKt.isBlank(myId.getSubDomain()) || !TextMatcher.sameText(StringsKt.trim(basePublication.getSubDomain()).toString(), StringsKt.trim(myId.getSubDomain()).toString()))) {
+                    if (!Intrinsics.areEqual(basePublication.getAuthorID(), myId.getId()) && (StringsKt.isBlank(myId.getSubDomain()) || !StringsKt.equals(StringsKt.trim(basePublication.getSubDomain()).toString(), StringsKt.trim(myId.getSubDomain()).toString(), true))) {
                         new AlertDialog.Builder(activity).setTitle("Error!")
                                 .setMessage("You can only delete your own publications!")
                                 .setPositiveButton("OK", new DialogButtonListener((byte) 16)).show();
@@ -167,13 +173,13 @@ public final class PublicationMenuListener2 implements OnMenuItemClickListener {
                     String str;
                     // The subdomain is appended in parentheses unless it is blank or already in
                     // the name. For example, "Ann Lee" with "studio" gives "Ann Lee (studio)".
-                    if (!StringsKt.isBlank(trim) && !StringUtils.contains(join2, trim, false)) {
+                    if (!StringsKt.isBlank(trim) && !StringsKt.contains(join2, trim, false)) {
                         str = join2 + " (" + trim + ")";
                     } else {
                         str = join2;
                     }
-                    TaskDispatcher taskDispatcher = TaskDispatchers.SHARED;
-                    BuildersKt.launch(activityScope, BackgroundContext.IO, CoroutineStart.DEFAULT, new ShareCoroutine(basePublication, controller, str, join2, null, (byte) 5));
+                    CoroutineDispatcher taskDispatcher = Dispatchers.getIO();
+                    BuildersKt.launch(activityScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ShareCoroutine(basePublication, controller, str, join2, null, (byte) 5));
                     return true;
                 }
                 return false;

@@ -15,25 +15,38 @@ import kotlin.ResultKt;
 import kotlin.Result;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Ref;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import kotlin.collections.CollectionsKt;
+import com.valdera.zero.controller.PublicationsAdapter;
 
 /**
  * Runs on the UI side once an edit of a publication has been attempted. It shows either an error
  * or the updated state, and launches the recipient notification.
  */
-public final class PublicationUpdateTask extends SuspendTask implements BinaryFunction {
+public final class PublicationUpdateTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final User feeds;
     public final Object resTextOuter;
     public final Object resAudio;
     public final BasePublication finalUpdatedPub;
     public final String mediaType;
-    public final Holder textContent;
-    public final Holder videoUrl;
-    public final Holder typedVideoUrl;
+    public final Ref.ObjectRef textContent;
+    public final Ref.ObjectRef videoUrl;
+    public final Ref.ObjectRef typedVideoUrl;
     public final List attachments;
     public final List recipients;
-    public final Holder resVideo;
+    public final Ref.ObjectRef resVideo;
 
-    public PublicationUpdateTask(User feeds, Object resTextOuter, Object resAudio, BasePublication basePublication, String mediaType, Holder holder, Holder holder2, Holder holder3, List list, List recipients, Holder holder4, Resumable completion) {
+    public PublicationUpdateTask(User feeds, Object resTextOuter, Object resAudio, BasePublication basePublication, String mediaType, Ref.ObjectRef holder, Ref.ObjectRef holder2, Ref.ObjectRef holder3, List list, List recipients, Ref.ObjectRef holder4, Continuation completion) {
         super(2, completion);
         this.feeds = feeds;
         this.resTextOuter = resTextOuter;
@@ -49,14 +62,14 @@ public final class PublicationUpdateTask extends SuspendTask implements BinaryFu
     }
 
     @Override
-    public final Resumable create(Object value, Resumable completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new PublicationUpdateTask(this.feeds, this.resTextOuter, this.resAudio, this.finalUpdatedPub, this.mediaType, this.textContent, this.videoUrl, this.typedVideoUrl, this.attachments, this.recipients, this.resVideo, completion);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        ((PublicationUpdateTask) create(coroutineScope, (Resumable) continuation)).invokeSuspend(VoidValue.INSTANCE);
-        return VoidValue.INSTANCE;
+        ((PublicationUpdateTask) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -96,9 +109,9 @@ public final class PublicationUpdateTask extends SuspendTask implements BinaryFu
         } else {
             // The sender name falls back from the publication's name, to the login name, to the
             // subdomain. Two blank parts join to " ", which isBlank still catches.
-            String senderName = StringFormat.join(this.finalUpdatedPub.getName(), " ", this.finalUpdatedPub.getSurname());
+            String senderName = (this.finalUpdatedPub.getName() + " " + this.finalUpdatedPub.getSurname());
             if (StringsKt.isBlank(senderName)) {
-                senderName = StringFormat.join(this.feeds.loginData.getName(), " ", this.feeds.loginData.getSurname());
+                senderName = (this.feeds.loginData.getName() + " " + this.feeds.loginData.getSurname());
             }
             if (StringsKt.isBlank(senderName)) {
                 senderName = this.feeds.loginData.getSubDomain();
@@ -108,7 +121,7 @@ public final class PublicationUpdateTask extends SuspendTask implements BinaryFu
             switch (this.mediaType.hashCode()) {
                 case 3556653:
                     if (this.mediaType.equals("text")) {
-                        obj = this.textContent.value;
+                        obj = this.textContent.element;
                         break;
                     } else {
                         obj = "";
@@ -116,7 +129,7 @@ public final class PublicationUpdateTask extends SuspendTask implements BinaryFu
                     }
                 case 93166550:
                     if (this.mediaType.equals("audio")) {
-                        obj = (String) this.typedVideoUrl.value;
+                        obj = (String) this.typedVideoUrl.element;
                         break;
                     } else {
                         obj = "";
@@ -124,7 +137,7 @@ public final class PublicationUpdateTask extends SuspendTask implements BinaryFu
                     }
                 case 112202875:
                     if (this.mediaType.equals("video")) {
-                        CharSequence charSequence = (CharSequence) this.videoUrl.value;
+                        CharSequence charSequence = (CharSequence) this.videoUrl.element;
                         boolean matched;
                         if (!StringsKt.isBlank(charSequence)) {
                             matched = false;
@@ -133,7 +146,7 @@ public final class PublicationUpdateTask extends SuspendTask implements BinaryFu
                         }
                         // A video takes videoUrl when it is not blank, and otherwise falls back to
                         // resVideo.
-                        CharSequence charSequence2 = !matched ? (String) charSequence : (String) this.resVideo.value;
+                        CharSequence charSequence2 = !matched ? (String) charSequence : (String) this.resVideo.element;
                         obj = (String) charSequence2;
                         break;
                     } else {
@@ -147,13 +160,13 @@ public final class PublicationUpdateTask extends SuspendTask implements BinaryFu
             String finalTextOrUrl = (String) obj;
             String finalTitle = this.finalUpdatedPub.getPublicationType();
             String finalPubId = this.finalUpdatedPub.getPublicationID();
-            LifecycleScope scope = LifecycleScopes.scopeOf(this.feeds);
-            Dispatcher dispatcher = DispatcherRegistry.dispatcher;
-            IoDispatcher ioDispatcher = IoDispatcher.instance;
+            LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this.feeds);
+            CoroutineDispatcher dispatcher = Dispatchers.getIO();
+            CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
             PublicationModifiedNotifier notifier = new PublicationModifiedNotifier(this.feeds, finalTextOrUrl, this.attachments, senderName, finalTitle, finalPubId, this.recipients, null);
             // The notifier runs on the IO dispatcher within the lifecycle scope. It is not
             // awaited, so the UI updates below do not wait for it.
-            TaskLauncher.launch(scope, ioDispatcher, notifier, 2);
+            BuildersKt.launch(scope, ioDispatcher, CoroutineStart.DEFAULT, notifier);
             AppDataAccessor appDataAccessor = this.feeds.profileController;
             if (appDataAccessor == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("repository");
@@ -212,7 +225,7 @@ public final class PublicationUpdateTask extends SuspendTask implements BinaryFu
                 Iterable allPubs = publicationsAdapter.allPublications;
                 // allPublications is replaced by a new list in which every entry with a matching
                 // ID is swapped. When no size is known, the capacity defaults to 10.
-                ArrayList updatedPubs = new ArrayList(CollectionUtils.sizeOrDefault(allPubs, 10));
+                ArrayList updatedPubs = new ArrayList(CollectionsKt.collectionSizeOrDefault(allPubs, 10));
                 Iterator it3 = allPubs.iterator();
                 while (it3.hasNext()) {
                     BasePublication pub = (BasePublication) it3.next();
@@ -249,6 +262,6 @@ public final class PublicationUpdateTask extends SuspendTask implements BinaryFu
             successBuilder.setPositiveButton("OK", null);
             successBuilder.show();
         }
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

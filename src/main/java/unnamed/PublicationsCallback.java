@@ -32,6 +32,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.functions.Function1;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import coil.Coil;
+import androidx.lifecycle.LifecycleOwnerKt;
+import java.util.UUID;
+import kotlin.NoWhenBranchMatchedException;
+import coil.request.ImageRequest;
+import coil.ImageLoader;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.random.Random;
 
 // Callbacks of the Publications screen; classId selects which one runs.
 public final class PublicationsCallback implements Function1 {
@@ -53,7 +61,7 @@ public final class PublicationsCallback implements Function1 {
                 FirebaseFriends firebaseFriends = (FirebaseFriends) p0;
                 // The logged-in user's own entry is ignored.
                 if (!Objects.equals(firebaseFriends.getId(), publications.loginData.getId())) {
-                    BuildersKt.launch(EmptySerializers.lifecycleScope(publications), null,
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(publications), null,
                             new FriendAction(firebaseFriends, publications, null), 3);
                 }
                 return Unit.INSTANCE;
@@ -77,7 +85,7 @@ public final class PublicationsCallback implements Function1 {
                         publications2.loginData.getSubDomain())) {
                     // Runs only when the author ID is non-empty, differs from the login ID, and
                     // the author handler does not match the login sub-domain.
-                    BuildersKt.launch(EmptySerializers.lifecycleScope(publications2), null,
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(publications2), null,
                             new AppSuspendAction(publications2, firebaseUserConversation, authorID, null, (byte) 23), 3);
                 }
                 return Unit.INSTANCE;
@@ -97,7 +105,7 @@ public final class PublicationsCallback implements Function1 {
                     String longitudeText = publications3.longitudeText = Publications.formatCoordinate(longitude, false);
                     // Joined as "<latitude>, <longitude>" and kept on the screen alongside both
                     // parts.
-                    publications3.coordinatesText = StringConcat.concat(publications3.latitudeText, ", ", longitudeText);
+                    publications3.coordinatesText = (publications3.latitudeText + ", " + longitudeText);
                     TextView addJobEditTextGps = publications3.addJobEditTextGps;
                     // The GPS field may be absent here. The coordinate strings are still stored on
                     // the screen.
@@ -121,25 +129,25 @@ public final class PublicationsCallback implements Function1 {
                 // Cancelled is matched by equality with its single instance; Failed and Completed
                 // are matched by type.
                 if (paymentOutcome.equals(PaymentOutcome.Cancelled.INSTANCE)) {
-                    MaterialAlertDialogBuilder alertDialogBuilder = StringFormat2.titledDialog(publications6, "Confirmation");
+                    MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(publications6).setTitle("Confirmation");
                     alertDialogBuilder.setMessage("Payment Cancelled.");
-                    alertDialogBuilder.setPositiveButton("Ok");
+                    alertDialogBuilder.setPositiveButton("Ok", null);
                     alertDialogBuilder.show();
                 } else if (paymentOutcome instanceof PaymentOutcome.Failed) {
                     NotificationHelper3 dataNotification = publications6.dataNotification;
                     dataNotification.showResultNotification(String.valueOf(R.drawable.baseline_error_24), "Error!",
                             "Payment failed! Please try again.", User.class);
-                    MaterialAlertDialogBuilder alertDialogBuilder3 = StringFormat2.titledDialog(publications6, "Confirmation");
+                    MaterialAlertDialogBuilder alertDialogBuilder3 = new MaterialAlertDialogBuilder(publications6).setTitle("Confirmation");
                     String message = ((PaymentOutcome.Failed) paymentOutcome).getMessage();
                     // A blank failure message falls back to the generic text.
                     String s = StringsKt.isBlank(message) ? "Payment failed." : message;
                     alertDialogBuilder3.setMessage(s);
-                    alertDialogBuilder3.setPositiveButton("Ok");
+                    alertDialogBuilder3.setPositiveButton("Ok", null);
                     alertDialogBuilder3.show();
                 } else {
                     // Any other outcome type returns null instead of Unit.
                     if (!(paymentOutcome instanceof PaymentOutcome.Completed)) {
-                        CoroutineErrors.noWhenBranchMatched();
+                        throw new NoWhenBranchMatchedException();
                         return null;
                     }
                     NotificationHelper3 successNotification = publications6.callNotification;
@@ -147,13 +155,13 @@ public final class PublicationsCallback implements Function1 {
                             "Payment successful! Your bill was R" + String.valueOf(publications6.grandTotal), User.class);
                     // A random number taken from the 100000 to 999999 range is handed on to either
                     // the update or the create path.
-                    String valueOf = String.valueOf(BuildersKt.random(new NumberRange(100000, 999999, 1)));
+                    String valueOf = String.valueOf(RangesKt.random(new IntRange(100000, 999999), Random.Default));
                     // A vacancyId set by classId 9 means an existing vacancy is updated. Otherwise
                     // a new one is created under a fresh ID.
                     if (publications6.vacancyId != null) {
                         publications6.submitJobVacancy(valueOf, true);
                     } else {
-                        String id = StringFormat.uniqueId();
+                        String id = UUID.randomUUID().toString();
                         // Uri.EMPTY means no banner was picked. Classid 9 resets it to this value,
                         // but the update path above does not check it.
                         if (Objects.equals(publications6.jobBannerUri, Uri.EMPTY)) {
@@ -161,7 +169,7 @@ public final class PublicationsCallback implements Function1 {
                         } else {
                             // 0 makes the progress bar visible while the create action runs.
                             publications6.loadingProgressbar.setVisibility(0);
-                            BuildersKt.launch(EmptySerializers.lifecycleScope(publications6), null,
+                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(publications6), null,
                                     new AppSuspendAction(publications6, id, valueOf, null, (byte) 24), 3);
                         }
                     }
@@ -172,7 +180,7 @@ public final class PublicationsCallback implements Function1 {
                 Publications publications10 = screen;
                 MaterialAlertDialogBuilder alertDialogBuilder5 = new MaterialAlertDialogBuilder(publications10).setTitle("Confirmation");
                 alertDialogBuilder5.setMessage("Something went wrong.");
-                alertDialogBuilder5.setPositiveButton("Ok");
+                alertDialogBuilder5.setPositiveButton("Ok", null);
                 alertDialogBuilder5.show();
                 // 8 hides the progress bar again after the error dialog is shown.
                 publications10.loadingProgressbar.setVisibility(8);
@@ -192,7 +200,7 @@ public final class PublicationsCallback implements Function1 {
                 }
                 // A selected channel cannot be added. The add-member views are restored (8 hides,
                 // 0 shows), the selection and both inputs are cleared, and a toast explains why.
-                if (StringFormat2.matchesLowercase(accountType, Locale.ROOT, "channel")) {
+                if (accountType.toLowerCase(Locale.ROOT).equals("channel")) {
                     publications11.friendsGroupsItem.setVisibility(8);
                     publications11.publicationFollowersRecyclerView.setVisibility(0);
                     publications11.typingLayout.setVisibility(0);
@@ -258,7 +266,7 @@ public final class PublicationsCallback implements Function1 {
                         String.valueOf(System.currentTimeMillis()), null, null, 26624, null));
                 // Only the "followers" key is written, and it carries the whole updated list.
                 Map<String, Object> map = Collections.singletonMap("followers", firebaseFriends2.getFollowers());
-                BuildersKt.launch(EmptySerializers.lifecycleScope(publications11), null,
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(publications11), null,
                         new FollowersUpdateAction(publications11, firebaseFriends2, map, friends2, null), 3);
                 return unit;
             }
@@ -266,7 +274,7 @@ public final class PublicationsCallback implements Function1 {
                 Context context = screen;
                 FirebaseFriends firebaseFriends4 = (FirebaseFriends) p0;
                 // Only channel entries open the channel screen. Any other tap does nothing.
-                if (StringFormat2.matchesLowercase(firebaseFriends4.getAccountType(), Locale.ROOT, "channel")) {
+                if (firebaseFriends4.getAccountType().toLowerCase(Locale.ROOT).equals("channel")) {
                     Intent intent2 = new Intent(context, Channel.class);
                     intent2.putExtra("User", firebaseFriends4);
                     context.startActivity(intent2);
@@ -297,11 +305,11 @@ public final class PublicationsCallback implements Function1 {
                 ShapeableImageView addJobCampaignBanner = publications12.addJobCampaignBanner;
                 String campaignBanner = firebaseJobVacanciesData.getCampaignBanner();
                 ImageLoader imageLoader = Coil.imageLoader(addJobCampaignBanner.getContext());
-                ImageRequestBuilder imageRequestBuilder = new ImageRequestBuilder(addJobCampaignBanner.getContext());
-                imageRequestBuilder.data = campaignBanner;
-                imageRequestBuilder.setTarget(addJobCampaignBanner);
-                imageRequestBuilder.setInexact();
-                imageRequestBuilder.setWidth(R.drawable.baseline_factory_24);
+                ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(addJobCampaignBanner.getContext());
+                imageRequestBuilder.data(campaignBanner);
+                imageRequestBuilder.target(addJobCampaignBanner);
+                imageRequestBuilder.crossfade(true);
+                imageRequestBuilder.placeholder(R.drawable.baseline_factory_24);
                 imageLoader.enqueue(imageRequestBuilder.build());
                 // The texts mark edit mode: publishing becomes "Update Job" and is labelled free.
                 publications12.addJobPublishButton.setText("Update Job");
@@ -319,7 +327,7 @@ public final class PublicationsCallback implements Function1 {
                     double longitude = location.getLongitude();
                     publications13.latitudeText = Publications.formatCoordinate(latitude, true);
                     String longitudeText = publications13.longitudeText = Publications.formatCoordinate(longitude, false);
-                    publications13.coordinatesText = StringConcat.concat(publications13.latitudeText, ", ", longitudeText);
+                    publications13.coordinatesText = (publications13.latitudeText + ", " + longitudeText);
                     publications13.addJobEditTextGps.setText(Editable.Factory.getInstance().newEditable(publications13.coordinatesText));
                 }
                 return Unit.INSTANCE;

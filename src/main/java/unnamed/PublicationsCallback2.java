@@ -18,12 +18,21 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import kotlin.jvm.functions.Function1;
+import coil.request.ImageRequest;
+import coil.Coil;
+import coil.ImageLoader;
+import androidx.activity.result.ActivityResultCallback;
+import com.valdera.zero.utils.GPSCoordinates;
+import com.valdera.zero.utils.VoiceRecorderPermissionHandler;
+import com.valdera.zero.utils.CameraPermissionHandler;
+import com.valdera.zero.utils.VideoRecorderPermissionHandler;
+import kotlin.io.CloseableKt;
 
 /**
  * One callback type serves several results, chosen by caseId. Cases 0 to 3 receive a permission
  * Boolean; 4, 5 and any other id receive a picked Uri.
  */
-public final class PublicationsCallback2 implements w5 {
+public final class PublicationsCallback2 implements ActivityResultCallback {
 
     public final byte caseId;
 
@@ -43,7 +52,7 @@ public final class PublicationsCallback2 implements w5 {
                 // Kept boxed and passed to the listener as it is. Cases 1 to 3 unbox it and would
                 // throw NullPointerException on a null result.
                 Boolean granted = (Boolean) it;
-                GpsCoordinates gpsCoordinates = publications2.gpsCoordinates;
+                GPSCoordinates gpsCoordinates = publications2.gpsCoordinates;
                 if (gpsCoordinates == null) {
                     // If ou2.Q returns, throw null still raises NullPointerException, so an unset
                     // field never falls through.
@@ -59,7 +68,7 @@ public final class PublicationsCallback2 implements w5 {
             }
             case 1: {
                 boolean granted = (Boolean) it;
-                VoicePermissionHandler voiceHandler = publications2.voicePermissionHandler;
+                VoiceRecorderPermissionHandler voiceHandler = publications2.voicePermissionHandler;
                 if (voiceHandler == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("voicePermissionHandler");
                     throw null;
@@ -79,7 +88,7 @@ public final class PublicationsCallback2 implements w5 {
             }
             case 3: {
                 boolean granted = (Boolean) it;
-                VideoPermissionHandler videoHandler = publications2.videoPermissionHandler;
+                VideoRecorderPermissionHandler videoHandler = publications2.videoPermissionHandler;
                 if (videoHandler == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("videoPermissionHandler");
                     throw null;
@@ -143,18 +152,18 @@ public final class PublicationsCallback2 implements w5 {
                         Intrinsics.throwUninitializedPropertyAccessException("channelProfileImage");
                         throw null;
                     }
-                    av4 loader = ImageLoaders.with(profileImage.getContext());
-                    ImageRequestBuilder request = new ImageRequestBuilder(profileImage.getContext());
-                    request.data = uri;
-                    request.setTarget(profileImage);
-                    loader.a(request.build());
+                    ImageLoader loader = Coil.imageLoader(profileImage.getContext());
+                    ImageRequest.Builder request = new ImageRequest.Builder(profileImage.getContext());
+                    request.data(uri);
+                    request.target(profileImage);
+                    loader.enqueue(request.build());
                     // Only the direct path stores channelImageUri here. A cropped image comes back
                     // later under channelCropRequestCode.
                     publications2.channelImageUri = uri;
                 } else {
                     // The current time is part of the file name, so successive crops in the cache
                     // directory get different names.
-                    File cropFile = new File(publications2.getCacheDir(), FileNameUtils.uniqueName(System.currentTimeMillis(), "channel_crop_", ".jpg"));
+                    File cropFile = new File(publications2.getCacheDir(), ("channel_crop_" + System.currentTimeMillis() + ".jpg"));
                     UCrop crop = UCrop.of(uri, Uri.fromFile(cropFile));
                     // Channel images are cropped square, and the output is capped at 1500 × 1500
                     // pixels.
@@ -196,7 +205,7 @@ public final class PublicationsCallback2 implements w5 {
                             try {
                                 throw e;
                             } finally {
-                                CloseableUtils.closeWithSuppressed(cursor, e);
+                                CloseableKt.closeFinally(cursor, e);
                             }
                         }
                         cursor.close();
@@ -209,7 +218,7 @@ public final class PublicationsCallback2 implements w5 {
                         // Locale.ROOT lets ".SRT" match on any device locale. Only the name is
                         // checked, not the file content.
                         String lowerName = subtitleName.toLowerCase(Locale.ROOT);
-                        if (!StringExtensions.endsWith(lowerName, ".srt", false)) {
+                        if (!StringsKt.endsWith(lowerName, ".srt", false)) {
                             subtitleName = null;
                         }
                     } else {
@@ -217,9 +226,9 @@ public final class PublicationsCallback2 implements w5 {
                     }
 
                     if (subtitleName == null) {
-                        MaterialAlertDialogBuilder alert = FileNameUtils.createAlert(publications2, "Invalid subtitle file");
+                        MaterialAlertDialogBuilder alert = new MaterialAlertDialogBuilder(publications2).setTitle("Invalid subtitle file");
                         alert.setMessage("Only .srt subtitle files are supported.\n\nExample: movie.en.srt");
-                        alert.setPositiveButton("Ok");
+                        alert.setPositiveButton("Ok", null);
                         alert.show();
                     } else {
                         // An accepted subtitle file is kept in shareUri.
@@ -229,7 +238,7 @@ public final class PublicationsCallback2 implements w5 {
                             Intrinsics.throwUninitializedPropertyAccessException("videoSubtitlesFilename");
                             throw null;
                         }
-                        subtitlesFilename.setText(br5.h0(30, subtitleName));
+                        subtitlesFilename.setText(StringsKt.take(subtitleName, 30));
                     }
 
                 } else if (Intrinsics.areEqual(publication, "audio")) {
@@ -242,7 +251,7 @@ public final class PublicationsCallback2 implements w5 {
                         }
                         String fName = publications2.getDisplayName(uri);
                         // With no display name, the label is cleared.
-                        txtLyrics.setText(fName != null ? br5.h0(30, fName) : null);
+                        txtLyrics.setText(fName != null ? StringsKt.take(fName, 30) : null);
 
                 } else {
                     FirebaseJobVacanciesData vac = publications2.clickedVacancy;
@@ -263,7 +272,7 @@ public final class PublicationsCallback2 implements w5 {
                         name = "CV.pdf";
                     }
 
-                    DialogBuilder sendCvDialog = new DialogBuilder(publications2)
+                    MaterialAlertDialogBuilder sendCvDialog = new MaterialAlertDialogBuilder(publications2)
                             .setTitle("Send CV to Employer")
                             .setMessage("Are you sure you want to send your CV to the employer?\n\nEnsure that you remove any sensitive personal information before submitting.")
                             .setNegativeButton("Cancel", new DialogClickListener2((byte)5))

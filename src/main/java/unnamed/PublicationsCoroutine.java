@@ -15,6 +15,7 @@ import kotlin.jvm.functions.Function2;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
+import com.valdera.zero.model.ActivityData;
 
 /**
  * One coroutine body class serves seven Publications actions, chosen by kind. Kind is copied
@@ -130,7 +131,7 @@ public final class PublicationsCoroutine extends SuspendLambda implements Functi
       case 2: {
          ResultKt.throwOnFailure(result);
          Intent intent = new Intent(publications, Login.class);
-         intent.putExtra("Data", CodecUtils.encodeExtra(intent, "Login", publications.loginData, Publications.class, "Messages page."));
+         intent.putExtra("Login", publications.loginData).putExtra("Data", new ActivityData(Publications.class, "Messages page."));
          publications.startActivity(intent);
          return unit;
       }
@@ -154,8 +155,8 @@ public final class PublicationsCoroutine extends SuspendLambda implements Functi
          ResultKt.throwOnFailure(result);
          MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(publications).setTitle("Application Sent!");
          dialogBuilder.setMessage("Your CV has been sent to the employer.");
-         dialogBuilder.g("Ok");
-         dialogBuilder.e();
+         dialogBuilder.setPositiveButton("Ok", null);
+         dialogBuilder.show();
          return unit;
       }
       default: {

@@ -16,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import androidx.appcompat.app.AlertDialog
 
 /**
  * Shows the cached publications in the feed, then refreshes them from the network.
@@ -156,7 +157,7 @@ class PublicationsRefreshJob(
         val cacheSizeMB = cacheSize / (1024.0 * 1024.0)
         if (cacheSizeMB >= 1500 && isOnline) {
             withContext(Dispatchers.IO) { ShowDialogCoroutine(cacheDir).invoke() }
-            AlertDialogBuilder(feeds).setTitle("Confirmation \u2728")
+            AlertDialog.Builder(feeds).setTitle("Confirmation \u2728")
                 .setMessage("We are currently clearing up some temporary app storage to make room for fresh new content! \uD83D\uDE80\n\nThis helps ensure a smoother experience and gives you more space for offline viewing. Thank you for your patience! \uD83D\uDE4F")
                 .setPositiveButton("Got It \uD83D\uDC4D", null).show()
         }

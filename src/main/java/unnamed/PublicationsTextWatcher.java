@@ -17,6 +17,7 @@ import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * One watcher serves many fields of the Publications screen, and mode picks the branch in both
@@ -69,14 +70,14 @@ public final class PublicationsTextWatcher implements TextWatcher {
                 }
                 // An "@" query needs at least 2 characters, counted before trimming, so "@ "
                 // passes. The query is passed on trimmed.
-                if (StringExtensions.startsWith(query, "@", false) && query.length() > 1) {
+                if (StringsKt.startsWith(query, "@", false) && query.length() > 1) {
                     publications.loadSubdomainFollowers(StringsKt.trim(query).toString());
                     return;
-                } else if (!StringExtensions.startsWith(query, "@", false) && query.length() >= 4) {
+                } else if (!StringsKt.startsWith(query, "@", false) && query.length() >= 4) {
                     String trimmedQuery = StringsKt.trim(query).toString();
                     // Each qualifying change launches a new search; nothing here cancels an
                     // earlier launch.
-                    BuildersKt.launch(EmptySerializers.lifecycleScope(publications), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MultiCaseCoroutine(publications, trimmedQuery, null, (byte) 23));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(publications), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MultiCaseCoroutine(publications, trimmedQuery, null, (byte) 23));
                     return;
                 } else {
                     return;
@@ -124,7 +125,7 @@ public final class PublicationsTextWatcher implements TextWatcher {
             case 2: {
                 // Modes 2, 3, 5, 7 and 9 validate the trimmed text read back from their own field,
                 // not the editable passed in.
-                TextInputField textInputField = publications.addJobEditTextTitle;
+                TextInputEditText textInputField = publications.addJobEditTextTitle;
                 if (textInputField != null) {
                     publications.validateJobTitle(StringsKt.trim(String.valueOf(textInputField.getText())).toString());
                     return;
@@ -134,7 +135,7 @@ public final class PublicationsTextWatcher implements TextWatcher {
                 }
             }
             case 3:
-                TextInputField textInputField2 = publications.addJobEditTextDescription;
+                TextInputEditText textInputField2 = publications.addJobEditTextDescription;
                 if (textInputField2 != null) {
                     publications.validateJobDescription(StringsKt.trim(String.valueOf(textInputField2.getText())).toString());
                     return;
@@ -147,7 +148,7 @@ public final class PublicationsTextWatcher implements TextWatcher {
                 if (textInputEditText2 != null) {
                     // The text is read before any prompt, and validateGps gets that value whatever
                     // the user answers.
-                    String g = HashUtils.textOf(textInputEditText2);
+                    String g = String.valueOf(textInputEditText2.getText());
                     // The prompt appears only when GPS is accepted, the field has focus and its
                     // text differs from currentLocation. It can appear again on each edit while
                     // all three hold.
@@ -163,8 +164,8 @@ public final class PublicationsTextWatcher implements TextWatcher {
                                 Intrinsics.throwUninitializedPropertyAccessException("addJobEditTextGPS");
                                 throw null;
                             }
-                            if (!Intrinsics.areEqual(HashUtils.textOf(textInputEditText4), publications.currentLocation)) {
-                                MaterialAlertDialogBuilder i = FileNameUtils.dialogBuilder(publications, "Use Current Location?");
+                            if (!Intrinsics.areEqual(String.valueOf(textInputEditText4.getText()), publications.currentLocation)) {
+                                MaterialAlertDialogBuilder i = new MaterialAlertDialogBuilder(publications).setTitle("Use Current Location?");
                                 i.setMessage("Please select an option.");
                                 i.setPositiveButton("Yes", new PublicationsDialogListener(publications, (byte) 1));
                                 i.setNegativeButton("No", new PublicationsDialogListener(publications, (byte) 2));
@@ -179,7 +180,7 @@ public final class PublicationsTextWatcher implements TextWatcher {
                 throw null;
             }
             case 5:
-                TextInputField textInputField3 = publications.addJobEditTextTarget;
+                TextInputEditText textInputField3 = publications.addJobEditTextTarget;
                 if (textInputField3 != null) {
                     publications.validateJobTarget(StringsKt.trim(String.valueOf(textInputField3.getText())).toString());
                     return;
@@ -197,7 +198,7 @@ public final class PublicationsTextWatcher implements TextWatcher {
                 }
                 // Blank input clears the error and leaves the shown total untouched.
                 if (trimmed != null && trimmed.length() != 0) {
-                    Integer threshold = StringExtensions.toIntOrNull(trimmed);
+                    Integer threshold = StringsKt.toIntOrNull(trimmed);
                     // Non-integer text only sets the error and stops. The 10–50,000 range in the
                     // message is not checked in this method.
                     if (threshold == null) {
@@ -213,7 +214,7 @@ public final class PublicationsTextWatcher implements TextWatcher {
                     int intValue = threshold.intValue();
                     boolean active = Publications.isActive;
                     publications.validateApplicantsThreshold(intValue);
-                    TextInputField textInputField4 = publications.addJobEditTextCampaignDuration;
+                    TextInputEditText textInputField4 = publications.addJobEditTextCampaignDuration;
                     if (textInputField4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("addJobEditTextCampaignDuration");
                         throw null;
@@ -279,7 +280,7 @@ public final class PublicationsTextWatcher implements TextWatcher {
                 }
             }
             case 7:
-                TextInputField textInputField5 = publications.addJobEditTextJobType;
+                TextInputEditText textInputField5 = publications.addJobEditTextJobType;
                 if (textInputField5 != null) {
                     publications.validateJobType(StringsKt.trim(String.valueOf(textInputField5.getText())).toString());
                     return;
@@ -297,7 +298,7 @@ public final class PublicationsTextWatcher implements TextWatcher {
                 }
                 // Blank input clears the error and leaves the shown total untouched.
                 if (trimmed != null && trimmed.length() != 0) {
-                    Integer duration = StringExtensions.toIntOrNull(trimmed);
+                    Integer duration = StringsKt.toIntOrNull(trimmed);
                     // Non-integer text only sets the error and stops. The 7–30 range in the
                     // message is not checked in this method.
                     if (duration == null) {
@@ -313,7 +314,7 @@ public final class PublicationsTextWatcher implements TextWatcher {
                     int intValue2 = duration.intValue();
                     boolean active = Publications.isActive;
                     publications.validateCampaignDuration(intValue2);
-                    TextInputField textInputField6 = publications.addJobEditTextApplicantsThreshold;
+                    TextInputEditText textInputField6 = publications.addJobEditTextApplicantsThreshold;
                     if (textInputField6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("addJobEditTextApplicantsThreshold");
                         throw null;
@@ -327,7 +328,7 @@ public final class PublicationsTextWatcher implements TextWatcher {
                         if (thresholdText != null) {
                             String trimmedThreshold = StringsKt.trim(thresholdText).toString();
                             if (trimmedThreshold != null) {
-                                Integer parsedThreshold = StringExtensions.toIntOrNull(trimmedThreshold);
+                                Integer parsedThreshold = StringsKt.toIntOrNull(trimmedThreshold);
                                 if (parsedThreshold != null) {
                                     thresholdValue = parsedThreshold.intValue();
                                 }
@@ -360,7 +361,7 @@ public final class PublicationsTextWatcher implements TextWatcher {
                 }
             }
             case 9:
-                TextInputField textInputField7 = publications.channelNameEditText;
+                TextInputEditText textInputField7 = publications.channelNameEditText;
                 if (textInputField7 != null) {
                     publications.validateChannelName(StringsKt.trim(String.valueOf(textInputField7.getText())).toString());
                     return;

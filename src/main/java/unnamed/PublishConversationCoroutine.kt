@@ -12,6 +12,7 @@ import org.json.JSONObject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
+import androidx.appcompat.app.AlertDialog
 
 class PublishConversationCoroutine(
     private val chatType: String,
@@ -233,10 +234,10 @@ class PublishConversationCoroutine(
             // The failure dialog appears only when both stores fail. If either write succeeds, the
             // chat is still made public below.
             if (!firestoreResult.isSuccess && !realtimeResult.isSuccess) {
-                val failureDialog = rj3(chatController.user).i("Confirmation")
-                failureDialog.a.g = "Failed to publish conversation. Please check your connection and try again."
-                failureDialog.g("Ok")
-                failureDialog.e()
+                val failureDialog = AlertDialog.Builder(chatController.user).setTitle("Confirmation")
+                failureDialog.setMessage("Failed to publish conversation. Please check your connection and try again.")
+                failureDialog.setPositiveButton("Ok", null)
+                failureDialog.show()
                 return
             }
 
@@ -258,16 +259,16 @@ class PublishConversationCoroutine(
             chatController.audioGenre = ""
             chatController.onDismiss()
             // Alert User
-            val successDialog = rj3(chatController.user).i("Confirmation")
-            successDialog.a.g = "Publication created and made public successfully!"
-            successDialog.g("Ok")
-            successDialog.e()
+            val successDialog = AlertDialog.Builder(chatController.user).setTitle("Confirmation")
+            successDialog.setMessage("Publication created and made public successfully!")
+            successDialog.setPositiveButton("Ok", null)
+            successDialog.show()
         } catch (e: Exception) {
             progressBar.visibility = View.GONE
-            val errorDialog = rj3(chatController.user).i("Confirmation")
-            errorDialog.a.g = "Failed to convert conversation to publication: ${e.localizedMessage ?: "Unknown error"}"
-            errorDialog.g("Ok")
-            errorDialog.e()
+            val errorDialog = AlertDialog.Builder(chatController.user).setTitle("Confirmation")
+            errorDialog.setMessage("Failed to convert conversation to publication: ${e.localizedMessage ?: "Unknown error"}")
+            errorDialog.setPositiveButton("Ok", null)
+            errorDialog.show()
         }
     }
 }

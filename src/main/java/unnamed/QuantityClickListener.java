@@ -8,6 +8,7 @@ import com.valdera.zero.model.FirebaseAisleItem;
 
 import java.util.Arrays;
 import java.util.Locale;
+import kotlin.text.StringsKt;
 
 /**
  * One listener per quantity button; the constructor chosen sets mode. Quantity text that does not
@@ -44,7 +45,7 @@ public final class QuantityClickListener implements View.OnClickListener {
                 int intValue;
                 MaterialTextView materialTextView = itemViews.quantityView;
                 TextView textView = itemViews.totalPriceView;
-                Integer parsed = NumberParsing.toIntOrNull(materialTextView.getText().toString());
+                Integer parsed = StringsKt.toIntOrNull(materialTextView.getText().toString());
                 if (parsed != null) {
                     intValue = parsed;
                 } else {
@@ -78,7 +79,7 @@ public final class QuantityClickListener implements View.OnClickListener {
                 int intValue;
                 MaterialTextView materialTextView = itemViews.quantityView;
                 TextView textView = itemViews.totalPriceView;
-                Integer parsed = NumberParsing.toIntOrNull(materialTextView.getText().toString());
+                Integer parsed = StringsKt.toIntOrNull(materialTextView.getText().toString());
                 if (parsed != null) {
                     intValue = parsed;
                 } else {

@@ -6,6 +6,7 @@ import com.valdera.zero.view.Music
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.util.UUID
 
 suspend fun RadioCommentSubmitter(hasMediaToUpload: Boolean, mediaFileToUpload: File?, mediaCategory: String, musicFragment: Music, currentTitle: String, commentText: String, timestamp: Long, stationId: String, commentKey: String, parentCommentId: String) {
     var mediaDownloadUrl = ""
@@ -14,7 +15,7 @@ suspend fun RadioCommentSubmitter(hasMediaToUpload: Boolean, mediaFileToUpload: 
 
     // A comment with media is also published to the feed as its own publication
     if (hasMediaToUpload && mediaFileToUpload != null) {
-        postPublicationID = StringFormat.generateId()
+        postPublicationID = UUID.randomUUID().toString()
         finalMediaCategory = mediaCategory
         val uploadResult = musicFragment.publicationsModel.uploadMediaDualUpload(postPublicationID, mediaFileToUpload, finalMediaCategory)
         mediaDownloadUrl = uploadResult.getOrNull() ?: ""

@@ -19,6 +19,11 @@ import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.collections.MapsKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.Unit;
+import java.util.UUID;
+import com.google.android.material.textfield.TextInputEditText;
 
 /**
  * One callable whose work is picked by mode. Mode 1 starts a live radio broadcast. Mode 0 runs a
@@ -44,7 +49,7 @@ public final class RadioMixAction implements Function0 {
                 String publicationID;
 
                 // Read and trim the title typed for the broadcast
-                TextInputField fairTable = fragment.titleInput;
+                TextInputEditText fairTable = fragment.titleInput;
                 // The title is null when the field or its text is missing, and an empty trimmed
                 // title counts as missing. For example, name "X" then gives "X's Live Radio".
                 String formattedTitle = null;
@@ -67,7 +72,7 @@ public final class RadioMixAction implements Function0 {
                 long currentTime = System.currentTimeMillis();
                 // A fresh id per broadcast names the cache file, the song path "LIVE_RADIO:<id>"
                 // and the live_radios node, so all three stay matched.
-                publicationID = StringFormat.generateId();
+                publicationID = UUID.randomUUID().toString();
                 fragment.livePublicationId = publicationID;
                 fragment.isLiveRadio = true;
                 fragment.isLivePaused = false;
@@ -75,7 +80,7 @@ public final class RadioMixAction implements Function0 {
                 fragment.liveChunkCount = 0;
 
                 File cacheDir = fragment.getCacheDir();
-                fragment.liveRadioFile = new File(cacheDir, StringFormat.concatParts("live_radio_", publicationID, ".mp3"));
+                fragment.liveRadioFile = new File(cacheDir, ("live_radio_" + publicationID + ".mp3"));
 
                 String accType = "audio";
                 String songPathUri = "LIVE_RADIO:" + publicationID;
@@ -86,7 +91,7 @@ public final class RadioMixAction implements Function0 {
                         fragment.currentUser.getProfileImage(), fragment.currentUser.getAccountType(), false, 0, 0, null,
                         0, 0, null, accType, songPathUri, fragment.currentUser.getProfileImage(),
                         "📻 LIVE: " + topArtist,
-                        StringFormat.concatThree(fragment.currentUser.getName(), " ", fragment.currentUser.getSurname()),
+                        (fragment.currentUser.getName() + " " + fragment.currentUser.getSurname()),
                         "Radio Mix",
                         "🔴 Live 5-Layer Radio Broadcast in progress",
                         String.valueOf(currentTime), 0.0, null, null, null, false, 0, null, 1065385728, null
@@ -98,10 +103,10 @@ public final class RadioMixAction implements Function0 {
                         .child(publicationID);
 
                 // Metadata of the live_radios entry
-                Map metaData = MapUtils.mapOf(
+                Map metaData = MapsKt.mapOf(
                         new Pair("publicationID", publicationID),
                         new Pair("authorID", fragment.currentUser.getId()),
-                        new Pair("authorName", StringFormat.concatThree(fragment.currentUser.getName(), " ", fragment.currentUser.getSurname())),
+                        new Pair("authorName", (fragment.currentUser.getName() + " " + fragment.currentUser.getSurname())),
                         new Pair("subDomain", fragment.currentUser.getSubDomain()),
                         new Pair("profileImage", fragment.currentUser.getProfileImage()),
                         new Pair("title", topArtist),
@@ -135,7 +140,7 @@ public final class RadioMixAction implements Function0 {
                 // The recorder therefore never gets null.
                 liveRadioFile = fragment.liveRadioFile;
                 if (liveRadioFile == null) {
-                    liveRadioFile = new File(fragment.getCacheDir(), StringFormat.concatParts("live_radio_", publicationID, ".mp3"));
+                    liveRadioFile = new File(fragment.getCacheDir(), ("live_radio_" + publicationID + ".mp3"));
                     fragment.liveRadioFile = liveRadioFile;
                 }
                 File finalLiveRadioFile = liveRadioFile;
@@ -143,7 +148,7 @@ public final class RadioMixAction implements Function0 {
                 // below is launched without a handle.
                 fragment.liveChunkJob = BuildersKt.launch(
                         LifecycleOwnerKt.getLifecycleScope(fragment),
-                        BackgroundContext.INSTANCE, CoroutineStart.DEFAULT,
+                        Dispatchers.getIO(), CoroutineStart.DEFAULT,
                         new AudioRecorder(fragment, finalLiveRadioFile, ref, null));
 
                 // Switch the panels to the on-air state
@@ -176,10 +181,10 @@ public final class RadioMixAction implements Function0 {
 
                 BuildersKt.launch(
                         LifecycleOwnerKt.getLifecycleScope(fragment),
-                        BackgroundContext.INSTANCE, CoroutineStart.DEFAULT,
+                        Dispatchers.getIO(), CoroutineStart.DEFAULT,
                         new LiveRadioNotifier(fragment, topArtist, publicationID, null));
 
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Reached for every mode other than 0 and 1, regardless of its place among the cases.
             default: {
@@ -214,14 +219,14 @@ public final class RadioMixAction implements Function0 {
                     }, 3)));
                 }
 
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 0: {
                 Music music2 = this.music;
                 boolean sessionActive = Music.liveSessionActive;
                 // runOnUiThread executes the task on the main thread, since it may touch views.
                 music2.runOnUiThread(new MusicUiTask(music2, (byte) 2));
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

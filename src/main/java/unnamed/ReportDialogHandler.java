@@ -26,10 +26,10 @@ public final class ReportDialogHandler implements Function1 {
             case 0:
                 // adapter.user is the Context the dialog is built on, and show must run on the UI
                 // thread.
-                new AlertDialog.Builder(adapter.user).setTitle("Report Submitted").setMessage("Thank you for reporting this conversation.\n\nOur team has securely logged your report and will carefully review the conversation to help maintain a safe environment for everyone.").setPositiveButton("OK", new DialogClickHandler((byte) 7)).show();
+                new AlertDialog.Builder(adapter.user).setTitle("Report Submitted").setMessage("Thank you for reporting this conversation.\n\nOur team has securely logged your report and will carefully review the conversation to help maintain a safe environment for everyone.").setPositiveButton("OK", new DialogClickListener2((byte) 7)).show();
                 return unit;
             default:
-                new AlertDialog.Builder(adapter.user).setTitle("Complaint Submitted").setMessage("Thank you for submitting your complaint regarding this conversation.\n\nYour report has been securely recorded and forwarded to our review team for further assessment.\n\nIf your complaint relates to a payment, refund, or cancellation dispute, please refer to our official Refunds, Cancellations, and Dispute Resolution Policy for detailed guidance on how such matters are handled.").setPositiveButton("OK", new DialogClickHandler((byte) 9)).show();
+                new AlertDialog.Builder(adapter.user).setTitle("Complaint Submitted").setMessage("Thank you for submitting your complaint regarding this conversation.\n\nYour report has been securely recorded and forwarded to our review team for further assessment.\n\nIf your complaint relates to a payment, refund, or cancellation dispute, please refer to our official Refunds, Cancellations, and Dispute Resolution Policy for detailed guidance on how such matters are handled.").setPositiveButton("OK", new DialogClickListener2((byte) 9)).show();
                 return unit;
         }
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.valdera.zero.model.BasePublication;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import com.valdera.zero.controller.PublicationsAdapter;
 
 public final class ResolveVideoUrlContinuation extends ContinuationImpl {
     public final PublicationsAdapter adapter;

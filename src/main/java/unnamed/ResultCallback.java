@@ -1,10 +1,14 @@
 package unnamed;
 
-public final class ResultCallback extends ArityLambda implements Callback2 {
-    public final byte kind;
-    public final Holder target;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-    public ResultCallback(Holder holder, final byte b) {
+public final class ResultCallback extends Lambda implements Function1 {
+    public final byte kind;
+    public final Ref.ObjectRef target;
+
+    public ResultCallback(Ref.ObjectRef holder, final byte b) {
         super(1);
         this.kind = b;
         this.target = holder;
@@ -17,29 +21,29 @@ public final class ResultCallback extends ArityLambda implements Callback2 {
     @Override // unnamed.Callback2
     public final Object invoke(Object obj) {
         byte b = this.kind;
-        Holder holder = this.target;
+        Ref.ObjectRef holder = this.target;
         switch (b) {
             case 0:
                 Node node = (Node) obj;
-                holder.value = node;
+                holder.element = node;
                 return Boolean.TRUE;
             case 1:
                 BaseSheetNode baseSheetNode = (BaseSheetNode) obj;
                 boolean z = false;
-                // Once holder.value is set, later nodes leave it unchanged.
-                if (holder.value == null && baseSheetNode.pending) {
+                // Once holder.element is set, later nodes leave it unchanged.
+                if (holder.element == null && baseSheetNode.pending) {
                     z = true;
                 }
                 if (z) {
-                    holder.value = baseSheetNode;
-                } else if (holder.value != null) {
+                    holder.element = baseSheetNode;
+                } else if (holder.element != null) {
                     baseSheetNode.getClass();
                 }
                 return Boolean.TRUE;
             default:
                 TreeNodeLink treeNodeLink = (TreeNodeLink) obj;
                 if (((ElementNode2) treeNodeLink).node.attached) {
-                    holder.value = treeNodeLink;
+                    holder.element = treeNodeLink;
                     return Boolean.FALSE;
                 }
                 return Boolean.TRUE;

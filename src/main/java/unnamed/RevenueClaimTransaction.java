@@ -8,6 +8,7 @@ import com.valdera.zero.model.BasePublication;
 
 import java.util.Collections;
 import java.util.Map;
+import com.valdera.zero.controller.PublicationsAdapter;
 
 /**
  * Adds revenue to a stored double inside a database transaction, then resets the holder's claim

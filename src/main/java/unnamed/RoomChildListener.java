@@ -5,6 +5,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 // Kind 0 tracks the room's participants; any other kind handles the peer's ICE candidates.
 public final class RoomChildListener implements ChildEventListener {
@@ -59,7 +60,7 @@ public final class RoomChildListener implements ChildEventListener {
                 dataSnapshot.getClass();
                 // Candidates are taken only when this side owns the room and the sender matches
                 // localId; all others are dropped.
-                if (this.owner.ownsRoom && Equality.areEqual((String) dataSnapshot.child("senderId").getValue(String.class), this.localId)) {
+                if (this.owner.ownsRoom && Intrinsics.areEqual((String) dataSnapshot.child("senderId").getValue(String.class), this.localId)) {
                     String sdp = (String) dataSnapshot.child("sdp").getValue(String.class);
                     String sdpMid = (String) dataSnapshot.child("sdpMid").getValue(String.class);
                     Integer lineIndex = (Integer) dataSnapshot.child("sdpMLineIndex").getValue(Integer.TYPE);

@@ -6,6 +6,7 @@ import android.widget.Toast
 import com.valdera.zero.model.UserSettings
 import com.valdera.zero.view.Feeds
 import com.valdera.zero.view.Settings
+import androidx.appcompat.app.AppCompatDelegate
 
 /**
  * Handles every switch on the settings screen; kind selects which one: 0 notifications, 1 backup,
@@ -192,7 +193,7 @@ class SettingsToggleListener(
                     settingsScreen.userSettings = updated
                     settingsScreen.getSettingsModel().updateUserSettings(updated)
                     // only switch when light mode isn't already active
-                    if (NightModeState.mode != 1) {
+                    if (AppCompatDelegate.getDefaultNightMode() != 1) {
                         Toast.makeText(settingsScreen, "Changing Theme...", Toast.LENGTH_SHORT)
                             .show()
                         // The theme switch is posted to run after this callback returns, not
@@ -224,7 +225,7 @@ class SettingsToggleListener(
                     settingsScreen.userSettings = updated
                     settingsScreen.getSettingsModel().updateUserSettings(updated)
                     // only switch when dark mode isn't already active
-                    if (NightModeState.mode != 2) {
+                    if (AppCompatDelegate.getDefaultNightMode() != 2) {
                         Toast.makeText(settingsScreen, "Changing Theme...", Toast.LENGTH_SHORT)
                             .show()
                         buttonView.post(PostedRunnable(4))

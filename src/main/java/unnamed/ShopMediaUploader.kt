@@ -6,6 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
 import java.util.UUID
+import kotlin.jvm.internal.Ref
 
 internal object ShopMediaUploader {
     /**
@@ -17,7 +18,7 @@ internal object ShopMediaUploader {
         itemName: String,
         shop: Shop,
         uploadedUrls: ArrayList<String>,
-        progress: IntHolder,
+        progress: Ref.IntRef,
         hasGif: Boolean,
         itemId: Int,
         callback: (ArrayList<String>) -> Unit,
@@ -31,7 +32,7 @@ internal object ShopMediaUploader {
             withContext(Dispatchers.Main) {
                 // Progress is shown with the count from before this image, so it reflects finished
                 // attempts only.
-                shop.updateUploadProgress(message, progress.count, itemId)
+                shop.updateUploadProgress(message, progress.element, itemId)
             }
             // a failed image is skipped; the progress counter still advances
             try {
@@ -50,14 +51,14 @@ internal object ShopMediaUploader {
                 }
             } catch (e: Exception) {
             }
-            progress.count++
+            progress.element++
             index = imageNumber
         }
 
         if (hasGif) {
             val message = "Uploading GIF animation for \"$itemName\"..."
             withContext(Dispatchers.Main) {
-                shop.updateUploadProgress(message, progress.count, itemId)
+                shop.updateUploadProgress(message, progress.element, itemId)
             }
             try {
                 val mediaId = UUID.randomUUID().toString()
@@ -73,7 +74,7 @@ internal object ShopMediaUploader {
                 }
             } catch (e: Exception) {
             }
-            progress.count++
+            progress.element++
         }
 
         withContext(Dispatchers.Main) {

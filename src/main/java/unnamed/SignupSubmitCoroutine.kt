@@ -9,10 +9,13 @@ import com.valdera.zero.R
 import com.valdera.zero.view.Signup
 import kotlinx.coroutines.launch
 import java.security.SecureRandom
+import kotlin.jvm.internal.Ref
+import at.favre.lib.crypto.bcrypt.BCrypt
+import at.favre.lib.crypto.bcrypt.LongPasswordStrategies
 
 class SignupSubmitCoroutine(
     private val signup: Signup,
-    private val subdomainHolder: Holder<String?>,
+    private val subdomainHolder: Ref.ObjectRef<String?>,
     private val orgName: String,
     private val subdomainBase: String
 ) {
@@ -26,12 +29,12 @@ class SignupSubmitCoroutine(
     private var country: String? = null
     private var mobileNumber: String? = null
     private var preferredLanguage: String? = null
-    private var passwordHolder: Holder<String>? = null
+    private var passwordHolder: Ref.ObjectRef<String>? = null
     private var email: String? = null
 
     suspend fun run() {
         // The holder must hold a non-null value here, or the cast throws.
-        var isSubdomainNameTaken: Boolean = signup.viewModel.checkSubDomainExists(subdomainHolder.value as String)
+        var isSubdomainNameTaken: Boolean = signup.viewModel.checkSubDomainExists(subdomainHolder.element as String)
 
         // Auto-rename if taken
         if (isSubdomainNameTaken) {
@@ -45,8 +48,8 @@ class SignupSubmitCoroutine(
                 .joinToString("")
 
             // Update sub domain and sub domain preview
-            subdomainHolder.value = "${subdomainHolder.value}_$uniqueSuffix"
-            signup.textPreviewAccountSubDomain.text = subdomainHolder.value
+            subdomainHolder.element = "${subdomainHolder.element}_$uniqueSuffix"
+            signup.textPreviewAccountSubDomain.text = subdomainHolder.element
         }
 
         // Age
@@ -102,17 +105,17 @@ class SignupSubmitCoroutine(
         }
 
         // Password
-        passwordHolder = Holder()
+        passwordHolder = Ref.ObjectRef()
         val passwordOriginal = signup.textEditInputPasswordOriginal.text.toString()
-        passwordHolder!!.value = passwordOriginal
-        if (!signup.validatePassword(passwordHolder!!.value!!, signup.textInputLayoutPasswordOriginal)){
+        passwordHolder!!.element = passwordOriginal
+        if (!signup.validatePassword(passwordHolder!!.element!!, signup.textInputLayoutPasswordOriginal)){
             signup.textEditInputPasswordOriginal.requestFocus()
             return
         }
 
         // Confirm Password
         val passwordConfirmation = signup.textEditInputPasswordConfirmation.text.toString()
-        if (passwordHolder!!.value != passwordConfirmation) {
+        if (passwordHolder!!.element != passwordConfirmation) {
             // The first field's error is cleared so only the mismatch message shows.
             signup.textInputLayoutPasswordOriginal.error = null
             signup.textInputLayoutPasswordConfirmation.error = "Passwords don’t match. Make sure both entries are identical."
@@ -121,13 +124,13 @@ class SignupSubmitCoroutine(
         }
 
         // Replace the plain password with its hash
-        val password = passwordHolder!!.value as String
-        val hashVersion = HashVersion.DEFAULT
+        val password = passwordHolder!!.element as String
+        val hashVersion = BCrypt.Version.VERSION_2A
         // The hasher limits input to the maximum password length of the chosen hash version.
-        val hasher = AlertSender(hashVersion, SecureRandom(), PasswordLengthStrategy(hashVersion.maxPasswordLength))
+        val hasher = BCrypt.with(hashVersion, SecureRandom(), LongPasswordStrategies.strict(hashVersion))
         // From here the holder keeps the hash rather than the plain text, and createAccount
         // receives that hash.
-        passwordHolder!!.value = hasher.hash(password.toCharArray())
+        passwordHolder!!.element = hasher.hashToString(12, password.toCharArray())
         signup.textInputLayoutPasswordOriginal.error = null
         signup.textInputLayoutPasswordConfirmation.error = null
 
@@ -193,14 +196,14 @@ class SignupSubmitCoroutine(
                             signup.createAccount(
                                 orgName,
                                 subdomainBase,
-                                subdomainHolder.value,
+                                subdomainHolder.element,
                                 age,
                                 sex,
                                 currentEmail,
                                 country,
                                 mobileNumber,
                                 preferredLanguage,
-                                passwordHolder!!.value
+                                passwordHolder!!.element
                             )
                         }
                     }

@@ -408,7 +408,7 @@ public final class SwitchFunction implements Function1 {
             final CommentAdapter viewHolder = (CommentAdapter)target;
             final DocumentReference reference = (DocumentReference) input;
             // The reference argument is not read; only the confirmation dialog is shown.
-            new AlertDialog.Builder(viewHolder.context).setTitle("Report Submitted").setMessage("Thank you for reporting this comment.").setPositiveButton("OK",new DialogClickListener( (byte) 5)).show();
+            new AlertDialog.Builder(viewHolder.context).setTitle("Report Submitted").setMessage("Thank you for reporting this comment.").setPositiveButton("OK",new DialogClickListener2( (byte) 5)).show();
             return Unit.INSTANCE;
          }
          case 9: {
@@ -504,7 +504,7 @@ public final class SwitchFunction implements Function1 {
             JobVacanciesAdapter viewHolder3 = (JobVacanciesAdapter)target;
             DocumentReference documentReference = (DocumentReference) input;
 
-            new AlertDialog.Builder(viewHolder3.publications).setTitle("Report Submitted").setMessage("Thank you for reporting this issue.\n\nOur team will securely log your report and carefully analyze it to ensure a safe environment for everyone.").setPositiveButton("OK", new DialogClickListener((byte) 29)).show();
+            new AlertDialog.Builder(viewHolder3.publications).setTitle("Report Submitted").setMessage("Thank you for reporting this issue.\n\nOur team will securely log your report and carefully analyze it to ensure a safe environment for everyone.").setPositiveButton("OK", new DialogClickListener2((byte) 29)).show();
             return Unit.INSTANCE;
          }
          case 18: {

@@ -4,7 +4,11 @@ import android.app.Activity
 import android.graphics.Matrix
 import android.graphics.Path
 
-import com.google.android.gms.wallet.button.PayButton
+import android.view.View
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.sqlite.SQLiteConnection
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.Query
@@ -36,12 +40,12 @@ import java.util.concurrent.CancellationException
  * ClassCastException when the branch casts it. Tags 0 to 28 have their own branches, and any other
  * tag runs the friends-adapter code after the when.
  */
-class TaggedLambda : Callback2 {
+class TaggedLambda : Function1<Any?, Any?> {
     val tag: Byte
     val secondCapture: Any?
     val firstCapture: Any?
 
-    constructor(onDismissRequest: ClickCallback?, closeCondition: ClickCallback?) {
+    constructor(onDismissRequest: Function0<Any?>?, closeCondition: Function0<Any?>?) {
         tag = 16
         this.secondCapture = onDismissRequest
         this.firstCapture = closeCondition
@@ -50,37 +54,37 @@ class TaggedLambda : Callback2 {
     override fun invoke(p1: Any?): Any? {
         when (tag.toInt()) {
             0 -> {
-                val allowKeyboardInHardwareState: ReadyCheck =
-                    firstCapture as MutableReadyCheck
-                val clickAbortCallback2: ClickCallback =
-                    secondCapture as ClickCallback
-                val preciseScreenReader2: PayButton =
-                    p1 as PayButton
+                val allowKeyboardInHardwareState: State<*> =
+                    firstCapture as MutableState<*>
+                val clickAbortCallback2: Function0<Any?> =
+                    secondCapture as Function0<Any?>
+                val preciseScreenReader2: View =
+                    p1 as View
                 // The button is made opaque, enabled and clickable only while the check reads
                 // false. Otherwise it is left exactly as it was.
-                if (!(allowKeyboardInHardwareState.getValue() as Boolean)) {
+                if (!(allowKeyboardInHardwareState.value as Boolean)) {
                     preciseScreenReader2.setAlpha(1.0f)
                     preciseScreenReader2.setEnabled(true)
-                    preciseScreenReader2.setOnClickListener(ClickHandler(clickAbortCallback2, 6))
+                    preciseScreenReader2.setOnClickListener { clickAbortCallback2() }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
 
-            1 -> return PaymentChannelUiKt.b(
+            1 -> return PaymentChannelUiKt.buildChannelItems(
                 firstCapture as List<*>,
-                secondCapture as Callback2,
-                p1 as AbstractSource
+                secondCapture as Function1<Any?, Any?>,
+                p1 as LazyListScope
             )
 
             2 -> return PrimaryDropDownMenuKt.m(
-                firstCapture as Callback2,
-                secondCapture as ClickCallback,
+                firstCapture as Function1<Any?, Any?>,
+                secondCapture as Function0<Any?>,
                 p1 as Int
             )
 
             3 -> return PrimaryTextInputFieldKt.b(
                 firstCapture as Int,
-                secondCapture as Callback2,
+                secondCapture as Function1<Any?, Any?>,
                 p1 as String
             )
 
@@ -89,7 +93,7 @@ class TaggedLambda : Callback2 {
                 val users: List<*>? = secondCapture as List<*>?
                 val db: RoomSession = p1 as RoomSession
                 (roomDao.registry as RoomDao).insert(db, users)
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             5 -> {
@@ -99,7 +103,7 @@ class TaggedLambda : Callback2 {
                 val updatedList: List<FirebaseFriends> = p1 as List<FirebaseFriends>
                 // sizeOrDefault presizes the list from the input, with 10 as the fallback size.
                 val copies: ArrayList<FirebaseFriends> =
-                    ArrayList(IterableHelpers.sizeOrDefault(updatedList, 10))
+                    ArrayList(updatedList.size)
                 for (oldFriend in updatedList) {
                     // Flags are set on the copies, so the incoming list's items keep their own
                     // isAFriend.
@@ -107,7 +111,7 @@ class TaggedLambda : Callback2 {
                     copy.isAFriend = false
                     copies.add(copy)
                 }
-                val updated: MutableList<FirebaseFriends> = ListHelpers.toMutableList(copies)
+                val updated: MutableList<FirebaseFriends> = copies.toMutableList()
                 // The shuffled order is used for both the follower list and the channel list
                 // below.
                 Collections.shuffle(updated)
@@ -138,7 +142,7 @@ class TaggedLambda : Callback2 {
                     ActionLambda(scope, publications, null, 26),
                     3
                 )
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             6 -> {
@@ -149,7 +153,7 @@ class TaggedLambda : Callback2 {
                     p1 as List<FirebaseFriends?>
                 // An empty result gives a null friend, and every friend field then falls back to
                 // "".
-                val friend: FirebaseFriends? = ListHelpers.firstOrNull(friends) as FirebaseFriends?
+                val friend: FirebaseFriends? = friends.firstOrNull() as FirebaseFriends?
                 val userA: ValuePair = ListWindowHolder(feeds, 7).load()
                 // If the stored notification belongs to this friend, it is cancelled before the
                 // new one is shown.
@@ -173,14 +177,14 @@ class TaggedLambda : Callback2 {
                     conversationFunction2.message,
                     null
                 )
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             7 -> {
-                val lineDashPathEffect1: ReadyCheck =
-                    firstCapture as ReadyCheck
-                val lineDashPathEffect: ReadyCheck =
-                    secondCapture as ReadyCheck
+                val lineDashPathEffect1: State<*> =
+                    firstCapture as State<*>
+                val lineDashPathEffect: State<*> =
+                    secondCapture as State<*>
                 val drawScope: DrawScopeHolder =
                     p1 as DrawScopeHolder
                 // The ring is 2dp wide and centred half a stroke inside the outer radius, so its
@@ -188,7 +192,7 @@ class TaggedLambda : Callback2 {
                 // the circle is drawn at 11dp, covering 10dp to 12dp.
                 val stroke1: Float = drawScope.dpToPx(2f)
                 val x0: Long =
-                    (lineDashPathEffect1.getValue() as ColorValue).value
+                    (lineDashPathEffect1.value as ColorValue).value
                 val outerRadius: Float = drawScope.dpToPx(Dimensions.baseSize / 2f)
                 val halfStroke: Float = stroke1 / 2f
                 DrawScopeHolder.drawCircle(
@@ -199,20 +203,20 @@ class TaggedLambda : Callback2 {
                 // The inner filled disc is drawn only for a size above zero. Its radius is also
                 // reduced by half a stroke.
                 if (DpValue.compare(
-                        (lineDashPathEffect.getValue() as DpValue).value,
+                        (lineDashPathEffect.value as DpValue).value,
                         0.0f
                     ) > 0
                 ) {
                     DrawScopeHolder.drawCircle(
                         drawScope,
-                        (lineDashPathEffect1.getValue() as ColorValue).value,
-                        drawScope.dpToPx((lineDashPathEffect.getValue() as DpValue).value) - halfStroke,
+                        (lineDashPathEffect1.value as ColorValue).value,
+                        drawScope.dpToPx((lineDashPathEffect.value as DpValue).value) - halfStroke,
                         0L,
                         FillStyle.INSTANCE,
                         108
                     )
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             8 -> {
@@ -222,7 +226,7 @@ class TaggedLambda : Callback2 {
                 if (consumer != null) {
                     consumer.accept(p1)
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             9 -> {
@@ -257,7 +261,7 @@ class TaggedLambda : Callback2 {
                         ShutDownState.ShutDown
                     )
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             10 -> {
@@ -279,7 +283,7 @@ class TaggedLambda : Callback2 {
                         ) else OffsetMath.copy(buttonLink.delta, 0.0f, 2)
                     )
                 )
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             11 -> {
@@ -288,7 +292,7 @@ class TaggedLambda : Callback2 {
                     secondCapture as FirebaseUserConversation
                 val friends2: List<FirebaseFriends?> =
                     p1 as List<FirebaseFriends?>
-                val friend2: FirebaseFriends? = ListHelpers.firstOrNull(friends2) as FirebaseFriends?
+                val friend2: FirebaseFriends? = friends2.firstOrNull() as FirebaseFriends?
                 val userA2: ValuePair = ListWindowHolder(settings, 7).load()
                 if (userA2.second == (friend2?.id ?: "")) {
                     val notificationHelper2 = NotificationHelper(settings)
@@ -310,7 +314,7 @@ class TaggedLambda : Callback2 {
                     conversationFunction3.message,
                     null
                 )
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             12 -> {
@@ -318,18 +322,18 @@ class TaggedLambda : Callback2 {
                     firstCapture as SettingsDao_Impl
                 val publicationLink: UserSettings =
                     secondCapture as UserSettings
-                val abstractSource: RoomSession =
-                    p1 as RoomSession
-                return SettingsDao_Impl.insertUserSettings(fans, publicationLink, abstractSource)
+                val abstractSource: SQLiteConnection =
+                    p1 as SQLiteConnection
+                return SettingsDao_Impl.wrapInsertUserSettings(fans, publicationLink, abstractSource)
             }
 
             13 -> {
                 val fans2: SettingsDao_Impl =
                     firstCapture as SettingsDao_Impl
                 val clip: AppInfo = secondCapture as AppInfo
-                val contents: RoomSession =
-                    p1 as RoomSession
-                return SettingsDao_Impl.insertAppInfo(fans2, clip, contents)
+                val contents: SQLiteConnection =
+                    p1 as SQLiteConnection
+                return SettingsDao_Impl.wrapInsertAppInfo(fans2, clip, contents)
             }
 
             14 -> {
@@ -338,7 +342,7 @@ class TaggedLambda : Callback2 {
                     secondCapture as FirebaseUserConversation
                 val friends3: List<FirebaseFriends?> =
                     p1 as List<FirebaseFriends?>
-                val friend3: FirebaseFriends? = ListHelpers.firstOrNull(friends3) as FirebaseFriends?
+                val friend3: FirebaseFriends? = friends3.firstOrNull() as FirebaseFriends?
                 val userA3: ValuePair = ListWindowHolder(shop, 7).load()
                 if (userA3.second == (friend3?.id ?: "")) {
                     val notificationHelper3 = NotificationHelper(shop)
@@ -360,20 +364,20 @@ class TaggedLambda : Callback2 {
                     conversationFunction.message,
                     null
                 )
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             15 -> return PairHolder(
-                firstCapture as MutableReadyCheck,
+                firstCapture as MutableState<*>,
                 secondCapture as EffectTarget,
                 4
             )
 
             16 -> {
-                val onDismissRequest: ClickCallback =
-                    secondCapture as ClickCallback
-                val onloading: ClickCallback? =
-                    firstCapture as ClickCallback?
+                val onDismissRequest: Function0<Any?> =
+                    secondCapture as Function0<Any?>
+                val onloading: Function0<Any?>? =
+                    firstCapture as Function0<Any?>?
                 val composeLazyState: ComposeLazyState =
                     p1 as ComposeLazyState
                 // The dismiss callback always runs. The state then closes only when the optional
@@ -388,7 +392,7 @@ class TaggedLambda : Callback2 {
                 if (clicked) {
                     composeLazyState.close()
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             17 -> {
@@ -439,7 +443,7 @@ class TaggedLambda : Callback2 {
                 conversation.result = conversation.source.wrap(
                     LambdaWrapper(r, range, finalStyle, 17)
                 )
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             18 -> {
@@ -502,7 +506,7 @@ class TaggedLambda : Callback2 {
                     layer.setShape(shape)
                     layer.setClip(true)
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             19 -> {
@@ -514,7 +518,7 @@ class TaggedLambda : Callback2 {
                 // at 0.
                 if (nonnullRemovedRenderers != null) {
                     for (index in 0 until nonnullRemovedRenderers.size) {
-                        val boundary = nonnullRemovedRenderers[index] as Pair2
+                        val boundary = nonnullRemovedRenderers[index] as Pair<*, *>
                         PlacementHelper.place(
                             renderersHelper,
                             boundary.first as PlaceableItem,
@@ -524,8 +528,8 @@ class TaggedLambda : Callback2 {
                 }
                 if (nonnullUpdatedRenderers != null) {
                     for (index in 0 until nonnullUpdatedRenderers.size) {
-                        val boundary = nonnullUpdatedRenderers[index] as Pair2
-                        val offsetProvider: ClickCallback? = boundary.second as ClickCallback?
+                        val boundary = nonnullUpdatedRenderers[index] as Pair<*, *>
+                        val offsetProvider: Function0<Any?>? = boundary.second as Function0<Any?>?
                         PlacementHelper.place(
                             renderersHelper,
                             boundary.first as PlaceableItem,
@@ -533,7 +537,7 @@ class TaggedLambda : Callback2 {
                         )
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             20 -> {
@@ -547,7 +551,7 @@ class TaggedLambda : Callback2 {
                 val attachmentRef: Map<String, Any> =
                     Collections.singletonMap<String, Any>("attachments", databaseReference)
                 attachmentsReference.updateChildren(attachmentRef)
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             21 -> {
@@ -602,7 +606,7 @@ class TaggedLambda : Callback2 {
                         LambdaWrapper(successNotification, arrayList, notificationUpdates, 22)
                     )
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             22 -> {
@@ -666,27 +670,27 @@ class TaggedLambda : Callback2 {
                         entries.remove(key)
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             27 -> {
                 val lengthCb: PendingDelta = firstCapture as PendingDelta
-                val callback: Callback2 =
-                    secondCapture as Callback2
+                val callback: Function1<Any?, Any?> =
+                    secondCapture as Function1<Any?, Any?>
                 // The pending value is cleared before the callback runs, so each amount is handed
                 // on only once. With a pending value of 5.5, the callback gets 5.5 and pending
                 // becomes 0.
                 val currentSize: Float = lengthCb.pending
                 lengthCb.pending = 0.0f
                 callback.invoke(currentSize)
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             28 -> {
-                return UserDao_Impl.insertUser(
+                return UserDao_Impl.runInsertUser(
                     firstCapture as UserDao_Impl,
                     secondCapture as User,
-                    p1 as RoomSession
+                    p1 as SQLiteConnection
                 )
             }
         }
@@ -696,7 +700,7 @@ class TaggedLambda : Callback2 {
         val key: String? = secondCapture as String?
         val friends: List<FirebaseFriends> = p1 as List<FirebaseFriends>
         val copies: ArrayList<FirebaseFriends> =
-            ArrayList(IterableHelpers.sizeOrDefault(friends, 10))
+            ArrayList(friends.size)
         for (oldFriend in friends) {
             val copy: FirebaseFriends = oldFriend.copy()
             copy.isAFriend = true
@@ -709,7 +713,7 @@ class TaggedLambda : Callback2 {
         // from an earlier key.
         currentFriends.clear()
         currentFriends.addAll(copies)
-        return UnitValue.INSTANCE
+        return Unit
     }
 
     /**

@@ -3,11 +3,8 @@ package unnamed;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.SurfaceTexture;
-import android.graphics.Typeface;
 import android.net.Uri;
 import android.text.Editable;
-import android.view.Surface;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,10 +12,6 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.firestore.bundle.BundleMetadata;
-import com.google.firebase.firestore.local.LocalStore;
-import com.google.firebase.firestore.remote.ConnectivityMonitor;
-import com.google.firebase.firestore.remote.RemoteStore;
 import com.valdera.zero.model.FirebaseVideoClip;
 import com.valdera.zero.view.Music;
 import com.valdera.zero.view.Publications;
@@ -28,15 +21,9 @@ import com.valdera.zero.view.Videos;
 
 import java.io.InputStream;
 import java.text.NumberFormat;
-import java.util.ArrayList;
 import java.util.Locale;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONObject;
-import org.webrtc.VideoFileRenderer;
-import org.webrtc.VideoFrame;
-import org.webrtc.VideoSource;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -62,52 +49,27 @@ public final class UiTaskRunnable implements Runnable {
     @Override
     public final void run() {
         switch (taskType) {
-            case 0 ->
-                    LocalStore.h((LocalStore) target, (BundleMetadata) payload);
-            case 1 ->
-                    LocalStore.q((LocalStore) target, (LocalStoreTask) payload);
+            case 0 -> {
+                // Library internals: built code never uses type 0.
+                throw new UnsupportedOperationException();
+            }
+            case 1 -> {
+                // Library internals: built code never uses type 1.
+                throw new UnsupportedOperationException();
+            }
             case 2 ->
                     Toast.makeText((Music) target, "Failed to prepare remote stream URL for Layer " + (int) ((MusicLayer) payload).layerNumber, Toast.LENGTH_LONG).show();
             case 3 -> {
-                OutputSource fileOutputOptions = (OutputSource) target;
-                ((OutputCallback) payload).onOutput(fileOutputOptions.getOutput());
+                // Library internals: built code never uses type 3.
+                throw new UnsupportedOperationException();
             }
             case 4 -> {
-                ListenerRegistry registry = (ListenerRegistry) target;
-                UpdateEvent event = (UpdateEvent) payload;
-                // Listeners are called while holding registry.lock, so a listener that blocks
-                // holds up every other user of that lock. The size is read once before the loop.
-                synchronized (registry.lock) {
-                    ArrayList<Object> listeners = registry.listeners;
-                    int size = listeners.size();
-
-                    for (int i = 0; i < size; i++) {
-                        ((UpdateListener) listeners.get(i)).onUpdate(event, false);
-                    }
-                }
+                // Library internals: built code never uses type 4.
+                throw new UnsupportedOperationException();
             }
             case 5 -> {
-                StreamPeriod period = (StreamPeriod) target;
-                SeekIndex timeline = (SeekIndex) payload;
-                // -9223372036854775807L marks an unset duration
-                period.seekIndex = period.streamHeaders == null ? timeline : new UnseekableIndex(-9223372036854775807L);
-                // This check must come before durationUs is read back from the seek index. It
-                // wraps the index only when the new timeline has no duration but the period
-                // already has one.
-                if (timeline.getDurationUs() == -9223372036854775807L && period.durationUs != -9223372036854775807L) {
-                    period.seekIndex = new DurationOverrideIndex(period, period.seekIndex);
-                }
-                period.durationUs = period.seekIndex.getDurationUs();
-                // The period counts as live only when its length is unknown and the timeline has
-                // no duration. dataType is then 7, otherwise 1.
-                boolean z = !period.hasKnownLength && timeline.getDurationUs() == -9223372036854775807L;
-                period.isLive = z;
-                period.dataType = z ? 7 : 1;
-                period.listener.onInfoRefreshed(period.durationUs, timeline.isSeekable(), period.isLive);
-                // maybeFinishPrepare is called only while the period is not yet prepared.
-                if (!period.prepared) {
-                    period.maybeFinishPrepare();
-                }
+                // Library internals: built code never uses type 5.
+                throw new UnsupportedOperationException();
             }
             case 6 -> {
                 Bitmap bitmap;
@@ -131,10 +93,14 @@ public final class UiTaskRunnable implements Runnable {
                     throw null;
                 }
             }
-            case 7 ->
-                    RemoteStore.a((RemoteStore) target, (ConnectivityMonitor.NetworkStatus) payload);
-            case 8 ->
-                    ((TypefaceTarget) target).applyTypeface((Typeface) payload);
+            case 7 -> {
+                // Library internals: built code never uses type 7.
+                throw new UnsupportedOperationException();
+            }
+            case 8 -> {
+                // Library internals: built code never uses type 8.
+                throw new UnsupportedOperationException();
+            }
             case 9 -> {
                 Shop shop = ((Shop) target);
 
@@ -206,38 +172,16 @@ public final class UiTaskRunnable implements Runnable {
                 }
             }
             case 11 -> {
-                VideoSurfaceView surfaceView = (VideoSurfaceView) target;
-                SurfaceTexture surfaceTexture = (SurfaceTexture) payload;
-                // The old texture and surface are kept and released only after every player has
-                // been given the new surface. Releasing them first would leave players pointing at
-                // a released surface.
-                SurfaceTexture surfaceTexture2 = surfaceView.surfaceTexture;
-                Surface surface = surfaceView.surface;
-                Surface surface2 = new Surface(surfaceTexture);
-                surfaceView.surfaceTexture = surfaceTexture;
-                surfaceView.surface = surface2;
-                for (PlayerComponentListener listener : (CopyOnWriteArrayList<PlayerComponentListener>) surfaceView.listeners) {
-                    listener.player.setVideoSurface(surface2);
-                }
-                if (surfaceTexture2 != null) {
-                    surfaceTexture2.release();
-                }
-                if (surface != null) {
-                    surface.release();
-                }
+                // Library internals: built code never uses type 11.
+                throw new UnsupportedOperationException();
             }
-            case 12 ->
-                    ((AlertTarget) ((AlertSender) target).delegate).send((AlertMessage) payload, 3);
+            case 12 -> {
+                // Library internals: built code never uses type 12.
+                throw new UnsupportedOperationException();
+            }
             case 13 -> {
-                Runnable task = (Runnable) target;
-                ResourceGuard guard = (ResourceGuard) payload;
-                // The guard is released even if the task throws, and the exception still
-                // propagates.
-                try {
-                    task.run();
-                } finally {
-                    guard.release();
-                }
+                // Library internals: built code never uses type 13.
+                throw new UnsupportedOperationException();
             }
             case 14 -> {
                 User user = (User) target;
@@ -296,35 +240,25 @@ public final class UiTaskRunnable implements Runnable {
                     throw null;
                 }
             }
-            case 18 ->
-                    VideoFileRenderer.b((VideoFileRenderer) target, (VideoFrame) payload);
+            case 18 -> {
+                // Library internals: built code never uses type 18.
+                throw new UnsupportedOperationException();
+            }
             case 19 -> {
-                VideoFileRenderer renderer = (VideoFileRenderer) target;
-                CountDownLatch countDownLatch = (CountDownLatch) payload;
-                VideoFileRenderer.d(renderer, countDownLatch);
+                // Library internals: built code never uses type 19.
+                throw new UnsupportedOperationException();
             }
             case 20 -> {
-                VideoDimensions dimensions = (VideoDimensions) payload;
-                PlayerCore player = ((PlayerComponentListener) ((LoaderEnvelope) target).componentListener).player;
-                // The size is stored on the player before event 25 is sent, so listeners that read
-                // videoSize see the new value.
-                player.videoSize = dimensions;
-                player.listeners.sendEvent(25, new VideoDimensionsEvent(dimensions));
+                // Library internals: built code never uses type 20.
+                throw new UnsupportedOperationException();
             }
             case 21 -> {
-                DecoderStats stats = (DecoderStats) payload;
-                // Synchronizes with the writers of the stats before they are reported
-                synchronized (stats) {
-                }
-                AnalyticsDispatcher analytics = ((PlayerComponentListener) ((LoaderEnvelope) target).componentListener).player.analytics;
-                // The event is stamped with the period that is current at send time.
-                EventStamp eventTime = analytics.eventTimeFor((MediaPeriodKey) analytics.periodTracker.currentPeriod);
-                analytics.sendEvent(eventTime, 1020, new AnalyticsEventTask(eventTime, stats, (byte) 10));
+                // Library internals: built code never uses type 21.
+                throw new UnsupportedOperationException();
             }
             case 22 -> {
-                VideoSource videoSource = (VideoSource) target;
-                VideoFrame videoFrame = (VideoFrame) payload;
-                VideoSource.b(videoSource, videoFrame);
+                // Library internals: built code never uses type 22.
+                throw new UnsupportedOperationException();
             }
             case 23 -> {
                 Videos currentInstance = (Videos) target;
@@ -338,45 +272,24 @@ public final class UiTaskRunnable implements Runnable {
                 currentInstance.playClip(firebaseVideoClip);
             }
             case 25 -> {
-                ConnectionStateListener webSockets = (ConnectionStateListener) target;
-                ConnectionState state = (ConnectionState) payload;
-                webSockets.onConnectionStateChange(state);
+                // Library internals: built code never uses type 25.
+                throw new UnsupportedOperationException();
             }
             case 26 -> {
-                es6 eventBus = (es6) target;
-                Exception exception2 = (Exception) payload;
-                eventBus.c("An exception was thrown by the websocket", null, exception2);
+                // Library internals: built code never uses type 26.
+                throw new UnsupportedOperationException();
             }
             case 27 -> {
-                pv6 workForegroundRunnable = (pv6) target;
-                SettableResult result = (SettableResult) payload;
-                // If the future already holds CancelledMarker, the result is cancelled and no
-                // foreground info is requested.
-                boolean z = workForegroundRunnable.a.value instanceof CancelledMarker;
-                if (z) {
-                    result.cancel(true);
-                } else {
-                    result.setFrom(workForegroundRunnable.d.requestForegroundInfo());
-                }
+                // Library internals: built code never uses type 27.
+                throw new UnsupportedOperationException();
             }
             case 28 -> {
-                JobRunner workerWrapper = (JobRunner) target;
-                SettableResult result = (SettableResult) payload;
-                // The result is cancelled only; when the wrapper is not cancelled, the result is
-                // left untouched.
-                boolean z = workerWrapper.resultFuture.value instanceof CancelledMarker;
-                if (z) {
-                    result.cancel(true);
-                }
+                // Library internals: built code never uses type 28.
+                throw new UnsupportedOperationException();
             }
             default -> {
-                ObserverSlot orientation = (ObserverSlot) target;
-                ObservableSource source = (ObservableSource) payload;
-                // A closed slot ignores the source, so attach is never called after close.
-                if (!orientation.closed) {
-                    orientation.source = source;
-                    source.attach(orientation);
-                }
+                // Library internals: built code never uses type default.
+                throw new UnsupportedOperationException();
             }
         }
     }

@@ -2,6 +2,7 @@ package unnamed
 
 import com.valdera.zero.data.FirestoreUserRepository
 import com.valdera.zero.view.User
+import androidx.appcompat.app.AlertDialog
 
 class UserSettingsLoader(
     private val user: User,
@@ -52,9 +53,9 @@ class UserSettingsLoader(
                 throw IllegalStateException("Missing email configuration.")
             }
         } catch (e: Exception) {
-            AlertDialogs.create(user, "Report Failed").apply {
-                params.message = "Something went wrong!"
-                positiveButton("Ok")
+            AlertDialog.Builder(user).setTitle("Report Failed").apply {
+                setMessage("Something went wrong!")
+                setPositiveButton("Ok", null)
             }.show()
         }
     }

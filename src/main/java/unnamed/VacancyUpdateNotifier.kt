@@ -7,6 +7,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.UUID
+import androidx.appcompat.app.AlertDialog
+import kotlin.jvm.internal.Ref
 
 class VacancyUpdateNotifier : suspend (CoroutineScope) -> Any? {
 
@@ -31,7 +34,7 @@ class VacancyUpdateNotifier : suspend (CoroutineScope) -> Any? {
             jobId: String?,
             firebaseFriends: FirebaseFriends,
             sendUpdate: Boolean,
-            counter: IntHolder,
+            counter: Ref.IntRef,
             viewHolder: FriendViewHolder
     ) {
         this.kind = 0
@@ -80,7 +83,7 @@ class VacancyUpdateNotifier : suspend (CoroutineScope) -> Any? {
                 count++
             }
         }
-        val block = ProfileUpdateWorker(owner as IntHolder, count, holder, payload as FriendViewHolder, friend, null, 0.toByte())
+        val block = ProfileUpdateWorker(owner as Ref.IntRef, count, holder, payload as FriendViewHolder, friend, null, 0.toByte())
         // Counting runs on the caller's dispatcher; only the view update switches to Main.
         withContext(Dispatchers.Main, block)
         return Unit
@@ -94,16 +97,16 @@ class VacancyUpdateNotifier : suspend (CoroutineScope) -> Any? {
         // 8 is View.GONE; the progress bar is hidden before either alert.
         pub.loadingProgressbar.setVisibility(8)
         if (result.isFailure) {
-            val alert = AlertBuilder.create(pub, "Error")
-            alert.params.message = result.exceptionOrNull()?.message ?: "Failed to update job."
-            alert.positiveButton("Ok")
+            val alert = AlertDialog.Builder(pub).setTitle("Error")
+            alert.setMessage(result.exceptionOrNull()?.message ?: "Failed to update job.")
+            alert.setPositiveButton("Ok", null)
             // Returning here skips clearJobForm and loadPublications, so a failed update keeps the
             // entered form.
             return alert.show()
         } else {
-            val alert = AlertBuilder.create(pub, "Confirmation")
-            alert.params.message = "Vacancy updated successfully! It is now pending review."
-            alert.positiveButton("Ok")
+            val alert = AlertDialog.Builder(pub).setTitle("Confirmation")
+            alert.setMessage("Vacancy updated successfully! It is now pending review.")
+            alert.setPositiveButton("Ok", null)
             alert.show()
             // With sendUpdate false or no jobId, a receipt message is written to the current user
             // instead.
@@ -115,15 +118,15 @@ class VacancyUpdateNotifier : suspend (CoroutineScope) -> Any? {
                 val workUrl = extra
                 val title = jobData.get("job_title").toString()
                 val message =
-                        StringHelper.trimIndentation(
+                        (
                                 "\n        Zer0 Job Post Update\n        \n        Job Title.....: " +
                                         title +
                                         "\n        Status........: Pending Review\n        \n        Your job vacancy ad update has been submitted and is currently undergoing a standard review process to ensure it meets our community guidelines. It will be marked as 'Pending' until approved by our team.\n        "
-                        )
-                val conversationId = StringFormat.generateId()
+                        ).trimIndent()
+                val conversationId = UUID.randomUUID().toString()
                 // Author and receiver are both the current user, so both sides of the room id use
                 // that user's id.
-                val chatRoomId = HashUtils.join(pub.currentUser.id, "_", pub.currentUser.id)
+                val chatRoomId = pub.currentUser.id + "_" + pub.currentUser.id
                 // Launched in the activity's lifecycleScope, so it is cancelled if that lifecycle
                 // is destroyed; this method goes on to clear the form without waiting for the
                 // send.
@@ -131,23 +134,23 @@ class VacancyUpdateNotifier : suspend (CoroutineScope) -> Any? {
                         block = SwitchLambda(
                                 pub,
                                 conversationId,
-                                MapFactory.fromPairs(
-                                        Pair2("conversationID", conversationId),
-                                        Pair2("chatRoomID", chatRoomId),
-                                        Pair2("authorID", pub.currentUser.id),
-                                        Pair2("authorName", "Zer0 System"),
-                                        Pair2("authorSurname", "Updates"),
-                                        Pair2("authorHandler", "@zer0"),
-                                        Pair2("receiverID", pub.currentUser.id),
-                                        Pair2("receiverName", pub.currentUser.name),
-                                        Pair2("receiverSurname", pub.currentUser.surname),
-                                        Pair2("receiverHandler", pub.currentUser.subDomain),
-                                        Pair2("message", message),
-                                        Pair2("action", "Answer"),
-                                        Pair2("status", "Unread"),
-                                        Pair2("type", "text"),
-                                        Pair2("mediaDescription", "Update Receipt"),
-                                        Pair2("timestamp", System.currentTimeMillis())
+                                mapOf(
+                                        Pair("conversationID", conversationId),
+                                        Pair("chatRoomID", chatRoomId),
+                                        Pair("authorID", pub.currentUser.id),
+                                        Pair("authorName", "Zer0 System"),
+                                        Pair("authorSurname", "Updates"),
+                                        Pair("authorHandler", "@zer0"),
+                                        Pair("receiverID", pub.currentUser.id),
+                                        Pair("receiverName", pub.currentUser.name),
+                                        Pair("receiverSurname", pub.currentUser.surname),
+                                        Pair("receiverHandler", pub.currentUser.subDomain),
+                                        Pair("message", message),
+                                        Pair("action", "Answer"),
+                                        Pair("status", "Unread"),
+                                        Pair("type", "text"),
+                                        Pair("mediaDescription", "Update Receipt"),
+                                        Pair("timestamp", System.currentTimeMillis())
                                 ),
                                 title,
                                 workUrl,

@@ -4,6 +4,7 @@ import com.valdera.zero.model.FirebaseVideoClip
 import com.valdera.zero.utils.VideoDatabase
 import com.valdera.zero.utils.VideoDatabase_Impl
 import com.valdera.zero.view.Videos
+import androidx.room.util.performSuspending
 
 /**
  * Functional role: Writes a FirebaseVideoClip to the local VideoDatabase in a transaction, or logs its play through the screen's VideosModel.
@@ -14,7 +15,7 @@ private suspend fun VideoClipWriteTask(mode: Byte, callerMarker: Videos, videoCl
         val dao = VideoDatabase.getInstance(callerMarker).videoDao() as VideoDaoImpl
         // A single clip is wrapped in a list for the DAO's list-based call.
         val clips = listOf(videoClip)
-        performSuspending(VideoDaoLambda(dao, clips, 1), dao.db as VideoDatabase_Impl, false, true)
+        performSuspending(dao.db as VideoDatabase_Impl, false, true, VideoDaoLambda(dao, clips, 1))
     } else {
         val auth = Videos.isActivityVisible
         callerMarker.videosModel.logVideoPlayDualWrite(videoClip, callerMarker.currentLogin, callerMarker.randomSessionId)

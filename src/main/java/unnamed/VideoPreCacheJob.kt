@@ -9,9 +9,10 @@ import okhttp3.Request
 import okhttp3.internal.connection.RealCall
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 
 class VideoPreCacheJob(
-  val clipsHolder: Holder,
+  val clipsHolder: Ref.ObjectRef<Any?>,
   val videosView: Videos,
 ) {
 
@@ -19,10 +20,10 @@ class VideoPreCacheJob(
     val client = OkHttpClient()
 
     val longClips =
-      (clipsHolder.value as Iterable<FirebaseVideoClip>).filter { it.category.lowercase().trim() == "long" }.take(10)
+      (clipsHolder.element as Iterable<FirebaseVideoClip>).filter { it.category.lowercase().trim() == "long" }.take(10)
 
     val shortClips =
-      (clipsHolder.value as Iterable<FirebaseVideoClip>).filter { it.category.lowercase().trim() == "short" }.take(10)
+      (clipsHolder.element as Iterable<FirebaseVideoClip>).filter { it.category.lowercase().trim() == "short" }.take(10)
 
     // At most 20 clips, short ones first, with each category capped at 10.
     val clipsLimited = shortClips + longClips

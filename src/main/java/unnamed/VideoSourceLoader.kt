@@ -14,7 +14,7 @@ class VideoSourceLoader(
     private var url: String,
     private val cacheFile: File?,
     private val videos: Videos,
-    private val scope: ClickCallback
+    private val scope: () -> Unit
 ) {
     suspend fun load() = try {
         // Text containing "-->" is taken as already-loaded content and parsed as is, with no

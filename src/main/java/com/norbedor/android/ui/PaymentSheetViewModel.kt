@@ -129,14 +129,14 @@ internal class PaymentSheetViewModel(
         // Each session gets host = this and may call back into this class while it is being built.
         val nextDestination =
             when (channel) {
-                PaymentChannel.ZAP -> SheetDestination.Zap(dependencies.zapSession(scope, data, host = this))
+                PaymentChannel.ZAP -> SheetDestination.Zap(dependencies.zapSession(scope, data, this))
                 PaymentChannel.QR -> SheetDestination.QR(
-                    dependencies.qrSession(scope, data, QRVariant.from(providerKey), host = this),
+                    dependencies.qrSession(scope, data, QRVariant.from(providerKey), this),
                 )
-                PaymentChannel.CAPITEC_PAY -> SheetDestination.CapitecPay(dependencies.capitecPaySession(scope, data, host = this))
-                PaymentChannel.BANK_TRANSFER -> SheetDestination.Transfer(dependencies.transferSession(scope, data, host = this))
+                PaymentChannel.CAPITEC_PAY -> SheetDestination.CapitecPay(dependencies.capitecPaySession(scope, data, this))
+                PaymentChannel.BANK_TRANSFER -> SheetDestination.Transfer(dependencies.transferSession(scope, data, this))
                 PaymentChannel.MOBILE_MONEY -> mobileMoneyDestination(scope, data, providerKey)
-                PaymentChannel.CARD -> SheetDestination.Card(dependencies.cardSession(scope, data, host = this))
+                PaymentChannel.CARD -> SheetDestination.Card(dependencies.cardSession(scope, data, this))
                 else -> SheetDestination.Unsupported
             }
         // If the session already ended while starting (cancelling this scope), keep the
@@ -159,7 +159,7 @@ internal class PaymentSheetViewModel(
             SheetDestination.Unsupported
         } else {
             SheetDestination.MobileMoney(
-                dependencies.mobileMoneySession(scope, data, providerKey, host = this),
+                dependencies.mobileMoneySession(scope, data, providerKey, this),
             )
         }
     }

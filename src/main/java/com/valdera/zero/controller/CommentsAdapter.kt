@@ -185,7 +185,7 @@ class CommentsAdapter(
         holder.commentFollowSwitch.setOnClickListener {
             // Guests are sent to Login with Feeds as the screen to return to, and nothing is
             // written to the database.
-            if(!loginData.isLoggedIn()) {
+            if(!loginData.isLoggedIn) {
                 val intent = Intent(context, Login::class.java)
                 intent.putExtra(EXTRA_ACTIVITY_DATA, ActivityData(Feeds::class.java, "Feeds"))
                 context.startActivity(intent)

@@ -698,7 +698,7 @@ class FeedsAdapter(
             }
 
             holder.followSwitch.setOnClickListener {
-                if (!loginData.isLoggedIn()) {
+                if (!loginData.isLoggedIn) {
                     val intent = Intent(context, Login::class.java)
                     intent.putExtra(
                         EXTRA_ACTIVITY_DATA,
@@ -986,7 +986,7 @@ class FeedsAdapter(
                             else -> throw IllegalArgumentException("Unknown publication type")
                         }
                     )
-                    if (!loginData.isLoggedIn()) {
+                    if (!loginData.isLoggedIn) {
                         val intent = Intent(context, Login::class.java)
                         intent.putExtra(
                             EXTRA_ACTIVITY_DATA,
@@ -1116,7 +1116,7 @@ class FeedsAdapter(
                             else -> throw IllegalArgumentException("Unknown publication type")
                         }
                     )
-                    if (!loginData.isLoggedIn()) {
+                    if (!loginData.isLoggedIn) {
                         val intent = Intent(context, Login::class.java)
                         intent.putExtra(
                             EXTRA_ACTIVITY_DATA,
@@ -1179,7 +1179,7 @@ class FeedsAdapter(
             }
 
             holder.shareImage.setOnClickListener {
-                if(!loginData.isLoggedIn()){
+                if(!loginData.isLoggedIn){
                     val intent = Intent(context, Login::class.java)
                     intent.putExtra(
                         EXTRA_ACTIVITY_DATA,
@@ -1268,7 +1268,7 @@ class FeedsAdapter(
                             else -> throw IllegalArgumentException("Unknown publication type")
                         }
                     )
-                    if(!loginData.isLoggedIn()){
+                    if(!loginData.isLoggedIn){
                         val intent = Intent(context, Login::class.java)
                         intent.putExtra(
                             EXTRA_ACTIVITY_DATA,
@@ -1731,7 +1731,7 @@ class FeedsAdapter(
                     else -> throw IllegalArgumentException("Unknown publication type")
                 }
             )
-            if (!loginData.isLoggedIn()) {
+            if (!loginData.isLoggedIn) {
                 val intent = Intent(context, Login::class.java)
                 intent.putExtra(
                     EXTRA_ACTIVITY_DATA,

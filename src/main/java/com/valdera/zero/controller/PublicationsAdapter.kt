@@ -1572,7 +1572,7 @@ class PublicationsAdapter(
     }
 
     private fun createNewStoreInFirebase() {
-        if (!loginData.isLoggedIn()) {
+        if (!loginData.isLoggedIn) {
             val intent = Intent(context, Login::class.java)
             val activityData = ActivityData(Feeds::class.java, "Feeds")
             intent.putExtra(EXTRA_ACTIVITY_DATA, activityData)

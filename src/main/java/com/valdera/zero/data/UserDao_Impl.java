@@ -137,7 +137,7 @@ public final class UserDao_Impl implements UserDao {
     // Both insertUser and getPendingSyncUsers use tags in the twenties, and the id and email
     // lookups share one lambda class with different tags. Each tag must keep selecting the body
     // that calls the matching run method.
-    return DBUtil.performSuspending(__db, false, true, new TaggedLambda(this, user, (byte) 28), unnamed);
+    return DBUtil.performSuspending(__db, false, true, (kotlin.jvm.functions.Function1) new TaggedLambda(this, user, (byte) 28), unnamed);
   }
 
   @Override

@@ -2,7 +2,7 @@ package com.valdera.zero.model
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import unnamed.CommentFilter
+import unnamed.CommentHelper
 import unnamed.toBasePublication
 
 /**
@@ -58,7 +58,7 @@ internal class FetchFeedsDualReadContinuation(
                         // Hidden comments are removed before deduplication, so they never count
                         // toward commentsCount.
                         val filteredComments =
-                                allComments.filter { c -> !CommentFilter.isHidden(model.getApplication(), c) }
+                                allComments.filter { c -> !CommentHelper.KIND_ZERO.isDeleted(model.getApplication(), c) }
                         val seenCommentKeys = HashSet<String>()
                         val uniqueComments =
                                 filteredComments.filter { c ->

@@ -9,7 +9,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
-import unnamed.CommentFilter
+import unnamed.CommentHelper
 import unnamed.toBasePublication
 
 /**
@@ -147,7 +147,7 @@ class PublicationsModel(application: Application) : AndroidViewModel(application
             // keeps the SQL copy. Hidden comments and blank IDs are dropped, and the result is
             // sorted newest first.
             val comments = (sqlComments + fbComments)
-                .filter { !CommentFilter.shouldHide(getApplication<Application>(), it) }
+                .filter { !CommentHelper.KIND_ZERO.isDeleted(getApplication<Application>(), it) }
                 .filter { !it.commentID.isBlank() }
                 .distinctBy { it.commentID }
                 .sortedByDescending { it.timestamp }

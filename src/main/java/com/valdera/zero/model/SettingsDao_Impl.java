@@ -252,7 +252,7 @@ public final class SettingsDao_Impl implements SettingsDao {
     if (appInfo == null) throw new NullPointerException("Required value was null.");
     // Writes pass false, true as the last two flags and reads pass true, false. Keep that pairing
     // when adding methods.
-    return DBUtil.performSuspending(__db, false, true, new TaggedLambda(this, appInfo, (byte) 13), $completion);
+    return DBUtil.performSuspending(__db, false, true, (kotlin.jvm.functions.Function1) new TaggedLambda(this, appInfo, (byte) 13), $completion);
   }
 
   // Entry point for the insert lambda running on the database connection
@@ -266,7 +266,7 @@ public final class SettingsDao_Impl implements SettingsDao {
   public Object insertUserSettings(final UserSettings settings,
       final Continuation<? super Unit> $completion) {
     if (settings == null) throw new NullPointerException("Required value was null.");
-    return DBUtil.performSuspending(__db, false, true, new TaggedLambda(this, settings, (byte) 12), $completion);
+    return DBUtil.performSuspending(__db, false, true, (kotlin.jvm.functions.Function1) new TaggedLambda(this, settings, (byte) 12), $completion);
   }
 
   // Entry point for the insert lambda running on the database connection

@@ -12,8 +12,8 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
-import unnamed.CommentFilter
-import unnamed.PublicationFactory
+import unnamed.CommentHelper
+import unnamed.toBasePublication
 
 class UserModel(application: Application) : AndroidViewModel(application) {
 
@@ -124,7 +124,7 @@ class UserModel(application: Application) : AndroidViewModel(application) {
                 // neither blank nor "text", else "image" if a URL exists, else "text". It is
                 // pinned if any duplicate is pinned. The list is sorted pinned first, then newest
                 // first.
-                val uniqueCommentsList = allGroupedComments.filter { !CommentFilter.isContentOffensive(getApplication(), it) }.groupBy { it.commentID.ifBlank { "${it.userID}_${it.timestamp}_${it.commentText}" } }.map { (_, dups) -> dups.first().copy(mediaUrl = dups.map { it.mediaUrl }.firstOrNull { it.isNotBlank() } ?: "", mediaType = dups.map { it.mediaType }.firstOrNull { it.isNotBlank() && it != "text" } ?: (if (dups.map { it.mediaUrl }.firstOrNull { it.isNotBlank() } != null) "image" else "text"), mediaPublicationID = dups.map { it.mediaPublicationID }.firstOrNull { it.isNotBlank() } ?: "", isPinned = dups.any { it.isPinned }) }.sortedWith(compareByDescending<FirebaseComment> { it.isPinned }.thenByDescending { it.timestamp })
+                val uniqueCommentsList = allGroupedComments.filter { !CommentHelper.KIND_ZERO.isDeleted(getApplication(), it) }.groupBy { it.commentID.ifBlank { "${it.userID}_${it.timestamp}_${it.commentText}" } }.map { (_, dups) -> dups.first().copy(mediaUrl = dups.map { it.mediaUrl }.firstOrNull { it.isNotBlank() } ?: "", mediaType = dups.map { it.mediaType }.firstOrNull { it.isNotBlank() && it != "text" } ?: (if (dups.map { it.mediaUrl }.firstOrNull { it.isNotBlank() } != null) "image" else "text"), mediaPublicationID = dups.map { it.mediaPublicationID }.firstOrNull { it.isNotBlank() } ?: "", isPinned = dups.any { it.isPinned }) }.sortedWith(compareByDescending<FirebaseComment> { it.isPinned }.thenByDescending { it.timestamp })
 
                 val pubTypeValue = baseItem.publicationType
                 val merVideoThumbnail = if (pubTypeValue.contains("video", ignoreCase = true)) groupedData.map { it.thumbnail }.firstOrNull { it.isNotBlank() } ?: "" else ""
@@ -140,7 +140,7 @@ class UserModel(application: Application) : AndroidViewModel(application) {
                 val songGenre = groupedData.map { it.songGenre }.firstOrNull { it.isNotBlank() } ?: ""
                 val songLyrics = groupedData.map { it.songLyrics }.firstOrNull { it.isNotBlank() } ?: ""
 
-                val finalPub = PublicationFactory.toBasePublication(baseItem).apply {
+                val finalPub = baseItem.toBasePublication().apply {
                     // A modified publication is never marked banned, even when its ID is in the
                     // banned set.
                     this.isBanned = !isModified && bannedPostIds.contains(publicationId)

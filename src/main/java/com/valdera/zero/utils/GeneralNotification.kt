@@ -50,7 +50,7 @@ class GeneralNotification(private val context: Context) {
             }
 
             val manager = context.getSystemService(NotificationManager::class.java)
-            manager.createNotificationChannel(channel)
+            manager?.createNotificationChannel(channel)
         }
     }
 

@@ -76,7 +76,7 @@ class NewMessageNotification(private val context: Context) {
 
             val notificationManager =
                 context.getSystemService(NotificationManager::class.java)
-            notificationManager.createNotificationChannel(channel)
+            notificationManager?.createNotificationChannel(channel)
         }
     }
 

@@ -1,5 +1,11 @@
 package com.valdera.zero.utils;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -44,18 +50,13 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.internal.connection.RealCall;
 
-import unnamed.ArrayUtil;
 import unnamed.BigTextNotificationStyle;
-import unnamed.BlockingRunner;
 import unnamed.ChannelSupport;
 import unnamed.ChatNotifier;
-import unnamed.CollectionUtil;
-import unnamed.CoroutineContexts;
 import unnamed.CoroutineErrors;
 import unnamed.CoroutineTask;
 import unnamed.DismissNotificationTask;
 import unnamed.DurationConverter;
-import unnamed.EqualityUtil;
 import unnamed.IncomingCallStyle;
 import unnamed.NotificationBuilder;
 import unnamed.NotificationDbHelper;
@@ -63,7 +64,6 @@ import unnamed.ServiceRegistry;
 import unnamed.SessionStore;
 import unnamed.StringFormat;
 import unnamed.StringKey;
-import unnamed.StringUtil;
 
 public final class OfflineNotificationService extends FirebaseMessagingService {
     /**
@@ -91,7 +91,7 @@ public final class OfflineNotificationService extends FirebaseMessagingService {
         // Any reflection error skips to the field fallback.
         try {
             // Look up the companion getter by the given name or by its "is"-prefixed form
-            isPrefixedName = "is".concat(StringUtil.removePrefix(propertyName, "is"));
+            isPrefixedName = "is".concat(StringsKt.removePrefix(propertyName, "is"));
             // Kotlin places companion object members behind a static field named "Companion".
             Field companionField = targetClass.getDeclaredField("Companion");
             // The companion field may be private, so it is made accessible.
@@ -114,8 +114,8 @@ public final class OfflineNotificationService extends FirebaseMessagingService {
                 } else {
                     // Each public method is compared with both name forms.
                     Method m = methods[i];
-                    if (!EqualityUtil.areEqual(m.getName(), propertyName) &&
-                            !EqualityUtil.areEqual(m.getName(), isPrefixedName)) {
+                    if (!Intrinsics.areEqual(m.getName(), propertyName) &&
+                            !Intrinsics.areEqual(m.getName(), isPrefixedName)) {
                         ++i;
                     } else {
                         method = m;
@@ -241,21 +241,21 @@ public final class OfflineNotificationService extends FirebaseMessagingService {
             // A resource id of the form "a|b" carries the comment id when none was sent
             // separately. The split is limited to 2, so "a|b|c" gives resource "a" and comment
             // "b|c".
-            if (StringUtil.isNullOrBlank(commentId) && StringUtil.contains(resourceId, "|", false)) {
+            if ((commentId == null || StringsKt.isBlank(commentId)) && StringsKt.contains(resourceId, "|", false)) {
                 // The split returns at most two parts.
-                List parts = StringUtil.split(resourceId, new String[]{"|"}, 2);
+                List parts = StringsKt.split(resourceId, new String[]{"|"}, false, 2);
                 // A missing first part becomes the empty string.
-                String first = (String) CollectionUtil.getOrNull(0, parts);
+                String first = (String) CollectionsKt.getOrNull(parts, 0);
                 resourceId = first != null ? first : "";
                 // A missing second part becomes the empty string.
-                String second = (String) CollectionUtil.getOrNull(1, parts);
+                String second = (String) CollectionsKt.getOrNull(parts, 1);
                 commentId = second != null ? second : "";
             }
 
             // The caller name is read only from the push data.
             String callerName = (String) message.getData().get("caller_name");
             if (callerName == null) {
-                callerName = StringUtil.withFallback(notificationBody, " is calling", "Incoming Call");
+                callerName = StringsKt.substringBefore(notificationBody, " is calling", "Incoming Call");
             }
 
             // Only calls and chat messages go through the active check.
@@ -283,16 +283,16 @@ public final class OfflineNotificationService extends FirebaseMessagingService {
 
                 // Uses the resource id, or the receiver id when the resource id is blank, trimmed
                 // before comparison.
-                String conversationId = StringUtil.trimmed(StringUtil.isNullOrBlank(resourceId) ? receiverId : resourceId).toString();
+                String conversationId = StringsKt.trim((CharSequence) ((resourceId == null || StringsKt.isBlank(resourceId)) ? receiverId : resourceId)).toString();
 
                 // The check is skipped when no user is logged in, when there is no conversation
                 // id, or when the conversation id is the user's own id. In those cases the message
                 // goes on to be shown.
-                if (!StringUtil.isNullOrBlank(userId) && !StringUtil.isNullOrBlank(conversationId) && !conversationId.equals(userId)) {
+                if (!(userId == null || StringsKt.isBlank(userId)) && !(conversationId == null || StringsKt.isBlank(conversationId)) && !conversationId.equals(userId)) {
                     // Blocks this message thread until the task finishes on the IO context. When
                     // it reports false, the message is dropped, and for a call the pending call
                     // entry is also removed.
-                    boolean isActive = (Boolean) BlockingRunner.runBlocking(CoroutineContexts.ioContext, new CoroutineTask(userId, conversationId, null, (byte) 13));
+                    boolean isActive = (Boolean) BuildersKt.runBlocking(Dispatchers.getIO(), new CoroutineTask(userId, conversationId, null, (byte) 13));
 
                     // For incoming calls, the calls node removal is best effort, and its failure
                     // is ignored.
@@ -303,7 +303,7 @@ public final class OfflineNotificationService extends FirebaseMessagingService {
                                 // Builds the call node name as "<userId>_<conversationId>", so
                                 // user "u1" and conversation "u2" give calls/u1_u2. The order must
                                 // match the one used by whatever writes that node.
-                                String callNode = CollectionUtil.joinToString(CollectionUtil.toList(ArrayUtil.asList(new String[]{userId, conversationId})), "_", null, null, null, 62);
+                                String callNode = CollectionsKt.joinToString(CollectionsKt.toList(ArraysKt.asList(new String[]{userId, conversationId})), "_", "", "", -1, "...", null);
                                 FirebaseDatabase database = FirebaseDatabase.getInstance();
                                 // Removing the node happens asynchronously in the database client.
                                 database.getReference("calls").child(callNode).removeValue();
@@ -366,7 +366,7 @@ public final class OfflineNotificationService extends FirebaseMessagingService {
                                         // Each running process is checked in turn.
                                         ActivityManager.RunningAppProcessInfo proc = (ActivityManager.RunningAppProcessInfo) iterator.next();
                                         // Only this package's own process counts.
-                                        if (proc.importance == 100 && EqualityUtil.areEqual(proc.processName, packageName)) {
+                                        if (proc.importance == 100 && Intrinsics.areEqual(proc.processName, packageName)) {
                                             // The first match is enough.
                                             isInForeground = true;
                                             break;
@@ -397,16 +397,16 @@ public final class OfflineNotificationService extends FirebaseMessagingService {
                 // Blank resource ids fall back to the receiver id.
                 CharSequence keyCandidate = resourceId;
                 // A blank resource id is replaced.
-                if (StringUtil.isNullOrBlank(keyCandidate)) {
+                if ((keyCandidate == null || StringsKt.isBlank(keyCandidate))) {
                     keyCandidate = receiverId;
                 }
 
                 // Trimmed here, whereas targetUserId below is used untrimmed.
-                String chatPartnerId = StringUtil.trimmed(keyCandidate).toString();
+                String chatPartnerId = StringsKt.trim((CharSequence) keyCandidate).toString();
 
                 // Keys marked elsewhere stop a message already shown for the same comment id, or
                 // for the same chat partner, from being shown again.
-                if (!StringUtil.isNullOrBlank(commentId)) {
+                if (!(commentId == null || StringsKt.isBlank(commentId))) {
                     // The comment id is used as the duplicate key.
                     String msgKey = "shown_msg_".concat(commentId);
                     // A marked comment id ends handling.
@@ -416,7 +416,7 @@ public final class OfflineNotificationService extends FirebaseMessagingService {
                 }
 
                 // The partner check applies only to chat-related messages.
-                if (!StringUtil.isNullOrBlank(chatPartnerId) && isChatRelated) {
+                if (!(chatPartnerId == null || StringsKt.isBlank(chatPartnerId)) && isChatRelated) {
                     // The partner id is used as the duplicate key.
                     String partnerKey = "user_msg_".concat(chatPartnerId);
                     // A marked partner id ends handling.
@@ -496,8 +496,8 @@ public final class OfflineNotificationService extends FirebaseMessagingService {
                 int notificationId = ("call_" + resourceId).hashCode();
                 // The display name used by the call style is set here.
                 String displayCallerName;
-                if (StringUtil.isNullOrBlank(callerName)) {
-                    displayCallerName = StringUtil.withFallback(notificationBody, " is calling", "Incoming Call");
+                if ((callerName == null || StringsKt.isBlank(callerName))) {
+                    displayCallerName = StringsKt.substringBefore(notificationBody, " is calling", "Incoming Call");
                 } else {
                     displayCallerName = callerName;
                 }
@@ -699,7 +699,7 @@ public final class OfflineNotificationService extends FirebaseMessagingService {
                 // Locale.ROOT keeps lowercasing independent of the device language.
                 String normalizedActivity = targetActivity.toLowerCase(locale);
                 // Whitespace around the activity name is removed.
-                normalizedActivity = StringUtil.trimmed(normalizedActivity).toString();
+                normalizedActivity = StringsKt.trim((CharSequence) normalizedActivity).toString();
 
                 // The new_order check ignores case.
                 boolean isNewOrder = typeKey.equalsIgnoreCase("new_order");
@@ -719,12 +719,12 @@ public final class OfflineNotificationService extends FirebaseMessagingService {
                 // Chat types count as a user target even when the activity field names another
                 // screen. The target_activity extras then say "User", while the intent still opens
                 // the screen chosen below.
-                boolean isUserTarget = EqualityUtil.areEqual(normalizedActivity, "user") || typeKey.equalsIgnoreCase("chat_message") || typeKey.equalsIgnoreCase("new_message");
+                boolean isUserTarget = Intrinsics.areEqual(normalizedActivity, "user") || typeKey.equalsIgnoreCase("chat_message") || typeKey.equalsIgnoreCase("new_message");
                 String targetUserId;
                 // Blank resource ids fall back to the receiver id.
                 CharSequence resourceCandidate = resourceId;
                 // A blank resource id is replaced.
-                if (StringUtil.isNullOrBlank(resourceCandidate)) {
+                if ((resourceCandidate == null || StringsKt.isBlank(resourceCandidate))) {
                     resourceCandidate = receiverId;
                 }
                 // The target user id is left untrimmed.
@@ -741,24 +741,24 @@ public final class OfflineNotificationService extends FirebaseMessagingService {
                     // The resource id is the default base for the order id.
                     String baseId = resourceId;
                     // A blank resource id falls back to the comment id.
-                    if (StringUtil.isNullOrBlank(resourceId)) {
+                    if ((resourceId == null || StringsKt.isBlank(resourceId))) {
                         baseId = commentId;
                     }
                     // For an order without a resource id, the comment id is used as the base.
                     notificationId = DurationConverter.toNotificationId(baseId);
                 } else {
                     // A comment notification needs both ids.
-                    if (typeKey.equalsIgnoreCase("new_comment") && !StringUtil.isNullOrBlank(resourceId) && !StringUtil.isNullOrBlank(commentId)) {
+                    if (typeKey.equalsIgnoreCase("new_comment") && !(resourceId == null || StringsKt.isBlank(resourceId)) && !(commentId == null || StringsKt.isBlank(commentId))) {
                         // A comment notification needs both the resource id and the comment id.
                         notificationId = ("comment_" + resourceId + "_" + commentId).hashCode();
                     } else {
                         // A follower notification needs the resource id.
-                        if (typeKey.equalsIgnoreCase("new_follower") && !StringUtil.isNullOrBlank(resourceId)) {
+                        if (typeKey.equalsIgnoreCase("new_follower") && !(resourceId == null || StringsKt.isBlank(resourceId))) {
                             // A follower notification needs a resource id.
                             notificationId = ("new_follower_" + resourceId).hashCode();
                         } else {
                             // A user notification needs the target id.
-                            if (isUserTarget && !StringUtil.isNullOrBlank(targetUserId)) {
+                            if (isUserTarget && !(targetUserId == null || StringsKt.isBlank(targetUserId))) {
                                 // A user notification needs a target id.
                                 notificationId = ("user_msg_" + targetUserId).hashCode();
                             } else {
@@ -809,7 +809,7 @@ public final class OfflineNotificationService extends FirebaseMessagingService {
                         navigationIntent.putExtra("receiverID", targetUserId);
                         String conversationTarget = commentId;
                         // "notification_open" stands in when no conversation id was sent.
-                        if (StringUtil.isNullOrBlank(commentId)) {
+                        if ((commentId == null || StringsKt.isBlank(commentId))) {
                             conversationTarget = "notification_open";
                         }
                         // The conversation id is set here.
@@ -985,13 +985,13 @@ public final class OfflineNotificationService extends FirebaseMessagingService {
                     builder.addAction(R.drawable.baseline_sos_24, "Open Location", mapsPendingIntent);
                 }
 
-                if (isUserTarget && !StringUtil.isNullOrBlank(targetUserId)) {
+                if (isUserTarget && !(targetUserId == null || StringsKt.isBlank(targetUserId))) {
                     // This is a separate database from the settings database.
                     NotificationDbHelper conversationDbHelper = new NotificationDbHelper(this, "notification_conversation.db", null, 1, (byte) 9);
 
                     // Tracks the comment id as the message id, falling back to the resource id
                     // when the comment id is blank.
-                    String messageTracker = StringUtil.isNullOrBlank(commentId) ? resourceId : commentId;
+                    String messageTracker = (commentId == null || StringsKt.isBlank(commentId)) ? resourceId : commentId;
 
                     // The database is opened for writing.
                     SQLiteDatabase db = conversationDbHelper.getWritableDatabase();
@@ -1043,7 +1043,7 @@ public final class OfflineNotificationService extends FirebaseMessagingService {
 
             // "UNKNOWN" marks a missing or blank login id. The token is sent only for a logged-in
             // user, and is not kept here when no one is logged in.
-            String currentId = StringUtil.isNullOrBlank(userId) ? "UNKNOWN" : userId;
+            String currentId = (userId == null || StringsKt.isBlank(userId)) ? "UNKNOWN" : userId;
             // Nothing is sent for an unknown user.
             if (!currentId.equals("UNKNOWN")) {
                 // The request body is sent as a form.

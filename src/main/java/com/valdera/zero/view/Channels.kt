@@ -132,7 +132,7 @@ class Channels : BaseActivity() {
 
         Toast.makeText(this, "Logging out...", Toast.LENGTH_SHORT).show()
 
-        if (loginData.isLoggedIn()) {
+        if (loginData.isLoggedIn) {
 
             val activity2: ActivityData = ActivityData(
                 Publications::class.java,
@@ -175,7 +175,7 @@ class Channels : BaseActivity() {
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         val inflater: MenuInflater = menuInflater
-        val result: Boolean = topBarMenu.onCreateOptionsMenu(menu, inflater)
+        val result: Boolean = true.also { topBarMenu.setupMenu(menu, inflater) }
 
         // Change online status menu item color to green if logged in, black otherwise
         menu?.let {
@@ -184,7 +184,7 @@ class Channels : BaseActivity() {
 
             onlineStatusItem?.let { item ->
 
-                if (loginData.isLoggedIn()) {
+                if (loginData.isLoggedIn) {
                     item.icon?.setTint(Color.GREEN)
                 } else {
                     item.icon?.setTint(Color.BLACK)
@@ -195,7 +195,7 @@ class Channels : BaseActivity() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (topBarMenu.onOptionsItemSelected(item)) {
+        if (topBarMenu.onMenuItemSelected(item)) {
             return true
         }
         return super.onOptionsItemSelected(item)
@@ -208,7 +208,7 @@ class Channels : BaseActivity() {
         FirebaseApp.initializeApp(this)
 
         // checking if has sign in
-        if (!loginData.isLoggedIn()) {
+        if (!loginData.isLoggedIn) {
 
             invalidateOptionsMenu()
 
@@ -241,7 +241,7 @@ class Channels : BaseActivity() {
         loginRedirectJob?.cancel()
 
         // Stop listening for messages when the activity is paused
-        if (loginData.isLoggedIn()) {
+        if (loginData.isLoggedIn) {
 
             messageListener.stopListening()
         }
@@ -260,10 +260,10 @@ class Channels : BaseActivity() {
         super.onStop()
 
         // Stop listening for messages when the activity is stopped
-        if (loginData.isLoggedIn()) {
+        if (loginData.isLoggedIn) {
             messageListener.stopListening()
             // Deleting all the activity and logsCount.
-            if (loginRepository.loginCount >= 10) {
+            if (loginRepository.getLoginCount() >= 10) {
                 // After ten or more recorded logins, both the login and the activity logs are
                 // wiped when the screen stops.
                 loginRepository.deleteAllLogins()
@@ -287,7 +287,7 @@ class Channels : BaseActivity() {
         channel = intent.getParcelableExtra(EXTRA_USER_DATA) ?: FirebaseFriends()
 
         // Get the previous activity and profile.
-        val activityLogs = activityRepository.activityLogs
+        val activityLogs = activityRepository.getActivityLogs()
         // With no stored log, this screen itself is treated as the previous one. The stored name
         // must be a loadable class name, or Class.forName throws.
         val (previousActivityName, description) = activityLogs
@@ -310,10 +310,10 @@ class Channels : BaseActivity() {
 
         // Initialize the repository
         loginRepository = LoginLogsRepository(this)
-        loginRepository.loginCount
+        loginRepository.getLoginCount()
 
         // Checking login.
-        loginData = loginRepository.mostRecentLogin ?: loginData
+        loginData = loginRepository.getMostRecentLogin() ?: loginData
 
         // Initialize GPSCoordinates
         gpsCoordinates = GPSCoordinates(
@@ -359,7 +359,7 @@ class Channels : BaseActivity() {
         }
 
         // Register the listener to check of new message.
-        if (loginData.isLoggedIn()) {
+        if (loginData.isLoggedIn) {
 
             // Listen for new messages.
             listenForNewMessages()
@@ -756,7 +756,7 @@ class Channels : BaseActivity() {
 
                     // The repository instance
                     val notificationConversation =
-                        NotificationConversationRepository(this).notificationConversation
+                        NotificationConversationRepository(this).getNotificationConversation()
                     // Checking if the user is on the corresponding exact notification conversation ID.
                     if (notificationConversation.second ==
                         (user?.id ?: "")
@@ -771,17 +771,17 @@ class Channels : BaseActivity() {
 
                     // A failed author lookup still posts a notification, with empty author fields.
                     newMessageNotification.showNotification(
-                        receipt_profile_image = user?.profileImage ?: "",
-                        receipt_sex = user?.sex ?: "",
-                        conversationID = notificationChat.conversationID,
-                        sender_id = loginData.id,
-                        sender_first_name = loginData.name,
-                        sender_surname = loginData.surname,
-                        sender_handle = loginData.subDomain,
-                        receipt_id = user?.id ?: "",
-                        receipt_first_name = user?.firstname ?: "",
-                        receipt_surname = user?.surname ?: "",
-                        receipt_handle = user?.subDomain ?: "",
+                        authorProfileImageUrl = user?.profileImage ?: "",
+                        authorGender = user?.sex ?: "",
+                        conversationId = notificationChat.conversationID,
+                        senderId = loginData.id,
+                        senderName = loginData.name,
+                        senderSurname = loginData.surname,
+                        senderHandler = loginData.subDomain,
+                        receiverID = user?.id ?: "",
+                        receiverName = user?.firstname ?: "",
+                        receiverSurname = user?.surname ?: "",
+                        receiverHandler = user?.subDomain ?: "",
                         message = notificationChat.message
                     )
                 }

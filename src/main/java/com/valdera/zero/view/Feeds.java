@@ -229,6 +229,9 @@ public final class Feeds extends BaseActivity {
     public final LinkedHashSet bookmarkedIds;
 
     public MediaLoadState networkMode;
+    public boolean feedsLoadingFlag;
+    public String pendingRoute;
+    public String livePublicationId;
 
     public int scrollLoadCount;
     public int nextAdAfter;
@@ -496,7 +499,7 @@ public final class Feeds extends BaseActivity {
 
         this.updateNetworkMode();
 
-        Pair lastActivity = this.analyticsTracker.getLastActivityLog();
+        Pair lastActivity = this.analyticsTracker.readLatestLog();
         if (lastActivity == null) {
             String name = Feeds.class.getName();
             lastActivity = new Pair(name, "Feeds");
@@ -515,8 +518,8 @@ public final class Feeds extends BaseActivity {
         Class clKt = (Class) (!(obj instanceof Result.Failure) ? obj : Feeds.class);
 
         new ActivityData(clKt, instnm);
-        this.analyticsTracker.clearActivityLog();
-        this.analyticsTracker.saveActivityLog(this.activityData.getActivityName(), this.activityData.getDescription());
+        this.analyticsTracker.clearLogs();
+        this.analyticsTracker.logActivity(this.activityData.getActivityName(), this.activityData.getDescription());
 
         this.loginRepository = new TypedHolder3(this, (byte) 2);
         Intent intnt = this.getIntent();
@@ -1020,7 +1023,7 @@ public final class Feeds extends BaseActivity {
                         }
                     }
 
-                    this.analyticsTracker.clearActivityLog();
+                    this.analyticsTracker.clearLogs();
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("loginRepository");
                     throw null;
@@ -1181,6 +1184,18 @@ public final class Feeds extends BaseActivity {
             return deletedIds.contains(pubId);
         } catch (Exception e) {
             return false;
+        }
+    }
+
+    public final void updateNetworkMode() {
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = connectivityManager != null ? connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork()) : null;
+        if (capabilities == null) {
+            this.networkMode = MediaLoadState.NO_MEDIA;
+        } else if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
+            this.networkMode = MediaLoadState.WIFI_ALL_MEDIA;
+        } else {
+            this.networkMode = MediaLoadState.MOBILE_TEXT_IMAGES;
         }
     }
 

@@ -39,30 +39,30 @@ import com.valdera.zero.R;
 import com.valdera.zero.model.ActivityData;
 import com.valdera.zero.model.LoginData;
 import com.valdera.zero.model.LoginModel;
+import com.valdera.zero.utils.CameraPermissionHandler;
+import com.valdera.zero.utils.FirebaseDatabaseManager;
+import com.valdera.zero.utils.GPSCoordinates;
+import com.valdera.zero.utils.LoginLogsDatabase;
+import com.valdera.zero.utils.LoginLogsRepository;
 import com.valdera.zero.utils.MusicService;
+import com.valdera.zero.utils.VideoRecorderPermissionHandler;
 import com.valdera.zero.utils.VideoService;
+import com.valdera.zero.utils.VoiceRecorderPermissionHandler;
 
 import java.util.Locale;
 
 import unnamed.PasswordHasher;
-import unnamed.AlertSender;
-import unnamed.LayoutConstraints;
 import unnamed.ActivityResultCallback;
 import unnamed.ButtonClickListener;
 import unnamed.LoginResultCallback;
 import unnamed.LoginTextWatcher;
 import unnamed.TaskCoroutine;
 import unnamed.ViewModelSource;
-import unnamed.CallConfig;
-import unnamed.MediaCodecWrapper;
 import unnamed.LoginCountdownTimer;
 import unnamed.DialogClickListener2;
-import unnamed.LocationSender;
 import unnamed.TypedHolder3;
-import unnamed.PublicationRepository;
 import unnamed.ZipLogger;
 import unnamed.ActivityMenuController;
-import unnamed.NotificationDbHelper;
 
 /**
  * Login screen. It keeps a per-email failed-attempt count and block deadline in SharedPreferences,
@@ -71,9 +71,9 @@ import unnamed.NotificationDbHelper;
  */
 public final class Login extends BaseActivity {
 
-    public CallConfig loginCallbacks = new CallConfig((byte) 14);
+    public FirebaseDatabaseManager loginCallbacks = new FirebaseDatabaseManager();
     public final PasswordHasher lastActivityStore = new PasswordHasher(this, (byte) 3);
-    public LocationSender locationSender;
+    public VoiceRecorderPermissionHandler locationSender;
     public final ViewModelLazy loginViewModel = new ViewModelLazy(
             Reflection.getOrCreateKotlinClass(LoginModel.class),
             new ViewModelSource(this, (byte) 1),
@@ -117,11 +117,15 @@ public final class Login extends BaseActivity {
     public CountDownTimer blockTimer;
     public long unblockTimestamp;
     public String blockedEmail = "";
-    public AlertSender alertSender;
-    public LayoutConstraints layoutConstraints;
-    public MediaCodecWrapper mediaCodecWrapper;
+    public GPSCoordinates alertSender;
+    public CameraPermissionHandler layoutConstraints;
+    public VideoRecorderPermissionHandler mediaCodecWrapper;
 
     public static final int DEFAULT_STATE = 0;
+
+    public final LoginModel getLoginModel() {
+        return (LoginModel) loginViewModel.getValue();
+    }
 
     /**
      * Splits decimal degrees into degrees, minutes and seconds. For example, 48.8566 as a latitude
@@ -150,7 +154,7 @@ public final class Login extends BaseActivity {
         Class<?> cls = activityData.getActivityName();
         if (cls.equals(Login.class)) return new ActivityData(Feeds.class, "Feeds");
         if (cls.equals(Shop.class)) return new ActivityData(Markets.class, "Markets");
-        if (cls.equals(com.valdera.zero.domain.User.class) || cls.equals(com.valdera.zero.view.Channel.class)) return new ActivityData(Publications.class, "Publications");
+        if (cls.equals(com.valdera.zero.view.User.class) || cls.equals(com.valdera.zero.view.Channel.class)) return new ActivityData(Publications.class, "Publications");
         if (cls.equals(Videos.class)) return new ActivityData(Feeds.class, "Video");
         if (cls.equals(Music.class)) return new ActivityData(Feeds.class, "Music");
         if (cls.equals(Password.class) || cls.equals(Signup.class)) return new ActivityData(Feeds.class, "Feeds");
@@ -193,8 +197,8 @@ public final class Login extends BaseActivity {
             loginData.setLoggedIn(false);
             TypedHolder3 loginRepositoryLocal = loginRepository;
 
-            PublicationRepository pubRepo = (PublicationRepository) loginRepositoryLocal.value;
-            NotificationDbHelper repository = (NotificationDbHelper) pubRepo.delegate;
+            LoginLogsRepository pubRepo = (LoginLogsRepository) loginRepositoryLocal.value;
+            LoginLogsDatabase repository = new LoginLogsDatabase(this);
             SQLiteDatabase sqLiteDatabase = repository.getWritableDatabase();
             // Only the newest row, the one with the highest auto_id, is marked logged out. Older
             // rows are left as they are.
@@ -246,7 +250,7 @@ public final class Login extends BaseActivity {
      * sees the new count.
      */
     public final void incrementFailedAttempts(final String email) {
-        String attemptsKey = String.format(ATTEMPTS_KEY_PREFIX, email);
+        String attemptsKey = ATTEMPTS_KEY_PREFIX + email;
 
         SharedPreferences readPrefs = prefs;
         int attempts = readPrefs.getInt(attemptsKey, 0);
@@ -326,7 +330,7 @@ public final class Login extends BaseActivity {
             }
         }
 
-        loginCallbacks.register(new LoginResultCallback(this, (byte) 0), new LoginResultCallback(this, (byte) 1));
+        loginCallbacks.fetchOnce("AppInfo", new LoginResultCallback(this, (byte) 0), new LoginResultCallback(this, (byte) 1));
 
         textInputLayoutEmail = (findViewById(R.id.text_input_layout_email));
         textInputLayoutPassword = (findViewById(R.id.text_input_layout_password));
@@ -363,7 +367,7 @@ public final class Login extends BaseActivity {
             activityData = intent.getParcelableExtra("Data");
         }
 
-        Pair keyValue = lastActivityStore.loadSavedActivity();
+        Pair keyValue = lastActivityStore.readLatestLog();
 
         if (activityData == null) {
             if (keyValue != null) {
@@ -388,13 +392,13 @@ public final class Login extends BaseActivity {
         }
 
         redirectTarget = redirectForActivity(activityData);
-        // keyValue was read before consume(), so the check below uses the value as it stood on
+        // keyValue was read before clearLogs(), so the check below uses the value as it stood on
         // entry.
-        lastActivityStore.consume();
+        lastActivityStore.clearLogs();
 
         if (keyValue == null) {
             // When nothing was saved, this Login screen is recorded as the last activity.
-            lastActivityStore.saveActivity(this.activityData.getActivityName(), this.activityData.getDescription());
+            lastActivityStore.logActivity(this.activityData.getActivityName(), this.activityData.getDescription());
         }
 
         loginRepository = new TypedHolder3(this, (byte) 2);
@@ -411,7 +415,7 @@ public final class Login extends BaseActivity {
 
         this.loginData = latestLogin;
 
-        loginCallbacks = new CallConfig(this.loginData);
+        loginCallbacks = new FirebaseDatabaseManager(this.loginData);
 
         // Opening this screen ends any logged-in session from the login log.
         logout();
@@ -430,12 +434,12 @@ public final class Login extends BaseActivity {
         this.topBarMenu = new ActivityMenuController(this, data, currentActivity, activityLauncherOne, activityLauncherTwo, launcherThree, launcherFour);
         invalidateOptionsMenu();
 
-        locationSender = new LocationSender(this, activityLauncherTwo);
-        LayoutConstraints constraints = new LayoutConstraints(this, activityLauncherThree);
+        locationSender = new VoiceRecorderPermissionHandler(this, activityLauncherTwo);
+        CameraPermissionHandler constraints = new CameraPermissionHandler(this, activityLauncherThree);
         layoutConstraints = constraints;
-        mediaCodecWrapper = new MediaCodecWrapper(this, activityLauncherFour);
-        alertSender = new AlertSender(this, activityLauncherOne);
-        alertSender.setListener(new LoginResultCallback(this, (byte) 2));
+        mediaCodecWrapper = new VideoRecorderPermissionHandler(this, activityLauncherFour);
+        alertSender = new GPSCoordinates(this, activityLauncherOne);
+        alertSender.getLocationPermission(new LoginResultCallback(this, (byte) 2));
 
         TextInputEditText otpEditText = textInputEditTextOtp;
 
@@ -491,7 +495,7 @@ public final class Login extends BaseActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         ActivityMenuController activityMenuController = topBarMenu;
-        activityMenuController.onCreateOptionsMenu(menu, this.getMenuInflater());
+        activityMenuController.setupMenu(menu, this.getMenuInflater());
 
         if (menu == null) return true;
 

@@ -3,4 +3,4 @@ package com.valdera.zero.view
 /**
  * Reads only the long-video player's position, not the short-video player's.
  */
-internal fun Video.getLongVideoPosition() = longVideosPlayer.currentPosition
+internal fun Video.getLongVideoPosition() = longVideosPlayer.getCurrentPosition()

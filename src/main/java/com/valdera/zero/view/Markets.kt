@@ -502,7 +502,7 @@ class Markets : BaseActivity() {
         // Every view and adapter below is set only in this branch. Code that reads them, such as
         // onRestoreInstanceState, onSaveInstanceState and recalculateTotals, relies on a logged-in
         // start.
-        if (loginData.isLoggedIn()) {
+        if (loginData.isLoggedIn) {
             messageListener = ChatNotifier()
             messageRepository = MessageRepository(this@Markets)
             messageRepository.fetchTonalThemeData(this@Markets)
@@ -722,7 +722,7 @@ class Markets : BaseActivity() {
                 val icon = item.icon
 
                 // Tint the online status icon green when logged in, black otherwise
-                if (loginData.isLoggedIn()) {
+                if (loginData.isLoggedIn) {
                     icon?.setTint(android.graphics.Color.GREEN)
                 } else {
                     icon?.setTint(android.graphics.Color.BLACK)
@@ -769,7 +769,7 @@ class Markets : BaseActivity() {
         cancelJob?.cancel()
 
         // messageListener exists only after a logged-in onCreate, hence the initialization check.
-        if (loginData.isLoggedIn() && ::messageListener.isInitialized) messageListener.detach()
+        if (loginData.isLoggedIn && ::messageListener.isInitialized) messageListener.detach()
         // The one-hour inactivity timer runs only in the foreground. onUserInteraction starts it
         // again.
         mainHandler.removeCallbacks(userInteractionRunnable)
@@ -903,7 +903,7 @@ class Markets : BaseActivity() {
         invalidateOptionsMenu()
         val context = this@Markets
         FirebaseApp.initializeApp(context)
-        if (!loginData.isLoggedIn()) {
+        if (!loginData.isLoggedIn) {
             invalidateOptionsMenu()
             // This scope is not tied to the lifecycle, so the Job is kept in cancelJob for onPause
             // to cancel. The return skips location updates while logged out.
@@ -959,7 +959,7 @@ class Markets : BaseActivity() {
 
     override fun onStop() {
         super.onStop()
-        if (loginData.isLoggedIn()) {
+        if (loginData.isLoggedIn) {
 
             if (::messageListener.isInitialized) {
                 messageListener.detach()

@@ -14,7 +14,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.widget.NestedScrollView
+import android.widget.ScrollView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textfield.TextInputEditText
@@ -62,7 +62,7 @@ class Password : BaseActivity() {
 
 //  UI
 
-    lateinit var scrollView: NestedScrollView
+    lateinit var scrollView: ScrollView
 
     lateinit var editTextEmailLayout: TextInputLayout
 

@@ -32,7 +32,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.widget.NestedScrollView
+import android.widget.ScrollView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -483,7 +483,7 @@ class Shop : AppCompatActivity() {
     lateinit var shopCategoryTypeWrapper: LinearLayout
     lateinit var unitOfMeasureLayout: TextInputLayout
     lateinit var priceCurrencyLayout: TextInputLayout
-    lateinit var addItemScrollView: NestedScrollView
+    lateinit var addItemScrollView: ScrollView
     lateinit var isleNameText: TextInputEditText
     lateinit var itemNameText: TextInputEditText
     lateinit var itemSizeText: TextInputEditText
@@ -521,8 +521,8 @@ class Shop : AppCompatActivity() {
     lateinit var shopOrderDateTextView: MaterialTextView
     lateinit var shopOrderCustomerID: MaterialTextView
     lateinit var shopOrderOrdersCounter: MaterialTextView
-    lateinit var shopPreviousOrderButton: MaterialButton
-    lateinit var shopNextOrderButton: MaterialButton
+    lateinit var shopPreviousOrderButton: ShapeableImageView
+    lateinit var shopNextOrderButton: ShapeableImageView
     lateinit var ordersRecyclerView: RecyclerView
     lateinit var loadingProgressbar: CircularProgressIndicator
     lateinit var shopNewItemAdapter: AisleItemAdapter
@@ -950,7 +950,7 @@ class Shop : AppCompatActivity() {
         val stockLayout: TextInputLayout = findViewById(R.id.shop_add_item_stock_layout)
         val genderLayout: TextInputLayout = findViewById(R.id.shop_add_item_category_gender_layout)
         val ageLayout: TextInputLayout = findViewById(R.id.shop_add_item_category_age_layout)
-        addItemScrollView = findViewById<NestedScrollView>(R.id.shop_add_item_form_scroll_view)
+        addItemScrollView = findViewById<ScrollView>(R.id.shop_add_item_form_scroll_view)
         isleNameText = findViewById<TextInputEditText>(R.id.shop_add_isle_name_text)
         itemNameText = findViewById<TextInputEditText>(R.id.shop_add_item_name_text)
         itemSizeText = findViewById<TextInputEditText>(R.id.shop_add_item_size_text)
@@ -988,8 +988,8 @@ class Shop : AppCompatActivity() {
         shopOrderCustomerID = findViewById<MaterialTextView>(R.id.shop_order_customer_id)
         shopOrderOrdersCounter = findViewById<MaterialTextView>(R.id.shop_orders_paging_indicator)
         shopOrderDateTextView = findViewById<MaterialTextView>(R.id.shop_order_date)
-        shopPreviousOrderButton = findViewById<MaterialButton>(R.id.shop_previous_order_button)
-        shopNextOrderButton = findViewById<MaterialButton>(R.id.shop_next_order_button)
+        shopPreviousOrderButton = findViewById<ShapeableImageView>(R.id.shop_previous_order_button)
+        shopNextOrderButton = findViewById<ShapeableImageView>(R.id.shop_next_order_button)
         loadingProgressbar = findViewById<CircularProgressIndicator>(R.id.loading_progressbar)
         ordersRecyclerView = findViewById<RecyclerView>(R.id.shop_orders_recycler_view)
         setupLoadingOverlay()
@@ -1103,7 +1103,7 @@ class Shop : AppCompatActivity() {
      * Tinted green when logged in, black otherwise. Returning true keeps the menu shown.
      */
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
-        topBarMenu.onCreateMenu(menu, menuInflater)
+        topBarMenu.setupMenu(menu, menuInflater)
         if (menu != null) {
             val onlineItem = menu.findItem(R.id.menu_item_online_status)
             if (onlineItem != null) {
@@ -1123,7 +1123,7 @@ class Shop : AppCompatActivity() {
         // removeCallbacksAndMessages(null) also clears anything else posted on pollHandler.
         pollHandler.removeCallbacks(pollRunnable)
         pollHandler.removeCallbacksAndMessages(null)
-        topBarMenu.release()
+        topBarMenu.stopRecording()
         // The listener is removed and observedStoreId reset so observeNewOrders can attach afresh.
         ordersListener?.remove()
         ordersListener = null
@@ -1138,7 +1138,7 @@ class Shop : AppCompatActivity() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (topBarMenu.onItemSelected(item)) return true
+        if (topBarMenu.onMenuItemSelected(item)) return true
 
         return super.onOptionsItemSelected(item)
     }

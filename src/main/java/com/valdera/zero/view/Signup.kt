@@ -21,7 +21,7 @@ import androidx.core.net.toUri
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
-import androidx.core.widget.NestedScrollView
+import android.widget.ScrollView
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.checkbox.MaterialCheckBox
@@ -100,7 +100,7 @@ class Signup : BaseActivity() {
 
     var termsAccepted = false
     lateinit var loadingIndicator: CircularProgressIndicator
-    lateinit var scrollView: NestedScrollView
+    lateinit var scrollView: ScrollView
     lateinit var exitImage: ShapeableImageView
     lateinit var profileImage: ShapeableImageView
     lateinit var previewFullName: MaterialTextView

@@ -108,12 +108,12 @@ class Video : BaseActivity() {
     internal var currentActivity: ActivityData = ActivityData(Video::class.java, "Video")
     internal var loginData = LoginData("", "", "", "", "", "", "", "", "")
 
-    private var previousActivity: ActivityData? = null
+    private lateinit var previousActivity: ActivityData
 
     //Top bar menu + On/Off online fab menu
     private lateinit var topBarMenu: ActivityMenuController
-    private var mainView: View? = null
-    private var layoutFabMenu:        ConstraintLayout? = null
+    private lateinit var mainView: View
+    private lateinit var layoutFabMenu:        ConstraintLayout
 
     //Connection status
     private lateinit var loginRepository: LoginLogsRepository
@@ -164,13 +164,13 @@ class Video : BaseActivity() {
      */
     private lateinit var videoPermissionHandler: VideoRecorderPermissionHandler
 
-    private var generalNotification: GeneralNotification? = null
+    private lateinit var generalNotification: GeneralNotification
 
 
 
     //Notifications of messages
-    private var repository: NotificationSettingsRepository? = null
-    private var newMessageNotification: NewMessageNotification? = null
+    private lateinit var repository: NotificationSettingsRepository
+    private lateinit var newMessageNotification: NewMessageNotification
     private lateinit var messageListener: NewMessageListener
 
 
@@ -182,40 +182,40 @@ class Video : BaseActivity() {
 
 
     // Watch logic
-    private var longVideosInfoControls: LinearLayout?                  = null
-    internal var longVideosPlayer: LongVideosVideoPlayer?           = null
-    private var longVideosTextureView: TextureView?                    = null
-    private var longVideosGoBackButton: ImageView?                     = null
-    private var longVideosTitle: TextView?                             = null
-    private var longVideosArtist: TextView?                            = null
-    private var longVideoSearchBar: LinearLayout?                      = null
-    private var longVideosProgressBar: LinearLayout?                   = null
-    private var longVideoLoopButton: ImageView?                        = null
-    private var longVideoOnOfflineButton: ImageView?                   = null
-    private var longVideoPlayPauseButton: ImageView?                   = null
-    private var longVideoBackwardButton: ImageView?                    = null
-    private var longVideoForwardButton: ImageView?                     = null
-    private var longVideosZoomInButton: ImageView?                     = null
-    private var longVideosZoomOutButton: ImageView?                    = null
-    private var longVideoSearchString: SearchView?                     = null
-    private var longVideoGoToShortVideosButton: ImageView?             = null
-    private var longVideosListRecyclerView: RecyclerView?              = null
-    private var longVideosSubtitlesCard: CardView?                     = null
-    private var longVideosSubtitlesControls: LinearLayout?             = null
-    internal var longVideosSubtitlesText: TextView?                    = null
-    private var longVideosSeekBar: SeekBar?                            = null
-    private var longVideosToggleSubtitlesVisibility: ImageView?        = null
-    private var longVideosStartTimer: TextView?                        = null
-    private var longVideosEndTimer: TextView?                          = null
-    internal var longVideoLoadingProgressbar: ProgressBar?             = null
-    private var longVideoCanvasThumbnail: ImageView?                   = null
-    private var longVideosCanvasFooter: LinearLayout?                  = null
-    private var longVideosFullExitScreen: ShapeableImageView?          = null
-    private var longVideoLinearLayout: LinearLayout?                 = null
-    private var longVideoThumbnailCurrentlyClicked: ImageView?         = null
-    private var longVideoTextureCurrentlyClicked: TextureView?         = null
-    private var longVideoCurrentlyClicked: FirebaseVideoClip?       = null
-    private var longVideoPlayButtonCurrentlyClicked: ImageView?        = null
+    private lateinit var longVideosInfoControls: LinearLayout
+    internal lateinit var longVideosPlayer: LongVideosVideoPlayer
+    private lateinit var longVideosTextureView: TextureView
+    private lateinit var longVideosGoBackButton: ImageView
+    private lateinit var longVideosTitle: TextView
+    private lateinit var longVideosArtist: TextView
+    private lateinit var longVideoSearchBar: LinearLayout
+    private lateinit var longVideosProgressBar: LinearLayout
+    private lateinit var longVideoLoopButton: ImageView
+    private lateinit var longVideoOnOfflineButton: ImageView
+    private lateinit var longVideoPlayPauseButton: ImageView
+    private lateinit var longVideoBackwardButton: ImageView
+    private lateinit var longVideoForwardButton: ImageView
+    private lateinit var longVideosZoomInButton: ImageView
+    private lateinit var longVideosZoomOutButton: ImageView
+    private lateinit var longVideoSearchString: SearchView
+    private lateinit var longVideoGoToShortVideosButton: ImageView
+    private lateinit var longVideosListRecyclerView: RecyclerView
+    private lateinit var longVideosSubtitlesCard: CardView
+    private lateinit var longVideosSubtitlesControls: LinearLayout
+    internal lateinit var longVideosSubtitlesText: TextView
+    private lateinit var longVideosSeekBar: SeekBar
+    private lateinit var longVideosToggleSubtitlesVisibility: ImageView
+    private lateinit var longVideosStartTimer: TextView
+    private lateinit var longVideosEndTimer: TextView
+    internal lateinit var longVideoLoadingProgressbar: ProgressBar
+    private lateinit var longVideoCanvasThumbnail: ImageView
+    private lateinit var longVideosCanvasFooter: LinearLayout
+    private lateinit var longVideosFullExitScreen: ShapeableImageView
+    private lateinit var longVideoLinearLayout: LinearLayout
+    private lateinit var longVideoThumbnailCurrentlyClicked: ImageView
+    private lateinit var longVideoTextureCurrentlyClicked: TextureView
+    private lateinit var longVideoCurrentlyClicked: FirebaseVideoClip
+    private lateinit var longVideoPlayButtonCurrentlyClicked: ImageView
 
     private var longVideoCurrentIndex: Int = 0
     private var longVideoIsLooping: Boolean = false
@@ -224,7 +224,7 @@ class Video : BaseActivity() {
     private var longVideoIsFullScreen: Boolean = false
 
     private var longVideoLastKey: String? = null
-    internal var longVideoAdapter: LongVideosAdapter? = null
+    internal lateinit var longVideoAdapter: LongVideosAdapter
     /**
      * Bound explicitly to the main looper, so posted work runs on the UI thread regardless of the
      * calling thread.
@@ -257,31 +257,31 @@ class Video : BaseActivity() {
     val sessionId: String = (10000000..99999999).random().toString()
 
     // Search for long videos in RecyclerView
-    internal var videoSearchResultsAdapter: VideoSearchResultsAdapter? = null
+    internal lateinit var videoSearchResultsAdapter: VideoSearchResultsAdapter
     internal val videoSearchResultsList: MutableList<FirebaseVideoClip> = mutableListOf()
-    private var videoSearchResultsRecyclerView: RecyclerView? = null
-    internal var videoSearchBarResults: LinearLayout? = null
+    private lateinit var videoSearchResultsRecyclerView: RecyclerView
+    internal lateinit var videoSearchBarResults: LinearLayout
 
 
     // Short videos
-    private var shortVideoPlayButtonCardCurrentlyClicked: CardView? = null
-    private var shortVideoRecyclerView: RecyclerView?              = null
-    private var shortVideoStartTimer: TextView?                        = null
-    private var shortVideoEndTimer: TextView?                          = null
-    private var shortVideoSeekBar: SeekBar?                            = null
-    private var shortVideoPlayButtonCurrentlyClicked: ImageView?       = null
-    private var shortVideoThumbnailCurrentlyClicked: ImageView?        = null
-    private var shortVideoTextureCurrentlyClicked: TextureView?        = null
-    private var shortVideoCurrentlyClicked: FirebaseVideoClip?      = null
-    private var shortVideoLoadingProgressbar: ProgressBar?             = null
-    internal var shortVideosPlayer: ShortVideosVideoPlayer?         = null
+    private lateinit var shortVideoPlayButtonCardCurrentlyClicked: CardView
+    private lateinit var shortVideoRecyclerView: RecyclerView
+    private lateinit var shortVideoStartTimer: TextView
+    private lateinit var shortVideoEndTimer: TextView
+    private lateinit var shortVideoSeekBar: SeekBar
+    private lateinit var shortVideoPlayButtonCurrentlyClicked: ImageView
+    private lateinit var shortVideoThumbnailCurrentlyClicked: ImageView
+    private lateinit var shortVideoTextureCurrentlyClicked: TextureView
+    private lateinit var shortVideoCurrentlyClicked: FirebaseVideoClip
+    private lateinit var shortVideoLoadingProgressbar: ProgressBar
+    internal lateinit var shortVideosPlayer: ShortVideosVideoPlayer
     private var shortVideoLastKey: String? = null
     private var shortVideoWasItPlayed: Boolean = false
     private var shortVideoUiInitialized: Boolean = false
     private var shortVideoUpdateJob: Job? = null
     private var showingShortVideos = true
     private var shortVideoCurrentIndex: Int = 0
-    internal  var shortVideosAdapter: ShortVideosAdapter? = null
+    internal  lateinit var shortVideosAdapter: ShortVideosAdapter
     internal val shortVideosList: MutableList<FirebaseVideoClip> = mutableListOf()
 
     private var playerOwnerVideoId: String? = null
@@ -306,7 +306,7 @@ class Video : BaseActivity() {
     private val sessionTimeoutRunnable = Runnable {
         Toast.makeText(this, "Logging out...", Toast.LENGTH_SHORT).show()
         // The toast shows on every timeout. The redirect happens only for a logged-in user.
-        if (loginData.isLoggedIn()) {
+        if (loginData.isLoggedIn) {
             val intent = Intent(this, Login::class.java)
             intent.putExtra(EXTRA_LOGIN_DATA, loginData)
             // Tells the login screen which page sent the user there.
@@ -353,11 +353,11 @@ class Video : BaseActivity() {
      */
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         // Inflate the menu using TopBarMenu's onCreateOptionsMenu
-        val result = topBarMenu.onCreateOptionsMenu(menu, menuInflater)
+        val result = true.also { topBarMenu.setupMenu(menu, menuInflater) }
 
         // Update the color of the online status menu item
         menu?.findItem(R.id.menu_item_online_status)?.let { onlineMenuItem ->
-            if (loginData.isLoggedIn()) {
+            if (loginData.isLoggedIn) {
                 // User is logged in, set to green
                 onlineMenuItem.icon?.setTint(Color.GREEN)
             } else {
@@ -372,7 +372,7 @@ class Video : BaseActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Delegate the menu item selection handling to TopBarMenu's helper method
-        return if (topBarMenu.onOptionsItemSelected(item)) {
+        return if (topBarMenu.onMenuItemSelected(item)) {
             true
         } else {
             // Items TopBarMenu does not consume fall back to the platform handling.
@@ -387,7 +387,7 @@ class Video : BaseActivity() {
         // recoloured.
         invalidateOptionsMenu()
         FirebaseApp.initializeApp(this)
-        if (!loginData.isLoggedIn()) {
+        if (!loginData.isLoggedIn) {
             invalidateOptionsMenu()
             // Redirect to the login screen when no user is logged in
             loginRedirectJob = CoroutineScope(Dispatchers.Main).launch {
@@ -406,7 +406,7 @@ class Video : BaseActivity() {
         loginRedirectJob?.cancel()
 
         // Stop listening when the activity is paused
-        if (loginData.isLoggedIn())  {
+        if (loginData.isLoggedIn)  {
             messageListener.stopListening()
         }
         // Without this, the timeout could fire and start the login screen while the activity is in
@@ -426,7 +426,7 @@ class Video : BaseActivity() {
         super.onStop()
 
         // Stop listening when the activity is stopped
-        if (loginData.isLoggedIn()) {
+        if (loginData.isLoggedIn) {
             // This also runs in onPause, so a normal pause followed by stop calls stopListening
             // twice. It must tolerate being called when already stopped.
             messageListener.stopListening()
@@ -443,12 +443,10 @@ class Video : BaseActivity() {
         super.onDestroy()
         // topBarMenu is lateinit and must be initialised before the activity is destroyed, or this
         // access throws.
-        topBarMenu.cancelScope()  // Cancel coroutine jobs to avoid memory leaks
+        topBarMenu.stopRecording()  // Cancel coroutine jobs to avoid memory leaks
 
     }
 
-
-        ActivityData(Video::class.java, "Video")
 
 
 // METHODS ================================================== //
@@ -631,7 +629,7 @@ class Video : BaseActivity() {
             layoutFabMenu.visibility = View.VISIBLE
             longVideoLoadingProgressbar.visibility = View.GONE
             shortVideoLoadingProgressbar.visibility = View.GONE
-            if (longVideosPlayer.isPlaying) {
+            if (longVideosPlayer.isPlaying()) {
                 longVideosPlayer.stop()
                 longVideoPlayPauseButton.setImageDrawable(
                     AppCompatResources.getDrawable(
@@ -769,7 +767,7 @@ class Video : BaseActivity() {
 
         // Play and pause the long video player.
         longVideoPlayPauseButton.setOnClickListener {
-            if (longVideosPlayer.isPlaying) {
+            if (longVideosPlayer.isPlaying()) {
                 // The tag records the state after this click: "pause" once playback is paused,
                 // "play" once it has started.
                 longVideoPlayPauseButton.tag = "pause"
@@ -1129,7 +1127,7 @@ class Video : BaseActivity() {
                     // Until the player reports it is prepared, a tap only shows an error toast and
                     // the controls stay as they are.
                     if (shortVideosPlayer.isPrepared) {
-                        if (shortVideosPlayer.isPlaying) {
+                        if (shortVideosPlayer.isPlaying()) {
                             // Sources whose videoMP4URL starts with "http" are stopped before the
                             // pause. Local sources, including the placeholders with an empty
                             // videoMP4URL, are only paused.
@@ -1218,7 +1216,7 @@ class Video : BaseActivity() {
                 layoutFabMenu.visibility = View.VISIBLE
                 showingShortVideos = false
 
-                if (shortVideosPlayer.isPlaying) {
+                if (shortVideosPlayer.isPlaying()) {
                     shortVideosPlayer.stop()
                 }
                 stopShortVideoSeekbarUpdater()},
@@ -1257,7 +1255,7 @@ class Video : BaseActivity() {
                     // Ensure short videos have scrolled past a video to prevent restarting when using
                     // the comments and share buttons.
                     if (newPosition != -1 && shortVideoCurrentIndex != newPosition) {
-                        val wasPlaying = shortVideosPlayer.isPlaying
+                        val wasPlaying = shortVideosPlayer.isPlaying()
                         if (wasPlaying) {
                             shortVideosPlayer.stop()
 
@@ -1614,7 +1612,7 @@ class Video : BaseActivity() {
         CoroutineScope(Dispatchers.Main).launch {
             delay(20_000L)
             // If the video has been paused by then, the controls stay visible.
-            if (longVideosPlayer.isPlaying) {
+            if (longVideosPlayer.isPlaying()) {
                 hideVideoControls()
             }
         }
@@ -1873,7 +1871,7 @@ class Video : BaseActivity() {
             // resumes.
             while (isActive && shortVideosPlayer.isPlaying()) {
                 val position = withContext(Dispatchers.IO) {
-                    shortVideosPlayer.currentPosition
+                    shortVideosPlayer.getCurrentPosition()
                 }
 
                 // Update SeekBar or other UI
@@ -1945,8 +1943,8 @@ class Video : BaseActivity() {
         // notification is shown.
         newMessageNotification.requestNotificationPermission(this)
         messageListener.startListening(
-            currentUserId = loginData.id,
-            onMessageReceived = { msg ->
+            currentUserID = loginData.id,
+            onNewMessage = { msg ->
 
                 val senderId = msg.authorID
                 val id = senderId
@@ -1982,7 +1980,7 @@ class Video : BaseActivity() {
                             val friendData = userList.firstOrNull()
 
                             val notificationConversation =
-                                NotificationConversationRepository(this).notificationConversation
+                                NotificationConversationRepository(this).getNotificationConversation()
 
                             // The stored pair holds a notification id and a user id. A
                             // notification already shown for this sender is removed before the new
@@ -1993,17 +1991,17 @@ class Video : BaseActivity() {
                             // Sender fields fall back to empty strings when the lookup returned
                             // nothing.
                             newMessageNotification.showNotification(
-                                senderImageUrl = (friendData?.profileImage ?: ""),
-                                senderGender = (friendData?.sex ?: ""),
+                                authorProfileImageUrl = (friendData?.profileImage ?: ""),
+                                authorGender = (friendData?.sex ?: ""),
                                 conversationId = msg.conversationID,
-                                userId = loginData.id,
-                                userName = loginData.name,
-                                userSurname = loginData.surname,
-                                userSubDomain = loginData.subDomain,
-                                friendID = friendData?.id ?: "",
-                                friendName = friendData?.firstname ?: "",
-                                friendSurname = friendData?.surname ?: "",
-                                friendSubDomain = friendData?.subDomain ?: "",
+                                senderId = loginData.id,
+                                senderName = loginData.name,
+                                senderSurname = loginData.surname,
+                                senderHandler = loginData.subDomain,
+                                receiverID = friendData?.id ?: "",
+                                receiverName = friendData?.firstname ?: "",
+                                receiverSurname = friendData?.surname ?: "",
+                                receiverHandler = friendData?.subDomain ?: "",
                                 message = msg.message
                             )
                         }
@@ -2204,7 +2202,7 @@ class Video : BaseActivity() {
 
         // Views are counted only for a logged-in viewer, and never for clips whose artist is
         // "Zer0".
-        if (loginData.isLoggedIn() && video.artist != "Zer0") {
+        if (loginData.isLoggedIn && video.artist != "Zer0") {
 
             val viewsRef = FirebaseDatabase.getInstance()
                 .getReference("videoPublications")

@@ -389,7 +389,7 @@ class Videos : BaseActivity() {
 
     fun recordVideoView(clip: FirebaseVideoClip) {
         // Views are recorded only for logged-in users and never for clips by "Zer0".
-        if (currentLogin.isLoggedIn() && !clip.artist.equals("Zer0", ignoreCase = true)) {
+        if (currentLogin.isLoggedIn && !clip.artist.equals("Zer0", ignoreCase = true)) {
             lifecycleScope.launch(block = RecordViewTask(this, clip, 1))
         }
     }
@@ -613,8 +613,8 @@ class Videos : BaseActivity() {
         // whatever the intent carried, and finally the current value. An intent login is logged
         // only when no logged-in login is saved or the account id differs.
         val resolved = when {
-            intentLogin != null && intentLogin.isLoggedIn() -> {
-                if (savedLogin == null || !savedLogin.isLoggedIn() || savedLogin.id != intentLogin.id)
+            intentLogin != null && intentLogin.isLoggedIn -> {
+                if (savedLogin == null || !savedLogin.isLoggedIn || savedLogin.id != intentLogin.id)
                     loginRepository.saveLoginLog(intentLogin)
                 // The extra is removed so that later onResume calls, which re-read the same
                 // intent, fall back to the saved login instead of re-applying this one.
@@ -626,7 +626,7 @@ class Videos : BaseActivity() {
         }
         currentLogin = resolved
         if (::topBarMenu.isInitialized) topBarMenu.activityData = resolved
-        if (resolved.isLoggedIn()) {
+        if (resolved.isLoggedIn) {
             loginWaitJob?.cancel()
             loginWaitJob = null
             mainHandler.removeCallbacks(inactivityRunnable)
@@ -1471,7 +1471,7 @@ class Videos : BaseActivity() {
         )
         invalidateOptionsMenu()
 
-        if (currentLogin.isLoggedIn()) {
+        if (currentLogin.isLoggedIn) {
             if (::messageListener.isInitialized) messageListener.cleanup()
             messageListener = MessageListener()
             notificationHandler = ChatNotifier(this)
@@ -1481,7 +1481,7 @@ class Videos : BaseActivity() {
         // A user who is not logged in is sent to Login with the task cleared, and this activity
         // finishes before any view fields are set. Code that can run after this point must not
         // assume those lateinit views exist.
-        if (!currentLogin.isLoggedIn()) {
+        if (!currentLogin.isLoggedIn) {
             invalidateOptionsMenu()
             val loginIntent = Intent(this, Login::class.java)
             loginIntent.putExtra("Login", currentLogin)
@@ -1714,7 +1714,7 @@ class Videos : BaseActivity() {
         topBarMenu.setupMenu(menu, menuInflater)
         val onlineStatusItem = menu?.findItem(R.id.menu_item_online_status) ?: return true
         val icon = onlineStatusItem.icon ?: return true
-        icon.setTint(if (currentLogin.isLoggedIn()) Color.GREEN else Color.BLACK)
+        icon.setTint(if (currentLogin.isLoggedIn) Color.GREEN else Color.BLACK)
         return true
     }
 
@@ -1727,7 +1727,7 @@ class Videos : BaseActivity() {
         mainHandler.removeCallbacksAndMessages(null)
         hideHandler.removeCallbacksAndMessages(null)
         orientationListener?.disable()
-        if (::topBarMenu.isInitialized) topBarMenu.release()
+        if (::topBarMenu.isInitialized) topBarMenu.stopRecording()
         val service = videoService
         if (service != null) service.stateListener = null
         if (service != null) service.clipListener = null
@@ -1759,7 +1759,7 @@ class Videos : BaseActivity() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (topBarMenu.onItemSelected(item)) return true
+        if (topBarMenu.onMenuItemSelected(item)) return true
         return super.onOptionsItemSelected(item)
     }
 
@@ -1773,7 +1773,7 @@ class Videos : BaseActivity() {
         cancelShortProgressJob()
         pendingHideRunnable?.let { hideHandler.removeCallbacks(it) }
         orientationListener?.disable()
-        if (currentLogin.isLoggedIn()) {
+        if (currentLogin.isLoggedIn) {
             if (::messageListener.isInitialized) messageListener.cleanup()
         }
         mainHandler.removeCallbacks(inactivityRunnable)
@@ -1851,7 +1851,7 @@ class Videos : BaseActivity() {
         FirebaseApp.initializeApp(this)
         // While logged out, only a login wait job runs. Surface binding and playback UI updates
         // are skipped until a login appears.
-        if (!currentLogin.isLoggedIn()) {
+        if (!currentLogin.isLoggedIn) {
             invalidateOptionsMenu()
             loginWaitJob?.cancel()
             loginWaitJob = lifecycleScope.launch(Dispatchers.Main, block = LoginWaitTask(this, 4))
@@ -1890,7 +1890,7 @@ class Videos : BaseActivity() {
         super.onStop()
         cancelLongProgressJob()
         cancelShortProgressJob()
-        if (currentLogin.isLoggedIn()) {
+        if (currentLogin.isLoggedIn) {
             if (::messageListener.isInitialized) messageListener.cleanup()
             // Old login logs and navigation history are pruned only once at least 10 logins have
             // been logged.

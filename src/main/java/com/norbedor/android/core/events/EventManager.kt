@@ -6,7 +6,7 @@ package com.norbedor.android.core.events
 internal interface EventManager {
     fun subscribe(
         params: SubscriptionParams,
-        callback: Callback2,
+        callback: (Any?) -> Unit,
     ): Subscription
 
     fun unsubscribe(

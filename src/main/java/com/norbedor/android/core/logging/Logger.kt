@@ -13,6 +13,8 @@ object Logger {
 
     @JvmStatic
     @JvmOverloads
+    fun error(message: String) = error(IllegalStateException(message), message)
+
     fun error(error: Throwable, message: String = error.message.orEmpty()) {
         if (enabled) Log.e(TAG, message, error)
     }

@@ -2,18 +2,18 @@ package com.valdera.zero.utils.payment;
 
 import com.valdera.zero.model.AppInfo;
 
-import unnamed.Callback2;
-import unnamed.HostActivity;
+import androidx.activity.ComponentActivity;
+import kotlin.jvm.functions.Function1;
 
 // Handles digital purchases by handing them to the Paystack gateway.
 
 public final class DigitalBillingProvider {
 
-    private final HostActivity activity;
+    private final ComponentActivity activity;
     private final PaystackGateway paystackGateway;
-    private final Callback2 onOutcome;
+    private final Function1 onOutcome;
 
-    public DigitalBillingProvider(HostActivity activity, PaystackGateway paystackGateway, Callback2 onOutcome) {
+    public DigitalBillingProvider(ComponentActivity activity, PaystackGateway paystackGateway, Function1 onOutcome) {
         this.activity = activity;
         this.paystackGateway = paystackGateway;
         this.onOutcome = onOutcome;

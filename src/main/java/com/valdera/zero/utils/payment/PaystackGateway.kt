@@ -73,7 +73,7 @@ internal class PaystackGateway(
                 },
                 onFailure = { error ->
                     Log.e(TAG, "Failed to initialize Paystack transaction: ${error.message}", error)
-                    onOutcome(PaymentOutcome.Failed(error.message ?: "Connection error!", error = error))
+                    onOutcome(PaymentOutcome.Failed(error.message ?: "Connection error!", cause = error))
                 },
             )
         }
@@ -158,7 +158,7 @@ internal class PaystackGateway(
                 // error" with cause "timeout" gives "Network error (timeout)".
                 val causeMessage = error.cause?.message?.takeIf { it.isNotBlank() && it != error.message }
                 val message = if (causeMessage != null) "$baseMessage ($causeMessage)" else baseMessage
-                onOutcome(PaymentOutcome.Failed(message, error = error))
+                onOutcome(PaymentOutcome.Failed(message, cause = error))
             }
             is PaymentSheetResult.Completed -> {
                 val reference = result.paymentCompletionDetails.reference

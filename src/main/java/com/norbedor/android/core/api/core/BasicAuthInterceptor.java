@@ -23,7 +23,7 @@ public final class BasicAuthInterceptor implements Interceptor {
     // Requests are immutable, so the header is set on a copied builder and only that copy
     // proceeds.
     Request.Builder builder = chain.request().newBuilder();
-    builder.c("Authorization", "Bearer " + authToken);
+    builder.header("Authorization", "Bearer " + authToken);
     return chain.proceed(builder.build());
   }
 }

@@ -169,7 +169,7 @@ internal class CapitecPaySession(
     }
 
     private suspend fun resolveIfTerminal(charge: CapitecCharge): Boolean =
-        when (TransferStatus.Companion.from(charge.status)) {
+        when (TransferStatus.from(charge.status)) {
             // A Success from requery is confirmed through checkPendingCharge first. If that is not
             // confirmed, this returns false and polling continues.
             TransferStatus.Success -> {

@@ -58,9 +58,9 @@ internal class CardSession(
     val googlePayCoordinator = GooglePayCoordinator(
         transactionAccessData = transactionAccessData,
         transactionRepository = transactionRepository,
-        client = client,
+        googlePayClient = client,
         stringProvider = stringProvider,
-        cardStepHost = this,
+        host = this,
         scope = scope,
     ).also { it.checkReadiness() }
 
@@ -145,10 +145,10 @@ internal class CardSession(
         val text = charge.displayText
         val currentStep = _state.value as? OtpStep
         val updatedStep = currentStep?.apply { updateInstruction(text) } ?: OtpStep(
-            text = text,
+            instruction = text,
             transactionAccessData = transactionAccessData,
             transactionRepository = transactionRepository,
-            parentHost = this,
+            host = this,
             scope = newStepScope(),
         )
         _state.value = updatedStep
@@ -168,7 +168,7 @@ internal class CardSession(
         val updatedStep = currentStep ?: PhoneStep(
             transactionAccessData = transactionAccessData,
             transactionRepository = transactionRepository,
-            parentHost = this,
+            host = this,
             scope = newStepScope(),
         )
         _state.value = updatedStep
@@ -194,9 +194,9 @@ internal class CardSession(
         val currentStep = _state.value as? RedirectStep
         val updatedStep = currentStep?.apply { updateAuthUrl(authUrl) } ?: RedirectStep(
             authUrl = authUrl,
-            transactionAccessData = transactionAccessData,
+            transactionData = transactionAccessData,
             transactionRepository = transactionRepository,
-            parentHost = this,
+            host = this,
             scope = newStepScope(),
         )
         _state.value = updatedStep
@@ -217,14 +217,14 @@ internal class CardSession(
 
     override fun onChargeResult(response: Result<Charge>) = processCardChargeResponse(response)
 
-    override fun on3dsResult(response: Result<Charge>) = process3dsResponse(response)
+    override fun on3dsResult(response: Result<TransactionStatus>) = process3dsResponse(response)
 
     fun onPinAuth() {
         val currentStep = _state.value as? PinStep
         val updatedStep = currentStep ?: PinStep(
             transactionAccessData = transactionAccessData,
             transactionRepository = transactionRepository,
-            parentHost = this,
+            host = this,
             scope = newStepScope(),
         )
         _state.value = updatedStep
@@ -272,7 +272,7 @@ internal class CardSession(
         _state.value = step
     }
 
-    fun process3dsResponse(response: Result<Charge>) {
+    fun process3dsResponse(response: Result<TransactionStatus>) {
         // at this point the bank has done whatever they wanted to do
         // this could be setting a pin, otp validation etc.
         // now time to hide the webview and check our transaction

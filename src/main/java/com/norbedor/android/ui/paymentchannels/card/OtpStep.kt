@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 /**
  * One OTP entry step of the card flow. The resend countdown starts as soon as the step is built.
  */
-class OtpStep(
+internal class OtpStep(
     instruction: String?,
     private val transactionAccessData: AccessCodeData,
     private val transactionRepository: TransactionRepository,
@@ -76,11 +76,11 @@ class OtpStep(
             var remaining = OTP_RESEND_DELAY_MILLIS
             while (remaining > 0) {
                 // resendSeconds takes 60000, 59000, down to 1000, then 0 once the loop ends.
-                _state.update { it.copy(resendSeconds = remaining) }
+                _state.update { it.copy(otpResendDelayMillis = remaining) }
                 delay(COUNTDOWN_INTERVAL_MILLIS)
                 remaining -= COUNTDOWN_INTERVAL_MILLIS
             }
-            _state.update { it.copy(resendSeconds = 0L) }
+            _state.update { it.copy(otpResendDelayMillis = 0L) }
         }
     }
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 /**
  * Phone-number step of the card flow. The number is sent with the transaction's access code.
  */
-class PhoneStep(
+internal class PhoneStep(
     private val transactionAccessData: AccessCodeData,
     private val transactionRepository: TransactionRepository,
     private val host: CardStepHost,

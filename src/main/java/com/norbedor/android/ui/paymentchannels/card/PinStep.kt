@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * PIN step of the card flow. The PIN is sent with the access code and the transaction's encryption
  * key.
  */
-class PinStep(
+internal class PinStep(
     private val transactionAccessData: AccessCodeData,
     private val transactionRepository: TransactionRepository,
     private val host: CardStepHost,

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * 3DS redirect step. The user authenticates in a browser tab while the step waits for the result
  * from the repository.
  */
-class RedirectStep(
+internal class RedirectStep(
     authUrl: String,
     private val transactionData: AccessCodeData,
     private val transactionRepository: TransactionRepository,

@@ -52,7 +52,7 @@ internal class TransferSession(
     val availableBanks: List<String> = accessCodeData.channelOptions.bankTransfer ?: emptyList()
 
     /** Resolved once from the session currency. */
-    val provider: BankTransferProvider = BankTransferProvider.Companion.resolve(accessCodeData.currency)
+    val provider: BankTransferProvider = BankTransferProvider.resolve(accessCodeData.currency)
 
     /**
      * Runs during construction, so it must stay below the properties it reads (_state,
@@ -95,7 +95,7 @@ internal class TransferSession(
     }
 
     private fun processEvent(event: TransferEvent) {
-        when (TransferStatus.Companion.from(event.status)) {
+        when (TransferStatus.from(event.status)) {
             TransferStatus.Success -> verifyAndCompleteIfSuccessful()
             TransferStatus.Pending,
             TransferStatus.CreditRequestPending,

@@ -126,7 +126,7 @@ internal class ZapSession(
     }
 
     private fun processEvent(event: TransferEvent) {
-        when (TransferStatus.Companion.from(event.status)) {
+        when (TransferStatus.from(event.status)) {
             TransferStatus.Pending,
             TransferStatus.CreditRequestPending,
             TransferStatus.CreditRequestReceived -> showConfirming()

@@ -3,7 +3,7 @@ package com.norbedor.android.ui.paymentchannels.card.googlepay;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.wallet.PaymentData;
 
-import unnamed.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * The Google Pay calls the coordinator makes, kept behind an interface of our own.
@@ -12,7 +12,7 @@ public interface GooglePayClient {
     /**
      * Suspends until Play Services answers whether this device can pay with Google Pay.
      */
-    Object isReadyToPay(String isReadyToPayRequestJson, Continuation2<? super Boolean> continuation);
+    Object isReadyToPay(String isReadyToPayRequestJson, Continuation<? super Boolean> continuation);
 
     /**
      * Opens Google Pay for the given request.

@@ -8,6 +8,7 @@ import com.google.android.gms.wallet.PaymentDataRequest
 import com.google.android.gms.wallet.PaymentsClient
 import com.google.android.gms.wallet.Wallet
 import com.google.android.gms.wallet.WalletConstants
+import kotlinx.coroutines.tasks.await
 
 /**
  * [GooglePayClient] backed by [Wallet]. The PaymentsClient is built from the application context.

@@ -58,7 +58,7 @@ internal object GooglePayRequestBuilder {
                 JSONObject()
                     .put(
                         "totalPrice",
-                        GooglePayAmount.toTotalPrice(
+                        GooglePayAmount.INSTANCE.toTotalPrice(
                             accessCodeData.amount,
                             accessCodeData.currency
                         )
@@ -84,8 +84,8 @@ internal object GooglePayRequestBuilder {
     // merchant accepts and the billing data shape required from the user.
     private fun cardParameters(googlePay: GooglePaySettings): JSONObject =
         JSONObject()
-            .put("allowedAuthMethods", JSONArray(googlePay.effectiveAuthMethods))
-            .put("allowedCardNetworks", JSONArray(googlePay.effectiveCardNetworks))
+            .put("allowedAuthMethods", JSONArray(googlePay.getEffectiveAuthMethods()))
+            .put("allowedCardNetworks", JSONArray(googlePay.getEffectiveCardNetworks()))
             .put("billingAddressRequired", BILLING_ADDRESS_REQUIRED)
             .put(
                 "billingAddressParameters",

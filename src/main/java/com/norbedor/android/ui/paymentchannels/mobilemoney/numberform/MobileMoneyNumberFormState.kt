@@ -55,5 +55,5 @@ internal data class MobileMoneyNumberFormState(
         }
 
     /** The number sent with a charge: the international form once validated, else as entered. */
-    val formattedPhoneNumber: String get() = internationalPhoneNumber ?: phoneNumber
+    val formattedPhoneNumber: String get() = internationalPhoneNumber ?: formattedInternationalNumber ?: phoneNumber
 }

@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+/**
+ * The app's small SQLite files under one helper, chosen by kind: 3 activity_logs.db, 4
+ * conversations_cache.db (the cached_messages table), 9 notification_conversation.db and 10
+ * notification_settings.db. Every kind drops and recreates its table on an upgrade.
+ */
+public final class NotificationDbHelper extends SQLiteOpenHelper {
+    public final byte kind;
+
+    public NotificationDbHelper(Context context, String name, SQLiteDatabase.CursorFactory factory, int version, byte kind) {
+        super(context, name, factory, version);
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onCreate(SQLiteDatabase db) {
+        switch (this.kind) {
+            case 3:
+                db.execSQL("CREATE TABLE activity_logs (\n    id INTEGER PRIMARY KEY AUTOINCREMENT,\n    activity_name TEXT,\n    description TEXT\n)");
+                return;
+            case 4:
+                db.execSQL("CREATE TABLE cached_messages (conversation_id TEXT PRIMARY KEY, author_id TEXT, author_name TEXT, author_surname TEXT, author_handler TEXT, receiver_id TEXT, receiver_name TEXT, receiver_surname TEXT, receiver_handler TEXT, message TEXT, action TEXT, status TEXT, type TEXT, media_description TEXT, modified TEXT, timestamp TEXT, question_id TEXT)");
+                return;
+            case 9:
+                db.execSQL("CREATE TABLE notification_conversations (\n    id INTEGER PRIMARY KEY,\n    notification_id INTEGER,\n    author_id TEXT,\n    message_id TEXT\n)");
+                // Row 1 is seeded because only that row is ever updated.
+                db.execSQL("INSERT INTO notification_conversations (id, notification_id, author_id, message_id)\nVALUES (1, 0, '', '')");
+                return;
+            case 10:
+                db.execSQL("CREATE TABLE notification_settings (\n    id INTEGER PRIMARY KEY,\n    notifications_allowed INTEGER\n)");
+                db.execSQL("INSERT INTO notification_settings (id, notifications_allowed) VALUES (1, 1)");
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        switch (this.kind) {
+            case 3:
+                db.execSQL("DROP TABLE IF EXISTS activity_logs");
+                break;
+            case 4:
+                db.execSQL("DROP TABLE IF EXISTS cached_messages");
+                break;
+            case 9:
+                db.execSQL("DROP TABLE IF EXISTS notification_conversations");
+                break;
+            case 10:
+                db.execSQL("DROP TABLE IF EXISTS notification_settings");
+                break;
+            default:
+                return;
+        }
+        onCreate(db);
+    }
+}

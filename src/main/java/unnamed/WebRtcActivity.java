@@ -1,0 +1,207 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import com.valdera.zero.model.LoginData;
+import com.valdera.zero.utils.FirebaseDatabaseManager;
+import com.valdera.zero.view.BaseActivity;
+
+import kotlin.text.StringsKt;
+
+import org.webrtc.DataChannel;
+import org.webrtc.IceCandidate;
+import org.webrtc.MediaStream;
+import org.webrtc.MediaStreamTrack;
+import org.webrtc.PeerConnection;
+import org.webrtc.RtpReceiver;
+import org.webrtc.SdpObserver;
+import org.webrtc.SessionDescription;
+import org.webrtc.SurfaceViewRenderer;
+import org.webrtc.VideoTrack;
+
+/**
+ * The call screen. It makes the WebRtcManager (media and peer connections) and the WebRtcSignaling
+ * (offer, answer and candidates through the database) for one call with the user in the
+ * receiverID extra, and shows the remote video.
+ */
+public final class WebRtcActivity extends BaseActivity implements EventCallback {
+
+    /** Set once the remote renderer is initialised on the manager's EGL context (DispatchTask kind 9). */
+    public boolean rendererInitialized = false;
+    public SurfaceViewRenderer remoteRenderer;
+    public WebRtcManager eglProvider;
+    public WebRtcSignaling signaling;
+    public String peerId = "";
+    public boolean isVideo = false;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.remoteRenderer = new SurfaceViewRenderer(this);
+        FrameLayout root = new FrameLayout(this);
+        root.addView(this.remoteRenderer);
+        this.setContentView(root);
+
+        // The login comes from the intent, else the latest stored login.
+        Intent intent = this.getIntent();
+        LoginData loginData = intent != null ? (LoginData) intent.getParcelableExtra("Login") : null;
+        if (loginData == null) {
+            loginData = new TypedHolder3(this, (byte) 2).getLatestLogin();
+        }
+        String localUserId = loginData != null ? loginData.getId() : "";
+        String receiverId = intent != null ? intent.getStringExtra("receiverID") : null;
+        this.peerId = receiverId != null ? receiverId : "";
+        this.isVideo = intent != null && intent.getBooleanExtra("isVideo", false);
+        boolean autoAnswer = intent != null && intent.getBooleanExtra("autoAnswer", false);
+
+        this.eglProvider = new WebRtcManager(this);
+        this.eglProvider.createLocalAudioTrack();
+        this.eglProvider.createPeerConnection(new PeerConnection.Observer() {
+            @Override
+            public void onSignalingChange(PeerConnection.SignalingState state) {
+            }
+
+            @Override
+            public void onIceConnectionChange(PeerConnection.IceConnectionState state) {
+            }
+
+            @Override
+            public void onIceConnectionReceivingChange(boolean receiving) {
+            }
+
+            @Override
+            public void onIceGatheringChange(PeerConnection.IceGatheringState state) {
+            }
+
+            @Override
+            public void onIceCandidate(IceCandidate candidate) {
+                signaling.sendCandidate(candidate.sdp, candidate.sdpMLineIndex, candidate.sdpMid, "default");
+            }
+
+            @Override
+            public void onIceCandidatesRemoved(IceCandidate[] candidates) {
+            }
+
+            @Override
+            public void onAddStream(MediaStream stream) {
+            }
+
+            @Override
+            public void onRemoveStream(MediaStream stream) {
+            }
+
+            @Override
+            public void onDataChannel(DataChannel channel) {
+            }
+
+            @Override
+            public void onRenegotiationNeeded() {
+            }
+
+            @Override
+            public void onAddTrack(RtpReceiver receiver, MediaStream[] streams) {
+                MediaStreamTrack track = receiver.track();
+                // The remote video goes to the renderer on the main thread.
+                if (track instanceof VideoTrack) {
+                    runOnUiThread(new DispatchTask(WebRtcActivity.this, track, (byte) 9));
+                }
+            }
+        }, this.peerId);
+
+        this.signaling = new WebRtcSignaling(new FirebaseDatabaseManager(loginData), localUserId, this.peerId, this, false);
+        this.signaling.listenForSignals();
+
+        // The caller offers; a call opened to answer waits for the caller's offer.
+        if (!autoAnswer && !StringsKt.isBlank(this.peerId)) {
+            this.eglProvider.createOffer(new SdpObserver() {
+                @Override
+                public void onCreateSuccess(SessionDescription description) {
+                    eglProvider.setLocalDescription(this, description, peerId);
+                    signaling.sendOffer(description.description, "default", isVideo);
+                }
+
+                @Override
+                public void onSetSuccess() {
+                }
+
+                @Override
+                public void onCreateFailure(String error) {
+                    onWarning(error);
+                }
+
+                @Override
+                public void onSetFailure(String error) {
+                }
+            }, this.isVideo, this.peerId);
+        }
+    }
+
+    /** The peer's answer (senderId, sdp). */
+    @Override
+    public void onResult(String sdp, String senderId) {
+        this.eglProvider.setRemoteDescription(new SdpObserver() {
+            @Override
+            public void onCreateSuccess(SessionDescription description) {
+            }
+
+            @Override
+            public void onSetSuccess() {
+            }
+
+            @Override
+            public void onCreateFailure(String error) {
+            }
+
+            @Override
+            public void onSetFailure(String error) {
+                onWarning(error);
+            }
+        }, new SessionDescription(SessionDescription.Type.ANSWER, sdp), this.peerId);
+    }
+
+    /** An invite to the room's group call: join it with the invite's media. */
+    @Override
+    public void onStateChange(String state, String initiatorId, boolean video) {
+        if ("CHANNEL_INVITE".equals(state)) {
+            this.signaling.joinRoom(video, false);
+        }
+    }
+
+    /** A remote ICE candidate (sdp, sdpMLineIndex, sdpMid, senderId). */
+    @Override
+    public void onProgress(String sdp, int sdpMLineIndex, String sdpMid, String senderId) {
+        this.eglProvider.addIceCandidate(new IceCandidate(sdpMid, sdpMLineIndex, sdp), this.peerId);
+    }
+
+    @Override
+    public void onWarning(String message) {
+        runOnUiThread(() -> Toast.makeText(this, message, Toast.LENGTH_SHORT).show());
+    }
+
+    /** The room was closed by the other side: the call ends. */
+    @Override
+    public void onComplete() {
+        runOnUiThread(this::finish);
+    }
+
+    @Override
+    public void onEvent(String name) {
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (this.signaling != null) {
+            this.signaling.leaveRoom();
+        }
+        if (this.eglProvider != null) {
+            this.eglProvider.release();
+        }
+        if (this.remoteRenderer != null) {
+            this.remoteRenderer.release();
+        }
+    }
+}
