@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.widget.CompoundButton;
+import androidx.appcompat.widget.SwitchCompat;
 
 import com.valdera.zero.model.FirebaseFriends;
 import com.valdera.zero.model.LoginData;
@@ -60,13 +61,13 @@ public final class AccountSwitchListener implements CompoundButton.OnCheckedChan
                             throw null;
                         }
                         if (!Intrinsics.areEqual(firebaseFriends.getAccountType(), "channel")) {
-                            SettingsSwitch proSwitch = user.proAccountSwitch;
+                            SwitchCompat proSwitch = user.proAccountSwitch;
                             if (proSwitch == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("profileSettingsProAccSwitch");
                                 throw null;
                             }
                             proSwitch.setChecked(false);
-                            SettingsSwitch enterpriseSwitch = user.enterpriseAccountSwitch;
+                            SwitchCompat enterpriseSwitch = user.enterpriseAccountSwitch;
                             if (enterpriseSwitch == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("profileSettingsEnterpriseAccSwitch");
                                 throw null;
@@ -81,7 +82,7 @@ public final class AccountSwitchListener implements CompoundButton.OnCheckedChan
                     }
                     // Otherwise the basic switch is unchecked again, leaving the higher account
                     // selected.
-                    SettingsSwitch basicSwitch = user.basicAccountSwitch;
+                    SwitchCompat basicSwitch = user.basicAccountSwitch;
                     if (basicSwitch == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("profileSettingsBasicAccSwitch");
                         throw null;
@@ -106,20 +107,20 @@ public final class AccountSwitchListener implements CompoundButton.OnCheckedChan
                     }
                     // Pro is refused only for enterprise logins or for friendsData of type
                     // "channel". Unlike case 0, a pro login may select pro again.
-                    if (!StringFormat2.equalsNormalized(accountType3, Locale.ROOT, "enterprise")) {
+                    if (!accountType3.toLowerCase(Locale.ROOT).equals("enterprise")) {
                         FirebaseFriends firebaseFriends2 = user.friendsData;
                         if (firebaseFriends2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("friendsData");
                             throw null;
                         }
                         if (!Intrinsics.areEqual(firebaseFriends2.getAccountType(), "channel")) {
-                            SettingsSwitch basicSwitch = user.basicAccountSwitch;
+                            SwitchCompat basicSwitch = user.basicAccountSwitch;
                             if (basicSwitch == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("profileSettingsBasicAccSwitch");
                                 throw null;
                             }
                             basicSwitch.setChecked(false);
-                            SettingsSwitch enterpriseSwitch = user.enterpriseAccountSwitch;
+                            SwitchCompat enterpriseSwitch = user.enterpriseAccountSwitch;
                             if (enterpriseSwitch == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("profileSettingsEnterpriseAccSwitch");
                                 throw null;
@@ -132,19 +133,19 @@ public final class AccountSwitchListener implements CompoundButton.OnCheckedChan
                     }
                     // When pro is refused, the switches are put back to enterprise alone, and the
                     // cached type is left unchanged.
-                    SettingsSwitch proSwitch = user.proAccountSwitch;
+                    SwitchCompat proSwitch = user.proAccountSwitch;
                     if (proSwitch == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("profileSettingsProAccSwitch");
                         throw null;
                     }
                     proSwitch.setChecked(false);
-                    SettingsSwitch enterpriseSwitch = user.enterpriseAccountSwitch;
+                    SwitchCompat enterpriseSwitch = user.enterpriseAccountSwitch;
                     if (enterpriseSwitch == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("profileSettingsEnterpriseAccSwitch");
                         throw null;
                     }
                     enterpriseSwitch.setChecked(true);
-                    SettingsSwitch basicSwitch = user.basicAccountSwitch;
+                    SwitchCompat basicSwitch = user.basicAccountSwitch;
                     if (basicSwitch == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("profileSettingsBasicAccSwitch");
                         throw null;
@@ -166,19 +167,19 @@ public final class AccountSwitchListener implements CompoundButton.OnCheckedChan
                     // A "channel" account still shows the enterprise switch checked, but "channel"
                     // is cached instead of "enterprise".
                     if (Intrinsics.areEqual(firebaseFriends3.getAccountType(), "channel")) {
-                        SettingsSwitch enterpriseSwitch = user.enterpriseAccountSwitch;
+                        SwitchCompat enterpriseSwitch = user.enterpriseAccountSwitch;
                         if (enterpriseSwitch == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("profileSettingsEnterpriseAccSwitch");
                             throw null;
                         }
                         enterpriseSwitch.setChecked(true);
-                        SettingsSwitch proSwitch = user.proAccountSwitch;
+                        SwitchCompat proSwitch = user.proAccountSwitch;
                         if (proSwitch == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("profileSettingsProAccSwitch");
                             throw null;
                         }
                         proSwitch.setChecked(false);
-                        SettingsSwitch basicSwitch = user.basicAccountSwitch;
+                        SwitchCompat basicSwitch = user.basicAccountSwitch;
                         if (basicSwitch == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("profileSettingsBasicAccSwitch");
                             throw null;
@@ -187,13 +188,13 @@ public final class AccountSwitchListener implements CompoundButton.OnCheckedChan
                         user.cachedAccountType = "channel";
                         user.updateProfileFieldsEnabled("channel");
                     } else {
-                        SettingsSwitch basicSwitch = user.basicAccountSwitch;
+                        SwitchCompat basicSwitch = user.basicAccountSwitch;
                         if (basicSwitch == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("profileSettingsBasicAccSwitch");
                             throw null;
                         }
                         basicSwitch.setChecked(false);
-                        SettingsSwitch proSwitch = user.proAccountSwitch;
+                        SwitchCompat proSwitch = user.proAccountSwitch;
                         if (proSwitch == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("profileSettingsProAccSwitch");
                             throw null;

@@ -486,7 +486,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 ArrayList<FirebaseAisleItem> items = adapter.items;
                 FirebaseAisleItem item = (FirebaseAisleItem) this.third;
 
-                final int pos = hold.getBindingPosition();
+                final int pos = hold.getBindingAdapterPosition();
 
                 // NO_POSITION is -1, so pos >= 0 already excludes it. A position outside the
                 // current list falls back to the bound item instead of throwing.

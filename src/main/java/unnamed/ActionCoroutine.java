@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.valdera.zero.utils.NotificationSettingsRepository;
 import android.app.AlertDialog;
 import android.content.ContextWrapper;
 import android.database.Cursor;
@@ -828,7 +829,7 @@ public final class ActionCoroutine extends SuspendLambda
             throw null;
           }
           progress.setVisibility(8);
-          AppDataAccessor repository = activity.repository;
+          NotificationSettingsRepository repository = activity.repository;
           if (repository == null) {
             Intrinsics.throwUninitializedPropertyAccessException("repository");
             throw null;
@@ -836,8 +837,8 @@ public final class ActionCoroutine extends SuspendLambda
           Object outcome;
           // In the background, the failure goes to a notification. In the foreground, a dialog
           // shows the exception message.
-          if (repository.isInBackground()) {
-            NotificationHelper errorNotification = activity.errorNotification;
+          if (repository.areNotificationsAllowed()) {
+            NotificationHelper3 errorNotification = activity.errorNotification;
             if (errorNotification == null) {
               Intrinsics.throwUninitializedPropertyAccessException("errorNotification");
               throw null;
@@ -874,21 +875,21 @@ public final class ActionCoroutine extends SuspendLambda
           TextView textView = (TextView)argument;
           ResultKt.throwOnFailure(input);
           Publications activity = (Publications)receiver;
-          AppDataAccessor repository = activity.repository;
+          NotificationSettingsRepository repository = activity.repository;
           if (repository == null) {
             Intrinsics.throwUninitializedPropertyAccessException("repository");
             throw null;
           }
           // Notifications are shown only in the background, but the success text below is shown in
           // both cases.
-          if (repository.isInBackground()) {
-            ProgressNotification uploadingNotification = activity.uploadingNotification;
+          if (repository.areNotificationsAllowed()) {
+            UploadNotifier uploadingNotification = activity.uploadingNotification;
             if (uploadingNotification == null) {
               Intrinsics.throwUninitializedPropertyAccessException("uploadingNotification");
               throw null;
             }
-            uploadingNotification.complete("Upload complete");
-            NotificationHelper successNotification = activity.successNotification;
+            uploadingNotification.showCompleted("Upload complete");
+            NotificationHelper3 successNotification = activity.successNotification;
             if (successNotification == null) {
               Intrinsics.throwUninitializedPropertyAccessException("successNotification");
               throw null;

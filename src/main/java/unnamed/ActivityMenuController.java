@@ -336,7 +336,7 @@ public final class ActivityMenuController {
                 attachmentsEntry
         }));
         AlertReferenceAction onCreated = new AlertReferenceAction(alertUiHandler, ref, (byte) 21);
-        task.addOnSuccessListener(new TaskSuccessListener(onCreated, (byte) 22))
+        task.addOnSuccessListener(new SuccessListener(onCreated, (byte) 22))
                 .addOnFailureListener(new TaskFailureListener(alertUiHandler, (byte) 6));
     }
 }

@@ -1,6 +1,11 @@
 package unnamed;
 
 import com.valdera.zero.view.Login;
+import com.valdera.zero.utils.CameraPermissionHandler;
+import com.valdera.zero.utils.GPSCoordinates;
+import com.valdera.zero.utils.VideoRecorderPermissionHandler;
+import com.valdera.zero.utils.VoiceRecorderPermissionHandler;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -26,12 +31,12 @@ public final class ActivityResultCallback implements androidx.activity.result.Ac
         boolean granted = (Boolean) obj;
         switch (this.kind) {
             case 0: {
-                AlertSender sender = login.alertSender;
+                GPSCoordinates sender = login.alertSender;
                 if (sender == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("alertSender");
                     throw null;
                 }
-                Function1 callback = (Function1) sender.callback;
+                Function1 callback = b -> { sender.onPermissionResult((Boolean) b); return Unit.INSTANCE; };
                 // A null callback drops the result with no error.
                 if (callback != null) {
                     callback.invoke(Boolean.valueOf(granted));
@@ -39,7 +44,7 @@ public final class ActivityResultCallback implements androidx.activity.result.Ac
                 return;
             }
             case 1: {
-                LocationSender handler = login.locationSender;
+                VoiceRecorderPermissionHandler handler = login.locationSender;
                 if (handler == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("locationSender");
                     throw null;
@@ -48,7 +53,7 @@ public final class ActivityResultCallback implements androidx.activity.result.Ac
                 return;
             }
             case 2: {
-                LayoutConstraints handler = login.layoutConstraints;
+                CameraPermissionHandler handler = login.layoutConstraints;
                 if (handler == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layoutConstraints");
                     throw null;
@@ -57,7 +62,7 @@ public final class ActivityResultCallback implements androidx.activity.result.Ac
                 return;
             }
             default: {
-                MediaCodecWrapper handler = login.mediaCodecWrapper;
+                VideoRecorderPermissionHandler handler = login.mediaCodecWrapper;
                 if (handler == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mediaCodecWrapper");
                     throw null;

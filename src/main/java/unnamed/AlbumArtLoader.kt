@@ -19,21 +19,21 @@ class AlbumArtLoader(
         when (mode) {
             0.toByte() -> {
                 // Load art, then refresh on the main thread.
-                service.setAlbumArt(serviceInstance.loadImage(song.getAlbumArtUrl()))
+                service.setAlbumArt(serviceInstance.loadImage(song.albumArtUrl))
                 // The art is set before switching to the main thread, so the update sees the new
                 // image.
                 withContext(Dispatchers.Main, AlbumArtUpdate(service, null, 0.toByte()))
             }
 
             1.toByte() -> {
-                service.setAlbumArt(serviceInstance.loadImage(song.getAlbumArtUrl()))
+                service.setAlbumArt(serviceInstance.loadImage(song.albumArtUrl))
                 withContext(Dispatchers.Main, AlbumArtUpdate(service, null, 1.toByte()))
             }
 
             else -> {
                 // Cached art is kept; only load when none is set.
                 if (service.getAlbumArt() == null) {
-                    service.setAlbumArt(serviceInstance.loadImage(song.getAlbumArtUrl()))
+                    service.setAlbumArt(serviceInstance.loadImage(song.albumArtUrl))
                 }
                 withContext(Dispatchers.Main, AlbumArtUpdate(service, null, 3.toByte()))
             }

@@ -236,8 +236,8 @@ class BackgroundActionCoroutine private constructor(
                             + orderNumber
                             + "</td></tr>\n                                        <tr><td style=\"font-weight: bold; color: #555; padding: 8px 0; border-bottom: 1px solid #eee;\">Employer</td><td style=\"padding: 8px 0; border-bottom: 1px solid #eee;\">"
                             + TextUtils.htmlEncode(
-                                publications.currentUser.name + " " + publications.currentUser.surname +
-                                        " (" + publications.currentUser.subDomain + ")"
+                                publications.loginData.name + " " + publications.loginData.surname +
+                                        " (" + publications.loginData.subDomain + ")"
                             )
                             + "</td></tr>\n                                        <tr><td style=\"font-weight: bold; color: #555; padding: 8px 0; border-bottom: 1px solid #eee;\">Job Title</td><td style=\"padding: 8px 0; border-bottom: 1px solid #eee;\">"
                             + safeJobTitle
@@ -245,10 +245,10 @@ class BackgroundActionCoroutine private constructor(
                             + amount
                             + "</td></tr>\n                                    </table>\n                                    <div style=\"margin: 20px 0; height: 1px; background: #eaeaea;\"></div>\n                                    <p style=\"font-size: 14px; line-height: 1.5;\">\n                                        Please review the content to ensure it complies with platform policies and approve it via the admin dashboard.\n                                    </p>\n                                    <p style=\"font-size: 14px; line-height: 1.5;\">\n                                        Update the payment status to \"Approved\" or \"Banned\".\n                                    </p>\n                                </div>\n                            </div>\n                        </body>\n                        </html>\n                    ").trimIndent()
                     // Receipt to the employer, then the review request to the admin address
-                    publications.addJobEmployerRequirements(senderEmail, recipient, publicKey, receiptHtml, receiptSubject)
+                    publications.sendApplicantMessage(senderEmail, recipient, publicKey, receiptHtml, receiptSubject)
                     // This send shares a try with the receipt. If the receipt send throws, this
                     // review mail to the sender address is never sent.
-                    publications.addJobEmployerRequirements(senderEmail, senderEmail, publicKey, reviewHtml, reviewSubject)
+                    publications.sendApplicantMessage(senderEmail, senderEmail, publicKey, reviewHtml, reviewSubject)
                 } catch (e: Exception) {
                     // Mail failures are ignored
                 }
@@ -279,11 +279,11 @@ class BackgroundActionCoroutine private constructor(
                 // A failure here is swallowed, so the notification still reports the two results
                 // above.
                 try {
-                    user.realtimeDatabase.writeValue(
+                    user.realtimeDatabase.submit(
                         "users/" + userId + "/accountType",
                         target as String,
-                        ProfileSettings(1),
-                        ProfileValue(26)
+                        { },
+                        { }
                     )
                 } catch (e: Exception) {
                     // The account type mirror is best effort

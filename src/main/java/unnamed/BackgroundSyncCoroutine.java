@@ -581,7 +581,7 @@ public final class BackgroundSyncCoroutine extends SuspendLambda implements Func
                     }
                 }
                 arrayList10.addAll(arrayList11);
-                ((FriendsAdapter) ((Ref.ObjectRef) obj4).element).notifyDataChanged();
+                ((FriendsAdapter) ((Ref.ObjectRef) obj4).element).notifyDataSetChanged();
                 ((RecyclerView) obj5).requestLayout();
                 return Unit.INSTANCE;
         }

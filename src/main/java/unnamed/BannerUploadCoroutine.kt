@@ -11,7 +11,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.util.LinkedHashMap
 
-private suspend fun publishWithBanner(publications: Publications, campaignId: String, job: LinkedHashMap<String, String>, currentJobQuery: Boolean, jType: String)  {
+suspend fun publishWithBanner(publications: Publications, campaignId: String, job: LinkedHashMap<String, String>, currentJobQuery: Boolean, jType: String)  {
     // An empty URI means no new banner, so the banner field falls back to editingJobType, or an
     // empty string when that is null.
     if (publications.jobBannerUri == Uri.EMPTY) {

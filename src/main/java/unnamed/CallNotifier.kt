@@ -58,8 +58,7 @@ class CallNotifier(
                     senderName,
                     channelName,
                     channelId,
-                    targetUrl,
-                    null
+                    targetUrl
                 )
             )
         } else {

@@ -191,7 +191,7 @@ public final class ChannelActionHandler implements ActivityResultCallback, Popup
                     new Pair("timestamp", System.currentTimeMillis())
             });
 
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(channel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new CoroutineTask4(channel, reportData, null, (byte) 1));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(channel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new CoroutineTask4(channel, reportData, (byte) 1));
             return true;
         } else if (menuItemId == R.id.menu_item_delete_channel) {
             List channelIds = CollectionsKt.listOf(channelId);

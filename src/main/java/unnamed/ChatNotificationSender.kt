@@ -42,7 +42,7 @@ class ChatNotificationSender(
                 val result = FirestoreUserRepository()
                     .fetchRelationships(channelId).getOrNull()
                 // Followers first, then pending requests, then friends
-                val allMembers = friends.followers.map { it.id }
+                val allMembers = friends.followers.orEmpty()
                     .plus(result?.pending.orEmpty() + result?.friends.orEmpty())
                     .map { it.trim() }
                     .filter { it.isNotBlank() && it != user.loginData.id && it != channelId }
@@ -51,9 +51,9 @@ class ChatNotificationSender(
                 // Blank ids, the sender, the channel itself and repeats are filtered out, so each
                 // member is written to once. The copy is saved even when no send URL is set.
                 allMembers.forEach { memberId ->
-                    user.conversationRepository.saveAtPath(
+                    user.conversationRepository.submit(
                         "messages/$memberId", messageMap,
-                        { _ -> }, { _ -> }
+                        { }, { _ -> }
                     )
                     if (fcmUrl.isNotEmpty()) {
                         // A failed post for one member is swallowed so the remaining members are

@@ -1,8 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "UNCHECKED_CAST")
 package unnamed
 
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.Toast
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 import com.valdera.zero.R
 import com.valdera.zero.model.FirebaseUserConversation
@@ -21,11 +29,11 @@ class ChatPrivateCoroutine(
     @JvmField val ownerId: String,
     @JvmField val publicationId: String,
     @JvmField val storagePath: String,
-    completion: Resumable?
-) : SuspendBlock(2, completion), Fn2 {
+    completion: Continuation<*>?
+) : SuspendLambda(2, completion as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
     @JvmField var started: Boolean = false
 
-    override fun create(value: Any?, completion: Resumable): Resumable {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         return ChatPrivateCoroutine(
             adapter, conversation, binding, progressBar, notifyChat, conversationKey, recipientId,
             recipientName, chatType, ownerId, publicationId, storagePath, completion
@@ -33,40 +41,39 @@ class ChatPrivateCoroutine(
     }
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        return (create(scope as TaskScope, completion as Resumable) as ChatPrivateCoroutine)
-            .invokeSuspend(Unit)
+        return (create(scope as CoroutineScope, completion as Continuation<*>) as ChatPrivateCoroutine)
+            .invokeSuspend(Result.success(Unit))
     }
 
     /**
      * The only suspension is the publication deletion on the IO dispatcher. started is set first,
      * so a resume continues with the UI updates.
      */
-    override fun invokeSuspend(value: Any?): Any? {
+    override fun invokeSuspend(value: Result<Any?>): Any? {
         val started = this.started
         val conversation = this.conversation
         val adapter = this.adapter
         if (started) {
             if (!started) {
-                ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             // A failed deletion throws here on resume, so none of the chat UI below is updated.
-            ResultUtils.throwOnFailure(value)
+            value.throwOnFailure()
         } else {
-            ResultUtils.throwOnFailure(value)
-            val io = IoDispatcher.INSTANCE
+            value.throwOnFailure()
+            val io = Dispatchers.IO
             val task = PublicationDeleteContinuation(
                 ownerId,
                 conversation,
                 conversationKey,
                 publicationId,
                 adapter,
-                storagePath,
-                null
+                storagePath
             )
             this.started = true
-            val outcome = CoroutineLaunch.withContext(io, task, this)
-            val suspended = SuspendState.COROUTINE_SUSPENDED
+            val outcome = suspend { withContext(io) { task.run() } }.startCoroutineUninterceptedOrReturn(this)
+            val suspended = COROUTINE_SUSPENDED
             if (outcome === suspended) {
                 return suspended
             }
@@ -82,10 +89,10 @@ class ChatPrivateCoroutine(
 
         if (notifyChat) {
             // Add the system event message
-            val systemEvent = StringUtils.concat(
+            val systemEvent = arrayOf(
                 "\uD83D\uDD12 ", adapter.currentUser.subDomain, " updated a ", chatType,
                 " chat to private and deleted its public publication."
-            )
+            ).joinToString("")
             // The system message is sent only when notifyChat is true.
             adapter.sendSystemMessage(this.conversationKey, recipientId, this.recipientName, systemEvent)
         }

@@ -61,7 +61,7 @@ suspend fun Markets.checkoutOrderCoroutine(
                                     
                                     Regards, 
                                     automated message on behalf of 
-                                    ${currentUser.name} ${currentUser.subDomain}
+                                    ${loginData.name} ${loginData.subDomain}
                                 """.trimIndent()
 
             // Send system alert message
@@ -99,7 +99,7 @@ suspend fun Markets.checkoutOrderCoroutine(
                         $paymentTime
                         
                         CUSTOMER
-                        ${currentUser.name} ${currentUser.surname}
+                        ${loginData.name} ${loginData.surname}
                         
                         YOUR LOCATION
                         $latitude, $longitude
@@ -135,18 +135,18 @@ suspend fun Markets.checkoutOrderCoroutine(
 
     // The user ID is joined with itself, for example "u1" becomes "u1_u1". The author and the
     // receiver are both the current user.
-    val farumid = listOf(currentUser.id, currentUser.id).joinToString("_")
+    val farumid = listOf(loginData.id, loginData.id).joinToString("_")
     val mMessage: Map<String, String> = mapOf(
         "conversationID" to conversationId,
         "chatRoomID" to farumid,
-        "authorID" to currentUser.id,
-        "authorName" to currentUser.name,
-        "authorSurname" to currentUser.surname,
-        "authorHandler" to currentUser.subDomain,
-        "receiverID" to currentUser.id,
-        "receiverName" to currentUser.name,
-        "receiverSurname" to currentUser.surname,
-        "receiverHandler" to currentUser.subDomain,
+        "authorID" to loginData.id,
+        "authorName" to loginData.name,
+        "authorSurname" to loginData.surname,
+        "authorHandler" to loginData.subDomain,
+        "receiverID" to loginData.id,
+        "receiverName" to loginData.name,
+        "receiverSurname" to loginData.surname,
+        "receiverHandler" to loginData.subDomain,
         "message" to receiptText,
         "action" to "Question",
         "status" to "Sending",
@@ -168,7 +168,7 @@ suspend fun Markets.checkoutOrderCoroutine(
     // Every value placed into the email HTML is encoded first, including each item name and price
     // above.
     val htmlVendorName = TextUtils.htmlEncode(vendorName)
-    val htmlCustomerName = TextUtils.htmlEncode("${currentUser.name} ${currentUser.surname}")
+    val htmlCustomerName = TextUtils.htmlEncode("${loginData.name} ${loginData.surname}")
     val htmlOrderNumber = TextUtils.htmlEncode(orderNumber)
     val orderTime = SimpleDateFormat("d MMM yyyy, HH:mm", Locale.getDefault()).format(Date())
     val currentYear = SimpleDateFormat("yyyy", Locale.getDefault()).format(Date())
@@ -209,7 +209,7 @@ suspend fun Markets.checkoutOrderCoroutine(
         """.trimIndent()
     // These are read now, so the email job uses the values from the moment of checkout.
     val mailerUrl = receiptMailerUrl
-    val customerEmail = currentUser.email
+    val customerEmail = loginData.email
     lifecycleScope.launch {
         sendEmailCoroutine(mailerUrl, orderNumber, customerEmail, emailContent, vendorName)
     }

@@ -177,9 +177,9 @@ public final class ClickHandler implements View.OnClickListener
                 ChatBinding holder = (ChatBinding) second;
 
                 // Does nothing when s() is false, leaving the play button as it is.
-                if (adp.getExoPlayer().s())
+                if (adp.getExoPlayer().isPlaying())
                 {
-                    adp.getExoPlayer().J(false);
+                    adp.getExoPlayer().setPlayWhenReady(false);
                     holder.playButton.setVisibility(View.VISIBLE);
                 }
                 break;

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -46,7 +47,7 @@ import java.util.concurrent.ConcurrentHashMap
 class CommentAdapter (
     context: BaseActivity,
     private val comments: List<FirebaseComment>,
-    private val currentUser: LoginData,
+    val currentUser: LoginData,
     val publication: BasePublication
 ) : RecyclerView.Adapter<CommentAdapter.CommentViewHolder>() {
 
@@ -82,6 +83,11 @@ class CommentAdapter (
         val followSwitch     : MaterialSwitch      = view.findViewById(R.id.commentFollowSwitch)
         val moreButton       : MaterialButton      = view.findViewById(R.id.commentMoreButton)
         val wrapperLayout = view.findViewById<View>(R.id.commentWrapperLayout)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CommentViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_publication_comment, parent, false)
+        return CommentViewHolder(view)
     }
 
     override fun getItemCount(): Int = comments.size

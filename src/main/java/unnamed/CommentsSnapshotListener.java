@@ -199,7 +199,7 @@ public final class CommentsSnapshotListener implements EventListener {
                                 arrayList.add(firebaseComment);
                             }
                         }
-                        View view = music.Y0;
+                        View view = music.getWindow().getDecorView();
                         if (view != null) {
                             view.post(new MusicListRunnable(music, arrayList, (byte) 0));
                         }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import java.util.Collections;
+import androidx.media3.exoplayer.ExoPlayer;
 import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.content.DialogInterface;
@@ -39,7 +42,7 @@ import kotlinx.coroutines.Dispatchers;
  * branch.
  */
 public final class ConversationMenuListener implements DialogInterface.OnClickListener {
-    public final ConversationViewHolder holder;
+    public final ChatBinding holder;
     public final ConversationAdapter viewModel;
     public final int fallbackIndex;
     public final FirebaseUserConversation conversation;
@@ -47,7 +50,7 @@ public final class ConversationMenuListener implements DialogInterface.OnClickLi
     public final String fileType;
     public final FirebaseUserConversation item;
 
-    public ConversationMenuListener(ConversationViewHolder holder, ConversationAdapter viewModel, int fallbackIndex, FirebaseUserConversation conversation, int position, String fileType, FirebaseUserConversation item) {
+    public ConversationMenuListener(ChatBinding holder, ConversationAdapter viewModel, int fallbackIndex, FirebaseUserConversation conversation, int position, String fileType, FirebaseUserConversation item) {
         this.holder = holder;
         this.viewModel = viewModel;
         this.fallbackIndex = fallbackIndex;
@@ -77,7 +80,7 @@ public final class ConversationMenuListener implements DialogInterface.OnClickLi
         // match the lowercase case strings.
         String option = this.holder.options[which].toLowerCase(Locale.ROOT);
         ConversationAdapter adapter = this.viewModel;
-        int adapterPosition = this.holder.b();
+        int adapterPosition = this.holder.getBindingAdapterPosition();
         // The value from the holder is used only when it lies inside conversations; otherwise the
         // lookups below take over.
         Integer index = (adapterPosition < 0 || adapterPosition >= adapter.conversations.size()) ? null : Integer.valueOf(adapterPosition);
@@ -152,7 +155,7 @@ public final class ConversationMenuListener implements DialogInterface.OnClickLi
                 input.addTextChangedListener(new ComplaintTextWatcher(input, (byte) 0));
                 new AlertDialog.Builder(user).setTitle("Write Your Complaint").setView(input)
                         .setPositiveButton("OK", new ComplaintSubmitListener(input, adapter, complained, (byte) 0))
-                        .setNegativeButton("Cancel", new DialogButtonListener((byte) 6)).show();
+                        .setNegativeButton("Cancel", new DialogClickListener2((byte) 6)).show();
                 return;
             }
             case "pin": {
@@ -182,8 +185,8 @@ public final class ConversationMenuListener implements DialogInterface.OnClickLi
                     }
                 }
                 adapter.allConversations = remaining;
-                adapter.f(index);
-                adapter.e(index, conversations.size());
+                adapter.notifyItemRemoved(index);
+                adapter.notifyItemRangeChanged(index, conversations.size());
                 // This passes the listener's conversation, not the row just removed.
                 adapter.onCompleteClick.invoke(this.conversation);
                 return;
@@ -265,18 +268,18 @@ public final class ConversationMenuListener implements DialogInterface.OnClickLi
                 // Failures in playback or in local bookkeeping are swallowed so the row is still
                 // marked deleted.
                 try {
-                    jr1 player = adapter.exoPlayer;
+                    ExoPlayer player = adapter.exoPlayer;
                     if (player != null) {
-                        player.J(false);
+                        player.setPlayWhenReady(false);
                     }
                 } catch (Exception exception) {
                 }
                 try {
                     // Remember the deleted ID locally
                     SharedPreferences preferences = adapter.user.getApplicationContext().getSharedPreferences("deleted_conversations_prefs", 0);
-                    Set emptySet = ym1.a;
+                    Set emptySet = Collections.emptySet();
                     Set<String> storedIds = preferences.getStringSet("deleted_convo_ids", emptySet);
-                    Set deletedIds = vj0.Q0((Iterable) (storedIds != null ? storedIds : emptySet));
+                    Set deletedIds = CollectionsKt.toMutableSet((Iterable) (storedIds != null ? storedIds : emptySet));
                     if (!StringsKt.isBlank(conversationId)) {
                         deletedIds.add(conversationId);
                     }
@@ -305,7 +308,7 @@ public final class ConversationMenuListener implements DialogInterface.OnClickLi
                 }
                 if (index != null && index >= 0 && index < conversations.size()) {
                     conversations.set(index, target);
-                    adapter.d(index);
+                    adapter.notifyItemChanged(index);
                 }
                 // The full list is rebuilt with every entry carrying the ID replaced by the
                 // placeholder.
@@ -320,7 +323,7 @@ public final class ConversationMenuListener implements DialogInterface.OnClickLi
                 }
                 adapter.allConversations = updated;
                 adapter.onCompleteClick.invoke(target);
-                b81 dispatchers = be1.a;
+                CoroutineDispatcher dispatchers = Dispatchers.getIO();
                 BuildersKt.launch(adapter.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ConversationSyncTask(target, conversationId, timestamp, adapter, type, null));
                 return;
             }

@@ -341,7 +341,7 @@ public final class ConversationScrollListener
 
                     final int lastVisibleItemPosition = linearLayoutManager.M0();
 
-                    final ConversationsAdapter adapter = user.conversationsAdapter;
+                    final ConversationAdapter adapter = user.conversationsAdapter;
 
                     if (adapter == null) {
 
@@ -382,7 +382,7 @@ public final class ConversationScrollListener
 
                             if (i >= 0) {
 
-                                final ConversationsAdapter adapter2 = user.conversationsAdapter;
+                                final ConversationAdapter adapter2 = user.conversationsAdapter;
 
                                 if (adapter2 == null) {
 
@@ -393,7 +393,7 @@ public final class ConversationScrollListener
 
                                 if (i < adapter2.conversations.size()) {
 
-                                    final ConversationsAdapter adapter3 = user.conversationsAdapter;
+                                    final ConversationAdapter adapter3 = user.conversationsAdapter;
 
                                     if (adapter3 == null) {
 

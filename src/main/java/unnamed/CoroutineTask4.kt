@@ -189,7 +189,7 @@ internal class CoroutineTask4(
     }
 
     private suspend fun loadFavorites(music: Music) {
-        val favorites = music.musicModel.fetchMusicFavoritesDualRead(music.currentUser.id)
+        val favorites = music.musicModel.fetchMusicFavoritesDualRead(music.loginData.id)
         if (favorites.isEmpty()) {
             return
         }
@@ -322,14 +322,14 @@ internal class CoroutineTask4(
     private suspend fun syncShopStoreId(shop: Shop, target: StoreTarget) {
         val store = withContext(
             Dispatchers.IO,
-            ValueBlock(shop.vendorProfileRepository, shop.currentUser.id, 10)
+            ValueBlock(shop.vendorProfileRepository, shop.loginData.id, 10)
         ) as FirebaseStores?
         if (store != null && !store.storeID.isBlank()) {
             shop.storeId = store.storeID
             withContext(Dispatchers.Main, StoreBlock(target, shop, 0))
             return
         }
-        val fallback = shop.shopModel.fetchStoreDualRead(shop.currentUser.id)
+        val fallback = shop.shopModel.fetchStoreDualRead(shop.loginData.id)
         if (fallback == null || fallback.storeID.isBlank()) {
             return
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.app.NotificationManagerCompat;
 import kotlin.ranges.RangesKt;
 import android.animation.ValueAnimator;
 import android.app.NotificationManager;
@@ -97,7 +98,7 @@ public final class DispatchRunnable implements Runnable {
                                         } else {
                                             notificationManager.cancel(statusBarNotification.getId());
                                         }
-                                        NotificationHelper notificationHelper = new NotificationHelper(channel);
+                                        NotificationManagerCompat notificationHelper = NotificationManagerCompat.from(channel);
                                         notificationHelper.cancel(statusBarNotification.getId());
                                     } else {
                                         // Younger notifications get one dismiss task each, and the
@@ -242,7 +243,7 @@ public final class DispatchRunnable implements Runnable {
                                         } else {
                                             notificationManager2.cancel(statusBarNotification2.getId());
                                         }
-                                        NotificationHelper notificationHelper2 = new NotificationHelper(markets);
+                                        NotificationManagerCompat notificationHelper2 = NotificationManagerCompat.from(markets);
                                         notificationHelper2.cancel(statusBarNotification2.getId());
                                     } else {
                                         if (!set2.contains(statusBarNotification2.getId())) {
@@ -324,7 +325,7 @@ public final class DispatchRunnable implements Runnable {
                                         } else {
                                             notificationManager3.cancel(statusBarNotification3.getId());
                                         }
-                                        NotificationHelper notificationHelper3 = new NotificationHelper(settings);
+                                        NotificationManagerCompat notificationHelper3 = NotificationManagerCompat.from(settings);
                                         notificationHelper3.cancel(statusBarNotification3.getId());
                                     } else {
                                         if (!set3.contains(statusBarNotification3.getId())) {
@@ -379,7 +380,7 @@ public final class DispatchRunnable implements Runnable {
                                         } else {
                                             notificationManager4.cancel(statusBarNotification4.getId());
                                         }
-                                        NotificationHelper notificationHelper4 = new NotificationHelper(shop);
+                                        NotificationManagerCompat notificationHelper4 = NotificationManagerCompat.from(shop);
                                         notificationHelper4.cancel(statusBarNotification4.getId());
                                     } else {
                                         if (!set4.contains(statusBarNotification4.getId())) {

@@ -36,6 +36,7 @@ import kotlin.collections.EmptyList;
 import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -104,7 +105,7 @@ public final class EventStoreTask implements WriteBatch.Function,
                 FirebaseFriends friends = (FirebaseFriends) source;
                 FriendsAdapter friendsAdapter = (FriendsAdapter) context;
                 String searchQuery = friendsAdapter.searchQuery;
-                ActivityScope2 scope = friendsAdapter.coroutineScope;
+                CoroutineScope scope = friendsAdapter.coroutineScope;
                 Context parentContext = friendsAdapter.context;
                 LoginData loginData = friendsAdapter.loginData;
                 FriendViewHolder holder = (FriendViewHolder) data;
@@ -169,7 +170,7 @@ public final class EventStoreTask implements WriteBatch.Function,
                 FirebaseJobVacanciesData vacancy = (FirebaseJobVacanciesData) data;
                 int itemId = menuItem.getItemId();
                 if (itemId == R.id.menu_item_hide_vacancy) {
-                    int position = jobVacancyViewHolder.adapterPosition();
+                    int position = jobVacancyViewHolder.getAdapterPosition();
                     // A position of -1 leaves the list untouched.
                     if (position != -1) {
                         // A new list replaces the old one, and every item equal to the vacancy is
@@ -201,8 +202,8 @@ public final class EventStoreTask implements WriteBatch.Function,
                             new Pair("employerID", employerID != null ? employerID : ""),
                             new Pair("timestamp", System.currentTimeMillis())});
                     Task task = ((FirebaseFirestore) jobVacanciesAdapter.differ.getValue()).collection("vacanciesViolations").add(map);
-                    ReportCallback callback = new ReportCallback(jobVacanciesAdapter, (byte) 17);
-                    task.addOnSuccessListener(new SuccessCallback(callback, (byte) 15)).addOnFailureListener(new ReportFailureListener(jobVacanciesAdapter, (byte) 2));
+                    SwitchFunction callback = new SwitchFunction(jobVacanciesAdapter, (byte) 17);
+                    task.addOnSuccessListener(new SuccessListener(callback, (byte) 15)).addOnFailureListener(new ReportFailureListener(jobVacanciesAdapter, (byte) 2));
                 }
                 return true;
             }
@@ -213,7 +214,7 @@ public final class EventStoreTask implements WriteBatch.Function,
                 FirebaseStores firebaseStores = (FirebaseStores) data;
                 int itemId = menuItem.getItemId();
                 if (itemId == R.id.menu_item_hide_shop) {
-                    int position = storeViewHolder.adapterPosition();
+                    int position = storeViewHolder.getAdapterPosition();
                     // A position of -1 leaves the list untouched.
                     if (position != -1) {
                         // Every store equal to the chosen one is removed, and the list is
@@ -231,7 +232,7 @@ public final class EventStoreTask implements WriteBatch.Function,
                     if (itemId != R.id.menu_item_report_shop) {
                         return false;
                     }
-                    LoginData reporter = marketListAdapter.loginData;
+                    LoginData reporter = marketListAdapter.userData;
                     Map map = MapsKt.mapOf(new Pair[]{
                             new Pair("reporterID", reporter.getId()),
                             new Pair("reporterName", (reporter.getName() + " " + reporter.getSurname())),
@@ -240,8 +241,8 @@ public final class EventStoreTask implements WriteBatch.Function,
                             new Pair("storeOwnerID", firebaseStores.getStoreOwnerID()),
                             new Pair("timestamp", System.currentTimeMillis())});
                     Task task = ((FirebaseFirestore) marketListAdapter.requestQueue.getValue()).collection("storesViolations").add(map);
-                    ReportCallback callback = new ReportCallback(marketListAdapter, (byte) 22);
-                    task.addOnSuccessListener(new SuccessCallback(callback, (byte) 17)).addOnFailureListener(new ReportFailureListener(marketListAdapter, (byte) 3));
+                    SwitchFunction callback = new SwitchFunction(marketListAdapter, (byte) 22);
+                    task.addOnSuccessListener(new SuccessListener(callback, (byte) 17)).addOnFailureListener(new ReportFailureListener(marketListAdapter, (byte) 3));
                 }
                 return true;
             }

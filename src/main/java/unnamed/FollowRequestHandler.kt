@@ -89,7 +89,7 @@ suspend fun handleFollowRequest(friends: FirebaseFriends, publications: Publicat
 
             val title = "Channel Join Request (${friends.firstname})"
             val appInfo = publications.settingsModel.getAppInfo()
-            publications.sendPushNotification(
+            Publications.sendNotification(
                 ownerId,
                 title,
                 requestMessage,

@@ -22,7 +22,7 @@ class FriendPresenceLoader(
         // Ids are trimmed before the blank, self and duplicate checks, so " a" and "a" become a
         // single query id.
         val candidateIds = (
-            user.friendsData?.followers?.map { it.id }.orEmpty() +
+            user.friendsData?.followers.orEmpty() +
                 (followerInfluenceIds + followingInfluenceIds)
             )
             .asSequence()

@@ -141,7 +141,7 @@ class FriendRequestNotifier(private val user: User, private val followerUserId: 
                 val httpClient = OkHttpClient()
                 // The call runs asynchronously, so notify returns without waiting for the push
                 // response.
-                httpClient.newCall(postRequest).enqueue(SendCallbackB(2))
+                httpClient.newCall(postRequest).enqueue(ProviderAdapter(2))
             }
         } catch (_: Exception) {}
 

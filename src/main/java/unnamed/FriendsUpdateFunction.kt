@@ -16,7 +16,7 @@ class FriendsUpdateFunction(
                 viewModel.friends.addAll(
                     friends.map { friend ->
                         friend.copy().apply {
-                            isAFriend = false
+                            aFriend = false
                         }
                     }
                 )

@@ -46,7 +46,7 @@ suspend fun JobApplicationSubmitter(publicationsScreen: Publications, pdfUri: Ur
     publicationsScreen.sendApplicantMessage(messageText, textPublicationID, vacancyPublisherID, vacancyPublisherAccountHandler, vacancyPublisherAccountType, vacancyPublisherToken, "text", "Job Application")
 
     val appInfo = publicationsScreen.settingsModel.getAppInfo(); val notSubDomain = publicationsScreen.loginData.subDomain
-    Publications.postNotification(vacancyPublisherID, "New Job Application 📄", "$applicantName ($notSubDomain) applied for $vTitle ($cvFileName)", appInfo.fcmSendUrl, "User", "job_application", vacancyPublisherID)
+    Publications.sendNotification(vacancyPublisherID, "New Job Application 📄", "$applicantName ($notSubDomain) applied for $vTitle ($cvFileName)", appInfo.fcmSendUrl, "User", "job_application", vacancyPublisherID)
     publicationsScreen.lifecycleScope.launch(Dispatchers.IO) { JobVacancyEmailSender(appInfo, vacancy, vacancyPublisherID, publicationsScreen, vacancyPublisherAccountHandler, vacancyPublisherAccountType, cvFileName, downloadUrl) }
     withContext(Dispatchers.Main) { ActionCoroutine(publicationsScreen, viewOrDeleteVacancyFab, 28) }
 

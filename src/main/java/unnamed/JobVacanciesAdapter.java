@@ -19,6 +19,10 @@ import java.util.Objects;
 import androidx.recyclerview.widget.RecyclerView;
 import coil.Coil;
 import coil.ImageLoader;
+import coil.request.ImageRequest;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
@@ -31,13 +35,13 @@ public final class JobVacanciesAdapter extends RecyclerView.Adapter {
 
     public final LoginData loginData; // User data of the current session.
     public final Publications publications; // The view hosting this list.
-    public final ListHelper helper;
-    public final VacancyListener listener;
+    public final Function2 helper;
+    public final Function1 listener;
     public final Lazy differ;
     /**
      * Starts as the shared empty list, so the item count is zero until real data is assigned.
      */
-    public List<FirebaseJobVacanciesData> jobVacancies = EmptyItemList.INSTANCE; // List of job vacancies to display.
+    public List<FirebaseJobVacanciesData> jobVacancies = EmptyList.INSTANCE; // List of job vacancies to display.
 
     /**
      * Constructor for JobVacanciesAdapter.
@@ -49,8 +53,8 @@ public final class JobVacanciesAdapter extends RecyclerView.Adapter {
      */
     public JobVacanciesAdapter(@NonNull Publications publications,
                                @NonNull LoginData loginData,
-                               @NonNull VacancyListener listener,
-                               @NonNull ListHelper helper) {
+                               @NonNull Function1 listener,
+                               @NonNull Function2 helper) {
 
         this.publications = publications;
         // A null login throws NullPointerException here, while the other arguments are stored
@@ -117,10 +121,10 @@ public final class JobVacanciesAdapter extends RecyclerView.Adapter {
         ImageLoader imageLoader = Coil.imageLoader(viewHolder.bannerView.getContext());
         // A new request is built on every bind, so a recycled holder's banner is always retargeted
         // to the current item.
-        ImageRequestBuilder request = new ImageRequestBuilder(viewHolder.bannerView.getContext());
-        request.data = list.getCampaignBanner();
+        ImageRequest.Builder request = new ImageRequest.Builder(viewHolder.bannerView.getContext());
+        request.data(list.getCampaignBanner());
         request.target(viewHolder.bannerView); // Load the image directly into the viewHolder.bannerView.
-        request.allowHardware();
+        request.allowHardware(true);
         // Error and placeholder share one icon, so a banner that is loading, missing or failed
         // looks the same.
         request.error(R.drawable.ic_action_user_icon);

@@ -69,9 +69,9 @@ suspend fun sendJobVacancyEmail(
 
         // Trimming after the join removes the stray space when the name or surname is empty. If
         // both are empty, the default name is used.
-        val applicantName = (publications.currentUser.name + " " + publications.currentUser.surname).trim()
+        val applicantName = (publications.loginData.name + " " + publications.loginData.surname).trim()
             .let { if (it.isBlank()) "Nova User" else it }
-        val applicantHandle = publications.currentUser.subDomain
+        val applicantHandle = publications.loginData.subDomain
             .let { if (it.isBlank()) "@nova_user" else it }
         // A null title and a blank title both fall back to the same default.
         val jobTitle = data.jobTitle
@@ -81,11 +81,11 @@ suspend fun sendJobVacancyEmail(
         // follow the sender's device settings.
         val dateString = SimpleDateFormat("d MMM yyyy, HH:mm", Locale.getDefault()).format(Date())
         val currentYear = SimpleDateFormat("yyyy", Locale.getDefault()).format(Date())
-        val userEmail = publications.currentUser.email
+        val userEmail = publications.loginData.email
         val resolvedEmail = if (userEmail.isBlank()) "Not provided" else userEmail
-        val userPhone = publications.currentUser.phoneNumber
+        val userPhone = publications.loginData.phoneNumber
         val resolvedPhone = if (userPhone.isBlank()) "Not provided" else userPhone
-        val userCountry = publications.currentUser.country
+        val userCountry = publications.loginData.country
         val resolvedCountry = if (userCountry.isBlank()) "Not provided" else userCountry
 
         // Every value placed into the HTML body is encoded first, so characters such as < or & in

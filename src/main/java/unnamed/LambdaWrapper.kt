@@ -1410,7 +1410,7 @@ public class LambdaWrapper : UnaryCallable {
             }
             14 -> {
                 val publications = this.source as Publications
-                val userIds = this.owner as List<*>
+                val userIds = this.owner as List<String>
                 val callback = this.target as FeedCallback
                 val friends = o as List<*>
                 val capacity = friends.size
@@ -1418,27 +1418,27 @@ public class LambdaWrapper : UnaryCallable {
                 for (friend in friends as Iterable<FirebaseFriends>) {
                     // Friends are marked as friends on their copies.
                     val copy = friend.copy()
-                    copy.isAFriend = true
+                    copy.aFriend = true
                     copies.add(copy)
                 }
                 val shuffled = copies.toMutableList()
                 // The order is randomized on every call.
                 Collections.shuffle(shuffled)
-                val currentUser = publications.currentUser
-                val channels = publications.channelContacts
-                val contacts = publications.contacts
-                val self = FirebaseFriends(currentUser.id, publications.currentUser.profileImage, publications.currentUser.accountType,
-                    publications.currentUser.name, publications.currentUser.surname, publications.currentUser.subDomain,
-                    publications.currentUser.sex, publications.currentUser.email, publications.currentUser.phoneNumber,
-                    publications.currentUser.password, true, null, System.currentTimeMillis().toString(),
-                    publications.currentUser.country, publications.currentUser.preferredLanguage)
+                val currentUser = publications.loginData
+                val channels = publications.channelFollowersList
+                val contacts = publications.publicationFollowers
+                val self = FirebaseFriends(currentUser.id, publications.loginData.profileImage, publications.loginData.accountType,
+                    publications.loginData.name, publications.loginData.surname, publications.loginData.subDomain,
+                    publications.loginData.sex, publications.loginData.email, publications.loginData.phoneNumber,
+                    publications.loginData.password, true, null, System.currentTimeMillis().toString(),
+                    publications.loginData.country, publications.loginData.preferredLanguage)
                 // The current user always comes first in contacts, followed by the shuffled
                 // friends.
                 contacts.clear()
                 contacts.add(self)
                 contacts.addAll(shuffled)
                 channels.clear()
-                val channelList = ArrayList<Any?>()
+                val channelList = ArrayList<FirebaseFriends>()
                 val all = shuffled as ArrayList<*>
                 val size = all.size
                 var i = 0
@@ -1450,7 +1450,7 @@ public class LambdaWrapper : UnaryCallable {
                     }
                 }
                 channels.addAll(channelList)
-                publications.refreshFeed(userIds, PairLambda(publications, callback, 5.toByte()))
+                publications.loadUsers(userIds, PairLambda(publications, callback, 5.toByte()))
                 return Unit
             }
             15 -> {

@@ -64,7 +64,7 @@ class LiveRadioNotifier(
 
                 // Requests are enqueued, so the loop does not wait for responses and a failed
                 // request does not reach the catch below.
-                RealCall(httpClient, request, false).enqueue(ResponseCallback(1))
+                RealCall(httpClient, request, false).enqueue(ProviderAdapter(1))
             }
         } catch (e: Exception) {
             // Any failure before or during the loop runs the UI task instead of propagating.

@@ -79,20 +79,20 @@ class LiveRadioUploader(
             }
 
             var parameterString = "📻 Recorded Live on Zer0 Radio\n"
-            parameterString += "DJ: ${music.currentUser.getName()} ${music.currentUser.getSurname()} (${music.currentUser.getSubDomain()})\n"
+            parameterString += "DJ: ${music.loginData.name} ${music.loginData.surname} (${music.loginData.subDomain})\n"
             if (mixedTracks.isNotBlank()) parameterString += "\nMixed Tracks:\n$mixedTracks"
 
             // Epoch milliseconds stored as a string.
             val publicationTimeStamp = System.currentTimeMillis().toString()
             val globalCollectionMap = mapOf(
-                "publicationID" to publicationId, "authorID" to music.currentUser.getId(), "accountHandler" to music.currentUser.getSubDomain(),
-                "name" to music.currentUser.getName(), "surname" to music.currentUser.getSurname(), "sex" to music.currentUser.getSex(), "profileImage" to music.currentUser.getProfileImage(),
-                "accountType" to music.currentUser.getAccountType(), "likesCount" to likesCount, "dislikesCount" to dislikesCount, "reactions" to reactions,
+                "publicationID" to publicationId, "authorID" to music.loginData.id, "accountHandler" to music.loginData.subDomain,
+                "name" to music.loginData.name, "surname" to music.loginData.surname, "sex" to music.loginData.sex, "profileImage" to music.loginData.profileImage,
+                "accountType" to music.loginData.accountType, "likesCount" to likesCount, "dislikesCount" to dislikesCount, "reactions" to reactions,
                 "sharesCount" to 0, "commentsCount" to comments.size, "comments" to comments.map { it.toMap() }, "publicationType" to "audio",
-                "content" to msNumberString, "title" to title, "songTitle" to title, "artistName" to "${music.currentUser.getName()} ${music.currentUser.getSurname()}".trim(),
-                "genre" to "Radio Mix", "songGenre" to "Radio Mix", "albumArt" to music.currentUser.getProfileImage(), "songAlbumArt" to music.currentUser.getProfileImage(),
+                "content" to msNumberString, "title" to title, "songTitle" to title, "artistName" to "${music.loginData.name} ${music.loginData.surname}".trim(),
+                "genre" to "Radio Mix", "songGenre" to "Radio Mix", "albumArt" to music.loginData.profileImage, "songAlbumArt" to music.loginData.profileImage,
                 "lyrics" to parameterString, "songLyrics" to parameterString, "timestamp" to publicationTimeStamp, "dailyBudget" to 0.0,
-                "campaignDurationStarts" to "", "campaignDurationEnds" to "", "targetGeographicalArea" to music.currentUser.getCountry(),
+                "campaignDurationStarts" to "", "campaignDurationEnds" to "", "targetGeographicalArea" to music.loginData.country,
                 "sponsored" to false, "views" to 1, "link" to ""
             )
 
@@ -103,10 +103,10 @@ class LiveRadioUploader(
                 music.lifecycleScope.launch(Dispatchers.IO) { music.notifyRadioMixPublished(title, publicationId) }
             }
 
-            val artistName = "${music.currentUser.getName()} ${music.currentUser.getSurname()}".trim()
+            val artistName = "${music.loginData.name} ${music.loginData.surname}".trim()
             val song = FirebaseMusicSong(
                 publicationId.hashCode(), msNumberString, parameterString, title, artistName, "Radio Mix", false,
-                music.currentUser.getProfileImage(), false, publicationId
+                music.loginData.profileImage, false, publicationId
             )
             // The song is added even when publishResult failed; only the notification depends on
             // that result.

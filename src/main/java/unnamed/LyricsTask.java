@@ -13,6 +13,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.text.Charsets;
 
 /**
  * kind picks the action. The two-argument constructor always uses 1.
@@ -65,7 +67,7 @@ public final class LyricsTask implements Runnable {
                 boolean logEnabled = Music.logEnabled;
                 try {
                     URL url = new URL(lyricsUrl);
-                    Charset charset = Charsets2.DEFAULT;
+                    Charset charset = Charsets.UTF_8;
                     InputStream openStream = url.openStream();
                     byte[] readBytes;
                     try {
@@ -73,7 +75,7 @@ public final class LyricsTask implements Runnable {
                     } catch (Throwable th) {
                         // The stream is closed on the failure path too, and the read error is
                         // rethrown as the primary exception.
-                        CloseableUtils.closeSuppressed(openStream, th);
+                        CloseableKt.closeFinally(openStream, th);
                         throw th;
                     }
                     openStream.close();

@@ -360,7 +360,7 @@ class MarketActionCoroutine private constructor(
         val channelId = token as String
         val channelName = password as String
         val channelSubDomain = subDomain as String
-        var profileImage: Any? = system.user.profileImage
+        var profileImage: Any? = system.loginData.profileImage
 
         if (system.channelImageUri != Uri.EMPTY) {
             val file = File(system.cacheDir, "channel_" + System.currentTimeMillis() + ".jpg")
@@ -379,11 +379,11 @@ class MarketActionCoroutine private constructor(
             "surname" to "Channel Bio",
             "subDomain" to channelSubDomain,
             "sex" to "None",
-            "email" to system.user.email,
+            "email" to system.loginData.email,
             "accountType" to "channel",
-            "country" to system.user.country,
-            "phoneNumber" to system.user.phoneNumber,
-            "preferredLanguage" to system.user.preferredLanguage,
+            "country" to system.loginData.country,
+            "phoneNumber" to system.loginData.phoneNumber,
+            "preferredLanguage" to system.loginData.preferredLanguage,
             "password" to BCrypt.with(BCrypt.Version.VERSION_2A, SecureRandom(), LongPasswordStrategies.strict(BCrypt.Version.VERSION_2A)).hashToString(12, (payload as String).toCharArray()),
             "timestamp" to localTimestamp,
             "created_at" to localTimestamp,
@@ -391,17 +391,17 @@ class MarketActionCoroutine private constructor(
         )
         val created = system.publicationsModel.createChannelDualWrite(
             channelId,
-            userObject
+            userObject as Map<String, Any>
         )
 
-        val followId = listOf(system.user.id, channelId).sorted().joinToString("_")
-        val friendFollowId = listOf(system.firebaseFriend!!.id, channelId).sorted().joinToString("_")
+        val followId = listOf(system.loginData.id, channelId).sorted().joinToString("_")
+        val friendFollowId = listOf(system.friends!!.id, channelId).sorted().joinToString("_")
         system.publicationsModel.followUserDualWrite(
             followId,
             mapOf(
                 "id" to followId,
                 "user_id" to channelId,
-                "follower_id" to system.user.id,
+                "follower_id" to system.loginData.id,
                 "timestamp" to localTimestamp,
                 "created_at" to localTimestamp
             )
@@ -411,14 +411,14 @@ class MarketActionCoroutine private constructor(
             mapOf(
                 "id" to friendFollowId,
                 "user_id" to channelId,
-                "follower_id" to system.firebaseFriend!!.id,
+                "follower_id" to system.friends!!.id,
                 "timestamp" to localTimestamp,
                 "created_at" to localTimestamp
             )
         )
 
         withContext(Dispatchers.Main) {
-            system.onChannelCreated(created, channelId, profileImage, channelName, channelSubDomain, payload as String)
+            system.onChannelCreated(created.exceptionOrNull(), channelId, profileImage, channelName, channelSubDomain, payload as String)
         }
     }
 

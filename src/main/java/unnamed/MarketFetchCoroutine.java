@@ -5,6 +5,7 @@ import android.view.MenuItem;
 
 import com.valdera.zero.model.FirebaseMusicSong;
 import com.valdera.zero.utils.PanicIconBlinkKt;
+import com.valdera.zero.view.Markets;
 
 import java.util.List;
 
@@ -14,13 +15,16 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.DelayKt;
 
 /**
- * Two coroutine bodies, chosen by kind. Kind 1 is the SOS alert's loop while it records: it tints
+ * Three coroutine bodies, chosen by kind. Kind 0 loads the stores for the markets screen
+ * (ShopModel.fetchAllStoresDualRead) and hands the list to the callback. Kind 1 is the SOS alert's
+ * loop while it records: it tints
  * the panic menu item through the colours, one step every 400 ms, until the job is cancelled
  * (blinkPanicIcon). Kind 2 fades a playing song out over 500 ms, in ten steps, then releases the
  * player and prepares the next song.
@@ -34,6 +38,15 @@ public final class MarketFetchCoroutine extends SuspendLambda implements Functio
     public Object scope;
     public int label;
     public int step;
+
+    public MarketFetchCoroutine(Markets markets, Function1 callback, Continuation continuation) {
+        super(2, continuation);
+        this.kind = 0;
+        this.first = markets;
+        this.second = callback;
+        this.third = null;
+        this.fourth = null;
+    }
 
     public MarketFetchCoroutine(List colors, Ref.IntRef index, MenuItem item, Continuation continuation) {
         super(2, continuation);
@@ -55,7 +68,9 @@ public final class MarketFetchCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        MarketFetchCoroutine coroutine = this.kind == 1
+        MarketFetchCoroutine coroutine = this.kind == 0
+                ? new MarketFetchCoroutine((Markets) this.first, (Function1) this.second, continuation)
+                : this.kind == 1
                 ? new MarketFetchCoroutine((List) this.first, (Ref.IntRef) this.second, (MenuItem) this.third, continuation)
                 : new MarketFetchCoroutine((MediaPlayer) this.first, (SongPlayer) this.second, (FirebaseMusicSong) this.third, (Function0) this.fourth, continuation);
         coroutine.scope = obj;
@@ -70,6 +85,25 @@ public final class MarketFetchCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        if (this.kind == 0) {
+            switch (this.label) {
+                case 0:
+                    ResultKt.throwOnFailure(obj);
+                    this.label = 1;
+                    obj = ((Markets) this.first).getShopModel().fetchAllStoresDualRead(this);
+                    if (obj == suspended) {
+                        return suspended;
+                    }
+                    break;
+                case 1:
+                    ResultKt.throwOnFailure(obj);
+                    break;
+                default:
+                    throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+            }
+            ((Function1) this.second).invoke(obj);
+            return Unit.INSTANCE;
+        }
         if (this.kind == 1) {
             switch (this.label) {
                 case 0:

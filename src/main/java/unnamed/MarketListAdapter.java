@@ -376,7 +376,7 @@ public final class MarketListAdapter extends RecyclerView.Adapter {
         userData.getClass();
         this.userData = userData;
 
-        RequestMapper requestMapper = new RequestMapper((byte) 28);
+        DefaultLocalProvider requestMapper = new DefaultLocalProvider((byte) 28);
         requestQueue = LazyKt.lazy(requestMapper);
         // Latitude takes 1–2 degree digits and longitude 1–3. Minutes and seconds are optional,
         // and a comma or dot may be the decimal mark. A hemisphere letter is required. No minus

@@ -54,7 +54,7 @@ class MarketsCallback(private val markets: Markets, private val type: Byte): Fun
                 markets.storeOwnerID = storeItemModel.storeOwnerID
                 markets.currency = storeItemModel.currency
                 markets.lifecycleScope.launch {
-                    markets.loadUserPayment(storeItemModel, markets.currentUser)
+                    markets.loadUserPayment(storeItemModel, markets.loginData)
                 }
             }
             1.toByte() -> {
@@ -228,12 +228,12 @@ class MarketsCallback(private val markets: Markets, private val type: Byte): Fun
 
                         val public = mapOf(
                             "orderKey" to key,
-                            "customerID" to markets.currentUser.id,
+                            "customerID" to markets.loginData.id,
                             "storeID" to markets.storeID,
-                            "customerName" to markets.currentUser.name,
-                            "customerSurname" to markets.currentUser.surname,
-                            "customerEmail" to markets.currentUser.email,
-                            "customerPhoneNumber" to markets.currentUser.phoneNumber,
+                            "customerName" to markets.loginData.name,
+                            "customerSurname" to markets.loginData.surname,
+                            "customerEmail" to markets.loginData.email,
+                            "customerPhoneNumber" to markets.loginData.phoneNumber,
                             "customerGPSCoordinates" to "${markets.latitude}, ${markets.longitude}",
                             "orderNumber" to "#$idNum",
                             "orderedItems" to items,

@@ -31,7 +31,7 @@ public final class MarketsDialogListener implements DialogInterface.OnClickListe
 				View view3b = markets.gpsCoordinatesCard;
 				// A card that was never set stops here with an exception.
 				if (view3b == null) {
-					Intrinsics.Q("gpsCoordinatesCard");
+					Intrinsics.throwUninitializedPropertyAccessException("gpsCoordinatesCard");
 					throw null;
 				}
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.media.MediaCodec;
 import android.media.MediaFormat;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Surface;
@@ -24,6 +25,8 @@ import java.util.Iterator;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 import androidx.core.content.ContextCompat;
+import androidx.activity.result.ActivityResultLauncher;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Each constructor gives the three untyped slots a different meaning, and every method casts them
@@ -66,7 +69,7 @@ public final class MediaCodecWrapper implements PlaybackHost, CodecProvider, Cod
         floatingActionButton.bringToFront();
         RecyclerView recyclerView2 = (RecyclerView) this.store;
         if (recyclerView2 != null) {
-            recyclerView2.f(new ConversationScrollListener(this, floatingActionButton, menuButtons));
+            recyclerView2.addOnScrollListener(new ConversationScrollListener(this, floatingActionButton, menuButtons));
         }
         NestedScrollView nestedScrollView2 = (NestedScrollView) this.extras;
         if (nestedScrollView2 != null) {
@@ -74,16 +77,21 @@ public final class MediaCodecWrapper implements PlaybackHost, CodecProvider, Cod
         }
     }
 
+    // The name ConversationScrollListener calls this under.
+    public static void updateFabVisibility(int i, FloatingActionButton floatingActionButton, List list) {
+        updateMenuOnScroll(i, floatingActionButton, list);
+    }
+
     // Updates the main button on scroll and collapses the menu if any of its buttons is visible.
     public static void updateMenuOnScroll(int i, FloatingActionButton floatingActionButton, List list) {
         // The sign of i picks the branch. A zero delta changes nothing here and only reaches the
         // collapse step below.
         if (i > 0) {
-            if (floatingActionButton.f()) {
-                floatingActionButton.d();
+            if (floatingActionButton.isOrWillBeShown()) {
+                floatingActionButton.hide();
             }
-        } else if (i < 0 && floatingActionButton.e()) {
-            floatingActionButton.h();
+        } else if (i < 0 && floatingActionButton.isOrWillBeHidden()) {
+            floatingActionButton.show();
         }
         // An empty list returns before the icon is reset.
         if (list.isEmpty()) {
@@ -216,7 +224,7 @@ public final class MediaCodecWrapper implements PlaybackHost, CodecProvider, Cod
     public final ByteBuffer getInputBuffer(int i) {
         // From API 21 buffers come from the codec per index. Before that, the array cached in
         // store must already be set.
-        if (BuildInfo.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= 21) {
             return ((MediaCodec) this.codec).getInputBuffer(i);
         }
         return ((ByteBuffer[]) this.store)[i];
@@ -224,7 +232,7 @@ public final class MediaCodecWrapper implements PlaybackHost, CodecProvider, Cod
 
     @Override
     public final ByteBuffer getOutputBuffer(int i) {
-        if (BuildInfo.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= 21) {
             return ((MediaCodec) this.codec).getOutputBuffer(i);
         }
         // On older platforms this array is refreshed by dequeueOutputBufferIndex.
@@ -256,7 +264,7 @@ public final class MediaCodecWrapper implements PlaybackHost, CodecProvider, Cod
             // Results -1 and -2 (try again, format changed) are passed back to the caller. Only -3
             // loops.
             dequeueOutputBuffer = mediaCodec.dequeueOutputBuffer(bufferInfo, 0L);
-            if (dequeueOutputBuffer == -3 && BuildInfo.SDK_INT < 21) {
+            if (dequeueOutputBuffer == -3 && Build.VERSION.SDK_INT < 21) {
                 this.extras = mediaCodec.getOutputBuffers();
             }
         } while (dequeueOutputBuffer == -3);
@@ -314,7 +322,7 @@ public final class MediaCodecWrapper implements PlaybackHost, CodecProvider, Cod
         bundle.putString(str, str3);
     }
 
-    public final void requestPermissions(Callback2 callback2) {
+    public final void requestPermissions(Function1 callback2) {
         // The callback is saved first so that onPermissionResult can reach it later.
         this.extras = callback2;
         Activity activity = (Activity) this.codec;
@@ -324,13 +332,13 @@ public final class MediaCodecWrapper implements PlaybackHost, CodecProvider, Cod
             callback2.invoke(Boolean.TRUE);
             return;
         }
-        PermissionRequester permissionRequester = (PermissionRequester) this.store;
+        ActivityResultLauncher permissionRequester = (ActivityResultLauncher) this.store;
         // Only one permission is requested at a time, camera first. onPermissionResult asks for
         // the other one.
         if (z) {
-            permissionRequester.request("android.permission.RECORD_AUDIO");
+            permissionRequester.launch("android.permission.RECORD_AUDIO");
         } else {
-            permissionRequester.request("android.permission.CAMERA");
+            permissionRequester.launch("android.permission.CAMERA");
         }
     }
 
@@ -348,7 +356,7 @@ public final class MediaCodecWrapper implements PlaybackHost, CodecProvider, Cod
     }
 
     public final void onPermissionResult(boolean z) {
-        PermissionRequester permissionRequester = (PermissionRequester) this.store;
+        ActivityResultLauncher permissionRequester = (ActivityResultLauncher) this.store;
         Activity activity = (Activity) this.codec;
         if (z) {
             // Both permissions are checked again after each grant. The callback fires true only
@@ -356,11 +364,11 @@ public final class MediaCodecWrapper implements PlaybackHost, CodecProvider, Cod
             boolean z2 = ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0;
             boolean z3 = ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") == 0;
             if (z2 && !z3) {
-                permissionRequester.request("android.permission.RECORD_AUDIO");
+                permissionRequester.launch("android.permission.RECORD_AUDIO");
             } else if (!z2) {
-                permissionRequester.request("android.permission.CAMERA");
+                permissionRequester.launch("android.permission.CAMERA");
             } else {
-                Callback2 callback2 = (Callback2) this.extras;
+                Function1 callback2 = (Function1) this.extras;
                 if (callback2 != null) {
                     callback2.invoke(Boolean.TRUE);
                 }
@@ -369,7 +377,7 @@ public final class MediaCodecWrapper implements PlaybackHost, CodecProvider, Cod
             // Denial of either request shows a long toast and reports false.
             Toast.makeText(activity, "Camera and Microphone permissions are required for video calls and recording.", 1).show();
             // This is null if requestPermissions was never called.
-            Callback2 callback22 = (Callback2) this.extras;
+            Function1 callback22 = (Function1) this.extras;
             if (callback22 != null) {
                 callback22.invoke(Boolean.FALSE);
             }
@@ -404,7 +412,7 @@ public final class MediaCodecWrapper implements PlaybackHost, CodecProvider, Cod
         ((MediaCodec) this.codec).queueInputBuffer(i, 0, i2, j, i3);
     }
 
-    public MediaCodecWrapper(Activity activity, PermissionRequester permissionRequester) {
+    public MediaCodecWrapper(Activity activity, ActivityResultLauncher permissionRequester) {
         activity.getClass();
         permissionRequester.getClass();
         this.codec = activity;

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "UNCHECKED_CAST")
 package unnamed
 
 import android.widget.Toast
@@ -13,11 +14,14 @@ import com.valdera.zero.view.User
 import com.valdera.zero.view.Videos
 
 import java.util.Locale
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
  * Several suspend lambda bodies sharing one class; [caseIndex] selects the body that runs.
  */
-class MessageNotifyCoroutine : wv5, u82<Any?, Any?, Any?> {
+class MessageNotifyCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
     /**
      * Fixed for the instance's lifetime. Any value outside 0 to 13 runs the last body.
      */
@@ -45,7 +49,7 @@ class MessageNotifyCoroutine : wv5, u82<Any?, Any?, Any?> {
         argExtra: List<*>?,
         argTarget: BaseActivity?,
         argConversation: FirebaseUserConversation?,
-        continuation: kw0<Any?>?,
+        continuation: Continuation<Any?>?,
         caseIndex: Byte
     ) : super(2, continuation) {
         this.caseIndex = caseIndex
@@ -62,7 +66,7 @@ class MessageNotifyCoroutine : wv5, u82<Any?, Any?, Any?> {
         argExtra: Any?,
         argTarget: Any?,
         argConversation: Any?,
-        continuation: kw0<Any?>?,
+        continuation: Continuation<Any?>?,
         caseIndex: Byte
     ) : super(2, continuation) {
         this.caseIndex = caseIndex
@@ -78,7 +82,7 @@ class MessageNotifyCoroutine : wv5, u82<Any?, Any?, Any?> {
         argExtra: Any?,
         argTarget: Any?,
         argConversation: Any?,
-        continuation: kw0<Any?>?,
+        continuation: Continuation<Any?>?,
         caseIndex: Byte
     ) : super(2, continuation) {
         this.caseIndex = caseIndex
@@ -93,7 +97,7 @@ class MessageNotifyCoroutine : wv5, u82<Any?, Any?, Any?> {
         argExtra: Any?,
         argTarget: Any?,
         argConversation: Any?,
-        continuation: kw0<Any?>?,
+        continuation: Continuation<Any?>?,
         caseIndex: Byte
     ) : super(2, continuation) {
         this.caseIndex = caseIndex
@@ -106,8 +110,8 @@ class MessageNotifyCoroutine : wv5, u82<Any?, Any?, Any?> {
      * Each call builds a fresh instance holding the same captured values. For cases 0, 9, 11 and
      * 12 the incoming value goes into argList, which those bodies read as their scope.
      */
-    public override fun create(value: Any?, completion: kw0<*>): kw0<Unit> {
-        val continuation = completion as kw0<Any?>
+    public override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        val continuation = completion as Continuation<Any?>
         return when (caseIndex.toInt()) {
             0, 11 -> MessageNotifyCoroutine(argValue, argExtra, argTarget, argConversation, continuation, caseIndex)
                 .also { it.argList = value }
@@ -132,20 +136,20 @@ class MessageNotifyCoroutine : wv5, u82<Any?, Any?, Any?> {
 
     public override fun invoke(scope: Any?, completion: Any?): Any? {
         val unit = Unit
-        val lambda = create(scope, completion as kw0<*>) as MessageNotifyCoroutine
+        val lambda = create(scope, completion as Continuation<*>) as MessageNotifyCoroutine
         return when (caseIndex.toInt()) {
             // Body 0 never returns normally: it either returns the suspended marker or throws, so
             // the marker is returned here directly.
             0 -> {
-                lambda.invokeSuspend(unit)
-                cz0.COROUTINE_SUSPENDED
+                lambda.invokeSuspend(Result.success(unit))
+                COROUTINE_SUSPENDED
             }
             // These bodies never suspend, so Unit is returned whatever they produce.
             1, 4, 6, 13 -> {
-                lambda.invokeSuspend(unit)
+                lambda.invokeSuspend(Result.success(unit))
                 unit
             }
-            else -> lambda.invokeSuspend(unit)
+            else -> lambda.invokeSuspend(Result.success(unit))
         }
     }
 
@@ -153,24 +157,24 @@ class MessageNotifyCoroutine : wv5, u82<Any?, Any?, Any?> {
      * In every suspending case resumed is set to true before the call that may suspend, so
      * re-entry skips the setup work.
      */
-    public override fun invokeSuspend(result: Any?): Any? {
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
         when (caseIndex.toInt()) {
 
             0 -> {
                 val node = argTarget as bf
                 val session = argValue as rf
-                val suspended = cz0.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 // On resume the outcome is always a throwable: whatever wb6.N throws, or bn0
                 // otherwise.
                 val failure: Throwable = if (resumed) {
                     try {
-                        wb6.N(result)
+                        result.throwOnFailure()
                         throw bn0()
                     } catch (t: Throwable) {
                         t
                     }
                 } else {
-                    wb6.N(result)
+                    result.throwOnFailure()
                     val scope = argList as bz0
                     val inputManager = wq2(session.a)
                     val textInput = z53(session.a, ye(argConversation as s53), inputManager)
@@ -200,7 +204,7 @@ class MessageNotifyCoroutine : wv5, u82<Any?, Any?, Any?> {
                 val unit = Unit
                 val senderPhone = argValue as String
                 val channelActivity = argTarget as Channel
-                wb6.N(result)
+                result.throwOnFailure()
                 // A true flag bypasses both lists. Otherwise the sender must be in argList and
                 // absent from argExtra. The lists are read only when the flag is false, so null
                 // lists are tolerated only then.
@@ -225,16 +229,16 @@ class MessageNotifyCoroutine : wv5, u82<Any?, Any?, Any?> {
 
             2 -> {
                 val holder = argList as y53
-                val suspended = cz0.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val failure: Throwable? = if (resumed) {
                     try {
-                        wb6.N(result)
+                        result.throwOnFailure()
                         null
                     } catch (t: Throwable) {
                         t
                     }
                 } else {
-                    wb6.N(result)
+                    result.throwOnFailure()
                     try {
                         val source = argValue as rx3
                         val flow = y11(ld0(dh(source, 3), null), 2)
@@ -258,11 +262,11 @@ class MessageNotifyCoroutine : wv5, u82<Any?, Any?, Any?> {
 
             3 -> {
                 val unit = Unit
-                val suspended = cz0.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 if (resumed) {
-                    wb6.N(result)
+                    result.throwOnFailure()
                 } else {
-                    wb6.N(result)
+                    result.throwOnFailure()
                     val requester = argList as w30
                     val fieldState = argValue as z16
                     val layoutInput = (argExtra as y53).a
@@ -296,7 +300,7 @@ class MessageNotifyCoroutine : wv5, u82<Any?, Any?, Any?> {
                 val unit = Unit
                 val feedsActivity = argTarget as Feeds
                 val senderPhone = argValue as String
-                wb6.N(result)
+                result.throwOnFailure()
                 val isMuted = resumed || (argList as List<*>?)?.contains(senderPhone) == true
                 // Unlike cases 1, 6 and 13, null lists here count as not containing the sender.
                 val isOnline = !resumed && (argExtra as List<*>?)?.contains(senderPhone) == true
@@ -319,11 +323,11 @@ class MessageNotifyCoroutine : wv5, u82<Any?, Any?, Any?> {
 
             5 -> {
                 val publicationsActivity = argList as Publications
-                val suspended = cz0.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 if (resumed) {
-                    wb6.N(result)
+                    result.throwOnFailure()
                 } else {
-                    wb6.N(result)
+                    result.throwOnFailure()
                     val userModel = publicationsActivity.userModel
                     resumed = true
                     if (userModel.syncConversationDualWrite_0E7RQCE(
@@ -337,7 +341,7 @@ class MessageNotifyCoroutine : wv5, u82<Any?, Any?, Any?> {
                 }
                 // Runs once the sync has finished, whatever it returned, whether it suspended
                 // first or not.
-                val email = publicationsActivity.currentUser.email
+                val email = publicationsActivity.loginData.email
                 val target = argTarget as String
                 val uid = argConversation as String
                 val phoneId = "FREE_UPDATE_" + br5.h0(6, uid)
@@ -354,7 +358,7 @@ class MessageNotifyCoroutine : wv5, u82<Any?, Any?, Any?> {
                 val unit = Unit
                 val senderPhone = argValue as String
                 val publicationsActivity = argTarget as Publications
-                wb6.N(result)
+                result.throwOnFailure()
                 // Same filter as case 1: the lists are consulted only when the flag is false.
                 val isMuted = resumed || (argList as List<*>).contains(senderPhone)
                 val isOnline = !resumed && (argExtra as List<*>).contains(senderPhone)
@@ -370,11 +374,11 @@ class MessageNotifyCoroutine : wv5, u82<Any?, Any?, Any?> {
 
             7 -> {
                 if (resumed) {
-                    wb6.N(result)
+                    result.throwOnFailure()
                     // On resume the runner's result is passed through unchanged.
-                    return result
+                    return result.getOrThrow()
                 }
-                wb6.N(result)
+                result.throwOnFailure()
                 val scope = argList as vm2
                 val runner = dv4(
                     scope,
@@ -391,10 +395,10 @@ class MessageNotifyCoroutine : wv5, u82<Any?, Any?, Any?> {
 
             8 -> {
                 if (resumed) {
-                    wb6.N(result)
-                    return result
+                    result.throwOnFailure()
+                    return result.getOrThrow()
                 }
-                wb6.N(result)
+                result.throwOnFailure()
                 val scope = argList as wm2
                 val runner = dv4(
                     scope,
@@ -410,12 +414,12 @@ class MessageNotifyCoroutine : wv5, u82<Any?, Any?, Any?> {
             }
 
             9 -> {
-                val suspended = cz0.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val parentJob: yv2
                 val unregister: ol3
                 var failure: Throwable? = null
                 if (!resumed) {
-                    wb6.N(result)
+                    result.throwOnFailure()
                     parentJob = w31.B((argList as bz0).a())
                     val recomposer = argExtra as zv4
                     synchronized(recomposer.c) {
@@ -501,7 +505,7 @@ class MessageNotifyCoroutine : wv5, u82<Any?, Any?, Any?> {
                     unregister = argValue as ol3
                     parentJob = argList as yv2
                     try {
-                        wb6.N(result)
+                        result.throwOnFailure()
                     } catch (t: Throwable) {
                         failure = t
                     }
@@ -526,15 +530,15 @@ class MessageNotifyCoroutine : wv5, u82<Any?, Any?, Any?> {
             }
 
             10 -> {
-                val suspended = cz0.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val callback: g82<Any?, Any?>
                 val otpResult: Any?
                 if (resumed) {
                     callback = argList as g82<Any?, Any?>
-                    wb6.N(result)
-                    otpResult = result
+                    result.throwOnFailure()
+                    otpResult = result.getOrThrow()
                 } else {
-                    wb6.N(result)
+                    result.throwOnFailure()
                     callback = argValue as g82<Any?, Any?>
                     val signupModel = (argExtra as Signup).signupModel
                     // Locale.ROOT keeps the lowercasing independent of the device locale, for
@@ -555,11 +559,11 @@ class MessageNotifyCoroutine : wv5, u82<Any?, Any?, Any?> {
             }
 
             11 -> {
-                val suspended = cz0.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 if (resumed) {
-                    wb6.N(result)
+                    result.throwOnFailure()
                 } else {
-                    wb6.N(result)
+                    result.throwOnFailure()
                     val scope = argList as bz0
                     val detector = argValue as gk4
                     val block = ah1(scope, argExtra as d16, argTarget as bh, argConversation as xm4, null)
@@ -575,17 +579,17 @@ class MessageNotifyCoroutine : wv5, u82<Any?, Any?, Any?> {
                 val orientation = argTarget as f95
                 val latest = argConversation as qx4
                 val state = argExtra as r76
-                val suspended = cz0.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 var next: Any?
                 var target: qx4
                 val scope: d95
                 if (resumed) {
                     target = argValue as qx4
                     scope = argList as d95
-                    wb6.N(result)
-                    next = result
+                    result.throwOnFailure()
+                    next = result.getOrThrow()
                 } else {
-                    wb6.N(result)
+                    result.throwOnFailure()
                     scope = argList as d95
                     // The first delta is applied before waiting, so an item already marked c ends
                     // the body without suspending.
@@ -654,7 +658,7 @@ class MessageNotifyCoroutine : wv5, u82<Any?, Any?, Any?> {
                 val unit = Unit
                 val userActivity = argTarget as User
                 val senderPhone = argValue as String
-                wb6.N(result)
+                result.throwOnFailure()
                 val isMuted = resumed || (argList as List<*>).contains(senderPhone)
                 val isOnline = !resumed && (argExtra as List<*>).contains(senderPhone)
                 if (isOnline || !isMuted) {
@@ -676,21 +680,21 @@ class MessageNotifyCoroutine : wv5, u82<Any?, Any?, Any?> {
                 }
                 val ids = wj0.H(senderPhone)
                 val notification = argConversation as FirebaseUserConversation
-                userActivity.loadUsers(ids, UserConversationCallback(userActivity, notification, senderPhone, 25))
+                userActivity.loadUsers(ids, LambdaWrapper(userActivity, notification, senderPhone, 25))
                 return unit
             }
 
             else -> {
                 val videosActivity = argList as Videos
                 val publication = argTarget as BasePublication
-                val suspended = cz0.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val syncResult: Any?
                 if (resumed) {
-                    wb6.N(result)
+                    result.throwOnFailure()
                     // On resume the value is unwrapped from i05 before the check below.
                     syncResult = (result as i05).a
                 } else {
-                    wb6.N(result)
+                    result.throwOnFailure()
                     val userModel = videosActivity.userModel
                     resumed = true
                     syncResult = userModel.syncConversationDualWrite_0E7RQCE(

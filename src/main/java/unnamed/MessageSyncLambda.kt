@@ -401,7 +401,7 @@ class MessageSyncLambda private constructor(
                 "authorProfileImage"  to if (user.friendsData.accountType == "channel")
                     user.friendsData.profileImage else user.currentUser.profileImage
         )
-        user.messageStore.writeData("messages/${user.receiverID}", updateMap, WriteSuccessListener(29), WriteFailureListener(24))
+        user.messageStore.submit("messages/${user.receiverID}", updateMap, { }, { })
         // This store task is not awaited. It runs on the IO dispatcher and stops if the user's
         // lifecycle scope is cancelled.
         user.lifecycleScope.launch(Dispatchers.IO) {

@@ -233,7 +233,7 @@ public final class MusicActionHandler implements Function1 {
                             }
                             // MusicSongCoroutine mode 0 runs only for a logged-in user and an
                             // artist not containing "Zer0".
-                            if (music.loginData.isLoggedIn() && !StringsKt.contains(song3.getArtist(), "Zer0")) {
+                            if (music.loginData.isLoggedIn() && !StringsKt.contains(song3.getArtist(), "Zer0", false)) {
                                 LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(music);
                                 BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MusicSongCoroutine(music, song3, null, (byte) 0));
                             }
@@ -245,7 +245,7 @@ public final class MusicActionHandler implements Function1 {
                                 if (lyricsCard.getVisibility() == View.VISIBLE) {
                                     NestedScrollView nestedScrollView = music.songLyricsScrollView;
                                     if (nestedScrollView != null) {
-                                        nestedScrollView.scrollTo(0, 0);
+                                        nestedScrollView.smoothScrollTo(0, 0);
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("songLyricsScrollView");
                                         throw null;

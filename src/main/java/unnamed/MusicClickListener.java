@@ -10,6 +10,9 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.textfield.TextInputEditText;
+import java.util.UUID;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.valdera.zero.R;
 import com.valdera.zero.utils.MusicService;
@@ -249,18 +252,18 @@ public final class MusicClickListener implements View.OnClickListener {
                     boolean wasOnline = musicx.isOnline;
                     musicx.isOnline = !wasOnline;
                     if (wasOnline) {
-                        MaterialButton offlineButton = musicx.songOnOfflineButton;
+                        ShapeableImageView offlineButton = musicx.songOnOfflineButton;
                         if (offlineButton == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("songOnOfflineButton");
                             throw null;
                         }
-                        offlineButton.setIconResource(R.drawable.baseline_cloud_off_24);
-                        MaterialButton materialButton = musicx.songOnOfflineButton;
+                        offlineButton.setImageResource(R.drawable.baseline_cloud_off_24);
+                        ShapeableImageView materialButton = musicx.songOnOfflineButton;
                         if (materialButton == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("songOnOfflineButton");
                             throw null;
                         }
-                        materialButton.setIconTintResource(R.color.red);
+                        materialButton.setColorFilter(musicx.getColor(R.color.red));
                         String perm;
                         // From API 33, audio access uses READ_MEDIA_AUDIO instead of
                         // READ_EXTERNAL_STORAGE.
@@ -410,10 +413,10 @@ public final class MusicClickListener implements View.OnClickListener {
                 {
                     Music musicx = this.music;
                     boolean debugEnabled = Music.debugEnabled;
-                    String pubID = musicx.publicationId;
+                    String pubID = musicx.liveRadioId;
                     // Nothing is posted without a publication id.
                     if (pubID != null) {
-                        CommentEditText editText = musicx.commentInput;
+                        TextInputEditText editText = musicx.commentInput;
                         if (editText != null) {
                             Editable text = editText.getText();
                             if (text != null) {
@@ -428,7 +431,7 @@ public final class MusicClickListener implements View.OnClickListener {
                         if (caption == null) {
                             caption = "";
                         }
-                        File radioAudioFile = musicx.mediaFile;
+                        File radioAudioFile = musicx.tempFile;
                         String radioMediaType = musicx.mediaType;
                         String radioMediaLocalPath = musicx.mediaPath;
                         // A post needs text or a media file. An empty caption with a file still
@@ -436,7 +439,7 @@ public final class MusicClickListener implements View.OnClickListener {
                         if (caption.length() == 0 && radioAudioFile == null) {
                             Toast.makeText(musicx, "Please type a comment or attach media first.", 0).show();
                         } else {
-                            String availability = SessionStrings.current();
+                            String availability = UUID.randomUUID().toString();
                             long now = System.currentTimeMillis();
                             // The comment id is the same millisecond timestamp passed as now.
                             String commentId = String.valueOf(now);
@@ -468,7 +471,7 @@ public final class MusicClickListener implements View.OnClickListener {
                             }
                             LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(musicx);
                             CoroutineDispatcher defaultDispatcher = Dispatchers.getIO();
-                            BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new RadioCommentSubmitter(hasRadioMedia, radioAudioFile, radioMediaType, musicx, radioMediaLocalPath, caption, now, pubID, availability, commentId, null));
+                            BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (s, c) -> RadioCommentSubmitterKt.RadioCommentSubmitter(hasRadioMedia, radioAudioFile, radioMediaType, musicx, radioMediaLocalPath, caption, now, pubID, availability, commentId, c));
                         }
                     }
                     return;

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.imageview.ShapeableImageView;
 import com.valdera.zero.R;
 import com.valdera.zero.utils.MusicService;
 import com.valdera.zero.view.Login;
@@ -145,14 +146,14 @@ public final class MusicCoroutine extends SuspendLambda implements Function2<Obj
 			ResultKt.throwOnFailure(obj);
 			Music music2 = this.music;
 			ArrayList arrayList = music2.songs;
-			MaterialButton materialButton = music2.songOnOfflineButton;
+			ShapeableImageView materialButton = music2.songOnOfflineButton;
 			// Both button reads must be non-null and the adapter must be set, or the branch
 			// throws; the service and loading view are optional.
 			if(materialButton != null) {
-				materialButton.setIconResource(R.drawable.baseline_cloud_24);
-				MaterialButton materialButton2 = music2.songOnOfflineButton;
+				materialButton.setImageResource(R.drawable.baseline_cloud_24);
+				ShapeableImageView materialButton2 = music2.songOnOfflineButton;
 				if(materialButton2 != null) {
-					materialButton2.setIconTintResource(R.color.green);
+					materialButton2.setColorFilter(music2.getColor(R.color.green));
 					MusicAdapter musicAdapter = music2.songAdapter;
 					if(musicAdapter != null) {
 						musicAdapter.setSongs(arrayList);

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "UNCHECKED_CAST")
 package unnamed
 
 import com.valdera.zero.model.AppInfo
@@ -7,6 +8,14 @@ import com.valdera.zero.view.Music
 
 import java.io.File
 import java.util.HashSet
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 
 /**
  * Background work for [Music]; [kind] selects the task: 0 merges saved and downloaded songs,
@@ -14,9 +23,9 @@ import java.util.HashSet
  */
 class MusicLoadCoroutine(
     music: Music,
-    completion: Resumable?,
+    completion: Continuation<*>?,
     kind: Byte
-) : SuspendBlock(2, completion), Fn2 {
+) : SuspendLambda(2, completion as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
     /**
      * Each task has one suspension point; started marks that it was passed, so a resume skips
      * straight to the remainder.
@@ -28,7 +37,7 @@ class MusicLoadCoroutine(
     /**
      * Each launch gets a fresh instance with the same music and kind, and started set to false.
      */
-    override fun create(value: Any?, completion: Resumable): Resumable {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         val kind = this.kind
         val music = this.music
         when (kind.toInt()) {
@@ -42,32 +51,32 @@ class MusicLoadCoroutine(
     override fun invoke(scope: Any?, completion: Any?): Any? {
         val kind = this.kind
         val unit = Unit
-        val taskScope = scope as TaskScope
-        val resumable = completion as Resumable
+        val taskScope = scope as CoroutineScope
+        val resumable = completion as Continuation<*>
         when (kind.toInt()) {
-            0 -> return (create(taskScope, resumable) as MusicLoadCoroutine).invokeSuspend(unit)
-            1 -> return (create(taskScope, resumable) as MusicLoadCoroutine).invokeSuspend(unit)
-            2 -> return (create(taskScope, resumable) as MusicLoadCoroutine).invokeSuspend(unit)
-            else -> return (create(taskScope, resumable) as MusicLoadCoroutine).invokeSuspend(unit)
+            0 -> return (create(taskScope, resumable) as MusicLoadCoroutine).invokeSuspend(Result.success(unit))
+            1 -> return (create(taskScope, resumable) as MusicLoadCoroutine).invokeSuspend(Result.success(unit))
+            2 -> return (create(taskScope, resumable) as MusicLoadCoroutine).invokeSuspend(Result.success(unit))
+            else -> return (create(taskScope, resumable) as MusicLoadCoroutine).invokeSuspend(Result.success(unit))
         }
     }
 
-    override fun invokeSuspend(value: Any?): Any? {
+    override fun invokeSuspend(value: Result<Any?>): Any? {
         val kind = this.kind
         var result: Any? = null
         when (kind.toInt()) {
             0 -> {
                 val music = this.music
-                val suspended = SuspendState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = this.started
                 if (started) {
                     if (!started) {
-                        ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return result
                     }
-                    ResultUtils.throwOnFailure(value)
+                    value.throwOnFailure()
                 } else {
-                    ResultUtils.throwOnFailure(value)
+                    value.throwOnFailure()
                     val saved = music.loadSavedSongs()
                     val songs = music.songs
                     val downloaded = ArrayList<Any?>()
@@ -81,7 +90,7 @@ class MusicLoadCoroutine(
                         val song = item as FirebaseMusicSong
                         // A song is kept only when its file exists and it is either marked
                         // downloaded or its path starts with "/".
-                        if (!song.isDownloaded && !StringMatch.startsWith(song.songMP3URL, "/", false)
+                        if (!song.isDownloaded && !song.songMP3URL.startsWith("/", false)
                             || !File(song.songMP3URL).exists()
                         ) {
                             continue
@@ -91,7 +100,7 @@ class MusicLoadCoroutine(
                     // Saved songs come first, so for a repeated publication id the saved entry
                     // wins. For example, saved [A(id 1)] plus downloaded [A'(id 1), B(id 2)] gives
                     // [A, B].
-                    val merged = ListUtils.plus(saved, downloaded)
+                    val merged = saved.plus(downloaded)
                     val seen = HashSet<Any?>()
                     val unique = ArrayList<Any?>()
                     val mergedSize = merged.size
@@ -103,13 +112,13 @@ class MusicLoadCoroutine(
                             unique.add(item)
                         }
                     }
-                    val main = MainDispatcherHolder.dispatcher
+                    val main = Dispatchers.Main
                     val update = MusicUpdateTask(music, unique, null, 1.toByte())
                     // started is set before the call, so resuming after a suspension goes straight
                     // to returning Unit.
                     this.started = true
                     // The song list update runs on the main dispatcher.
-                    if (CoroutineLaunch.withContext(main, update, this) === suspended) {
+                    if (suspend { withContext(main, update as suspend CoroutineScope.() -> Any?) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                         return suspended
                     }
                 }
@@ -119,21 +128,21 @@ class MusicLoadCoroutine(
             1 -> {
                 val music = this.music
                 val channels = music.adChannels
-                val suspended = SuspendState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = this.started
-                var outcome = value
+                var outcome: Any? = value.getOrThrow()
                 if (started) {
                     if (!started) {
-                        ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return result
                     }
-                    ResultUtils.throwOnFailure(outcome)
+                    value.throwOnFailure()
                 } else {
-                    ResultUtils.throwOnFailure(outcome)
-                    val model = music.settingsModel.value as SettingsModel
+                    value.throwOnFailure()
+                    val model = music.settingsViewModel.value as SettingsModel
                     this.started = true
                     // getAppInfo may suspend; in that case the AppInfo arrives as value on resume.
-                    outcome = model.getAppInfo(this)
+                    outcome = suspend { model.getAppInfo() }.startCoroutineUninterceptedOrReturn(this)
                     if (outcome === suspended) {
                         return suspended
                     }
@@ -159,20 +168,20 @@ class MusicLoadCoroutine(
             }
             2 -> {
                 val music = this.music
-                val suspended = SuspendState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = this.started
                 if (started) {
                     if (!started) {
-                        ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return result
                     }
-                    ResultUtils.throwOnFailure(value)
+                    value.throwOnFailure()
                 } else {
-                    ResultUtils.throwOnFailure(value)
+                    value.throwOnFailure()
                     this.started = true
                     // The songs are shown 1500 ms after launch, and only when the list is not
                     // empty.
-                    if (CoroutineUtils.delay(1500L, this) === suspended) {
+                    if (suspend { delay(1500L) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                         return suspended
                     }
                 }
@@ -184,21 +193,21 @@ class MusicLoadCoroutine(
             }
             else -> {
                 val music = this.music
-                val suspended = SuspendState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = this.started
                 if (started) {
                     if (!started) {
-                        ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return result
                     }
-                    ResultUtils.throwOnFailure(value)
+                    value.throwOnFailure()
                     // A resume arrives after a 45 s wait, so the next ad is shown before looping
                     // again.
                     if (music.adsActive) {
                         music.showNextAd()
                     }
                 } else {
-                    ResultUtils.throwOnFailure(value)
+                    value.throwOnFailure()
                 }
                 // Rotate the ad every 45 seconds while ads are active
                 while (true) {
@@ -209,7 +218,7 @@ class MusicLoadCoroutine(
                         break
                     }
                     this.started = true
-                    if (CoroutineUtils.delay(45000L, this) === suspended) {
+                    if (suspend { delay(45000L) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                         result = suspended
                         break
                     }

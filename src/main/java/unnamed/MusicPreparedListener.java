@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.valdera.zero.model.FirebaseMusicSong;
 import com.valdera.zero.view.Music;
 import kotlinx.coroutines.BuildersKt;
+import kotlin.ranges.RangesKt;
 
 public final class MusicPreparedListener implements MediaPlayer.OnPreparedListener {
     public final PlaybackState2 controller;
@@ -31,10 +32,10 @@ public final class MusicPreparedListener implements MediaPlayer.OnPreparedListen
         boolean active = Music.isActive;
         // Ignores callbacks from a player that has since been replaced, so a stale load cannot
         // overwrite the current state.
-        if (playbackState2.player == mediaPlayer) {
+        if (playbackState2.mediaPlayer == mediaPlayer) {
             int i = 0;
             playbackState2.preparing = false;
-            playbackState2.prepared = true;
+            playbackState2.isPrepared = true;
             try {
                 // A throwing or negative duration, as for an unknown length, is treated as 0.
                 i = mediaPlayer.getDuration();
@@ -55,7 +56,7 @@ public final class MusicPreparedListener implements MediaPlayer.OnPreparedListen
             }
             // Volume is stored as a 0–100 percentage. For example, 75 becomes 0.75, clamped to
             // 0..1.
-            float volume = BuildersKt.clamp(playbackState2.volume / 100.0f, 0.0f, 1.0f);
+            float volume = RangesKt.coerceIn(playbackState2.volume / 100.0f, 0.0f, 1.0f);
             try {
                 mediaPlayer.setVolume(volume, volume);
             } catch (Exception unused2) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.database.Cursor;
+import androidx.activity.result.ActivityResultCallback;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
@@ -69,18 +70,18 @@ public final class MusicResultConsumer implements ActivityResultCallback {
                 } else {
                     Toast.makeText(host, "Storage permission is required to view device music.", 0).show();
                     host.isOnline = true;
-                    MaterialButton materialButton = host.songOnOfflineButton;
+                    ShapeableImageView materialButton = host.songOnOfflineButton;
                     if (materialButton == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("songOnOfflineButton");
                         throw null;
                     }
-                    materialButton.setIconResource(R.drawable.baseline_cloud_24);
-                    MaterialButton materialButton2 = host.songOnOfflineButton;
+                    materialButton.setImageResource(R.drawable.baseline_cloud_24);
+                    ShapeableImageView materialButton2 = host.songOnOfflineButton;
                     if (materialButton2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("songOnOfflineButton");
                         throw null;
                     }
-                    materialButton2.setIconTintResource(R.color.green);
+                    materialButton2.setColorFilter(host.getColor(R.color.green));
                 }
                 return;
             }

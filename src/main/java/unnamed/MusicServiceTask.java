@@ -24,7 +24,7 @@ public final class MusicServiceTask implements Function0 {
             case 0: {
                 int flags = MusicService.defaultFlags;
                 service.updateNotification();
-                RadioMixAction listener = service.stateListener;
+                Function0 listener = service.stateListener;
                 // Listener is optional; when null only the notification is updated.
                 if (listener != null) {
                     listener.invoke();

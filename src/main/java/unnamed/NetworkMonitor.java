@@ -73,6 +73,15 @@ public final class NetworkMonitor {
         return metered;
     }
 
+    /** The names other callers use for isNetworkAvailable. */
+    public final boolean isConnected() {
+        return isNetworkAvailable();
+    }
+
+    public final boolean isOnline() {
+        return isNetworkAvailable();
+    }
+
     public final boolean isWifiConnected() {
         try {
             ConnectivityManager connectivityManager = this.connectivityManager;

@@ -5,7 +5,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 /**
- * The app's small SQLite files under one helper, chosen by kind: 3 activity_logs.db, 4
+ * The app's small SQLite files under one helper, chosen by kind: 0 aisles_items_cache.db (the
+ * cached_aisles table), 3 activity_logs.db, 4
  * conversations_cache.db (the cached_messages table), 9 notification_conversation.db and 10
  * notification_settings.db. Every kind drops and recreates its table on an upgrade.
  */
@@ -20,6 +21,9 @@ public final class NotificationDbHelper extends SQLiteOpenHelper {
     @Override
     public final void onCreate(SQLiteDatabase db) {
         switch (this.kind) {
+            case 0:
+                db.execSQL("CREATE TABLE cached_aisles (item_id TEXT PRIMARY KEY, store_id TEXT, store_owner_id TEXT, store_isle TEXT, item_name TEXT, item_description TEXT, item_size TEXT, unit_of_measure TEXT, item_currency_symbol TEXT, item_price TEXT, available_stock INTEGER, item_category_gender TEXT, item_category_age TEXT, item_images_blob TEXT, item_gif_url TEXT)");
+                return;
             case 3:
                 db.execSQL("CREATE TABLE activity_logs (\n    id INTEGER PRIMARY KEY AUTOINCREMENT,\n    activity_name TEXT,\n    description TEXT\n)");
                 return;
@@ -43,6 +47,9 @@ public final class NotificationDbHelper extends SQLiteOpenHelper {
     @Override
     public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         switch (this.kind) {
+            case 0:
+                db.execSQL("DROP TABLE IF EXISTS cached_aisles");
+                break;
             case 3:
                 db.execSQL("DROP TABLE IF EXISTS activity_logs");
                 break;

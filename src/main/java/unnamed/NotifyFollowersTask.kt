@@ -51,7 +51,7 @@ suspend fun NotifyFollowersTask( publications: Publications , notificationMessag
 
                 // Requests are enqueued asynchronously, one per follower; the loop never waits for
                 // responses.
-                client.newCall(req).enqueue(ServiceRegistry(15))
+                client.newCall(req).enqueue(ProviderAdapter(15))
 
         }
 }

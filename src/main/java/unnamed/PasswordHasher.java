@@ -506,7 +506,7 @@ public class PasswordHasher
      * and endTransaction rolls the batch back. The database is closed in every case.
      */
     public void insertConversations(List list) {
-        SQLiteDatabase writableDatabase = ((NotificationDbHelper) ((TypedHolder) this.state).value).getWritableDatabase();
+        SQLiteDatabase writableDatabase = ((NotificationDbHelper) ((TypedHolder) this.state).delegate).getWritableDatabase();
         writableDatabase.getClass();
         writableDatabase.beginTransaction();
         try {
@@ -548,7 +548,7 @@ public class PasswordHasher
 
         TypedHolder typedHolder = (TypedHolder) this.state;
         ArrayList arrayList = new ArrayList();
-        NotificationDbHelper notificationDbHelper = (NotificationDbHelper) typedHolder.value;
+        NotificationDbHelper notificationDbHelper = (NotificationDbHelper) typedHolder.delegate;
         SQLiteDatabase readableDatabase = notificationDbHelper.getReadableDatabase();
         readableDatabase.getClass();
         // With z, this selects rows authored by str2 whose author_handler differs from str2.
@@ -557,7 +557,7 @@ public class PasswordHasher
         Cursor cursor = readableDatabase.query("cached_messages", null, z ? "author_id = ? AND author_handler != ?" : "(author_id = ? AND receiver_id = ?) OR (author_id = ? AND receiver_id = ?)", z ? new String[]{str2, str2} : new String[]{str, str2, str2, str}, null, null, "timestamp DESC");
         cursor.getClass();
         while (cursor.moveToNext()) {
-            arrayList.add(new FirebaseUserConversation(CodecUtils.readColumn("conversation_id", cursor), CodecUtils.readColumn("author_id", cursor), CodecUtils.readColumn("author_name", cursor), CodecUtils.readColumn("author_surname", cursor), CodecUtils.readColumn("author_handler", cursor), CodecUtils.readColumn("receiver_id", cursor), CodecUtils.readColumn("receiver_name", cursor), CodecUtils.readColumn("receiver_surname", cursor), CodecUtils.readColumn("receiver_handler", cursor), CodecUtils.readColumn("message", cursor), CodecUtils.readColumn("action", cursor), CodecUtils.readColumn("status", cursor), CodecUtils.readColumn("type", cursor), CodecUtils.readColumn("media_description", cursor), CodecUtils.readColumn("modified", cursor), CodecUtils.readColumn("timestamp", cursor), CodecUtils.readColumn("question_id", cursor)));
+            arrayList.add(new FirebaseUserConversation(cursor.getString(cursor.getColumnIndexOrThrow("conversation_id")), cursor.getString(cursor.getColumnIndexOrThrow("author_id")), cursor.getString(cursor.getColumnIndexOrThrow("author_name")), cursor.getString(cursor.getColumnIndexOrThrow("author_surname")), cursor.getString(cursor.getColumnIndexOrThrow("author_handler")), cursor.getString(cursor.getColumnIndexOrThrow("receiver_id")), cursor.getString(cursor.getColumnIndexOrThrow("receiver_name")), cursor.getString(cursor.getColumnIndexOrThrow("receiver_surname")), cursor.getString(cursor.getColumnIndexOrThrow("receiver_handler")), cursor.getString(cursor.getColumnIndexOrThrow("message")), cursor.getString(cursor.getColumnIndexOrThrow("action")), cursor.getString(cursor.getColumnIndexOrThrow("status")), cursor.getString(cursor.getColumnIndexOrThrow("type")), cursor.getString(cursor.getColumnIndexOrThrow("media_description")), cursor.getString(cursor.getColumnIndexOrThrow("modified")), cursor.getString(cursor.getColumnIndexOrThrow("timestamp")), cursor.getString(cursor.getColumnIndexOrThrow("question_id"))));
         }
         cursor.close();
         readableDatabase.close();
@@ -565,7 +565,7 @@ public class PasswordHasher
     }
 
     public void clearLogs() {
-        SQLiteDatabase writableDatabase = ((NotificationDbHelper) ((TypedHolder) this.state).value).getWritableDatabase();
+        SQLiteDatabase writableDatabase = ((NotificationDbHelper) ((TypedHolder) this.state).delegate).getWritableDatabase();
         writableDatabase.getClass();
         // A null where clause deletes every row.
         writableDatabase.delete("activity_logs", null, null);
@@ -577,7 +577,7 @@ public class PasswordHasher
         description.getClass();
 
         String name = c.getName();
-        SQLiteDatabase writableDatabase = ((NotificationDbHelper) ((TypedHolder) this.state).value).getWritableDatabase();
+        SQLiteDatabase writableDatabase = ((NotificationDbHelper) ((TypedHolder) this.state).delegate).getWritableDatabase();
         writableDatabase.getClass();
         ContentValues contentValues = new ContentValues();
         contentValues.put("activity_name", name);
@@ -586,18 +586,18 @@ public class PasswordHasher
         writableDatabase.close();
     }
 
-    public Pair readLatestLog() {
-        SQLiteDatabase readableDatabase = ((NotificationDbHelper) ((TypedHolder) this.state).value).getReadableDatabase();
+    public Pair<String, String> readLatestLog() {
+        SQLiteDatabase readableDatabase = ((NotificationDbHelper) ((TypedHolder) this.state).delegate).getReadableDatabase();
         readableDatabase.getClass();
         // Ordering by id descending with limit 1 gives the newest row. The method returns null
         // when the table is empty.
         Cursor cursor = readableDatabase.query("activity_logs", new String[]{"activity_name", "description"}, null, null, null, null, "id DESC", "1");
         cursor.getClass();
-        Pair keyValue = null;
+        Pair<String, String> keyValue = null;
         if (cursor.moveToFirst()) {
             String name = cursor.getString(cursor.getColumnIndexOrThrow("activity_name"));
             String string = cursor.getString(cursor.getColumnIndexOrThrow("description"));
-            keyValue = new Pair(name, string);
+            keyValue = new Pair<>(name, string);
         }
         cursor.close();
         readableDatabase.close();

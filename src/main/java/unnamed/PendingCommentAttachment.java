@@ -39,7 +39,7 @@ public final class PendingCommentAttachment {
         File file = this.cachedFile;
         // Combines uri, cachedFile (null counts as 0), mediaType and fileName in order with factor
         // 31, the same fields equals compares.
-        return this.fileName.hashCode() + StringFormat2.combineHash((hashCode + (file == null ? 0 : file.hashCode())) * 31, 31, this.mediaType);
+        return this.fileName.hashCode() + ((hashCode + (file == null ? 0 : file.hashCode())) * 31 + this.mediaType.hashCode()) * 31;
     }
 
     public String toString() {

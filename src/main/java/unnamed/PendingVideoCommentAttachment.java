@@ -39,7 +39,7 @@ public final class PendingVideoCommentAttachment {
       // Combines the same four fields as equals, each step multiplied by 31, so equal attachments
       // hash alike.
       return this.fileName.hashCode()
-         + StringFormat2.hashAppend((this.cachedFile.hashCode() + this.uri.hashCode() * 31) * 31, 31, this.mediaType);
+         + ((this.cachedFile.hashCode() + this.uri.hashCode() * 31) * 31 + this.mediaType.hashCode()) * 31;
    }
 
    @Override
@@ -49,6 +49,6 @@ public final class PendingVideoCommentAttachment {
       builder.append(", cachedFile=");
       builder.append(this.cachedFile);
       builder.append(", mediaType=");
-      return StringFormat.appendTail(builder, this.mediaType, ", fileName=", this.fileName, ")");
+      return builder.append(this.mediaType).append(", fileName=").append(this.fileName).append(")").toString();
    }
 }

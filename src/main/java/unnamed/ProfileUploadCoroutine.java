@@ -171,7 +171,7 @@ public final class ProfileUploadCoroutine extends SuspendLambda implements Funct
                 return unit;
             case 3:
                 ResultKt.throwOnFailure(obj);
-                new PasswordHasher(user, (byte) 18).handleItems(CollectionsKt.toList(user.conversationItems));
+                new PasswordHasher(user, (byte) 18).insertConversations(CollectionsKt.toList(user.conversationItems));
                 return unit;
             case 4:
                 ResultKt.throwOnFailure(obj);

@@ -77,7 +77,7 @@ public final class PublicationActionClickListener implements View.OnClickListene
                 publicationsAdapter.restoreMediaFromUser(postVH, publication.getPublicationID());
 
                 // Check if a pending attachment exists for this publication
-                PendingAttachment pendingAttachment = (PendingAttachment) publicationsAdapter.pendingAttachments.get(publication.getPublicationID());
+                PendingCommentAttachment pendingAttachment = (PendingCommentAttachment) publicationsAdapter.pendingAttachments.get(publication.getPublicationID());
 
                 EditText editText = postVH.typingEditText;
                 Editable text = editText.getText();
@@ -705,7 +705,7 @@ public final class PublicationActionClickListener implements View.OnClickListene
                     commentsButton.setColorFilter(ctx2.getColor(R.color.green));
 
                     // Restore pending attachment UI if any
-                    PendingAttachment pendingAttachment = (PendingAttachment) adapter3.pendingAttachments.get(publication4.getPublicationID());
+                    PendingCommentAttachment pendingAttachment = (PendingCommentAttachment) adapter3.pendingAttachments.get(publication4.getPublicationID());
 
                     if (pendingAttachment != null) {
                         adapter3.bindAttachment(postVH2, pendingAttachment, publication4.getPublicationID());

@@ -582,7 +582,7 @@ public final class PublicationActionContinuation extends SuspendLambda implement
                            .append("</td>\n" +
                                            "                        </tr>\n" +
                                            "                        <tr>\n" +
-                                           "                            <td style=\"font-weight: bold; color: #555; width: 45%; padding: 10px 5px; border-bottom: 1px solid #eee; font-size: 14px;\">Account Ref.ObjectRef</td>\n" +
+                                           "                            <td style=\"font-weight: bold; color: #555; width: 45%; padding: 10px 5px; border-bottom: 1px solid #eee; font-size: 14px;\">Account Holder</td>\n" +
                                            "                            <td style=\"color: #111; padding: 10px 5px; border-bottom: 1px solid #eee; font-size: 14px;\">")
                            .append(escapeHtml(accountHolder))
                            .append("</td>\n" +

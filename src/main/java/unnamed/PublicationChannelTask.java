@@ -34,6 +34,11 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 import coil.Coil;
+import coil.ImageLoader;
+import java.nio.charset.StandardCharsets;
+import at.favre.lib.crypto.bcrypt.BCrypt;
+import at.favre.lib.crypto.bcrypt.LongPasswordStrategies;
+import at.favre.lib.crypto.bcrypt.LongPasswordStrategy;
 import coil.request.ImageRequest;
 import kotlin.jvm.internal.Ref;
 import kotlin.Result;
@@ -124,7 +129,7 @@ public final class PublicationChannelTask extends SuspendLambda implements Funct
                 // The progress bar goes to GONE whatever the outcome, so it never stays up after
                 // an error.
                 view.setVisibility(8);
-                // An Result.Failure result means creation failed. Only the error dialog shows, and the lists
+                // A Result.Failure result means creation failed. Only the error dialog shows, and the lists
                 // and the form are left as they are.
                 if (result instanceof Result.Failure) {
                     MaterialAlertDialogBuilder errorDialog = new MaterialAlertDialogBuilder(publications).setTitle("Error");
@@ -135,16 +140,16 @@ public final class PublicationChannelTask extends SuspendLambda implements Funct
                     String refValue = (String) ((Ref.ObjectRef) holder).element;
                     String email = publications.loginData.getEmail();
                     String phoneNumber = publications.loginData.getPhoneNumber();
-                    Charset charset = hw.a;
+                    Charset charset = StandardCharsets.UTF_8;
                     // Hash the channel password before it is stored
-                    gw hashAlgorithm = gw.g;
+                    BCrypt.Version hashAlgorithm = BCrypt.Version.VERSION_2A;
                     SecureRandom secureRandom = new SecureRandom();
                     Objects.requireNonNull(hashAlgorithm);
-                    ad3 lengthStrategy = new ad3(hashAlgorithm.d);
-                    dx5 cipherInstance = new dx5(hashAlgorithm, secureRandom, lengthStrategy);
+                    LongPasswordStrategy lengthStrategy = LongPasswordStrategies.strict(hashAlgorithm);
+                    BCrypt.Hasher cipherInstance = BCrypt.with(hashAlgorithm, secureRandom, lengthStrategy);
                     // password must be non-null. Only the hash returned here goes into the record,
                     // never the plain text.
-                    String secret = cipherInstance.P(password.toCharArray());
+                    String secret = cipherInstance.hashToString(12, password.toCharArray());
                     // Milliseconds since the epoch, kept as text.
                     String timestamp = String.valueOf(System.currentTimeMillis());
                     String country = publications.loginData.getCountry();

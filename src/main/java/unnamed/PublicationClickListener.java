@@ -303,7 +303,7 @@ public final class PublicationClickListener implements View.OnClickListener {
                         commentsImage.setColorFilter(activity4.getColor(R.color.green));
                         // A pending attachment is keyed by publication ID and survives the panel
                         // closing without sending, so it is shown again on reopen.
-                        PendingAttachment attachmentController = (PendingAttachment) presenter.pendingAttachments.get(publication.getPublicationID());
+                        PendingCommentAttachment attachmentController = (PendingCommentAttachment) presenter.pendingAttachments.get(publication.getPublicationID());
                         if (attachmentController != null) {
                             presenter.showAttachment(holder, attachmentController, publication.getPublicationID());
                         }
@@ -396,7 +396,7 @@ public final class PublicationClickListener implements View.OnClickListener {
                 } else {
                     LinkedHashMap linkedHashMap3 = this.presenter.pendingAttachments;
                     BasePublication publication2 = this.publication;
-                    PendingAttachment attachmentController2 = (PendingAttachment) linkedHashMap3.get(publication2.getPublicationID());
+                    PendingCommentAttachment attachmentController2 = (PendingCommentAttachment) linkedHashMap3.get(publication2.getPublicationID());
                     Editable text = messageEditText.getText();
                     // commentText is never null past this point; a field with no Editable yields
                     // "".
@@ -477,7 +477,7 @@ public final class PublicationClickListener implements View.OnClickListener {
                         // resumes progress updates and reports the player through onMediaClick.
                         if (mediaPlayer4.isPlaying()) {
                             mediaPlayer4.pause();
-                            ProgressUpdater progressUpdater = this.holder.playbackController;
+                            Runnable progressUpdater = this.holder.playbackController;
                             if (progressUpdater != null) {
                                 this.holder.audioCard.removeCallbacks(progressUpdater);
                             }

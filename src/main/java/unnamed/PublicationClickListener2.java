@@ -16,6 +16,7 @@ import android.widget.VideoView;
 import androidx.core.widget.NestedScrollView;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.valdera.zero.R;
 import com.valdera.zero.model.FirebaseFriends;
@@ -41,6 +42,11 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import kotlin.collections.CollectionsKt;
 import com.valdera.zero.utils.KeyboardInputs;
 import kotlin.collections.IntIterator;
+import kotlin.io.CloseableKt;
+import kotlin.collections.ArraysKt;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.CharRange;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Click handler for the Publications screen. The action byte chosen at construction decides what a
@@ -245,7 +251,7 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                             try {
                                 throw e;
                             } finally {
-                                hq4.s(descriptor, e);
+                                CloseableKt.closeFinally(descriptor, e);
                             }
                         }
                         // Compare the displayed dimensions, swapped for rotated videos
@@ -375,7 +381,7 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                             throw null;
                         }
                         imageView2.setVisibility(8);
-                        ImageView imageViewBackground = publications.imageViewBackground;
+                        ImageView imageViewBackground = publications.imageViewBG;
                         if (imageViewBackground == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("imageViewBG");
                             throw null;
@@ -461,9 +467,9 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                     // Only accounts whose type equals "enterprise" may open the job form. Everyone
                     // else gets the restriction dialog and the form stays as it is.
                     if (!publications.loginData.getAccountType().toLowerCase(Locale.ROOT).equals("enterprise")) {
-                        new ha(publications).setTitle("Access Restricted")
-                                .a("This feature is available exclusively to employers.\n\nPlease upgrade your account to the Enterprise plan to access this feature.")
-                                .d("OK", new DialogClickListener2((byte) 6)).e();
+                        new AlertDialog.Builder(publications).setTitle("Access Restricted")
+                                .setMessage("This feature is available exclusively to employers.\n\nPlease upgrade your account to the Enterprise plan to access this feature.")
+                                .setPositiveButton("OK", new DialogClickListener2((byte) 6)).show();
                         return;
                     }
                     NestedScrollView requirements = publications.addJobEmployerRequirements;
@@ -474,7 +480,7 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                     // Toggles between VISIBLE (0) and GONE (8). A view that is INVISIBLE (4) also
                     // becomes visible.
                     requirements.setVisibility(requirements.getVisibility() == 0 ? 8 : 0);
-                    MaterialButton addJobButton = publications.addJobButton;
+                    ShapeableImageView addJobButton = publications.addJobButton;
                     if (addJobButton == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("addJobButton");
                         throw null;
@@ -490,12 +496,12 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                     if (requirements2.getVisibility() == 0) {
                         iconResource = R.drawable.baseline_close_24;
                     }
-                    addJobButton.setIconResource(iconResource);
+                    addJobButton.setImageResource(iconResource);
                     return;
                 }
                 case 4:
                     // Cases 4, 11 and 12 all open the same image picker.
-                    this.publications.channelImageLauncher.a("image/*");
+                    this.publications.channelImageLauncher.launch("image/*");
                     return;
                 case 5: {
                     Publications publications = this.publications;
@@ -514,12 +520,12 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                         throw null;
                     }
                     requirements.setVisibility(8);
-                    MaterialButton addJobButton = publications.addJobButton;
+                    ShapeableImageView addJobButton = publications.addJobButton;
                     if (addJobButton == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("addJobButton");
                         throw null;
                     }
-                    addJobButton.setIconResource(R.drawable.baseline_add_24);
+                    addJobButton.setImageResource(R.drawable.baseline_add_24);
                     publications.clearJobForm();
                     return;
                 }
@@ -592,8 +598,8 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                                         // A banner is required. Either a picked URI or an existing
                                         // jobBanner object satisfies it. When neither is present,
                                         // the picker opens and the dialog explains why.
-                                        if (Intrinsics.areEqual(publications.jobBannerUri, Uri.EMPTY) && publications.jobBanner == null) {
-                                            publications.channelImageLauncher.a("image/*");
+                                        if (Intrinsics.areEqual(publications.jobBannerUri, Uri.EMPTY) && publications.editingJobType == null) {
+                                            publications.channelImageLauncher.launch("image/*");
                                             MaterialAlertDialogBuilder bannerDialog = new MaterialAlertDialogBuilder(publications).setTitle("Confirmation");
                                             bannerDialog.setMessage("Please select a banner image for your vacancy.");
                                             bannerDialog.setPositiveButton("Ok", null);
@@ -624,7 +630,7 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                                                 // the duration is unchanged, the threshold is not
                                                 // raised and the status is not "Expired". The job is
                                                 // submitted directly and the form closes.
-                                                if (publications.jobBanner != null && sameDuration && !thresholdRaised && !expired) {
+                                                if (publications.editingJobType != null && sameDuration && !thresholdRaised && !expired) {
                                                     publications.submitJobVacancy(null, false);
                                                     NestedScrollView requirements = publications.addJobEmployerRequirements;
                                                     if (requirements == null) {
@@ -632,19 +638,19 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                                                         throw null;
                                                     }
                                                     requirements.setVisibility(8);
-                                                    MaterialButton addJobButton = publications.addJobButton;
+                                                    ShapeableImageView addJobButton = publications.addJobButton;
                                                     if (addJobButton == null) {
                                                         Intrinsics.throwUninitializedPropertyAccessException("addJobButton");
                                                         throw null;
                                                     }
-                                                    addJobButton.setIconResource(R.drawable.baseline_add_24);
+                                                    addJobButton.setImageResource(R.drawable.baseline_add_24);
                                                     return;
                                                 }
                                                 BigDecimal days = null;
                                                 try {
                                                     // A NumberFormatException from BigDecimal is
                                                     // swallowed and leaves days null.
-                                                    if (jr5.n(durationText)) {
+                                                    if (StringsKt.toBigDecimalOrNull(durationText) != null) {
                                                         days = new BigDecimal(durationText);
                                                     }
                                                 } catch (NumberFormatException ignored) {
@@ -702,16 +708,16 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                                                     // The form closes right after the payment coroutine
                                                     // is launched. It does not wait for the payment
                                                     // result.
-                                                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(publications), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PaymentCoroutine(publications, amountInCents, email, null));
+                                                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(publications), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PaymentCoroutine(publications, amountInCents, email));
                                                     NestedScrollView requirements = publications.addJobEmployerRequirements;
                                                     if (requirements == null) {
                                                         Intrinsics.throwUninitializedPropertyAccessException("addJobEmployerRequirements");
                                                         throw null;
                                                     }
                                                     requirements.setVisibility(8);
-                                                    MaterialButton addJobButton = publications.addJobButton;
+                                                    ShapeableImageView addJobButton = publications.addJobButton;
                                                     if (addJobButton != null) {
-                                                        addJobButton.setIconResource(R.drawable.baseline_add_24);
+                                                        addJobButton.setImageResource(R.drawable.baseline_add_24);
                                                         return;
                                                     } else {
                                                         Intrinsics.throwUninitializedPropertyAccessException("addJobButton");
@@ -751,7 +757,7 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                     publishButton2.setText("Publish");
                     NestedScrollView requirements = publications.addJobEmployerRequirements;
                     if (requirements != null) {
-                        requirements.v(requirements.getTop());
+                        requirements.smoothScrollTo(0, requirements.getTop());
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("addJobEmployerRequirements");
@@ -809,7 +815,7 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                         // A selected friend whose account type is "channel" is dropped. Both
                         // fields are cleared and the list views return.
                         if (Intrinsics.areEqual(selectedAccountType, "channel")) {
-                            View addChannelForm = publications.addChannelForm;
+                            View addChannelForm = publications.includeViewAddChannelForm;
                             if (addChannelForm == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("includeViewAddChannelForm");
                                 throw null;
@@ -821,13 +827,13 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                                 throw null;
                             }
                             followersRecyclerView.setVisibility(0);
-                            View typingLayout = publications.typingLayout;
+                            View typingLayout = publications.includeViewLayoutTyping;
                             if (typingLayout == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("includeViewLayoutTyping");
                                 throw null;
                             }
                             typingLayout.setVisibility(0);
-                            View fabMenuLayout = publications.fabMenuLayout;
+                            View fabMenuLayout = publications.includeViewFabMenu;
                             if (fabMenuLayout == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("includeViewFabMenu");
                                 throw null;
@@ -880,7 +886,7 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                         if (selectedFriend != null) {
                             String[] allowedAccountTypes = {"basic", "pro", "enterprise"};
                             String friendAccountType = selectedFriend.getAccountType().toLowerCase(Locale.ROOT);
-                            if (kp.Q(StringsKt.trim(friendAccountType).toString(), allowedAccountTypes)) {
+                            if (ArraysKt.contains(allowedAccountTypes, StringsKt.trim(friendAccountType).toString())) {
                                 View progressbar = publications.loadingProgressbar;
                                 if (progressbar == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("loadingProgressbar");
@@ -889,18 +895,18 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                                 progressbar.setVisibility(0);
                                 String channelId = UUID.randomUUID().toString();
                                 // Build a handle with a random four-character suffix
-                                is2 repetitions = new ks2(1, 2, 1);
+                                IntRange repetitions = new IntRange(1, 2);
                                 ArrayList characters = new ArrayList<>();
                                 Iterator repetitionIterator = repetitions.iterator();
                                 while (true) {
                                     IntIterator progressionIterator = (IntIterator) repetitionIterator;
-                                    if (!progressionIterator.c) {
+                                    if (!progressionIterator.hasNext()) {
                                         break;
                                     }
                                     progressionIterator.nextInt();
                                     // The character pool holds a–z and 0–9. The suffix is drawn
                                     // from the shuffled pool.
-                                    ak0.f0(CollectionsKt.plus(new ff0('a', 'z'), new ff0('0', '9')), characters);
+                                    CollectionsKt.addAll(characters, CollectionsKt.plus(new CharRange('a', 'z'), new CharRange('0', '9')));
                                 }
                                 List shuffled = CollectionsKt.shuffled(characters);
                                 Collections.shuffle(shuffled);
@@ -912,7 +918,7 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                                 String underscoredName = whitespacePattern.matcher(channelName).replaceAll("_");
                                 String lowerCaseName = underscoredName.toLowerCase(Locale.ROOT);
                                 String channelHandle = "@channel_" + lowerCaseName + "_" + suffix;
-                                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(publications), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MarketActionCoroutine(publications, channelId, channelName, channelHandle, channelPassword, null));
+                                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(publications), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MarketActionCoroutine(publications, channelId, channelName, channelHandle, channelPassword));
                             }
                         }
                         // Runs whether or not a channel was created. Only the name field is
@@ -926,7 +932,7 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                         if (nameText != null) {
                             nameText.clear();
                         }
-                        View addChannelForm = publications.addChannelForm;
+                        View addChannelForm = publications.includeViewAddChannelForm;
                         if (addChannelForm == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("includeViewAddChannelForm");
                             throw null;
@@ -938,13 +944,13 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                             throw null;
                         }
                         followersRecyclerView.setVisibility(0);
-                        View typingLayout = publications.typingLayout;
+                        View typingLayout = publications.includeViewLayoutTyping;
                         if (typingLayout == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("includeViewLayoutTyping");
                             throw null;
                         }
                         typingLayout.setVisibility(0);
-                        View fabMenuLayout = publications.fabMenuLayout;
+                        View fabMenuLayout = publications.includeViewFabMenu;
                         if (fabMenuLayout == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("includeViewFabMenu");
                             throw null;
@@ -982,7 +988,7 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                         if (nameText != null) {
                             nameText.clear();
                         }
-                        View addChannelForm = publications.addChannelForm;
+                        View addChannelForm = publications.includeViewAddChannelForm;
                         if (addChannelForm == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("includeViewAddChannelForm");
                             throw null;
@@ -994,13 +1000,13 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                             throw null;
                         }
                         followersRecyclerView.setVisibility(0);
-                        View typingLayout = publications.typingLayout;
+                        View typingLayout = publications.includeViewLayoutTyping;
                         if (typingLayout == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("includeViewLayoutTyping");
                             throw null;
                         }
                         typingLayout.setVisibility(0);
-                        View fabMenuLayout = publications.fabMenuLayout;
+                        View fabMenuLayout = publications.includeViewFabMenu;
                         if (fabMenuLayout == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("includeViewFabMenu");
                             throw null;
@@ -1014,7 +1020,7 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                         followersSearchCard.setVisibility(0);
                         return;
                     } else {
-                        View addChannelForm = publications.addChannelForm;
+                        View addChannelForm = publications.includeViewAddChannelForm;
                         if (addChannelForm == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("includeViewAddChannelForm");
                             throw null;
@@ -1026,13 +1032,13 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                             throw null;
                         }
                         followersRecyclerView.setVisibility(0);
-                        View typingLayout = publications.typingLayout;
+                        View typingLayout = publications.includeViewLayoutTyping;
                         if (typingLayout == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("includeViewLayoutTyping");
                             throw null;
                         }
                         typingLayout.setVisibility(0);
-                        View fabMenuLayout = publications.fabMenuLayout;
+                        View fabMenuLayout = publications.includeViewFabMenu;
                         if (fabMenuLayout == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("includeViewFabMenu");
                             throw null;
@@ -1060,10 +1066,10 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                     return;
                 }
                 case 11:
-                    this.publications.channelImageLauncher.a("image/*");
+                    this.publications.channelImageLauncher.launch("image/*");
                     return;
                 case 12:
-                    this.publications.channelImageLauncher.a("image/*");
+                    this.publications.channelImageLauncher.launch("image/*");
                     return;
                 // Removes the attached media and returns the composer to plain text.
                 case 13: {
@@ -1093,19 +1099,19 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                             throw null;
                         }
                         imageView4.requestLayout();
-                        ImageView imageViewBackground = publications.imageViewBackground;
+                        ImageView imageViewBackground = publications.imageViewBG;
                         if (imageViewBackground == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("imageViewBG");
                             throw null;
                         }
                         imageViewBackground.setVisibility(8);
-                        View imageViewBackground2 = publications.imageViewBackground;
+                        View imageViewBackground2 = publications.imageViewBG;
                         if (imageViewBackground2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("imageViewBG");
                             throw null;
                         }
                         imageViewBackground2.getLayoutParams().height = -2;
-                        View imageViewBackground3 = publications.imageViewBackground;
+                        View imageViewBackground3 = publications.imageViewBG;
                         if (imageViewBackground3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("imageViewBG");
                             throw null;
@@ -1222,10 +1228,10 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                 case 14:
                     // Case 14 accepts any MIME type, while case 15 limits the picker to plain
                     // text.
-                    this.publications.imageLauncher.a("*/*");
+                    this.publications.imageLauncher.launch("*/*");
                     return;
                 case 15:
-                    this.publications.imageLauncher.a("text/plain");
+                    this.publications.imageLauncher.launch("text/plain");
                     return;
                 default: {
                     Publications publications = this.publications;

@@ -28,7 +28,7 @@ suspend fun reorderPublicationFollowers(publications: Publications, userId: Stri
     val follower = usersById.firstOrNull()?.apply {
         // The follower is flagged as a friend when its id appears in the first part of the
         // relationships result.
-        setAFriend(friendsId.contains(id))
+        aFriend = friendsId.contains(id)
     }
 
     if (follower != null) {

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.valdera.zero.R;
+import com.valdera.zero.controller.SubDomainsAdapter;
 import com.valdera.zero.model.FirebaseFriends;
 import com.valdera.zero.view.Publications;
 import kotlin.jvm.internal.Intrinsics;
@@ -110,11 +111,11 @@ public final class PublicationLongPressListener extends GestureDetector.SimpleOn
                     Intrinsics.throwUninitializedPropertyAccessException("publicationFollowersRecyclerView");
                     throw null;
                 }
-                // friends becomes null when the adapter is not a FriendsAdapter. Otherwise
-                // position indexes adapter.friends, so that list must match the items shown.
+                // friends becomes null when the adapter is not a SubDomainsAdapter. Otherwise
+                // position indexes publicationFollowers, the list the adapter shows.
                 this.publications.friends =
-                        (FirebaseFriends) (followersRecycler.getAdapter() instanceof FriendsAdapter adapter
-                                ? adapter.friends.get(position)
+                        (FirebaseFriends) (followersRecycler.getAdapter() instanceof SubDomainsAdapter
+                                ? this.publications.publicationFollowers.get(position)
                                 : null);
 
                 final ShapeableImageView profileImageView = this.publications.channelProfileImage;

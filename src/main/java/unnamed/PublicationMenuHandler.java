@@ -62,7 +62,7 @@ public final class PublicationMenuHandler implements PopupMenu.OnMenuItemClickLi
     public final int position;
 
     /**
-     * Publication-menu constructor. Ref.ObjectRef and adapter go into the opposite fields from the
+     * Publication-menu constructor. Holder and adapter go into the opposite fields from the
      * comment constructor, so kind 1 reads the adapter from holderOrAdapter.
      */
     public PublicationMenuHandler(int position, PostViewHolder holder, PublicationsAdapter adapter, BasePublication item, boolean isAuthor) {
@@ -208,7 +208,7 @@ public final class PublicationMenuHandler implements PopupMenu.OnMenuItemClickLi
                                 new Pair("timestamp", System.currentTimeMillis()));
                         FirebaseFirestore firestore = (FirebaseFirestore) adapter.firestore.getValue();
                         Task task = firestore.collection("commentsViolations").add(reportData);
-                        ReportCallback onReported = new ReportCallback(adapter, (byte) 8);
+                        SwitchFunction onReported = new SwitchFunction(adapter, (byte) 8);
                         task.addOnSuccessListener(new SuccessListener(onReported, (byte) 0));
                     } else {
                         // Hide falls through to the index removal below. Delete has its own

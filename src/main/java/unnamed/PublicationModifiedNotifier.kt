@@ -17,7 +17,7 @@ class PublicationModifiedNotifier(
 ) {
     suspend fun run() {
         val settings = this.currentUser.getSettings()
-        val sendUrl = settings.getAppInfo().getFcmSendUrl()
+        val sendUrl = settings.getAppInfo().fcmSendUrl
         var preview: String = content
         run {
             // A blank send URL means no notification is sent to anyone.
@@ -61,7 +61,7 @@ class PublicationModifiedNotifier(
                 with(client) {
                     // Requests are enqueued asynchronously, so run returns without waiting for any
                     // response.
-                    newCall(request).enqueue(SendCallbackB(2))
+                    newCall(request).enqueue(ProviderAdapter(2))
                 }
             }
             val recipientCheck = commenterIds.map { it.trim() }
@@ -97,7 +97,7 @@ class PublicationModifiedNotifier(
                 val body = form.build()
                 val request = Request.Builder().url(sendUrl).method("POST", body).build()
                 with(client) {
-                    newCall(request).enqueue(ResponseCallback(3))
+                    newCall(request).enqueue(ProviderAdapter(3))
                 }
             }
             return

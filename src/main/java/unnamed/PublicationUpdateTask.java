@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.valdera.zero.model.BasePublication;
+import com.valdera.zero.utils.NotificationSettingsRepository;
 import com.valdera.zero.view.Feeds;
 import com.valdera.zero.view.User;
 
@@ -163,18 +164,18 @@ public final class PublicationUpdateTask extends SuspendLambda implements Functi
             LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this.feeds);
             CoroutineDispatcher dispatcher = Dispatchers.getIO();
             CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
-            PublicationModifiedNotifier notifier = new PublicationModifiedNotifier(this.feeds, finalTextOrUrl, this.attachments, senderName, finalTitle, finalPubId, this.recipients, null);
+            PublicationModifiedNotifier notifier = new PublicationModifiedNotifier(this.feeds, finalTextOrUrl, this.attachments, senderName, finalTitle, finalPubId, this.recipients);
             // The notifier runs on the IO dispatcher within the lifecycle scope. It is not
             // awaited, so the UI updates below do not wait for it.
-            BuildersKt.launch(scope, ioDispatcher, CoroutineStart.DEFAULT, notifier);
-            AppDataAccessor appDataAccessor = this.feeds.profileController;
+            BuildersKt.launch(scope, ioDispatcher, CoroutineStart.DEFAULT, (s, c) -> notifier.run(c));
+            NotificationSettingsRepository appDataAccessor = this.feeds.profileController;
             if (appDataAccessor == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("repository");
                 throw null;
             }
             // The success notification is shown only when the user allows notifications.
             if (appDataAccessor.areNotificationsAllowed()) {
-                NotificationHelper3 notificationHelper3 = this.feeds.friendNotification;
+                NotificationHelper3 notificationHelper3 = this.feeds.successNotification;
                 if (notificationHelper3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("successNotification");
                     throw null;

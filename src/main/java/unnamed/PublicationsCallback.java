@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.net.Uri;
 import android.text.Editable;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -81,8 +82,8 @@ public final class PublicationsCallback implements Function1 {
                 String authorID = firebaseUserConversation.getAuthorID();
                 // Only conversations started by someone else are handled.
                 if (authorID.length() != 0 && !authorID.equals(publications2.loginData.getId())
-                        && !StringsKt.matches(firebaseUserConversation.getAuthorHandler(),
-                        publications2.loginData.getSubDomain())) {
+                        && !StringsKt.equals(firebaseUserConversation.getAuthorHandler(),
+                        publications2.loginData.getSubDomain(), true)) {
                     // Runs only when the author ID is non-empty, differs from the login ID, and
                     // the author handler does not match the login sub-domain.
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(publications2), null,
@@ -119,7 +120,7 @@ public final class PublicationsCallback implements Function1 {
                 Publications publications4 = screen;
                 // Only true requests a location. Classid 5 then receives the result.
                 if ((Boolean) p0) {
-                    publications4.purchaseManager.requestLocation(new PublicationsCallback(publications4, (byte) 5));
+                    publications4.gpsCoordinates.getLastKnownLocation(new PublicationsCallback(publications4, (byte) 5));
                 }
                 return Unit.INSTANCE;
             }
@@ -134,7 +135,7 @@ public final class PublicationsCallback implements Function1 {
                     alertDialogBuilder.setPositiveButton("Ok", null);
                     alertDialogBuilder.show();
                 } else if (paymentOutcome instanceof PaymentOutcome.Failed) {
-                    NotificationHelper3 dataNotification = publications6.dataNotification;
+                    NotificationHelper3 dataNotification = publications6.errorNotification;
                     dataNotification.showResultNotification(String.valueOf(R.drawable.baseline_error_24), "Error!",
                             "Payment failed! Please try again.", User.class);
                     MaterialAlertDialogBuilder alertDialogBuilder3 = new MaterialAlertDialogBuilder(publications6).setTitle("Confirmation");
@@ -150,7 +151,7 @@ public final class PublicationsCallback implements Function1 {
                         throw new NoWhenBranchMatchedException();
                         return null;
                     }
-                    NotificationHelper3 successNotification = publications6.callNotification;
+                    NotificationHelper3 successNotification = publications6.successNotification;
                     successNotification.showResultNotification("@drawable/baseline_thumb_up_24", "Success!",
                             "Payment successful! Your bill was R" + String.valueOf(publications6.grandTotal), User.class);
                     // A random number taken from the 100000 to 999999 range is handed on to either
@@ -201,10 +202,10 @@ public final class PublicationsCallback implements Function1 {
                 // A selected channel cannot be added. The add-member views are restored (8 hides,
                 // 0 shows), the selection and both inputs are cleared, and a toast explains why.
                 if (accountType.toLowerCase(Locale.ROOT).equals("channel")) {
-                    publications11.friendsGroupsItem.setVisibility(8);
+                    publications11.includeViewAddChannelForm.setVisibility(8);
                     publications11.publicationFollowersRecyclerView.setVisibility(0);
-                    publications11.typingLayout.setVisibility(0);
-                    publications11.fabMenuLayout.setVisibility(0);
+                    publications11.includeViewLayoutTyping.setVisibility(0);
+                    publications11.includeViewFabMenu.setVisibility(0);
                     publications11.followersSearchCard.setVisibility(0);
                     publications11.friends = null;
                     Editable text = publications11.channelNameEditText.getText();
@@ -302,7 +303,7 @@ public final class PublicationsCallback implements Function1 {
                 publications12.addJobEditTextApplicantsThreshold.setText(String.valueOf(firebaseJobVacanciesData.getJobThreshold()));
                 publications12.addJobEditTextJobType.setText(firebaseJobVacanciesData.getJobType());
                 publications12.addJobEditTextCampaignDuration.setText(firebaseJobVacanciesData.getCampaignDuration());
-                ShapeableImageView addJobCampaignBanner = publications12.addJobCampaignBanner;
+                ImageView addJobCampaignBanner = publications12.addJobCampaignBanner;
                 String campaignBanner = firebaseJobVacanciesData.getCampaignBanner();
                 ImageLoader imageLoader = Coil.imageLoader(addJobCampaignBanner.getContext());
                 ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(addJobCampaignBanner.getContext());
@@ -315,8 +316,8 @@ public final class PublicationsCallback implements Function1 {
                 publications12.addJobPublishButton.setText("Update Job");
                 publications12.addJobGrandTotal.setText("Update is Free");
                 publications12.addJobEmployerRequirements.setVisibility(0);
-                MaterialButton addJobButton = publications12.addJobButton;
-                addJobButton.setIconResource(R.drawable.baseline_close_24);
+                ShapeableImageView addJobButton = publications12.addJobButton;
+                addJobButton.setImageResource(R.drawable.baseline_close_24);
                 return Unit.INSTANCE;
             }
             default: {

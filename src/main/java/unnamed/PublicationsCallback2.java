@@ -44,7 +44,7 @@ public final class PublicationsCallback2 implements ActivityResultCallback {
     }
 
     @Override
-    public final void c(Object it) {
+    public final void onActivityResult(Object it) {
         Publications publications2 = publications;
         Uri uri;
         switch (caseId) {
@@ -59,11 +59,8 @@ public final class PublicationsCallback2 implements ActivityResultCallback {
                     Intrinsics.throwUninitializedPropertyAccessException("gpsCoordinates");
                     throw null;
                 }
-                Function1 listener = (Function1) gpsCoordinates.listener;
                 // With no listener registered, the permission result is dropped.
-                if (listener != null) {
-                    listener.invoke(granted);
-                }
+                gpsCoordinates.onPermissionResult(granted);
                 break;
             }
             case 1: {
@@ -73,7 +70,7 @@ public final class PublicationsCallback2 implements ActivityResultCallback {
                     Intrinsics.throwUninitializedPropertyAccessException("voicePermissionHandler");
                     throw null;
                 }
-                voiceHandler.setGranted(granted);
+                voiceHandler.onPermissionResult(granted);
                 break;
             }
             case 2: {
@@ -83,7 +80,7 @@ public final class PublicationsCallback2 implements ActivityResultCallback {
                     Intrinsics.throwUninitializedPropertyAccessException("cameraPermissionHandler");
                     throw null;
                 }
-                cameraHandler.setGranted(granted);
+                cameraHandler.onPermissionResult(granted);
                 break;
             }
             case 3: {
@@ -118,7 +115,7 @@ public final class PublicationsCallback2 implements ActivityResultCallback {
                         throw null;
                     }
                     videoImage.setImageURI(uri);
-                    AppCompatImageView banner = publications2.addJobCampaignBanner;
+                    ImageView banner = publications2.addJobCampaignBanner;
                     if (banner == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("addJobCampaignBanner");
                         throw null;

@@ -9,7 +9,7 @@ class PublicationsConfigLoader(private val publications: Publications) {
      * getOrNull turns a failed fetch into null instead of an exception.
      */
     suspend fun loadRelationships() =
-        FirestoreUserRepository().fetchRelationships(publications.loginData.getId()).getOrNull()
+        FirestoreUserRepository().fetchRelationships(publications.loginData.id).getOrNull()
 
     suspend fun loadConfig() {
         val cfg = publications.settingsModel.getAppInfo()

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.valdera.zero.utils.NotificationSettingsRepository;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -104,7 +105,7 @@ public final class PublicationsCoroutine extends SuspendLambda implements Functi
          }
          // 8 is View.GONE. The spinner is hidden before any result is shown.
          progressBar.setVisibility(8);
-         PublicationRepository repository = publications.repository;
+         NotificationSettingsRepository repository = publications.repository;
          if (repository == null) {
             Intrinsics.throwUninitializedPropertyAccessException("repository");
             throw null;

@@ -144,7 +144,7 @@ public final class PublicationsTextWatcher implements TextWatcher {
                     throw null;
                 }
             case 4: {
-                TextInputEditText textInputEditText2 = publications.addJobEditTextGPS;
+                TextInputEditText textInputEditText2 = publications.addJobEditTextGps;
                 if (textInputEditText2 != null) {
                     // The text is read before any prompt, and validateGps gets that value whatever
                     // the user answers.
@@ -153,18 +153,18 @@ public final class PublicationsTextWatcher implements TextWatcher {
                     // text differs from currentLocation. It can appear again on each edit while
                     // all three hold.
                     if (publications.isGpsAccepted) {
-                        TextInputEditText textInputEditText3 = publications.addJobEditTextGPS;
+                        TextInputEditText textInputEditText3 = publications.addJobEditTextGps;
                         if (textInputEditText3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("addJobEditTextGPS");
                             throw null;
                         }
                         if (textInputEditText3.hasFocus()) {
-                            TextInputEditText textInputEditText4 = publications.addJobEditTextGPS;
+                            TextInputEditText textInputEditText4 = publications.addJobEditTextGps;
                             if (textInputEditText4 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("addJobEditTextGPS");
                                 throw null;
                             }
-                            if (!Intrinsics.areEqual(String.valueOf(textInputEditText4.getText()), publications.currentLocation)) {
+                            if (!Intrinsics.areEqual(String.valueOf(textInputEditText4.getText()), publications.coordinatesText)) {
                                 MaterialAlertDialogBuilder i = new MaterialAlertDialogBuilder(publications).setTitle("Use Current Location?");
                                 i.setMessage("Please select an option.");
                                 i.setPositiveButton("Yes", new PublicationsDialogListener(publications, (byte) 1));
@@ -233,7 +233,7 @@ public final class PublicationsTextWatcher implements TextWatcher {
                     BigDecimal decimal;
                     if (trimmedDuration != null) {
                         try {
-                            if (NumberFormats.isValidNumber(trimmedDuration)) {
+                            if (StringsKt.toBigDecimalOrNull(trimmedDuration) != null) {
                                 decimal = new BigDecimal(trimmedDuration);
                             } else {
                                 decimal = null;

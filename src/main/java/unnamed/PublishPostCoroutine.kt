@@ -4,6 +4,8 @@ import android.net.Uri
 import androidx.lifecycle.lifecycleScope
 import com.valdera.zero.view.Publications
 import java.io.File
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -51,4 +53,30 @@ suspend fun Publications.publishPostCoroutine(publicationType: String, mediaUri:
         lifecycleScope.launch(Dispatchers.IO) { notifyFollowersTask(caller = this@publishPostCoroutine, category = textContent, publicationType = publicationType, senderName = senderName, targetIds = targetIds, publicationId = publicationId) }
         withContext(Dispatchers.Main) { publicationsCoroutine(caller = this@publishPostCoroutine) }
     } catch (e: Exception) { withContext(Dispatchers.Main) { actionCoroutine(caller = this@publishPostCoroutine, e = e, actionId = 25) } }
+}
+
+/**
+ * The body that Java callers launch (PublicationClickListener2 case 1): publishes the composed
+ * post through publishPostCoroutine. Subtitles come in shareUri, the album art in audioUri and the
+ * lyrics in documentUri. The continuation argument is unused.
+ */
+class PublishPostCoroutine(
+    private val textContent: String,
+    private val publicationType: String,
+    private val publications: Publications,
+    private val mediaUri: Uri,
+    private val publicationId: String,
+    private val thumbnailUri: Uri,
+    private val subtitlesUri: Uri,
+    private val albumArtUri: Uri,
+    private val lyricsUri: Uri,
+    private val videoTitle: String,
+    private val audioTitle: String,
+    private val description: String,
+    private val artistName: String,
+    private val songGenre: String,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = publications.publishPostCoroutine(publicationType, mediaUri, videoTitle,
+        thumbnailUri, description, subtitlesUri, audioTitle, albumArtUri, artistName, songGenre, lyricsUri, publicationId, textContent)
 }

@@ -26,7 +26,7 @@ suspend fun PublishSubmission(polling: Boolean, strMediaPublicationID: File?, me
             // back to that entry.
             mediaPublicationID = newPublicationId()
             strMediaType = mediaType
-            val result = videos.getPublicationsModel().uploadMediaDualUpload(
+            val result = videos.publicationsModel().uploadMediaDualUpload(
                 mediaPublicationID,
                 strMediaPublicationID,
                 mediaType
@@ -90,7 +90,7 @@ suspend fun PublishSubmission(polling: Boolean, strMediaPublicationID: File?, me
                 "link"                     to PublicationID
             )
 
-            videos.getPublicationsModel().publishFeedDualWrite(mediaPublicationID, postData)
+            videos.publicationsModel().publishFeedDualWrite(mediaPublicationID, postData)
         }
 
         // create the comment and show it in the list
@@ -144,5 +144,5 @@ suspend fun PublishSubmission(polling: Boolean, strMediaPublicationID: File?, me
         // Both writes start only after the comment is already shown. Their outcome is not checked
         // here.
         commentsDbRef.child(commentID).setValue(newComment.toMap())
-        videos.getPublicationsModel().syncCommentDualWrite(PublicationID, commentData)
+        videos.publicationsModel().syncCommentDualWrite(PublicationID, commentData)
 }

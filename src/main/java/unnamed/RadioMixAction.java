@@ -73,8 +73,8 @@ public final class RadioMixAction implements Function0 {
                 // A fresh id per broadcast names the cache file, the song path "LIVE_RADIO:<id>"
                 // and the live_radios node, so all three stay matched.
                 publicationID = UUID.randomUUID().toString();
-                fragment.livePublicationId = publicationID;
-                fragment.isLiveRadio = true;
+                fragment.liveRadioId = publicationID;
+                fragment.liveRadioActive = true;
                 fragment.isLivePaused = false;
                 // The chunk counter restarts at 0 for every new broadcast.
                 fragment.liveChunkCount = 0;
@@ -88,13 +88,13 @@ public final class RadioMixAction implements Function0 {
                 fragment.liveSongPublication = new SongPublication(
                         publicationID, fragment.currentUser.getId(), fragment.currentUser.getSubDomain(),
                         fragment.currentUser.getName(), fragment.currentUser.getSurname(), fragment.currentUser.getSex(),
-                        fragment.currentUser.getProfileImage(), fragment.currentUser.getAccountType(), false, 0, 0, null,
-                        0, 0, null, accType, songPathUri, fragment.currentUser.getProfileImage(),
+                        fragment.currentUser.getProfileImage(), fragment.currentUser.getAccountType(), false, 0, 0, new java.util.LinkedHashMap(),
+                        0, 0, new java.util.ArrayList(), accType, songPathUri, fragment.currentUser.getProfileImage(),
                         "📻 LIVE: " + topArtist,
                         (fragment.currentUser.getName() + " " + fragment.currentUser.getSurname()),
                         "Radio Mix",
                         "🔴 Live 5-Layer Radio Broadcast in progress",
-                        String.valueOf(currentTime), 0.0, null, null, null, false, 0, null, 1065385728, null
+                        String.valueOf(currentTime), 0.0, "", "", "", false, 0, ""
                 );
 
                 DatabaseReference liveNode = FirebaseDatabase.getInstance()
@@ -190,7 +190,7 @@ public final class RadioMixAction implements Function0 {
             default: {
                 Music owner = this.music;
                 String micState;
-                if (owner.isMicMuted) {
+                if (owner.micMuted) {
                     micState = "MUTED";
                 } else {
                     micState = "LIVE";

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "UNCHECKED_CAST")
 package unnamed
 
 import android.content.Context
@@ -15,6 +16,15 @@ import java.io.FileOutputStream
 import java.lang.ref.WeakReference
 import java.util.LinkedHashMap
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.io.closeFinally
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.ChannelIterator
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.jvm.internal.Ref
+import androidx.appcompat.app.AlertDialog
 
 /**
  * One suspendable body per kind: 0 and 1 decode, 2 and 3 run a load and write the memory cache, 4
@@ -88,7 +98,7 @@ class ResumableTask : SuspendLambda, Function2<Any?, Any?, Any?> {
      * Kind 4 starts with holder and the saved fields null. invokeSuspend fills them with the
      * stream, counter and iterator before its first suspension.
      */
-    constructor(file: File, channel: ChunkChannel, counter: LongHolder, completion: Continuation<Any?>) : super(2, completion) {
+    constructor(file: File, channel: ReceiveChannel<*>, counter: Ref.LongRef, completion: Continuation<Any?>) : super(2, completion) {
         kind = 4
         subject = file
         input = channel
@@ -131,7 +141,8 @@ class ResumableTask : SuspendLambda, Function2<Any?, Any?, Any?> {
      * Builds a fresh instance of the same kind with label false, so each invocation starts from
      * the first step. No kind stores the value argument.
      */
-    override fun create(value: Any?, completion: Continuation<Any?>): Continuation<Any?> {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        val completion = completion as Continuation<Any?>
         val kind = this.kind
         val input = this.input
         val extra = this.extra
@@ -179,7 +190,7 @@ class ResumableTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 task = ResumableTask(engine, request, this.input, options, listener, cacheKey, chain, completion)
                 return task
             }
-            4 -> return ResumableTask(subject as File, input as ChunkChannel, extra as LongHolder, completion)
+            4 -> return ResumableTask(subject as File, input as ReceiveChannel<*>, extra as Ref.LongRef, completion)
             else -> return ResumableTask(input, subject as Publications, extra as FirebaseFriends, completion)
         }
     }
@@ -193,33 +204,33 @@ class ResumableTask : SuspendLambda, Function2<Any?, Any?, Any?> {
         val scope = p1 as CoroutineScope?
         val completion = p2 as Continuation<Any?>
         return when (kind.toInt()) {
-            0 -> (create(scope, completion) as ResumableTask).invokeSuspend(unit)
-            1 -> (create(scope, completion) as ResumableTask).invokeSuspend(unit)
-            2 -> (create(scope, completion) as ResumableTask).invokeSuspend(unit)
-            3 -> (create(scope, completion) as ResumableTask).invokeSuspend(unit)
-            4 -> (create(scope, completion) as ResumableTask).invokeSuspend(unit)
-            else -> (create(scope, completion) as ResumableTask).invokeSuspend(unit)
+            0 -> (create(scope, completion) as ResumableTask).invokeSuspend(Result.success(unit))
+            1 -> (create(scope, completion) as ResumableTask).invokeSuspend(Result.success(unit))
+            2 -> (create(scope, completion) as ResumableTask).invokeSuspend(Result.success(unit))
+            3 -> (create(scope, completion) as ResumableTask).invokeSuspend(Result.success(unit))
+            4 -> (create(scope, completion) as ResumableTask).invokeSuspend(Result.success(unit))
+            else -> (create(scope, completion) as ResumableTask).invokeSuspend(Result.success(unit))
         }
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val kind = this.kind
         var index = 0
         when (kind.toInt()) {
             0 -> {
-                val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val resumed = label
                 val outcome: Any?
                 if (resumed) {
                     if (resumed) {
-                        CommonUtils.throwOnFailure(result)
-                        outcome = result
+                        result.throwOnFailure()
+                        outcome = result.getOrThrow()
                     } else {
-                        Exceptions.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    CommonUtils.throwOnFailure(result)
+                    result.throwOnFailure()
                     val engine = holder as ImageEngine
                     // The holders are read when the body first runs, not when the task is created,
                     // so a value set on them in between is the one used.
@@ -237,19 +248,19 @@ class ResumableTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 return outcome
             }
             1 -> {
-                val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val resumed = label
                 val outcome: Any?
                 if (resumed) {
                     if (resumed) {
-                        CommonUtils.throwOnFailure(result)
-                        outcome = result
+                        result.throwOnFailure()
+                        outcome = result.getOrThrow()
                     } else {
-                        Exceptions.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    CommonUtils.throwOnFailure(result)
+                    result.throwOnFailure()
                     val engine = holder as DrawableEngine
                     val source = (savedFirst as ObjectHolder).value as DrawableFetchOutcome
                     val components = (savedSecond as ObjectHolder).value as DrawableComponents
@@ -263,18 +274,18 @@ class ResumableTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 return outcome
             }
             2 -> {
-                val suspended: Any = CoroutineSingletons.COROUTINE_SUSPENDED
+                val suspended: Any = COROUTINE_SUSPENDED
                 val resumed = label
                 val outcome: Any?
                 if (resumed) {
                     if (!resumed) {
-                        Exceptions.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    CommonUtils.throwOnFailure(result)
-                    outcome = result
+                    result.throwOnFailure()
+                    outcome = result.getOrThrow()
                 } else {
-                    CommonUtils.throwOnFailure(result)
+                    result.throwOnFailure()
                     val engine = holder as ImageEngine
                     val request = subject as ImageLoadRequest
                     val data = input
@@ -349,18 +360,18 @@ class ResumableTask : SuspendLambda, Function2<Any?, Any?, Any?> {
             3 -> {
                 val engine = holder as DrawableEngine
                 val cacheKey = subject as DrawableCacheKey?
-                val suspended: Any = CoroutineSingletons.COROUTINE_SUSPENDED
+                val suspended: Any = COROUTINE_SUSPENDED
                 val resumed = label
                 val outcome: Any?
                 if (resumed) {
                     if (!resumed) {
-                        Exceptions.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    CommonUtils.throwOnFailure(result)
-                    outcome = result
+                    result.throwOnFailure()
+                    outcome = result.getOrThrow()
                 } else {
-                    CommonUtils.throwOnFailure(result)
+                    result.throwOnFailure()
                     val request = savedFirst as DrawableLoadRequest
                     val data = input
                     val options = savedSecond as DrawableLoadOptions
@@ -414,55 +425,55 @@ class ResumableTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 return DrawableLoadSuccess(drawable, request, dataSource, memoryCacheKey, diskCacheKey, sampled, placeholderCached)
             }
             4 -> {
-                val suspended: Any = CoroutineSingletons.COROUTINE_SUSPENDED
+                val suspended: Any = COROUTINE_SUSPENDED
                 val resumed = label
                 val closeable: Closeable
-                val iterator: ChunkIterator
-                val counter: LongHolder
+                val iterator: ChannelIterator<*>
+                val counter: Ref.LongRef
                 val output: BufferedOutputStream
                 var hasNext: Any?
                 if (resumed) {
                     if (!resumed) {
-                        Exceptions.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     // Resume path: restore the stream, iterator and counter that were saved before
                     // the suspension.
-                    iterator = savedThird as ChunkIterator
+                    iterator = savedThird as ChannelIterator<*>
                     output = savedSecond as BufferedOutputStream
-                    counter = savedFirst as LongHolder
+                    counter = savedFirst as Ref.LongRef
                     closeable = holder as Closeable
                     // A failure delivered on resume is passed to closeFinally with the stream and
                     // then rethrown.
                     try {
-                        CommonUtils.throwOnFailure(result)
-                        hasNext = result
+                        result.throwOnFailure()
+                        hasNext = result.getOrThrow()
                     } catch (error: Throwable) {
                         try {
                             throw error
                         } finally {
-                            Closeables.closeFinally(closeable, error)
+                            closeable.closeFinally(error)
                         }
                     }
                 } else {
-                    CommonUtils.throwOnFailure(result)
+                    result.throwOnFailure()
                     // Opening the file truncates it. The 65536-byte buffer batches the many chunk
                     // writes.
                     output = BufferedOutputStream(FileOutputStream(subject as File), 65536)
                     closeable = output
-                    val channel = input as ChunkChannel
-                    counter = extra as LongHolder
+                    val channel = input as ReceiveChannel<*>
+                    counter = extra as Ref.LongRef
                     try {
                         // Placeholder bytes written ahead of the streamed chunks.
                         output.write(ByteArray(44))
-                        iterator = ChunkIterator(channel)
+                        iterator = channel.iterator()
                         // Saved before suspending so the resumed call can continue the loop.
                         holder = closeable
                         savedFirst = counter
                         savedSecond = output
                         savedThird = iterator
                         label = true
-                        hasNext = iterator.hasNext(this)
+                        hasNext = suspend { iterator.hasNext() }.startCoroutineUninterceptedOrReturn(this)
                         if (hasNext === suspended) {
                             return suspended
                         }
@@ -470,7 +481,7 @@ class ResumableTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                         try {
                             throw error
                         } finally {
-                            Closeables.closeFinally(closeable, error)
+                            closeable.closeFinally(error)
                         }
                     }
                 }
@@ -487,13 +498,13 @@ class ResumableTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // The counter counts chunk bytes only and adds to its starting value. For
                         // chunks of 1000 and 500 bytes, it rises by 1500 while the file holds 1544
                         // bytes, including the 44 zero bytes written first.
-                        counter.value += chunk.size.toLong()
+                        counter.element += chunk.size.toLong()
                         holder = closeable
                         savedFirst = counter
                         savedSecond = output
                         savedThird = iterator
                         label = true
-                        hasNext = iterator.hasNext(this)
+                        hasNext = suspend { iterator.hasNext() }.startCoroutineUninterceptedOrReturn(this)
                         if (hasNext === suspended) {
                             return suspended
                         }
@@ -504,17 +515,17 @@ class ResumableTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     try {
                         throw error
                     } finally {
-                        Closeables.closeFinally(closeable, error)
+                        closeable.closeFinally(error)
                     }
                 }
-                Closeables.closeFinally(closeable, null)
+                closeable.closeFinally(null)
                 return Unit
             }
             else -> {
                 val friend = extra as FirebaseFriends
                 val publications = subject as Publications
                 val followers = publications.publicationFollowers
-                val suspended: Any = CoroutineSingletons.COROUTINE_SUSPENDED
+                val suspended: Any = COROUTINE_SUSPENDED
                 val resumed = label
                 val followerId: String?
                 val title: String
@@ -522,28 +533,28 @@ class ResumableTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val body: String
                 if (resumed) {
                     if (!resumed) {
-                        Exceptions.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     body = savedThird as String
                     title = savedSecond as String
                     followerId = savedFirst as String?
-                    CommonUtils.throwOnFailure(result)
-                    appInfo = result
+                    result.throwOnFailure()
+                    appInfo = result.getOrThrow()
                 } else {
-                    CommonUtils.throwOnFailure(result)
+                    result.throwOnFailure()
                     // A failed follow only shows an error dialog. No notification is sent and the
                     // list is left unchanged.
-                    if (input is FailureResult) {
-                        val dialog = DialogUtils.createDialog(publications, "Error")
-                        dialog.params.message = "Failed to follow user."
-                        dialog.setPositiveButton("Ok")
+                    if (input is Result.Failure) {
+                        val dialog = AlertDialog.Builder(publications).setTitle("Error")
+                        dialog.setMessage("Failed to follow user.")
+                        dialog.setPositiveButton("Ok", null)
                         dialog.show()
                         return Unit
                     }
                     followerId = friend.id
                     title = "New Follower"
-                    body = "${publications.currentUser.name} ${publications.currentUser.surname} started following you"
+                    body = "${publications.loginData.name} ${publications.loginData.surname} started following you"
                     val model: SettingsModel = publications.getSettingsModel()
                     // The follower id, title and body are kept in fields because getAppInfo may
                     // suspend, and the resumed call rebuilds them from there.
@@ -552,13 +563,13 @@ class ResumableTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     savedSecond = "New Follower"
                     savedThird = body
                     label = true
-                    appInfo = model.getAppInfo(this)
+                    appInfo = suspend { model.getAppInfo() }.startCoroutineUninterceptedOrReturn(this)
                     if (appInfo === suspended) {
                         return suspended
                     }
                 }
                 val fcmSendUrl = (appInfo as AppInfo).fcmSendUrl
-                val senderId = publications.currentUser.id
+                val senderId = publications.loginData.id
                 // The notification goes out before the duplicate check, so it is sent even when
                 // the friend is already listed.
                 Publications.sendNotification(followerId, title, body, fcmSendUrl, "Publications", "new_follower", senderId)
@@ -578,7 +589,7 @@ class ResumableTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                 }
                 followers.add(newFollower)
-                publications.publicationFollowersAdapter.refresh()
+                publications.publicationFollowersAdapter.notifyDataSetChanged()
                 return Unit
             }
         }

@@ -48,7 +48,7 @@ public final class RoomChildListener implements ChildEventListener {
                         this.owner.listenToPeer(this.localId, key);
                         // Only the room owner registers peers in the config.
                         if (this.owner.ownsRoom) {
-                            this.owner.config.addPeer(key);
+                            this.owner.listener.onEvent(key);
                             return;
                         }
                         return;
@@ -66,7 +66,7 @@ public final class RoomChildListener implements ChildEventListener {
                     Integer lineIndex = (Integer) dataSnapshot.child("sdpMLineIndex").getValue(Integer.TYPE);
                     // A candidate missing any of the three fields is dropped without notice.
                     if (sdp != null && sdpMid != null && lineIndex != null) {
-                        this.owner.config.addIceCandidate(sdp, lineIndex.intValue(), sdpMid, this.localId);
+                        this.owner.listener.onProgress(sdp, lineIndex.intValue(), sdpMid, this.localId);
                     }
                     return;
                 }
@@ -111,12 +111,12 @@ public final class RoomChildListener implements ChildEventListener {
                     // Removing first makes the size check below see the count after the departure.
                     participants.remove(key);
                     if (!key.equals(localUserId) && this.owner.ownsRoom) {
-                        this.owner.config.removePeer(key);
+                        this.owner.listener.onWarning(key);
                     }
                     // Once the owner is left alone, holding at most one participant and that one
                     // the local user, the room is deleted.
                     if (this.owner.ownsRoom && participants.size() <= 1 && participants.contains(localUserId)) {
-                        this.owner.database.removeRoom(this.localId, new ResultHandlers((byte) 17), new FailureHandlers((byte) 25));
+                        this.owner.database.remove(this.localId, new ResultHandlers((byte) 17), new ErrorCallback((byte) 25));
                         return;
                     }
                     return;

@@ -54,8 +54,8 @@ class ScreenLoadCoroutine(
                     fragment.aboutZer0Terms.setOnClickListener(LinkClickListener(fragment.termsUrl, fragment, "Terms link not available."))
                     fragment.aboutZer0Privacy.setOnClickListener(LinkClickListener(fragment.privacyUrl, fragment, "Privacy policy link not available."))
                     // Per-user switches are loaded only for a logged-in user with a non-empty id.
-                    if (fragment.currentUser.isLoggedIn && fragment.currentUser.id.isNotEmpty()) {
-                        val settings = fragment.settingsModel.getUserSettings(fragment.currentUser.id)
+                    if (fragment.loginData.isLoggedIn && fragment.loginData.id.isNotEmpty()) {
+                        val settings = fragment.settingsModel.getUserSettings(fragment.loginData.id)
                         fragment.userSettings = settings
                         fragment.notificationsSwitch.isChecked = settings.notifications
                         fragment.backupSyncSwitch.isChecked = settings.backupSync
@@ -80,7 +80,7 @@ class ScreenLoadCoroutine(
             3 -> {
                 val fragment = target as Shop
                 val repository = fragment.vendorStockRepository
-                val userId = fragment.currentUser.id
+                val userId = fragment.loginData.id
                 val stocks = withContext(Dispatchers.IO) {
                     VendorStockQuery(repository, userId, 0)(this)
                 }

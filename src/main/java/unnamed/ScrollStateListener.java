@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * One-shot listener: once scrolling settles it tries the highlight and, on success, unregisters
  * itself.
  */
-public final class ScrollStateListener extends ScrollListener
+public final class ScrollStateListener extends RecyclerView.OnScrollListener
 {
     public final int position;
     public final BooleanHolder state;
@@ -30,8 +30,7 @@ public final class ScrollStateListener extends ScrollListener
             {
                 // Removal goes through the list of the RecyclerView passed to the callback, not
                 // the stored field. A false result keeps the listener for the next idle state.
-                ArrayList<ScrollListener> oscl = rv.t0;
-                if (oscl != null) oscl.remove(this);
+                rv.removeOnScrollListener(this);
             }
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.text.Editable;
 import android.view.KeyEvent;
 import android.view.View;
@@ -109,10 +110,10 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                         if (obj4 != null) {
                             // The result list is shown for any non-null text, even text too short
                             // to start a search.
-                            View view2 = publicationsActivity.followersSearchResultList;
+                            View view2 = publicationsActivity.subdomainsFollowersListRecyclerView;
                             if (view2 == null) {
                                 // Throws if the list has not been assigned yet.
-                                RuntimeUtils.throwUninitialized("subdomainsFollowersListRecyclerView");
+                                Intrinsics.throwUninitializedPropertyAccessException("subdomainsFollowersListRecyclerView");
                                 throw null;
                             }
                             view2.setVisibility(0);
@@ -142,7 +143,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                         TextInputField textInputField = videosActivity.longVideoSearchString;
                         if (textInputField == null) {
                             // Throws if the search field has not been assigned yet.
-                            RuntimeUtils.throwUninitialized("longVideoSearchString");
+                            Intrinsics.throwUninitializedPropertyAccessException("longVideoSearchString");
                             throw null;
                         }
                         Editable text3 = textInputField.getText();

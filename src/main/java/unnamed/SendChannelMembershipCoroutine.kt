@@ -2,6 +2,8 @@ package unnamed
 
 import com.valdera.zero.view.Publications
 import java.io.IOException
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 import okhttp3.Call
 import okhttp3.Callback
@@ -21,7 +23,7 @@ suspend fun Publications.sendChannelMembershipCoroutine(userId: String, channelI
     val postBody = FormBody.Builder()
         .add("user_id", userId)
         .add("title", "Channel Membership")
-        .add("body", "${currentUser.name} ${currentUser.surname} added you to ${currentChannel.firstname} channel.")
+        .add("body", "${loginData.name} ${loginData.surname} added you to ${friendsData.firstname} channel.")
         .add("activity", "Publications")
         .add("type", "new_channel_member")
         .add("resource_id", channelId)
@@ -33,4 +35,17 @@ suspend fun Publications.sendChannelMembershipCoroutine(userId: String, channelI
         override fun onFailure(call: Call, e: IOException) {}
         override fun onResponse(call: Call, response: Response) {}
     })
+}
+
+/**
+ * The body that Java callers launch (UploadRequest case 12): sends the membership notice through
+ * sendChannelMembershipCoroutine. The continuation argument is unused.
+ */
+class SendChannelMembershipCoroutine(
+    private val publications: Publications,
+    private val userId: String,
+    private val channelId: String,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = publications.sendChannelMembershipCoroutine(userId, channelId)
 }

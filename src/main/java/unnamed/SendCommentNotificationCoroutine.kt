@@ -18,7 +18,7 @@ suspend fun Videos.sendCommentNotificationCoroutine(
     commentId: String
 ) {
     try {
-        val settings = settingsModelProvider.value
+        val settings = settingsViewModel
         val fcmSendUrl = settings.getAppInfo().fcmSendUrl
         if (!fcmSendUrl.isBlank()) {
             val formBody = FormBody.Builder()

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.app.Service;
+import android.support.v4.media.session.MediaSessionCompat;
+import kotlin.jvm.functions.Function0;
 
 import com.valdera.zero.utils.MusicService;
 import com.valdera.zero.utils.VideoService;
@@ -9,7 +11,7 @@ import com.valdera.zero.utils.VideoService;
  * Type 0 routes every callback to a MusicService, and any other value routes to a VideoService.
  * The service must be of the matching class, or the cast throws ClassCastException.
  */
-public final class ServiceCommand extends PlaybackCallback {
+public final class ServiceCommand extends MediaSessionCompat.Callback {
 
     public final byte type;
     public final Service service;
@@ -63,7 +65,7 @@ public final class ServiceCommand extends PlaybackCallback {
                 // The notification is refreshed before the listener runs, and a null listener is
                 // skipped.
                 musicService.updateNotification();
-                StateListener listener = musicService.stateListener;
+                Function0 listener = musicService.stateListener;
                 if (listener != null) {
                     listener.invoke();
                 }
@@ -74,7 +76,7 @@ public final class ServiceCommand extends PlaybackCallback {
                 // same way.
                 player.getVideoEngine().seekTo((int) position);
                 player.updateNotification();
-                PlayerCallback callback = player.playerCallback;
+                Function0 callback = player.playerCallback;
                 if (callback != null) {
                     callback.invoke();
                 }

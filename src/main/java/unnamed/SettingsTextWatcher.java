@@ -302,7 +302,7 @@ public final class SettingsTextWatcher implements TextWatcher {
                                 // All local checks passed, so the value goes to CoroutineTask4
                                 // (variant 21). The save button stays enabled as set above until
                                 // that task changes it.
-                                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(user), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTask4(user, subDomain, null, (byte) 21));
+                                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(user), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTask4(user, subDomain, (byte) 21));
                             }
                         }
                     }
@@ -311,7 +311,7 @@ public final class SettingsTextWatcher implements TextWatcher {
             case 2:
                 // Cases 2 to 4 read the text from their own field instead of s and leave the error
                 // and button handling to the User method.
-                TextInputField phoneNumberInput = user.phoneNumberInput;
+                EditText phoneNumberInput = user.phoneNumberInput;
                 if (phoneNumberInput == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("profileProfileSettingsPhoneNumber");
                     throw null;
@@ -329,7 +329,7 @@ public final class SettingsTextWatcher implements TextWatcher {
                 user.validateCountry(country);
                 break;
             case 4:
-                TextInputField preferredLanguageInput = user.preferredLanguageInput;
+                EditText preferredLanguageInput = user.preferredLanguageInput;
                 if (preferredLanguageInput == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("profileProfileSettingsPreferredLanguage");
                     throw null;
@@ -436,7 +436,7 @@ public final class SettingsTextWatcher implements TextWatcher {
             default: {
                 // Message input: report typing and schedule the timeout that ends it
                 User user = this.user;
-                HideTypingRunnable hideTypingRunnable = user.hideTypingRunnable;
+                Runnable hideTypingRunnable = user.hideTypingRunnable;
                 Handler handler = user.handler;
                 // isEmpty is 1 when s is null or StringsKt.isBlank(s) holds.
                 int isEmpty = s == null || StringsKt.isBlank(s) ? 1 : 0;

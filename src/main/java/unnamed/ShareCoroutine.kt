@@ -715,13 +715,13 @@ class ShareCoroutine private constructor(
     ) {
         // The stream setup finishes before any follower is notified.
         withContext(Dispatchers.IO, LiveStreamSetup(videos, streamId, streamData, 14))
-        val relationships = videos.publicationsModel.fetchRelationships(videos.currentUser.id)
+        val relationships = videos.publicationsModel.fetchRelationships(videos.currentLogin.id)
         for (followerId in relationships.first) {
             // The streamer's own id is skipped so they are not notified of their own stream.
-            if (followerId != videos.currentUser.id) {
+            if (followerId != videos.currentLogin.id) {
                 videos.sendPushNotification(
                     followerId,
-                    "\uD83D\uDD34 ${videos.currentUser.name} is Live!",
+                    "\uD83D\uDD34 ${videos.currentLogin.name} is Live!",
                     "$streamTitle \u2014 Tap to watch & comment live",
                     "live_stream",
                     "$streamId|$streamInfo"

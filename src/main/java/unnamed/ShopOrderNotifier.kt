@@ -16,7 +16,7 @@ class ShopOrderNotifier(
     private val shopName: String
 ) {
     suspend fun run() {
-        val fcmUrl = markets.getSettingsModel().getAppInfo().fcmSendUrl
+        val fcmUrl = markets.settingsModel.getAppInfo().fcmSendUrl
         // With no send URL configured, no notification is sent.
         if (fcmUrl.isEmpty()) return
         // Ensures exactly one leading '#': "42" and "#42" both become "#42".
@@ -35,7 +35,7 @@ class ShopOrderNotifier(
             .build()
         val client = OkHttpClient()
         // The request is enqueued, so run returns before it completes. Failures go to the
-        // ErrorHandler callback.
-        RealCall(client, req, false).enqueue(ErrorHandler(28))
+        // ProviderAdapter callback.
+        RealCall(client, req, false).enqueue(ProviderAdapter(28))
     }
 }

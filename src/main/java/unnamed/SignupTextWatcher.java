@@ -136,7 +136,7 @@ public final class SignupTextWatcher implements TextWatcher {
                         job.cancel(null);
                     }
 
-                    signup.job = w31.T(ld5.q(signup), null, new CoroutineTask4(signup, email, null, (byte) 17), 3);
+                    signup.job = w31.T(ld5.q(signup), null, new CoroutineTask4(signup, email, (byte) 17), 3);
                 }
                 return;
 

@@ -4,6 +4,7 @@ import com.valdera.zero.model.FirebaseMusicSong
 import com.valdera.zero.view.Music
 import java.io.File
 import java.net.URL
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -28,7 +29,7 @@ class SongCacheTask(
             val lyricsFile = File(folder, "lyrics.txt")
 
             if (audioFile.exists()) {
-                song.downloaded = true
+                song.isDownloaded = true
                 continue
             }
 
@@ -40,7 +41,7 @@ class SongCacheTask(
             try {
                 val lyrics = downloadFiles(song, folder, audioFile, coverFile, lyricsFile)
 
-                song.downloaded = true
+                song.isDownloaded = true
 
                 // The stored list is reloaded and saved after every song, so songs already cached
                 // are kept if a later download fails.
@@ -63,7 +64,7 @@ class SongCacheTask(
 
                 accessor.saveSongs(cached)
 
-                withContext(Dispatchers.Main, MusicCoroutine(music, 2))
+                withContext(Dispatchers.Main, MusicCoroutine(music, null, 2) as suspend CoroutineScope.() -> Any?)
 
             } catch (e: Exception) {
                 // Remove a partial audio file so the next run's exists check does not count it as
@@ -82,7 +83,7 @@ class SongCacheTask(
             val lyricsFile = File(folder, "lyrics.txt")
 
             if (audioFile.exists()) {
-                song.downloaded = true
+                song.isDownloaded = true
                 continue
             }
 
@@ -92,9 +93,9 @@ class SongCacheTask(
             try {
                 downloadFiles(song, folder, audioFile, coverFile, lyricsFile)
 
-                song.downloaded = true
+                song.isDownloaded = true
 
-                withContext(Dispatchers.Main, MusicCoroutine(music, 4))
+                withContext(Dispatchers.Main, MusicCoroutine(music, null, 4) as suspend CoroutineScope.() -> Any?)
 
             } catch (e: Exception) {
                 if (audioFile.exists()) audioFile.delete()
@@ -117,7 +118,7 @@ class SongCacheTask(
                         songMP3URL = if (isDownloaded) audioFile.absolutePath else song.songMP3URL,
                         albumArtUrl = if (isDownloaded && coverFile.exists()) coverFile.absolutePath else song.albumArtUrl,
                         lyrics = if (isDownloaded && lyricsFile.exists()) lyricsFile.readText() else song.lyrics,
-                        downloaded = isDownloaded
+                        isDownloaded = isDownloaded
                     )
                 )
             }

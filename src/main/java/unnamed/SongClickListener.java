@@ -13,7 +13,7 @@ public final class SongClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View v) {
-        int position = this.holder.getBindingPosition();
+        int position = this.holder.getBindingAdapterPosition();
         // -1 means the holder has no current position, so the click is dropped.
         if (position != -1) {
             boolean isLocked = locked;

@@ -37,7 +37,7 @@ public final class SongPlayer {
     /**
      * Gives currentSong a non-null value before the first play call.
      */
-    public FirebaseMusicSong currentSong = new FirebaseMusicSong(0, "", "", "", "", "", false, "", false, null, 512, null);
+    public FirebaseMusicSong currentSong = new FirebaseMusicSong(0, "", "", "", "", "", false, "", false, "");
     public final ArrayList playlist = new ArrayList();
     public final ArrayList originalPlaylist = new ArrayList();
 
@@ -210,6 +210,16 @@ public final class SongPlayer {
 
     public SongPlayer(MusicService service) {
         this.service = service;
+    }
+
+    /** The screen that is told of every change: the service's state listener. */
+    public final void setListener(Function0 listener) {
+        service.stateListener = listener;
+    }
+
+    /** Frees the current player before another song is played. */
+    public final void reset() {
+        release();
     }
 
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
 import android.app.AlertDialog;
 
@@ -152,12 +154,12 @@ public final class SwitchLambda implements Function1 {
                 // Only the first entry of the lookup is taken. With an empty list, every sender
                 // field below is sent as an empty string.
                 FirebaseFriends firebaseFriends = (FirebaseFriends) CollectionsKt.firstOrNull((List) obj);
-                IdCountPair idCountPair = new TypedHolder3(channel2, (byte) 7).resolve();
+                Pair idCountPair = new TypedHolder3(channel2, (byte) 7).resolve();
                 String friendId2 = firebaseFriends != null ? firebaseFriends.getId() : null;
                 // The notification tracked by the resolved pair is cancelled only when its id
                 // equals the sender's id. A missing sender id compares as "".
-                if (Intrinsics.areEqual(idCountPair.id, friendId2 == null ? "" : friendId2)) {
-                    new NotificationHelper(channel2).cancel(((Number) idCountPair.count).intValue());
+                if (Intrinsics.areEqual(idCountPair.getSecond(), friendId2 == null ? "" : friendId2)) {
+                    NotificationManagerCompat.from(channel2).cancel(((Number) idCountPair.getFirst()).intValue());
                 }
                 NotificationHelper2 notificationHelper2 = channel2.chatClient;
                 // Posting needs the helper field to be set. If it is unset, the handler fails with
@@ -195,10 +197,10 @@ public final class SwitchLambda implements Function1 {
                 // cancelled, then a new one is posted with missing sender fields sent as empty
                 // strings.
                 FirebaseFriends firebaseFriends2 = (FirebaseFriends) CollectionsKt.firstOrNull((List) obj);
-                IdCountPair idCountPair2 = new TypedHolder3(feeds, (byte) 7).resolve();
+                Pair idCountPair2 = new TypedHolder3(feeds, (byte) 7).resolve();
                 String friendId3 = firebaseFriends2 != null ? firebaseFriends2.getId() : null;
-                if (Intrinsics.areEqual(idCountPair2.id, friendId3 == null ? "" : friendId3)) {
-                    new NotificationHelper(feeds).cancel(((Number) idCountPair2.count).intValue());
+                if (Intrinsics.areEqual(idCountPair2.getSecond(), friendId3 == null ? "" : friendId3)) {
+                    NotificationManagerCompat.from(feeds).cancel(((Number) idCountPair2.getFirst()).intValue());
                 }
                 NotificationHelper2 notificationHelper22 = feeds.messageRepository;
                 if (notificationHelper22 == null) {
@@ -271,10 +273,10 @@ public final class SwitchLambda implements Function1 {
                 FirebaseUserConversation firebaseUserConversation3 = (FirebaseUserConversation) this.second;
                 // Same flow as the Channel notification case, using the Markets helper field.
                 FirebaseFriends firebaseFriends3 = (FirebaseFriends) CollectionsKt.firstOrNull((List) obj);
-                IdCountPair idCountPair3 = new TypedHolder3(markets, (byte) 7).resolve();
+                Pair idCountPair3 = new TypedHolder3(markets, (byte) 7).resolve();
                 String friendId4 = firebaseFriends3 != null ? firebaseFriends3.getId() : null;
-                if (Intrinsics.areEqual(idCountPair3.id, friendId4 == null ? "" : friendId4)) {
-                    new NotificationHelper(markets).cancel(((Number) idCountPair3.count).intValue());
+                if (Intrinsics.areEqual(idCountPair3.getSecond(), friendId4 == null ? "" : friendId4)) {
+                    NotificationManagerCompat.from(markets).cancel(((Number) idCountPair3.getFirst()).intValue());
                 }
                 NotificationHelper2 notificationHelper23 = markets.chatClient2;
                 if (notificationHelper23 == null) {
@@ -336,7 +338,7 @@ public final class SwitchLambda implements Function1 {
                         }
                     }
                     if (matchingSong != null) {
-                        SongAdapter songAdapter = music.songAdapter;
+                        MusicAdapter songAdapter = music.songAdapter;
                         // songAdapter must be set, but this is checked only when a song matched.
                         if (songAdapter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("songAdapter");
@@ -367,10 +369,10 @@ public final class SwitchLambda implements Function1 {
                 FirebaseUserConversation firebaseUserConversation4 = (FirebaseUserConversation) this.second;
                 // Same flow as the Channel notification case, using the Music helper field.
                 FirebaseFriends firebaseFriends4 = (FirebaseFriends) CollectionsKt.firstOrNull((List) obj);
-                IdCountPair idCountPair4 = new TypedHolder3(music2, (byte) 7).resolve();
+                Pair idCountPair4 = new TypedHolder3(music2, (byte) 7).resolve();
                 String friendId5 = firebaseFriends4 != null ? firebaseFriends4.getId() : null;
-                if (Intrinsics.areEqual(idCountPair4.id, friendId5 == null ? "" : friendId5)) {
-                    new NotificationHelper(music2).cancel(((Number) idCountPair4.count).intValue());
+                if (Intrinsics.areEqual(idCountPair4.getSecond(), friendId5 == null ? "" : friendId5)) {
+                    NotificationManagerCompat.from(music2).cancel(((Number) idCountPair4.getFirst()).intValue());
                 }
                 NotificationHelper2 notificationHelper24 = music2.newMessageNotification;
                 if (notificationHelper24 == null) {

@@ -113,7 +113,7 @@ public final class SwitchRunnable2 implements Runnable {
                 // This holder becomes the adapter's current one even when no attachment is pending
                 // for the publication.
                 adapter.currentHolder = postViewHolder2;
-                AttachmentInfo attachmentInfo = (AttachmentInfo) adapter.pendingAttachments.get(post.getPublicationID());
+                PendingCommentAttachment attachmentInfo = (PendingCommentAttachment) adapter.pendingAttachments.get(post.getPublicationID());
                 if (attachmentInfo != null) {
                     adapter.showAttachment(postViewHolder2, attachmentInfo, post.getPublicationID());
                     return;

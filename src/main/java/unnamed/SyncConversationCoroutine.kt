@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 
 class SyncConversationCoroutine {
     public suspend fun syncUnread(activity: Markets, mainActivity: String, syncData: Map<String, Any>) {
-        val result = activity.getUserModel().syncConversationDualWrite(mainActivity, syncData)
+        val result = activity.userModel.syncConversationDualWrite(mainActivity, syncData)
 
         when {
             result.isFailure -> return
@@ -13,6 +13,6 @@ class SyncConversationCoroutine {
 
         delay(5000)
         // Mark the conversation unread after the delay
-        activity.getUserModel().syncConversationDualWrite(mainActivity, mutableMapOf<String,String>("conversationID" to mainActivity, "status" to "Unread"))
+        activity.userModel.syncConversationDualWrite(mainActivity, mutableMapOf<String,String>("conversationID" to mainActivity, "status" to "Unread"))
     }
 }

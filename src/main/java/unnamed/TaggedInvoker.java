@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
-import com.google.android.material.checkbox.MaterialCheckBox;
+import android.widget.CheckBox;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.norbedor.android.ui.paymentchannels.transfer.takinglonger.TransferTakingLongerUiKt;
@@ -33,6 +33,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import coil.Coil;
 import coil.ImageLoader;
@@ -251,7 +252,7 @@ public final class TaggedInvoker implements Function2 {
 
                      content = publication.getContent();
                      imageLoader = Coil.imageLoader(imageView.getContext());
-                     request = new rm2(imageView.getContext());
+                     request = new ImageRequest.Builder(imageView.getContext());
                      request.data(content);
                      request.target(imageView);
                      request.crossfade(true);
@@ -565,7 +566,7 @@ public final class TaggedInvoker implements Function2 {
 
                   lyricsFileName.setText(!StringsKt.isBlank(songLyrics) ? "Current .txt lyrics attached (Tap to replace)"
                         : "Attach .txt lyrics (optional)");
-                  MaterialCheckBox termsCheckBox = user.audioTermsConditionsCheckBox;
+                  CheckBox termsCheckBox = user.audioTermsConditionsCheckBox;
                   if (termsCheckBox == null) {
                      Intrinsics.throwUninitializedPropertyAccessException("audioTermsConditionsCheckBox");
                      throw null;
@@ -583,8 +584,8 @@ public final class TaggedInvoker implements Function2 {
                   // The dispatcher local is unused. ShareCoroutine receives the song and
                   // fallbackArtist resolved above, so these must be computed before this launch.
                   LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(user);
-                  b81 dispatcher = be1.a;
-                  BuildersKt.launch(scope,Dispatchers.getIO(), CoroutineStart.DEFAULT, new ShareCoroutine(user, publication, song, fallbackArtist, null));
+                  CoroutineDispatcher dispatcher = Dispatchers.getIO();
+                  BuildersKt.launch(scope,Dispatchers.getIO(), CoroutineStart.DEFAULT, new ShareCoroutine(user, publication, song, fallbackArtist));
                   view = user.layoutMediaAudioAlbumArtImage;
                   if (view == null) {
                      Intrinsics.throwUninitializedPropertyAccessException("layoutMediaAudioAlbumArtImage");
@@ -738,7 +739,7 @@ public final class TaggedInvoker implements Function2 {
                   subtitlesFileName.setText(!StringsKt.isBlank(videoSubtitles) ? "Current .srt attached (Tap to replace)"
                         : "Attach .srt subtitles (optional)");
                   LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(user);
-                  b81 dispatcher = be1.a;
+                  CoroutineDispatcher dispatcher = Dispatchers.getIO();
                   // CoroutineTask2 with variant 9 receives the publication after the form fields
                   // have been filled.
                   BuildersKt.launch(scope,Dispatchers.getIO(), CoroutineStart.DEFAULT, new CoroutineTask2(user, publication, null, (byte)9));

@@ -8,14 +8,13 @@ import android.view.View
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.core.app.NotificationManagerCompat
 import androidx.sqlite.SQLiteConnection
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.Query
 import com.google.firebase.storage.FirebaseStorage
 import com.google.firebase.storage.StorageReference
-import com.norbedor.android.ui.components.views.inputs.PrimaryDropDownMenuKt
-import com.norbedor.android.ui.components.views.inputs.PrimaryTextInputFieldKt
 import com.norbedor.android.ui.paymentchannels.PaymentChannelUiKt
 import com.valdera.zero.data.UserDao_Impl
 import com.valdera.zero.domain.User
@@ -25,10 +24,13 @@ import com.valdera.zero.model.FirebaseUserConversation
 import com.valdera.zero.model.LoginData
 import com.valdera.zero.model.SettingsDao_Impl
 import com.valdera.zero.model.UserSettings
+import com.valdera.zero.utils.NewMessageNotification
 import com.valdera.zero.view.Feeds
 import com.valdera.zero.view.Publications
 import com.valdera.zero.view.Settings
 import com.valdera.zero.view.Shop
+import com.valdera.zero.controller.SubDomainsAdapter
+import com.valdera.zero.controller.SubDomainsFollowersAdapter
 
 import java.util.ArrayList
 import java.util.Collections
@@ -76,24 +78,19 @@ class TaggedLambda : Function1<Any?, Any?> {
                 p1 as LazyListScope
             )
 
-            2 -> return PrimaryDropDownMenuKt.m(
-                firstCapture as Function1<Any?, Any?>,
-                secondCapture as Function0<Any?>,
-                p1 as Int
-            )
+            2 -> {
+                // A payment-sheet lambda body whose file is not in the project; no code builds this tag.
+                throw UnsupportedOperationException()
+            }
 
-            3 -> return PrimaryTextInputFieldKt.b(
-                firstCapture as Int,
-                secondCapture as Function1<Any?, Any?>,
-                p1 as String
-            )
+            3 -> {
+                // A payment-sheet lambda body whose file is not in the project; no code builds this tag.
+                throw UnsupportedOperationException()
+            }
 
             4 -> {
-                val roomDao: RegistryHolder = firstCapture as RegistryHolder
-                val users: List<*>? = secondCapture as List<*>?
-                val db: RoomSession = p1 as RoomSession
-                (roomDao.registry as RoomDao).insert(db, users)
-                return Unit
+                // Room's insert internals; no code builds this tag.
+                throw UnsupportedOperationException()
             }
 
             5 -> {
@@ -108,7 +105,7 @@ class TaggedLambda : Function1<Any?, Any?> {
                     // Flags are set on the copies, so the incoming list's items keep their own
                     // isAFriend.
                     val copy: FirebaseFriends = oldFriend.copy()
-                    copy.isAFriend = false
+                    copy.aFriend = false
                     copies.add(copy)
                 }
                 val updated: MutableList<FirebaseFriends> = copies.toMutableList()
@@ -116,13 +113,13 @@ class TaggedLambda : Function1<Any?, Any?> {
                 // below.
                 Collections.shuffle(updated)
                 publications.publicationFollowers.addAll(updated)
-                val publicationFontListAdapter: FollowersAdapter =
+                val publicationFontListAdapter: SubDomainsAdapter =
                     publications.publicationFollowersAdapter
                 publicationFontListAdapter.notifyDataSetChanged()
                 // handleIntent runs after the follower list is filled, so it sees the new entries.
                 publications.handleIntent(publications.intent)
                 val channelPublications: ArrayList<FirebaseFriends> =
-                    publications.channelFollowers
+                    publications.channelFollowersList
                 val filteredChannelData: ArrayList<FirebaseFriends> =
                     ArrayList()
                 for (filtered in updated) {
@@ -133,7 +130,7 @@ class TaggedLambda : Function1<Any?, Any?> {
                     }
                 }
                 channelPublications.addAll(filteredChannelData)
-                val channelPublicationAdapter: FollowersAdapter =
+                val channelPublicationAdapter: SubDomainsFollowersAdapter =
                     publications.channelFollowersAdapter
                 channelPublicationAdapter.notifyDataSetChanged()
                 CoroutineBuilders.launch(
@@ -154,136 +151,49 @@ class TaggedLambda : Function1<Any?, Any?> {
                 // An empty result gives a null friend, and every friend field then falls back to
                 // "".
                 val friend: FirebaseFriends? = friends.firstOrNull() as FirebaseFriends?
-                val userA: ValuePair = ListWindowHolder(feeds, 7).load()
+                val userA: Pair<*, *> = ListWindowHolder(feeds, 7).load()
                 // If the stored notification belongs to this friend, it is cancelled before the
                 // new one is shown.
                 if (userA.second == (friend?.id ?: "")) {
-                    val notificationHelper = NotificationHelper(feeds)
+                    val notificationHelper = NotificationManagerCompat.from(feeds)
                     notificationHelper.cancel((userA.first as Number).toInt())
                 }
                 val busyNotifier: NewMessageNotification = feeds.newMessageNotification
-                busyNotifier.show(
+                busyNotifier.showNotification(
                     friend?.profileImage ?: "",
                     friend?.sex ?: "",
                     conversationFunction2.conversationID,
-                    feeds.currentUser.id,
-                    feeds.currentUser.name,
-                    feeds.currentUser.surname,
-                    feeds.currentUser.subDomain,
+                    feeds.loginData.id,
+                    feeds.loginData.name,
+                    feeds.loginData.surname,
+                    feeds.loginData.subDomain,
                     friend?.id ?: "",
                     friend?.firstname ?: "",
                     friend?.surname ?: "",
                     friend?.subDomain ?: "",
-                    conversationFunction2.message,
-                    null
+                    conversationFunction2.message
                 )
                 return Unit
             }
 
             7 -> {
-                val lineDashPathEffect1: State<*> =
-                    firstCapture as State<*>
-                val lineDashPathEffect: State<*> =
-                    secondCapture as State<*>
-                val drawScope: DrawScopeHolder =
-                    p1 as DrawScopeHolder
-                // The ring is 2dp wide and centred half a stroke inside the outer radius, so its
-                // outer edge lands exactly on it. With a base size of 24dp, the radius is 12dp and
-                // the circle is drawn at 11dp, covering 10dp to 12dp.
-                val stroke1: Float = drawScope.dpToPx(2f)
-                val x0: Long =
-                    (lineDashPathEffect1.value as ColorValue).value
-                val outerRadius: Float = drawScope.dpToPx(Dimensions.baseSize / 2f)
-                val halfStroke: Float = stroke1 / 2f
-                DrawScopeHolder.drawCircle(
-                    drawScope, x0, outerRadius - halfStroke, 0L,
-                    LineStyle(stroke1, 0.0f, 0, 0, 30),
-                    108
-                )
-                // The inner filled disc is drawn only for a size above zero. Its radius is also
-                // reduced by half a stroke.
-                if (DpValue.compare(
-                        (lineDashPathEffect.value as DpValue).value,
-                        0.0f
-                    ) > 0
-                ) {
-                    DrawScopeHolder.drawCircle(
-                        drawScope,
-                        (lineDashPathEffect1.value as ColorValue).value,
-                        drawScope.dpToPx((lineDashPathEffect.value as DpValue).value) - halfStroke,
-                        0L,
-                        FillStyle.INSTANCE,
-                        108
-                    )
-                }
-                return Unit
+                // Compose radio-button drawing internals; no code builds this tag.
+                throw UnsupportedOperationException()
             }
 
             8 -> {
-                val deferred: ReadyHolder = firstCapture as ReadyHolder
-                val consumer: ConsumerHolder? = secondCapture as ConsumerHolder?
-                deferred.complete(p1)
-                if (consumer != null) {
-                    consumer.accept(p1)
-                }
-                return Unit
+                // A deferred-completion internal of an unidentified library; no code builds this tag.
+                throw UnsupportedOperationException()
             }
 
             9 -> {
-                val localError: LockHolder =
-                    firstCapture as LockHolder
-                val externalError: Throwable? =
-                    secondCapture as Throwable?
-                val externalError2: Throwable? =
-                    p1 as Throwable?
-                synchronized(localError.lock) {
-                    // When externalError is null the recorded cause is null, and externalError2 is
-                    // dropped. Otherwise externalError stays the cause, and externalError2 is
-                    // attached to it as suppressed.
-                    var resultError: Throwable? = externalError
-                    if (externalError == null) {
-                        resultError = null
-                    } else if (externalError2 != null) {
-                        // a cancellation is not recorded as a suppressed cause
-                        var suppressedError: Throwable? = externalError2
-                        if (suppressedError is CancellationException) {
-                            suppressedError = null
-                        }
-                        if (suppressedError != null) {
-                            ThrowableHelpers.addSuppressed(externalError, suppressedError)
-                        }
-                    }
-                    // This runs inside the lock so the cause and the state change are seen
-                    // together. compareAndSet leaves any state that is already non-null in place.
-                    localError.closeCause = resultError
-                    localError.state.compareAndSet(
-                        null,
-                        ShutDownState.ShutDown
-                    )
-                }
-                return Unit
+                // A close-cause internal of an unidentified library; no code builds this tag.
+                throw UnsupportedOperationException()
             }
 
             10 -> {
-                val scrollableComponent: ScrollController =
-                    firstCapture as ScrollController
-                val crop: ActionStateMachine =
-                    secondCapture as ActionStateMachine
-                val buttonLink: SwipeState = p1 as SwipeState
-                // A reversed swipe negates the delta. The delta is placed on the axis that matches
-                // the orientation before scrolling.
-                scrollableComponent.scrollBy(
-                    1,
-                    OffsetMath.times(
-                        (if (buttonLink.reversed) -1 else 1).toFloat(),
-                        if (crop.orientation === ScrollAxis.Horizontal) OffsetMath.copy(
-                            buttonLink.delta,
-                            0.0f,
-                            1
-                        ) else OffsetMath.copy(buttonLink.delta, 0.0f, 2)
-                    )
-                )
-                return Unit
+                // Compose scroll internals; no code builds this tag.
+                throw UnsupportedOperationException()
             }
 
             11 -> {
@@ -293,26 +203,25 @@ class TaggedLambda : Function1<Any?, Any?> {
                 val friends2: List<FirebaseFriends?> =
                     p1 as List<FirebaseFriends?>
                 val friend2: FirebaseFriends? = friends2.firstOrNull() as FirebaseFriends?
-                val userA2: ValuePair = ListWindowHolder(settings, 7).load()
+                val userA2: Pair<*, *> = ListWindowHolder(settings, 7).load()
                 if (userA2.second == (friend2?.id ?: "")) {
-                    val notificationHelper2 = NotificationHelper(settings)
+                    val notificationHelper2 = NotificationManagerCompat.from(settings)
                     notificationHelper2.cancel((userA2.first as Number).toInt())
                 }
                 val busyNotifier2: NewMessageNotification = settings.newMessageNotification
-                busyNotifier2.show(
+                busyNotifier2.showNotification(
                     friend2?.profileImage ?: "",
                     friend2?.sex ?: "",
                     conversationFunction3.conversationID,
-                    settings.currentUser.id,
-                    settings.currentUser.name,
-                    settings.currentUser.surname,
-                    settings.currentUser.subDomain,
+                    settings.loginData.id,
+                    settings.loginData.name,
+                    settings.loginData.surname,
+                    settings.loginData.subDomain,
                     friend2?.id ?: "",
                     friend2?.firstname ?: "",
                     friend2?.surname ?: "",
                     friend2?.subDomain ?: "",
-                    conversationFunction3.message,
-                    null
+                    conversationFunction3.message
                 )
                 return Unit
             }
@@ -343,201 +252,52 @@ class TaggedLambda : Function1<Any?, Any?> {
                 val friends3: List<FirebaseFriends?> =
                     p1 as List<FirebaseFriends?>
                 val friend3: FirebaseFriends? = friends3.firstOrNull() as FirebaseFriends?
-                val userA3: ValuePair = ListWindowHolder(shop, 7).load()
+                val userA3: Pair<*, *> = ListWindowHolder(shop, 7).load()
                 if (userA3.second == (friend3?.id ?: "")) {
-                    val notificationHelper3 = NotificationHelper(shop)
+                    val notificationHelper3 = NotificationManagerCompat.from(shop)
                     notificationHelper3.cancel((userA3.first as Number).toInt())
                 }
                 val busyNotifier3: NewMessageNotification = shop.newMessageNotification
-                busyNotifier3.show(
+                busyNotifier3.showNotification(
                     friend3?.profileImage ?: "",
                     friend3?.sex ?: "",
                     conversationFunction.conversationID,
-                    shop.currentUser.id,
-                    shop.currentUser.name,
-                    shop.currentUser.surname,
-                    shop.currentUser.subDomain,
+                    shop.loginData.id,
+                    shop.loginData.name,
+                    shop.loginData.surname,
+                    shop.loginData.subDomain,
                     friend3?.id ?: "",
                     friend3?.firstname ?: "",
                     friend3?.surname ?: "",
                     friend3?.subDomain ?: "",
-                    conversationFunction.message,
-                    null
+                    conversationFunction.message
                 )
                 return Unit
             }
 
-            15 -> return PairHolder(
-                firstCapture as MutableState<*>,
-                secondCapture as EffectTarget,
-                4
-            )
+            15 -> {
+                // Compose effect internals; no code builds this tag.
+                throw UnsupportedOperationException()
+            }
 
             16 -> {
-                val onDismissRequest: Function0<Any?> =
-                    secondCapture as Function0<Any?>
-                val onloading: Function0<Any?>? =
-                    firstCapture as Function0<Any?>?
-                val composeLazyState: ComposeLazyState =
-                    p1 as ComposeLazyState
-                // The dismiss callback always runs. The state then closes only when the optional
-                // condition is absent or returns true.
-                onDismissRequest.invoke()
-                var clicked: Boolean
-                if (onloading != null) {
-                    clicked = onloading.invoke() as Boolean
-                } else {
-                    clicked = true
-                }
-                if (clicked) {
-                    composeLazyState.close()
-                }
-                return Unit
+                // Compose sheet-state internals; no code builds this tag.
+                throw UnsupportedOperationException()
             }
 
             17 -> {
-                val range: AnnotationRange =
-                    firstCapture as AnnotationRange
-                val interaction: LinkInteraction =
-                    (secondCapture as StyledLink).interaction
-                val conversation: LazyHolder =
-                    p1 as LazyHolder
-                val scheduler: LinkItem =
-                    range.item as LinkItem
-                val styles: LinkStyles? = scheduler.styles()
-                val paragraphStyle: SpanStyleConfig? =
-                    if (styles != null) styles.style else null
-                var spanStyle: SpanStyleConfig? = null
-                // Bit 1 selects the focused style, bit 2 the hovered style and bit 4 the pressed
-                // style. They are merged in that order onto the base style, so a later state's
-                // style is merged over the earlier ones.
-                if ((interaction.flags() and 1) != 0) {
-                    val focusedStyles: LinkStyles? = scheduler.styles()
-                    if (focusedStyles != null) {
-                        spanStyle = focusedStyles.focusedStyle
-                    }
-                }
-                // If any step in the chain is null, the chain continues from the next non-null
-                // style. With no styles at all, finalStyle is null.
-                val mergedStyle: SpanStyleConfig? =
-                    if (paragraphStyle != null) paragraphStyle.merge(spanStyle) else spanStyle
-                var spanStyle2: SpanStyleConfig? = null
-                if ((interaction.flags() and 2) != 0) {
-                    val hoveredStyles: LinkStyles? = scheduler.styles()
-                    if (hoveredStyles != null) {
-                        spanStyle2 = hoveredStyles.hoveredStyle
-                    }
-                }
-                val mergedStyle2: SpanStyleConfig? =
-                    if (mergedStyle != null) mergedStyle.merge(spanStyle2) else spanStyle2
-                var textStyle: SpanStyleConfig? = null
-                if ((interaction.flags() and 4) != 0) {
-                    val pressedStyles: LinkStyles? = scheduler.styles()
-                    if (pressedStyles != null) {
-                        textStyle = pressedStyles.pressedStyle
-                    }
-                }
-                val finalStyle: SpanStyleConfig? =
-                    if (mergedStyle2 != null) mergedStyle2.merge(textStyle) else textStyle
-                val r: MutableHolder = MutableHolder()
-                conversation.result = conversation.source.wrap(
-                    LambdaWrapper(r, range, finalStyle, 17)
-                )
-                return Unit
+                // Compose text-link styling internals; no code builds this tag.
+                throw UnsupportedOperationException()
             }
 
             18 -> {
-                val linkScope: ParamHolder = firstCapture as ParamHolder
-                val range: AnnotationRange = secondCapture as AnnotationRange
-                val layer: ModelHolder = p1 as ModelHolder
-                val text: AnnotatedText = linkScope.text
-                val layoutState: LayoutState = linkScope.layoutState
-                val layout: LayoutResult? = layoutState.getValue() as LayoutResult?
-                val layoutText: AnnotatedText? = layout?.input?.text
-                var pathHolder: PathHolder? = null
-                // Offsets are valid only against the text they were laid out for. If the layout
-                // belongs to other text, no path is built and the layer's shape stays as it was.
-                if (text == layoutText) {
-                    val currentLayout: LayoutResult? = layoutState.getValue() as LayoutResult?
-                    if (currentLayout != null) {
-                        val paragraphs: ParagraphSet = currentLayout.paragraphs
-                        val visible: AnnotationRange? = ParamHolder.visibleRange(range, currentLayout)
-                        if (visible != null) {
-                            val end: Int = visible.end
-                            val start: Int = visible.start
-                            val rangePath: PathHolder = currentLayout.getPathForRange(start, end)
-                            pathHolder = rangePath
-                            val startBox: Bounds = currentLayout.getBoundingBox(start)
-                            // The range end is exclusive, so the last character's box is read at
-                            // end - 1.
-                            val lastIndex: Int = end - 1
-                            val endBox: Bounds = currentLayout.getBoundingBox(lastIndex)
-                            // When the first and last characters sit on one line, the smaller of
-                            // the two box lefts is the start, whichever side the text runs from. A
-                            // range spanning lines keeps x at 0, so the path is only shifted up.
-                            val left: Float =
-                                if (paragraphs.getLineForOffset(start) == paragraphs.getLineForOffset(lastIndex))
-                                    Math.min(endBox.left, startBox.left) else 0.0f
-                            val top: Float = startBox.top
-                            // packed (left, top) with both signs flipped, so the path moves to the origin
-                            val offset: Long = ((left.toRawBits().toLong() shl 32)
-                                    or (top.toRawBits().toLong() and 0xffffffffL)) xor -0x7fffffff80000000L
-                            // The holder's matrix is reused across calls rather than allocated
-                            // each time. setTranslate then replaces any earlier transform.
-                            val matrix: Matrix? = rangePath.matrix
-                            if (matrix == null) {
-                                rangePath.matrix = Matrix()
-                            } else {
-                                matrix.reset()
-                            }
-                            rangePath.matrix!!.setTranslate(
-                                Float.fromBits((offset shr 32).toInt()),
-                                Float.fromBits((offset and 0xffffffffL).toInt())
-                            )
-                            val path: Path = rangePath.path
-                            // transform changes the path in place, so the LinkShape gets the
-                            // already-moved path.
-                            path.transform(rangePath.matrix!!)
-                        }
-                    }
-                }
-                if (pathHolder != null) {
-                    val shape = LinkShape(pathHolder)
-                    layer.setShape(shape)
-                    layer.setClip(true)
-                }
-                return Unit
+                // Compose text-link shape internals; no code builds this tag.
+                throw UnsupportedOperationException()
             }
 
             19 -> {
-                val nonnullRemovedRenderers: List<*>? = firstCapture as List<*>?
-                val nonnullUpdatedRenderers: List<*>? = secondCapture as List<*>?
-                val renderersHelper: PlacementHelper = p1 as PlacementHelper
-                // Removed entries are placed at the offset stored with them. Updated entries read
-                // their offset from a provider at placement time, and a null provider places them
-                // at 0.
-                if (nonnullRemovedRenderers != null) {
-                    for (index in 0 until nonnullRemovedRenderers.size) {
-                        val boundary = nonnullRemovedRenderers[index] as Pair<*, *>
-                        PlacementHelper.place(
-                            renderersHelper,
-                            boundary.first as PlaceableItem,
-                            (boundary.second as PackedOffset).packed
-                        )
-                    }
-                }
-                if (nonnullUpdatedRenderers != null) {
-                    for (index in 0 until nonnullUpdatedRenderers.size) {
-                        val boundary = nonnullUpdatedRenderers[index] as Pair<*, *>
-                        val offsetProvider: Function0<Any?>? = boundary.second as Function0<Any?>?
-                        PlacementHelper.place(
-                            renderersHelper,
-                            boundary.first as PlaceableItem,
-                            if (offsetProvider != null) (offsetProvider.invoke() as PackedOffset).packed else 0L
-                        )
-                    }
-                }
-                return Unit
+                // Compose placement internals; no code builds this tag.
+                throw UnsupportedOperationException()
             }
 
             20 -> {
@@ -610,80 +370,33 @@ class TaggedLambda : Function1<Any?, Any?> {
             }
 
             22 -> {
-                val taskScope: TaskScope = firstCapture as TaskScope
-                val zChannel: ZChannel = secondCapture as ZChannel
-                CoroutineBuilders.launch(
-                    taskScope,
-                    null,
-                    ChannelJob(zChannel, null),
-                    1
-                )
-
-                return NoOpDisposable(2)
+                // An unidentified channel library; no code builds this tag.
+                throw UnsupportedOperationException()
             }
 
             23 -> {
-                val parentChannel: ZChannel = firstCapture as ZChannel
-                val childChannel: ZChannel = secondCapture as ZChannel
-                // The child is registered before the pair holding both is returned.
-                parentChannel.children.add(childChannel)
-                return PairHolder(
-                    parentChannel,
-                    childChannel,
-                    6
-                )
+                // An unidentified channel library; no code builds this tag.
+                throw UnsupportedOperationException()
             }
 
-            24 -> return PairHolder(
-                firstCapture as ZChannel,
-                secondCapture as ChannelEvent,
-                7
-            )
+            24 -> {
+                // An unidentified channel library; no code builds this tag.
+                throw UnsupportedOperationException()
+            }
 
             25 -> {
-                val parentChannel: ZChannel = firstCapture as ZChannel
-                val listener: ChannelListener = secondCapture as ChannelListener
-                // The listener is registered before the pair holding both is returned.
-                parentChannel.listeners.add(listener)
-                return PairHolder(
-                    parentChannel,
-                    listener,
-                    8
-                )
+                // An unidentified channel library; no code builds this tag.
+                throw UnsupportedOperationException()
             }
 
             26 -> {
-                val zChannelCompat: Listener2 =
-                    firstCapture as Listener2
-                val key: EntryKey = secondCapture as EntryKey
-                val isRealTarget: EntryState =
-                    p1 as EntryState
-                val mapContext: ServiceRegistry = zChannelCompat.lock as ServiceRegistry
-                // Updates are made under the registry's lock. An entry stays in the map only while
-                // it reports active, and an inactive entry is removed under its key.
-                synchronized(mapContext) {
-                    val active: Boolean = isRealTarget.isActive()
-                    val entries: EntryMap = zChannelCompat.entries as EntryMap
-                    if (active) {
-                        entries.put(key, isRealTarget)
-                    } else {
-                        entries.remove(key)
-                    }
-                }
-                return Unit
+                // An unidentified channel library; no code builds this tag.
+                throw UnsupportedOperationException()
             }
 
             27 -> {
-                val lengthCb: PendingDelta = firstCapture as PendingDelta
-                val callback: Function1<Any?, Any?> =
-                    secondCapture as Function1<Any?, Any?>
-                // The pending value is cleared before the callback runs, so each amount is handed
-                // on only once. With a pending value of 5.5, the callback gets 5.5 and pending
-                // becomes 0.
-                val currentSize: Float = lengthCb.pending
-                lengthCb.pending = 0.0f
-                callback.invoke(currentSize)
-                return Unit
+                // Compose internals; no code builds this tag.
+                throw UnsupportedOperationException()
             }
 
             28 -> {
@@ -703,7 +416,7 @@ class TaggedLambda : Function1<Any?, Any?> {
             ArrayList(friends.size)
         for (oldFriend in friends) {
             val copy: FirebaseFriends = oldFriend.copy()
-            copy.isAFriend = true
+            copy.aFriend = true
             copies.add(copy)
         }
         val friendsByKey = adapter.friendsByKey
@@ -719,7 +432,7 @@ class TaggedLambda : Function1<Any?, Any?> {
     /**
      * Tag 17 keeps only the range and the link. The style branch reads just those two.
      */
-    constructor(linkScope: ParamHolder?, range: AnnotationRange?, link: StyledLink?) {
+    constructor(linkScope: Any?, range: Any?, link: Any?) {
         tag = 17
         this.firstCapture = range
         this.secondCapture = link

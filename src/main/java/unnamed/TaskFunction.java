@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.media.AudioAttributes;
+import kotlinx.coroutines.Job;
 import android.media.AudioFormat;
 import android.media.AudioTrack;
 import android.view.View;
@@ -299,7 +300,7 @@ public final class TaskFunction implements Function1 {
                if (snapshot.exists() && music.isLiveRadioActive(snapshot)) {
                   music.isHostingRadio = false;
                   music.isListeningRadio = true;
-                  music.currentRadioId = radioId;
+                  music.liveRadioId = radioId;
                   MusicService service = music.musicService;
                   if (service != null) {
                      service.pausePlayback();
@@ -356,10 +357,10 @@ public final class TaskFunction implements Function1 {
                      profileImage = "";
                   }
 
-                  music.currentSong = new SongPublication(radioId, authorId, subDomain, djName, "", "None", profileImage, "basic", false, 0, 0, null,
-                        0, 0, null, "audio", "LIVE_RADIO:".concat(radioId), profileImage, pl5.i("\ud83d\udcfb LIVE: ", title),
+                  music.liveSongPublication = new SongPublication(radioId, authorId, subDomain, djName, "", "None", profileImage, "basic", false, 0, 0, new java.util.LinkedHashMap(),
+                        0, 0, new java.util.ArrayList(), "audio", "LIVE_RADIO:".concat(radioId), profileImage, Intrinsics.stringPlus("\ud83d\udcfb LIVE: ", title),
                         djName, "Radio Mix", "\ud83d\udd34 Live 5-Layer Radio Broadcast in progress",
-                        String.valueOf(startedAt), 0.0, null, null, null, false, 0, null, 1065385728, null);
+                        String.valueOf(startedAt), 0.0, "", "", "", false, 0, "");
                   music.startPlaybackTimer(startedAt, false);
                   // The old value listener is cleared before a new one is attached, so radioRef
                   // and radioListener track a single listener.
@@ -369,7 +370,7 @@ public final class TaskFunction implements Function1 {
                   radioRef.addValueEventListener(radioListener);
                   music.radioRef = radioRef;
                   music.radioListener = radioListener;
-                  mw2 job = music.radioJob;
+                  Job job = music.radioJob;
                   // The previous job is cancelled before radioJob is replaced, so two jobs never
                   // run for the same field.
                   if (job != null) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.app.NotificationManagerCompat;
 import android.app.NotificationManager;
 import android.media.MediaPlayer;
 import android.service.notification.StatusBarNotification;
@@ -286,7 +287,7 @@ public final class TaskRunner2 implements Runnable
 										else {
 											notificationManager.cancel(statusBarNotification.getId());
 										}
-										new NotificationHelper(videos).dismiss(statusBarNotification.getId());
+										NotificationManagerCompat.from(videos).cancel(statusBarNotification.getId());
 									}
 									else if (!openedCommentIds.contains(statusBarNotification.getId())) {
 										final int id = statusBarNotification.getId();

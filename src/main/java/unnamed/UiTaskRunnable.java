@@ -191,7 +191,7 @@ public final class UiTaskRunnable implements Runnable {
             case 15 -> {
                 User user = (User) target;
                 String messageUid = (String) payload;
-                ConversationsAdapter adapter = user.conversationsAdapter;
+                ConversationAdapter adapter = user.conversationsAdapter;
                 if (adapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("conversationsAdapter");
                     throw null;

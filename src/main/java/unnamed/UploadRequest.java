@@ -56,6 +56,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.io.CloseableKt;
@@ -539,12 +540,12 @@ public final class UploadRequest extends SuspendLambda implements Function2<Obje
                // Resetting the filter to an empty query shows the whole list, including songs just
                // inserted.
                songAdapter.filter("");
-               ListAdapterBase adapter = music.songAdapter;
+               RecyclerView.Adapter adapter = music.songAdapter;
                if (adapter == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("songAdapter");
                   throw null;
                }
-               adapter.notifyDataChanged();
+               adapter.notifyDataSetChanged();
                return Unit.INSTANCE;
             }
             case 9: {
@@ -643,12 +644,12 @@ public final class UploadRequest extends SuspendLambda implements Function2<Obje
                builder.show();
                String memberId = member.getId();
                String channelId = channel.getId();
-               boolean visible = Publications.isActivityVisible;
+               boolean visible = Publications.isActive;
                // The membership coroutine is started only for a non-empty member ID; the
                // confirmation dialog above is shown either way.
                if (memberId.length() != 0) {
                   LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(publications);
-                  SchedulerDispatcher defaultDispatcher = DispatcherHolder.defaultDispatcher;
+                  CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                   // Runs on the IO context within the activity's lifecycle scope.
                   BuildersKt.launch(scope,Dispatchers.getIO(), CoroutineStart.DEFAULT, new SendChannelMembershipCoroutine(publications, memberId, channelId, null));
                }
@@ -684,12 +685,12 @@ public final class UploadRequest extends SuspendLambda implements Function2<Obje
                   throw null;
                }
                followersSearchCard.setVisibility(0);
-               ListAdapterBase publicationFollowersAdapter = publications.publicationFollowersAdapter;
+               RecyclerView.Adapter publicationFollowersAdapter = publications.publicationFollowersAdapter;
                if (publicationFollowersAdapter == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("publicationFollowersAdapter");
                   throw null;
                }
-               publicationFollowersAdapter.notifyDataChanged();
+               publicationFollowersAdapter.notifyDataSetChanged();
                return Unit.INSTANCE;
             }
             case 13: {
@@ -733,7 +734,7 @@ public final class UploadRequest extends SuspendLambda implements Function2<Obje
                         conversationsRecyclerView.scrollToPosition(0);
                      }
                   }
-                  SchedulerDispatcher defaultDispatcher = DispatcherHolder.defaultDispatcher;
+                  CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                   // Work on the loaded conversations runs on the IO context in a scope made here,
                   // separate from the activity.
                   BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UserCoroutine(user, loaded, null, (byte) 2));

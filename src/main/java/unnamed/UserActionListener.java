@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.exoplayer.ExoPlayer;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -29,6 +30,7 @@ import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.collections.MapsKt;
+import kotlin.collections.ArraysKt;
 
 /**
  * Click handler shared by the buttons of the {@link User} screen; the action code picks the handler.
@@ -104,7 +106,7 @@ public final class UserActionListener implements View.OnClickListener {
                     adapter.stopAllPlayback();
                     // Failures while pausing are ignored so that navigation still happens.
                     try {
-                        ChatPlayer player = userInstance.conversationsAdapter.exoPlayer;
+                        ExoPlayer player = userInstance.conversationsAdapter.exoPlayer;
                         if (player != null) {
                             player.setPlayWhenReady(false);
                         }
@@ -348,7 +350,7 @@ public final class UserActionListener implements View.OnClickListener {
                                     StorageTask uploadTask = reference.putFile(userInstance.mediaUri);
                                     if (uploadTask != null) {
                                         LambdaWrapper onUploaded = new LambdaWrapper(storageHolder, userInstance, conversationKey, (byte) 24);
-                                        StorageTask successTask = uploadTask.addOnSuccessListener(new TaskSuccessListener(onUploaded, (byte) 0));
+                                        StorageTask successTask = uploadTask.addOnSuccessListener(new SuccessListener(onUploaded, (byte) 0));
                                         if (successTask != null) {
                                             successTask.addOnFailureListener(new UserFailureListener(userInstance, (byte) 4));
                                         }
@@ -422,8 +424,8 @@ public final class UserActionListener implements View.OnClickListener {
                         // premium account through payment for its requested tier even when nothing
                         // changes.
                         boolean upgradeRequested = !Intrinsics.areEqual(requestedType, accountType)
-                                && ArrayUtils.asList(new String[]{"pro", "enterprise", "channel"}).contains(requestedType);
-                        boolean premiumPublic = ArrayUtils.asList(new String[]{"pro", "enterprise", "channel"}).contains(accountType)
+                                && ArraysKt.asList(new String[]{"pro", "enterprise", "channel"}).contains(requestedType);
+                        boolean premiumPublic = ArraysKt.asList(new String[]{"pro", "enterprise", "channel"}).contains(accountType)
                                 && userInstance.isPublic;
 
                         if (!upgradeRequested && !premiumPublic) {
@@ -443,21 +445,21 @@ public final class UserActionListener implements View.OnClickListener {
                                     // Change both values together.
                                     userInstance.amount = 1500.0;
                                     userInstance.isChannelOpen = true;
-                                    userInstance.startPayment(new PaymentRequest.AccountUpgrade("channel", 150000, email, null, 8, null));
+                                    userInstance.startPayment(new PaymentRequest.AccountUpgrade("channel", 150000, email, "ZAR"));
                                     break;
                                 }
                                 case "pro": {
                                     String email = userInstance.loginData.getEmail();
                                     userInstance.amount = 500.0;
                                     userInstance.isChannelOpen = true;
-                                    userInstance.startPayment(new PaymentRequest.AccountUpgrade("pro", 50000, email, null, 8, null));
+                                    userInstance.startPayment(new PaymentRequest.AccountUpgrade("pro", 50000, email, "ZAR"));
                                     break;
                                 }
                                 case "enterprise": {
                                     String email = userInstance.loginData.getEmail();
                                     userInstance.amount = 2500.0;
                                     userInstance.isChannelOpen = true;
-                                    userInstance.startPayment(new PaymentRequest.AccountUpgrade("enterprise", 250000, email, null, 8, null));
+                                    userInstance.startPayment(new PaymentRequest.AccountUpgrade("enterprise", 250000, email, "ZAR"));
                                     break;
                                 }
                                 default:

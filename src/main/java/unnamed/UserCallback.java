@@ -25,6 +25,7 @@ import com.valdera.zero.model.FirebaseFriends;
 import com.valdera.zero.model.FirebaseUserConversation;
 import com.valdera.zero.utils.payment.PaymentOutcome;
 import com.valdera.zero.view.Markets;
+import com.valdera.zero.utils.GPSCoordinates;
 import com.valdera.zero.view.User;
 
 import java.io.File;
@@ -194,12 +195,12 @@ public final class UserCallback implements Function1 {
 
    private static final Unit onCreate$lambda$3(User user, Boolean granted) {
       if (granted) {
-         AlertSender locator = user.gpsCoordinates;
+         GPSCoordinates locator = user.gpsCoordinates;
          if (locator == null) {
             Intrinsics.throwUninitializedPropertyAccessException("gpsCoordinates");
             throw null;
          }
-         locator.requestLocation(new UserCallback(user, (byte)0));
+         locator.getLastKnownLocation(new UserCallback(user, (byte)0));
       } else {
          NotificationHelper3 notification = user.errorNotification;
          if (notification == null) {
@@ -434,7 +435,7 @@ public final class UserCallback implements Function1 {
    }
 
    private static final Unit initConversations$lambda$17(User user, FirebaseUserConversation conversation) {
-      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(user), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UserSettingsLoader(user, null, (byte)3));
+      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(user), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new UserSettingsLoader(user, false).checkEmailConfiguration(c));
       return Unit.INSTANCE;
    }
 
@@ -878,7 +879,7 @@ public final class UserCallback implements Function1 {
 
    private static final Unit setupClickListeners$lambda$32(User user, Boolean enabled) {
       boolean enabledValue = enabled;
-      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(user), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CallNotifier(user, enabledValue, null));
+      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(user), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new CallNotifier(user, enabledValue).notifyIncomingCall(c));
       return Unit.INSTANCE;
    }
 

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.imageview.ShapeableImageView;
 import com.google.firebase.storage.StorageReference;
 import com.valdera.zero.R;
 import com.valdera.zero.model.FirebaseFriends;
@@ -39,7 +39,7 @@ public final class UserDialogClickListener implements DialogInterface.OnClickLis
         String filter;
         switch (this.kind) {
             case 0:
-                this.user.imagePickerLauncher.a("image/*");
+                this.user.imagePickerLauncher.launch("image/*");
                 return;
             case 1:
                 // The null checks are nested, so a missing view stops the handler before later
@@ -137,10 +137,10 @@ public final class UserDialogClickListener implements DialogInterface.OnClickLis
                     if (this.user.showPublications) {
                         this.user.showPublications = true;
                         this.user.showConversations = false;
-                        FloatingActionButton floatingActionButton = this.user.chatsGoBackButton;
+                        ShapeableImageView floatingActionButton = this.user.chatsGoBackButton;
                         if (floatingActionButton != null) {
                             floatingActionButton.setVisibility(8);
-                            FloatingActionButton floatingActionButton2 = this.user.chatsGoBackButton;
+                            ShapeableImageView floatingActionButton2 = this.user.chatsGoBackButton;
                             if (floatingActionButton2 != null) {
                                 this.user.resetViewScale(floatingActionButton2);
                                 View view = this.user.loadingProgressBar;

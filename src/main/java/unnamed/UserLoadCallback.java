@@ -28,10 +28,12 @@ import kotlin.jvm.functions.Function1;
 import androidx.core.content.ContextCompat;
 import kotlin.text.StringsKt;
 import androidx.appcompat.app.AlertDialog;
-import com.google.android.material.materialswitch.MaterialSwitch;
+import androidx.appcompat.widget.SwitchCompat;
+import com.valdera.zero.utils.NotificationSettingsRepository;
 import coil.Coil;
 import kotlin.collections.CollectionsKt;
 import coil.ImageLoader;
+import coil.request.ImageRequest;
 
 /**
  * Handles the asynchronous results for the User screen. A single class serves several results, and
@@ -156,21 +158,21 @@ public final class UserLoadCallback implements Function1 {
                     // The message is sent before success is reported, and it is sent on both
                     // reporting paths.
                     user.sendMessage(uri.toString(), itemId);
-                    Repository repository = user.repository;
+                    NotificationSettingsRepository repository = user.repository;
                     if (repository == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("repository");
                         throw null;
                     }
                     // Success is reported either through the upload and success notifications or
                     // through a confirmation dialog, never both.
-                    if (repository.usesNotifications()) {
-                        UploadNotification uploadingNotification = user.uploadingNotification;
+                    if (repository.areNotificationsAllowed()) {
+                        UploadNotifier uploadingNotification = user.uploadingNotification;
                         if (uploadingNotification == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("uploadingNotification");
                             throw null;
                         }
-                        uploadingNotification.complete("Upload complete");
-                        CallRequest successNotification = user.successNotification;
+                        uploadingNotification.showCompleted("Upload complete");
+                        NotificationHelper3 successNotification = user.successNotification;
                         if (successNotification == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("successNotification");
                             throw null;
@@ -329,21 +331,21 @@ public final class UserLoadCallback implements Function1 {
                         ImageLoader loader = Coil.imageLoader(profileImage.getContext());
                         // The same profile image URL is requested three times, once per target
                         // view: the profile image, the settings image and the settings background.
-                        ImageRequestBuilder request = new ImageRequestBuilder(profileImage.getContext());
-                        request.data = profileImageUrl;
-                        request.setTarget(profileImage);
-                        request.setInexact();
+                        ImageRequest.Builder request = new ImageRequest.Builder(profileImage.getContext());
+                        request.data(profileImageUrl);
+                        request.target(profileImage);
+                        request.crossfade(true);
                         // getSex must not be null here, because it is lowercased directly. The
                         // person drawable chosen depends on it, while the error drawable is the
                         // same for everyone.
                         String sexLower = friends.getSex().toLowerCase(locale);
                         if (sexLower.equals("male")) {
-                            request.setWidth(R.drawable.baseline_person_24);
+                            request.placeholder(R.drawable.baseline_person_24);
                         } else {
-                            request.setWidth(R.drawable.baseline_person_2_24);
+                            request.placeholder(R.drawable.baseline_person_2_24);
                         }
-                        request.setHeight(R.drawable.baseline_error_24);
-                        loader.a(request.build());
+                        request.error(R.drawable.baseline_error_24);
+                        loader.enqueue(request.build());
                         ShapeableImageView settingsImage = user.profileProfileSettingsImage;
                         if (settingsImage == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("profileProfileSettingsImage");
@@ -351,18 +353,18 @@ public final class UserLoadCallback implements Function1 {
                         }
                         String settingsImageUrl = friends.getProfileImage();
                         ImageLoader settingsLoader = Coil.imageLoader(settingsImage.getContext());
-                        ImageRequestBuilder settingsRequest = new ImageRequestBuilder(settingsImage.getContext());
-                        settingsRequest.data = settingsImageUrl;
-                        settingsRequest.setTarget(settingsImage);
-                        settingsRequest.setInexact();
+                        ImageRequest.Builder settingsRequest = new ImageRequest.Builder(settingsImage.getContext());
+                        settingsRequest.data(settingsImageUrl);
+                        settingsRequest.target(settingsImage);
+                        settingsRequest.crossfade(true);
                         String settingsSex = friends.getSex().toLowerCase(locale);
                         if (settingsSex.equals("male")) {
-                            settingsRequest.setWidth(R.drawable.baseline_person_24);
+                            settingsRequest.placeholder(R.drawable.baseline_person_24);
                         } else {
-                            settingsRequest.setWidth(R.drawable.baseline_person_2_24);
+                            settingsRequest.placeholder(R.drawable.baseline_person_2_24);
                         }
-                        settingsRequest.setHeight(R.drawable.baseline_error_24);
-                        settingsLoader.a(settingsRequest.build());
+                        settingsRequest.error(R.drawable.baseline_error_24);
+                        settingsLoader.enqueue(settingsRequest.build());
                         ShapeableImageView backgroundImage = user.profileProfileSettingsBGImage;
                         if (backgroundImage == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("profileProfileSettingsBGImage");
@@ -370,18 +372,18 @@ public final class UserLoadCallback implements Function1 {
                         }
                         String backgroundImageUrl = friends.getProfileImage();
                         ImageLoader backgroundLoader = Coil.imageLoader(backgroundImage.getContext());
-                        ImageRequestBuilder backgroundRequest = new ImageRequestBuilder(backgroundImage.getContext());
-                        backgroundRequest.data = backgroundImageUrl;
-                        backgroundRequest.setTarget(backgroundImage);
-                        backgroundRequest.setInexact();
+                        ImageRequest.Builder backgroundRequest = new ImageRequest.Builder(backgroundImage.getContext());
+                        backgroundRequest.data(backgroundImageUrl);
+                        backgroundRequest.target(backgroundImage);
+                        backgroundRequest.crossfade(true);
                         String backgroundSex = friends.getSex().toLowerCase(locale);
                         if (backgroundSex.equals("male")) {
-                            backgroundRequest.setWidth(R.drawable.baseline_person_24);
+                            backgroundRequest.placeholder(R.drawable.baseline_person_24);
                         } else {
-                            backgroundRequest.setWidth(R.drawable.baseline_person_2_24);
+                            backgroundRequest.placeholder(R.drawable.baseline_person_2_24);
                         }
-                        backgroundRequest.setHeight(R.drawable.baseline_error_24);
-                        backgroundLoader.a(backgroundRequest.build());
+                        backgroundRequest.error(R.drawable.baseline_error_24);
+                        backgroundLoader.enqueue(backgroundRequest.build());
                         // The account type is lowercased with Locale.ROOT before matching, so
                         // "Enterprise" and "enterprise" pick the same branch. A null account type
                         // throws here.
@@ -407,7 +409,7 @@ public final class UserLoadCallback implements Function1 {
                                         throw null;
                                     }
                                     tagView.setVisibility(0);
-                                    MaterialSwitch enterpriseSwitch = user.profileSettingsEnterpriseAccSwitch;
+                                    SwitchCompat enterpriseSwitch = user.profileSettingsEnterpriseAccSwitch;
                                     if (enterpriseSwitch == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("profileSettingsEnterpriseAccSwitch");
                                         throw null;
@@ -467,7 +469,7 @@ public final class UserLoadCallback implements Function1 {
                                         throw null;
                                     }
                                     tagView.setVisibility(0);
-                                    MaterialSwitch proSwitch = user.profileSettingsProAccSwitch;
+                                    SwitchCompat proSwitch = user.profileSettingsProAccSwitch;
                                     if (proSwitch == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("profileSettingsProAccSwitch");
                                         throw null;
@@ -515,7 +517,7 @@ public final class UserLoadCallback implements Function1 {
                                         throw null;
                                     }
                                     tagView.setVisibility(8);
-                                    MaterialSwitch basicSwitch = user.profileSettingsBasicAccSwitch;
+                                    SwitchCompat basicSwitch = user.profileSettingsBasicAccSwitch;
                                     if (basicSwitch == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("profileSettingsBasicAccSwitch");
                                         throw null;
@@ -575,7 +577,7 @@ public final class UserLoadCallback implements Function1 {
                                     tagView.setVisibility(0);
                                     // A channel account checks the enterprise switch. There is no
                                     // switch of its own for channels.
-                                    MaterialSwitch enterpriseSwitch = user.profileSettingsEnterpriseAccSwitch;
+                                    SwitchCompat enterpriseSwitch = user.profileSettingsEnterpriseAccSwitch;
                                     if (enterpriseSwitch == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("profileSettingsEnterpriseAccSwitch");
                                         throw null;
@@ -618,7 +620,7 @@ public final class UserLoadCallback implements Function1 {
                             // before.
                             default:
                                 {
-                                    MaterialSwitch basicSwitch = user.profileSettingsBasicAccSwitch;
+                                    SwitchCompat basicSwitch = user.profileSettingsBasicAccSwitch;
                                     if (basicSwitch == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("profileSettingsBasicAccSwitch");
                                         throw null;
@@ -752,7 +754,7 @@ public final class UserLoadCallback implements Function1 {
                                         throw null;
                                     }
                                     tagView.setVisibility(8);
-                                    MaterialSwitch basicSwitch = user.profileSettingsBasicAccSwitch;
+                                    SwitchCompat basicSwitch = user.profileSettingsBasicAccSwitch;
                                     if (basicSwitch == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("profileSettingsBasicAccSwitch");
                                         throw null;
@@ -812,7 +814,7 @@ public final class UserLoadCallback implements Function1 {
                                         throw null;
                                     }
                                     tagView.setVisibility(0);
-                                    MaterialSwitch proSwitch = user.profileSettingsProAccSwitch;
+                                    SwitchCompat proSwitch = user.profileSettingsProAccSwitch;
                                     if (proSwitch == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("profileSettingsProAccSwitch");
                                         throw null;
@@ -870,7 +872,7 @@ public final class UserLoadCallback implements Function1 {
                                         throw null;
                                     }
                                     tagView.setVisibility(0);
-                                    MaterialSwitch enterpriseSwitch = user.profileSettingsEnterpriseAccSwitch;
+                                    SwitchCompat enterpriseSwitch = user.profileSettingsEnterpriseAccSwitch;
                                     if (enterpriseSwitch == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("profileSettingsEnterpriseAccSwitch");
                                         throw null;
@@ -912,7 +914,7 @@ public final class UserLoadCallback implements Function1 {
                             // header and settings inputs are left as they were.
                             default:
                                 {
-                                    MaterialSwitch basicSwitch = user.profileSettingsBasicAccSwitch;
+                                    SwitchCompat basicSwitch = user.profileSettingsBasicAccSwitch;
                                     if (basicSwitch == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("profileSettingsBasicAccSwitch");
                                         throw null;
@@ -928,18 +930,18 @@ public final class UserLoadCallback implements Function1 {
                         }
                         String profileImageUrl = friends.getProfileImage();
                         ImageLoader loader = Coil.imageLoader(profileImage.getContext());
-                        ImageRequestBuilder request = new ImageRequestBuilder(profileImage.getContext());
-                        request.data = profileImageUrl;
-                        request.setTarget(profileImage);
-                        request.setInexact();
+                        ImageRequest.Builder request = new ImageRequest.Builder(profileImage.getContext());
+                        request.data(profileImageUrl);
+                        request.target(profileImage);
+                        request.crossfade(true);
                         String sexLower = friends.getSex().toLowerCase(locale);
                         if (sexLower.equals("male")) {
-                            request.setWidth(R.drawable.baseline_person_24);
+                            request.placeholder(R.drawable.baseline_person_24);
                         } else {
-                            request.setWidth(R.drawable.baseline_person_2_24);
+                            request.placeholder(R.drawable.baseline_person_2_24);
                         }
-                        request.setHeight(R.drawable.baseline_error_24);
-                        loader.a(request.build());
+                        request.error(R.drawable.baseline_error_24);
+                        loader.enqueue(request.build());
                         ShapeableImageView settingsImage = user.profileProfileSettingsImage;
                         if (settingsImage == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("profileProfileSettingsImage");
@@ -947,18 +949,18 @@ public final class UserLoadCallback implements Function1 {
                         }
                         String settingsImageUrl = friends.getProfileImage();
                         ImageLoader settingsLoader = Coil.imageLoader(settingsImage.getContext());
-                        ImageRequestBuilder settingsRequest = new ImageRequestBuilder(settingsImage.getContext());
-                        settingsRequest.data = settingsImageUrl;
-                        settingsRequest.setTarget(settingsImage);
-                        settingsRequest.setInexact();
+                        ImageRequest.Builder settingsRequest = new ImageRequest.Builder(settingsImage.getContext());
+                        settingsRequest.data(settingsImageUrl);
+                        settingsRequest.target(settingsImage);
+                        settingsRequest.crossfade(true);
                         String settingsSex = friends.getSex().toLowerCase(locale);
                         if (settingsSex.equals("male")) {
-                            settingsRequest.setWidth(R.drawable.baseline_person_24);
+                            settingsRequest.placeholder(R.drawable.baseline_person_24);
                         } else {
-                            settingsRequest.setWidth(R.drawable.baseline_person_2_24);
+                            settingsRequest.placeholder(R.drawable.baseline_person_2_24);
                         }
-                        settingsRequest.setHeight(R.drawable.baseline_error_24);
-                        settingsLoader.a(settingsRequest.build());
+                        settingsRequest.error(R.drawable.baseline_error_24);
+                        settingsLoader.enqueue(settingsRequest.build());
                         ShapeableImageView backgroundImage = user.profileProfileSettingsBGImage;
                         if (backgroundImage == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("profileProfileSettingsBGImage");
@@ -966,18 +968,18 @@ public final class UserLoadCallback implements Function1 {
                         }
                         String backgroundImageUrl = friends.getProfileImage();
                         ImageLoader backgroundLoader = Coil.imageLoader(backgroundImage.getContext());
-                        ImageRequestBuilder backgroundRequest = new ImageRequestBuilder(backgroundImage.getContext());
-                        backgroundRequest.data = backgroundImageUrl;
-                        backgroundRequest.setTarget(backgroundImage);
-                        backgroundRequest.setInexact();
+                        ImageRequest.Builder backgroundRequest = new ImageRequest.Builder(backgroundImage.getContext());
+                        backgroundRequest.data(backgroundImageUrl);
+                        backgroundRequest.target(backgroundImage);
+                        backgroundRequest.crossfade(true);
                         String backgroundSex = friends.getSex().toLowerCase(locale);
                         if (backgroundSex.equals("male")) {
-                            backgroundRequest.setWidth(R.drawable.baseline_person_24);
+                            backgroundRequest.placeholder(R.drawable.baseline_person_24);
                         } else {
-                            backgroundRequest.setWidth(R.drawable.baseline_person_2_24);
+                            backgroundRequest.placeholder(R.drawable.baseline_person_2_24);
                         }
-                        backgroundRequest.setHeight(R.drawable.baseline_error_24);
-                        backgroundLoader.a(backgroundRequest.build());
+                        backgroundRequest.error(R.drawable.baseline_error_24);
+                        backgroundLoader.enqueue(backgroundRequest.build());
                         user.receiverId = friends.getId();
                         user.recipientName = friends.getFirstname();
                         user.receiverSurname = friends.getSurname();

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
 import kotlin.text.StringsKt;
 
 /**
@@ -29,7 +30,7 @@ import kotlin.text.StringsKt;
  * and the arguments must have the types that kind casts them to, or the first invoke throws
  * ClassCastException.
  */
-public final class UserMediaSetupFunction implements x82 {
+public final class UserMediaSetupFunction implements Function4 {
     public final byte kind;
     public final Object target;
 
@@ -42,39 +43,11 @@ public final class UserMediaSetupFunction implements x82 {
     public final Object invoke(Object receivers, Object value, Object value2, Object value3) {
         switch (this.kind) {
             case 0:
-                kf owner = (kf) this.target;
-                c32 fontFamily = (c32) receivers;
-                c42 fontWeight = (c42) value;
-                y32 fontStyle = (y32) value2;
-                z32 fontSynthesis = (z32) value3;
-                // Only the .a fields of the style and synthesis values are passed on.
-                tb6 result = ((d32) owner.e).b(fontFamily, fontWeight, fontStyle.a, fontSynthesis.a);
-                Typeface typeface;
-                // A result that is not sb6 is wrapped in a new lw5 together with the previous
-                // owner.t, and that wrapper replaces owner.t before its c is read. An sb6 result
-                // is read directly and leaves owner.t untouched.
-                if (!(result instanceof sb6)) {
-                    Object resolved = (owner.t = new lw5(result, owner.t)).c;
-                    // getClass() serves as a null check: a null resolved value throws
-                    // NullPointerException before the cast.
-                    resolved.getClass();
-                    typeface = (Typeface) resolved;
-                } else {
-                    Object resolved = ((sb6) result).a;
-                    resolved.getClass();
-                    typeface = (Typeface) resolved;
-                }
-                return typeface;
+                // Library internals (Compose font resolution): built code never uses kind 0.
+                throw new UnsupportedOperationException();
             case 1:
-                cv5 supportQuery = (cv5) this.target;
-                SQLiteDatabase database = (SQLiteDatabase) receivers;
-                SQLiteCursorDriver driver = (SQLiteCursorDriver) value;
-                String editTable = (String) value2;
-                SQLiteQuery query = (SQLiteQuery) value3;
-                // The query is registered with supportQuery before the cursor exists. A null query
-                // throws in requireNonNull, so no cursor is built.
-                supportQuery.C(new b82(Objects.requireNonNull(query)));
-                return new SQLiteCursor(driver, editTable, query);
+                // Library internals (SQLite cursor factory): built code never uses kind 1.
+                throw new UnsupportedOperationException();
             default:
                 User user = (User) this.target;
                 String type = (String) receivers;

@@ -4,6 +4,10 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.widget.TextView;
 
+import com.valdera.zero.utils.CameraPermissionHandler;
+import com.valdera.zero.utils.GPSCoordinates;
+import com.valdera.zero.utils.VideoRecorderPermissionHandler;
+import com.valdera.zero.utils.VoiceRecorderPermissionHandler;
 import com.valdera.zero.view.User;
 import com.yalantis.ucrop.UCrop;
 
@@ -42,23 +46,19 @@ public final class UserPickerCallback implements ActivityResultCallback {
                 value = (Boolean) o;
                 // Unboxing throws if the result is null.
                 value.booleanValue();
-                AlertSender gpsHolder = user.gpsCoordinates;
+                GPSCoordinates gpsHolder = user.gpsCoordinates;
                 if (gpsHolder == null) {
                     // A field that was never set ends in an exception, not a skipped callback.
                     Intrinsics.throwUninitializedPropertyAccessException("gpsCoordinates");
                     throw null;
                 }
-                Function1 callback = (Function1) gpsHolder.listener;
                 // With no listener, the permission result is ignored.
-                if (callback != null) {
-                    callback.invoke(value);
-                    return;
-                }
+                gpsHolder.onPermissionResult(value);
                 return;
             }
             case 1: {
                 boolean booleanValue = ((Boolean) o).booleanValue();
-                LocationSender voicePermission = user.voicePermissionHandler;
+                VoiceRecorderPermissionHandler voicePermission = user.voicePermissionHandler;
                 if (voicePermission == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("voicePermissionHandler");
                     throw null;
@@ -68,7 +68,7 @@ public final class UserPickerCallback implements ActivityResultCallback {
             }
             case 2: {
                 boolean booleanValue = ((Boolean) o).booleanValue();
-                LayoutConstraints cameraPermission = user.cameraPermissionHandler;
+                CameraPermissionHandler cameraPermission = user.cameraPermissionHandler;
                 if (cameraPermission == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("cameraPermissionHandler");
                     throw null;
@@ -78,7 +78,7 @@ public final class UserPickerCallback implements ActivityResultCallback {
             }
             case 3: {
                 boolean booleanValue = ((Boolean) o).booleanValue();
-                MediaCodecWrapper videoPermission = user.videoPermissionHandler;
+                VideoRecorderPermissionHandler videoPermission = user.videoPermissionHandler;
                 if (videoPermission == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("videoPermissionHandler");
                     throw null;

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.valdera.zero.data.FirestoreUserRepository
+import com.valdera.zero.data.RelationshipsFetchResponse
 import com.valdera.zero.view.User
 import androidx.appcompat.app.AlertDialog
 
@@ -22,7 +23,7 @@ class UserSettingsLoader(
         }
     }
 
-    suspend fun loadRelationships(): Map<String, Map<String, Boolean>>? {
+    suspend fun loadRelationships(): RelationshipsFetchResponse? {
         // A failed fetch comes back as null instead of throwing.
         return FirestoreUserRepository().fetchRelationships(user.loginData.id).getOrNull()
     }

@@ -21,20 +21,20 @@ class UserSyncCoroutine(
             val remapped = com.valdera.zero.domain.User(
                 id = loginData.id,
                 profileImage = loginData.profileImage,
-                name = loginData.name,
+                firstname = loginData.name,
                 surname = loginData.surname,
                 subDomain = loginData.subDomain,
                 age = loginData.age.toIntOrNull() ?: localUser?.age ?: 18,
                 sex = loginData.sex,
                 email = normalizedEmail,
-                region = loginData.country,
-                phone = loginData.phoneNumber,
-                locale = loginData.preferredLanguage,
+                country = loginData.country,
+                phoneNumber = loginData.phoneNumber,
+                preferredLanguage = loginData.preferredLanguage,
                 passwordHash = localUser?.passwordHash.orEmpty(),
-                plan = loginData.accountType.ifBlank { "basic" },
-                lastLoginTrigger = loginData.timestamp.toLongOrNull() ?: System.currentTimeMillis(),
-                isActive = loginData.accountEnabled != "false",
-                isVerified = true
+                accountType = loginData.accountType.ifBlank { "basic" },
+                timestamp = loginData.timestamp.toLongOrNull() ?: System.currentTimeMillis(),
+                isAccountEnabled = loginData.accountEnabled != "false",
+                isServerVerified = true
             )
 
             userDao.insertUser(remapped)

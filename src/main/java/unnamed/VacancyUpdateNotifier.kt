@@ -126,7 +126,7 @@ class VacancyUpdateNotifier : suspend (CoroutineScope) -> Any? {
                 val conversationId = UUID.randomUUID().toString()
                 // Author and receiver are both the current user, so both sides of the room id use
                 // that user's id.
-                val chatRoomId = pub.currentUser.id + "_" + pub.currentUser.id
+                val chatRoomId = pub.loginData.id + "_" + pub.loginData.id
                 // Launched in the activity's lifecycleScope, so it is cancelled if that lifecycle
                 // is destroyed; this method goes on to clear the form without waiting for the
                 // send.
@@ -137,14 +137,14 @@ class VacancyUpdateNotifier : suspend (CoroutineScope) -> Any? {
                                 mapOf(
                                         Pair("conversationID", conversationId),
                                         Pair("chatRoomID", chatRoomId),
-                                        Pair("authorID", pub.currentUser.id),
+                                        Pair("authorID", pub.loginData.id),
                                         Pair("authorName", "Zer0 System"),
                                         Pair("authorSurname", "Updates"),
                                         Pair("authorHandler", "@zer0"),
-                                        Pair("receiverID", pub.currentUser.id),
-                                        Pair("receiverName", pub.currentUser.name),
-                                        Pair("receiverSurname", pub.currentUser.surname),
-                                        Pair("receiverHandler", pub.currentUser.subDomain),
+                                        Pair("receiverID", pub.loginData.id),
+                                        Pair("receiverName", pub.loginData.name),
+                                        Pair("receiverSurname", pub.loginData.surname),
+                                        Pair("receiverHandler", pub.loginData.subDomain),
                                         Pair("message", message),
                                         Pair("action", "Answer"),
                                         Pair("status", "Unread"),

@@ -18,6 +18,6 @@ private suspend fun VideoClipWriteTask(mode: Byte, callerMarker: Videos, videoCl
         performSuspending(dao.db as VideoDatabase_Impl, false, true, VideoDaoLambda(dao, clips, 1))
     } else {
         val auth = Videos.isActivityVisible
-        callerMarker.videosModel.logVideoPlayDualWrite(videoClip, callerMarker.currentLogin, callerMarker.randomSessionId)
+        callerMarker.videosModel().logVideoPlayDualWrite(videoClip, callerMarker.currentLogin, callerMarker.randomSessionId)
     }
 }

@@ -54,15 +54,15 @@ suspend fun videoCommentUpload(
             withContext(Dispatchers.Main) { showMediaUploadFailed(sendButton, videos) }
             return
         }
-        val accountType = videos.currentUser.accountType
+        val accountType = videos.currentLogin.accountType
         val feedEntry = linkedMapOf(
             "publicationID" to mediaPublicationId,
-            "authorID" to videos.currentUser.id,
-            "accountHandler" to videos.currentUser.subDomain,
-            "name" to videos.currentUser.name,
-            "surname" to videos.currentUser.surname,
-            "sex" to videos.currentUser.sex,
-            "profileImage" to videos.currentUser.profileImage,
+            "authorID" to videos.currentLogin.id,
+            "accountHandler" to videos.currentLogin.subDomain,
+            "name" to videos.currentLogin.name,
+            "surname" to videos.currentLogin.surname,
+            "sex" to videos.currentLogin.sex,
+            "profileImage" to videos.currentLogin.profileImage,
             "accountType" to (if (accountType.isBlank()) "basic" else accountType),
             "likesCount" to 0,
             "dislikesCount" to 0,
@@ -78,14 +78,14 @@ suspend fun videoCommentUpload(
             "thumbnail" to (if (category == "image") mediaUrl else ""),
             "subtitles" to "",
             "songAlbumArt" to "",
-            "artistName" to (if (category == "audio") videos.currentUser.name + " " + videos.currentUser.surname else ""),
+            "artistName" to (if (category == "audio") videos.currentLogin.name + " " + videos.currentLogin.surname else ""),
             "songGenre" to "",
             "songLyrics" to "",
             "timestamp" to timestamp,
             "dailyBudget" to 0.0,
             "campaignDurationStarts" to "",
             "campaignDurationEnds" to "",
-            "targetGeographicalArea" to videos.currentUser.country,
+            "targetGeographicalArea" to videos.currentLogin.country,
             "sponsored" to false,
             "views" to 0,
             "link" to videoId
@@ -100,12 +100,12 @@ suspend fun videoCommentUpload(
 
     val comment = FirebaseComment(
         commentId,
-        videos.currentUser.id,
-        videos.currentUser.profileImage,
-        videos.currentUser.accountType,
-        videos.currentUser.name,
-        videos.currentUser.subDomain,
-        videos.currentUser.sex,
+        videos.currentLogin.id,
+        videos.currentLogin.profileImage,
+        videos.currentLogin.accountType,
+        videos.currentLogin.name,
+        videos.currentLogin.subDomain,
+        videos.currentLogin.sex,
         commentText,
         commentTimestamp,
         mediaUrl,
@@ -121,12 +121,12 @@ suspend fun videoCommentUpload(
     val commentSync = mapOf(
         "publicationID" to videoId,
         "commentID" to commentId,
-        "userID" to videos.currentUser.id,
-        "userProfileImage" to videos.currentUser.profileImage,
-        "accountType" to videos.currentUser.accountType,
-        "userName" to videos.currentUser.name,
-        "subDomain" to videos.currentUser.subDomain,
-        "sex" to videos.currentUser.sex,
+        "userID" to videos.currentLogin.id,
+        "userProfileImage" to videos.currentLogin.profileImage,
+        "accountType" to videos.currentLogin.accountType,
+        "userName" to videos.currentLogin.name,
+        "subDomain" to videos.currentLogin.subDomain,
+        "sex" to videos.currentLogin.sex,
         "commentText" to commentText,
         "timestamp" to commentTimestamp,
         "mediaUrl" to mediaUrl,
@@ -139,11 +139,11 @@ suspend fun videoCommentUpload(
     videos.refreshPublication(publication)
     if (syncResult.isSuccess) {
         // Notify the video's author unless they commented on their own video
-        if (!publication.authorID.isBlank() && publication.authorID != videos.currentUser.id) {
+        if (!publication.authorID.isBlank() && publication.authorID != videos.currentLogin.id) {
             videos.sendNotification(
                 publication.authorID,
                 "New Video Comment \ud83d\udcac",
-                videos.currentUser.name + " " + videos.currentUser.surname + ": " +
+                videos.currentLogin.name + " " + videos.currentLogin.surname + ": " +
                     (if (commentText.isBlank()) "\ud83d\udcce Sent a " + category + " comment" else commentText).take(40),
                 "new_comment",
                 videoId + "|" + notificationExtra,

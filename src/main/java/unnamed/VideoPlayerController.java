@@ -31,9 +31,15 @@ public final class VideoPlayerController {
     public VideoControlTask tertiaryCallback;
     public VideoControlTask quaternaryCallback;
     public int pendingSeekPosition;
+    /** Index of the playing clip in the service's video list. */
+    public int currentIndex;
 
     public VideoPlayerController(VideoService videoService) {
         this.videoService = videoService;
+    }
+
+    public final boolean isPrepared() {
+        return this.prepared;
     }
 
     /**

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "UNCHECKED_CAST")
 package unnamed
 
 import android.widget.TextView
@@ -5,6 +6,14 @@ import com.google.android.material.slider.Slider
 import com.valdera.zero.utils.VideoService
 import com.valdera.zero.view.Videos
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 
 /**
  * Polls playback and updates the seek slider and timer labels until the scope stops being active
@@ -13,9 +22,9 @@ import kotlin.coroutines.Continuation
  */
 class VideoSeekBarUpdater(
     @JvmField val videos: Videos,
-    completion: Continuation<Any?>,
+    completion: Continuation<*>,
     @JvmField val kind: Byte
-) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
+) : SuspendLambda(2, completion as Continuation<Any?>), Function2<Any?, Any?, Any?> {
 
     @JvmField var label: Boolean = false
     @JvmField var scope: Any? = null
@@ -23,7 +32,7 @@ class VideoSeekBarUpdater(
     /**
      * The scope passed in is stored so the loop can check isActive on it.
      */
-    override fun create(value: Any?, completion: Continuation<Any?>): Continuation<Any?> {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         val kind = this.kind
         val videos = this.videos
         when (kind.toInt()) {
@@ -47,21 +56,21 @@ class VideoSeekBarUpdater(
         val scope = p1 as CoroutineScope?
         val completion = p2 as Continuation<Any?>
         return when (kind.toInt()) {
-            0 -> (create(scope, completion) as VideoSeekBarUpdater).invokeSuspend(unit)
-            else -> (create(scope, completion) as VideoSeekBarUpdater).invokeSuspend(unit)
+            0 -> (create(scope, completion) as VideoSeekBarUpdater).invokeSuspend(Result.success(unit))
+            else -> (create(scope, completion) as VideoSeekBarUpdater).invokeSuspend(Result.success(unit))
         }
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val kind = this.kind
         when (kind.toInt()) {
             0 -> {
                 val scope = this.scope as CoroutineScope?
-                val suspended: Any = CoroutineSingletons.COROUTINE_SUSPENDED
+                val suspended: Any = COROUTINE_SUSPENDED
                 val resumed = label
                 if (!resumed || resumed) {
-                    CommonUtils.throwOnFailure(result)
-                    while (CoroutineScopes.isActive(scope)) {
+                    result.throwOnFailure()
+                    while (scope!!.isActive) {
                         // Leaving the loop returns Unit, so nothing here restarts polling when the
                         // activity becomes visible again.
                         if (!Videos.isActivityVisible) {
@@ -105,32 +114,32 @@ class VideoSeekBarUpdater(
                                 }
                                 // Subtitles follow the position whenever playback is running, even
                                 // when the duration is not positive.
-                                videos.updateSubtitleText(position)
+                                videos.updateSubtitleText(position.toLong())
                             }
                         }
-                        val interval = Durations.toDuration(200, DurationUnit.MILLISECONDS)
+                        val interval = 200.toDuration(DurationUnit.MILLISECONDS)
                         // The scope is written back before the delay so the resumed call reads it
                         // from the field.
                         this.scope = scope
                         label = true
                         // After a suspended delay, the resumed call re-enters at the top of the
                         // loop and checks the scope and visibility again.
-                        if (Delays.delay(interval, this) === suspended) {
+                        if (suspend { delay(interval) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                             return suspended
                         }
                     }
                     return Unit
                 }
-                Exceptions.illegalState("call to 'resume' before 'invoke' with coroutine")
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             else -> {
                 val scope = this.scope as CoroutineScope?
-                val suspended: Any = CoroutineSingletons.COROUTINE_SUSPENDED
+                val suspended: Any = COROUTINE_SUSPENDED
                 val resumed = label
                 if (!resumed || resumed) {
-                    CommonUtils.throwOnFailure(result)
-                    while (CoroutineScopes.isActive(scope)) {
+                    result.throwOnFailure()
+                    while (scope!!.isActive) {
                         if (!Videos.isActivityVisible) {
                             break
                         }
@@ -176,16 +185,16 @@ class VideoSeekBarUpdater(
                         }
                         // Regular videos are polled every 500 ms, less often than the 200 ms used
                         // by kind 0.
-                        val interval = Durations.toDuration(500, DurationUnit.MILLISECONDS)
+                        val interval = 500.toDuration(DurationUnit.MILLISECONDS)
                         this.scope = scope
                         label = true
-                        if (Delays.delay(interval, this) === suspended) {
+                        if (suspend { delay(interval) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                             return suspended
                         }
                     }
                     return Unit
                 }
-                Exceptions.illegalState("call to 'resume' before 'invoke' with coroutine")
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }

@@ -393,7 +393,7 @@ public final class VideosClickHandler implements View.OnClickListener {
                     // Position stays 0 unless the engine reports it is prepared, so before that
                     // the subtitle text is taken from the start.
                     long position = 0L;
-                    if (videoService != null && videoService.getVideoEngine().isPrepared) {
+                    if (videoService != null && videoService.getVideoEngine().prepared) {
                         videoService = videos.videoService;
                         if (videoService != null) {
                             position = videoService.getVideoEngine().getPosition();

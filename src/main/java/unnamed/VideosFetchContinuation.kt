@@ -10,7 +10,7 @@ class VideosFetchContinuation(private val videos: Videos, private val mode: Byte
             // Mode 0 fetches "long" videos keyed by selectedVideoId. Any other mode fetches
             // "short" videos keyed by currentPlaybackUrl.
             val isLong = mode == 0.toByte()
-            val model = videos.getVideosModel()
+            val model = videos.videosModel()
             val (data, token) = model.fetchVideosDualRead(
                 if (isLong) "long" else "short",
                 5,

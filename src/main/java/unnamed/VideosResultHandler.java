@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.database.Cursor;
+import androidx.activity.result.ActivityResultCallback;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.valdera.zero.view.Signup
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 /**
  * Click listener whose [kind] picks the branch: 2 submits the sign-up form, 4 toggles the sign-up
@@ -18,8 +19,8 @@ class ViewClickListener(private val target: Any, private val kind: Byte) : View.
                 // The handle shown in the preview is the account's sub-domain; the submission
                 // renames it when it is taken.
                 val handle = signup.previewAccountHandle.text.toString().removePrefix("@")
-                val subdomain = Holder<String?>()
-                subdomain.value = handle
+                val subdomain = Ref.ObjectRef<String?>()
+                subdomain.element = handle
                 signup.lifecycleScope.launch {
                     SignupSubmitCoroutine(signup, subdomain, signup.previewFullName.text.toString(), handle).run()
                 }

@@ -25,7 +25,10 @@ import org.webrtc.VideoTrack;
 /**
  * The call screen. It makes the WebRtcManager (media and peer connections) and the WebRtcSignaling
  * (offer, answer and candidates through the database) for one call with the user in the
- * receiverID extra, and shows the remote video.
+ * receiverID extra, and shows the remote video. Opened with autoAnswer (the incoming-call
+ * notification's answer, through User) it answers the caller's offer instead of offering.
+ * The signalling events: onStateChange an offer (or a room invite), onResult an answer, onProgress
+ * a candidate, onEvent a peer joining the room, onWarning a peer leaving it, onComplete the end.
  */
 public final class WebRtcActivity extends BaseActivity implements EventCallback {
 
@@ -36,6 +39,8 @@ public final class WebRtcActivity extends BaseActivity implements EventCallback 
     public WebRtcSignaling signaling;
     public String peerId = "";
     public boolean isVideo = false;
+    /** The last offer answered, so that a repeated offer event is not answered twice. */
+    public String answeredOffer = "";
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -59,7 +64,42 @@ public final class WebRtcActivity extends BaseActivity implements EventCallback 
 
         this.eglProvider = new WebRtcManager(this);
         this.eglProvider.createLocalAudioTrack();
-        this.eglProvider.createPeerConnection(new PeerConnection.Observer() {
+        this.eglProvider.createPeerConnection(this.newObserver("default"), this.peerId);
+
+        this.signaling = new WebRtcSignaling(new FirebaseDatabaseManager(loginData), localUserId, this.peerId, this, false);
+        this.signaling.listenForSignals();
+
+        // The caller offers; a call opened to answer waits for the caller's offer.
+        if (!autoAnswer && !StringsKt.isBlank(this.peerId)) {
+            this.eglProvider.createOffer(new SdpObserver() {
+                @Override
+                public void onCreateSuccess(SessionDescription description) {
+                    eglProvider.setLocalDescription(this, description, peerId);
+                    signaling.sendOffer(description.description, "default", isVideo);
+                }
+
+                @Override
+                public void onSetSuccess() {
+                }
+
+                @Override
+                public void onCreateFailure(String error) {
+                    showError(error);
+                }
+
+                @Override
+                public void onSetFailure(String error) {
+                }
+            }, this.isVideo, this.peerId);
+        }
+    }
+
+    /**
+     * The observer of one peer connection: its candidates go to target ("default" for the
+     * one-to-one call, else the group peer's id), a remote video track to the renderer.
+     */
+    public final PeerConnection.Observer newObserver(String target) {
+        return new PeerConnection.Observer() {
             @Override
             public void onSignalingChange(PeerConnection.SignalingState state) {
             }
@@ -78,7 +118,7 @@ public final class WebRtcActivity extends BaseActivity implements EventCallback 
 
             @Override
             public void onIceCandidate(IceCandidate candidate) {
-                signaling.sendCandidate(candidate.sdp, candidate.sdpMLineIndex, candidate.sdpMid, "default");
+                signaling.sendCandidate(candidate.sdp, candidate.sdpMLineIndex, candidate.sdpMid, target);
             }
 
             @Override
@@ -109,37 +149,15 @@ public final class WebRtcActivity extends BaseActivity implements EventCallback 
                     runOnUiThread(new DispatchTask(WebRtcActivity.this, track, (byte) 9));
                 }
             }
-        }, this.peerId);
-
-        this.signaling = new WebRtcSignaling(new FirebaseDatabaseManager(loginData), localUserId, this.peerId, this, false);
-        this.signaling.listenForSignals();
-
-        // The caller offers; a call opened to answer waits for the caller's offer.
-        if (!autoAnswer && !StringsKt.isBlank(this.peerId)) {
-            this.eglProvider.createOffer(new SdpObserver() {
-                @Override
-                public void onCreateSuccess(SessionDescription description) {
-                    eglProvider.setLocalDescription(this, description, peerId);
-                    signaling.sendOffer(description.description, "default", isVideo);
-                }
-
-                @Override
-                public void onSetSuccess() {
-                }
-
-                @Override
-                public void onCreateFailure(String error) {
-                    onWarning(error);
-                }
-
-                @Override
-                public void onSetFailure(String error) {
-                }
-            }, this.isVideo, this.peerId);
-        }
+        };
     }
 
-    /** The peer's answer (senderId, sdp). */
+    /** The connection key of a sender: its own id in a group call, else the one-to-one peer. */
+    public final String connectionOf(String senderId) {
+        return this.signaling.isGroupCallActive() ? senderId : this.peerId;
+    }
+
+    /** The peer's answer (sdp, senderId). */
     @Override
     public void onResult(String sdp, String senderId) {
         this.eglProvider.setRemoteDescription(new SdpObserver() {
@@ -157,27 +175,90 @@ public final class WebRtcActivity extends BaseActivity implements EventCallback 
 
             @Override
             public void onSetFailure(String error) {
-                onWarning(error);
+                showError(error);
             }
-        }, new SessionDescription(SessionDescription.Type.ANSWER, sdp), this.peerId);
+        }, new SessionDescription(SessionDescription.Type.ANSWER, sdp), this.connectionOf(senderId));
     }
 
-    /** An invite to the room's group call: join it with the invite's media. */
+    /**
+     * An offer (sdp, senderId, isVideo): answered once per sdp. An invite to the room's group call
+     * comes the same way with "CHANNEL_INVITE" for the sdp: join it with the invite's media.
+     */
     @Override
-    public void onStateChange(String state, String initiatorId, boolean video) {
-        if ("CHANNEL_INVITE".equals(state)) {
+    public void onStateChange(String sdp, String senderId, boolean video) {
+        if ("CHANNEL_INVITE".equals(sdp)) {
             this.signaling.joinRoom(video, false);
+            return;
         }
+        if (sdp.equals(this.answeredOffer)) {
+            return;
+        }
+        this.answeredOffer = sdp;
+        this.isVideo = video;
+        boolean group = this.signaling.isGroupCallActive();
+        String key = this.connectionOf(senderId);
+        String target = group ? senderId : "default";
+        if (group) {
+            this.eglProvider.createPeerConnection(this.newObserver(senderId), key);
+        }
+        SdpObserver answerObserver = new SdpObserver() {
+            @Override
+            public void onCreateSuccess(SessionDescription description) {
+                eglProvider.setLocalDescription(this, description, key);
+                signaling.sendAnswer(description.description, target);
+            }
+
+            @Override
+            public void onSetSuccess() {
+            }
+
+            @Override
+            public void onCreateFailure(String error) {
+                showError(error);
+            }
+
+            @Override
+            public void onSetFailure(String error) {
+            }
+        };
+        this.eglProvider.setRemoteDescription(new SdpObserver() {
+            @Override
+            public void onCreateSuccess(SessionDescription description) {
+            }
+
+            @Override
+            public void onSetSuccess() {
+                eglProvider.createAnswer(answerObserver, video, key);
+            }
+
+            @Override
+            public void onCreateFailure(String error) {
+            }
+
+            @Override
+            public void onSetFailure(String error) {
+                showError(error);
+            }
+        }, new SessionDescription(SessionDescription.Type.OFFER, sdp), key);
     }
 
     /** A remote ICE candidate (sdp, sdpMLineIndex, sdpMid, senderId). */
     @Override
     public void onProgress(String sdp, int sdpMLineIndex, String sdpMid, String senderId) {
-        this.eglProvider.addIceCandidate(new IceCandidate(sdpMid, sdpMLineIndex, sdp), this.peerId);
+        this.eglProvider.addIceCandidate(new IceCandidate(sdpMid, sdpMLineIndex, sdp), this.connectionOf(senderId));
     }
 
+    /** A group peer left the room: its connection is closed. */
     @Override
-    public void onWarning(String message) {
+    public void onWarning(String peerId) {
+        PeerConnection connection = (PeerConnection) this.eglProvider.peerConnections.remove(peerId);
+        if (connection != null) {
+            connection.close();
+            connection.dispose();
+        }
+    }
+
+    public final void showError(String message) {
         runOnUiThread(() -> Toast.makeText(this, message, Toast.LENGTH_SHORT).show());
     }
 
@@ -187,8 +268,30 @@ public final class WebRtcActivity extends BaseActivity implements EventCallback 
         runOnUiThread(this::finish);
     }
 
+    /** A peer joined the room this user owns: it gets its own connection and an offer. */
     @Override
-    public void onEvent(String name) {
+    public void onEvent(String peerId) {
+        this.eglProvider.createPeerConnection(this.newObserver(peerId), peerId);
+        this.eglProvider.createOffer(new SdpObserver() {
+            @Override
+            public void onCreateSuccess(SessionDescription description) {
+                eglProvider.setLocalDescription(this, description, peerId);
+                signaling.sendOffer(description.description, peerId, isVideo);
+            }
+
+            @Override
+            public void onSetSuccess() {
+            }
+
+            @Override
+            public void onCreateFailure(String error) {
+                showError(error);
+            }
+
+            @Override
+            public void onSetFailure(String error) {
+            }
+        }, this.isVideo, peerId);
     }
 
     @Override

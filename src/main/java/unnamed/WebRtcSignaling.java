@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.firebase.database.FirebaseDatabase;
+import com.valdera.zero.utils.FirebaseDatabaseManager;
 
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -19,7 +20,7 @@ import kotlin.text.StringsKt;
  */
 public final class WebRtcSignaling {
    public String activeRoom;
-   public final CallConfig database;
+   public final FirebaseDatabaseManager database;
    public final LinkedHashSet connectedPeerPaths;
    public final EventCallback listener;
    public final LinkedHashSet participantIds;
@@ -30,7 +31,7 @@ public final class WebRtcSignaling {
    public final LinkedHashSet subscribedPaths;
    public String signalingPath;
 
-   public WebRtcSignaling(CallConfig database, String localUserId, String roomId, EventCallback listener, boolean isGroupCall) {
+   public WebRtcSignaling(FirebaseDatabaseManager database, String localUserId, String roomId, EventCallback listener, boolean isGroupCall) {
       this.database = database;
       this.localUserId = localUserId;
       this.roomId = roomId;
@@ -69,9 +70,9 @@ public final class WebRtcSignaling {
       // add returns false for a peer path already present, so repeat calls attach no second set of
       // listeners.
       if (this.connectedPeerPaths.add(peerPath)) {
-         this.database.S(peerPath + "/offer").addValueEventListener(new VideoDatabaseDao(this, peerId, (byte)18));
-         this.database.S(peerPath + "/answer").addValueEventListener(new CallInviteListener(this, peerId, (byte)1));
-         this.database.S(peerPath + "/candidates").addChildEventListener(new RoomChildListener(this, peerId, (byte)1));
+         this.database.ref(peerPath + "/offer").addValueEventListener(new CallInviteListener(this, peerId, (byte)2));
+         this.database.ref(peerPath + "/answer").addValueEventListener(new CallInviteListener(this, peerId, (byte)1));
+         this.database.ref(peerPath + "/candidates").addChildEventListener(new RoomChildListener(this, peerId, (byte)1));
       }
    }
 
@@ -90,10 +91,10 @@ public final class WebRtcSignaling {
       this.isGroupCall = true;
       this.ownsRoom = true;
       if (isInitiator) {
-         this.database.b0(this.channelRoot() + "/room_info", MapsKt.mapOf(new Pair[]{new Pair("initiatorId", this.localUserId), new Pair("isVideo", Boolean.valueOf(isVideo)), new Pair("timestamp", System.currentTimeMillis())}), new ResultCallback((byte)5), new ErrorCallback((byte)18));
+         this.database.submit(this.channelRoot() + "/room_info", MapsKt.mapOf(new Pair[]{new Pair("initiatorId", this.localUserId), new Pair("isVideo", Boolean.valueOf(isVideo)), new Pair("timestamp", System.currentTimeMillis())}), new ResultHandlers((byte)5), new ErrorCallback((byte)18));
       }
 
-      this.database.b0((this.channelRoot() + "/participants/" + this.localUserId), MapsKt.mapOf(new Pair[]{new Pair("userId", this.localUserId), new Pair("isVideo", Boolean.valueOf(isVideo)), new Pair("joinedAt", System.currentTimeMillis())}), new ResultCallback((byte)12), new ErrorCallback((byte)20));
+      this.database.submit((this.channelRoot() + "/participants/" + this.localUserId), MapsKt.mapOf(new Pair[]{new Pair("userId", this.localUserId), new Pair("isVideo", Boolean.valueOf(isVideo)), new Pair("joinedAt", System.currentTimeMillis())}), new ResultHandlers((byte)12), new ErrorCallback((byte)20));
       Iterable peers = (List) CollectionsKt.toList(this.participantIds);
       Iterator iterator = peers.iterator();
       while(iterator.hasNext()) {
@@ -115,22 +116,22 @@ public final class WebRtcSignaling {
          // The local id is removed first, so the loop deletes only nodes shared with others and
          // the emptiness check counts only other participants.
          this.participantIds.remove(this.localUserId);
-         this.database.T((this.channelRoot() + "/participants/" + this.localUserId), new ResultCallback((byte)13), new ErrorCallback((byte)21));
+         this.database.remove((this.channelRoot() + "/participants/" + this.localUserId), new ResultHandlers((byte)13), new ErrorCallback((byte)21));
          peers = (List) CollectionsKt.toList(this.participantIds);
          iterator = peers.iterator();
          while(iterator.hasNext()) {
             String peerId = (String)iterator.next();
-            this.database.T((this.channelRoot() + "/peers/" + this.peerKey(peerId)), new ResultCallback((byte)14), new ErrorCallback((byte)22));
+            this.database.remove((this.channelRoot() + "/peers/" + this.peerKey(peerId)), new ResultHandlers((byte)14), new ErrorCallback((byte)22));
          }
 
          // The whole channel is deleted only when ownsRoom was set and no other participant is
          // known. ownsRoom is cleared above, so a second call does not repeat the delete.
          if (wasInitiator && this.participantIds.isEmpty()) {
-            this.database.T(this.channelRoot(), new ResultCallback((byte)15), new ErrorCallback((byte)23));
+            this.database.remove(this.channelRoot(), new ResultHandlers((byte)15), new ErrorCallback((byte)23));
          }
       } else {
          // One-to-one case: the whole signalling node goes, with its offer, answer and candidates.
-         this.database.T(this.signalingPath, new ResultCallback((byte)6), new ErrorCallback((byte)13));
+         this.database.remove(this.signalingPath, new ResultHandlers((byte)6), new ErrorCallback((byte)13));
       }
 
    }
@@ -141,18 +142,18 @@ public final class WebRtcSignaling {
          String convPath = this.conversationPath();
          // subscribedPaths keeps each path from getting duplicate listeners when this runs again.
          if (this.subscribedPaths.add(convPath)) {
-            this.database.S(convPath + "/offer").addValueEventListener(new ProfileImageListener(this, convPath, (byte)17));
-            this.database.S(convPath + "/answer").addValueEventListener(new AnswerListener(this, convPath));
-            this.database.S(convPath + "/candidates").addChildEventListener(new TypedHolder3(this, (byte)19));
-            this.database.S(convPath).addValueEventListener(new PlayerHolder(convPath, this, (byte)17));
+            this.database.ref(convPath + "/offer").addValueEventListener(new CallInviteListener(this, convPath, (byte)3));
+            this.database.ref(convPath + "/answer").addValueEventListener(new AnswerListener(this, convPath));
+            this.database.ref(convPath + "/candidates").addChildEventListener(new TypedHolder3(this, (byte)19));
+            this.database.ref(convPath).addValueEventListener(new CallInviteListener(this, convPath, (byte)4));
          }
 
          // The room channel is watched as well as the pair path, so a group call on roomId is seen
          // either way.
          String roomPath = this.channelRoot();
          if (this.subscribedPaths.add(roomPath)) {
-            this.database.S(roomPath + "/room_info").addValueEventListener(new CallInviteListener(this, roomPath, (byte)0));
-            this.database.S(roomPath + "/participants").addChildEventListener(new RoomChildListener(this, roomPath, (byte)0));
+            this.database.ref(roomPath + "/room_info").addValueEventListener(new CallInviteListener(this, roomPath, (byte)0));
+            this.database.ref(roomPath + "/participants").addChildEventListener(new RoomChildListener(this, roomPath, (byte)0));
          }
 
       }
@@ -164,14 +165,14 @@ public final class WebRtcSignaling {
       if (this.isGroupCallActive() && !targetPeerId.equals("default")) {
          String peerPath = (this.channelRoot() + "/peers/" + this.peerKey(targetPeerId));
          Map value = MapsKt.mapOf(new Pair[]{new Pair("senderId", this.localUserId), new Pair("sdp", sdp)});
-         ResultCallback onSuccess = new ResultCallback((byte)9);
+         ResultHandlers onSuccess = new ResultHandlers((byte)9);
          ErrorCallback onError = new ErrorCallback((byte)16);
-         this.database.b0(peerPath + "/answer", value, onSuccess, onError);
+         this.database.submit(peerPath + "/answer", value, onSuccess, onError);
       } else {
          Map value = MapsKt.mapOf(new Pair[]{new Pair("senderId", this.localUserId), new Pair("sdp", sdp)});
-         ResultCallback onSuccess = new ResultCallback((byte)10);
+         ResultHandlers onSuccess = new ResultHandlers((byte)10);
          ErrorCallback onError = new ErrorCallback((byte)17);
-         this.database.b0((this.signalingPath + "/answer"), value, onSuccess, onError);
+         this.database.submit((this.signalingPath + "/answer"), value, onSuccess, onError);
       }
 
    }
@@ -184,13 +185,13 @@ public final class WebRtcSignaling {
            base = this.signalingPath;
         }
       String path = base + "/candidates";
-      CallConfig database = this.database;
+      FirebaseDatabaseManager database = this.database;
       // push() only generates a unique, chronologically ordered key. The value itself is written
-      // through database.b0 at base/candidates/key, and nothing is sent if the key is null.
+      // through database.submit at base/candidates/key, and nothing is sent if the key is null.
       FirebaseDatabase db = FirebaseDatabase.getInstance();
       String key = db.getReference(path).push().getKey();
       if (key != null) {
-         database.b0((base + "/candidates/" + key), MapsKt.mapOf(new Pair[]{new Pair("senderId", this.localUserId), new Pair("sdp", candidate), new Pair("sdpMid", sdpMid), new Pair("sdpMLineIndex", sdpMLineIndex)}), new ResultCallback((byte)11), new ErrorCallback((byte)19));
+         database.submit((base + "/candidates/" + key), MapsKt.mapOf(new Pair[]{new Pair("senderId", this.localUserId), new Pair("sdp", candidate), new Pair("sdpMid", sdpMid), new Pair("sdpMLineIndex", sdpMLineIndex)}), new ResultHandlers((byte)11), new ErrorCallback((byte)19));
       }
    }
 
@@ -198,17 +199,17 @@ public final class WebRtcSignaling {
       if (this.isGroupCallActive() && !targetPeerId.equals("default")) {
          String peerPath = (this.channelRoot() + "/peers/" + this.peerKey(targetPeerId));
          Map value = MapsKt.mapOf(new Pair[]{new Pair("senderId", this.localUserId), new Pair("sdp", sdp), new Pair("isVideo", isVideo), new Pair("timestamp", System.currentTimeMillis())});
-         ResultCallback onSuccess = new ResultCallback((byte)7);
+         ResultHandlers onSuccess = new ResultHandlers((byte)7);
          ErrorCallback onError = new ErrorCallback((byte)14);
-         this.database.b0(peerPath + "/offer", value, onSuccess, onError);
+         this.database.submit(peerPath + "/offer", value, onSuccess, onError);
       } else {
          // A one-to-one offer resets signalingPath to the pair path. This replaces a channel path
          // set by the constructor or joinRoom.
          this.signalingPath = this.conversationPath();
          Map value = MapsKt.mapOf(new Pair[]{new Pair("senderId", this.localUserId), new Pair("sdp", sdp), new Pair("isVideo", isVideo), new Pair("timestamp", System.currentTimeMillis())});
-         ResultCallback onSuccess = new ResultCallback((byte)8);
+         ResultHandlers onSuccess = new ResultHandlers((byte)8);
          ErrorCallback onError = new ErrorCallback((byte)15);
-         this.database.b0((this.signalingPath + "/offer"), value, onSuccess, onError);
+         this.database.submit((this.signalingPath + "/offer"), value, onSuccess, onError);
       }
 
    }

@@ -35,7 +35,6 @@ import com.valdera.zero.model.FirebaseStores
 import com.valdera.zero.model.FirebaseUserConversation
 import com.valdera.zero.model.FirebaseVideoClip
 import java.io.File
-import unnamed.EventStoreTask
 
 /**
  * Firestore implementation of UserRepository.
@@ -317,7 +316,7 @@ class FirestoreUserRepository : UserRepository {
         batch.set(otpRef, mapOf("email" to email, "code" to code, "expiresAt" to expiresAt))
     }
 
-    private fun syncChannelBatch(userId: String, data: Map<String, Any?>, batch: WriteBatch) {
+    fun syncChannelBatch(userId: String, data: Map<String, Any?>, batch: WriteBatch) {
         val userRef = firestore.collection("users").document(userId)
         val subdomainRef = firestore.collection("subdomain_index").document(data["subDomain"].toString())
         // Merge keeps user fields that are not in the data.
@@ -326,7 +325,7 @@ class FirestoreUserRepository : UserRepository {
     }
 
     // Merges the user data and keeps the sub-domain and e-mail indexes in the same batch.
-    private fun updateUser(uid: String, data: Map<String, Any?>, batch: WriteBatch) {
+    fun updateUser(uid: String, data: Map<String, Any?>, batch: WriteBatch) {
         val userRef = firestore.collection("users").document(uid)
         // Merge keeps stored fields that are absent from data, so callers can pass a partial map.
         batch.set(userRef, data, SetOptions.merge())
@@ -1852,7 +1851,7 @@ class FirestoreUserRepository : UserRepository {
     suspend fun syncChannel(publicationID: String, channelData: Map<String, Any>): Result<Unit> {
         return try {
             // The batch commits all its writes together or none of them.
-            firestore.runBatch(EventStoreTask(this, publicationID, channelData, 2.toByte())).await()
+            firestore.runBatch { syncChannelBatch(publicationID, channelData, it) }.await()
             Result.success(Unit)
         } catch (e: Exception) {
             Result.failure(e)

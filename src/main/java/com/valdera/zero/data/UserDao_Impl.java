@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.ContentMatcher;
 import kotlin.coroutines.Continuation;
 import androidx.room.RoomDatabase;
 import androidx.room.EntityInsertAdapter;
@@ -14,7 +13,6 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 import androidx.room.util.SQLiteStatementUtil;
-import unnamed.TaggedLambda;
 import kotlin.Unit;
 
 public final class UserDao_Impl implements UserDao {
@@ -137,17 +135,17 @@ public final class UserDao_Impl implements UserDao {
     // Both insertUser and getPendingSyncUsers use tags in the twenties, and the id and email
     // lookups share one lambda class with different tags. Each tag must keep selecting the body
     // that calls the matching run method.
-    return DBUtil.performSuspending(__db, false, true, (kotlin.jvm.functions.Function1) new TaggedLambda(this, user, (byte) 28), unnamed);
+    return DBUtil.performSuspending(__db, false, true, _connection -> runInsertUser(this, user, _connection), unnamed);
   }
 
   @Override
   public Object getUserByEmail(final String email, final Continuation<? super User> unnamed) {
-    return DBUtil.performSuspending(__db, true, false, new ContentMatcher(email, (byte) 9), unnamed);
+    return DBUtil.performSuspending(__db, true, false, _c -> runGetUserByEmail(email, _c), unnamed);
   }
 
   @Override
   public Object getUserById(final String id, final Continuation<? super User> unnamed) {
-    return DBUtil.performSuspending(__db, true, false, new ContentMatcher(id, (byte) 10), unnamed);
+    return DBUtil.performSuspending(__db, true, false, _c -> runGetUserById(id, _c), unnamed);
   }
 
   @Override

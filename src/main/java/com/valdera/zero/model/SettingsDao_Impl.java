@@ -7,13 +7,11 @@ import java.util.List;
 
 import androidx.room.util.SQLiteStatementUtil;
 import kotlin.coroutines.Continuation;
-import unnamed.ContentMatcher;
 import androidx.sqlite.SQLiteConnection;
 import androidx.room.RoomDatabase;
 import androidx.room.util.DBUtil;
 import androidx.room.EntityInsertAdapter;
 import androidx.sqlite.SQLiteStatement;
-import unnamed.TaggedLambda;
 import kotlin.Unit;
 
 /**
@@ -252,7 +250,7 @@ public final class SettingsDao_Impl implements SettingsDao {
     if (appInfo == null) throw new NullPointerException("Required value was null.");
     // Writes pass false, true as the last two flags and reads pass true, false. Keep that pairing
     // when adding methods.
-    return DBUtil.performSuspending(__db, false, true, (kotlin.jvm.functions.Function1) new TaggedLambda(this, appInfo, (byte) 13), $completion);
+    return DBUtil.performSuspending(__db, false, true, _connection -> wrapInsertAppInfo(this, appInfo, _connection), $completion);
   }
 
   // Entry point for the insert lambda running on the database connection
@@ -266,7 +264,7 @@ public final class SettingsDao_Impl implements SettingsDao {
   public Object insertUserSettings(final UserSettings settings,
       final Continuation<? super Unit> $completion) {
     if (settings == null) throw new NullPointerException("Required value was null.");
-    return DBUtil.performSuspending(__db, false, true, (kotlin.jvm.functions.Function1) new TaggedLambda(this, settings, (byte) 12), $completion);
+    return DBUtil.performSuspending(__db, false, true, _connection -> wrapInsertUserSettings(this, settings, _connection), $completion);
   }
 
   // Entry point for the insert lambda running on the database connection
@@ -534,7 +532,7 @@ public final class SettingsDao_Impl implements SettingsDao {
   @Override
   public Object getUserSettings(final String userId, final Continuation<? super UserSettings> $completion) {
     // Unlike the inserts, a null userId is accepted here and goes straight to the query.
-    return DBUtil.performSuspending(__db, true, false, new ContentMatcher(userId, (byte) 7), $completion);
+    return DBUtil.performSuspending(__db, true, false, _c -> wrapGetUserSettings(userId, _c), $completion);
   }
 
   // Entry point for the query lambda running on the database connection

@@ -34,4 +34,9 @@ class ActivityLogsRepository(context: Context) {
     fun getActivityLogs(): Pair<String, String>? {
         return dao.getActivityLogs()
     }
+
+    // The names the screens call this store by (Login, Signup, Password, Settings, Feeds, Channel).
+    fun readLatestLog(): Pair<String, String>? = getActivityLogs()
+
+    fun logActivity(activityClass: Class<*>, description: String) = insertLog(activityClass, description)
 }

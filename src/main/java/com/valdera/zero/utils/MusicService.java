@@ -39,7 +39,6 @@ import com.valdera.zero.view.Music;
 
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.Iterator;
 
 import unnamed.AlbumArtLoader;
 import unnamed.ActionCoroutine;
@@ -47,22 +46,17 @@ import unnamed.AudioFocusListener;
 import unnamed.CoroutineTask4;
 import unnamed.MusicBinder;
 import unnamed.MusicServiceTask;
-import unnamed.PlaybackCallback;
 import unnamed.ServiceCommand;
 import unnamed.SongPlayer;
-import unnamed.a34;
-import unnamed.e56;
-import unnamed.f34;
-import unnamed.fn3;
-import unnamed.hq4;
-import unnamed.il3;
-import unnamed.kn3;
-import unnamed.q07;
-import unnamed.s33;
-import unnamed.tu3;
-import unnamed.w24;
-import unnamed.wv5;
-import unnamed.zp3;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.content.pm.ServiceInfo;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.media.app.NotificationCompat.MediaStyle;
+import kotlin.coroutines.Continuation;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 public final class MusicService extends Service {
     /**
@@ -84,9 +78,9 @@ public final class MusicService extends Service {
     public final CompletableJob serviceJob = SupervisorKt.SupervisorJob(null);
     public final CoroutineScope scope;
     public SongPlayer songPlayer;
-    public kn3 mediaSession;
+    public MediaSessionCompat mediaSession;
     public AudioManager audioManager;
-    public f34 notificationManager;
+    public NotificationManagerCompat notificationManager;
     /**
      * Set once updateNotification has promoted the service; stopPlayback clears it so the next
      * update promotes again.
@@ -94,7 +88,9 @@ public final class MusicService extends Service {
     public boolean isForeground = false;
     public Bitmap albumArt;
     public Bitmap displayIcon; // Profile picture for notification
-    public tu3 stateListener;
+    public Function0 stateListener;
+    /** Read by MusicServiceTask; no flag is set. */
+    public static int defaultFlags;
 
 
     public MusicService() {
@@ -113,7 +109,7 @@ public final class MusicService extends Service {
         super.onCreate();
 
         // Initialize notification manager
-        notificationManager = new f34(this);
+        notificationManager = NotificationManagerCompat.from(this);
 
         // Initialize AudioManager
         Object systemService = getSystemService(Context.AUDIO_SERVICE);
@@ -128,27 +124,20 @@ public final class MusicService extends Service {
         songPlayer.completionListener =    new MusicServiceTask(this, (byte) 1);
 
         // Initialize MediaSession
-        kn3 kn = new kn3(this, "MusicService");
+        MediaSessionCompat kn = new MediaSessionCompat(this, "MusicService");
 
-        kn.p(new ServiceCommand(this, (byte) 0), null);
+        kn.setCallback(new ServiceCommand(this, (byte) 0), null);
 
-        ((fn3) kn.b).a.setActive(true);
-        // mediaSession is assigned, and the channel created, only when this iterator is empty;
-        // otherwise mediaSession stays unset and later reads throw.
-        Iterator iterator = ((ArrayList) kn.c).iterator();
-        if(!iterator.hasNext()){
+        kn.setActive(true);
+        {
             mediaSession = kn;
 
             // Notification channels exist from API 26, and notifications posted to CHANNEL_ID need
             // the channel first.
             if (Build.VERSION.SDK_INT >= 26) {
-                e56.p();
                 NotificationChannel channel = new NotificationChannel(CHANNEL_ID, "Music Player", NotificationManager.IMPORTANCE_LOW);
                 getSystemService(NotificationManager.class).createNotificationChannel(channel);
             }
-        }else{
-            iterator.next().getClass();
-            zp3.e();
         }
     }
 
@@ -218,12 +207,12 @@ public final class MusicService extends Service {
         super.onDestroy();
         // scope was built with serviceJob, so cancelling it also reaches work launched on scope.
         serviceJob.cancel(null);
-        kn3 session = mediaSession;
+        MediaSessionCompat session = mediaSession;
         if (session == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mediaSession");
             throw null;
         }
-        session.n();
+        session.release();
         getSongPlayer().release();
     }
 
@@ -264,23 +253,23 @@ public final class MusicService extends Service {
         if (currentSong.getPublicationID().length() == 0) return;
 
         // Set media metadata with album art
-        s33 metadataBuilder = new s33((byte) 4);
-        metadataBuilder.A(MediaMetadataCompat.METADATA_KEY_TITLE, currentSong.getTitle());
-        metadataBuilder.A(MediaMetadataCompat.METADATA_KEY_ARTIST, currentSong.getArtist());
-        metadataBuilder.z(getSongPlayer().getDuration());
+        MediaMetadataCompat.Builder metadataBuilder = new MediaMetadataCompat.Builder();
+        metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_TITLE, currentSong.getTitle());
+        metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_ARTIST, currentSong.getArtist());
+        metadataBuilder.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, getSongPlayer().getDuration());
 
         // Add album art if available
         if (albumArt != null) {
-            metadataBuilder.y(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, albumArt);
+            metadataBuilder.putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, albumArt);
             // The same bitmap goes under both the ALBUM_ART and ART keys, so readers of either key
             // get it.
-            metadataBuilder.y("android.media.metadata.ART", albumArt);
+            metadataBuilder.putBitmap("android.media.metadata.ART", albumArt);
         }
         if (displayIcon != null) {
-            metadataBuilder.y("android.media.metadata.DISPLAY_ICON", displayIcon);
+            metadataBuilder.putBitmap("android.media.metadata.DISPLAY_ICON", displayIcon);
         }
 
-        kn3 taggedHolder = mediaSession;
+        MediaSessionCompat taggedHolder = mediaSession;
         if (taggedHolder == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mediaSession");
             throw null;
@@ -288,26 +277,21 @@ public final class MusicService extends Service {
 
 
 
-            taggedHolder.r(new MediaMetadataCompat((Bundle) metadataBuilder.b));
+            taggedHolder.setMetadata(metadataBuilder.build());
 
         // Set playback state
         int state = isPlaying ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED;
         // The position is stamped with elapsedRealtime. Speed 1.0 lets controllers advance it
         // while playing, and 0 freezes it when paused.
-        PlaybackStateCompat playbackState = new PlaybackStateCompat(
+        PlaybackStateCompat playbackState = new PlaybackStateCompat.Builder().setState(
                 state,
                 getSongPlayer().getPosition(),
-                0,
                 isPlaying ? 1.0f : 0f,
-                PlaybackStateCompat.ACTION_PLAY | PlaybackStateCompat.ACTION_PAUSE | PlaybackStateCompat.ACTION_SKIP_TO_NEXT | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS | PlaybackStateCompat.ACTION_SEEK_TO,
-                0,
-                null,
-                SystemClock.elapsedRealtime(),
-                new ArrayList(),
-                -1,
-                null
-        );
-        taggedHolder.s(playbackState);
+                SystemClock.elapsedRealtime()
+        ).setActions(
+                PlaybackStateCompat.ACTION_PLAY | PlaybackStateCompat.ACTION_PAUSE | PlaybackStateCompat.ACTION_SKIP_TO_NEXT | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS | PlaybackStateCompat.ACTION_SEEK_TO
+        ).build();
+        taggedHolder.setPlaybackState(playbackState);
 
         // Create notification
         boolean isPlaying2 = getSongPlayer().isPlaying();
@@ -333,49 +317,46 @@ public final class MusicService extends Service {
                 displayIcon = profileIcon;
             }
         }
-        IconCompat largeIcon = profileIcon != null ? new IconCompat(1) : null;
-        if (largeIcon != null) {
-            largeIcon.b = profileIcon;
-        }
+        IconCompat largeIcon = profileIcon != null ? IconCompat.createWithBitmap(profileIcon) : null;
 
         // Set small icon
-        w24 builder;
+        NotificationCompat.Builder builder;
         if (largeIcon != null) {
-            builder = new w24(this, CHANNEL_ID);
-            builder.z = q07.I(largeIcon, builder.a);
+            builder = new NotificationCompat.Builder(this, CHANNEL_ID);
+            builder.setSmallIcon(largeIcon);
         } else {
-            builder = new w24(this, CHANNEL_ID);
+            builder = new NotificationCompat.Builder(this, CHANNEL_ID);
             // Without a bitmap, the notification falls back to the bundled music note icon.
-            builder.y.icon = R.drawable.baseline_music_note_24;
+            builder.setSmallIcon(R.drawable.baseline_music_note_24);
         }
 
         // Blank titles and artists are replaced so the notification never shows empty text.
-        builder.e = w24.d(StringsKt.isBlank(currentSong2.getTitle()) ? "Unknown Title" : currentSong2.getTitle());
-        builder.f = w24.d(StringsKt.isBlank(currentSong2.getArtist()) ? "Unknown Artist" : currentSong2.getArtist());
+        builder.setContentTitle(StringsKt.isBlank(currentSong2.getTitle()) ? "Unknown Title" : currentSong2.getTitle());
+        builder.setContentText(StringsKt.isBlank(currentSong2.getArtist()) ? "Unknown Artist" : currentSong2.getArtist());
 
-        builder.f(albumArt);
+        builder.setLargeIcon(albumArt);
 
-        builder.g = contentPendingIntent;
-        builder.e(8, true);
-        builder.u = 1;
-        builder.l = false;
+        builder.setContentIntent(contentPendingIntent);
+        builder.setOnlyAlertOnce(true);
+        builder.setVisibility(1);
+        builder.setShowWhen(false);
 
         // Use MediaStyle
-        a34 mediaStyle = new a34();
-        mediaStyle.c = ((fn3) taggedHolder.b).c;
+        MediaStyle mediaStyle = new MediaStyle();
+        mediaStyle.setMediaSession(taggedHolder.getSessionToken());
         // Indices 1, 2 and 3 line up with Previous, Play/Pause and Next in the order the actions
         // are added below. Reordering those calls shifts them.
-        mediaStyle.b = new int[]{1, 2, 3};
+        mediaStyle.setShowActionsInCompactView(1, 2, 3);
 
-        builder.g(mediaStyle);
+        builder.setStyle(mediaStyle);
 
-        builder.a(R.drawable.baseline_replay_10_24, "Back", buildActionIntent(ACTION_SKIP_BACK));
-        builder.a(R.drawable.baseline_skip_previous_24, "Previous", buildActionIntent(ACTION_PREVIOUS));
-        builder.a(playPauseIcon, playPauseLabel, buildActionIntent(ACTION_PLAY_PAUSE));
+        builder.addAction(R.drawable.baseline_replay_10_24, "Back", buildActionIntent(ACTION_SKIP_BACK));
+        builder.addAction(R.drawable.baseline_skip_previous_24, "Previous", buildActionIntent(ACTION_PREVIOUS));
+        builder.addAction(playPauseIcon, playPauseLabel, buildActionIntent(ACTION_PLAY_PAUSE));
 
-        builder.a(R.drawable.baseline_skip_next_24, "Next", buildActionIntent(ACTION_NEXT));
-        builder.a(R.drawable.baseline_forward_10_24, "Forward", buildActionIntent(ACTION_SKIP_FORWARD));
-        Notification notification = builder.c();
+        builder.addAction(R.drawable.baseline_skip_next_24, "Next", buildActionIntent(ACTION_NEXT));
+        builder.addAction(R.drawable.baseline_forward_10_24, "Forward", buildActionIntent(ACTION_SKIP_FORWARD));
+        Notification notification = builder.build();
 
         Notification newNotification = notification;
 
@@ -383,7 +364,7 @@ public final class MusicService extends Service {
         // NOTIFICATION_ID.
         if (!isForeground) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                il3.r(this, newNotification);
+                startForeground(NOTIFICATION_ID, newNotification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
             } else {
                 startForeground(NOTIFICATION_ID, newNotification);
             }
@@ -393,12 +374,12 @@ public final class MusicService extends Service {
             // Only update if the notification permission is granted
             boolean hasPostNotificationsPermission = ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0;
             if (hasPostNotificationsPermission) {
-                f34 manager = notificationManager;
+                NotificationManagerCompat manager = notificationManager;
                 if (manager == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("notificationManager");
                     throw null;
                 }
-                manager.b(NOTIFICATION_ID, newNotification);
+                manager.notify(NOTIFICATION_ID, newNotification);
             }
         }
     }
@@ -428,10 +409,10 @@ public final class MusicService extends Service {
             stateListener.invoke();
         }
 
-        CoroutineTask4 coroutineTask = new CoroutineTask4(this, currentSong, null, (byte) 12);
-        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutineTask);
+        CoroutineTask4 coroutineTask = new CoroutineTask4(this, currentSong, (byte) 12);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) coroutineTask);
 
-        getSongPlayer().play(currentSong, new PlaybackCallback(this, currentSong, (byte) 16));
+        getSongPlayer().play(currentSong, new MusicServiceTask(this, (byte) 0));
     }
 
     public final void playNext() {
@@ -455,7 +436,7 @@ public final class MusicService extends Service {
             }
             updateNotification();
 
-            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AlbumArtLoader(this, song, null, (byte) 0));
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AlbumArtLoader(this, song, (byte) 0));
         } catch (Exception e) {
         }
     }
@@ -480,7 +461,7 @@ public final class MusicService extends Service {
             }
             updateNotification();
 
-            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AlbumArtLoader(this, song, null, (byte) 1));
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AlbumArtLoader(this, song, (byte) 1));
         } catch (Exception e) {
         }
     }
@@ -520,7 +501,7 @@ public final class MusicService extends Service {
     public final void pausePlayback() {
         SongPlayer player = getSongPlayer();
         // An unprepared player is left alone, but the notification and listener still refresh.
-        if (player.isPrepared) {
+        if (player.prepared) {
             MediaPlayer mediaPlayer = player.mediaPlayer;
             if (mediaPlayer != null) {
                 mediaPlayer.pause();
@@ -543,7 +524,7 @@ public final class MusicService extends Service {
         // When focus is refused, the first update stays and playback does not restart.
         if (requestAudioFocus()) {
             SongPlayer player = getSongPlayer();
-            if (player.isPrepared) {
+            if (player.prepared) {
                 MediaPlayer mediaPlayer = player.mediaPlayer;
                 if (mediaPlayer != null) {
                     mediaPlayer.start();
@@ -558,17 +539,16 @@ public final class MusicService extends Service {
 
     public final void stopPlayback() {
         getSongPlayer().release();
-        kn3 s = mediaSession;
+        MediaSessionCompat s = mediaSession;
         if (s == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mediaSession");
             throw null;
         }
-        kn3 taggedHolder = s;
-        ArrayList customActions = new ArrayList();
+        MediaSessionCompat taggedHolder = s;
         long elapsedRealtime = SystemClock.elapsedRealtime();
         // State 1 is STATE_STOPPED, at position 0 with speed 0 and no actions.
-        PlaybackStateCompat stoppedState = new PlaybackStateCompat(1, 0L, 0L, 0.0F, 0L, 0, null, elapsedRealtime, customActions, -1L, null);
-        taggedHolder.s(stoppedState);
+        PlaybackStateCompat stoppedState = new PlaybackStateCompat.Builder().setState(1, 0L, 0.0F, elapsedRealtime).build();
+        taggedHolder.setPlaybackState(stoppedState);
         // Removes the notification; isForeground is reset afterwards so a later play promotes
         // again.
         stopForeground(STOP_FOREGROUND_REMOVE);
@@ -610,13 +590,13 @@ public final class MusicService extends Service {
                 }
             } catch (Throwable th) {
                 try {
-                    hq4.s(inputStream, th);
+                    CloseableKt.closeFinally(inputStream, th);
                 } catch (Exception th2) {
                     result = null;
                 }
                 throw th;
             }
-            hq4.s(inputStream, null);
+            CloseableKt.closeFinally(inputStream, null);
 
         } catch (Exception ex) {
             result = null;
@@ -626,7 +606,27 @@ public final class MusicService extends Service {
         return (Bitmap) result;
     }
 
-    public final Object loadImage(String url, wv5 continuation) {
+    public final Bitmap getAlbumArt() {
+        return albumArt;
+    }
+
+    /** Takes what loadImage gives: a Bitmap, or null when the image could not be had. */
+    public final void setAlbumArt(Object art) {
+        albumArt = art instanceof Bitmap ? (Bitmap) art : null;
+    }
+
+    /** The name the coroutine tasks use for loadImage. */
+    public final Object fetchBitmap(String url, Continuation continuation) {
+        return loadImage(url, continuation);
+    }
+
+    /** Drops a song from the player's playlists. */
+    public final void removeSong(FirebaseMusicSong song) {
+        songPlayer.playlist.remove(song);
+        songPlayer.originalPlaylist.remove(song);
+    }
+
+    public final Object loadImage(String url, Continuation continuation) {
 
 
             // A blank URL returns null at once, without switching dispatcher.

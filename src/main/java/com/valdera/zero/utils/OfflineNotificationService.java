@@ -50,20 +50,16 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.internal.connection.RealCall;
 
-import unnamed.BigTextNotificationStyle;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.Person;
 import unnamed.ChannelSupport;
 import unnamed.ChatNotifier;
-import unnamed.CoroutineErrors;
 import unnamed.CoroutineTask;
 import unnamed.DismissNotificationTask;
 import unnamed.DurationConverter;
-import unnamed.IncomingCallStyle;
-import unnamed.NotificationBuilder;
 import unnamed.NotificationDbHelper;
 import unnamed.ServiceRegistry;
-import unnamed.SessionStore;
-import unnamed.StringFormat;
-import unnamed.StringKey;
+import unnamed.TypedHolder3;
 
 public final class OfflineNotificationService extends FirebaseMessagingService {
     /**
@@ -264,7 +260,7 @@ public final class OfflineNotificationService extends FirebaseMessagingService {
                 String userId;
                 try {
                     // A session error counts as not logged in.
-                    SessionStore sessionManager = new SessionStore(this, (byte) 2);
+                    TypedHolder3 sessionManager = new TypedHolder3(this, (byte) 2);
                     LoginData login = sessionManager.getLatestLogin();
                     // A null login leaves the id null.
                     if (login != null) {
@@ -437,7 +433,7 @@ public final class OfflineNotificationService extends FirebaseMessagingService {
                 // The throttle key combines type, resource id, comment id and the hashes of title
                 // and body. Pushes that are identical in all of these within 15000 ms are dropped.
                 // A different body text makes a new key.
-                StringBuilder dedupBuilder = StringFormat.buildKey("fcm_", typeLower, "_", resourceId, "_");
+                StringBuilder dedupBuilder = new StringBuilder("fcm_").append(typeLower).append("_").append(resourceId).append("_");
                 dedupBuilder.append(commentId);
                 dedupBuilder.append("_");
                 dedupBuilder.append(notificationTitleHash);
@@ -577,58 +573,51 @@ public final class OfflineNotificationService extends FirebaseMessagingService {
                 extras.putBoolean("is_call_notification", true);
 
                 // Uses the versioned calls channel created above.
-                NotificationBuilder builder = new NotificationBuilder(this, "incoming_calls_channel_v8");
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "incoming_calls_channel_v8");
                 // The launcher icon is used as the small icon.
-                builder.notification.icon = R.mipmap.ic_launcher;
+                builder.setSmallIcon(R.mipmap.ic_launcher);
                 // The title is passed through the builder's escape step.
-                builder.title = NotificationBuilder.escape(notificationTitle);
+                builder.setContentTitle(notificationTitle);
                 // The body is passed through the builder's escape step.
-                builder.text = NotificationBuilder.escape(notificationBody);
+                builder.setContentText(notificationBody);
                 // Priority 2 is the highest level, used on devices without channels.
-                builder.priority = 2;
+                builder.setPriority(2);
                 // The "call" category marks this as a call notification.
-                builder.category = "call";
+                builder.setCategory("call");
                 // Visibility 1 is VISIBILITY_PUBLIC, so the content shows on the lock screen.
-                builder.visibility = 1;
-                builder.setFlag(16, true);
-                builder.setFlag(2, true);
+                builder.setVisibility(1);
+                builder.setAutoCancel(true);
+                builder.setOngoing(true);
                 // The extras are attached to the notification.
                 builder.addExtras(extras);
                 // Tapping opens the full-screen intent.
-                builder.contentIntent = fullScreenPendingIntent;
+                builder.setContentIntent(fullScreenPendingIntent);
                 // The same PendingIntent serves as both the content intent and the full-screen
                 // intent.
-                builder.fullScreenIntent = fullScreenPendingIntent;
-                builder.setFlag(128, true);
+                builder.setFullScreenIntent(fullScreenPendingIntent, true);
 
                 if (Build.VERSION.SDK_INT >= 31) {
                     // The person carries the caller name used by the call style.
-                    StringKey person = new StringKey();
-                    person.name = displayCallerName;
+                    Person.Builder person = new Person.Builder();
+                    person.setName(displayCallerName);
 
                     // Both PendingIntents are required by the call style. They are created above
                     // with FLAG_IMMUTABLE.
                     Objects.requireNonNull(declinePendingIntent, "declineIntent is required");
                     Objects.requireNonNull(answerPendingIntent, "answerIntent is required");
 
-                    // The style object is created before the name check.
-                    IncomingCallStyle style = new IncomingCallStyle();
+                    // The style is declared before the name check.
+                    NotificationCompat.CallStyle style;
 
                     // An empty caller name ends handling here: the error is reported and no call
                     // notification is posted at all.
-                    if (TextUtils.isEmpty((CharSequence) person.name)) {
-                        CoroutineErrors.reportError("person must have a non-empty a name");
-                        return;
+                    if (TextUtils.isEmpty((CharSequence) displayCallerName)) {
+                        throw new IllegalArgumentException("person must have a non-empty a name");
                     }
 
-                    // The style is enabled.
-                    style.enabled = true;
-                    // The style is filled in only after the name check has passed.
-                    style.person = person;
-                    // The answer intent is set on the style.
-                    style.answerIntent = answerPendingIntent;
-                    // The decline intent is set on the style.
-                    style.declineIntent = declinePendingIntent;
+                    // The style is filled in only after the name check has passed, with the person,
+                    // the decline intent and the answer intent.
+                    style = NotificationCompat.CallStyle.forIncomingCall(person.build(), declinePendingIntent, answerPendingIntent);
                     // On API 31 and above the call style replaces the plain actions.
                     builder.setStyle(style);
                 } else {
@@ -649,28 +638,27 @@ public final class OfflineNotificationService extends FirebaseMessagingService {
                     notificationManager.notify(notificationId, notification);
                 } catch (Exception ex) {
                     // Retry with plain Answer/Decline actions instead of the call style
-                    NotificationBuilder fallbackBuilder = new NotificationBuilder(this, "incoming_calls_channel_v8");
+                    NotificationCompat.Builder fallbackBuilder = new NotificationCompat.Builder(this, "incoming_calls_channel_v8");
                     // The fallback uses the same icon.
-                    fallbackBuilder.notification.icon = R.mipmap.ic_launcher;
+                    fallbackBuilder.setSmallIcon(R.mipmap.ic_launcher);
                     // The fallback uses the same title.
-                    fallbackBuilder.title = NotificationBuilder.escape(notificationTitle);
+                    fallbackBuilder.setContentTitle(notificationTitle);
                     // The fallback uses the same body.
-                    fallbackBuilder.text = NotificationBuilder.escape(notificationBody);
+                    fallbackBuilder.setContentText(notificationBody);
                     // The fallback uses the same priority.
-                    fallbackBuilder.priority = 2;
+                    fallbackBuilder.setPriority(2);
                     // The fallback keeps the "call" category.
-                    fallbackBuilder.category = "call";
+                    fallbackBuilder.setCategory("call");
                     // The fallback uses the same visibility.
-                    fallbackBuilder.visibility = 1;
-                    fallbackBuilder.setFlag(16, true);
-                    fallbackBuilder.setFlag(2, true);
+                    fallbackBuilder.setVisibility(1);
+                    fallbackBuilder.setAutoCancel(true);
+                    fallbackBuilder.setOngoing(true);
                     // The fallback uses the same extras.
                     fallbackBuilder.addExtras(extras);
                     // The fallback uses the same content intent.
-                    fallbackBuilder.contentIntent = fullScreenPendingIntent;
+                    fallbackBuilder.setContentIntent(fullScreenPendingIntent);
                     // The fallback uses the same full-screen intent.
-                    fallbackBuilder.fullScreenIntent = fullScreenPendingIntent;
-                    fallbackBuilder.setFlag(128, true);
+                    fallbackBuilder.setFullScreenIntent(fullScreenPendingIntent, true);
                     // These are the same actions as the pre-31 path.
                     fallbackBuilder.addAction(R.drawable.outline_call_24, "Answer", answerPendingIntent);
                     // The decline action is added to the fallback.
@@ -765,7 +753,7 @@ public final class OfflineNotificationService extends FirebaseMessagingService {
                                 // The title hash goes into the generic key.
                                 int titleHash = notificationTitle.hashCode();
                                 // The generic key combines type, resource id and comment id.
-                                StringBuilder key = StringFormat.buildKey(typeKey, "_", resourceId, "_", commentId);
+                                StringBuilder key = new StringBuilder(typeKey).append("_").append(resourceId).append("_").append(commentId);
                                 key.append("_");
                                 key.append(titleHash);
                                 // The generic id also depends on the title hash.
@@ -947,25 +935,25 @@ public final class OfflineNotificationService extends FirebaseMessagingService {
 
                 // Chat and general notifications share the "messages_channel" channel, created
                 // with IMPORTANCE_HIGH on API 26 and above.
-                NotificationBuilder builder = new NotificationBuilder(this, "messages_channel");
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "messages_channel");
                 // The title is passed through the builder's escape step.
-                builder.title = NotificationBuilder.escape(notificationTitle);
+                builder.setContentTitle(notificationTitle);
                 // The body is passed through the builder's escape step.
-                builder.text = NotificationBuilder.escape(notificationBody);
+                builder.setContentText(notificationBody);
                 // The launcher icon is used as the small icon.
-                builder.notification.icon = R.mipmap.ic_launcher;
+                builder.setSmallIcon(R.mipmap.ic_launcher);
                 // Priority 1 is high, but below the priority used for calls.
-                builder.priority = 1;
-                builder.setFlag(16, true);
-                builder.setFlag(8, true);
+                builder.setPriority(1);
+                builder.setAutoCancel(true);
+                builder.setOnlyAlertOnce(true);
                 // The extras are attached to the notification.
                 builder.addExtras(notificationExtras);
                 // Tapping opens the navigation intent.
-                builder.contentIntent = contentPendingIntent;
+                builder.setContentIntent(contentPendingIntent);
                 // The big-text style shows the full body when the notification is expanded.
-                BigTextNotificationStyle bigTextStyle = new BigTextNotificationStyle();
+                NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
                 // The expanded view shows the full body.
-                bigTextStyle.bigText = NotificationBuilder.escape(notificationBody);
+                bigTextStyle.bigText(notificationBody);
                 // The big-text style is applied.
                 builder.setStyle(bigTextStyle);
 
@@ -977,7 +965,7 @@ public final class OfflineNotificationService extends FirebaseMessagingService {
                 // The timeout is set only for a visible screen.
                 if (dismissAfterTimeout) {
                     // The builder timeout is set only when the dismissal applies.
-                    builder.timeoutAfter = timeoutMs;
+                    builder.setTimeoutAfter(timeoutMs);
                 }
 
                 if (isLocationUpdate) {
@@ -1034,7 +1022,7 @@ public final class OfflineNotificationService extends FirebaseMessagingService {
             String userId;
 
             // The session store is read the same way as in onMessageReceived.
-            SessionStore sessionManager = new SessionStore(this, (byte) 2);
+            TypedHolder3 sessionManager = new TypedHolder3(this, (byte) 2);
             LoginData login = sessionManager.getLatestLogin();
             // A null login or a null id both fall back to "UNKNOWN".
             if (login == null || (userId = login.getId()) == null) {

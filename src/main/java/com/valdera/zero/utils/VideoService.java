@@ -29,33 +29,28 @@ import com.valdera.zero.view.Videos;
 
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.Iterator;
 
-import unnamed.MediaStyle;
+import androidx.media.app.NotificationCompat.MediaStyle;
 import unnamed.VideoPlayerController;
-import unnamed.StringUtils;
+import kotlin.text.StringsKt;
 import unnamed.ServiceCommand;
 import unnamed.TaggedSuspendTask;
-import unnamed.PlayerCallback;
-import unnamed.ChannelHelper;
-import unnamed.NotificationHelper;
-import unnamed.MediaSessionHolder;
-import unnamed.ComposableLambdaFactory;
-import unnamed.ActivityScope2;
-import unnamed.TaggedHolder;
-import unnamed.ServiceJob;
-import unnamed.ReaderText;
-import unnamed.IconHelper;
-import unnamed.ScopeFactory;
+import kotlin.jvm.functions.Function0;
+import androidx.core.app.NotificationManagerCompat;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineScope;
+import android.support.v4.media.session.MediaSessionCompat;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.SupervisorKt;
 import unnamed.VideoControlTask;
-import unnamed.TypedHolder3;
 import unnamed.ServiceBinder;
-import unnamed.WindowInsetsBuilders;
+import android.content.pm.ServiceInfo;
 import unnamed.NextVideoTask;
-import unnamed.NotificationBuilder;
-import unnamed.wv5;
+import androidx.core.app.NotificationCompat;
+import kotlin.coroutines.Continuation;
 import unnamed.VideoClipHandler;
-import unnamed.Preconditions4;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import unnamed.AudioFocusListener;
 
 /**
@@ -64,23 +59,40 @@ import unnamed.AudioFocusListener;
  */
 public final class VideoService extends Service {
    public static final int DEFAULT_FLAG;
-   public final ServiceJob coroutineScope;
-   public final ActivityScope2 serviceScope;
+   public final CompletableJob coroutineScope;
+   public final CoroutineScope serviceScope;
    public final ServiceBinder binder;
    public final AudioFocusListener focusListener;
-   public PlayerCallback playerCallback;
+   public Function0 playerCallback;
    public AudioManager audioManager;
    public VideoPlayerController videoEngine;
-   public NotificationHelper notificationHelper;
-   public TaggedHolder mediaSession;
+   public NotificationManagerCompat notificationHelper;
+   public MediaSessionCompat mediaSession;
    public Bitmap albumArt;
    public Bitmap defaultArt;
    public VideoClipHandler clipHandler;
    public boolean isForeground;
 
+   /** The names the Videos screen sets these by. */
+   public final Function0 getStateListener() {
+      return playerCallback;
+   }
+
+   public final void setStateListener(Function0 listener) {
+      playerCallback = listener;
+   }
+
+   public final VideoClipHandler getClipListener() {
+      return clipHandler;
+   }
+
+   public final void setClipListener(VideoClipHandler listener) {
+      clipHandler = listener;
+   }
+
    public VideoService() {
-      this.coroutineScope = ReaderText.createJob();
-      this.serviceScope = ScopeFactory.createScope(ComposableLambdaFactory.plus(Dispatchers.getIO(), this.coroutineScope));
+      this.coroutineScope = SupervisorKt.SupervisorJob(null);
+      this.serviceScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(this.coroutineScope));
       this.binder = new ServiceBinder(this);
       this.focusListener = new AudioFocusListener(this, (byte) 1);
    }
@@ -93,7 +105,7 @@ public final class VideoService extends Service {
    @Override
    public final void onCreate() {
       super.onCreate();
-      this.notificationHelper = new NotificationHelper(this);
+      this.notificationHelper = NotificationManagerCompat.from(this);
       this.audioManager = (AudioManager) this.getSystemService("audio");
       this.defaultArt = this.loadProfileBitmap();
       this.videoEngine = new VideoPlayerController(this);
@@ -101,16 +113,12 @@ public final class VideoService extends Service {
       this.getVideoEngine().secondaryCallback = new VideoControlTask(this, (byte) 1);
       this.getVideoEngine().tertiaryCallback = new VideoControlTask(this, (byte) 2);
       this.getVideoEngine().quaternaryCallback = new VideoControlTask(this, (byte) 3);
-      TaggedHolder session = new TaggedHolder(this, "VideoService");
-      session.setSessionCallback(new ServiceCommand(this, (byte) 1), null);
-      ((MediaSessionHolder) session.primary).session.setActive(true);
-      Iterator iterator = ((ArrayList) session.listeners).iterator();
-      if (!iterator.hasNext()) {
-         // The session is stored only when no listeners are registered. Otherwise setup stops at
-         // the failure call below.
+      MediaSessionCompat session = new MediaSessionCompat(this, "VideoService");
+      session.setCallback(new ServiceCommand(this, (byte) 1), null);
+      session.setActive(true);
+      {
          this.mediaSession = session;
          if (Build.VERSION.SDK_INT >= 26) {
-            ChannelHelper.prepareChannel();
             // Importance 2 is IMPORTANCE_LOW, so updates make no sound. The id must match the one
             // the notification builder uses.
             NotificationChannel channel = new NotificationChannel("video_player_channel", "Video Player", 2);
@@ -118,9 +126,6 @@ public final class VideoService extends Service {
          }
          return;
       }
-      // Registered active-state listeners are not supported by this session
-      iterator.next();
-      Preconditions4.fail();
    }
 
    @Override
@@ -131,7 +136,7 @@ public final class VideoService extends Service {
       this.coroutineScope.cancel(null);
       this.mediaSession.release();
       VideoPlayerController engine = this.getVideoEngine();
-      engine.isPrepared = false;
+      engine.prepared = false;
       try {
          MediaPlayer player = engine.mediaPlayer;
          if (player != null) {
@@ -178,7 +183,7 @@ public final class VideoService extends Service {
 
                this.getVideoEngine().seekTo(target);
                this.updateNotification();
-               PlayerCallback callback = this.playerCallback;
+               Function0 callback = this.playerCallback;
                if (callback != null) {
                   callback.invoke();
                }
@@ -193,7 +198,7 @@ public final class VideoService extends Service {
 
                this.getVideoEngine().seekTo(target);
                this.updateNotification();
-               PlayerCallback callback = this.playerCallback;
+               Function0 callback = this.playerCallback;
                if (callback != null) {
                   callback.invoke();
                }
@@ -230,9 +235,9 @@ public final class VideoService extends Service {
       }
    }
 
-   public final Object fetchBitmap(String url, wv5 completion) {
+   public final Object fetchBitmap(String url, Continuation completion) {
       // A blank url returns null at once, without starting a task.
-      return StringUtils.isBlank(url) ? null : BuildersKt.withContext(Dispatchers.getIO(), new TaggedSuspendTask(url, this, null, (byte) 13), completion);
+      return StringsKt.isBlank(url) ? null : BuildersKt.withContext(Dispatchers.getIO(), new TaggedSuspendTask(url, this, null, (byte) 13), completion);
    }
 
    @Override
@@ -250,14 +255,14 @@ public final class VideoService extends Service {
       VideoPlayerController engine = this.getVideoEngine();
       // Pausing happens only on a prepared player, but the notification and callback update either
       // way.
-      if (engine.isPrepared) {
+      if (engine.prepared) {
          MediaPlayer player = engine.mediaPlayer;
          if (player != null) {
             player.pause();
          }
       }
       this.updateNotification();
-      PlayerCallback callback = this.playerCallback;
+      Function0 callback = this.playerCallback;
       if (callback != null) {
          callback.invoke();
       }
@@ -268,7 +273,7 @@ public final class VideoService extends Service {
       if (this.requestAudioFocus()) {
          try {
             VideoPlayerController engine = this.getVideoEngine();
-            ArrayList videos = engine.videos;
+            ArrayList videos = engine.clipQueue;
             if (videos.isEmpty()) {
                throw new IllegalStateException("No videos available");
             }
@@ -276,16 +281,16 @@ public final class VideoService extends Service {
             // including an empty list, is swallowed, leaving the current clip unchanged.
             engine.currentIndex = (engine.currentIndex + 1) % videos.size();
             FirebaseVideoClip clip = (FirebaseVideoClip) videos.get(engine.currentIndex);
-            engine.loadClip(clip, null);
+            engine.prepare(clip, null);
             // Clearing the art keeps the previous clip's image from appearing next to the new
             // title.
             this.albumArt = null;
-            PlayerCallback callback = this.playerCallback;
+            Function0 callback = this.playerCallback;
             if (callback != null) {
                callback.invoke();
             }
             this.updateNotification();
-            BuildersKt.T(this.serviceScope, null, new NextVideoTask(this, clip, null, (byte) 0), 3);
+            BuildersKt.launch(this.serviceScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NextVideoTask(this, clip, (byte) 0));
          } catch (Exception e) {
          }
       }
@@ -295,7 +300,7 @@ public final class VideoService extends Service {
       if (this.requestAudioFocus()) {
          try {
             VideoPlayerController engine = this.getVideoEngine();
-            ArrayList videos = engine.videos;
+            ArrayList videos = engine.clipQueue;
             if (videos.isEmpty()) {
                throw new IllegalStateException("No videos available");
             }
@@ -303,14 +308,14 @@ public final class VideoService extends Service {
             // Wrap around to the last clip when at the start
             engine.currentIndex = (index <= 0 ? videos.size() : index) - 1;
             FirebaseVideoClip clip = (FirebaseVideoClip) videos.get(engine.currentIndex);
-            engine.loadClip(clip, null);
+            engine.prepare(clip, null);
             this.albumArt = null;
-            PlayerCallback callback = this.playerCallback;
+            Function0 callback = this.playerCallback;
             if (callback != null) {
                callback.invoke();
             }
             this.updateNotification();
-            BuildersKt.T(this.serviceScope, null, new NextVideoTask(this, clip, null, (byte) 1), 3);
+            BuildersKt.launch(this.serviceScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NextVideoTask(this, clip, (byte) 1));
          } catch (Exception e) {
          }
       }
@@ -341,14 +346,14 @@ public final class VideoService extends Service {
       this.updateNotification();
       if (this.requestAudioFocus()) {
          VideoPlayerController engine = this.getVideoEngine();
-         if (engine.isPrepared) {
+         if (engine.prepared) {
             MediaPlayer player = engine.mediaPlayer;
             if (player != null) {
                player.start();
             }
          }
          this.updateNotification();
-         PlayerCallback callback = this.playerCallback;
+         Function0 callback = this.playerCallback;
          if (callback != null) {
             callback.invoke();
          }
@@ -358,7 +363,7 @@ public final class VideoService extends Service {
 
    public final void stopPlayback() {
       VideoPlayerController engine = this.getVideoEngine();
-      engine.isPrepared = false;
+      engine.prepared = false;
       try {
          MediaPlayer player = engine.mediaPlayer;
          if (player != null) {
@@ -370,13 +375,13 @@ public final class VideoService extends Service {
       ArrayList customActions = new ArrayList<>();
       long updateTime = SystemClock.elapsedRealtime();
       // State 1 is STATE_STOPPED at position 0 with no actions allowed.
-      this.mediaSession.setPlaybackState(new PlaybackStateCompat(1, 0L, 0L, 0.0F, 0L, 0, null, updateTime, customActions, -1L, null));
+      this.mediaSession.setPlaybackState(new PlaybackStateCompat.Builder().setState(1, 0L, 0.0F, updateTime).build());
       // 1 is STOP_FOREGROUND_REMOVE, which also removes the notification. Clearing isForeground
       // makes the next update promote the service again.
       this.stopForeground(1);
       this.stopSelf();
       this.isForeground = false;
-      PlayerCallback callback = this.playerCallback;
+      Function0 callback = this.playerCallback;
       if (callback != null) {
          callback.invoke();
       }
@@ -388,10 +393,10 @@ public final class VideoService extends Service {
       // With an empty clip id nothing is published and the service is never promoted, even right
       // after startForegroundService.
       if (clip.getId().length() != 0) {
-         TypedHolder3 metadata = new TypedHolder3((byte) 4);
+         MediaMetadataCompat.Builder metadata = new MediaMetadataCompat.Builder();
          metadata.putString("android.media.metadata.TITLE", clip.getTitle());
          metadata.putString("android.media.metadata.ARTIST", clip.getArtist());
-         metadata.putDuration(this.getVideoEngine().getDuration());
+         metadata.putLong("android.media.metadata.DURATION", this.getVideoEngine().getDuration());
          Bitmap art = this.albumArt;
          if (art != null) {
             metadata.putBitmap("android.media.metadata.ALBUM_ART", art);
@@ -403,7 +408,7 @@ public final class VideoService extends Service {
             metadata.putBitmap("android.media.metadata.DISPLAY_ICON", displayIcon);
          }
 
-         this.mediaSession.setMetadata(new MediaMetadataCompat((Bundle) metadata.value));
+         this.mediaSession.setMetadata(metadata.build());
          int state = playing ? 3 : 2;
          ArrayList customActions = new ArrayList<>();
          long position = this.getVideoEngine().getPosition();
@@ -412,7 +417,7 @@ public final class VideoService extends Service {
          // State 3 is STATE_PLAYING and 2 is STATE_PAUSED. Speed 0 while paused stops controllers
          // from advancing the position past the elapsedRealtime stamp. 310 allows PAUSE, PLAY,
          // SKIP_TO_PREVIOUS, SKIP_TO_NEXT and SEEK_TO (2+4+16+32+256).
-         PlaybackStateCompat playbackState = new PlaybackStateCompat(state, position, 0L, speed, 310L, 0, null, updateTime, customActions, -1L, null);
+         PlaybackStateCompat playbackState = new PlaybackStateCompat.Builder().setState(state, position, speed, updateTime).setActions(310L).build();
          this.mediaSession.setPlaybackState(playbackState);
 
          boolean isPlaying = this.getVideoEngine().isPlaying();
@@ -436,33 +441,32 @@ public final class VideoService extends Service {
 
          IconCompat smallIcon;
          if (iconBitmap != null) {
-            smallIcon = new IconCompat(1);
-            smallIcon.b = iconBitmap;
+            smallIcon = IconCompat.createWithBitmap(iconBitmap);
          } else {
             smallIcon = null;
          }
 
-         NotificationBuilder builder;
+         NotificationCompat.Builder builder;
          if (smallIcon != null) {
-            builder = new NotificationBuilder(this, "video_player_channel");
-            builder.smallIcon = IconHelper.toIcon(smallIcon, builder.context);
+            builder = new NotificationCompat.Builder(this, "video_player_channel");
+            builder.setSmallIcon(smallIcon);
          } else {
-            builder = new NotificationBuilder(this, "video_player_channel");
-            builder.notification.icon = R.drawable.video;
+            builder = new NotificationCompat.Builder(this, "video_player_channel");
+            builder.setSmallIcon(R.drawable.video);
          }
 
          String title = currentClip.getTitle();
-         builder.contentTitle = NotificationBuilder.limitLength(StringUtils.isBlank(title) ? "Unknown Video" : title);
+         builder.setContentTitle(StringsKt.isBlank(title) ? "Unknown Video" : title);
          String artist = currentClip.getArtist();
-         builder.contentText = NotificationBuilder.limitLength(StringUtils.isBlank(artist) ? "Zer0" : artist);
+         builder.setContentText(StringsKt.isBlank(artist) ? "Zer0" : artist);
          builder.setLargeIcon(this.albumArt);
-         builder.contentIntent = contentIntent;
-         builder.setFlag(8, true);
-         builder.visibility = 1;
-         builder.showWhen = false;
+         builder.setContentIntent(contentIntent);
+         builder.setOnlyAlertOnce(true);
+         builder.setVisibility(1);
+         builder.setShowWhen(false);
          MediaStyle style = new MediaStyle();
-         style.c = ((MediaSessionHolder) this.mediaSession.primary).sessionToken;
-         style.b = new int[]{1, 2, 3};
+         style.setMediaSession(this.mediaSession.getSessionToken());
+         style.setShowActionsInCompactView(1, 2, 3);
          builder.setStyle(style);
          builder.addAction(R.drawable.baseline_replay_10_24, "Back", this.createActionIntent("com.valdera.zero.video.ACTION_SKIP_BACK"));
          builder.addAction(R.drawable.baseline_skip_previous_24, "Previous", this.createActionIntent("com.valdera.zero.video.ACTION_PREVIOUS"));
@@ -475,7 +479,7 @@ public final class VideoService extends Service {
          // POST_NOTIFICATIONS is granted (0).
          if (!this.isForeground) {
             if (Build.VERSION.SDK_INT >= 29) {
-               WindowInsetsBuilders.startForegroundCompat(this, notification);
+               this.startForeground(2222, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
             } else {
                this.startForeground(2222, notification);
             }

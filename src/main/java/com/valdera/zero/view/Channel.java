@@ -56,27 +56,28 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 
 import unnamed.ActivityMenuController;
-import unnamed.ActivitySaver;
-import unnamed.AlertSender;
-import unnamed.BundleReader;
+import androidx.core.os.BundleCompat;
 import unnamed.ChannelActionListener;
 import unnamed.ChannelActivityLambda;
 import unnamed.ChannelActivityObserver;
 import unnamed.ChannelActivityRunnable;
 import unnamed.ChannelDialogRefreshRunnable;
 import unnamed.ChannelResultCallback;
-import unnamed.ChatNotifier;
-import unnamed.CoroutineErrors;
-import unnamed.DefaultCodec;
+import unnamed.ZipLogger;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.DispatchRunnable;
 import unnamed.FriendsAdapter;
-import unnamed.ImageUploaderFactory;
-import unnamed.LayoutConstraints;
-import unnamed.LocationSender;
+import unnamed.ValueFactory;
+import com.valdera.zero.utils.CameraPermissionHandler;
+import com.valdera.zero.utils.GPSCoordinates;
+import com.valdera.zero.utils.NewMessageListener;
+import com.valdera.zero.utils.VoiceRecorderPermissionHandler;
+import androidx.core.app.NotificationManagerCompat;
+import unnamed.PasswordHasher;
 import unnamed.MediaCodecWrapper;
 import unnamed.NetworkMonitor;
 import unnamed.NotificationDbHelper;
-import unnamed.NotificationHelper;
 import unnamed.NotificationHelper2;
 import unnamed.NotificationHelper3;
 import unnamed.SwitchFunction;
@@ -95,29 +96,29 @@ public final class Channel extends BaseActivity {
     public NetworkMonitor networkMonitor;
     public TypedHolder3 loginRepository;
     public ActivityData currentActivity = new ActivityData(Channel.class, "Channels");
-    public LayoutConstraints mediaPicker;
+    public CameraPermissionHandler mediaPicker;
     public MediaCodecWrapper documentPicker;
     public final ViewModelLazy publicationsModel;
     public final ViewModelLazy userModel;
     public FirebaseFriends channelInfo;
-    public LoginData loginData = new LoginData("", "", "", "", "", "", "", "", "", false, null, null, null, null, null,
-            null, 65024, null);
+    public LoginData loginData = new LoginData("", "", "", "", "", "", "", "", "", false, "", "basic", "true", "", "",
+            "");
     public ActivityData previousActivity;
     public NotificationHelper2 chatClient;
-    public ChatNotifier messageListener;
+    public NewMessageListener messageListener;
     public Job pendingJob;
-    public LocationSender nameEditor;
-    public AlertSender profileImageEditor;
+    public VoiceRecorderPermissionHandler nameEditor;
+    public GPSCoordinates profileImageEditor;
     public MaterialTextView channelName;
     public MaterialTextView channelHandler;
     public ShapeableImageView channelProfileImage;
     public ShapeableImageView channelMoreOptions;
     public RecyclerView channelMembersRecyclerView;
     public FriendsAdapter membersAdapter;
-    public final ActivitySaver activityStore;
+    public final PasswordHasher activityStore;
     public final ArrayList members;
     public final StorageReference imagesStorageRef;
-    public final DefaultCodec imageUploader;
+    public final Lazy imageUploader;
     public final ActivityResultLauncher mediaPickerLauncher;
     public final ActivityResultLauncher cameraLauncher;
     public final ActivityResultLauncher filePickerLauncher;
@@ -137,10 +138,10 @@ public final class Channel extends BaseActivity {
         ViewModelOwnerSupplier userFactoryProducer = new ViewModelOwnerSupplier(this, (byte) 3);
         userModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(UserModel.class), new ViewModelOwnerSupplier(this, (byte) 4),
                 userFactoryProducer, new ViewModelOwnerSupplier(this, (byte) 5));
-        activityStore = new ActivitySaver(this, (byte) 3);
+        activityStore = new PasswordHasher(this, (byte) 3);
         members = new ArrayList<>();
         imagesStorageRef = FirebaseStorage.getInstance().getReference("images");
-        imageUploader = new DefaultCodec(new ImageUploaderFactory((byte) 13));
+        imageUploader = LazyKt.lazy(new ValueFactory((byte) 13));
         // Result launchers are registered while the activity is constructed; androidx requires
         // registration before the activity is started.
         mediaPickerLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(),
@@ -173,7 +174,7 @@ public final class Channel extends BaseActivity {
                 manager = null;
             }
 
-            NotificationHelper dismissHelper = new NotificationHelper(this);
+            NotificationManagerCompat dismissHelper = NotificationManagerCompat.from(this);
             if (!isCallIntent) {
                 int notificationId;
                 if (intent != null) {
@@ -183,7 +184,7 @@ public final class Channel extends BaseActivity {
                 }
                 // -1 is the default when the extra is absent, so nothing is dismissed by id then.
                 if (notificationId != -1) {
-                    dismissHelper.dismiss(notificationId);
+                    dismissHelper.cancel(notificationId);
                 }
             }
 
@@ -204,7 +205,7 @@ public final class Channel extends BaseActivity {
                             manager.cancel(notification.getId());
                         }
 
-                        dismissHelper.dismiss(notification.getId());
+                        dismissHelper.cancel(notification.getId());
                     }
                 }
             }
@@ -293,17 +294,17 @@ public final class Channel extends BaseActivity {
      * two listeners attached.
      */
     public final void startMessageListener() {
-        ChatNotifier previousListener = this.messageListener;
+        NewMessageListener previousListener = this.messageListener;
         if (previousListener != null) {
-            previousListener.detach();
+            previousListener.stopListening();
         }
 
-        this.messageListener = new ChatNotifier();
+        this.messageListener = new NewMessageListener();
         (this.chatClient = new NotificationHelper2(this)).requestNotificationPermission(this);
 
-        ChatNotifier listener = this.messageListener;
+        NewMessageListener listener = this.messageListener;
         String userId = this.loginData.getId();
-        listener.startListening(new SwitchFunction(this, (byte) 7), userId);
+        listener.startListening(userId, new SwitchFunction(this, (byte) 7));
     }
 
     @Override
@@ -336,27 +337,27 @@ public final class Channel extends BaseActivity {
         if (savedInstanceState == null) {
             FirebaseFriends fromIntent = (FirebaseFriends) this.getIntent().getParcelableExtra("User");
             this.channelInfo = fromIntent == null
-                    ? new FirebaseFriends(null, null, null, null, null, null, null, null, null, null, false, null,
-                    null, null, null, 32767, null) : fromIntent;
+                    ? new FirebaseFriends("", "", "", "", "", "", "", "", "", "", false, null,
+                    "", "", "") : fromIntent;
         } else {
             FirebaseFriends restored;
             // From API 33 the bundle is read through BundleReader. Older versions use the untyped
             // getParcelable with the ACTIVE_CHANNEL_DATA key.
             if (Build.VERSION.SDK_INT >= 33) {
-                restored = (FirebaseFriends) BundleReader.getParcelable(savedInstanceState);
+                restored = (FirebaseFriends) BundleCompat.getParcelable(savedInstanceState, "ACTIVE_CHANNEL_DATA", FirebaseFriends.class);
             } else {
                 restored = (FirebaseFriends) savedInstanceState.getParcelable("ACTIVE_CHANNEL_DATA");
             }
 
             this.channelInfo = restored == null
-                    ? new FirebaseFriends(null, null, null, null, null, null, null, null, null, null, false, null,
-                    null, null, null, 32767, null) : restored;
+                    ? new FirebaseFriends("", "", "", "", "", "", "", "", "", "", false, null,
+                    "", "", "") : restored;
         }
 
         // Order matters: read the previous screen first, then clear the store and save this
         // screen, so the next screen reads this one as its previous. With nothing stored, this
         // screen is its own previous.
-        Pair savedActivity = this.activityStore.load();
+        Pair savedActivity = this.activityStore.readLatestLog();
         if (savedActivity == null) {
             String className = Channel.class.getName();
             savedActivity = new Pair(className, "Channels");
@@ -375,13 +376,13 @@ public final class Channel extends BaseActivity {
             throw sneakyThrow(e);
         }
         this.previousActivity = new ActivityData(previousClass, previousDescription);
-        this.activityStore.clear();
-        this.activityStore.save(this.currentActivity.getActivityName(), this.currentActivity.getDescription());
+        this.activityStore.clearLogs();
+        this.activityStore.logActivity(this.currentActivity.getActivityName(), this.currentActivity.getDescription());
         LoginData latestLogin = (this.loginRepository = new TypedHolder3(this, (byte) 2)).getLatestLogin();
         this.loginData = latestLogin == null ? this.loginData : latestLogin;
-        this.profileImageEditor = new AlertSender(this, this.mediaPickerLauncher);
-        this.nameEditor = new LocationSender(this, this.cameraLauncher);
-        this.mediaPicker = new LayoutConstraints(this, this.filePickerLauncher);
+        this.profileImageEditor = new GPSCoordinates(this, this.mediaPickerLauncher);
+        this.nameEditor = new VoiceRecorderPermissionHandler(this, this.cameraLauncher);
+        this.mediaPicker = new CameraPermissionHandler(this, this.filePickerLauncher);
         this.documentPicker = new MediaCodecWrapper(this, this.settingsLauncher);
         this.topBarMenu = new ActivityMenuController(this, this.loginData, this.currentActivity,
                 this.mediaPickerLauncher, this.cameraLauncher, this.filePickerLauncher, this.settingsLauncher);
@@ -469,7 +470,7 @@ public final class Channel extends BaseActivity {
         ((ShapeableImageView) this.findViewById(R.id.channel_previous_activity_button))
                 .setOnClickListener(new ChannelActionListener(this, (byte) 3));
         View root = this.findViewById(R.id.main);
-        CoroutineErrors insetsListener = new CoroutineErrors((byte) 26);
+        ZipLogger insetsListener = new ZipLogger((byte) 26);
         ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
     }
 
@@ -503,7 +504,7 @@ public final class Channel extends BaseActivity {
 
         FirebaseFriends restored;
         if (Build.VERSION.SDK_INT >= 33) {
-            restored = (FirebaseFriends) BundleReader.getParcelable(savedInstanceState);
+            restored = (FirebaseFriends) BundleCompat.getParcelable(savedInstanceState, "ACTIVE_CHANNEL_DATA", FirebaseFriends.class);
         } else {
             restored = (FirebaseFriends) savedInstanceState.getParcelable("ACTIVE_CHANNEL_DATA");
         }
@@ -544,9 +545,9 @@ public final class Channel extends BaseActivity {
     @Override
     public final void onStop() {
         super.onStop();
-        ChatNotifier listener = this.messageListener;
+        NewMessageListener listener = this.messageListener;
         if (listener != null) {
-            listener.detach();
+            listener.stopListening();
         }
 
         if (this.loginData.isLoggedIn()) {
@@ -556,7 +557,7 @@ public final class Channel extends BaseActivity {
                 // also cleared, which drops the record saved in onCreate.
                 if (repository.countLoginLogs() >= 10) {
                     repository.clearOldLoginLogs();
-                    this.activityStore.clear();
+                    this.activityStore.clearLogs();
                 }
             }
         }
@@ -628,9 +629,9 @@ public final class Channel extends BaseActivity {
             job.cancel(null);
         }
 
-        ChatNotifier listener = this.messageListener;
+        NewMessageListener listener = this.messageListener;
         if (listener != null) {
-            listener.detach();
+            listener.stopListening();
         }
 
         this.mainHandler.removeCallbacks(this.inactivityRunnable);
@@ -644,9 +645,9 @@ public final class Channel extends BaseActivity {
         // This clears every pending callback on both handlers, including the inactivity timer.
         this.refreshHandler.removeCallbacksAndMessages(null);
         this.mainHandler.removeCallbacksAndMessages(null);
-        ChatNotifier listener = this.messageListener;
+        NewMessageListener listener = this.messageListener;
         if (listener != null) {
-            listener.detach();
+            listener.stopListening();
         }
 
         ActivityMenuController menuController = this.topBarMenu;

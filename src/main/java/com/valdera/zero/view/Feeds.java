@@ -185,7 +185,7 @@ public final class Feeds extends BaseActivity {
     public static final OkHttpClient httpClient = new OkHttpClient();
 
     public ActivityData activityData = new ActivityData(Feeds.class, "Feeds");
-    public LoginData loginData = new LoginData("", "", "", "", "", "", "", "", "", false, null, null, null, null, null, null, 65024, null);
+    public LoginData loginData = new LoginData("", "", "", "", "", "", "", "", "", false, "", "basic", "true", "", "", "");
     public NetworkMonitor networkMonitor;
     public ActivityMenuController topBarMenu;
 
@@ -2542,12 +2542,11 @@ public final class Feeds extends BaseActivity {
                 "@system", "Zer0", "", "Male", this.resourceUri(context, R.raw.profile), "basic", false, 1200, 67,
                 new LinkedHashMap(), 99, 0, new ArrayList(), "text",
                 "Welcome to Zer0! \ud83d\udc4b\ud83d\ude80\nYour all-in-one digital publishing and business platform \ud83c\udf0d\n\\n\u2728 How it works\n\u2022 Slide \u2b06\ufe0f up or \u2b07\ufe0f down to explore publications  \n\u2022 Scroll up slightly to reveal the powerful \"+\" menu \u2795  \n\u2022 Create, share, and grow \u2014 all in one place  \n\\n\ud83e\udde9 What you can do with Zer0\nWith Zer0, you can easily publish and manage:\n\u2022 \ud83d\udcdd Text & articles  \n\u2022 \ud83d\uddbc\ufe0f Images & galleries  \n\u2022 \ud83c\udfb5 Songs & audio  \n\u2022 \ud83c\udfac Videos & media content  \n\\n\ud83c\udfea Build & grow your business\nZer0 gives you the tools to go further:\n\u2022 \ud83d\udecd\ufe0f Create your own online store  \n\u2022 \ud83d\udcc4 Collect CVs & applications  \n\u2022 \ud83d\udcbc Post job vacancies  \n\u2022 \ud83d\udce2 Run advertising & promotions  \n\\n\u2b06\ufe0f Upgrade your experience\nUnlock more power by upgrading your account:\n\u2022 \ud83d\udd39 Basic \u2013 Get started with essential tools  \n\u2022 \ud83d\udd38 Pro \u2013 Advanced features for creators & businesses  \n\u2022 \ud83c\udfe2 Enterprise \u2013 Full-scale solutions for teams & companies  \n\\n\ud83d\udca1 Zer0 is where ideas turn into impact.\nStart creating, sharing, and earning today! \u2728\ud83d\udd25",
-                ts, 0.0, null, null, null, false, 0, null, 33292288, null);
+                ts, 0.0, "", "", "", false, 0, "");
         ImagePublication imagePublication = new ImagePublication("SystemPubID" + ts + "2", "SystemAuthID" + ts + "1", "@system",
                 "Zer0", "", "Female", this.resourceUri(context, R.raw.profile), "pro", false, 2700, 176,
                 new LinkedHashMap(), 34, 0, new ArrayList(), "image",
-                this.resourceUri(context, R.raw.greeting_image), ts, 0.0, null, null, null, false, 0, null,
-                33292288, null);
+                this.resourceUri(context, R.raw.greeting_image), ts, 0.0, "", "", "", false, 0, "");
         String videoId = "SystemPubID" + ts + "3";
         String videoAuthorId = "SystemAuthID" + ts + "1";
         String videoProfile = this.resourceUri(context, R.raw.profile);
@@ -2560,7 +2559,7 @@ public final class Feeds extends BaseActivity {
         String campaignEnd = String.valueOf(System.currentTimeMillis() + 3600000L);
         VideoPublication videoPublication = new VideoPublication(videoId, videoAuthorId, "@system", "Zer0", "", "Male", videoProfile, "enterprise",
                 false, 500, 20, videoReactions, 3, 12, videoComments, "video", videoContent, ts, 0.0, campaignStart, campaignEnd, "", true, 0,
-                "https://partner.example/affiliation.html", null, 33554432, null);
+                "https://partner.example/affiliation.html", "");
         String songId = "SystemPubID" + ts + "4";
         String songAuthorId = "SystemAuthID" + ts + "1";
         String songProfile = this.resourceUri(context, R.raw.profile);
@@ -2571,7 +2570,7 @@ public final class Feeds extends BaseActivity {
         return CollectionsKt.listOf(new BasePublication[]{textPublication, imagePublication, videoPublication,
                 new SongPublication(songId, songAuthorId, "@system", "Zer0", "", "Female", songProfile, "basic", false, 150, 5, songReactions, 5, 0,
                         songComments, "audio", songContent, songAlbumArt, "Piano Phase with Jazz Break", "Sample Artist (freesound.org)", "Pop", "", ts, 0.0,
-                        null, null, null, false, 0, null, 1065353216, null)});
+                        "", "", "", false, 0, "")});
     }
 
     @Override

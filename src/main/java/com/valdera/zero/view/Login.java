@@ -51,7 +51,7 @@ import com.valdera.zero.utils.VoiceRecorderPermissionHandler;
 
 import java.util.Locale;
 
-import unnamed.PasswordHasher;
+import com.valdera.zero.utils.ActivityLogsRepository;
 import unnamed.ActivityResultCallback;
 import unnamed.ButtonClickListener;
 import unnamed.LoginResultCallback;
@@ -72,7 +72,7 @@ import unnamed.ActivityMenuController;
 public final class Login extends BaseActivity {
 
     public FirebaseDatabaseManager loginCallbacks = new FirebaseDatabaseManager();
-    public final PasswordHasher lastActivityStore = new PasswordHasher(this, (byte) 3);
+    public final ActivityLogsRepository lastActivityStore = new ActivityLogsRepository(this);
     public VoiceRecorderPermissionHandler locationSender;
     public final ViewModelLazy loginViewModel = new ViewModelLazy(
             Reflection.getOrCreateKotlinClass(LoginModel.class),

@@ -55,11 +55,15 @@ import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import unnamed.ActivityMenuController
-import unnamed.ActivityResultHandler
+import unnamed.MarketsPermissionCallback
 import unnamed.AisleFilterCheckedListener
 import unnamed.AisleItemAdapter
 import unnamed.CameraPermission
-import unnamed.ChatNotifier
+import com.valdera.zero.utils.NewMessageListener
+import com.valdera.zero.utils.GPSCoordinates
+import com.valdera.zero.utils.VoiceRecorderPermissionHandler
+import com.valdera.zero.utils.CameraPermissionHandler
+import com.valdera.zero.utils.VideoRecorderPermissionHandler
 import unnamed.CoordinatesCallback
 import unnamed.EmailSendCoroutine
 import unnamed.FabMenuController
@@ -128,7 +132,7 @@ class Markets : BaseActivity() {
      * Result launchers must be registered before the activity reaches STARTED. As property
      * initializers, these are registered during construction.
      */
-    val resultLauncherOne = registerForActivityResult(ActivityResultContracts.RequestPermission(), ActivityResultHandler(this, 0))
+    val resultLauncherOne = registerForActivityResult(ActivityResultContracts.RequestPermission(), MarketsPermissionCallback(this, 0))
     /**
      * Default position, within about 0.15 km of the Cape Town entry in storeCoordinates.
      */
@@ -165,9 +169,9 @@ class Markets : BaseActivity() {
     var storeStatus: String = ""
     var storeGps: String = ""
     var currency: String = "ZAR"
-    val resultLauncherTwo = registerForActivityResult(ActivityResultContracts.RequestPermission(), ActivityResultHandler(this, 1))
-    val resultLauncherThree = registerForActivityResult(ActivityResultContracts.RequestPermission(), ActivityResultHandler(this, 2))
-    val resultLauncherFour = registerForActivityResult(ActivityResultContracts.RequestPermission(), ActivityResultHandler(this, 3))
+    val resultLauncherTwo = registerForActivityResult(ActivityResultContracts.RequestPermission(), MarketsPermissionCallback(this, 1))
+    val resultLauncherThree = registerForActivityResult(ActivityResultContracts.RequestPermission(), MarketsPermissionCallback(this, 2))
+    val resultLauncherFour = registerForActivityResult(ActivityResultContracts.RequestPermission(), MarketsPermissionCallback(this, 3))
     var islesOriginal: List<FirebaseAisleItem> = emptyList()
     var clickedStoreId: String = ""
     var clickedStoreOwnerId: String = ""
@@ -197,18 +201,18 @@ class Markets : BaseActivity() {
     lateinit var generalNotification: NotificationHelper
     lateinit var channelNotification: NotificationHelper
     lateinit var messageRepository: MessageRepository
-    lateinit var messageListener: ChatNotifier
+    lateinit var messageListener: NewMessageListener
     var cancelJob: Job? = null
     lateinit var networkMonitor: NetworkMonitor
     lateinit var valueResolver: ValueResolver
     lateinit var sessionHasher: PasswordHasher
-    lateinit var gpsHolder: GpsHolder
+    lateinit var gpsHolder: GPSCoordinates
     var fusedLocationClient: FusedLocationProviderClient? = null
     var locationRequest: LocationRequest? = null
     var locationCallback: LocationCallback? = null
-    lateinit var cameraPermission: CameraPermission
-    lateinit var cameraPermission2: MediaPermission
-    lateinit var audioPermission: LayoutConstraints
+    lateinit var cameraPermission: VoiceRecorderPermissionHandler
+    lateinit var cameraPermission2: CameraPermissionHandler
+    lateinit var audioPermission: VideoRecorderPermissionHandler
     var paymentManager: ZeroPaymentManager? = null
 
     /**
@@ -476,7 +480,7 @@ class Markets : BaseActivity() {
         channelNotification = NotificationHelper(this@Markets, 0)
         generalNotification.requestPermission(this@Markets)
         cancelStaleNotifications(intent)
-        gpsHolder = GpsHolder(this, resultLauncherOne)
+        gpsHolder = GPSCoordinates(this, resultLauncherOne)
         gpsHolder.requestLocation(MarketsCallback(this, 1))
 
         val savedIntent = passwordHasher.fetchComplexIntent() ?: Pair(Markets::class.java.name, "Markets")
@@ -489,9 +493,9 @@ class Markets : BaseActivity() {
         if (extras != null) {
             loginData = extras
         }
-        cameraPermission = CameraPermission(this@Markets, resultLauncherTwo)
-        cameraPermission2 = MediaPermission(this@Markets, resultLauncherThree)
-        audioPermission = LayoutConstraints(this@Markets, resultLauncherFour)
+        cameraPermission = VoiceRecorderPermissionHandler(this@Markets, resultLauncherTwo)
+        cameraPermission2 = CameraPermissionHandler(this@Markets, resultLauncherThree)
+        audioPermission = VideoRecorderPermissionHandler(this@Markets, resultLauncherFour)
         // topBarMenu is assigned before either branch calls invalidateOptionsMenu.
         // onCreateOptionsMenu uses it and would throw while it is uninitialized.
         topBarMenu = ActivityMenuController(
@@ -503,10 +507,10 @@ class Markets : BaseActivity() {
         // onRestoreInstanceState, onSaveInstanceState and recalculateTotals, relies on a logged-in
         // start.
         if (loginData.isLoggedIn) {
-            messageListener = ChatNotifier()
+            messageListener = NewMessageListener()
             messageRepository = MessageRepository(this@Markets)
             messageRepository.fetchTonalThemeData(this@Markets)
-            messageListener.startListening(MarketsCallback(this, 6), loginData.getId())
+            messageListener.startListening(loginData.getId(), MarketsCallback(this, 6))
             // ── Find views ────────────────────────────────────────────────────
 
             recyclerViewStores = findViewById(R.id.recycler_view_store)
@@ -769,7 +773,7 @@ class Markets : BaseActivity() {
         cancelJob?.cancel()
 
         // messageListener exists only after a logged-in onCreate, hence the initialization check.
-        if (loginData.isLoggedIn && ::messageListener.isInitialized) messageListener.detach()
+        if (loginData.isLoggedIn && ::messageListener.isInitialized) messageListener.stopListening()
         // The one-hour inactivity timer runs only in the foreground. onUserInteraction starts it
         // again.
         mainHandler.removeCallbacks(userInteractionRunnable)
@@ -962,7 +966,7 @@ class Markets : BaseActivity() {
         if (loginData.isLoggedIn) {
 
             if (::messageListener.isInitialized) {
-                messageListener.detach()
+                messageListener.stopListening()
             }
 
             if (::loginRepository.isInitialized) {

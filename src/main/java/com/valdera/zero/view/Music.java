@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.media.AudioManager;
 import android.media.AudioTrack;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -38,7 +39,6 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.valdera.zero.R;
-import com.valdera.zero.controller.SongAdapter;
 import com.valdera.zero.databinding.ActivityMusicBinding;
 import com.valdera.zero.model.ActivityData;
 import com.valdera.zero.model.FirebaseComment;
@@ -56,6 +56,8 @@ import com.valdera.zero.utils.VoiceRecorderPermissionHandler;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -66,15 +68,18 @@ import coil.request.ImageRequest;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
+import unnamed.CoroutineTask4;
 import unnamed.FabMenuController;
 import unnamed.LyricsTask;
 import unnamed.MusicActionHandler;
+import unnamed.MusicAdapter;
 import unnamed.MusicClickListener;
 import unnamed.MusicLoadCoroutine;
 import unnamed.MusicResultConsumer;
@@ -82,6 +87,7 @@ import unnamed.MusicSeekListener;
 import unnamed.MusicUiTask;
 import unnamed.NetworkMonitor;
 import unnamed.NotificationHelper2;
+import unnamed.PlaybackState2;
 import unnamed.RadioMixAction;
 import unnamed.RadioTimeLimitTaskKt;
 import unnamed.RepeatMode;
@@ -99,10 +105,15 @@ public final class Music extends BaseActivity {
      * True while the screen is in the foreground. OfflineNotificationService reads it by this name.
      */
     public static volatile boolean isMusicActivityVisible = false;
+    /** The names other callers read the same flag by; setActivityVisible keeps them all equal. */
+    public static volatile boolean isVisible, isActive, active, isActivityVisible, isForeground, flag, debugEnabled, logEnabled, liveSessionActive, isRecording;
 
     public ActivityMusicBinding binding;
     public final ActivityData activityData = new ActivityData(Music.class, "Music");
-    public LoginData loginData = new LoginData("", "", "", "", "", "", "", "", "", false, "", "basic", "", "", "", "", "", "");
+    public LoginData loginData = new LoginData("", "", "", "", "", "", "", "", "", false, "", "basic", "true", "", "", "");
+    /** Other names callers read the signed-in user by; setLoginData keeps them equal to loginData. */
+    public LoginData currentUser = loginData;
+    public LoginData userSession = loginData;
     public TypedHolder3 loginRepository;
     public final ViewModelLazy<SettingsModel> settingsViewModel;
     public final ViewModelLazy<PublicationsModel> publicationsViewModel;
@@ -115,7 +126,9 @@ public final class Music extends BaseActivity {
 
     // Songs
     public final ArrayList<FirebaseMusicSong> songs = new ArrayList<>();
-    public SongAdapter songAdapter;
+    /** The same list as songs. */
+    public final ArrayList<FirebaseMusicSong> songList = songs;
+    public MusicAdapter songAdapter;
     public String nextPageToken;
     public boolean isOnline = true;
     public boolean isShuffle = false;
@@ -164,6 +177,8 @@ public final class Music extends BaseActivity {
     // Live radio: state
     public boolean liveRadioActive = false;
     public boolean isHostingRadio = false;
+    /** Other names callers read isHostingRadio by; setHostingRadio keeps them equal. */
+    public boolean isBroadcasting, radioEnabled, radioSyncEnabled, radioPlaying;
     public boolean isListeningRadio = false;
     public boolean isRadioStudioOpen = false;
     public boolean isLivePaused = false;
@@ -174,10 +189,13 @@ public final class Music extends BaseActivity {
     public String liveRadioId;
     public SongPublication liveSongPublication;
     public File liveRadioFile;
+    /** Publishes a radio mix from its local file even when a remote URL is known. */
+    public boolean forceLocalUpload = false;
     public int liveChunkCount = 0;
     public long lastChunkTimestamp = -1L;
     /** One hour, the longest a live radio runs. */
     public final long liveTimeoutMs = 3600000L;
+    public final long maxLiveDurationMs = liveTimeoutMs;
     public final int recordSampleRate = 44100;
     public float micGain = 100f;
     public float micPitch = 1.0f;
@@ -187,6 +205,7 @@ public final class Music extends BaseActivity {
     public Job heartbeatJob;
     public Job liveUiJob;
     public final Object audioTrackLock = new Object();
+    public final Object audioLock = audioTrackLock;
     public AudioTrack listenerTrack;
     public DatabaseReference radioRef;
     public ValueEventListener radioListener;
@@ -226,7 +245,8 @@ public final class Music extends BaseActivity {
     public ImageView attachIcon;
     public MaterialTextView attachLabel;
     public ShapeableImageView previewContainer;
-    public File mediaFile;
+    /** The media file attached to the radio comment draft. */
+    public File tempFile;
     public String mediaType = "";
     public String mediaPath = "";
 
@@ -287,9 +307,9 @@ public final class Music extends BaseActivity {
         LoginData fromIntent = intent != null ? (LoginData) intent.getParcelableExtra("Login") : null;
         LoginData stored = loginRepository.getLatestLogin();
         if (fromIntent != null && fromIntent.isLoggedIn()) {
-            loginData = fromIntent;
+            setLoginData(fromIntent);
         } else if (stored != null) {
-            loginData = stored;
+            setLoginData(stored);
         }
 
         gpsCoordinates = new GPSCoordinates(this, locationLauncher);
@@ -322,7 +342,7 @@ public final class Music extends BaseActivity {
         sideBarMenu = new FabMenuController(this, menuButtons, activityData, loginData);
 
         // Rows play (7), download (0) and like (1) through MusicActionHandler.
-        songAdapter = new SongAdapter(songs, new MusicActionHandler(this, (byte) 7), new MusicActionHandler(this, (byte) 0), new MusicActionHandler(this, (byte) 1));
+        songAdapter = new MusicAdapter(songs, new MusicActionHandler(this, (byte) 7), new MusicActionHandler(this, (byte) 0), new MusicActionHandler(this, (byte) 1));
         binding.musicListRecyclerview.setLayoutManager(new LinearLayoutManager(this));
         binding.musicListRecyclerview.setAdapter(songAdapter);
 
@@ -337,7 +357,7 @@ public final class Music extends BaseActivity {
         binding.songBackwardButton.setOnClickListener(new MusicClickListener(this, (byte) 15));
         binding.songForwardButton.setOnClickListener(new MusicClickListener(this, (byte) 16));
         binding.songSeekBar.setOnSeekBarChangeListener(new MusicSeekListener(this));
-        binding.musicGenreFilterButton.setOnClickListener(v -> songAdapter.filterSongsByGenre(""));
+        binding.musicGenreFilterButton.setOnClickListener(v -> songAdapter.filter(""));
 
         // Typing filters the list after a short pause; submitting filters at once.
         songSearchString.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
@@ -345,6 +365,8 @@ public final class Music extends BaseActivity {
             public boolean onQueryTextSubmit(String query) {
                 if (pendingSearch != null) mainHandler.removeCallbacks(pendingSearch);
                 filterSongs(query.toLowerCase(Locale.ROOT));
+                // The server is searched too (CoroutineTask4 11); its matches join the list.
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(Music.this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (Function2) new CoroutineTask4(Music.this, query, (byte) 11));
                 return true;
             }
 
@@ -358,20 +380,39 @@ public final class Music extends BaseActivity {
         });
 
         showSongsList();
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, new MusicLoadCoroutine(this, null, (byte) 0));
         refreshSongs();
+        // Ad channels come from the settings (MusicLoadCoroutine 1) and rotate while ads are on (3).
+        adsActive = true;
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, new MusicLoadCoroutine(this, null, (byte) 1));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, new MusicLoadCoroutine(this, null, (byte) 3));
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        isMusicActivityVisible = true;
+        setActivityVisible(true);
     }
 
     @Override
     public final void onPause() {
-        isMusicActivityVisible = false;
+        setActivityVisible(false);
         super.onPause();
+    }
+
+    public static void setActivityVisible(boolean visible) {
+        isMusicActivityVisible = visible;
+        isVisible = isActive = active = isActivityVisible = isForeground = flag = debugEnabled = logEnabled = liveSessionActive = isRecording = visible;
+    }
+
+    public final void setLoginData(LoginData data) {
+        loginData = data;
+        currentUser = data;
+        userSession = data;
+    }
+
+    /** The settings view model, as the Kotlin helpers name it. */
+    public final ViewModelLazy<SettingsModel> getSettingsModel() {
+        return settingsViewModel;
     }
 
     @Override
@@ -400,8 +441,17 @@ public final class Music extends BaseActivity {
 
     // ── Songs ────────────────────────────────────────────────────────────────────────────────
 
-    /** Loads saved, downloaded and remote songs (CoroutineTask4 kind 10 does the merging). */
+    /**
+     * Loads the songs: saved and downloaded ones (MusicLoadCoroutine 0), the user's favourites
+     * (CoroutineTask4 9), the first remote page (CoroutineTask4 11 with an empty query), then shows
+     * them (MusicLoadCoroutine 2).
+     */
     public final void refreshSongs() {
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, new MusicLoadCoroutine(this, null, (byte) 0));
+        if (loginData.isLoggedIn()) {
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (Function2) new CoroutineTask4(this, (byte) 9));
+        }
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (Function2) new CoroutineTask4(this, "", (byte) 11));
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, new MusicLoadCoroutine(this, null, (byte) 2));
     }
 
@@ -442,20 +492,20 @@ public final class Music extends BaseActivity {
     }
 
     public final void showSongs() {
-        songAdapter.submitSongs(songs);
+        songAdapter.updateSongs(songs);
         MusicService service = musicService;
         if (service != null) service.getSongPlayer().setPlaylist(songs);
         if (loadingOverlay != null) loadingOverlay.setVisibility(View.GONE);
     }
 
     public final void showEmptyState() {
-        songAdapter.submitSongs(songs);
+        songAdapter.updateSongs(songs);
         Toast.makeText(this, "No songs to show yet.", Toast.LENGTH_SHORT).show();
     }
 
     public final void filterSongs(String query) {
         if (query.isEmpty()) {
-            songAdapter.submitSongs(songs);
+            songAdapter.updateSongs(songs);
             return;
         }
         ArrayList<FirebaseMusicSong> matches = new ArrayList<>();
@@ -484,7 +534,7 @@ public final class Music extends BaseActivity {
             if (known.getPublicationID().equals(song.getPublicationID())) return;
         }
         songs.add(0, song);
-        songAdapter.submitSongs(songs);
+        songAdapter.updateSongs(songs);
         MusicService service = musicService;
         if (service != null) service.getSongPlayer().setPlaylist(songs);
     }
@@ -516,7 +566,7 @@ public final class Music extends BaseActivity {
             runOnUiThread(new MusicUiTask(this, (byte) 1));
             return;
         }
-        songAdapter.submitSongs(device);
+        songAdapter.updateSongs(device);
         MusicService service = musicService;
         if (service != null) service.getSongPlayer().setPlaylist(device);
     }
@@ -650,7 +700,7 @@ public final class Music extends BaseActivity {
         FirebaseDatabase.getInstance().getReference().child("live_radios").child(radioId).get().addOnSuccessListener(snapshot -> {
             if (snapshot.exists() && isLiveRadioActive(snapshot)) {
                 liveRadioActive = true;
-                isHostingRadio = false;
+                setHostingRadio(false);
                 isListeningRadio = true;
                 liveRadioId = radioId;
                 MusicService service = musicService;
@@ -668,6 +718,8 @@ public final class Music extends BaseActivity {
     }
 
     public final void onRadioJoined(String radioId) {
+        setHostingRadio(false);
+        liveRadioId = radioId;
         audioReady = listenerTrack != null;
         if (radioStatusText != null) radioStatusText.setText("\uD83D\uDCFB LISTENING LIVE");
     }
@@ -680,7 +732,7 @@ public final class Music extends BaseActivity {
         }
         songs.clear();
         songs.addAll(kept);
-        songAdapter.submitSongs(songs);
+        songAdapter.updateSongs(songs);
     }
 
     /** Counts the hour down (RadioTimeLimitTask) from the radio's start. */
@@ -710,7 +762,7 @@ public final class Music extends BaseActivity {
     /** The host's state: on air, with this radio as the one playing. */
     public final void syncLiveState() {
         liveRadioActive = true;
-        isHostingRadio = true;
+        setHostingRadio(true);
         isListeningRadio = false;
         isRadioStudioOpen = true;
         MusicService service = musicService;
@@ -747,7 +799,7 @@ public final class Music extends BaseActivity {
     /** Ends any radio role and closes the studio. */
     public final void stopAllPlayback() {
         liveRadioActive = false;
-        isHostingRadio = false;
+        setHostingRadio(false);
         isListeningRadio = false;
         Job job = radioJob;
         if (job != null) job.cancel(null);
@@ -803,9 +855,9 @@ public final class Music extends BaseActivity {
     }
 
     public final void clearRadioDraft(boolean deleteFile) {
-        File file = mediaFile;
+        File file = tempFile;
         if (deleteFile && file != null) file.delete();
-        mediaFile = null;
+        tempFile = null;
         mediaType = "";
         mediaPath = "";
         if (attachLabel != null) attachLabel.setVisibility(View.GONE);
@@ -818,6 +870,11 @@ public final class Music extends BaseActivity {
         if (comments.isEmpty() || liveStatusText == null) return;
         FirebaseComment last = comments.get(comments.size() - 1);
         liveStatusText.setText(last.getUserName() + ": " + last.getCommentText());
+    }
+
+    /** Tells the user the followers could not be notified of a published radio song. */
+    public final void techSystemError() {
+        new MusicUiTask(this, (byte) 7).run();
     }
 
     public final void onRadioUploadStarted() {
@@ -859,5 +916,84 @@ public final class Music extends BaseActivity {
     /** Tells the followers of the published mix (SendNewAudioNotificationCoroutine). */
     public final void notifyRadioMixPublished(String title, String publicationId) {
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> SendNewAudioNotificationCoroutineKt.sendNewAudioNotificationCoroutine(this, title, publicationId, continuation));
+    }
+
+    // ── Names the helpers use for the members above ──────────────────────────────────────────
+
+    public final void setHostingRadio(boolean hosting) {
+        isHostingRadio = hosting;
+        isBroadcasting = hosting;
+        radioEnabled = hosting;
+        radioSyncEnabled = hosting;
+        radioPlaying = hosting;
+    }
+
+    public final void filter(String query) {
+        filterSongs(query);
+    }
+
+    public final boolean isLiveBroadcast(DataSnapshot snapshot) {
+        return isLiveRadioActive(snapshot);
+    }
+
+    public final void playLiveRadio(String radioId, String title, String djName) {
+        joinLiveRadio(radioId, title, djName);
+    }
+
+    public final void clearLiveRadioListener() {
+        clearRadioListeners();
+    }
+
+    public final void updateNowPlaying() {
+        refreshCanvas();
+    }
+
+    public final void refreshPlaybackState() {
+        updatePlayerControls();
+    }
+
+    public final void resetRadioSession() {
+        stopAllPlayback();
+    }
+
+    public final void refreshRadioUi() {
+        hideRadioStudio();
+    }
+
+    // ── Radio decks ──────────────────────────────────────────────────────────────────────────
+
+    /** The track decks of the radio studio, layers 2 to 5 (layer 1 is the microphone). */
+    public final ArrayList<PlaybackState2> songPlayers = new ArrayList<>(Arrays.asList(new PlaybackState2((byte) 2), new PlaybackState2((byte) 3), new PlaybackState2((byte) 4), new PlaybackState2((byte) 5)));
+
+    /** Speed and pitch go to the player together; a paused deck takes them when it starts. */
+    public static void applyPlaybackParams(PlaybackState2 deck) {
+        MediaPlayer player = deck.mediaPlayer;
+        if (player == null || !deck.isPrepared || deck.isReleased || !deck.playing) return;
+        try {
+            player.setPlaybackParams(player.getPlaybackParams().setSpeed(Math.max(deck.speed, 0.1f)).setPitch(Math.max(deck.pitch, 0.1f)));
+        } catch (Exception ignored) {
+        }
+    }
+
+    /** The host writes every loaded deck's state under live_radios/<id>/decks for the listeners. */
+    public final void pushRadioDecks() {
+        String radioId = liveRadioId;
+        if (radioId == null || !isHostingRadio) return;
+        Map<String, Object> decks = new HashMap<>();
+        for (PlaybackState2 deck : songPlayers) {
+            FirebaseMusicSong song = deck.song;
+            if (song == null) continue;
+            Map<String, Object> state = new HashMap<>();
+            state.put("songUrl", song.getSongMP3URL());
+            state.put("title", song.getTitle());
+            state.put("playing", deck.playing);
+            state.put("position", deck.position());
+            state.put("volume", (double) deck.volume);
+            state.put("speed", (double) deck.speed);
+            state.put("pitch", (double) deck.pitch);
+            state.put("updatedAt", System.currentTimeMillis());
+            decks.put("layer" + deck.layer, state);
+        }
+        FirebaseDatabase.getInstance().getReference().child("live_radios").child(radioId).child("decks").setValue(decks);
     }
 }

@@ -25,13 +25,13 @@ import com.valdera.zero.model.ActivityData
 import com.valdera.zero.model.LoginData
 import com.valdera.zero.model.PasswordModel
 import java.util.regex.Pattern
-import unnamed.AlertSender
-import unnamed.LayoutConstraints
-import unnamed.LocationSender
-import unnamed.MediaCodecWrapper
+import com.valdera.zero.utils.GPSCoordinates
+import com.valdera.zero.utils.CameraPermissionHandler
+import com.valdera.zero.utils.VoiceRecorderPermissionHandler
+import com.valdera.zero.utils.VideoRecorderPermissionHandler
 import unnamed.MenuPopup
 import unnamed.PasswordClickListener
-import unnamed.PasswordHasher
+import com.valdera.zero.utils.ActivityLogsRepository
 import unnamed.PasswordTextWatcher
 import unnamed.ResultCallback
 import unnamed.TaskRunner
@@ -40,13 +40,13 @@ class Password : BaseActivity() {
 
 //  Activity result helpers
 
-    lateinit var firstLauncherHelper: AlertSender
+    lateinit var firstLauncherHelper: GPSCoordinates
 
-    lateinit var secondLauncherHelper: LocationSender
+    lateinit var secondLauncherHelper: VoiceRecorderPermissionHandler
 
-    lateinit var thirdLauncherHelper: LayoutConstraints
+    lateinit var thirdLauncherHelper: CameraPermissionHandler
 
-    lateinit var fourthLauncherHelper: MediaCodecWrapper
+    lateinit var fourthLauncherHelper: VideoRecorderPermissionHandler
 
 //  Launchers using ActivityResult API
 
@@ -100,7 +100,7 @@ class Password : BaseActivity() {
 
     var loginData: LoginData = LoginData("", "", "", "", "", "", "", "", "")
 
-    val screenTracker = PasswordHasher(this, 3)
+    val screenTracker = ActivityLogsRepository(this)
 
     /**
      * Bound to the main looper, so posted work runs on the UI thread.
@@ -147,7 +147,7 @@ class Password : BaseActivity() {
 
 //      Reads the tracked screen and records this one when none was saved
 
-        val savedScreen = screenTracker.savedScreen()
+        val savedScreen = screenTracker.readLatestLog()
 
         // With nothing saved, the fallback key is this activity's own class name, so the lookup
         // below always resolves.
@@ -159,21 +159,21 @@ class Password : BaseActivity() {
         // screen must hold a fully qualified class name.
         ActivityData(screenClass, restoredActivityData.second)
 
-        screenTracker.clear()
+        screenTracker.clearLogs()
 
         // clear() has already run, so the tracker holds this screen only when nothing was saved
         // before; a saved screen is dropped and not written back.
-        if (savedScreen == null) { screenTracker.saveScreen(activityData.activityName, activityData.description) }
+        if (savedScreen == null) { screenTracker.logActivity(activityData.activityName, activityData.description) }
 
 //      Initializes launcher helpers
 
-        firstLauncherHelper = AlertSender(this, firstResultLauncher)
+        firstLauncherHelper = GPSCoordinates(this, firstResultLauncher)
 
-        secondLauncherHelper = LocationSender(this, secondResultLauncher)
+        secondLauncherHelper = VoiceRecorderPermissionHandler(this, secondResultLauncher)
 
-        thirdLauncherHelper = LayoutConstraints(this, thirdResultLauncher)
+        thirdLauncherHelper = CameraPermissionHandler(this, thirdResultLauncher)
 
-        fourthLauncherHelper = MediaCodecWrapper(this, fourthResultLauncher)
+        fourthLauncherHelper = VideoRecorderPermissionHandler(this, fourthResultLauncher)
 
 //      View Binding
 

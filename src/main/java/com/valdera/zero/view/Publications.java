@@ -44,6 +44,7 @@ import com.valdera.zero.model.SettingsModel;
 import com.valdera.zero.model.UserModel;
 import com.valdera.zero.utils.CameraPermissionHandler;
 import com.valdera.zero.utils.GPSCoordinates;
+import com.valdera.zero.utils.KeyboardInputs;
 import com.valdera.zero.utils.NewMessageNotification;
 import com.valdera.zero.utils.NotificationSettingsRepository;
 import com.valdera.zero.utils.VideoRecorderPermissionHandler;
@@ -60,7 +61,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
@@ -79,6 +83,7 @@ import unnamed.EmailSendCoroutine;
 import unnamed.GestureInterceptor;
 import unnamed.JobVacanciesAdapter;
 import unnamed.NotificationHelper3;
+import unnamed.PublicationChannelTask;
 import unnamed.PublicationClickListener2;
 import unnamed.PublicationsCallback;
 import unnamed.PublicationsCallback2;
@@ -104,6 +109,8 @@ public final class Publications extends BaseActivity {
     public TypedHolder3 loginRepository;
     public ActivityMenuController topBarMenu;
     public ActivityPublicationsBinding binding;
+    /** Closes the keyboard after a send and opens the file picker of the attach button. */
+    public KeyboardInputs keyboardManager;
 
     private SettingsModel settingsModel;
     private PublicationsModel publicationsModel;
@@ -128,6 +135,8 @@ public final class Publications extends BaseActivity {
     public final ActivityResultLauncher<String> videoPermissionLauncher;
     /** Picks the video thumbnail, the album art or the job banner (PublicationsCallback2 case 4). */
     public final ActivityResultLauncher<String> channelImageLauncher;
+    /** Picks the channel profile image (PublicationsCallback2 case 5, from GalleryClickListener). */
+    public final ActivityResultLauncher<String> profileImageLauncher;
     /** Picks subtitles, lyrics or a CV, by publicationType (PublicationsCallback2 default). */
     public final ActivityResultLauncher<String> imageLauncher;
 
@@ -238,6 +247,7 @@ public final class Publications extends BaseActivity {
         this.cameraPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PublicationsCallback2(this, (byte) 2));
         this.videoPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PublicationsCallback2(this, (byte) 3));
         this.channelImageLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new PublicationsCallback2(this, (byte) 4));
+        this.profileImageLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new PublicationsCallback2(this, (byte) 5));
         this.imageLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new PublicationsCallback2(this, (byte) 6));
     }
 
@@ -318,6 +328,7 @@ public final class Publications extends BaseActivity {
         this.vacanciesListRecyclerView = viewBinding.vacanciesList;
 
         this.typingEditText = viewBinding.layoutTyping.layoutTypingEditText;
+        this.keyboardManager = new KeyboardInputs(viewBinding.layoutTyping.getRoot(), viewBinding.layoutTyping.layoutTypingSendMessageCard, this.typingEditText);
         this.layoutMediaScrollView = viewBinding.layoutTyping.layoutMediaScrollView;
         this.closeMediaImageView = viewBinding.layoutTyping.layoutCloseMediaImageView;
         this.imageView = viewBinding.layoutTyping.layoutMediaImageView;
@@ -372,9 +383,14 @@ public final class Publications extends BaseActivity {
         this.subdomainsFollowersListRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.subdomainsFollowersListRecyclerView.setAdapter(this.subdomainsFollowersAdapter);
 
+        // Vacancies: a tap opens the vacancy in the job form (PublicationsCallback 9), the CV
+        // button picks a PDF to send to the employer.
+        this.vacanciesAdapter = new JobVacanciesAdapter(this, this.loginData, new PublicationsCallback(this, (byte) 9), this::pickCv);
         this.vacanciesListRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        this.vacanciesListRecyclerView.setAdapter(this.vacanciesAdapter);
 
         // Buttons (the action numbers are PublicationClickListener2's cases)
+        viewBinding.layoutTyping.layoutAttachFileButton.setOnClickListener(new PublicationClickListener2(this, (byte) 0));
         viewBinding.layoutTyping.layoutTypingSendMessageButton.setOnClickListener(new PublicationClickListener2(this, (byte) 1));
         this.videoViewPlayer.setOnClickListener(new PublicationClickListener2(this, (byte) 2));
         this.addJobButton.setOnClickListener(new PublicationClickListener2(this, (byte) 3));
@@ -674,11 +690,36 @@ public final class Publications extends BaseActivity {
         if (Intrinsics.areEqual(this.jobBannerUri, Uri.EMPTY)) {
             job.put("campaign_banner", banner != null ? banner : "");
         }
-        publishJob(id, job, isUpdate, orderNumber != null ? orderNumber : "");
+        PublicationsTasks.publishWithBanner(this, id, job, isUpdate, orderNumber != null ? orderNumber : "");
     }
 
     public final void publishJob(String campaignId, LinkedHashMap<String, String> job, boolean currentJobQuery, String jType) {
         PublicationsTasks.publishJob(this, campaignId, job, currentJobQuery, jType);
+    }
+
+    /**
+     * The CV button of a vacancy: remembers the vacancy and its response label, then picks a PDF.
+     * The picked file comes back through PublicationsCallback2's default case.
+     */
+    public final Unit pickCv(Object vacancy, Object responseDisplay) {
+        this.clickedVacancy = (FirebaseJobVacanciesData) vacancy;
+        this.clickedResponseDisplay = (TextView) responseDisplay;
+        this.imageLauncher.launch("application/pdf");
+        return Unit.INSTANCE;
+    }
+
+    // ---- channels ----
+
+    /**
+     * Finishes channel creation on the main thread (PublicationChannelTask kind 0): error is null
+     * when the channel was stored.
+     */
+    public final void onChannelCreated(Throwable error, String channelId, Object profileImage, String channelName, String channelSubDomain, String password) {
+        Ref.ObjectRef holder = new Ref.ObjectRef();
+        holder.element = profileImage;
+        Object result = error != null ? ResultKt.createFailure(error) : Unit.INSTANCE;
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                new PublicationChannelTask(this, result, channelId, holder, channelName, channelSubDomain, password, null));
     }
 
     // ---- messages out ----

@@ -86,3 +86,9 @@ fun publishJob(publications: Publications, campaignId: String, job: LinkedHashMa
             VacancyUpdateNotifier(publications, result, currentJobQuery, campaignId, job, jType).invoke(this)
         }
     }
+
+/** Uploads a newly picked job banner first (BannerUploadCoroutine), then stores the vacancy. */
+fun publishWithBanner(publications: Publications, campaignId: String, job: LinkedHashMap<String, String>, currentJobQuery: Boolean, jType: String): Job =
+    publications.lifecycleScope.launch {
+        unnamed.publishWithBanner(publications, campaignId, job, currentJobQuery, jType)
+    }

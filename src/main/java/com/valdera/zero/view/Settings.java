@@ -57,25 +57,24 @@ import java.util.Map;
 
 import unnamed.ActionClickListener2;
 import unnamed.ActivityMenuController;
-import unnamed.AlertSender;
-import unnamed.ChatNotifier;
 import unnamed.ClickHandler;
-import unnamed.CodecUtils;
-import unnamed.DefaultCodec;
 import unnamed.DispatchRunnable;
 import unnamed.FabMenuController;
-import unnamed.IdleTimeoutTask;
-import unnamed.LayoutConstraints;
-import unnamed.LazyFirestoreFactory;
-import unnamed.LocationSender;
-import unnamed.Logger3;
+import unnamed.ValueFactory;
+import unnamed.ZipLogger;
 import unnamed.MediaCodecWrapper;
+import androidx.core.app.NotificationManagerCompat;
+import com.valdera.zero.utils.CameraPermissionHandler;
+import com.valdera.zero.utils.GPSCoordinates;
+import com.valdera.zero.utils.NewMessageListener;
+import com.valdera.zero.utils.NotificationSettingsRepository;
+import com.valdera.zero.utils.VideoRecorderPermissionHandler;
+import com.valdera.zero.utils.VoiceRecorderPermissionHandler;
+import kotlin.LazyKt;
 import unnamed.MultiActionLambda;
-import unnamed.NotificationHelper;
 import unnamed.NotificationHelper2;
 import unnamed.NotificationHelper3;
-import unnamed.PasswordHasher;
-import unnamed.PublicationRepository;
+import com.valdera.zero.utils.ActivityLogsRepository;
 import unnamed.ResultCallback;
 import unnamed.ScreenLoadCoroutine;
 import unnamed.SettingsLazyProvider;
@@ -93,10 +92,10 @@ import unnamed.TypedHolder3;
  * @see ActivityData
  * @see LoginData
  * @see SettingsModel
- * @see AlertSender
- * @see LocationSender
- * @see LayoutConstraints
- * @see MediaCodecWrapper
+ * @see GPSCoordinates
+ * @see VoiceRecorderPermissionHandler
+ * @see CameraPermissionHandler
+ * @see VideoRecorderPermissionHandler
  * @see UserSettings
  */
 public final class Settings extends BaseActivity {
@@ -108,18 +107,18 @@ public final class Settings extends BaseActivity {
             new SettingsLazyProvider(this, (byte) 1), new SettingsLazyProvider(this, (byte) 0),
             new SettingsLazyProvider(this, (byte) 2));
 
-    public PublicationRepository sessionHelper;
+    public NotificationSettingsRepository sessionHelper;
     public NotificationHelper3 lifecycleHelper;
     public ActivityMenuController topBarMenu;
-    public AlertSender themeController;
-    public LocationSender aboutController;
-    public LayoutConstraints notificationController;
-    public MediaCodecWrapper backupController;
+    public GPSCoordinates themeController;
+    public VoiceRecorderPermissionHandler aboutController;
+    public CameraPermissionHandler notificationController;
+    public VideoRecorderPermissionHandler backupController;
 
     public TypedHolder3 loginRepository;
 
     public ActivityData activityData = new ActivityData(Settings.class, "Settings");
-    public LoginData loginData = new LoginData("", "", "", "", "", "", "", "", "", false);
+    public LoginData loginData = new LoginData("", "", "", "", "", "", "", "", "", false, "", "basic", "true", "", "", "");
 
     public View mainView;
     public NestedScrollView scrollContainer;
@@ -142,7 +141,7 @@ public final class Settings extends BaseActivity {
     public MaterialSwitch lightThemeSwitch;
     public MaterialSwitch darkThemeSwitch;
 
-    public final PasswordHasher sessionManager = new PasswordHasher(this, (byte) 3);
+    public final ActivityLogsRepository sessionManager = new ActivityLogsRepository(this);
     public UserSettings userSettings;
 
     public String termsUrl = "";
@@ -162,7 +161,7 @@ public final class Settings extends BaseActivity {
             new ResultCallback(this, (byte) 3));
 
     // --- Notification and message listeners ---
-    public ChatNotifier messageListener;
+    public NewMessageListener messageListener;
     public NotificationHelper2 notificationHelper;
 
     // --- Lifecycle and handler management ---
@@ -170,7 +169,7 @@ public final class Settings extends BaseActivity {
     public Job pendingJob;
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public final IdleTimeoutTask idleTimeoutRunnable = new IdleTimeoutTask(this, (byte) 21);
+    public final DispatchRunnable idleTimeoutRunnable = new DispatchRunnable(this, (byte) 21);
 
     public final Handler delayHandler = new Handler(Looper.getMainLooper());
     public final LinkedHashSet pendingActions = new LinkedHashSet<>();
@@ -254,7 +253,7 @@ public final class Settings extends BaseActivity {
             Object sm = getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationManager notificationManager = (sm instanceof NotificationManager) ? (NotificationManager) sm
                     : null;
-            NotificationHelper notificationHelper = new NotificationHelper(this);
+            NotificationManagerCompat notificationHelper = NotificationManagerCompat.from(this);
             // An intent that came from a call notification never cancels by id. Otherwise -1
             // stands for "no id supplied" and skips the cancel.
             boolean isCall = intent != null && intent.getBooleanExtra("is_call_notification", false);
@@ -317,13 +316,13 @@ public final class Settings extends BaseActivity {
         // "Welcome!" rule cannot match on first launch.
         isInForeground = true;
 
-        sessionHelper = new PublicationRepository(this);
+        sessionHelper = new NotificationSettingsRepository(this);
         lifecycleHelper = new NotificationHelper3(this, (byte) 1);
-        lifecycleHelper.register(this);
+        lifecycleHelper.requestPermission(this);
 
         dismissStaleNotifications(getIntent());
 
-        Pair retrievedActivityDetails = sessionManager.loadSavedActivity();
+        Pair retrievedActivityDetails = sessionManager.readLatestLog();
         Pair activityDetails;
         // When nothing was saved, this screen is used as the current activity.
         if (retrievedActivityDetails == null) {
@@ -346,10 +345,10 @@ public final class Settings extends BaseActivity {
         new ActivityData(currentActivity, currentActivityDate);
         // The saved entry is cleared once it has been read. It is re-saved as this screen only
         // when no entry existed before.
-        sessionManager.clearSavedState();
+        sessionManager.clearLogs();
 
         if (retrievedActivityDetails == null) {
-            sessionManager.saveActivity(activityData.getActivityName(), activityData.getDescription());
+            sessionManager.logActivity(activityData.getActivityName(), activityData.getDescription());
         }
 
         loginRepository = new TypedHolder3(this, (byte) 2);
@@ -357,16 +356,16 @@ public final class Settings extends BaseActivity {
         // The empty default login is kept when the repository has no stored login.
         loginData = loadedLogin != null ? loadedLogin : loginData;
 
-        new DefaultCodec(new LazyFirestoreFactory((byte) 21));
+        LazyKt.lazy(new ValueFactory((byte) 21));
 
-        new DefaultCodec(new LazyFirestoreFactory((byte) 22));
+        LazyKt.lazy(new ValueFactory((byte) 22));
 
         loginData.getId();
 
-        themeController = new AlertSender(this, themeLauncher);
-        aboutController = new LocationSender(this, termsLauncher);
-        notificationController = new LayoutConstraints(this, notificationLauncher);
-        backupController = new MediaCodecWrapper(this, backupLauncher);
+        themeController = new GPSCoordinates(this, themeLauncher);
+        aboutController = new VoiceRecorderPermissionHandler(this, termsLauncher);
+        notificationController = new CameraPermissionHandler(this, notificationLauncher);
+        backupController = new VideoRecorderPermissionHandler(this, backupLauncher);
 
         topBarMenu = new ActivityMenuController(this,
                 loginData, activityData,
@@ -380,19 +379,19 @@ public final class Settings extends BaseActivity {
         // null otherwise, which is why the lifecycle methods null-check them.
         if (loginData.isLoggedIn()) {
 
-            messageListener = new ChatNotifier();
+            messageListener = new NewMessageListener();
             notificationHelper = new NotificationHelper2(this);
             notificationHelper.requestNotificationPermission(this);
 
-            messageListener.startListening(new MultiActionLambda(this,
-                    (byte) 14), loginData.getId());
+            messageListener.startListening(loginData.getId(), new MultiActionLambda(this,
+                    (byte) 14));
 
         } else {
             // This screen is not finished after Login is started, so the view setup below still
             // runs.
             Intent myIntent = new Intent(Settings.this, Login.class);
-            myIntent.putExtra("Data", CodecUtils.packExtra(
-                    myIntent, "Login", loginData,
+            myIntent.putExtra("Login", loginData);
+            myIntent.putExtra("Data", new ActivityData(
                     Settings.class, "Settings page."));
             startActivity(myIntent);
         }
@@ -494,7 +493,7 @@ public final class Settings extends BaseActivity {
         new MediaCodecWrapper(view, null, nestedScrollView, 30);
 
         ViewCompat.setOnApplyWindowInsetsListener(
-                findViewById(R.id.main), new Logger3((byte) 8));
+                findViewById(R.id.main), new ZipLogger((byte) 8));
 
         MaterialSwitch materialSwitch = notificationsSwitch;
         materialSwitch.setOnCheckedChangeListener(new SettingsToggleListener(this, (byte) 0));
@@ -563,9 +562,9 @@ public final class Settings extends BaseActivity {
         delayHandler.removeCallbacksAndMessages(null);
         mainHandler.removeCallbacksAndMessages(null);
 
-        ChatNotifier chatNotifier = messageListener;
+        NewMessageListener chatNotifier = messageListener;
         if (chatNotifier != null) {
-            chatNotifier.detach();
+            chatNotifier.stopListening();
         }
 
         ActivityMenuController activityMenuController = topBarMenu;
@@ -609,7 +608,7 @@ public final class Settings extends BaseActivity {
         // The listener is detached only for a logged-in user, the only case in which it is
         // created.
         if (loginData.isLoggedIn() && messageListener != null) {
-            messageListener.detach();
+            messageListener.stopListening();
         }
     }
 
@@ -735,8 +734,8 @@ public final class Settings extends BaseActivity {
         super.onStop();
         if (loginData.isLoggedIn()) {
             if (messageListener != null) {
-                ChatNotifier chatNotifier = messageListener;
-                chatNotifier.detach();
+                NewMessageListener chatNotifier = messageListener;
+                chatNotifier.stopListening();
             }
 
             if (loginRepository != null) {
@@ -747,7 +746,7 @@ public final class Settings extends BaseActivity {
                 if (logsCount >= 10) {
                     TypedHolder3 typedHolder32 = loginRepository;
                     typedHolder32.clearOldLoginLogs();
-                    sessionManager.clearSavedState();
+                    sessionManager.clearLogs();
                 }
             }
         }

@@ -79,8 +79,8 @@ import unnamed.ActivityHistory
 import unnamed.ActivityMenuController
 import unnamed.AisleItemAdapter
 import unnamed.AisleListener
-import unnamed.AlertSender
-import unnamed.ChatNotifier
+import com.valdera.zero.utils.GPSCoordinates
+import com.valdera.zero.utils.NewMessageListener
 import unnamed.ConfigHolder
 import unnamed.CoroutineTask2
 import unnamed.DescriptionClickListener
@@ -427,9 +427,9 @@ class Shop : AppCompatActivity() {
     var activeUploadCount = 0
     var loadingCard: MaterialCardView? = null
     var loadingText: MaterialTextView? = null
-    lateinit var messageListener: ChatNotifier
+    lateinit var messageListener: NewMessageListener
     var ordersJob: Job? = null
-    lateinit var alertSender: AlertSender
+    lateinit var alertSender: GPSCoordinates
     lateinit var orderImageUploader: ImageUploader
     lateinit var gifUploader: GifUploader
     lateinit var fileUploader: MediaFileUploader
@@ -882,8 +882,8 @@ class Shop : AppCompatActivity() {
         profileRepository = VendorStockRepository(this, 7)
         sessionRepository = TypedHolder3(this, 28)
         storeService = ConfigHolder(this, 1)
-        alertSender = AlertSender(this, mainImagePicker)
-        alertSender.setOnResultListener(ShopResultHandler2(this, 1))
+        alertSender = GPSCoordinates(this, mainImagePicker)
+        alertSender.getLocationPermission(ShopResultHandler2(this, 1))
         // Falls back to this screen when the history is empty. Class.forName throws if the stored
         // class name no longer resolves.
         val lastActivity = activityHistory.getLastActivity() ?: Pair(Shop::class.java.name, "Shop")
@@ -901,10 +901,10 @@ class Shop : AppCompatActivity() {
         topBarMenu = ActivityMenuController(this, loginData, activityData, mainImagePicker, orderImagePicker, gifImagePicker, uploadImagePicker)
         invalidateOptionsMenu()
         if (loginData.isLoggedIn) {
-            messageListener = ChatNotifier()
+            messageListener = NewMessageListener()
             messageHandler = NotificationHelper2(this)
             messageHandler.requestNotificationPermission(this)
-            messageListener.startListening(ShopResultHandler2(this, 2), loginData.id)
+            messageListener.startListening(loginData.id, ShopResultHandler2(this, 2))
         } else {
             invalidateOptionsMenu()
             // Login is started, but this activity stays open and goes on binding its views.

@@ -45,13 +45,13 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.ActivityMenuController
 import androidx.appcompat.app.AlertDialog
-import unnamed.AlertSender
+import com.valdera.zero.utils.GPSCoordinates
+import com.valdera.zero.utils.VoiceRecorderPermissionHandler
+import com.valdera.zero.utils.CameraPermissionHandler
+import com.valdera.zero.utils.VideoRecorderPermissionHandler
 import unnamed.FocusChangeListener
-import unnamed.LayoutConstraints
-import unnamed.LocationSender
-import unnamed.MediaCodecWrapper
 import unnamed.ResultHandler
-import unnamed.ScreenTracker
+import com.valdera.zero.utils.ActivityLogsRepository
 import unnamed.SignupTextWatcher
 import unnamed.ViewClickListener
 import unnamed.textString
@@ -95,7 +95,7 @@ class Signup : BaseActivity() {
     var activityData: ActivityData = ActivityData(Signup::class.java, "Signup")
     var loginData: LoginData = LoginData("", "", "", "", "", "", "", "", "")
 
-    val screenTracker = ScreenTracker(this)
+    val screenTracker = ActivityLogsRepository(this)
     var privacyPolicyUrl: String = ""
 
     var termsAccepted = false
@@ -138,10 +138,10 @@ class Signup : BaseActivity() {
     var job: Job? = null
 
     var profileImageUri: Uri = Uri.EMPTY
-    lateinit var pickerHelper: AlertSender
-    lateinit var mediaHelper: LocationSender
-    lateinit var cropHelper: LayoutConstraints
-    lateinit var fileHelper: MediaCodecWrapper
+    lateinit var pickerHelper: GPSCoordinates
+    lateinit var mediaHelper: VoiceRecorderPermissionHandler
+    lateinit var cropHelper: CameraPermissionHandler
+    lateinit var fileHelper: VideoRecorderPermissionHandler
     val galleryLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ResultHandler(this, 0))
 
     val cameraLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ResultHandler(this, 1))
@@ -384,7 +384,7 @@ class Signup : BaseActivity() {
            supportActionBar?.show()
         }
 
-        val lastScreen = screenTracker.lastScreen()
+        val lastScreen = screenTracker.readLatestLog()
         // With no recorded screen, this activity's own class name and description are used.
         val screenInfo = lastScreen ?: (Signup::class.java.name to "Signup")
         val (className, description) = screenInfo
@@ -392,10 +392,10 @@ class Signup : BaseActivity() {
         val activityClass = Class.forName(className)
         ActivityData(activityClass, description)
 
-        screenTracker.refresh()
+        screenTracker.clearLogs()
 
         // Only register this screen when no previous screen was recorded
-        if (lastScreen == null) screenTracker.saveScreen(activityData.activityName, activityData.description)
+        if (lastScreen == null) screenTracker.logActivity(activityData.activityName, activityData.description)
 
         // Every lateinit view must be bound before the collectors and listeners below can touch
         // it.
@@ -437,10 +437,10 @@ class Signup : BaseActivity() {
 
         // The launchers are registered as fields, before the activity starts, and are only handed
         // to the helpers here.
-        pickerHelper = AlertSender(this, galleryLauncher)
-        mediaHelper = LocationSender(this, cameraLauncher)
-        cropHelper = LayoutConstraints(this, fileLauncher)
-        fileHelper = MediaCodecWrapper(this, permissionLauncher)
+        pickerHelper = GPSCoordinates(this, galleryLauncher)
+        mediaHelper = VoiceRecorderPermissionHandler(this, cameraLauncher)
+        cropHelper = CameraPermissionHandler(this, fileLauncher)
+        fileHelper = VideoRecorderPermissionHandler(this, permissionLauncher)
 
         lifecycleScope.launch {
 

@@ -100,6 +100,7 @@ import unnamed.UserCallback;
 import unnamed.UserPickerCallback;
 import unnamed.UserPresenceListener;
 import unnamed.UserSettingsLoader;
+import unnamed.WebRtcActivity;
 
 /**
  * A user's screen: the profile card and its settings, the user's publications, and the private or
@@ -154,7 +155,7 @@ public final class User extends BaseActivity {
     public VideoRecorderPermissionHandler videoPermissionHandler;
     public RingerController filePicker;
     public CallViewHolder callManager;
-    public Object repository;
+    public NotificationSettingsRepository repository;
 
     // Who is shown and who is chatted with
     public String receiverId = "";
@@ -475,6 +476,7 @@ public final class User extends BaseActivity {
 
         this.conversationRepository = new FirebaseDatabaseManager(this.loginData);
         this.profileController = new NotificationSettingsRepository(this);
+        this.repository = this.profileController;
         this.errorNotification = new NotificationHelper3(this, (byte) 0);
         this.friendNotification = new NotificationHelper3(this, (byte) 1);
         this.successNotification = new NotificationHelper3(this, (byte) 2);
@@ -582,6 +584,14 @@ public final class User extends BaseActivity {
         this.publicationsRecyclerView.setAdapter(this.userPublicationsAdapter);
         this.publicationsRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.conversationsRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        // This chat's conversations; the row callbacks are UserCallback kinds 7 to 14, then the
+        // media form of the "convert to publication" card.
+        this.conversationsAdapter = new ConversationAdapter(this, this.loginData, this.conversations,
+                new UserCallback(this, (byte) 7), new UserCallback(this, (byte) 8), new UserCallback(this, (byte) 9),
+                new UserCallback(this, (byte) 10), new UserCallback(this, (byte) 11), new UserCallback(this, (byte) 12),
+                new UserCallback(this, (byte) 13), new UserCallback(this, (byte) 14), new unnamed.UserMediaSetupFunction(this, (byte) 2));
+        this.conversationAdapter = this.conversationsAdapter;
+        this.conversationsRecyclerView.setAdapter(this.conversationsAdapter);
         this.loadUserPublications(this.displayedUserId, new unnamed.UserLoadCallback(this, "", (byte) 1), new UserCallback(this, (byte) 6));
         // The shown user's record; UserLoadCallback kind 4 applies it to the screen.
         if (!StringsKt.isBlank(this.receiverId)) {
@@ -650,6 +660,15 @@ public final class User extends BaseActivity {
             NotificationManager manager = (NotificationManager) this.getSystemService("notification");
             if (manager != null) {
                 manager.cancel(("call_" + this.receiverId).hashCode());
+            }
+            // The notification's answer action opens the call screen with the caller, which
+            // answers the caller's offer.
+            if (intent.getBooleanExtra("autoAnswer", false)) {
+                Intent call = new Intent(this, WebRtcActivity.class);
+                call.putExtra("receiverID", this.receiverId);
+                call.putExtra("autoAnswer", true);
+                call.putExtra("Login", this.loginData);
+                this.startActivity(call);
             }
         }
     }
@@ -1009,7 +1028,7 @@ public final class User extends BaseActivity {
                     this.conversations.clear();
                     this.conversations.addAll((List) list);
                     if (this.conversationsAdapter != null) {
-                        this.conversationsAdapter.notifyDataSetChanged();
+                        this.conversationsAdapter.setConversations(this.conversations);
                     }
                     if (onDone != null) {
                         onDone.invoke();
@@ -1020,6 +1039,36 @@ public final class User extends BaseActivity {
             }
             return Unit.INSTANCE;
         });
+    }
+
+    /** Loads this chat's conversations into the list, then hands them to the callback on the main thread. */
+    public final void loadConversations(Function1 onLoaded) {
+        boolean isChannel = StringsKt.equals(this.friendsData.getAccountType(), "channel", true);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> {
+            try {
+                Object list = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                        (s, c) -> this.userModel.fetchConversationsDualRead(this.loginData.getId(), this.receiverId, isChannel, c));
+                this.runOnUiThread(() -> {
+                    this.conversations.clear();
+                    this.conversations.addAll((List) list);
+                    this.conversationItems.clear();
+                    this.conversationItems.addAll((List) list);
+                    if (this.conversationsAdapter != null) {
+                        this.conversationsAdapter.setConversations(this.conversations);
+                    }
+                    this.loadingProgressbar.setVisibility(View.GONE);
+                    onLoaded.invoke(list);
+                });
+            } catch (Exception e) {
+                this.runOnUiThread(this::hideLoading);
+            }
+            return Unit.INSTANCE;
+        });
+    }
+
+    /** The conversation items are loaded again (the filter dialog does this when none are held). */
+    public final void refreshFriends(Function1 onLoaded) {
+        this.loadConversations(onLoaded);
     }
 
     /** Watches this chat room and reloads the list on each change; attached once. */
@@ -1168,7 +1217,180 @@ public final class User extends BaseActivity {
         return new ArrayList(this.publicationItems);
     }
 
+    /**
+     * Saves the publication being modified (publication2): a file picked for it replaces its media,
+     * thumbnail, subtitles, album art or lyrics in storage, the text or form fields replace the
+     * rest, and the publication is stored again in both stores with its comments cleared and the
+     * modified flag set. PublicationUpdateTask then shows the outcome and notifies its commentators
+     * and the user's friends and followers.
+     */
     public final void submitPublication() {
+        BasePublication pub = this.publication2;
+        if (pub == null) {
+            return;
+        }
+        String type = this.mediaType;
+        String text = StringsKt.trim(String.valueOf(this.keyboardTypingEditText.getText())).toString();
+        String videoTitle = StringsKt.trim(String.valueOf(this.layoutMediaVideoTitleEditTextView.getText())).toString();
+        String videoDescription = StringsKt.trim(String.valueOf(this.layoutMediaVideoDescriptionEditTextView.getText())).toString();
+        String songTitle = StringsKt.trim(String.valueOf(this.layoutMediaAudioTitleEditTextView.getText())).toString();
+        String artists = StringsKt.trim(String.valueOf(this.layoutMediaAudioArtistsEditTextView.getText())).toString();
+        String genre = StringsKt.trim(String.valueOf(this.layoutMediaAudioGenreEditTextView.getText())).toString();
+        Uri media = this.mediaUri;
+        Uri thumbnailFile = this.videoThumbUri;
+        Uri subtitlesFile = this.videoSubsUri;
+        Uri albumArtFile = this.audioArtUri;
+        Uri lyricsFile = this.audioLyricsUri;
+        String pubId = pub.getPublicationID();
+        this.loadingProgressBar.setVisibility(View.VISIBLE);
+        this.sendMessageButton.setEnabled(false);
+        this.convertAndPublishButton.setEnabled(false);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> {
+            kotlin.jvm.internal.Ref.ObjectRef textContent = new kotlin.jvm.internal.Ref.ObjectRef();
+            kotlin.jvm.internal.Ref.ObjectRef videoUrl = new kotlin.jvm.internal.Ref.ObjectRef();
+            kotlin.jvm.internal.Ref.ObjectRef audioUrl = new kotlin.jvm.internal.Ref.ObjectRef();
+            kotlin.jvm.internal.Ref.ObjectRef previousVideoUrl = new kotlin.jvm.internal.Ref.ObjectRef();
+            textContent.element = text;
+            videoUrl.element = "";
+            audioUrl.element = pub.getContent();
+            previousVideoUrl.element = pub.getContent();
+            Object firestoreResult;
+            Object sqlResult;
+            try {
+                // Only files picked during this edit are uploaded; the rest keep their stored URLs.
+                String content = Intrinsics.areEqual(type, "text") ? text : pub.getContent();
+                if (!Intrinsics.areEqual(type, "text") && !Intrinsics.areEqual(media, Uri.EMPTY)) {
+                    StorageReference folder = Intrinsics.areEqual(type, "video") ? this.videoStorageReference
+                            : Intrinsics.areEqual(type, "audio") ? this.storageReference : this.imageStorageReference;
+                    content = this.uploadFile(folder.child(pubId), media);
+                    if (Intrinsics.areEqual(type, "video")) {
+                        videoUrl.element = content;
+                    } else if (Intrinsics.areEqual(type, "audio")) {
+                        audioUrl.element = content;
+                    }
+                }
+                if (Intrinsics.areEqual(type, "video")) {
+                    pub.setVideoTitle(videoTitle);
+                    pub.setVideoDescription(videoDescription);
+                    if (!Intrinsics.areEqual(thumbnailFile, Uri.EMPTY)) {
+                        pub.setThumbnail(this.uploadFile(this.imageStorageReference.child(pubId + "_thumbnail"), thumbnailFile));
+                    }
+                    if (!Intrinsics.areEqual(subtitlesFile, Uri.EMPTY)) {
+                        pub.setVideoSubtitles(this.uploadFile(FirebaseStorage.getInstance().getReference("textFiles")
+                                .child(pubId + "_subtitles_text_file"), subtitlesFile));
+                    }
+                } else if (Intrinsics.areEqual(type, "audio")) {
+                    pub.setAudioSongTitle(songTitle);
+                    pub.setAudioArtistName(artists);
+                    pub.setAudioGenre(genre);
+                    if (!Intrinsics.areEqual(albumArtFile, Uri.EMPTY)) {
+                        pub.setAudioAlbumArt(this.uploadFile(this.imageStorageReference.child(pubId + "_album_art"), albumArtFile));
+                    }
+                    if (!Intrinsics.areEqual(lyricsFile, Uri.EMPTY)) {
+                        pub.setAudioLyrics(this.uploadFile(FirebaseStorage.getInstance().getReference("textFiles")
+                                .child(pubId + "_lyrics_text_file"), lyricsFile));
+                    }
+                    if (pub instanceof com.valdera.zero.model.SongPublication) {
+                        com.valdera.zero.model.SongPublication song = (com.valdera.zero.model.SongPublication) pub;
+                        song.setSongTitle(pub.getAudioSongTitle());
+                        song.setArtistName(pub.getAudioArtistName());
+                        song.setSongGenre(pub.getAudioGenre());
+                        song.setSongAlbumArt(pub.getAudioAlbumArt());
+                        song.setSongLyrics(pub.getAudioLyrics());
+                    }
+                }
+                setPublicationContent(pub, content);
+                java.util.LinkedHashMap reactions = new java.util.LinkedHashMap(pub.getReactions());
+                reactions.put("__modified__", "true");
+                java.util.LinkedHashMap data = new java.util.LinkedHashMap();
+                data.put("publicationID", pubId);
+                data.put("authorID", pub.getAuthorID());
+                data.put("accountHandler", pub.getSubDomain());
+                data.put("subDomain", pub.getSubDomain());
+                data.put("name", pub.getName());
+                data.put("surname", pub.getSurname());
+                data.put("sex", pub.getSex());
+                data.put("profileImage", pub.getProfileImage());
+                data.put("accountType", pub.getAccountType());
+                data.put("isMyFriend", false);
+                data.put("likesCount", pub.getLikesCount());
+                data.put("dislikesCount", pub.getDislikesCount());
+                data.put("sharesCount", pub.getSharesCount());
+                data.put("commentsCount", 0);
+                data.put("reactions", reactions);
+                data.put("comments", new ArrayList());
+                data.put("publicationType", pub.getPublicationType());
+                data.put("content", content);
+                data.put("category", pub.getVideoCategory());
+                data.put("title", Intrinsics.areEqual(type, "audio") ? pub.getAudioSongTitle() : pub.getVideoTitle());
+                data.put("songTitle", pub.getAudioSongTitle());
+                data.put("description", pub.getVideoDescription());
+                data.put("thumbnail", pub.getThumbnail());
+                data.put("subtitles", pub.getVideoSubtitles());
+                data.put("songAlbumArt", pub.getAudioAlbumArt());
+                data.put("artistName", pub.getAudioArtistName());
+                data.put("songGenre", pub.getAudioGenre());
+                data.put("songLyrics", pub.getAudioLyrics());
+                data.put("timestamp", pub.getTimestamp());
+                data.put("dailyBudget", pub.getDailyBudget());
+                data.put("campaignDurationStarts", pub.getCampaignDurationStarts());
+                data.put("campaignDurationEnds", pub.getCampaignDurationEnds());
+                data.put("targetGeographicalArea", pub.getTargetGeographicalArea());
+                data.put("sponsored", pub.getSponsored());
+                data.put("views", pub.getViews());
+                data.put("link", pub.getLink());
+                data.put("isModified", true);
+                // MessageSyncLambda writes every Firestore document of the publication.
+                Object firestoreError = UserDualWrites.failureOf(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                        (s, c) -> new unnamed.MessageSyncLambda(this, pub, data, new com.valdera.zero.data.FirestoreUserRepository()).invoke(null, c)));
+                Object sqlError = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                        (s, c) -> UserDualWrites.syncPublicationSql(data, c));
+                firestoreResult = firestoreError != null ? new kotlin.Result.Failure((Throwable) firestoreError) : Unit.INSTANCE;
+                sqlResult = sqlError != null ? new kotlin.Result.Failure((Throwable) sqlError) : Unit.INSTANCE;
+            } catch (Exception e) {
+                firestoreResult = new kotlin.Result.Failure(e);
+                sqlResult = new kotlin.Result.Failure(e);
+            }
+            // Commentators hear that their comments were cleared; friends and followers that it changed.
+            ArrayList commenters = new ArrayList();
+            for (Object comment : pub.getComments()) {
+                commenters.add(((com.valdera.zero.model.FirebaseComment) comment).getUserID());
+            }
+            ArrayList friends = new ArrayList();
+            try {
+                Pair relationships = (Pair) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                        (s, c) -> this.userModel.fetchRelationships(this.loginData.getId(), c));
+                friends.addAll((List) relationships.getSecond());
+                friends.addAll((List) relationships.getFirst());
+            } catch (Exception e) {
+                // only the commentators are notified
+            }
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                    new unnamed.PublicationUpdateTask(this, firestoreResult, sqlResult, pub, type, textContent, videoUrl,
+                            audioUrl, commenters, friends, previousVideoUrl, null));
+            return Unit.INSTANCE;
+        });
+    }
+
+    /** Uploads a picked file and answers its download URL; blocks, so called off the main thread. */
+    public final String uploadFile(StorageReference reference, Uri file) throws Exception {
+        com.google.android.gms.tasks.Tasks.await(reference.putFile(file));
+        return String.valueOf(com.google.android.gms.tasks.Tasks.await(reference.getDownloadUrl()));
+    }
+
+    /** The publication kinds keep their content in their own (settable) property. */
+    public static void setPublicationContent(BasePublication pub, String content) {
+        if (pub instanceof com.valdera.zero.model.ImagePublication) {
+            ((com.valdera.zero.model.ImagePublication) pub).setContent(content);
+        } else if (pub instanceof com.valdera.zero.model.VideoPublication) {
+            ((com.valdera.zero.model.VideoPublication) pub).setContent(content);
+        } else if (pub instanceof com.valdera.zero.model.SongPublication) {
+            ((com.valdera.zero.model.SongPublication) pub).setContent(content);
+        } else if (pub instanceof com.valdera.zero.model.TextPublication) {
+            ((com.valdera.zero.model.TextPublication) pub).setContent(content);
+        } else if (pub instanceof com.valdera.zero.model.BasePublicationUpgraded) {
+            ((com.valdera.zero.model.BasePublicationUpgraded) pub).setContent(content);
+        }
     }
 
     // ---- profile and payment ----
@@ -1198,11 +1420,11 @@ public final class User extends BaseActivity {
             Object result;
             try {
                 result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                        (s, c) -> this.userModel.updateUserDualWrite(userId, updates, c));
+                        (s, c) -> UserDualWrites.updateUser(this.userModel, userId, updates, c));
             } catch (Exception e) {
                 result = new kotlin.Result.Failure(e);
             }
-            boolean failed = result instanceof kotlin.Result.Failure;
+            boolean failed = result != null;
             this.runOnUiThread(() -> {
                 this.loadingProgressbar.setVisibility(View.GONE);
                 if (failed) {

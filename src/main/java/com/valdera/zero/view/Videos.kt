@@ -81,7 +81,7 @@ import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import unnamed.ActivityMenuController
-import unnamed.ActivityResultHandler
+import unnamed.VideosResultHandler
 import unnamed.AttachmentClickListener
 import unnamed.AudioPicker
 import unnamed.CameraStateCallback
@@ -191,7 +191,7 @@ class Videos : BaseActivity() {
     var attachmentType: String = "text"
     var attachmentName: String = ""
 
-    val attachmentPickerLauncher = registerForActivityResult(ActivityResultContracts.GetContent(), ActivityResultHandler(this, 0))
+    val attachmentPickerLauncher = registerForActivityResult(ActivityResultContracts.GetContent(), VideosResultHandler(this, 0))
     val gson = Gson()
     val navigationHistory = NavigationHistory(this, 3)
     lateinit var loginRepository: LoginRepositoryHolder
@@ -199,11 +199,11 @@ class Videos : BaseActivity() {
     val mainHandler = Handler(Looper.getMainLooper())
     lateinit var networkMonitor: NetworkMonitor
     lateinit var mediaPicker: MediaListener
-    val imageLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ActivityResultHandler(this, 1))
-    val videoLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ActivityResultHandler(this, 2))
-    val audioLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ActivityResultHandler(this, 3))
-    val documentLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ActivityResultHandler(this, 4))
-    val cameraLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ActivityResultHandler(this, 5))
+    val imageLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), VideosResultHandler(this, 1))
+    val videoLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), VideosResultHandler(this, 2))
+    val audioLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), VideosResultHandler(this, 3))
+    val documentLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), VideosResultHandler(this, 4))
+    val cameraLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), VideosResultHandler(this, 5))
     lateinit var audioPicker: AudioPicker
     lateinit var documentPicker: DocumentPicker
     lateinit var cameraPicker: ViewHelper
