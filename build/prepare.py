@@ -3,11 +3,12 @@
 
 1. Unpacks the classes of every AAR that maven-dependency-plugin copied to target/aar and target/aar-classes-only
    (classes.jar and libs/*.jar) into target/classes, so that they are on the compile and test class path.
+   It also builds the native stand-ins of stubs/native into target/native (the tests' java.library.path).
 2. Copies the sources of src/main/java and stubs/ to target/src, less the files that build/excluded.txt names.
 3. Compiles the resources with Debian's aapt (build/resources.py): R for com.valdera.zero and the libraries,
    and the resource package that Robolectric loads (target/test-classes/com/android/tools/test_config.properties).
 """
-import fnmatch, os, shutil, sys, zipfile
+import fnmatch, os, shutil, subprocess, sys, zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 TARGET = os.path.abspath(sys.argv[1]) if len(sys.argv) > 1 else os.path.join(ROOT, "target")
@@ -50,6 +51,9 @@ def copy_sources():
     shutil.rmtree(SRC, ignore_errors=True)
     patterns = excluded_patterns()
     included = [p for p in (sys.argv[2] if len(sys.argv) > 2 else "").split(",") if p]
+    tracked = None
+    if len(sys.argv) > 3 and sys.argv[3] == "false":
+        tracked = set(subprocess.run(["git", "ls-files"], cwd=ROOT, capture_output=True, text=True).stdout.split("\n"))
     for base in ("src/main/java", "stubs"):
         top = os.path.join(ROOT, base)
         for folder, _, files in os.walk(top):
@@ -58,15 +62,28 @@ def copy_sources():
                     continue
                 path = os.path.join(folder, name)
                 rel = os.path.relpath(path, ROOT)
-                if any(fnmatch.fnmatch(rel, p) for p in patterns) and not any(fnmatch.fnmatch(rel, p) for p in included):
+                left_out = any(fnmatch.fnmatch(rel, p) for p in patterns) or (tracked is not None and rel not in tracked)
+                if left_out and not any(fnmatch.fnmatch(rel, p) for p in included):
                     continue
                 out = os.path.join(SRC, os.path.relpath(path, top))
                 os.makedirs(os.path.dirname(out), exist_ok=True)
                 shutil.copy2(path, out)
 
 
+def native_stand_ins():
+    """Builds the native libraries of stubs/native (stand-ins) into target/native, the tests' java.library.path."""
+    out = os.path.join(TARGET, "native")
+    os.makedirs(out, exist_ok=True)
+    for name in os.listdir(os.path.join(ROOT, "stubs", "native")):
+        source = os.path.join(ROOT, "stubs", "native", name)
+        library = os.path.join(out, "lib" + os.path.splitext(name)[0] + ".so")
+        if not os.path.exists(library) or os.path.getmtime(library) < os.path.getmtime(source):
+            subprocess.run(["cc", "-shared", "-fPIC", "-o", library, source], check=True)
+
+
 if __name__ == "__main__":
     unpack_aars()
+    native_stand_ins()
     copy_sources()
     sys.path.insert(0, os.path.join(ROOT, "build"))
     import resources

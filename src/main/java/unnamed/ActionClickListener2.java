@@ -8,6 +8,7 @@ import android.util.Pair;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.EditText;
 import android.widget.Toast;
 import android.widget.VideoView;
 
@@ -162,15 +163,159 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         // Stop playback and reset the cues
                         ExoPlayer stoppedPlayer = conAdapter.getExoPlayer();
                         stoppedPlayer.stop();
+                        /*
+                        stoppedPlayer.verifyApplicationThread();
+                        stoppedPlayer.audioFocusManager.updateAudioFocus(1, stoppedPlayer.getPlayWhenReady());
+                        stoppedPlayer.stopInternal(null);
+                        Object emptyCues = CueSnapshot.EMPTY;
+                        SequenceIterator emptyIterator = ImmutableSequence.EMPTY_ITERATOR;
+                        ArraySequence emptySequence = ArraySequence.EMPTY;
+                        long positionUs = stoppedPlayer.playbackInfo.positionUs;
+                        // Cues are reset so text from the previous media doesn't stay on screen.
+                        stoppedPlayer.currentCues = new CueSnapshot(emptySequence);
+                        */
 
                         // Remove every queued media source
                         ExoPlayer clearedPlayer = conAdapter.getExoPlayer();
                         clearedPlayer.clearMediaItems();
+                        /*
+                        ArrayList holders = clearedPlayer.mediaSourceHolders;
+                        clearedPlayer.verifyApplicationThread();
+                        int size = holders.size();
+                        // Math.min with Integer.MAX_VALUE always yields size, so every holder is
+                        // removed. An empty list skips the whole block.
+                        int removeCount = Math.min(Integer.MAX_VALUE, size);
+                        if (size > 0 && removeCount != 0) {
+                            PlaybackState oldState = clearedPlayer.playbackInfo;
+                            int windowIndex = clearedPlayer.getCurrentWindowIndex(oldState);
+                            long contentPosition = clearedPlayer.getContentPosition(oldState);
+                            MediaTimeline oldTimeline = oldState.timeline;
+                            int oldSize = holders.size();
+                            // Counts one more operation whose acknowledgement from the internal
+                            // player is still pending.
+                            clearedPlayer.pendingOperationAcks++;
+                            clearedPlayer.removeMediaSourceHolders(removeCount);
+                            ArrayList remainingHolders = clearedPlayer.mediaSourceHolders;
+                            PlaylistShuffle shuffle = clearedPlayer.shuffleOrder;
+                            QueueTimeline newTimeline = new QueueTimeline(remainingHolders, shuffle);
+                            TimelinePeriod period = clearedPlayer.period;
+                            Pair pair;
+                            // When both timelines have content, the old position is kept if its
+                            // period survives. Otherwise the next period is resolved using the
+                            // repeat and shuffle modes.
+                            if (!oldTimeline.isEmpty() && !newTimeline.isEmpty()) {
+                                pair = oldTimeline.getPeriodPosition(clearedPlayer.window, clearedPlayer.period, windowIndex, MediaUtil.msToUs(contentPosition));
+                                Object periodUid = pair.first;
+                                if (newTimeline.getIndexOfPeriod(periodUid) == -1) {
+                                    Object nextPeriodUid = PlayerInternals.resolveSubsequentPeriod(clearedPlayer.window, clearedPlayer.period, clearedPlayer.repeatMode, clearedPlayer.shuffleModeEnabled, periodUid, oldTimeline, newTimeline);
+                                    if (nextPeriodUid != null) {
+                                        newTimeline.getPeriodByUid(nextPeriodUid, period);
+                                        int nextWindowIndex = period.windowIndex;
+                                        TimelineWindow window = clearedPlayer.window;
+                                        newTimeline.getWindow(nextWindowIndex, window, 0L);
+                                        pair = clearedPlayer.resolvePeriodPosition(newTimeline, nextWindowIndex, MediaUtil.usToMs(window.defaultPositionUs));
+                                    } else {
+                                        // With no following period, the position resolves with
+                                        // window index -1 and time -9223372036854775807L
+                                        // (Long.MIN_VALUE + 1).
+                                        pair = clearedPlayer.resolvePeriodPosition(newTimeline, -1, -9223372036854775807L);
+                                    }
+                                }
+                            } else {
+                                // Going from content to empty uses index -1 and that same time. In
+                                // every other case the old window index and content position are
+                                // kept.
+                                boolean timelineEmptied = !oldTimeline.isEmpty() && newTimeline.isEmpty();
+                                pair = clearedPlayer.resolvePeriodPosition(newTimeline, timelineEmptied ? -1 : windowIndex, timelineEmptied ? -9223372036854775807L : contentPosition);
+                            }
+                            PlaybackState newState = clearedPlayer.maskTimelineAndPosition(oldState, newTimeline, pair);
+                            int playbackState = newState.playbackState;
+                            // If all holders were removed and the old window index is past the new
+                            // window count, the state becomes 4 unless it is already 1 or 4.
+                            if (playbackState != 1 && playbackState != 4 && removeCount > 0 && removeCount == oldSize && windowIndex >= newState.timeline.getWindowCount()) {
+                                newState = newState.copyWithPlaybackState(4);
+                            }
+                            PlayerInternals internals = clearedPlayer.internalPlayer;
+                            PlaylistShuffle currentShuffle = clearedPlayer.shuffleOrder;
+                            MessageHandler handler = internals.handler;
+                            PendingMessage pending = MessageHandler.obtainPendingMessage();
+                            // The removal goes to the internal player with its count and shuffle
+                            // order. The masked state below is reported at once, without waiting
+                            // for it.
+                            pending.message = handler.systemHandler.obtainMessage(20, 0, removeCount, currentShuffle);
+                            pending.sendToTarget();
+                            clearedPlayer.updatePlaybackInfo(newState, 0, 1, !newState.periodId.periodUid.equals(clearedPlayer.playbackInfo.periodId.periodUid), 4, clearedPlayer.getCurrentPositionUs(newState), -1, false);
+                        }
+                        */
 
                         // Queue a media item for the new url
                         ExoPlayer player = conAdapter.getExoPlayer();
                         // ExoPlayer.setMediaItem: one entry with an empty id and the new uri.
                         player.setMediaItem(MediaItem.fromUri(resourceUrl));
+                        /*
+                        int unsetValue = MediaEntry.UNSET;
+                        ClippingBuilder clippingBuilder = new ClippingBuilder();
+                        new DrmBuilder();
+                        List emptyList = Collections.EMPTY_LIST;
+                        SequenceIterator noIterator = ImmutableSequence.EMPTY_ITERATOR;
+                        ArraySequence noSubtitles = ArraySequence.EMPTY;
+                        LiveBuilder liveBuilder = new LiveBuilder();
+                        RequestInfo requestInfo = RequestInfo.EMPTY;
+                        LocalMediaInfo localInfo = new LocalMediaInfo(resourceUrl, null, null, emptyList, noSubtitles, -9223372036854775807L);
+                        ClippingInfo clippingInfo = new ClippingInfo(clippingBuilder);
+                        LiveInfo liveInfo = new LiveInfo(liveBuilder);
+                        MediaDetails metadata = MediaDetails.EMPTY;
+                        // Exactly one entry: an empty id, the new uri, and default clipping, live
+                        // and metadata settings.
+                        ArraySequence mediaItems = ImmutableSequence.of(new MediaEntry("", clippingInfo, localInfo, liveInfo, metadata, requestInfo));
+                        player.verifyApplicationThread();
+                        ArrayList sources = new ArrayList<>();
+                        for (int index = 0; index < mediaItems.count; index++) {
+                            sources.add(player.mediaSourceFactory.createMediaSource((MediaEntry) mediaItems.get(index)));
+                        }
+                        player.verifyApplicationThread();
+                        player.getCurrentWindowIndex(player.playbackInfo);
+                        player.getCurrentPosition();
+                        player.pendingOperationAcks++;
+                        ArrayList holderList = player.mediaSourceHolders;
+                        // Any remaining holders are removed, so the new source replaces the
+                        // playlist instead of adding to it.
+                        if (!holderList.isEmpty()) {
+                            player.removeMediaSourceHolders(holderList.size());
+                        }
+                        ArrayList sourceHolders = new ArrayList<>();
+                        for (int index = 0; index < sources.size(); index++) {
+                            BaseSource source = (BaseSource) sources.get(index);
+                            boolean lazyPreparation = player.useLazyPreparation;
+                            SourceHolder holder = new SourceHolder(source, lazyPreparation);
+                            sourceHolders.add(holder);
+                            Object uid = holder.uid;
+                            MaskedSource maskedSource = holder.mediaSource;
+                            // Each snapshot is inserted at its source's index, so the holder list
+                            // lines up with the new sources from the front.
+                            holderList.add(index, new SourceHolderSnapshot(uid, maskedSource));
+                        }
+                        // The shuffle order grows by the same count inserted at the front;
+                        // otherwise its indices would no longer match the holder list.
+                        player.shuffleOrder = player.shuffleOrder.insertAtStart(sourceHolders.size());
+                        ArrayList playlist = player.mediaSourceHolders;
+                        PlaylistShuffle shuffleOrder = player.shuffleOrder;
+                        QueueTimeline timeline = new QueueTimeline(playlist, shuffleOrder);
+                        if (!timeline.isEmpty() && -1 >= timeline.windowCount) {
+                            throw new SeekPositionException();
+                        }
+                        int startWindowIndex = timeline.getFirstWindowIndex(player.shuffleModeEnabled);
+                        PlaybackState maskedState = player.maskTimelineAndPosition(player.playbackInfo, timeline, player.resolvePeriodPosition(timeline, startWindowIndex, -9223372036854775807L));
+                        int maskedPlaybackState = maskedState.playbackState;
+                        // The state is kept when there is no start window or it is 1. Otherwise it
+                        // becomes 2 if the start index lies inside a non-empty timeline, else 4.
+                        PlaybackState preparedState = maskedState.copyWithPlaybackState(startWindowIndex != -1 && maskedPlaybackState != 1 ? !timeline.isEmpty() && startWindowIndex < timeline.windowCount ? 2 : 4 : maskedPlaybackState);
+                        PlayerInternals internalPlayer = player.internalPlayer;
+                        long startPositionUs = MediaUtil.msToUs(-9223372036854775807L);
+                        PlaylistShuffle newShuffle = player.shuffleOrder;
+                        internalPlayer.handler.obtainMessage(17, new PlaylistUpdateMessage(sourceHolders, newShuffle, startWindowIndex, startPositionUs)).sendToTarget();
+                        player.updatePlaybackInfo(preparedState, 0, 1, !player.playbackInfo.periodId.periodUid.equals(preparedState.periodId.periodUid) && !player.playbackInfo.timeline.isEmpty(), 4, player.getCurrentPositionUs(preparedState), -1, false);
+                        */
 
                         // prepare runs only after the new source has been queued.
                         conAdapter.getExoPlayer().prepare();
@@ -537,7 +682,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
 
                 textView.setText(currentSuggestion);
-                TextInputEditText editText = music.songSearchString;
+                EditText editText = music.songSearchString;
 
                 if (editText == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("songSearchString");

@@ -438,21 +438,60 @@ public final class ActionCoroutine extends SuspendLambda
         {
           // kotlinx.coroutines job-slot internals: built code never uses kind 5.
           throw new UnsupportedOperationException();
+          /*
+          ResultKt.throwOnFailure(input);
+          CoroutineScope scope = (CoroutineScope)receiver;
+          JobSlot slot = (JobSlot)argument;
+          // The old job is taken out of the slot and handed to the new task, so the slot is empty
+          // while the new job starts.
+          Awaitable previous = (Awaitable)slot.jobRef.getAndSet(null);
+          AtomicReference jobRef = slot.jobRef;
+          CoroutineJob job = BuildersKt.launch(scope, null, new CoroutineTask4(previous, slot, null, (byte)2), 3);
+          boolean installed = true;
+          // The CAS retries only while the slot is still empty. If another caller installed a job
+          // first, this returns false and the launched job is not stored in the slot.
+          while (!jobRef.compareAndSet(null, job)) {
+            if (jobRef.get() != null) {
+              installed = false;
+              break;
+            }
+          }
+          return installed;
+          */
         }
         case 6:
         {
           // Library internals: built code never uses kind 6.
           throw new UnsupportedOperationException();
+          /*
+          ResultKt.throwOnFailure(input);
+          HandleProvider provider = (HandleProvider)receiver;
+          Handle handle = ((HandleOwner)provider).getHandle();
+          return ((Transformer)argument).invoke(handle);
+          */
         }
         case 7:
         {
           // Library internals: built code never uses kind 7.
           throw new UnsupportedOperationException();
+          /*
+          ResultKt.throwOnFailure(input);
+          HandleProvider provider = (HandleProvider)receiver;
+          Handle handle = ((HandleOwner)provider).getHandle();
+          return ((Callback2)argument).invoke(handle);
+          */
         }
         case 8:
         {
           // Library internals: built code never uses kind 8.
           throw new UnsupportedOperationException();
+          /*
+          ResultKt.throwOnFailure(input);
+          DataResult current = (DataResult)receiver;
+          // True only when the current result is a CollectionResult whose rank does not exceed the
+          // argument's rank.
+          return (current instanceof CollectionResult) && current.rank <= ((DataResult)argument).rank;
+          */
         }
         case 9:
         {
@@ -513,11 +552,71 @@ public final class ActionCoroutine extends SuspendLambda
         {
           // kotlinx.coroutines runInterruptible internals: built code never uses kind 13.
           throw new UnsupportedOperationException();
+          /*
+          CoroutineScope scope = (CoroutineScope)receiver;
+          ResultKt.throwOnFailure(input);
+          CoroutineContext coroutineContext = scope.getCoroutineContext();
+          ActionCallable callback = (ActionCallable)argument;
+          try
+          {
+            if (false) {
+              throw (InterruptedException)null;
+            }
+            // Runs the callable while the state object watches the job for cancellation
+            InterruptibleThreadState threadState = new InterruptibleThreadState();
+            // The state object is registered on the job's completion so that cancelling the job
+            // can interrupt this blocking call.
+            threadState.cancelHandle = BuildersKt.invokeOnCompletion(BuildersKt.getJob(coroutineContext), true, threadState);
+            while (true) {
+              Unsafe unsafe = UnsafeAccess.UNSAFE;
+              long stateOffset = InterruptibleThreadState.STATE_OFFSET;
+              int state = unsafe.getIntVolatile(threadState, stateOffset);
+              if (state != 0) {
+                // States 0, 2 and 3 go on to run the callable. Any other value is reported as
+                // invalid.
+                if (state != 2 && state != 3) {
+                  InterruptibleThreadState.invalidState(state);
+                  throw null;
+                }
+              } else if (!unsafe.compareAndSwapInt(threadState, stateOffset, state, 0)) {
+                continue;
+              }
+              try {
+                // The callable's result is returned directly, so the loop runs its body at most
+                // once per successful state check.
+                return callback.invoke();
+              } finally {
+                // Runs whether the callable returns or throws, so the interrupt state is cleared
+                // before the thread moves on.
+                threadState.clearInterrupt();
+              }
+            }
+          } catch (InterruptedException e) {
+            // An interrupt from parent cancellation surfaces as a CancellationException that keeps
+            // the InterruptedException as its cause.
+            throw new CancellationException("Blocking call was interrupted due to parent cancellation")
+              .initCause(e);
+          }
+          */
         }
         case 14:
         {
           // androidx.lifecycle LifecycleCoroutineScopeImpl internals: built code never uses kind 14.
           throw new UnsupportedOperationException();
+          /*
+          ResultKt.throwOnFailure(input);
+          CoroutineScope scope = (CoroutineScope)receiver;
+          CoroutineScope2 callback = (CoroutineScope2)argument;
+          LifecycleHolder lifecycle = callback.lifecycle;
+          // The observer is added only when the lifecycle state is at or above INITIALIZED.
+          // Otherwise the scope's context is cancelled and no observer is added.
+          if (lifecycle.getCurrentState().compareTo(LifecycleState.INITIALIZED) >= 0) {
+            lifecycle.addObserver(callback);
+          } else {
+            BuildersKt.cancel(scope.getCoroutineContext(), null);
+          }
+          return Unit.INSTANCE;
+          */
         }
         case 15:
         {
@@ -711,7 +810,7 @@ public final class ActionCoroutine extends SuspendLambda
           if (retryButton != null) {
             retryButton.setEnabled(true);
           }
-          music.refreshComments(ArraysKt.singletonList((FirebaseComment)argument));
+          music.refreshComments(CollectionsKt.listOf((FirebaseComment)argument));
           return Unit.INSTANCE;
         }
         case 22:
@@ -726,7 +825,7 @@ public final class ActionCoroutine extends SuspendLambda
             // before writing.
             synchronized (music.audioLock)
             {
-              AudioTrack track = music.audioTrack;
+              AudioTrack track = music.listenerTrack;
               if (music.audioReady) {
                 if (track != null) {
                   // Play state 3 is PLAYSTATE_PLAYING. Chunks that arrive while the track is
@@ -903,6 +1002,36 @@ public final class ActionCoroutine extends SuspendLambda
         default:
         // kotlinx.coroutines runBlocking internals (kind 29): built code never uses them.
         throw new UnsupportedOperationException();
+        /*
+        {
+          ResultKt.throwOnFailure(input);
+          // The blocking wait below uses the scope's own dispatcher.
+          CoroutineContextElement element = ((CoroutineScope)receiver).getCoroutineContext().get(ContinuationInterceptor.Key);
+          CoroutineDispatcher dispatcher = (CoroutineDispatcher)element;
+          DeferredCoroutine deferred = _ContinuationsKt.newDeferred();
+          // UNDISPATCHED starts the block immediately on the current thread, up to its first
+          // suspension.
+          BuildersKt.start(DetachedScope.INSTANCE, dispatcher, StartMode.UNDISPATCHED,
+            new MultiCaseCoroutine(deferred, (Function2)argument, null, (byte)27));
+          Object value;
+          // Blocks until the deferred finishes. An interrupt while waiting is ignored and the wait
+          // is retried instead of cancelling.
+          while (!deferred.isDone()) {
+            try {
+              if (false) {
+                throw (InterruptedException)null;
+              }
+              value = BlockingRunner.runBlocking(dispatcher, new AwaitTask(deferred, null, (byte)17));
+            } catch (InterruptedException e) {
+              continue;
+            }
+            return value;
+          }
+          // Reached only if the deferred was already complete before any blocking wait.
+          value = deferred.getCompleted();
+          return value;
+        }
+        */
       }
     } catch (Throwable thrown) {
       // Every case's failure, checked exceptions included, leaves the method unchanged and

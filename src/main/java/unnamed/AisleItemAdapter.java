@@ -13,6 +13,9 @@ import java.util.ArrayList;
 import java.util.Objects;
 import androidx.recyclerview.widget.RecyclerView;
 import kotlin.text.StringsKt;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import coil.Coil;
 
 /**
@@ -21,14 +24,14 @@ import coil.Coil;
  */
 public final class AisleItemAdapter extends RecyclerView.Adapter {
     public final ArrayList items;
-    public final ExtendableMarker listener;
+    public final Function listener;
     public final Object defaultCurrency;
     public final byte viewType;
 
     /**
      * Cart variant: the string is the currency used when an item has no symbol of its own.
      */
-    public AisleItemAdapter(ArrayList arrayList, CartItemListener cartItemListener, String str) {
+    public AisleItemAdapter(ArrayList arrayList, Function1 cartItemListener, String str) {
         this.viewType = 0;
         this.items = arrayList;
         this.listener = cartItemListener;
@@ -39,11 +42,16 @@ public final class AisleItemAdapter extends RecyclerView.Adapter {
      * Shop variant: the second listener is stored in defaultCurrency, which the shop branch never
      * reads as a string.
      */
-    public AisleItemAdapter(ArrayList arrayList, AisleItemListener aisleItemListener, AisleItemListener secondaryListener) {
+    public AisleItemAdapter(ArrayList arrayList, Function2 aisleItemListener, Function2 secondaryListener) {
         this.viewType = 1;
         this.items = arrayList;
         this.listener = aisleItemListener;
         this.defaultCurrency = secondaryListener;
+    }
+
+    /** The name MarketsClickListener refreshes the cart list by. */
+    public final void notifyDataChanged() {
+        notifyDataSetChanged();
     }
 
     @Override

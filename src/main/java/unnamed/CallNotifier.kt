@@ -6,6 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 import okhttp3.FormBody
+import okhttp3.OkHttpClient
 import okhttp3.Request
 
 class CallNotifier(
@@ -87,7 +88,7 @@ class CallNotifier(
 
             // The request runs on the IO dispatcher, and this call suspends until that block
             // completes.
-            withContext(Dispatchers.IO, ShowDialogCoroutine(httpRequest, null, 9))
+            withContext(Dispatchers.IO) { OkHttpClient().newCall(httpRequest).execute().close() }
         }
     }
 }

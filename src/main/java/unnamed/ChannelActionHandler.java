@@ -130,8 +130,16 @@ public final class ChannelActionHandler implements ActivityResultCallback, Popup
                     throw null;
                 }
 
+                /*
+                Callback2 callback = (Callback2) sender.callback;
+                */
                 // The callback is optional and is skipped when unset.
                 sender.onPermissionResult(value);
+                /*
+                if (callback != null) {
+                    callback.invoke(value);
+                }
+                */
                 break;
             }
         }

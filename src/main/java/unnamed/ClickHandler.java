@@ -29,6 +29,7 @@ import com.valdera.zero.model.LoginData;
 import com.valdera.zero.view.BaseActivity;
 import com.valdera.zero.view.Feeds;
 import com.valdera.zero.view.Music;
+import com.valdera.zero.view.Settings;
 
 import java.util.Map;
 import java.util.Set;
@@ -57,9 +58,22 @@ public final class ClickHandler implements View.OnClickListener
         this(holder, model, (byte) 8);
     }
 
+    /**
+     * The settings screen's section arrows: kind 0 the theme options, 1 the about section.
+     */
+    public ClickHandler(Settings settings, byte k)
+    {
+        this(settings, null, k);
+    }
+
     @Override
     public void onClick(View v)
     {
+        if (first instanceof Settings)
+        {
+            toggleSettingsSection((Settings) first);
+            return;
+        }
         // Kinds 0 to 10 are handled explicitly; any other value falls through to the friend-click
         // branch.
         switch (kind)
@@ -345,5 +359,27 @@ public final class ClickHandler implements View.OnClickListener
             }
         }
         return;
+    }
+
+    /**
+     * Opens a closed section or closes an open one. An open section's arrow points up (180
+     * degrees) in red, the state Settings.onRestoreInstanceState puts back.
+     */
+    private void toggleSettingsSection(Settings settings)
+    {
+        View options = kind == 0 ? settings.themeAppearanceOptions : settings.aboutAppInfoOptions;
+        ShapeableImageView arrow = kind == 0 ? settings.themeAppearanceArrow : settings.aboutAppInfoArrow;
+        if (options.getVisibility() == View.VISIBLE)
+        {
+            options.setVisibility(View.GONE);
+            arrow.setRotation(0.0f);
+            arrow.clearColorFilter();
+        }
+        else
+        {
+            options.setVisibility(View.VISIBLE);
+            arrow.setRotation(180.0f);
+            arrow.setColorFilter(androidx.core.content.ContextCompat.getColor(settings, R.color.red));
+        }
     }
 }

@@ -54,6 +54,12 @@ class CommentHelper(val kind: Byte) : Continuation<Any?, Any?>, Arrangement.Hori
     fun c(l: Long, l2: Long): Long {
         // A Compose ContentScale internal (unidentified, nothing in the build calls it).
         throw UnsupportedOperationException()
+        /*
+        val scale = ListUtils.scaleFactor(l, l2)
+        val bits = scale.toRawBits().toLong()
+        // The same scale is packed into both halves of the result.
+        return (bits shl 32) or (bits and 0xffffffffL)
+        */
     }
 
     override fun Density.arrange(i: Int, iArr: IntArray, direction: LayoutDirection, iArr2: IntArray) {
@@ -76,6 +82,24 @@ class CommentHelper(val kind: Byte) : Continuation<Any?, Any?>, Arrangement.Hori
         // A byte-reader internal of an unidentified library (kinds 19 and 20 are built by no code;
         // nothing in the build calls transfer).
         throw UnsupportedOperationException()
+    /*
+    override fun transfer(reader: ByteReader, i: Int, obj: Any?, i2: Int): Int {
+        when (kind.toInt()) {
+            19 -> {
+                obj as Void?
+                return reader.next()
+            }
+            20 -> {
+                reader.readInto(obj as ByteArray?, i2, i)
+                // Returns the position after the read, e.g. i2 = 4 and i = 8 give 12.
+                return i2 + i
+            }
+            else -> {
+                reader.copyTo(obj as OutputStream?, i)
+                return 0
+            }
+        }
+    */
     }
 
     // Loads the stored deleted-comment keys once per process.
@@ -129,6 +153,28 @@ class CommentHelper(val kind: Byte) : Continuation<Any?, Any?>, Arrangement.Hori
     suspend fun runTasks(list: List<Any?>, runner: Any?): Any? {
         // A DataStore migration internal (DataStore is not on the class path; nothing calls it).
         throw UnsupportedOperationException()
+        /*
+        val collected = ArrayList<suspend () -> Any?>()
+        runner.execute(TaskCollector(list, collected, null, 0.toByte()))
+        var firstError: Throwable? = null
+        // Tasks run one after another in collected order, and every task runs even after an
+        // earlier one fails.
+        for (task in collected) {
+            try {
+                task()
+            } catch (t: Throwable) {
+                if (firstError == null) {
+                    firstError = t
+                } else {
+                    firstError.addSuppressed(t)
+                }
+            }
+        }
+        if (firstError != null) {
+            throw firstError
+        }
+        return Unit
+        */
     }
 
     fun createReader(buffer: ByteArray?, order: ByteOrder?): Any? {
@@ -189,11 +235,32 @@ class CommentHelper(val kind: Byte) : Continuation<Any?, Any?>, Arrangement.Hori
             // A parcel internal of an unidentified library (its mapper is not on the class path;
             // nothing calls it).
             throw UnsupportedOperationException()
+            /*
+            val mapper = BundleMapper(20.toByte())
+            val parcels = ArrayList<Bundle?>(comments!!.size)
+            for (comment in comments) {
+                parcels.add(mapper.apply(comment) as Bundle?)
+            }
+
+            val bundle = Bundle()
+            bundle.putParcelableArrayList("c", parcels)
+            bundle.putLong("d", totalCount)
+
+            val parcel = Parcel.obtain()
+            parcel.writeBundle(bundle)
+            val out = parcel.marshall()
+            parcel.recycle()
+            return out
+            */
         }
 
         @JvmStatic
         fun copyFrom(source: ByteArray?): ByteString? {
             val byteCount = source!!.size
+            /*
+            Bytes2.checkBounds(source.size.toLong(), offset.toLong(), byteCount.toLong())
+            Bytes3.checkRange(byteCount, source.size)
+            */
             // A fresh copy, so later changes to source do not reach the returned ByteData.
             return source.toByteString(0, byteCount)
         }
@@ -201,6 +268,23 @@ class CommentHelper(val kind: Byte) : Continuation<Any?, Any?>, Arrangement.Hori
         @JvmStatic
         fun decodeHex(hex: String?): ByteString? {
             return hex!!.decodeHex()
+            /*
+            if (hex!!.length % 2 == 0) {
+                val result = ByteArray(hex.length / 2)
+                var i = 0
+                while (i < result.size) {
+                    val high = HexDigits.digitValue(hex[i * 2]) shl 4
+                    val low = HexDigits.digitValue(hex[i * 2 + 1])
+                    // Each pair gives the high nibble times 16 plus the low one, e.g. "1f" gives
+                    // 31; values above 127 wrap, so "ff" gives -1.
+                    result[i] = (high + low).toByte()
+                    i++
+                }
+                return ByteData(result)
+            }
+            Check.illegalArgument("Unexpected hex string: $hex")
+            return null
+            */
         }
     }
 }

@@ -34,6 +34,10 @@ public final class CommentsSnapshotListener implements EventListener {
             case 0:
                 // Firestore's own snapshots-in-sync listener: built code never uses kind 0.
                 throw new UnsupportedOperationException();
+                /*
+                FirebaseFirestore.h((Runnable) target, (Void) value, firebaseFirestoreException);
+                return;
+                */
             case 1:
                 FirestoreUserRepository.observeChatRoom2((Function0) target, (QuerySnapshot) value, firebaseFirestoreException);
                 return;

@@ -27,7 +27,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
  * second constructor, updates the FAB on every scroll.
  */
 public final class ConversationScrollListener
-        extends ScrollListener {
+        extends RecyclerView.OnScrollListener {
 
     public final byte scrollState;
 
@@ -325,7 +325,7 @@ public final class ConversationScrollListener
 
             if (newState == 0) {
 
-                final LayoutManagerBase layoutManager = state.getLayoutManager();
+                final RecyclerView.LayoutManager layoutManager = state.getLayoutManager();
 
                 LinearLayoutManager linearLayoutManager = null;
 
@@ -337,9 +337,9 @@ public final class ConversationScrollListener
                 // Any other layout manager skips everything below, including the card handling.
                 if (linearLayoutManager != null) {
 
-                    final int firstVisibleItemPosition = linearLayoutManager.L0();
+                    final int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
 
-                    final int lastVisibleItemPosition = linearLayoutManager.M0();
+                    final int lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
 
                     final ConversationAdapter adapter = user.conversationsAdapter;
 

@@ -46,9 +46,76 @@ public final class ConverterFunction implements Function1 {
                 case 7:
                 case 8:
                     throw new UnsupportedOperationException();
+                    /*
+                    ii6 builder = (ii6) obj;
+                    // getClass() fails with NullPointerException on a null argument before the
+                    // builder is used.
+                    builder.getClass();
+                    wj0.m(builder, ':');
+                    ii6.k(builder);
+                    return unit;
+                    */
+                    /*
+                    ii6 builder2 = (ii6) obj;
+                    builder2.getClass();
+                    ii6.k(builder2);
+                    return unit;
+                    */
+                    /*
+                    ii6 builder3 = (ii6) obj;
+                    builder3.getClass();
+                    ((p0) builder3).b().a(new ss0("z"));
+                    return unit;
+                    */
+                    /*
+                    ii6 builder4 = (ii6) obj;
+                    builder4.getClass();
+                    // Opcodes 3 and 5 nest further ConverterFunctions, forming chains 3→6→0 and
+                    // 5→7→8→1.
+                    wj0.N(builder4, "Z", new ConverterFunction((byte) 6));
+                    return unit;
+                    */
+                    /*
+                    ii6 builder5 = (ii6) obj;
+                    builder5.getClass();
+                    ((p0) builder5).b().a(new ss0("z"));
+                    return unit;
+                    */
+                    /*
+                    ii6 builder6 = (ii6) obj;
+                    builder6.getClass();
+                    wj0.N(builder6, "Z", new ConverterFunction((byte) 7));
+                    return unit;
+                    */
+                    /*
+                    ii6 builder7 = (ii6) obj;
+                    builder7.getClass();
+                    ii6.i(builder7);
+                    wj0.m(builder7, ':');
+                    ii6.j(builder7);
+                    wj0.N(builder7, "", new ConverterFunction((byte) 0));
+                    return unit;
+                    */
+                    /*
+                    ii6 builder8 = (ii6) obj;
+                    builder8.getClass();
+                    ii6.i(builder8);
+                    wj0.N(builder8, "", new ConverterFunction((byte) 8));
+                    return unit;
+                    */
+                    /*
+                    ii6 builder9 = (ii6) obj;
+                    builder9.getClass();
+                    ii6.j(builder9);
+                    wj0.N(builder9, "", new ConverterFunction((byte) 1));
+                    return unit;
+                    */
 
                 case 9:
                     return unit;
+                    /*
+                    og4 unused = (og4) obj;
+                    */
 
                 case 10:
                     // A wrongly boxed argument, such as an Integer here, throws
@@ -79,6 +146,87 @@ public final class ConverterFunction implements Function1 {
                 case 23:
                 case 24:
                     throw new UnsupportedOperationException();
+                    /*
+                    dg1 scalarValue = (dg1) obj;
+                    obj = new zj(scalarValue.a);
+                    return obj;
+                    */
+                    /*
+                    float value = ((zj) obj).a;
+                    obj = new dg1(value);
+                    return obj;
+                    */
+                    /*
+                    fg1 packedPair = (fg1) obj;
+                    long bits = packedPair.a;
+                    // The long holds two floats, the first in the high 32 bits. 0x3F80000040000000
+                    // gives (1.0, 2.0).
+                    obj = new ak(Float.intBitsToFloat((int) (bits >> 32)), Float.intBitsToFloat((int) (bits & 0xFFFFFFFFL)));
+                    return obj;
+                    */
+                    /*
+                    ak vector = (ak) obj;
+                    // The mask stops a negative second float from sign-extending over the high
+                    // word. For -1.0f, 0xBF800000 would otherwise become 0xFFFFFFFFBF800000.
+                    long packedBits = ((long) Float.floatToRawIntBits(vector.a) << 32) | (Float.floatToRawIntBits(vector.b) & 0xFFFFFFFFL);
+                    obj = new fg1(packedBits);
+                    return obj;
+                    */
+                    /*
+                    hj5 packedSize = (hj5) obj;
+                    long bits2 = packedSize.a;
+                    obj = new ak(Float.intBitsToFloat((int) (bits2 >> 32)), Float.intBitsToFloat((int) (bits2 & 0xFFFFFFFFL)));
+                    return obj;
+                    */
+                    /*
+                    ak vector2 = (ak) obj;
+                    long packedBits2 = ((long) Float.floatToRawIntBits(vector2.a) << 32) | (Float.floatToRawIntBits(vector2.b) & 0xFFFFFFFFL);
+                    obj = new hj5(packedBits2);
+                    return obj;
+                    */
+                    /*
+                    k44 packedPoint = (k44) obj;
+                    long bits3 = packedPoint.a;
+                    obj = new ak(Float.intBitsToFloat((int) (bits3 >> 32)), Float.intBitsToFloat((int) (bits3 & 0xFFFFFFFFL)));
+                    return obj;
+                    */
+                    /*
+                    ak vector3 = (ak) obj;
+                    long packedBits3 = ((long) Float.floatToRawIntBits(vector3.a) << 32) | (Float.floatToRawIntBits(vector3.b) & 0xFFFFFFFFL);
+                    obj = new k44(packedBits3);
+                    return obj;
+                    */
+                    /*
+                    hs2 intPair = (hs2) obj;
+                    long bits4 = intPair.a;
+                    // Each half is read back as a signed int, so negative components survive: high
+                    // -1 and low 3 give (-1.0, 3.0).
+                    obj = new ak((float) ((int) (bits4 >> 32)), (float) ((int) (bits4 & 0xFFFFFFFFL)));
+                    return obj;
+                    */
+                    /*
+                    ak vector4 = (ak) obj;
+                    // Math.round rounds halves up: (1.5, -2.5) packs as (2, -2).
+                    long rounded = ((long) Math.round(vector4.b) & 0xFFFFFFFFL) | (((long) Math.round(vector4.a)) << 32);
+                    obj = new hs2(rounded);
+                    return obj;
+                    */
+                    /*
+                    ps2 intSize = (ps2) obj;
+                    long bits5 = intSize.a;
+                    return new ak((float) ((int) (bits5 >> 32)), (float) ((int) (bits5 & 0xFFFFFFFFL)));
+                    */
+                    /*
+                    ak vector5 = (ak) obj;
+                    int roundX = Math.round(vector5.a);
+                    // Negative components become 0 before packing: (-3.2, 4.6) gives (0, 5).
+                    int clampedX = roundX < 0 ? 0 : roundX;
+                    int roundY = Math.round(vector5.b);
+                    int clampedY = roundY < 0 ? 0 : roundY;
+                    long sizeBits = ((long) clampedY & 0xFFFFFFFFL) | (((long) clampedX) << 32);
+                    ps2 size = new ps2(sizeBits);
+                    return size;
+                    */
 
                 case 25:
                     Rect rect = (Rect) obj;

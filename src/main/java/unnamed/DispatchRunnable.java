@@ -50,18 +50,150 @@ public final class DispatchRunnable implements Runnable {
             case 0:
                 // Library internals: built code never uses kind 0.
                 throw new UnsupportedOperationException();
+                /*
+                ViewOwner viewOwner = (ViewOwner) target;
+                // Removes other pending posts of this runnable, so queued copies do not resend the
+                // same event.
+                viewOwner.removeCallbacks(this);
+                MotionEvent motionEvent = viewOwner.lastMotionEvent;
+                if (motionEvent != null) {
+                    int actionMasked = motionEvent.getActionMasked();
+                    // Nothing is resent after ACTION_HOVER_EXIT (10) or ACTION_UP (1). Hover enter
+                    // and move (9, 7) are resent as ACTION_HOVER_MOVE (7), every other action as
+                    // ACTION_MOVE (2).
+                    if (actionMasked == 10 || actionMasked == 1) {
+                        return;
+                    }
+                    int resendAction = actionMasked == 7 || actionMasked == 9 ? 7 : 2;
+                    viewOwner.resendMotionEvent(motionEvent, resendAction, viewOwner.lastEventTime, false);
+                    return;
+                }
+                return;
+                */
 
             case 1:
                 // Library internals: built code never uses kind 1.
                 throw new UnsupportedOperationException();
+                /*
+                BufferedAsyncSink asyncSink = (BufferedAsyncSink) target;
+                HttpClientTransport handler = asyncSink.exceptionHandler;
+                // Flush the buffer, then close the sink, then the socket. Each step has its own
+                // catch, so one failure goes to the handler without skipping the later closes.
+                try {
+                    // lets the IOException catch compile; the calls below do not declare it
+                    if (false) {
+                        throw (IOException) null;
+                    }
+                    ByteSink sink = asyncSink.sink;
+                    if (sink != null) {
+                        Closer buffer = asyncSink.buffer;
+                        long size = buffer.size;
+                        if (size > 0) {
+                            sink.write(buffer, size);
+                        }
+                    }
+                } catch (IOException e) {
+                    handler.onException(e);
+                }
+                try {
+                    if (false) {
+                        throw (IOException) null;
+                    }
+                    ByteSink sink = asyncSink.sink;
+                    if (sink != null) {
+                        sink.close();
+                    }
+                } catch (IOException e) {
+                    handler.onException(e);
+                }
+                try {
+                    Socket socket = asyncSink.socket;
+                    if (socket != null) {
+                        socket.close();
+                    }
+                } catch (IOException e) {
+                    handler.onException(e);
+                }
+                return;
+                */
 
             case 2:
                 // Library internals: built code never uses kind 2.
                 throw new UnsupportedOperationException();
+                /*
+                ListAutoScroller autoScroller = (ListAutoScroller) target;
+                ListPopup listPopup = autoScroller.popup;
+                FadeAnimation fadeAnimation = autoScroller.scroller;
+                if (autoScroller.animating) {
+                    // A reset makes the next delta count from now rather than from an old
+                    // holdEndTime.
+                    if (autoScroller.needsReset) {
+                        autoScroller.needsReset = false;
+                        long currentAnimationTimeMillis = AnimationUtils.currentAnimationTimeMillis();
+                        fadeAnimation.startTime = currentAnimationTimeMillis;
+                        fadeAnimation.fadeOutStart = -1L;
+                        fadeAnimation.holdEndTime = currentAnimationTimeMillis;
+                        fadeAnimation.finalAlpha = 0.5f;
+                    }
+                    // Keep scrolling while no fade-out has started or the fade-out has not run its
+                    // full duration; after that the loop ends.
+                    if (fadeAnimation.fadeOutStart <= 0 || AnimationUtils.currentAnimationTimeMillis() <= fadeAnimation.fadeOutStart + fadeAnimation.fadeOutDuration) {
+                        boolean canScroll = autoScroller.canScroll();
+                        // Stop when the list cannot scroll; nothing reposts the runnable then.
+                        if (!canScroll) {
+                            autoScroller.animating = false;
+                            return;
+                        }
+                        if (autoScroller.needsCancel) {
+                            autoScroller.needsCancel = false;
+                            long uptimeMillis = SystemClock.uptimeMillis();
+                            // Action 3 is ACTION_CANCEL, sent once so the popup drops its current
+                            // gesture before scrolling; the event is recycled right after.
+                            MotionEvent cancelEvent = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
+                            listPopup.onTouchEvent(cancelEvent);
+                            cancelEvent.recycle();
+                        }
+                        long lastTime = fadeAnimation.holdEndTime;
+                        // A holdEndTime of 0 means start never ran, so no delta can be computed.
+                        if (lastTime == 0) {
+                            StateChecks.fail("Cannot compute scroll delta before calling start()");
+                            return;
+                        }
+                        long now = AnimationUtils.currentAnimationTimeMillis();
+                        float alphaAt = fadeAnimation.alphaAt(now);
+                        long elapsed = now - lastTime;
+                        // holdEndTime now marks this step, so the next delta covers only the time
+                        // since it.
+                        fadeAnimation.holdEndTime = now;
+                        // 4a(1 - a) is 1 at alpha 0.5 and 0 at alpha 0 and 1. Example: 16 ms
+                        // elapsed, alpha 0.5, endAlpha 2 gives 32; alpha 0.25 gives a factor of
+                        // 0.75, so 24. The cast truncates toward zero.
+                        int delta = (int) ((elapsed * ((((-4.0f) * alphaAt) * alphaAt) + (4.0f * alphaAt))) * fadeAnimation.endAlpha);
+                        autoScroller.targetList.scrollListBy(delta);
+                        WeakHashMap viewMap = ViewHelpers.viewMap;
+                        // Repeat on the next animation frame.
+                        listPopup.postOnAnimation(this);
+                        return;
+                    }
+                    autoScroller.animating = false;
+                    return;
+                }
+                return;
+                */
 
             case 3:
                 // Library internals: built code never uses kind 3.
                 throw new UnsupportedOperationException();
+                /*
+                BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) ((TypedHolder) target).delegate;
+                int sheetState = bottomSheetBehavior.l;
+                // Only a state of 2 is reset to 0; every other state is left unchanged.
+                if (sheetState != 2 || sheetState == 0) {
+                    return;
+                }
+                bottomSheetBehavior.l = 0;
+                return;
+                */
 
             case 4:
                 // Sweep repeated every 1500 ms while isActivityVisible holds; once it is false,
@@ -134,22 +266,62 @@ public final class DispatchRunnable implements Runnable {
             case 5:
                 // Library internals: built code never uses kind 5.
                 throw new UnsupportedOperationException();
+                /*
+                ReadyNotifier notifier = (ReadyNotifier) target;
+                notifier.listener.onReady();
+                return;
+                */
 
             case 6:
                 // Library internals: built code never uses kind 6.
                 throw new UnsupportedOperationException();
+                /*
+                ((NetworkCallbackHandler) ((HandlerRef) target).handler).release();
+                return;
+                */
 
             case 7:
                 // Library internals: built code never uses kind 7.
                 throw new UnsupportedOperationException();
+                /*
+                DismissDispatch dismissDispatch = (DismissDispatch) target;
+                dismissDispatch.listener.onDismiss(dismissDispatch.dialog);
+                return;
+                */
 
             case 8:
                 // Library internals: built code never uses kind 8.
                 throw new UnsupportedOperationException();
+                /*
+                ListPopup popupView = (ListPopup) target;
+                popupView.hoverRunnable = null;
+                popupView.drawableStateChanged();
+                return;
+                */
 
             case 9:
                 // Library internals: built code never uses kind 9.
                 throw new UnsupportedOperationException();
+                /*
+                ScrollbarFader scrollbarFader = (ScrollbarFader) target;
+                ValueAnimator valueAnimator = scrollbarFader.fadeAnimator;
+                byte state = scrollbarFader.animationState;
+                // Only states 1 and 2 fade out; in state 1 the running animation is cancelled
+                // first. The fade goes from the current value to 0 over 500 ms and sets state 3.
+                if (state != 1) {
+                    if (state != 2) {
+                        return;
+                    }
+                } else {
+                    valueAnimator.cancel();
+                }
+                scrollbarFader.animationState = (byte) 3;
+                // The animator must hold float values, since its animated value is cast to Float.
+                valueAnimator.setFloatValues(((Float) valueAnimator.getAnimatedValue()).floatValue(), 0.0f);
+                valueAnimator.setDuration(500L);
+                valueAnimator.start();
+                return;
+                */
 
             case 10:
                 // Same loop as kind 4: cancelStaleNotifications does the sweep, repeated every
@@ -188,34 +360,117 @@ public final class DispatchRunnable implements Runnable {
             case 12:
                 // Library internals: built code never uses kind 12.
                 throw new UnsupportedOperationException();
+                /*
+                BatchDispatcher batch = (BatchDispatcher) target;
+                if (!batch.pendingItems.isEmpty()) {
+                    batch.dispatchPending();
+                    return;
+                }
+                return;
+                */
 
             case 13:
                 // Library internals: built code never uses kind 13.
                 throw new UnsupportedOperationException();
+                /*
+                ((Refreshable) target).refresh(true);
+                return;
+                */
 
             case 14:
                 // Library internals: built code never uses kind 14.
                 throw new UnsupportedOperationException();
+                /*
+                HideRunnable2 hideRunnable2 = (HideRunnable2) target;
+                ConnectionManager connectionManager = (ConnectionManager) hideRunnable2.owner;
+                ManagedTransport transportToClose = connectionManager.pendingShutdownTransport;
+                // Both pending fields are cleared before the shutdown call;
+                // pendingShutdownTransport must be non-null when this runs.
+                connectionManager.pendingShutdownTask = null;
+                connectionManager.pendingShutdownTransport = null;
+                transportToClose.shutdown(Status2.UNAVAILABLE.withDescription("InternalSubchannel closed transport due to address change"));
+                return;
+                */
 
             case 15:
                 // Library internals: built code never uses kind 15.
                 throw new UnsupportedOperationException();
+                /*
+                ObservableValue observable = (ObservableValue) target;
+                Object pendingValue;
+                // The pending value is taken and the slot reset to NOT_SET under dataLock;
+                // setValue runs outside the lock with the value taken.
+                synchronized (observable.dataLock) {
+                    pendingValue = observable.pendingValue;
+                    observable.pendingValue = ObservableValue.NOT_SET;
+                }
+                observable.setValue(pendingValue);
+                return;
+                */
 
             case 16:
                 // Library internals: built code never uses kind 16.
                 throw new UnsupportedOperationException();
+                /*
+                TrackBundle bundle = (TrackBundle) target;
+                SampleBuffer[] queues = bundle.queues;
+                int length2 = queues.length;
+                // Each queue is reset and its session released and cleared, then the extractor is
+                // released. input is cleared even when no extractor was set.
+                for (int queueIndex = 0; queueIndex < length2; queueIndex++) {
+                    SampleBuffer queue = queues[queueIndex];
+                    queue.reset(true);
+                    LayoutConstraints session = queue.session;
+                    if (session != null) {
+                        session.release(queue.eventSource);
+                        queue.session = null;
+                        queue.format = null;
+                    }
+                }
+                RingerController ringerController = bundle.extractorHolder;
+                StreamExtractor extractor = (StreamExtractor) ringerController.extractor;
+                if (extractor != null) {
+                    extractor.release();
+                    ringerController.extractor = null;
+                }
+                ringerController.input = null;
+                return;
+                */
 
             case 17:
                 // Library internals: built code never uses kind 17.
                 throw new UnsupportedOperationException();
+                /*
+                ConnectionRegistry connectionRegistry = (ConnectionRegistry) ((RegistryTask) target).registry;
+                connectionRegistry.refresh();
+                return;
+                */
 
             case 18:
                 // Library internals: built code never uses kind 18.
                 throw new UnsupportedOperationException();
+                /*
+                ConnectionRegistry connectionRegistry2 = ((ChannelHelper) target).channelImpl;
+                Logger logger = ConnectionRegistry.LOGGER;
+                // Work queued in the sync context is drained before any reconnect is tried.
+                connectionRegistry2.syncContext.drain();
+                if (connectionRegistry2.pendingReconnect) {
+                    connectionRegistry2.reconnectHandle.reconnect();
+                    return;
+                }
+                return;
+                */
 
             case 19:
                 // Library internals: built code never uses kind 19.
                 throw new UnsupportedOperationException();
+                /*
+                ConnectionManager connectionManager2 = ((ConnectionContainer) target).connectionManager;
+                Status2 status2 = ConnectionRegistry.SHUTDOWN_STATUS;
+                // Shutdown with SHUTDOWN_STATUS runs through syncExecutor, not on this thread.
+                connectionManager2.syncExecutor.execute(new StatusDispatch(connectionManager2, status2, (byte) 0));
+                return;
+                */
 
             case 20:
                 // Same sweep as kind 4, for Markets while isActive holds; dismiss tasks get kind 8
@@ -272,32 +527,110 @@ public final class DispatchRunnable implements Runnable {
                 return;
 
             case 21:
+                // The settings screen's idle logout, posted after 30 minutes without interaction
+                // (as FeedsRunnable kind 1 does for the feed).
+                if (target instanceof Settings) {
+                    Settings settings = (Settings) target;
+                    android.widget.Toast.makeText(settings, "Logging out...", android.widget.Toast.LENGTH_SHORT).show();
+                    if (settings.loginData.isLoggedIn()) {
+                        android.content.Intent intent = new android.content.Intent(settings, com.valdera.zero.view.Login.class);
+                        intent.putExtra("Login", settings.loginData);
+                        intent.putExtra("Data", settings.activityData);
+                        intent.setFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP | android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+                        settings.startActivity(intent);
+                    }
+                    return;
+                }
                 // Library internals: built code never uses kind 21.
                 throw new UnsupportedOperationException();
+                /*
+                RequestHolder owner = (RequestHolder) target;
+                long current = owner.currentValue;
+                // Doubles the keepalive time; if 2 * current overflows to a negative value, max
+                // keeps current. Example: 10_000_000_000 ns becomes 20_000_000_000 ns.
+                long max = Math.max(2 * current, current);
+                // The value is raised only if no other thread changed it since current was read;
+                // otherwise nothing is changed or logged.
+                if (((KeepAliveTuner) owner.tracker).value.compareAndSet(current, max)) {
+                    KeepAliveTuner.LOGGER.log(Level.WARNING, "Increased {0} to {1}", new Object[]{"keepalive time nanos", Long.valueOf(max)});
+                    return;
+                }
+                return;
+                */
 
             case 22:
                 // Library internals: built code never uses kind 22.
                 throw new UnsupportedOperationException();
+                /*
+                HttpClientTransport transport = (HttpClientTransport) target;
+                // The pending task goes to the executor first; then, under lock, streamLimit is
+                // lifted to Integer.MAX_VALUE and pending work is processed.
+                transport.executor.execute(transport.pendingTask);
+                synchronized (((HttpClientTransport) target).lock) {
+                    HttpClientTransport transport2 = (HttpClientTransport) target;
+                    transport2.streamLimit = Integer.MAX_VALUE;
+                    transport2.processPending();
+                }
+                return;
+                */
 
             case 23:
                 // Library internals: built code never uses kind 23.
                 throw new UnsupportedOperationException();
+                /*
+                ScheduledRefresher refresher = (ScheduledRefresher) target;
+                // scheduledTask is cleared before anything else; refresh runs only while state is
+                // active.
+                refresher.scheduledTask = null;
+                if (refresher.state.isActive()) {
+                    refresher.refresh();
+                    return;
+                }
+                return;
+                */
 
             case 24:
                 // Library internals: built code never uses kind 24.
                 throw new UnsupportedOperationException();
+                /*
+                Invalidations owner2 = (Invalidations) ((ShutdownPicker) target).subchannel;
+                owner2.runPending();
+                return;
+                */
 
             case 25:
                 // Library internals: built code never uses kind 25.
                 throw new UnsupportedOperationException();
+                /*
+                RetryingCall retryingCall = (RetryingCall) target;
+                // No ready notice is sent once the call is closed.
+                if (!retryingCall.closed) {
+                    retryingCall.streamListener.notifyReady();
+                    return;
+                }
+                return;
+                */
 
             case 26:
                 // Library internals: built code never uses kind 26.
                 throw new UnsupportedOperationException();
+                /*
+                SubstreamTask task = (SubstreamTask) target;
+                RetryingCall owner3 = (RetryingCall) task.context.call;
+                BufferState stateContainer = task.state;
+                HeaderKey attemptKey = RetryingCall.ATTEMPT_KEY;
+                owner3.drain(stateContainer);
+                return;
+                */
 
             case 27:
                 // Library internals: built code never uses kind 27.
                 throw new UnsupportedOperationException();
+                /*
+                PingScheduler ping = (PingScheduler) target;
+                ping.firePing();
+                return;
+                */
 
             case 28:
                 // Same sweep as kind 4, for Settings while isInForeground holds; dismiss tasks get

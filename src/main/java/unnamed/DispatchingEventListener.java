@@ -1,8 +1,15 @@
 package unnamed;
 
+/*
+import com.google.firebase.firestore.DocumentReference;
+*/
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+/*
+import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.core.ViewSnapshot;
+*/
 import com.valdera.zero.data.FirestoreUserRepository;
 import kotlin.jvm.functions.Function2;
 
@@ -28,6 +35,10 @@ public final class DispatchingEventListener implements EventListener {
                 // Kinds 0 and the default case receive a ViewSnapshot; kinds 1 and 2 receive a
                 // DocumentSnapshot.
                 throw new UnsupportedOperationException();
+                /*
+                DocumentReference.d((DocumentReference) this.target, (EventListener) this.argument, (ViewSnapshot) value, error);
+                return;
+                */
             case 1:
                 FirestoreUserRepository.handleUserSnapshot((Function2) this.target, (FirestoreUserRepository) this.argument, (DocumentSnapshot) value, error);
                 return;
@@ -38,6 +49,10 @@ public final class DispatchingEventListener implements EventListener {
                 // Every kind other than 0, 1 and 2 lands here.
                 // Firestore's own listener wrappers (DocumentReference, Query): built code never uses these kinds.
                 throw new UnsupportedOperationException();
+                /*
+                Query.e((Query) this.target, (EventListener) this.argument, (ViewSnapshot) value, error);
+                return;
+                */
         }
     }
 }

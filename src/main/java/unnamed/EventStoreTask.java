@@ -10,9 +10,19 @@ import android.util.Log;
 import android.view.MenuItem;
 
 import com.google.android.gms.tasks.Task;
+/*
+import com.google.firebase.database.collection.ImmutableSortedMap;
+*/
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.WriteBatch;
 import androidx.appcompat.widget.PopupMenu;
+/*
+import com.google.firebase.firestore.local.LocalStore;
+import com.google.firebase.firestore.local.TargetData;
+import com.google.firebase.firestore.model.SnapshotVersion;
+import com.google.firebase.firestore.remote.RemoteEvent;
+import com.google.firebase.firestore.util.Supplier;
+*/
 import com.valdera.zero.R;
 import com.valdera.zero.data.FirestoreUserRepository;
 import com.valdera.zero.model.FirebaseFriends;
@@ -50,6 +60,17 @@ public final class EventStoreTask implements WriteBatch.Function,
     public final Object context;
     public final Object data;
 
+     /*
+     * Typed form used for kind 9, where the store is the source, the target is the context and the
+     * event is the data.
+    public EventStoreTask(SqliteEventStore store, Object event, BackendTarget target,
+            byte kind) {
+        this.kind = kind;
+        this.source = store;
+        this.data = event;
+        this.context = target;
+    }
+     */
     /**
      * General form; callers must pass objects whose types match the casts made for the chosen
      * kind.
@@ -64,16 +85,277 @@ public final class EventStoreTask implements WriteBatch.Function,
     // Datatransport event store internals (kinds 9, 10 and the rest of apply): built code never uses them.
     public final Object apply(Object obj) {
         throw new UnsupportedOperationException();
+        /*
+        byte kind = this.kind;
+        EventDropReason cacheFull = EventDropReason.CACHE_FULL;
+        Object data = this.data;
+        Object context = this.context;
+        Object source = this.source;
+        switch (kind) {
+            case 9: {
+                SqliteEventStore store = (SqliteEventStore) source;
+                LogEvent logEvent = (LogEvent) data;
+                PayloadData payload = logEvent.payload;
+                String transportName = logEvent.transportName;
+                BackendTarget target = (BackendTarget) context;
+                SQLiteDatabase database = (SQLiteDatabase) obj;
+                // Database size is page_count times page_size, for example 250 pages of 4096 bytes
+                // give 1,024,000 bytes.
+                long databaseSize = store.getDatabase().compileStatement("PRAGMA page_count").simpleQueryForLong() * store.getDatabase().compileStatement("PRAGMA page_size").simpleQueryForLong();
+                StoreConfig config = store.config;
+                Long rowId;
+                // Reaching the limit exactly already counts as full; the event is not written, one
+                // CACHE_FULL drop is recorded, and -1 is returned.
+                if (databaseSize >= config.maxStorageBytes) {
+                    store.recordDrop(1, cacheFull, transportName);
+                    rowId = -1L;
+                } else {
+                    // An existing transport context row is reused, so each target gets one row.
+                    Long existingId = SqliteEventStore.findTransportContextId(database, target);
+                    if (existingId != null) {
+                        rowId = existingId;
+                    } else {
+                        ContentValues contextValues = new ContentValues();
+                        contextValues.put("backend_name", target.backendName);
+                        contextValues.put("priority", Integer.valueOf(PriorityCodec.toValue(target.priority)));
+                        // New contexts start with next_request_ms 0.
+                        contextValues.put("next_request_ms", 0);
+                        byte[] extras = target.extras;
+                        if (extras != null) {
+                            // Extras are stored as Base64 text; a null extras array leaves the
+                            // column unset.
+                            contextValues.put("extras", Base64.encodeToString(extras, 0));
+                        }
+                        rowId = database.insert("transport_contexts", null, contextValues);
+                    }
+                    // rowId first holds the context id for the event row and is later replaced by
+                    // the event id that this branch returns.
+                    int inlineLimit = config.inlineLimit;
+                    byte[] bytes = payload.bytes;
+                    // A payload exactly as long as the limit still counts as inline.
+                    boolean inline = bytes.length <= inlineLimit;
+                    ContentValues eventValues = new ContentValues();
+                    eventValues.put("context_id", rowId);
+                    eventValues.put("transport_name", transportName);
+                    eventValues.put("timestamp_ms", Long.valueOf(logEvent.timestampMs));
+                    eventValues.put("uptime_ms", Long.valueOf(logEvent.uptimeMs));
+                    eventValues.put("payload_encoding", payload.encoding.name);
+                    eventValues.put("code", logEvent.code);
+                    eventValues.put("num_attempts", 0);
+                    eventValues.put("inline", Boolean.valueOf(inline));
+                    // Chunked events keep an empty inline payload; their bytes live only in
+                    // event_payloads.
+                    eventValues.put("payload", inline ? bytes : new byte[0]);
+                    long eventId = database.insert("events", null, eventValues);
+                    if (!inline) {
+                        // Payloads above the inline limit are stored as numbered chunks.
+                        int chunkCount = (int) Math.ceil((bytes.length * 1.0d) / inlineLimit);
+                        // Sequence numbers start at 1 and are what the read path orders by.
+                        for (int chunk = 1; chunk <= chunkCount; chunk++) {
+                            byte[] chunkBytes = Arrays.copyOfRange(bytes, (chunk - 1) * inlineLimit, Math.min(chunk * inlineLimit, bytes.length));
+                            ContentValues chunkValues = new ContentValues();
+                            chunkValues.put("event_id", Long.valueOf(eventId));
+                            chunkValues.put("sequence_num", Integer.valueOf(chunk));
+                            chunkValues.put("bytes", chunkBytes);
+                            database.insert("event_payloads", null, chunkValues);
+                        }
+                    }
+                    // One row per metadata entry; an empty map writes none.
+                    for (Map.Entry<String, String> entry : Collections.unmodifiableMap(logEvent.metadata).entrySet()) {
+                        ContentValues metadataValues = new ContentValues();
+                        metadataValues.put("event_id", Long.valueOf(eventId));
+                        metadataValues.put("name", entry.getKey());
+                        metadataValues.put("value", entry.getValue());
+                        database.insert("event_metadata", null, metadataValues);
+                    }
+                    rowId = eventId;
+                }
+                return rowId;
+            }
+            case 10: {
+                // Column order is id, transport_name, timestamp_ms, uptime_ms, payload_encoding,
+                // payload, code and inline.
+                Cursor cursor = (Cursor) obj;
+                SqliteEventStore store = (SqliteEventStore) source;
+                ArrayList<StoredEvent> events = (ArrayList) data;
+                BackendTarget target = (BackendTarget) context;
+                while (cursor.moveToNext()) {
+                    long id = cursor.getLong(0);
+                    boolean inline = cursor.getInt(7) != 0;
+                    LogEventBuilder builder = new LogEventBuilder();
+                    builder.metadata = new HashMap();
+                    String transportName = cursor.getString(1);
+                    // A null transport name stops the whole read, so later rows are not added
+                    // either.
+                    if (transportName == null) {
+                        Errors.nullValue("Null transportName");
+                        break;
+                    }
+                    builder.transportName = transportName;
+                    builder.timestampMs = cursor.getLong(2);
+                    builder.uptimeMs = cursor.getLong(3);
+                    if (inline) {
+                        String encodingName = cursor.getString(4);
+                        // A null encoding falls back to the store default.
+                        PayloadEncoding encoding = encodingName == null ? SqliteEventStore.DEFAULT_ENCODING : new PayloadEncoding(encodingName);
+                        byte[] blob = cursor.getBlob(5);
+                        builder.payload = new PayloadData(encoding, blob);
+                    } else {
+                        String encodingName = cursor.getString(4);
+                        PayloadEncoding encoding = encodingName == null ? SqliteEventStore.DEFAULT_ENCODING : new PayloadEncoding(encodingName);
+                        // Chunks are fetched in sequence_num order so concatenation restores the
+                        // original byte order.
+                        Cursor query = store.getDatabase().query("event_payloads", new String[]{"bytes"}, "event_id = ?", new String[]{String.valueOf(id)}, null, null, "sequence_num");
+                        byte[] allocate;
+                        try {
+                            ArrayList chunks = new ArrayList();
+                            int totalLength = 0;
+                            while (query.moveToNext()) {
+                                byte[] chunk = query.getBlob(0);
+                                chunks.add(chunk);
+                                totalLength += chunk.length;
+                            }
+                            // With no chunk rows the payload becomes an empty array.
+                            allocate = new byte[totalLength];
+                            int offset = 0;
+                            for (int index = 0; index < chunks.size(); index++) {
+                                byte[] chunk = (byte[]) chunks.get(index);
+                                System.arraycopy(chunk, 0, allocate, offset, chunk.length);
+                                offset += chunk.length;
+                            }
+                        } finally {
+                            // The chunk cursor is closed even if reading fails.
+                            query.close();
+                        }
+                        builder.payload = new PayloadData(encoding, allocate);
+                    }
+                    // A null code leaves the builder's code unset.
+                    if (!cursor.isNull(6)) {
+                        builder.code = cursor.getInt(6);
+                    }
+                    // Results go into the caller's list; this branch itself returns null.
+                    events.add(new StoredEvent(id, target, builder.build()));
+                }
+                return null;
+            }
+            default: {
+                SqliteEventStore store = (SqliteEventStore) source;
+                HashMap<String, List<EventDrop>> dropsBySource = (HashMap) context;
+                AlertSender alertSender = (AlertSender) data;
+                ArrayList<EventDropGroup> groups = (ArrayList) alertSender.results;
+                Cursor cursor = (Cursor) obj;
+                // Each row holds log source, reason code and drop count.
+                while (cursor.moveToNext()) {
+                    String logSource = cursor.getString(0);
+                    int reasonCode = cursor.getInt(1);
+                    EventDropReason reason = EventDropReason.REASON_UNKNOWN;
+                    // Code 0 maps to REASON_UNKNOWN quietly; codes above 6 map to it with a
+                    // warning.
+                    if (reasonCode != 0) {
+                        if (reasonCode == 1) {
+                            reason = EventDropReason.MESSAGE_TOO_OLD;
+                        } else if (reasonCode == 2) {
+                            reason = cacheFull;
+                        } else if (reasonCode == 3) {
+                            reason = EventDropReason.PAYLOAD_TOO_BIG;
+                        } else if (reasonCode == 4) {
+                            reason = EventDropReason.MAX_RETRIES_REACHED;
+                        } else if (reasonCode == 5) {
+                            reason = EventDropReason.INVALID_PAYLOD;
+                        } else if (reasonCode == 6) {
+                            reason = EventDropReason.SERVER_ERROR;
+                        } else {
+                            LogUtils.warn("SQLiteEventStore", "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN", reasonCode);
+                        }
+                    }
+                    long count = cursor.getLong(2);
+                    // Drops are grouped per log source, keeping cursor order within each source.
+                    if (!dropsBySource.containsKey(logSource)) {
+                        dropsBySource.put(logSource, new ArrayList<>());
+                    }
+                    dropsBySource.get(logSource).add(new EventDrop(count, reason));
+                }
+                for (Map.Entry<String, List<EventDrop>> entry : dropsBySource.entrySet()) {
+                    int groupCount = EventDropGroup.COUNT;
+                    new ArrayList<>();
+                    String eventType = entry.getKey();
+                    List<EventDrop> list = Collections.unmodifiableList(entry.getValue());
+                    groups.add(new EventDropGroup(eventType, list));
+                }
+                long now = store.clock.now();
+                SQLiteDatabase database = store.getDatabase();
+                // The last upload time is read inside its own transaction, separate from the
+                // cursor being walked.
+                database.beginTransaction();
+                UploadMetrics uploadMetrics;
+                try {
+                    Cursor stateCursor = database.rawQuery("SELECT last_metrics_upload_ms FROM global_log_event_state LIMIT 1", new String[0]);
+                    try {
+                        stateCursor.moveToNext();
+                        long lastUpload = stateCursor.getLong(0);
+                        // Metrics cover the span from the last upload to the clock reading taken
+                        // before the transaction.
+                        uploadMetrics = new UploadMetrics(lastUpload, now);
+                    } finally {
+                        stateCursor.close();
+                    }
+                    database.setTransactionSuccessful();
+                } finally {
+                    database.endTransaction();
+                }
+                alertSender.metrics = uploadMetrics;
+                long pageCount = store.getDatabase().compileStatement("PRAGMA page_count").simpleQueryForLong();
+                long databaseSize = store.getDatabase().compileStatement("PRAGMA page_size").simpleQueryForLong() * pageCount;
+                // Cache size is reported against the default limit rather than this store's
+                // config.
+                long maxStorageBytes = StoreConfig.DEFAULT.maxStorageBytes;
+                CacheSizeStats cacheSizeStats = new CacheSizeStats(databaseSize, maxStorageBytes);
+                alertSender.state = new StateHolder3(cacheSizeStats);
+                alertSender.label = (String) store.uidSupplier.get();
+                // The bundle holds an unmodifiable view of the groups gathered above.
+                return new ResultBundle((UploadMetrics) alertSender.metrics, Collections.unmodifiableList(groups), (StateHolder3) alertSender.state, (String) alertSender.label);
+            }
+        }
+        */
     }
 
     // Datatransport event store internals: built code never uses them.
     public final Object execute() {
         throw new UnsupportedOperationException();
+        /*
+        EventDispatcher dispatcher = (EventDispatcher) this.source;
+        BackendTarget target = (BackendTarget) this.context;
+        LogEvent logEvent = (LogEvent) this.data;
+        SqliteEventStore sqliteEventStore = dispatcher.store;
+        EventPriority priority = target.priority;
+        String transportName = logEvent.transportName;
+        String destination = target.backendName;
+        String tag = LogUtils.tagFor("SQLiteEventStore");
+        // Level 3 is debug; the message is built only when that level is loggable for the tag.
+        if (Log.isLoggable(tag, 3)) {
+            Log.d(tag, "Storing event with priority=" + priority + ", name=" + transportName + " for destination " + destination);
+        }
+        // The write runs as kind 9 inside a store transaction.
+        sqliteEventStore.inTransaction(new EventStoreTask(sqliteEventStore, logEvent, target, (byte) 9));
+        dispatcher.scheduler.schedule(target, 1, false);
+        return null;
+        */
     }
 
     // Firestore LocalStore internals (kinds 6 and others): built code never uses them.
     public final Object get() {
         throw new UnsupportedOperationException();
+        /*
+        byte kind = this.kind;
+        Object data = this.data;
+        Object context = this.context;
+        LocalStore localStore = (LocalStore) this.source;
+        switch (kind) {
+            case 6:
+                return LocalStore.g(localStore, (RemoteEvent) context, (SnapshotVersion) data);
+        }
+        return LocalStore.j(localStore, (ImmutableSortedMap) context, (TargetData) data);
+        */
     }
 
     @Override

@@ -16,14 +16,22 @@ import java.util.Set;
  * Serves two roles through shared fields. It is either a floating action menu, or a connection
  * callback in which fab holds the ApiManager and intentMap holds the client key.
  */
+/*
 public final class FabMenuController
 implements ConnectionCallback {
+*/
+public final class FabMenuController {
     public final Object activity;
     public Object activityData;
     public final Object fab;
     public final Object intentMap;
     public Object loginData;
     public boolean menuOpen;
+
+    // The names ClickHandler and FabClickListener read the open/close button and the
+    // button-to-intent map under.
+    public final Object mainButton;
+    public final Object menuButtons;
 
     public FabMenuController(BaseActivity baseActivity, Map map, ActivityData activityData, LoginData loginData) {
         // The map must be non-null. Each key button gets a click handler bound to its intent.
@@ -36,6 +44,8 @@ implements ConnectionCallback {
         // Fails at once if the layout has no open/close button.
         view.getClass();
         this.fab = (FloatingActionButton) view;
+        this.mainButton = this.fab;
+        this.menuButtons = map;
         ((View) this.fab).setOnClickListener(new FabClickListener(this, (byte) 13));
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
             View key = (FloatingActionButton) entry.getKey();
@@ -44,6 +54,7 @@ implements ConnectionCallback {
         }
     }
 
+    /*
     public FabMenuController(ApiManager apiManager, ApiClient apiClient, ClientKey apiKey) {
         this.fab = apiManager;
         this.activityData = null;
@@ -52,16 +63,20 @@ implements ConnectionCallback {
         this.activity = apiClient;
         this.intentMap = apiKey;
     }
+    */
 
     /**
      * Results are posted to the manager's handler, so delivery runs on that handler's thread, not
      * the caller's.
      */
+    /*
     @Override
     public void onResult(ConnectionOutcome connectionResult) {
         ((ApiManager)this.fab).handler.post(new ConnectionTask(this, connectionResult, (byte) 20));
     }
+    */
 
+    /*
     public void dispatchEvent(ConnectionOutcome connectionResult) {
         ClientEntry entry = (ClientEntry)((ApiManager)this.fab).clients.get((ClientKey)this.intentMap);
         // With no client registered for the key, the result is dropped.
@@ -69,4 +84,5 @@ implements ConnectionCallback {
             entry.deliver(connectionResult);
         }
     }
+    */
 }

@@ -11,12 +11,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import com.valdera.zero.model.ActivityData
+import com.valdera.zero.utils.PublicationRepository
+import kotlin.coroutines.Continuation
 
 /**
  * Runs one of four jobs on the Feeds screen, chosen by kind: 0 loads relationships, 1 loads the
  * next feed page, 2 rechecks login, and any other value refreshes followingIds.
  */
 class FeedsFetchCoroutine(private val feeds: Feeds, private val kind: Byte) : suspend (CoroutineScope) -> Any? {
+
+    /** The form Feeds and FeedsScrollListener build it in: (feeds, completion, kind). */
+    constructor(feeds: Feeds, completion: Continuation<*>?, kind: Byte) : this(feeds, kind)
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope): Any? {
@@ -85,9 +90,9 @@ class FeedsFetchCoroutine(private val feeds: Feeds, private val kind: Byte) : su
 
                     // Cache the fetched publications locally in the background
                     if (filtered.isNotEmpty()) {
-                        val v = PublicationRepository(PublicationDatabase.openHelperFactory(feeds))
+                        val v = PublicationRepository(PublicationDatabase.getInstance(feeds))
                         // Runs without being awaited; sponsored items are cached too.
-                        lifecycleScope.launch(Dispatchers.IO) { v.upsertAll(filtered) }
+                        lifecycleScope.launch(Dispatchers.IO) { v.savePublications(feeds, filtered) }
                     }
 
                 } finally {
@@ -100,7 +105,7 @@ class FeedsFetchCoroutine(private val feeds: Feeds, private val kind: Byte) : su
                 // Waits one minute before checking the login state.
                 delay(60000)
                 val v = loginRepository?.getLatestLogin()
-                if (v != null && v.isLoggedIn()) {
+                if (v != null && v.isLoggedIn) {
                     handleLogin(intent)
                 } else {
                     val intent = Intent(feeds, Login::class.java); intent.putExtra("Data", intent.putExtra("Login", loginData).let { ActivityData(Feeds::class.java, "Feeds") }); intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP); startActivity(intent)

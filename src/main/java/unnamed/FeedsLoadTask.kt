@@ -63,8 +63,8 @@ class FeedsLoadTask(private val feeds: Feeds, private val mode: Byte) {
                     if (needsUpdate) {
                         withContext(Dispatchers.Main) {
                             PublicationActionContinuation(
-                                feeds, displayName, currentVersion, latestVersion, downloadUrl, 1
-                            ).run()
+                                feeds, displayName, currentVersion, latestVersion, downloadUrl, null, 1
+                            ).invokeSuspend(Unit)
                         }
                     }
                 }

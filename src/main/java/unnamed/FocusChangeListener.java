@@ -77,7 +77,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 }
             case 4:
                 if (!z) {
-                    int i3 = Signup.initMarker;
+                    int i3 = Signup.NO_FLAGS;
                     return;
                 }
                 // Gaining focus clears any error shown on the first-name field.

@@ -169,6 +169,11 @@ public final class FriendsAdapter extends RecyclerView.Adapter<FriendViewHolder>
         filter(query);
     }
 
+    /** The Video screen's share list passes the query as a one-element list (empty for none). */
+    public final void performFilter(List<String> queries) {
+        filter(queries.isEmpty() ? "" : String.valueOf(queries.get(0)));
+    }
+
     /**
      * Whether a message counts on the friend's unread badge: it is unread (or still sending), it
      * is not the user's own, and it is the friend's message to the user or, for a channel, a

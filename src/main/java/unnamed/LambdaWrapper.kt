@@ -1582,7 +1582,7 @@ public class LambdaWrapper : UnaryCallable {
                         requestBuilder.method("POST", form)
                         val request = requestBuilder.build()
                         val client: OkHttpClient = SafetyController.httpClient
-                        RealCall(client, request, false).enqueue(ResponseCallback(28.toByte()))
+                        RealCall(client, request, false).enqueue(ProviderAdapter(28.toByte()))
                     }
                 }
                 return done

@@ -3,6 +3,8 @@ package unnamed;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.valdera.zero.view.Login;
 
 import java.util.Arrays;
@@ -27,14 +29,14 @@ public final class LoginCountdownTimer extends CountDownTimer
     {
         // A null text view ends in ou2.Q and throw null before any state is reset.
         Login login = this.login;
-        TextView textView = login.statusMessageView;
+        TextView textView = login.statusMsgTv;
         if( textView == null )
         {
             Intrinsics.throwUninitializedPropertyAccessException( "statusMsgTv" );
             throw null;
         }
         textView.setText( "" );
-        TextView textView2 = login.statusTimerView;
+        TextView textView2 = login.statusTimerTv;
         if( textView2 == null )
         {
             Intrinsics.throwUninitializedPropertyAccessException( "statusTimerTv" );
@@ -49,10 +51,10 @@ public final class LoginCountdownTimer extends CountDownTimer
         login.clearFailedAttempts( this.email );
         if( !login.isFinishing() && !login.isDestroyed() )
         {
-            rj3 rj = new rj3( login ).i( "Confirmation" );
-            rj.a.g = "You can try logging in again.";
-            rj.g( "Ok" );
-            rj.e();
+            AlertDialog.Builder rj = new AlertDialog.Builder( login ).setTitle( "Confirmation" );
+            rj.setMessage( "You can try logging in again." );
+            rj.setPositiveButton( "Ok", null );
+            rj.show();
         }
     }
 
@@ -65,7 +67,7 @@ public final class LoginCountdownTimer extends CountDownTimer
         long hours = totalSeconds / 3600;
         long minutes = ( totalSeconds % 3600 ) / 60;
         long seconds = totalSeconds % 60;
-        TextView textView = this.login.statusTimerView;
+        TextView textView = this.login.statusTimerTv;
         if( textView != null )
         {
             Locale locale = Locale.getDefault();

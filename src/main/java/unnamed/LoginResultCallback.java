@@ -2,6 +2,8 @@ package unnamed;
 
 import com.google.firebase.database.DataSnapshot;
 import com.valdera.zero.view.Login;
+import com.valdera.zero.utils.GPSCoordinates;
+import androidx.appcompat.app.AlertDialog;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -43,21 +45,21 @@ public final class LoginResultCallback implements Function1 {
                 // Showing a dialog on a finishing or destroyed activity fails on Android, so the
                 // error is dropped in that case.
                 if (!login.isFinishing() && !login.isDestroyed()) {
-                    AlertDialogBuilder title = new AlertDialogBuilder(login).setTitle("Confirmation");
-                    title.params.message = "Failed to fetch version info.";
-                    title.setCancelButton("Ok");
+                    AlertDialog.Builder title = new AlertDialog.Builder(login).setTitle("Confirmation");
+                    title.setMessage("Failed to fetch version info.");
+                    title.setNegativeButton("Ok", null);
                     title.show();
                 }
                 return unit;
             default:
                 // Only true sends the GPS request; false does nothing.
                 if (((Boolean) obj).booleanValue()) {
-                    AlertSender alertSender = login.gpsCoordinates;
+                    GPSCoordinates alertSender = login.alertSender;
                     if (alertSender == null) {
-                        Intrinsics.throwUninitialized("gpsCoordinates");
+                        Intrinsics.throwUninitializedPropertyAccessException("alertSender");
                         throw null;
                     }
-                    alertSender.send(new GpsUpdateCallback(login));
+                    alertSender.getLastKnownLocation(new GpsUpdateCallback(login));
                     return unit;
                 }
                 return unit;

@@ -6,6 +6,8 @@ import android.util.Patterns;
 import android.view.View;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.textfield.TextInputEditText;
+import kotlin.text.StringsKt;
 import com.valdera.zero.view.Login;
 
 import java.util.Locale;
@@ -42,7 +44,7 @@ public final class LoginTextWatcher implements TextWatcher {
       switch (kind) {
          case 0:
             // The OTP can be submitted once at least four characters are entered.
-            TextInputField editText = login.textInputEditTextOtp;
+            TextInputEditText editText = login.textInputEditTextOtp;
             // Using the view before it is assigned throws instead of silently doing nothing.
             if (editText == null) {
                Intrinsics.throwUninitializedPropertyAccessException("textInputEditTextOtp");
@@ -68,7 +70,7 @@ public final class LoginTextWatcher implements TextWatcher {
             String trimmed;
             // A null editable or a null string falls back to "". Lowercasing uses Locale.ROOT, so
             // the device locale cannot change the address.
-            if (editable != null && (raw = editable.toString()) != null && (trimmed = StringExtensions.trim(raw).toString()) != null) {
+            if (editable != null && (raw = editable.toString()) != null && (trimmed = StringsKt.trim(raw).toString()) != null) {
                email = trimmed.toLowerCase(Locale.ROOT);
                email.getClass();
             } else {

@@ -434,6 +434,13 @@ class MarketActionCoroutine private constructor(
         val receiver = target
         return mutatorMutex.mutateWith(receiver, priority) {
                 block(receiver)
+            /*
+            } finally {
+                val currentMutator = mutatorMutex.a
+                while (!currentMutator.compareAndSet(mutator, null) && currentMutator.get() === mutator) {
+                }
+            }
+            */
         }
     }
 

@@ -30,13 +30,18 @@ import java.util.UUID
 import androidx.appcompat.app.AlertDialog
 
 // Callbacks of the Markets screen; [type] selects which one this instance runs.
-class MarketsCallback(private val markets: Markets, private val type: Byte): Function1<Any?, Any?> {
+class MarketsCallback(private val markets: Markets, private val type: Byte): Function1<Any?, Unit> {
+
+    // The callers take it as a (T) -> Unit; call keeps the row that type 10 returns.
+    override fun invoke(p1: Any?) {
+        call(p1)
+    }
 
     /**
      * Each instance runs one callback picked by type. All return Unit except type 10, which
      * returns an HTML table row. A p1 of the wrong type throws ClassCastException at the cast.
      */
-    override fun invoke(p1: Any?): Any? {
+    fun call(p1: Any?): Any? {
         when (type) {
             0.toByte() -> {
                 val storeItemModel = p1 as FirebaseStores
@@ -62,7 +67,7 @@ class MarketsCallback(private val markets: Markets, private val type: Byte): Fun
                 if (hasLocationPermission) {
                     // The type 7 instance receives the current fix, or null, and then falls back
                     // to the last known location.
-                    markets.gpsCoordinates.getLocation(MarketsCallback(markets, 7))
+                    markets.gpsCoordinates.getLastKnownLocation(MarketsCallback(markets, 7))
                     markets.fusedLocationClient = LocationServices.getFusedLocationProviderClient(markets)
                     // Asks for high-accuracy updates every 3 s, never more often than every 2 s.
                     markets.locationRequest = LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 3000L)

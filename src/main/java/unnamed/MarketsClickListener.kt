@@ -6,6 +6,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.valdera.zero.view.Markets
 import com.valdera.zero.view.Shop
+import com.valdera.zero.utils.payment.CurrencyOption
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -146,10 +147,10 @@ class MarketsClickListener(
                     markets.lifecycleScope.launch {
 
                         withContext(context = Dispatchers.Main) {
-                            Paystack.makePayment(
+                            MarketplaceOrderPayment(
                                 markets,
-                                amount, email, phoneNumber, username, currencyCode, false
-                            )
+                                amount, email, phoneNumber, username, currencyCode
+                            ).execute()
                         }
                     }
                 }
@@ -235,7 +236,7 @@ class MarketsClickListener(
                     markets.lifecycleScope.launch {
                         // The cast to Byte drops any fraction, e.g. 3.5 stars is stored as 3.
                         val rating = Store.Rating(
-                            rate = rate.toByte(),
+                            rate = rate.toInt().toByte(),
                             note = comment
                         )
                         // The rating goes to Firestore when the network is on, otherwise to the
@@ -273,7 +274,7 @@ class MarketsClickListener(
                     Intent(markets, Shop::class.java)
                 // Session data is packed under the "Data" extra for the Shop page.
                 shopIntent.putExtra(
-                    "Data", simpleCodec(shopIntent, "Login", markets.sessionRepository, Shop::class.java, "Shop page.")
+                    "Data", NavigationData.create(shopIntent, "Login", markets.sessionRepository, Shop::class.java, "Shop page.")
                 )
                 markets.startActivity(shopIntent)
             }
@@ -295,3 +296,6 @@ class MarketsClickListener(
         }
     }
 }
+
+/** The text of a rating field, or "" when it holds none. */
+private fun textOf(view: android.widget.TextView): String = view.text?.toString() ?: ""

@@ -12,7 +12,7 @@ import com.valdera.zero.utils.VoiceRecorderPermissionHandler;
  * One activity-result callback for four permission requests. Kind 0 goes to gpsCoordinates, 1 to
  * voice, 2 to camera, and anything else to video.
  */
-public final class MarketsPermissionCallback implements ActivityResultCallback {
+public final class MarketsPermissionCallback implements ActivityResultCallback<Boolean> {
     public final byte kind;
     public final Markets markets;
 
@@ -22,7 +22,7 @@ public final class MarketsPermissionCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Boolean obj) {
         switch (this.kind) {
             case 0: {
                 Markets markets = this.markets;
@@ -35,8 +35,17 @@ public final class MarketsPermissionCallback implements ActivityResultCallback {
                     Intrinsics.throwUninitializedPropertyAccessException("gpsCoordinates");
                     throw null;
                 }
+                /*
+                Callback2 callback = (Callback2) sender.callback;
+                */
                 // A null callback drops the result with no error.
                 sender.onPermissionResult(result);
+                /*
+                if (callback != null) {
+                    callback.invoke(Boolean.valueOf(result));
+                    return;
+                }
+                */
                 return;
             }
             case 1: {

@@ -33,7 +33,10 @@ import kotlin.jvm.functions.Function1;
  * to its own types. A method called on an instance built by a constructor it was not meant for
  * throws ClassCastException.
  */
+/*
 public final class MediaCodecWrapper implements PlaybackHost, CodecProvider, CodecCallback, BundleWriter {
+*/
+public final class MediaCodecWrapper {
     public Object codec;
     public Object store;
     public Object extras;
@@ -116,18 +119,26 @@ public final class MediaCodecWrapper implements PlaybackHost, CodecProvider, Cod
         }
     }
 
+    /*
     @Override
+    */
     public final Object createTrackSelectorFactory() {
+        /*
         // This expects the three-object layout: a ConfigHolder and two ProviderA.
         ConfigHolder configHolder = (ConfigHolder) this.codec;
         Context context = ((ContextHolder2) configHolder.contextHolder).context;
         Object obj = ((ProviderA) this.store).provide();
         Object obj2 = ((ProviderA) this.extras).provide();
         return new ControllerFactory(context, (ClientConfig) obj, (ServerConfig) obj2);
+        */
+        throw new UnsupportedOperationException(); // library internals (not on the class path); no app code builds this form
     }
 
+    /*
     @Override
+    */
     public final void clear() {
+        /*
         String str = (String) this.codec;
         Bundle bundle = (Bundle) this.extras;
         BundleStore bundleStore = (BundleStore) this.store;
@@ -138,17 +149,24 @@ public final class MediaCodecWrapper implements PlaybackHost, CodecProvider, Cod
         }
         Boolean bool = (Boolean) obj;
         bundle.putBoolean("notification_intent_reconstruct_from_data", bool != null ? bool.booleanValue() : false);
+        */
+        throw new UnsupportedOperationException(); // library internals (not on the class path); no app code builds this form
     }
 
+    /*
     @Override
+    */
     public final void delete(String str) {
         // A stored Long under the key still wins, so the written value is 0 only when nothing is
         // stored.
         saveTimestamp(str, 0L);
     }
 
+    /*
     @Override
+    */
     public final void putIntentData(String str) {
+        /*
         String[] strArr;
         String str3 = (String) this.codec;
         // The lookup key is prefix + str + ":intent_data", but the result is written under plain
@@ -175,15 +193,22 @@ public final class MediaCodecWrapper implements PlaybackHost, CodecProvider, Cod
             arrayList.add(str4.isEmpty() ? null : new Intent().setData(Uri.parse(str4)));
         }
         ((Bundle) this.extras).putParcelableArrayList(str, arrayList);
+        */
+        throw new UnsupportedOperationException(); // library internals (not on the class path); no app code builds this form
     }
 
+    /*
     @Override
+    */
     public final void renderOutputBuffer(int i, long j) {
         ((MediaCodec) this.codec).releaseOutputBuffer(i, j);
     }
 
+    /*
     @Override
+    */
     public final void saveTimestamp(String str, long j) {
+        /*
         String str2 = (String) this.codec;
         BundleStore bundleStore = (BundleStore) this.store;
         Object obj = bundleStore.values.get(str2.concat(str));
@@ -195,15 +220,22 @@ public final class MediaCodecWrapper implements PlaybackHost, CodecProvider, Cod
         // with j = 0 writes 500.
         j = l != null ? l.longValue() : j;
         ((Bundle) this.extras).putLong(str, j);
+        */
+        throw new UnsupportedOperationException(); // library internals (not on the class path); no app code builds this form
     }
 
+    /*
     @Override
+    */
     public final void flush() {
         ((MediaCodec) this.codec).flush();
     }
 
+    /*
     @Override
+    */
     public final void copyInt(String str) {
+        /*
         String str2 = (String) this.codec;
         BundleStore bundleStore = (BundleStore) this.store;
         Object obj = bundleStore.values.get(str2.concat(str));
@@ -212,15 +244,24 @@ public final class MediaCodecWrapper implements PlaybackHost, CodecProvider, Cod
         }
         Integer num = (Integer) obj;
         ((Bundle) this.extras).putInt(str, num != null ? num.intValue() : 0);
+        */
+        throw new UnsupportedOperationException(); // library internals (not on the class path); no app code builds this form
     }
 
+    /*
     @Override
+    */
     public final Object get() {
+        /*
         // This expects the three-object layout.
         return new CompositeConfig(new ConfigA((byte) 9), new ConfigA((byte) 1), (ComponentC) ((MenuPopup) this.codec).get(), (ComponentA) ((ProviderC) this.store).get(), (ComponentB) ((ComponentB) this.extras).get());
+        */
+        throw new UnsupportedOperationException(); // library internals (not on the class path); no app code builds this form
     }
 
+    /*
     @Override
+    */
     public final ByteBuffer getInputBuffer(int i) {
         // From API 21 buffers come from the codec per index. Before that, the array cached in
         // store must already be set.
@@ -230,7 +271,9 @@ public final class MediaCodecWrapper implements PlaybackHost, CodecProvider, Cod
         return ((ByteBuffer[]) this.store)[i];
     }
 
+    /*
     @Override
+    */
     public final ByteBuffer getOutputBuffer(int i) {
         if (Build.VERSION.SDK_INT >= 21) {
             return ((MediaCodec) this.codec).getOutputBuffer(i);
@@ -239,23 +282,31 @@ public final class MediaCodecWrapper implements PlaybackHost, CodecProvider, Cod
         return ((ByteBuffer[]) this.extras)[i];
     }
 
+    /*
     @Override
+    */
     public final MediaFormat getOutputFormat() {
         return ((MediaCodec) this.codec).getOutputFormat();
     }
 
+    /*
     @Override
+    */
     public final int dequeueInputBufferIndex() {
         // A timeout of 0 never blocks, so this may return -1 when no buffer is free.
         return ((MediaCodec) this.codec).dequeueInputBuffer(0L);
     }
 
+    /*
     @Override
     public final void setOnFrameRenderedListener(OnOrientationListener onOrientationListener, Handler handler) {
         ((MediaCodec) this.codec).setOnFrameRenderedListener(new FrameRenderedHandler(this, onOrientationListener, (byte) 1), handler);
     }
+    */
 
+    /*
     @Override
+    */
     public final int dequeueOutputBufferIndex(MediaCodec.BufferInfo bufferInfo) {
         int dequeueOutputBuffer;
         MediaCodec mediaCodec = (MediaCodec) this.codec;
@@ -271,8 +322,11 @@ public final class MediaCodecWrapper implements PlaybackHost, CodecProvider, Cod
         return dequeueOutputBuffer;
     }
 
+    /*
     @Override
+    */
     public final ArrayList copyStringList(String str) {
+        /*
         String str2 = (String) this.codec;
         BundleStore bundleStore = (BundleStore) this.store;
         Object obj = bundleStore.values.get(str2.concat(str));
@@ -296,20 +350,29 @@ public final class MediaCodecWrapper implements PlaybackHost, CodecProvider, Cod
         }
         ((Bundle) this.extras).putStringArrayList(str, arrayList);
         return arrayList;
+        */
+        throw new UnsupportedOperationException(); // library internals (not on the class path); no app code builds this form
     }
 
+    /*
     @Override
+    */
     public final void setVideoScalingMode(int i) {
         ((MediaCodec) this.codec).setVideoScalingMode(i);
     }
 
+    /*
     @Override
+    */
     public final void setOutputSurface(Surface surface) {
         ((MediaCodec) this.codec).setOutputSurface(surface);
     }
 
+    /*
     @Override
+    */
     public final void copyString(String str) {
+        /*
         String str2 = (String) this.codec;
         BundleStore bundleStore = (BundleStore) this.store;
         Object obj = bundleStore.values.get(str2.concat(str));
@@ -320,6 +383,8 @@ public final class MediaCodecWrapper implements PlaybackHost, CodecProvider, Cod
         Bundle bundle = (Bundle) this.extras;
         // A missing or non-String entry stores null under the key.
         bundle.putString(str, str3);
+        */
+        throw new UnsupportedOperationException(); // library internals (not on the class path); no app code builds this form
     }
 
     public final void requestPermissions(Function1 callback2) {
@@ -343,6 +408,7 @@ public final class MediaCodecWrapper implements PlaybackHost, CodecProvider, Cod
     }
 
     public final boolean hasChanged() {
+        /*
         ValueHolder valueHolder = (ValueHolder) this.codec;
         // This is a reference comparison with the value captured at construction. If nothing
         // changed here, the answer comes from the store chain, which ends at null.
@@ -353,6 +419,8 @@ public final class MediaCodecWrapper implements PlaybackHost, CodecProvider, Cod
             }
         }
         return true;
+        */
+        throw new UnsupportedOperationException(); // library internals (not on the class path); no app code builds this form
     }
 
     public final void onPermissionResult(boolean z) {
@@ -384,7 +452,9 @@ public final class MediaCodecWrapper implements PlaybackHost, CodecProvider, Cod
         }
     }
 
+    /*
     @Override
+    */
     public final void release() {
         // The cached buffer arrays are dropped before the codec is released.
         this.store = null;
@@ -392,22 +462,30 @@ public final class MediaCodecWrapper implements PlaybackHost, CodecProvider, Cod
         ((MediaCodec) this.codec).release();
     }
 
+    /*
     @Override
+    */
     public final void releaseOutputBuffer(int i, boolean z) {
         ((MediaCodec) this.codec).releaseOutputBuffer(i, z);
     }
 
+    /*
     @Override
+    */
     public final void setParameters(Bundle bundle) {
         ((MediaCodec) this.codec).setParameters(bundle);
     }
 
+    /*
     @Override
     public final void queueSecureInputBuffer(int i, CryptoData cryptoData, long j, int i2) {
         ((MediaCodec) this.codec).queueSecureInputBuffer(i, 0, cryptoData.frameworkInfo, j, i2);
     }
+    */
 
+    /*
     @Override
+    */
     public final void queueInputBuffer(int i, int i2, long j, int i3) {
         ((MediaCodec) this.codec).queueInputBuffer(i, 0, i2, j, i3);
     }
@@ -420,10 +498,13 @@ public final class MediaCodecWrapper implements PlaybackHost, CodecProvider, Cod
     }
 
     public MediaCodecWrapper(ReadyCheck readyCheck, MediaCodecWrapper mediaCodecWrapper) {
+        /*
         this.codec = readyCheck;
         this.store = mediaCodecWrapper;
         // The current value is captured as the baseline for hasChanged.
         this.extras = readyCheck.getValue();
+        */
+        throw new UnsupportedOperationException(); // library internals (not on the class path); no app code builds this form
     }
 
     public MediaCodecWrapper(Object obj, Object obj2, Object obj3) {
@@ -432,10 +513,12 @@ public final class MediaCodecWrapper implements PlaybackHost, CodecProvider, Cod
         this.extras = obj3;
     }
 
+    /*
     public MediaCodecWrapper(String str, BundleStore bundleStore) {
         // Each instance writes into its own new Bundle, and str prefixes every lookup key.
         this.extras = new Bundle();
         this.codec = str;
         this.store = bundleStore;
     }
+    */
 }

@@ -12,8 +12,15 @@ import kotlin.jvm.internal.Intrinsics;
  * A bridge class to handle callbacks from different MediaController sources.
  */
 public final class MediaSessionBridge extends MediaControllerCompat.Callback {
+    /*
+    public CallbackHandler handler;
+    public ControllerCallbackStub callbackStub;
+    */
     public final byte kind;
     public final BaseActivity activity;
+    /*
+    public final CallbackRelay deathLink;
+    */
 
     /**
      * Kind 0 follows the activity's music controller. Any other kind follows its video controller.
@@ -21,6 +28,9 @@ public final class MediaSessionBridge extends MediaControllerCompat.Callback {
     public MediaSessionBridge(BaseActivity activity, byte kind) {
         this.kind = kind;
         this.activity = activity;
+        /*
+        this.deathLink = new CallbackRelay(this);
+        */
     }
 
     /**
@@ -78,4 +88,41 @@ public final class MediaSessionBridge extends MediaControllerCompat.Callback {
                 break;
         }
     }
+    /*
+    @Override
+    public final void binderDied() {
+        // A dead binder is reported as message 8 through the handler, if one is set.
+        sendMessage(8, null, null);
+    }
+
+     * Messages are dropped silently while no handler is set. binderDied sends a null bundle.
+    public final void sendMessage(int what, Object obj, Bundle bundle) {
+        CallbackHandler callbackHandler = this.handler;
+        if (callbackHandler != null) {
+            Message msg = callbackHandler.obtainMessage(what, obj);
+            msg.setData(bundle);
+            msg.sendToTarget();
+        }
+    }
+
+     * A null handler unregisters the current one, if any. Otherwise a new CallbackHandler on that
+     * handler's looper becomes the current one.
+    public final void setHandler(Handler handler) {
+        if (handler == null) {
+            CallbackHandler callbackHandler = this.handler;
+            if (callbackHandler != null) {
+                callbackHandler.registered = false;
+                // Passing null removes everything queued, so no stale message runs after
+                // unregistering.
+                callbackHandler.removeCallbacksAndMessages(null);
+                this.handler = null;
+                return;
+            }
+            return;
+        }
+        CallbackHandler helper = new CallbackHandler(this, handler.getLooper());
+        this.handler = helper;
+        helper.registered = true;
+    }
+    */
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -243,9 +244,9 @@ public final class MusicActionHandler implements Function1 {
                                 // The scroll view is touched only while the lyrics card is
                                 // visible. An unset songLyricsCard still throws.
                                 if (lyricsCard.getVisibility() == View.VISIBLE) {
-                                    NestedScrollView nestedScrollView = music.songLyricsScrollView;
+                                    ScrollView nestedScrollView = music.songLyricsScrollView;
                                     if (nestedScrollView != null) {
-                                        nestedScrollView.smoothScrollTo(0, 0);
+                                        nestedScrollView.scrollTo(0, 0);
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("songLyricsScrollView");
                                         throw null;

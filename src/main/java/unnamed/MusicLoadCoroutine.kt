@@ -118,7 +118,7 @@ class MusicLoadCoroutine(
                     // to returning Unit.
                     this.started = true
                     // The song list update runs on the main dispatcher.
-                    if (suspend { withContext(main, update as suspend CoroutineScope.() -> Any?) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
+                    if (suspend { withContext(main, update) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                         return suspended
                     }
                 }
@@ -139,7 +139,7 @@ class MusicLoadCoroutine(
                     value.throwOnFailure()
                 } else {
                     value.throwOnFailure()
-                    val model = music.settingsViewModel.value as SettingsModel
+                    val model = music.settingsModel.value as SettingsModel
                     this.started = true
                     // getAppInfo may suspend; in that case the AppInfo arrives as value on resume.
                     outcome = suspend { model.getAppInfo() }.startCoroutineUninterceptedOrReturn(this)

@@ -58,6 +58,12 @@ public final class MusicResultConsumer implements ActivityResultCallback {
                     throw null;
                 }
                 gpsCoordinates.onPermissionResult(granted);
+                /*
+                Callback2 callback2 = (Callback2) gpsCoordinates.event;
+                if (callback2 != null) {
+                    callback2.invoke(granted);
+                }
+                */
                 return;
             }
             case 1: {

@@ -13,6 +13,11 @@ import android.database.sqlite.SQLiteOpenHelper;
 public final class NotificationDbHelper extends SQLiteOpenHelper {
     public final byte kind;
 
+    // The aisles cache (kind 0) is shared by the whole process: Markets' holder creates it once
+    // under LOCK and reuses it.
+    public static final Object LOCK = new Object();
+    public static volatile NotificationDbHelper instance;
+
     public NotificationDbHelper(Context context, String name, SQLiteDatabase.CursorFactory factory, int version, byte kind) {
         super(context, name, factory, version);
         this.kind = kind;

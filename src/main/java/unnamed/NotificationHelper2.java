@@ -290,6 +290,11 @@ public final class NotificationHelper2 {
                 launcherIconRes, notificationId, conversationId, authorId, authorName,
                 authorSurname, authorHandler, receiverName, receiverSurname, receiverHandler,
                 messageBody));
+            /*
+            requestBuilder.lifecycle = null;
+            requestBuilder.sizeResolver = null;
+            requestBuilder.scale = null;
+            */
             imageLoader.enqueue(requestBuilder.build());
         }
         // The delayed dismissal runs on the main looper under the same id.

@@ -61,6 +61,9 @@ public final class NotificationSender {
                     // Usage 5 is USAGE_NOTIFICATION and content type 4 is
                     // CONTENT_TYPE_SONIFICATION.
                     AudioAttributes attributes = new AudioAttributes.Builder().setUsage(5).setContentType(4).build();
+                    /*
+                    ChannelSupport.prepare();
+                    */
                     // Importance 4 is IMPORTANCE_HIGH, so these notifications can appear as
                     // heads-up.
                     NotificationChannel notificationChannel = new NotificationChannel("general_notification", "General Notifications", 4);
@@ -80,6 +83,9 @@ public final class NotificationSender {
                 if (Build.VERSION.SDK_INT >= 26) {
                     Uri soundUri2 = Uri.parse("android.resource://" + context.getPackageName() + "/raw/success_notification_sound");
                     AudioAttributes attributes2 = new AudioAttributes.Builder().setUsage(5).setContentType(4).build();
+                    /*
+                    ChannelSupport.prepare();
+                    */
                     NotificationChannel notificationChannel2 = new NotificationChannel("success_notification", "Success Notifications", 4);
                     notificationChannel2.setSound(soundUri2, attributes2);
                     notificationChannel2.enableVibration(true);
@@ -94,6 +100,9 @@ public final class NotificationSender {
                 if (Build.VERSION.SDK_INT >= 26) {
                     Uri soundUri3 = Uri.parse("android.resource://" + context.getPackageName() + "/raw/error_notification_sound");
                     AudioAttributes attributes3 = new AudioAttributes.Builder().setUsage(5).setContentType(4).build();
+                    /*
+                    ChannelSupport.prepare();
+                    */
                     NotificationChannel notificationChannel3 = new NotificationChannel("error_notification", "Error Notifications", 4);
                     notificationChannel3.setSound(soundUri3, attributes3);
                     notificationChannel3.enableVibration(true);

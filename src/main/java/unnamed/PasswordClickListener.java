@@ -44,7 +44,7 @@ public final class PasswordClickListener implements View.OnClickListener {
                 if (email.length() > 0) {
                     // The email field and OTP request button are locked, and the OTP field and
                     // submit button are enabled.
-                    password.otpRequested = true;
+                    password.setOtpRequested(true);
                     password.textViewEmail.setEnabled(false);
                     password.buttonGetOtpCode.setEnabled(false);
                     password.buttonSubmitOtpCode.setBackgroundColor(ContextCompat.getColor(password, R.color.grey));
@@ -74,7 +74,7 @@ public final class PasswordClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                Handler handler = password.handler;
+                Handler handler = password.getHandler();
                 String newPassword = EditTextUtils.textString(password.textViewPasswordOriginal);
                 String confirmation = EditTextUtils.textString(password.textViewPasswordConfirmation);
                 String email = EditTextUtils.textString(password.textViewEmail);

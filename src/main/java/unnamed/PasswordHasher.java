@@ -53,6 +53,7 @@ import okhttp3.Response;
 import kotlin.Unit;
 import kotlin.Result;
 import kotlin.Pair;
+import kotlin.jvm.internal.Ref;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -60,14 +61,19 @@ import kotlin.coroutines.Continuation;
  * object in state. Every method casts state to the type its role needs, so calling a method on an
  * instance of another kind throws ClassCastException.
  */
+/*
 public class PasswordHasher
         implements ItemListener, PageListener, ValueChangeListener, Callback3, Callback, NavigationMenuListener, ElementMatcher, ValueResolver, ValueEventListener, RegistrySource {
+*/
+public class PasswordHasher implements Callback, ValueEventListener {
 
     public static volatile PasswordHasher instance;
 
     public static final Object LOCK = new Object();
 
+    /*
     public static final DefaultInfoFactory fallback = new DefaultInfoFactory((byte) 1);
+    */
 
     public final byte kind;
 
@@ -78,6 +84,7 @@ public class PasswordHasher
      * state.
      */
     public PasswordHasher(byte b) {
+        /*
         this.kind = b;
         switch (b) {
             case 1: {
@@ -121,6 +128,8 @@ public class PasswordHasher
                 this.state = new ConcurrentHashMap();
                 return;
         }
+        */
+        throw new UnsupportedOperationException(); // library internals (not on the class path); no built code makes this kind
     }
 
     public PasswordHasher(Object obj, byte b) {
@@ -135,17 +144,21 @@ public class PasswordHasher
         this.kind = b;
     }
 
+    /*
     public PasswordHasher(ServiceClient client) {
         this.kind = (byte) 10;
         client.getClass();
         this.state = client;
     }
+    */
 
+    /*
     public PasswordHasher(HeldValue heldValue) {
         this.kind = (byte) 11;
         CloseableUtils.checkNotNull(heldValue);
         this.state = heldValue;
     }
+    */
 
     public PasswordHasher(Context context, byte b) {
         this.kind = b;
@@ -153,6 +166,10 @@ public class PasswordHasher
         switch (b) {
             case 18:
                 this.state = new TypedHolder(context, (byte) 16);
+                break;
+            case 28:
+                // Feeds' live stream listener: onDataChange reads the screen back from state.
+                this.state = context;
                 break;
             default:
                 this.state = new TypedHolder(context, (byte) 4);
@@ -165,6 +182,7 @@ public class PasswordHasher
         this.state = new TypedHolder(markets);
     }
 
+    /*
     public PasswordHasher(OutputWriter writer) {
         this.kind = (byte) 15;
         Charsets2.checkNotNull(writer, "output");
@@ -172,6 +190,7 @@ public class PasswordHasher
         // Back-reference used by writeNestedMessage to hand this wrapper to the schema.
         writer.wrapper = this;
     }
+    */
 
     public PasswordHasher(boolean z) {
         this.kind = (byte) 7;
@@ -185,8 +204,11 @@ public class PasswordHasher
     }
 
     public PasswordHasher(TextView textView) {
+        /*
         this.kind = (byte) 24;
         this.state = new TextViewHelper(textView);
+        */
+        throw new UnsupportedOperationException(); // library internals (not on the class path); no built code makes this kind
     }
 
     /**
@@ -204,6 +226,7 @@ public class PasswordHasher
      * half-built object. Kind 0 takes the default branch and holds a ConcurrentHashMap.
      */
     public static PasswordHasher getInstance() {
+        /*
         if (instance == null) {
             synchronized (LOCK) {
                 if (instance == null) {
@@ -214,27 +237,42 @@ public class PasswordHasher
         PasswordHasher local = instance;
         CloseableUtils.checkNotNull(local);
         return local;
+        */
+        throw new UnsupportedOperationException(); // library internals (not on the class path); no built code makes this kind
     }
 
+    /*
     @Override
+    */
     public void onPageStateChanged(int state) {
     }
 
+    /*
     @Override
+    */
     public void onPageSelected(int position) {
     }
 
+    /*
     @Override
+    */
     public void onPageScrolled(int position, float offset) {
     }
 
+    /*
     @Override
+    */
+    /*
     public boolean matches(KeyedElement element) {
         element.getClass();
         return element.isSameAs((KeyedElement) this.state);
     }
+    */
 
+    /*
     @Override
+    */
+    /*
     public void onConnectionResult(ConnectionStatus status) {
         // Error code 0 means the connection succeeded.
         boolean succeeded = status.errorCode == 0;
@@ -247,7 +285,9 @@ public class PasswordHasher
             ((ConnectionFailedListener) ((FailureAdapter) client.getFailureListener()).listener).onConnectionFailed(status);
         }
     }
+    */
 
+    /*
     public String displayName(TrackFormat format) {
         String language = format.language;
         String label = format.label;
@@ -278,7 +318,9 @@ public class PasswordHasher
         // The track label is used only when neither the language nor the roles yield any text.
         return TextUtils.isEmpty(str) ? TextUtils.isEmpty(label) ? "" : label : str;
     }
+    */
 
+    /*
     public String roleLabel(TrackFormat format) {
         Resources resources = (Resources) this.state;
         int i = format.roleFlags;
@@ -292,6 +334,7 @@ public class PasswordHasher
         // 1088 is 64 | 1024. Either bit adds the closed-captions label.
         return (i & 1088) != 0 ? joinParts(string, resources.getString(R.string.exo_track_role_closed_captions)) : string;
     }
+    */
 
     /**
      * Empty parts are skipped. The first non-empty part is taken as is, and each later one is
@@ -316,15 +359,20 @@ public class PasswordHasher
     @Override
     public String toString() {
         switch (this.kind) {
+            /*
             case 23:
                 return ((DepthSortedNodes) this.state).toString();
+            */
             default:
                 return super.toString();
         }
     }
 
     public void release() {
+        /*
         ((ReleasableState) this.state).getClass();
+        */
+        throw new UnsupportedOperationException(); // library internals (not on the class path); no built code makes this kind
     }
 
     /**
@@ -332,6 +380,7 @@ public class PasswordHasher
      * (2L<<32). Any other type also writes 0.
      */
     public void writeUnsignedLong(long v) {
+        /*
         int b3;
         long bVar = PackedUnit.typeOf(v);
         if (UnitTypes.isSame(bVar, 0L)) {
@@ -348,6 +397,8 @@ public class PasswordHasher
             return;
         }
         writeFloatValue(PackedUnit.valueOf(v));
+        */
+        throw new UnsupportedOperationException(); // library internals (not on the class path); no built code makes this kind
     }
 
     public void writeByte(byte b) {
@@ -355,13 +406,17 @@ public class PasswordHasher
     }
 
     public void writeFloatValue(float f) {
+        /*
         ((Parcel) this.state).writeFloat(f);
+        */
+        throw new UnsupportedOperationException(); // library internals (not on the class path); no built code makes this kind
     }
 
     /**
      * If the registry is in state 1, the flag is already true. Otherwise this returns a flag
      * starting at false, held by a registered callback.
      */
+    /*
     public ValueHolder createFlag() {
         LockedRegistry registry = LockedRegistry.get();
         if (registry.getState() == 1) {
@@ -371,21 +426,31 @@ public class PasswordHasher
         registry.register(new FlagCallback(current, this));
         return current;
     }
+    */
 
     /**
      * Resumes the suspended handler with the I/O failure as its result.
      */
     @Override
     public void onFailure(Call call, IOException e) {
+        /*
         ((MessageHandler) this.state).resumeWith(new Result.Failure(e));
+        */
+        throw new UnsupportedOperationException(); // library internals (not on the class path); no built code makes this kind
     }
 
     @Override
     public void onResponse(Call call, Response response) {
+        /*
         ((MessageHandler) this.state).resume(response, CancelHandler.INSTANCE);
+        */
+        throw new UnsupportedOperationException(); // library internals (not on the class path); no built code makes this kind
     }
 
+    /*
     @Override
+    */
+    /*
     public boolean shouldHandle(MenuModel menu) {
         MenuController menuController = (MenuController) this.state;
         // The root menu is never forwarded. Only submenus reach the callback, and the result is
@@ -399,12 +464,16 @@ public class PasswordHasher
         }
         return false;
     }
+    */
 
     /**
      * Pending callbacks for all menus are cleared first. The deferred task is then posted with the
      * menu as its token, 200 ms later, so onMenuItemSelected can cancel it by that token.
      */
+    /*
     @Override
+    */
+    /*
     public void onMenuChanged(MenuModel menu, MenuEntry it) {
         Handler handler = ((CascadingMenu) this.state).handler;
         handler.removeCallbacksAndMessages(null);
@@ -428,8 +497,12 @@ public class PasswordHasher
             handler.postAtTime(new DeferredTask(this, nextMenu, it, menu, (byte) 1), menu, SystemClock.uptimeMillis() + 200);
         }
     }
+    */
 
+    /*
     @Override
+    */
+    /*
     public void onClose(MenuModel menu, boolean z) {
         // Closing a submenu closes its whole root menu as well.
         if (menu instanceof SubMenuModel) {
@@ -440,20 +513,25 @@ public class PasswordHasher
             itemListener.onClose(menu, z);
         }
     }
+    */
 
+    /*
     @Override
+    */
+    /*
     public void onMenuItemSelected(MenuModel menu, MenuItem item) {
         ((CascadingMenu) this.state).handler.removeCallbacksAndMessages(menu);
     }
+    */
 
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
         dataSnapshot.getClass();
         long currentTimeMillis = System.currentTimeMillis();
-        ValueRef publicationId = new ValueRef();
-        ValueRef title = new ValueRef();
-        title.value = "Live Video";
-        Counter liveCount = new Counter();
+        Ref.ObjectRef publicationId = new Ref.ObjectRef();
+        Ref.ObjectRef title = new Ref.ObjectRef();
+        title.element = "Live Video";
+        Ref.IntRef liveCount = new Ref.IntRef();
         for (DataSnapshot child : dataSnapshot.getChildren()) {
             String status = child.child("status").getValue(String.class);
             // A child without a status counts as ended.
@@ -467,28 +545,28 @@ public class PasswordHasher
             long longValue = number != null ? number.longValue() : 0L;
             // A live stream started more than an hour ago is treated as stale
             if (status.equals("LIVE") && (longValue == 0 || currentTimeMillis - longValue <= 3600000)) {
-                liveCount.count++;
+                liveCount.element++;
                 // Every live child adds to the count, but only the first supplies the publication
                 // id and title. The key stands in when publicationID is absent.
-                if (publicationId.value == null) {
+                if (publicationId.element == null) {
                     String id = child.child("publicationID").getValue(String.class);
                     if (id == null) {
                         id = child.getKey();
                     }
-                    publicationId.value = id;
+                    publicationId.element = id;
                     String streamTitle = child.child("title").getValue(String.class);
                     if (streamTitle == null) {
                         streamTitle = "Live Stream";
                     }
-                    title.value = streamTitle;
+                    title.element = streamTitle;
                 }
             }
         }
         Feeds feeds = (Feeds) this.state;
         // Set on the listener's thread before the UI task runs. It is null when no stream is live,
         // and the title then stays "Live Video".
-        feeds.livePublicationId = (String) publicationId.value;
-        feeds.runOnUiThread(new UiTask(publicationId, feeds, liveCount, title, (byte) 1));
+        feeds.livePublicationId = (String) publicationId.element;
+        feeds.runOnUiThread(new FeedsUiTask(publicationId, feeds, liveCount, title, (byte) 1));
     }
 
     @Override
@@ -496,9 +574,14 @@ public class PasswordHasher
         databaseError.getClass();
     }
 
+    /*
     @Override
+    */
     public Object apply() {
+        /*
         return (ResultRegistry) this.state;
+        */
+        throw new UnsupportedOperationException(); // library internals (not on the class path); no built code makes this kind
     }
 
     /**
@@ -609,6 +692,7 @@ public class PasswordHasher
      * path.
      */
     public ValidationResult hashPassword(String plainText, char[] salt) {
+        /*
         try {
             char[] key;
             if (plainText != null) {
@@ -648,6 +732,8 @@ public class PasswordHasher
             // Checked exceptions from encoding or hashing leave unchanged, without being declared.
             throw rethrow(undeclared);
         }
+        */
+        throw new UnsupportedOperationException(); // library internals (not on the class path); no built code makes this kind
     }
 
     /**
@@ -656,6 +742,7 @@ public class PasswordHasher
      * false, carrying the error message, instead of throwing.
      */
     public ValidationResult verify(byte[] password, byte[] encodedHash) {
+        /*
         Objects.requireNonNull(encodedHash);
         try {
             Details details = HashAlgorithm.DEFAULT.codec.decode(encodedHash);
@@ -682,9 +769,12 @@ public class PasswordHasher
             String message = e.getMessage();
             return new ValidationResult(null, false, false, message);
         }
+        */
+        throw new UnsupportedOperationException(); // library internals (not on the class path); no built code makes this kind
     }
 
     public boolean bindTracked(Context c, String str, Intent i, ServiceConnection conn, int flags, Executor executor) {
+        /*
         ConcurrentHashMap concurrentHashMap = (ConcurrentHashMap) this.state;
         ComponentName component = i.getComponent();
         if (component != null) {
@@ -731,9 +821,12 @@ public class PasswordHasher
         // Connections of type DirectConnection are bound without being tracked.
         Executor executor3 = executor != null ? executor : null;
         return (Build.VERSION.SDK_INT < 29 || executor3 == null) ? c.bindService(i, conn, flags) : c.bindService(i, flags, executor3, conn);
+        */
+        throw new UnsupportedOperationException(); // library internals (not on the class path); no built code makes this kind
     }
 
     public void unbindSafely(Context context, ServiceConnection serviceConnection) {
+        /*
         ConcurrentHashMap concurrentHashMap = (ConcurrentHashMap) this.state;
         // Tracked connections unbind the stored instance. The finally block removes the entry even
         // when unbindService fails.
@@ -752,9 +845,13 @@ public class PasswordHasher
             } catch (IllegalArgumentException | IllegalStateException | NoSuchElementException e2) {
             }
         }
+        */
+        throw new UnsupportedOperationException(); // library internals (not on the class path); no built code makes this kind
     }
 
+    /*
     @Override
+    */
     public Object resolve(String str) {
         try {
             ArrayList arrayList = new ArrayList();
@@ -791,6 +888,7 @@ public class PasswordHasher
      * empty once all have run.
      */
     public void cancel(CancellationException cause) {
+        /*
         RequestVector requests = (RequestVector) this.state;
         int i = requests.size;
         Continuation[] continuations = new Continuation[i];
@@ -803,9 +901,12 @@ public class PasswordHasher
         if (((RequestVector) this.state).size != 0) {
             StateErrors.raise("uncancelled requests present");
         }
+        */
+        throw new UnsupportedOperationException(); // library internals (not on the class path); no built code makes this kind
     }
 
     public void cancelAll() {
+        /*
         RequestVector requests = (RequestVector) this.state;
         // The span is inclusive at both ends. For size 3 it is 0..2. For size 0, first exceeds
         // last, so the loop is skipped and only clear runs.
@@ -823,29 +924,36 @@ public class PasswordHasher
             }
         }
         requests.clear();
+        */
+        throw new UnsupportedOperationException(); // library internals (not on the class path); no built code makes this kind
     }
 
     /**
      * Only attached nodes may be added or removed.
      */
+    /*
     public void addNode(TreeNode node) {
         if (!node.isAttached()) {
             InternalErrors.raise("DepthSortedSet.add called on an unattached node");
         }
         ((DepthSortedNodes) this.state).add(node);
     }
+    */
 
+    /*
     public boolean removeNode(TreeNode node) {
         if (!node.isAttached()) {
             InternalErrors.raise("DepthSortedSet.remove called on an unattached node");
         }
         return ((DepthSortedNodes) this.state).remove(node);
     }
+    */
 
     /**
      * Writes the message as a group: a start tag with wire type 3, the fields, then an end tag
      * with the same field number and wire type 4.
      */
+    /*
     public void writeNestedMessage(int i, Object obj, MessageSchema schema) throws IOException {
         OutputWriter writer = (OutputWriter) this.state;
         ProtoMessage message = (ProtoMessage) obj;
@@ -855,6 +963,7 @@ public class PasswordHasher
         schema.writeTo(message, writer.wrapper);
         writer.writeTag(i, 4);
     }
+    */
 
     /**
      * Nulls and the listed boxed or String types are stored as is, and primitive arrays are stored
@@ -862,6 +971,7 @@ public class PasswordHasher
      * ones those are depends on the HashMap's iteration order.
      */
     public void putAllValues(HashMap hashMap) {
+        /*
         for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
             String str = (String) entry.getKey();
             Object value = entry.getValue();
@@ -926,8 +1036,11 @@ public class PasswordHasher
                 }
             }
         }
+        */
+        throw new UnsupportedOperationException(); // library internals (not on the class path); no built code makes this kind
     }
 
+    /*
     public void unlinkAll(LinkKey key) {
         key.getClass();
         ChainNode link = (ChainLink) ((LinkRegistry) this.state).find(key);
@@ -939,4 +1052,5 @@ public class PasswordHasher
             }
         }
     }
+    */
 }

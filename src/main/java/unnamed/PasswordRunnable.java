@@ -27,11 +27,11 @@ public final class PasswordRunnable implements Runnable {
         }
         switch (this.kind) {
             case 3: {
-                password.isRedirecting = false;
+                password.setRedirecting(false);
                 password.spinningImage.clearAnimation();
                 Intent intent = new Intent(password, Login.class);
-                intent.putExtra("Data", password.activityData);
-                intent.putExtra("Login", password.loginData);
+                intent.putExtra("Data", password.getActivityData());
+                intent.putExtra("Login", password.getLoginData());
                 // CLEAR_TOP with SINGLE_TOP reuses a Login already in the task.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 password.startActivity(intent);

@@ -31,6 +31,7 @@ import com.valdera.zero.view.Feeds;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import kotlinx.coroutines.Job;
 import com.valdera.zero.utils.KeyboardInputs;
 
 /**
@@ -118,7 +119,9 @@ public final class PostViewHolder2 extends RecyclerView.ViewHolder {
     public boolean isVideoPlaying;
     public final View remoteVideoSurfaceView;
     public final View localVideoSurfaceView;
+    /*
     public ProfileDataHolder profileDataHolder;
+    */
     /**
      * LinkedHashMap keeps uploads in the order they were added, so iterating it replays them in
      * that order.
@@ -126,7 +129,9 @@ public final class PostViewHolder2 extends RecyclerView.ViewHolder {
     public final LinkedHashMap pendingUploads;
     public HideRunnable2 hideRunnable;
     public final CircularProgressIndicator feedsLoadingIndicator;
+    /*
     public FlingJob flingJob;
+    */
     public DispatchRunnable playbackController;
     /**
      * Null until a cached file is chosen for this row.
@@ -138,6 +143,31 @@ public final class PostViewHolder2 extends RecyclerView.ViewHolder {
      * gives null instead. Null fields are only safe when later code null-checks them, as the video
      * surfaces below are.
      */
+
+    // PublicationAdapter's names for views and state this holder already has (set in the
+    // constructor), and the row state only the Kotlin adapter keeps.
+    public final ShapeableImageView postImageOverlay;
+    public final View overlayView;
+    public final View popupView;
+    public final View menuView;
+    public final View focusContainer;
+    public final FrameLayout reactionAnimationLayout;
+    public RecyclerView.Adapter sharesAdapter;
+    public String videoUrl = "";
+    public Job mediaLoader;
+    public boolean videoPrepared;
+    // The reaction shown on each publication in this row: 1 like, -1 dislike.
+    public final LinkedHashMap<String, Integer> reactionStates = new LinkedHashMap<>();
+
+    public final boolean getVideoPlaying() { return this.isVideoPlaying; }
+    public final void setVideoPlaying(boolean playing) { this.isVideoPlaying = playing; }
+    // The audio progress loop (DispatchRunnable kind 11) posted on audioCard.
+    public final DispatchRunnable getAudioProgressRunnable() { return this.playbackController; }
+    public final void setAudioProgressRunnable(DispatchRunnable runnable) { this.playbackController = runnable; }
+    // The video progress loop posted on videoCard.
+    public final Runnable getVideoProgressRunnable() { return this.hideRunnable; }
+    public final void setVideoProgressRunnable(Runnable runnable) { this.hideRunnable = (HideRunnable2) runnable; }
+
     public PostViewHolder2(View view) {
         super(view);
 
@@ -304,5 +334,15 @@ public final class PostViewHolder2 extends RecyclerView.ViewHolder {
         Context contextValue2 = view.getContext();
         LinearLayoutManager layoutManagerValue2 = new LinearLayoutManager(contextValue2);
         recyclerViewValue2.setLayoutManager(layoutManagerValue2);
+
+        // The same views under the names PublicationAdapter reads them by: the image behind the
+        // post image, the three video surfaces hidden above, the message box that keeps focus and
+        // the double-tap reaction container.
+        this.postImageOverlay = this.postImageBackground;
+        this.overlayView = this.mediaVideoPlayerView;
+        this.popupView = this.remoteVideoSurfaceView;
+        this.menuView = this.localVideoSurfaceView;
+        this.focusContainer = this.messageEditText;
+        this.reactionAnimationLayout = this.doubleTapEffectContainer;
     }
 }

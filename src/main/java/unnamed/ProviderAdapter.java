@@ -24,7 +24,7 @@ import okhttp3.Response;
  * One adapter class serves many single-method interfaces; the mode byte picks the behaviour in
  * methods that switch on it, and the other methods ignore it.
  */
-public final class ProviderAdapter implements ExecutorSupplier, ProviderLookup, CodecProvider, Renderer, Callback, ConnectionFactory, ConnectionSettings, CodecStrategy, TimeSource, ExecutorFactory, CodecCatalog, ThreadPoolFactory {
+public final class ProviderAdapter implements ProviderLookup, Callback {
     public final byte mode;
 
     public ProviderAdapter(byte b) {
@@ -40,6 +40,8 @@ public final class ProviderAdapter implements ExecutorSupplier, ProviderLookup, 
     private void skipFailure(Call call, IOException iOException) {
     }
 
+    // The library roles below (ExoPlayer, Room, gRPC, Tink internals) are not on the class path; no built code constructs them.
+    /*
     @Override
     public Object get() {
         // Each call wraps a new single-thread executor, so every returned object runs its work on
@@ -150,10 +152,12 @@ public final class ProviderAdapter implements ExecutorSupplier, ProviderLookup, 
     public Buffer2 createSurface(int width, int height) {
         throw new UnsupportedOperationException();
     }
+    */
 
     /**
      * The argument must be an ExecutorService, or the cast throws ClassCastException.
      */
+    /*
     @Override
     public void shutdownExecutor(Object obj) {
         ((ExecutorService) ((Executor) obj)).shutdown();
@@ -179,6 +183,7 @@ public final class ProviderAdapter implements ExecutorSupplier, ProviderLookup, 
             }
         }
     }
+    */
 
     @Override
     public String toString() {
@@ -192,12 +197,14 @@ public final class ProviderAdapter implements ExecutorSupplier, ProviderLookup, 
         }
     }
 
+    /*
     @Override
     public Object create() {
         // A cached pool reuses idle threads and starts new ones on demand, naming them from the
         // numbered format.
         return Executors.newCachedThreadPool(ThreadNameFactory.forFormat("grpc-default-executor-%d"));
     }
+    */
 
     @Override
     public void onFailure(Call call, IOException iOException) {

@@ -63,21 +63,33 @@ import coil.request.ImageRequest
 import coil.util.CoilUtils
 import androidx.core.content.res.ResourcesCompat
 import android.util.LruCache
+import coil.request.ErrorResult
+import coil.request.SuccessResult
+import android.text.style.ClickableSpan
 
 class PublicationAdapter(
+    @JvmField
     val activity: Feeds,
+    @JvmField
     val publications: ArrayList<BasePublication>,
+    @JvmField
     val loginData: LoginData,
+    @JvmField
     val rootLayout: ConstraintLayout,
     val onReactionClick: FeedsEventHandler,
+    @JvmField
     val onCommentClick: FeedsEventHandler,
+    @JvmField
     val onShareClick: FeedsEventHandler,
     val callback: TaskRunner,
+    @JvmField
     val onMediaClick: FeedsEventHandler
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
 
     var lastClickTime = 0L
+    @JvmField
     var currentHolder: PostViewHolder2? = null
+    @JvmField
     var pendingPublicationId: String? = null
     var highlightedPublicationId: String? = null
     var highlightedCommentId: String? = null
@@ -87,13 +99,16 @@ class PublicationAdapter(
 
     val networkMonitor = NetworkMonitor(activity)
     val sqlRepository = SqlUserRepository()
+    @JvmField
     val firestoreRepository = FirestoreUserRepository()
     val gson = Gson()
 
     /**
      * SupervisorJob keeps one failed child from cancelling the other jobs in this scope.
      */
+    @JvmField
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    @JvmField
     val pendingAttachments = LinkedHashMap<String, PendingCommentAttachment>()
     /**
      * Holds frames grabbed from videos, keyed by video address, with room for 24 entries.
@@ -190,7 +205,7 @@ class PublicationAdapter(
                 postHolder.pendingItems,
                 loginData,
                 networkMonitor,
-                { _, _ -> }
+                { _: Any?, _: Any? -> }
             )
             postHolder.sharesAdapter = sharesAdapter
             rrv.adapter = sharesAdapter
@@ -683,7 +698,7 @@ class PublicationAdapter(
                         .target(postImage)
                         .crossfade(100)
                         .error(R.drawable.baseline_error_24)
-                        .listener(CallConfig(postHolder, postHolder, src, 13))
+                        .listener(FeedImageListener(postHolder, postHolder, src, 13))
                         .build()
                     Coil.imageLoader(postImage.context)
                         .enqueue(request)
@@ -694,7 +709,7 @@ class PublicationAdapter(
                         .target(postImage)
                         .crossfade(100)
                         .error(R.drawable.baseline_error_24)
-                        .listener(RingerController(postHolder, postHolder, src, 13))
+                        .listener(FeedImageListener(postHolder, postHolder, src, 13))
                         .build()
                     Coil.imageLoader(postImage.context)
                         .enqueue(request)
@@ -738,7 +753,7 @@ class PublicationAdapter(
                             .target(albumArt)
                             .crossfade(100)
                             .error(R.drawable.music_record)
-                            .listener(VideoDatabaseDao(postHolder, postHolder, 8))
+                            .listener(FeedImageListener(postHolder, postHolder, 8))
                             .build()
                         Coil.imageLoader(albumArt.context)
                             .enqueue(request)
@@ -749,7 +764,7 @@ class PublicationAdapter(
                             .target(albumArt)
                             .crossfade(100)
                             .error(R.drawable.music_record)
-                            .listener(PlayerHolder(postHolder, postHolder, 7))
+                            .listener(FeedImageListener(postHolder, postHolder, 7))
                             .build()
                         Coil.imageLoader(albumArt.context)
                             .enqueue(request)
@@ -996,7 +1011,7 @@ class PublicationAdapter(
                 postHolder.pendingItems,
                 loginData,
                 networkMonitor,
-                { _, _ -> }
+                { _: Any?, _: Any? -> }
             )
 
         postHolder.sharesAdapter =
@@ -1087,10 +1102,10 @@ class PublicationAdapter(
         val attachment =
 
             PendingCommentAttachment(
-                uri = finalUri,
-                cachedFile = cached,
-                mediaType = type,
-                fileName = safeFileName
+                finalUri,
+                cached,
+                type,
+                safeFileName
             )
 
 
@@ -2037,7 +2052,7 @@ class PublicationAdapter(
             if (runnable != null) {
                 audioCard.removeCallbacks(runnable)
             }
-            val next = HolderRunnable(holder, 11)
+            val next = DispatchRunnable(holder, 11)
             holder.audioProgressRunnable = next
             audioCard.post(next)
         }
@@ -2102,6 +2117,10 @@ class PublicationAdapter(
             // Matches formatDuration(0).
             holder.videoStartTimer?.text = "00:00"
         }
+
+        // The name TaskDispatcher cancels the pending progress loop under before it posts a new one.
+        @JvmStatic
+        fun cancelPendingRunnable(holder: PostViewHolder2) = stopVideoProgress(holder)
 
         @JvmStatic
         fun stopVideoProgress(holder: PostViewHolder2) {
@@ -2192,4 +2211,173 @@ class PublicationAdapter(
         }
     }
 
+}
+
+/**
+ * Coil listener of a feed row's pictures (PublicationAdapter). Either way the row's spinner
+ * hides. Kind 13, the post image: a successful load also puts the same picture into the image
+ * behind it (a local path is read as a file, anything else as an address). Kinds 7 and 8, the
+ * song's album art (address and file): nothing more. As the other feed adapter's
+ * BackgroundImageListener and BufferingProgressListener do for its rows.
+ */
+class FeedImageListener(
+    private val errorHolder: PostViewHolder2,
+    private val successHolder: PostViewHolder2,
+    private val path: String?,
+    private val kind: Int
+) : ImageRequest.Listener {
+
+    constructor(errorHolder: PostViewHolder2, successHolder: PostViewHolder2, kind: Int) :
+        this(errorHolder, successHolder, null, kind)
+
+    override fun onError(request: ImageRequest, result: ErrorResult) {
+        errorHolder.feedsLoadingIndicator.visibility = View.GONE
+    }
+
+    override fun onSuccess(request: ImageRequest, result: SuccessResult) {
+        successHolder.feedsLoadingIndicator.visibility = View.GONE
+        if (kind == 13 && path != null) {
+            val image = successHolder.postImageOverlay
+            val data: Any = if (!path.startsWith("http") && !path.startsWith("android.resource://")) File(path) else path
+            val background = ImageRequest.Builder(image.context)
+                .data(data)
+                .target(image)
+                .build()
+            Coil.imageLoader(image.context).enqueue(background)
+        }
+    }
+}
+
+/**
+ * Click listener of a feed row's video (kind 0) and its thumbnail (kind 1) in PublicationAdapter:
+ * a quick second tap also likes the post (with the thumbs burst; system posts take no reaction),
+ * and every tap runs the row's video action, which loads, pauses or resumes the video.
+ */
+class MediaClickListener(
+    private val adapter: PublicationAdapter,
+    private val holder: PostViewHolder2,
+    private val post: BasePublication,
+    private val videoClick: TaskDispatcher,
+    private val kind: Int
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        if (adapter.isRapidClick()) {
+            PublicationAdapter.showLayout(holder.doubleTapEffectContainer)
+            if (post.subDomain != "@system") {
+                adapter.applyReaction(holder, post, adapter.loginData, adapter.activity, false)
+            }
+        }
+        videoClick.invoke()
+    }
+}
+
+/**
+ * Error listener of a feed row's players (PublicationAdapter). Built with the adapter it serves
+ * the post's video: the video hides and the play button and thumbnail come back, with the
+ * progress loop stopped. Built with the holder alone it serves the audio player: the prepared and
+ * playing flags clear. Either way the spinner hides and the error counts as handled, so the
+ * player does not go on to its completion listener. MediaErrorHandler does the same for the
+ * other feed adapter's rows.
+ */
+class MediaErrorListener(private val holder: PostViewHolder2, private val adapter: PublicationAdapter?) :
+    MediaPlayer.OnErrorListener {
+
+    constructor(holder: PostViewHolder2) : this(holder, null)
+
+    override fun onError(mp: MediaPlayer?, what: Int, extra: Int): Boolean {
+        holder.feedsLoadingIndicator.visibility = View.GONE
+        if (adapter != null) {
+            holder.postVideo.visibility = View.GONE
+            holder.videoPlayButton.setImageResource(R.drawable.baseline_play_circle_24)
+            holder.videoPlayButton.visibility = View.VISIBLE
+            holder.videoThumbnail?.visibility = View.VISIBLE
+            PublicationAdapter.stopVideoProgress(holder)
+        } else {
+            holder.videoPrepared = false
+            holder.videoPlaying = false
+        }
+        return true
+    }
+}
+
+/**
+ * Prepared listener of a feed row's song player (PublicationAdapter): the spinner hides, the
+ * audio slider takes the song's length (at least 1 ms) from 0, and the progress loop starts; the
+ * loop only moves the slider while the song plays. As the other feed adapter's song rows do.
+ */
+class PreparedListener(
+    private val holder: PostViewHolder2,
+    private val adapter: PublicationAdapter
+) : MediaPlayer.OnPreparedListener {
+
+    override fun onPrepared(mp: MediaPlayer) {
+        holder.feedsLoadingIndicator.visibility = View.GONE
+        val slider = holder.audioSeekBar
+        slider.valueFrom = 0f
+        slider.valueTo = maxOf(1f, mp.duration.toFloat())
+        slider.value = 0f
+        PublicationAdapter.startAudioProgress(holder)
+    }
+}
+
+/**
+ * The "...read more" link after a cut text post: a tap shows the post's whole text in place.
+ */
+class ReadMoreSpan(
+    private val holder: PostViewHolder2,
+    private val adapter: PublicationAdapter,
+    private val post: BasePublication
+) : ClickableSpan() {
+
+    override fun onClick(widget: View) {
+        holder.postText.text = post.content
+    }
+}
+
+/**
+ * Posted on a row after the bind that consumed a comment highlight: opens the row's comments and
+ * scrolls them to the targeted comment (moved to the top of the list by the bind when it was
+ * further down).
+ */
+class ScrollToCommentRunnable(
+    private val holder: PostViewHolder2,
+    private val commentId: String?,
+    private val post: BasePublication
+) : Runnable {
+
+    override fun run() {
+        val index = post.comments.indexOfFirst { it.commentID == commentId }
+        holder.commentsCard.visibility = View.VISIBLE
+        holder.commentsRecyclerView.scrollToPosition(if (index >= 0) index else 0)
+    }
+}
+
+/**
+ * Touch listener of a feed row's sliders (PublicationAdapter): kind 0 the video slider, kind 1
+ * the song slider. While the thumb is held the row's progress loop is taken off its card, so it
+ * does not pull the thumb back; on release the loop is posted again after a second (the seek
+ * itself is SliderChangeListener2's). As the other feed adapter's seek bars do.
+ */
+class SliderTouchListener(
+    private val holder: PostViewHolder2,
+    private val adapter: PublicationAdapter,
+    private val kind: Int
+) : Slider.OnSliderTouchListener {
+
+    override fun onStartTrackingTouch(slider: Slider) {
+        if (kind == 0) {
+            holder.videoProgressRunnable?.let { holder.videoCard.removeCallbacks(it) }
+        } else {
+            holder.audioProgressRunnable?.let { holder.audioCard.removeCallbacks(it) }
+        }
+    }
+
+    override fun onStopTrackingTouch(slider: Slider) {
+        if (kind == 0) {
+            holder.videoProgressRunnable?.let { holder.videoCard.postDelayed(it, 1000L) }
+        } else {
+            holder.audioProgressRunnable?.let { holder.audioCard.postDelayed(it, 1000L) }
+        }
+    }
 }

@@ -4,6 +4,7 @@ import com.valdera.zero.utils.PublicationDatabase_Impl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import androidx.room.util.performSuspending
+import com.valdera.zero.utils.PublicationEntity
 
 /**
  * Functional role: Loads publications from the local database on the IO dispatcher, leaving out system entries, bundled resources and live radio posts.
@@ -17,7 +18,7 @@ private suspend fun PublicationLoader(mode: Byte, authManager: AppDataAccessor):
         }
     } else {
         val dao = authManager.publicationDao as PublicationDaoImpl
-        val allAccounts = performSuspending(dao.db as PublicationDatabase_Impl, true, false, MultiActionLambda(dao, 2)) as Iterable<PublicationEntity>
+        val allAccounts = dao.getPublications(100, 0) as Iterable<PublicationEntity>
         allAccounts.filter { account ->
             val name = account.author
             val email = account.content
@@ -26,4 +27,11 @@ private suspend fun PublicationLoader(mode: Byte, authManager: AppDataAccessor):
             name != "@system" && !account.publicationID.startsWith("SystemPubID") && !account.authorID.startsWith("SystemAuthID") && !email.startsWith("android.resource://") && !email.startsWith("LIVE_RADIO:")
         }
     }
+}
+
+/**
+ * The form PublicationsRefreshJob calls: load() runs the loader above on the IO dispatcher.
+ */
+class PublicationLoader(private val authManager: AppDataAccessor) {
+    suspend fun load(): List<PublicationEntity> = PublicationLoader(0, authManager)
 }

@@ -59,8 +59,16 @@ public final class PublicationsCallback2 implements ActivityResultCallback {
                     Intrinsics.throwUninitializedPropertyAccessException("gpsCoordinates");
                     throw null;
                 }
+                /*
+                g82 listener = (g82) gpsCoordinates.listener;
+                */
                 // With no listener registered, the permission result is dropped.
                 gpsCoordinates.onPermissionResult(granted);
+                /*
+                if (listener != null) {
+                    listener.invoke(granted);
+                }
+                */
                 break;
             }
             case 1: {

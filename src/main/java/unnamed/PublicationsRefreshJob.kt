@@ -17,6 +17,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import androidx.appcompat.app.AlertDialog
+import com.valdera.zero.utils.PublicationEntity
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import com.valdera.zero.utils.MediaLoadState
+import com.valdera.zero.utils.PublicationDao_Impl
+import com.valdera.zero.utils.PublicationRepository
 
 /**
  * Shows the cached publications in the feed, then refreshes them from the network.
@@ -25,7 +31,16 @@ class PublicationsRefreshJob(
     private val feeds: Feeds,
     private val savedState: Bundle?,
     private val scope: AppDataAccessor,
-) {
+) : suspend (CoroutineScope) -> Any? {
+
+    /** The form Feeds launches it in: (feeds, savedState, repository, completion). */
+    constructor(feeds: Feeds, savedState: Bundle?, scope: AppDataAccessor, completion: Continuation<*>?) : this(feeds, savedState, scope)
+
+    override suspend fun invoke(p1: CoroutineScope): Any? {
+        run()
+        return kotlin.Unit
+    }
+
     /**
      * Shows cached posts first, then refreshes from the network; returns early for restored state,
      * offline or NO_MEDIA mode.
@@ -152,7 +167,7 @@ class PublicationsRefreshJob(
 
         val isOnline = feeds.networkMonitor.isNetworkAvailable()
         val cacheDir = feeds.cacheDir
-        val cacheSize = withContext(Dispatchers.IO) { ActionCoroutine(feeds, cacheDir, 10).invoke() }
+        val cacheSize = withContext(Dispatchers.IO) { ActionCoroutine(feeds, cacheDir, null, 10).invokeSuspend(Unit) as Long }
         // Bytes to MB; the 1500 MB threshold is 1500 × 1,048,576 = 1,572,864,000 bytes.
         val cacheSizeMB = cacheSize / (1024.0 * 1024.0)
         if (cacheSizeMB >= 1500 && isOnline) {
@@ -206,8 +221,8 @@ class PublicationsRefreshJob(
             val type = pub.publicationType.lowercase(Locale.ROOT)
             // Any other mode, including ones added later, allows text only.
             val allowed = when (feeds.networkMode) {
-                NetworkMode.SLOW_NETWORK -> type == "text" || type == "image"
-                NetworkMode.BALANCED -> true
+                NetworkMode.MOBILE_TEXT_IMAGES -> type == "text" || type == "image"
+                NetworkMode.WIFI_ALL_MEDIA -> true
                 NetworkMode.NO_MEDIA -> type == "text"
                 else -> type == "text"
             }
@@ -291,4 +306,45 @@ class PublicationsRefreshJob(
         // Each path that shows content calls handleShareIntent after the lists are filled.
         feeds.handleShareIntent(feeds.intent)
     }
+}
+
+/**
+ * The names the feed's cache code reads the Room cache and the network mode under: the
+ * accessor is the publications repository, the mode is MediaLoadState, and a cached row's
+ * short names stand for PublicationEntity's columns.
+ */
+typealias AppDataAccessor = PublicationRepository
+typealias NetworkMode = MediaLoadState
+typealias PublicationDaoImpl = PublicationDao_Impl
+
+val PublicationEntity.id: String get() = publicationID
+val PublicationEntity.authorId: String get() = authorID
+val PublicationEntity.author: String get() = subDomain
+val PublicationEntity.type: String get() = publicationType
+val PublicationEntity.myFriend: Boolean get() = isMyFriend
+val PublicationEntity.campaignStart: String get() = campaignDurationStarts
+val PublicationEntity.campaignEnd: String get() = campaignDurationEnds
+val PublicationEntity.targetArea: String get() = targetGeographicalArea
+val PublicationEntity.payload: String? get() = extraJson
+
+var BasePublication.myFriend: Boolean
+    get() = isMyFriend
+    set(value) { isMyFriend = value }
+
+/**
+ * Stores a batch of fetched publications in the local cache (media cached on the device first),
+ * so the next start can show them before the network answers. Feeds' loads run it on the IO
+ * dispatcher after the batch is shown; kind is the load that built it.
+ */
+class FetchFeedsCoroutine(
+    private val cache: AppDataAccessor,
+    private val feeds: Feeds,
+    private val publications: List<BasePublication>,
+    private val kind: Int = 0,
+) {
+    suspend fun invoke() {
+        cache.savePublications(feeds, publications)
+    }
+
+    suspend fun run() = invoke()
 }

@@ -182,7 +182,7 @@ public final class RadioMixAction implements Function0 {
                 BuildersKt.launch(
                         LifecycleOwnerKt.getLifecycleScope(fragment),
                         Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                        new LiveRadioNotifier(fragment, topArtist, publicationID, null));
+                        (scope, continuation) -> new LiveRadioNotifier(fragment, topArtist, publicationID).notifyListeners(continuation));
 
                 return Unit.INSTANCE;
             }

@@ -4,6 +4,8 @@ import com.valdera.zero.view.Markets
 import com.valdera.zero.view.Settings
 import com.valdera.zero.view.Shop
 import kotlin.coroutines.coroutineContext
+import kotlin.coroutines.Continuation
+import android.util.Log
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -15,9 +17,12 @@ import kotlinx.coroutines.withContext
 class ScreenLoadCoroutine(
     val target: Any,
     val kind: Byte,
-) {
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke(scope: CoroutineScope) {
+    // The form Java callers launch it in; the continuation slot is not read.
+    constructor(target: Any, completion: Continuation<Any?>?, kind: Byte) : this(target, kind)
+
+    override suspend fun invoke(scope: CoroutineScope) {
         when (kind.toInt()) {
             0 -> {
                 val viewModel = target as FrameDrivenNode
@@ -50,9 +55,9 @@ class ScreenLoadCoroutine(
                     // Turns literal backslash-n pairs from the description into real line breaks.
                     fragment.aboutZer0TextView.text = appInfo.appDescription.replace("\\n", "\n")
                     fragment.termsUrl = appInfo.urlTerms
-                    fragment.privacyUrl = appInfo.urlPrivacy
-                    fragment.aboutZer0Terms.setOnClickListener(LinkClickListener(fragment.termsUrl, fragment, "Terms link not available."))
-                    fragment.aboutZer0Privacy.setOnClickListener(LinkClickListener(fragment.privacyUrl, fragment, "Privacy policy link not available."))
+                    fragment.policyUrl = appInfo.urlPrivacy
+                    fragment.aboutZer0Terms.setOnClickListener(ActionClickListener2(fragment.termsUrl, fragment, "Terms link not available."))
+                    fragment.aboutZer0Privacy.setOnClickListener(ActionClickListener2(fragment.policyUrl, fragment, "Privacy policy link not available."))
                     // Per-user switches are loaded only for a logged-in user with a non-empty id.
                     if (fragment.loginData.isLoggedIn && fragment.loginData.id.isNotEmpty()) {
                         val settings = fragment.settingsModel.getUserSettings(fragment.loginData.id)
@@ -73,7 +78,7 @@ class ScreenLoadCoroutine(
                         }
                     }
                 } catch (e: Exception) {
-                    LogHelper.log("Failed to load initial settings: ", e.message, "Settings")
+                    Log.e("Settings", "Failed to load initial settings: " + e.message)
                 }
             }
 

@@ -6,6 +6,8 @@ import android.widget.Toast
 import com.valdera.zero.model.UserSettings
 import com.valdera.zero.view.Feeds
 import com.valdera.zero.view.Settings
+import com.valdera.zero.utils.GeneralNotification
+import com.valdera.zero.utils.NotificationSettingsDatabase
 import androidx.appcompat.app.AppCompatDelegate
 
 /**
@@ -32,9 +34,9 @@ class SettingsToggleListener(
                     .makeText(settingsScreen, "Saving Notifications...", Toast.LENGTH_SHORT)
                     .show()
 
-                settingsScreen.repository.apply {
+                settingsScreen.sessionHelper.apply {
                     // Both casts throw if the repository holds a different holder or helper type.
-                    val db = ((holder as DatabaseHolder).helper as DatabaseHelper).writableDatabase
+                    val db = NotificationSettingsDatabase(settingsScreen).writableDatabase
                     val values = ContentValues().apply {
                         put("notifications_allowed", if (isChecked) 1 else 0)
                     }
@@ -49,7 +51,7 @@ class SettingsToggleListener(
                     db.close()
                 }
                 if (isChecked) {
-                    settingsScreen.generalNotification.showNotification(
+                    GeneralNotification(settingsScreen).showNotification(
                         "@mipmap/ic_launcher",
                         "Welcome!",
                         "You will now receive notifications!",
@@ -72,7 +74,7 @@ class SettingsToggleListener(
 
                 // The copy changes one field, so the other settings already in memory are kept.
                 val updated = current.copy(
-                    notificationsAllowed = isChecked
+                    notifications = isChecked
                 )
 
                 // The in-memory copy is updated before the model saves it, so the screen reflects
@@ -99,7 +101,7 @@ class SettingsToggleListener(
                     )
 
                 val updated = current.copy(
-                    backupEnabled = isChecked
+                    backupSync = isChecked
                 )
 
                 settingsScreen.userSettings = updated
@@ -124,7 +126,7 @@ class SettingsToggleListener(
                     )
 
                 val updated = current.copy(
-                    updatesEnabled = isChecked
+                    appUpdates = isChecked
                 )
 
                 settingsScreen.userSettings = updated
@@ -148,7 +150,7 @@ class SettingsToggleListener(
                     )
 
                 val updated = current.copy(
-                    internetAccess = isChecked
+                    dataUsage = isChecked
                 )
 
                 settingsScreen.userSettings = updated
@@ -171,7 +173,7 @@ class SettingsToggleListener(
                         userId = settingsScreen.loginData.id,
                     )
 
-                val updated = current.copy(supportEnabled = isChecked)
+                val updated = current.copy(supportFeedback = isChecked)
 
                 settingsScreen.userSettings = updated
                 settingsScreen.getSettingsModel().updateUserSettings(updated)

@@ -151,6 +151,9 @@ public final class ShopResultHandler implements ActivityResultCallback {
                     ImageRequest.Builder builder2 = new ImageRequest.Builder(shapeableImageView.getContext());
                     builder2.data(firstUri);
                     builder2.target(shapeableImageView);
+                    /*
+                    builder2.resetResolvedValues();
+                    */
                     builder2.placeholder(R.drawable.baseline_shopping_bag_24);
                     builder2.error(R.drawable.baseline_error_24);
                     imageLoader.enqueue(builder2.build());
@@ -172,6 +175,9 @@ public final class ShopResultHandler implements ActivityResultCallback {
                     ImageRequest.Builder builder3 = new ImageRequest.Builder(shapeableImageView2.getContext());
                     builder3.data(it4);
                     builder3.target(shapeableImageView2);
+                    /*
+                    builder3.resetResolvedValues();
+                    */
                     // API 28 and above get AnimatedDecoder, older versions StaticDecoder.
                     builder3.decoderFactory(Build.VERSION.SDK_INT >= 28 ? new ImageDecoderDecoder.Factory() : new GifDecoder.Factory());
                     imageLoader2.enqueue(builder3.build());

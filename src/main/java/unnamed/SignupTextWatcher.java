@@ -7,6 +7,12 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.valdera.zero.view.Signup;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * One watcher class serves every signup field, with type selecting the field. Type 0 is preferred
@@ -33,7 +39,7 @@ public final class SignupTextWatcher implements TextWatcher {
                 // Types 0, 3 and 4 refresh the preview before validating. The other fields only
                 // validate.
                 signup.updatePreview();
-                TextInputField textInputField = signup.editPreferredLanguage;
+                TextInputEditText textInputField = signup.editPreferredLanguage;
                 // Every field must be assigned before edits arrive. A null field is passed by name
                 // to ou2.Q, and if that returns, throw null raises NullPointerException.
                 if (textInputField == null) {
@@ -42,11 +48,11 @@ public final class SignupTextWatcher implements TextWatcher {
                 }
                 // String.valueOf turns a null getText() into the text "null", which is then
                 // validated like input.
-                signup.validateLanguage(br5.i0(String.valueOf(textInputField.getText())).toString());
+                signup.validateLanguage(StringsKt.trim(String.valueOf(textInputField.getText())).toString());
                 return;
 
             case 1:
-                TextInputField textInputField2 = signup.editPasswordOriginal;
+                TextInputEditText textInputField2 = signup.editPasswordOriginal;
                 if (textInputField2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("textEditInputPasswordOriginal");
                     throw null;
@@ -56,7 +62,7 @@ public final class SignupTextWatcher implements TextWatcher {
                 if (textInputLayout != null) {
                     // Both password fields use the same static check against their own layout.
                     // Neither case compares the original with the confirmation.
-                    Signup.validatePassword(valueOf, textInputLayout);
+                    Signup.Companion.validatePassword(valueOf, textInputLayout);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("textInputLayoutPasswordOriginal");
@@ -64,7 +70,7 @@ public final class SignupTextWatcher implements TextWatcher {
                 }
 
             case 2:
-                TextInputField textInputField3 = signup.editPasswordConfirmation;
+                TextInputEditText textInputField3 = signup.editPasswordConfirmation;
                 if (textInputField3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("textEditInputPasswordConfirmation");
                     throw null;
@@ -72,7 +78,7 @@ public final class SignupTextWatcher implements TextWatcher {
                 String valueOf2 = String.valueOf(textInputField3.getText());
                 TextInputLayout textInputLayout2 = signup.layoutPasswordConfirmation;
                 if (textInputLayout2 != null) {
-                    Signup.validatePassword(valueOf2, textInputLayout2);
+                    Signup.Companion.validatePassword(valueOf2, textInputLayout2);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("textInputLayoutPasswordConfirmation");
@@ -81,82 +87,82 @@ public final class SignupTextWatcher implements TextWatcher {
 
             case 3:
                 signup.updatePreview();
-                TextInputField textInputField4 = signup.editFirstName;
+                TextInputEditText textInputField4 = signup.editFirstName;
                 if (textInputField4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("textEditInputFirstName");
                     throw null;
                 }
-                signup.validateFirstName(br5.i0(String.valueOf(textInputField4.getText())).toString());
+                signup.validateFirstName(StringsKt.trim(String.valueOf(textInputField4.getText())).toString());
                 return;
 
             case 4:
                 signup.updatePreview();
-                TextInputField textInputField5 = signup.editLastName;
+                TextInputEditText textInputField5 = signup.editLastName;
                 if (textInputField5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("textEditInputLastName");
                     throw null;
                 }
-                signup.validateLastName(br5.i0(String.valueOf(textInputField5.getText())).toString());
+                signup.validateLastName(StringsKt.trim(String.valueOf(textInputField5.getText())).toString());
                 return;
 
             case 5:
-                TextInputField textInputField6 = signup.editAge;
+                TextInputEditText textInputField6 = signup.editAge;
                 if (textInputField6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("textEditInputAge");
                     throw null;
                 }
-                Integer age = kr5.z(String.valueOf(textInputField6.getText()));
+                Integer age = StringsKt.toIntOrNull(String.valueOf(textInputField6.getText()));
                 // When kr5.z returns null, age is validated as 0.
                 signup.validateAge(age != null ? age.intValue() : 0);
                 return;
 
             case 6:
-                TextInputField textInputField7 = signup.editSex;
+                TextInputEditText textInputField7 = signup.editSex;
                 if (textInputField7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("textEditInputSex");
                     throw null;
                 }
-                signup.validateSex(br5.i0(String.valueOf(textInputField7.getText())).toString());
+                signup.validateSex(StringsKt.trim(String.valueOf(textInputField7.getText())).toString());
                 return;
 
             case 7:
                 // Once otpCodeRequested is set, email edits start no new job.
-                if (!signup.otpCodeRequested) {
+                if (!signup.getOtpCodeRequested()) {
                     // Retrieve email from the TextInputEditText
                     TextInputEditText textInputEditText = signup.editEmail;
                     if (textInputEditText == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("textEditInputEmail");
                         throw null;
                     }
-                    String email = HashUtils.g(textInputEditText);
+                    String email = EditTextUtils.textString(textInputEditText);
 
                     // Cancel any previous job
-                    mw2 job = signup.job;
+                    Job job = signup.getJob();
                     if (job != null) {
                         job.cancel(null);
                     }
 
-                    signup.job = w31.T(ld5.q(signup), null, new CoroutineTask4(signup, email, (byte) 17), 3);
+                    signup.setJob(BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(signup), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTask4(signup, email, (byte) 17)));
                 }
                 return;
 
             case 8:
-                TextInputField textInputField8 = signup.editCountry;
+                TextInputEditText textInputField8 = signup.editCountry;
                 if (textInputField8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("textEditInputCountry");
                     throw null;
                 }
-                signup.validateCountry(br5.i0(String.valueOf(textInputField8.getText())).toString());
+                signup.validateCountry(StringsKt.trim(String.valueOf(textInputField8.getText())).toString());
                 return;
 
             // Covers type 9 and any unexpected value.
             default:
-                TextInputField textInputField9 = signup.editMobileNumber;
+                TextInputEditText textInputField9 = signup.editMobileNumber;
                 if (textInputField9 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("textEditInputMobileNumber");
                     throw null;
                 }
-                signup.validateMobileNumber(br5.i0(String.valueOf(textInputField9.getText())).toString());
+                signup.validateMobileNumber(StringsKt.trim(String.valueOf(textInputField9.getText())).toString());
                 return;
         }
     }

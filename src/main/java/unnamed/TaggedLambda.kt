@@ -15,6 +15,10 @@ import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.Query
 import com.google.firebase.storage.FirebaseStorage
 import com.google.firebase.storage.StorageReference
+/*
+import com.norbedor.android.ui.components.views.inputs.PrimaryDropDownMenuKt
+import com.norbedor.android.ui.components.views.inputs.PrimaryTextInputFieldKt
+*/
 import com.norbedor.android.ui.paymentchannels.PaymentChannelUiKt
 import com.valdera.zero.data.UserDao_Impl
 import com.valdera.zero.domain.User
@@ -82,15 +86,36 @@ class TaggedLambda : Function1<Any?, Any?> {
                 // A payment-sheet lambda body whose file is not in the project; no code builds this tag.
                 throw UnsupportedOperationException()
             }
+            /*
+            2 -> return PrimaryDropDownMenuKt.m(
+                firstCapture as Callback2,
+                secondCapture as ClickCallback,
+                p1 as Int
+            )
+            */
 
             3 -> {
                 // A payment-sheet lambda body whose file is not in the project; no code builds this tag.
                 throw UnsupportedOperationException()
             }
+            /*
+            3 -> return PrimaryTextInputFieldKt.b(
+                firstCapture as Int,
+                secondCapture as Callback2,
+                p1 as String
+            )
+            */
 
             4 -> {
                 // Room's insert internals; no code builds this tag.
                 throw UnsupportedOperationException()
+                /*
+                val roomDao: RegistryHolder = firstCapture as RegistryHolder
+                val users: List<*>? = secondCapture as List<*>?
+                val db: RoomSession = p1 as RoomSession
+                (roomDao.registry as RoomDao).insert(db, users)
+                return UnitValue.INSTANCE
+                */
             }
 
             5 -> {
@@ -179,21 +204,123 @@ class TaggedLambda : Function1<Any?, Any?> {
             7 -> {
                 // Compose radio-button drawing internals; no code builds this tag.
                 throw UnsupportedOperationException()
+                /*
+                val lineDashPathEffect1: ReadyCheck =
+                    firstCapture as ReadyCheck
+                val lineDashPathEffect: ReadyCheck =
+                    secondCapture as ReadyCheck
+                val drawScope: DrawScopeHolder =
+                    p1 as DrawScopeHolder
+                // The ring is 2dp wide and centred half a stroke inside the outer radius, so its
+                // outer edge lands exactly on it. With a base size of 24dp, the radius is 12dp and
+                // the circle is drawn at 11dp, covering 10dp to 12dp.
+                val stroke1: Float = drawScope.dpToPx(2f)
+                val x0: Long =
+                    (lineDashPathEffect1.getValue() as ColorValue).value
+                val outerRadius: Float = drawScope.dpToPx(Dimensions.baseSize / 2f)
+                val halfStroke: Float = stroke1 / 2f
+                DrawScopeHolder.drawCircle(
+                    drawScope, x0, outerRadius - halfStroke, 0L,
+                    LineStyle(stroke1, 0.0f, 0, 0, 30),
+                    108
+                )
+                // The inner filled disc is drawn only for a size above zero. Its radius is also
+                // reduced by half a stroke.
+                if (DpValue.compare(
+                        (lineDashPathEffect.getValue() as DpValue).value,
+                        0.0f
+                    ) > 0
+                ) {
+                    DrawScopeHolder.drawCircle(
+                        drawScope,
+                        (lineDashPathEffect1.getValue() as ColorValue).value,
+                        drawScope.dpToPx((lineDashPathEffect.getValue() as DpValue).value) - halfStroke,
+                        0L,
+                        FillStyle.INSTANCE,
+                        108
+                    )
+                }
+                return UnitValue.INSTANCE
+                */
             }
 
             8 -> {
                 // A deferred-completion internal of an unidentified library; no code builds this tag.
                 throw UnsupportedOperationException()
+                /*
+                val deferred: ReadyHolder = firstCapture as ReadyHolder
+                val consumer: ConsumerHolder? = secondCapture as ConsumerHolder?
+                deferred.complete(p1)
+                if (consumer != null) {
+                    consumer.accept(p1)
+                }
+                return UnitValue.INSTANCE
+                */
             }
 
             9 -> {
                 // A close-cause internal of an unidentified library; no code builds this tag.
                 throw UnsupportedOperationException()
+                /*
+                val localError: LockHolder =
+                    firstCapture as LockHolder
+                val externalError: Throwable? =
+                    secondCapture as Throwable?
+                val externalError2: Throwable? =
+                    p1 as Throwable?
+                synchronized(localError.lock) {
+                    // When externalError is null the recorded cause is null, and externalError2 is
+                    // dropped. Otherwise externalError stays the cause, and externalError2 is
+                    // attached to it as suppressed.
+                    var resultError: Throwable? = externalError
+                    if (externalError == null) {
+                        resultError = null
+                    } else if (externalError2 != null) {
+                        // a cancellation is not recorded as a suppressed cause
+                        var suppressedError: Throwable? = externalError2
+                        if (suppressedError is CancellationException) {
+                            suppressedError = null
+                        }
+                        if (suppressedError != null) {
+                            ThrowableHelpers.addSuppressed(externalError, suppressedError)
+                        }
+                    }
+                    // This runs inside the lock so the cause and the state change are seen
+                    // together. compareAndSet leaves any state that is already non-null in place.
+                    localError.closeCause = resultError
+                    localError.state.compareAndSet(
+                        null,
+                        ShutDownState.ShutDown
+                    )
+                }
+                return UnitValue.INSTANCE
+                */
             }
 
             10 -> {
                 // Compose scroll internals; no code builds this tag.
                 throw UnsupportedOperationException()
+                /*
+                val scrollableComponent: ScrollController =
+                    firstCapture as ScrollController
+                val crop: ActionStateMachine =
+                    secondCapture as ActionStateMachine
+                val buttonLink: SwipeState = p1 as SwipeState
+                // A reversed swipe negates the delta. The delta is placed on the axis that matches
+                // the orientation before scrolling.
+                scrollableComponent.scrollBy(
+                    1,
+                    OffsetMath.times(
+                        (if (buttonLink.reversed) -1 else 1).toFloat(),
+                        if (crop.orientation === ScrollAxis.Horizontal) OffsetMath.copy(
+                            buttonLink.delta,
+                            0.0f,
+                            1
+                        ) else OffsetMath.copy(buttonLink.delta, 0.0f, 2)
+                    )
+                )
+                return UnitValue.INSTANCE
+                */
             }
 
             11 -> {
@@ -279,25 +406,195 @@ class TaggedLambda : Function1<Any?, Any?> {
                 // Compose effect internals; no code builds this tag.
                 throw UnsupportedOperationException()
             }
+            /*
+            15 -> return PairHolder(
+                firstCapture as MutableReadyCheck,
+                secondCapture as EffectTarget,
+                4
+            )
+            */
 
             16 -> {
                 // Compose sheet-state internals; no code builds this tag.
                 throw UnsupportedOperationException()
+                /*
+                val onDismissRequest: ClickCallback =
+                    secondCapture as ClickCallback
+                val onloading: ClickCallback? =
+                    firstCapture as ClickCallback?
+                val composeLazyState: ComposeLazyState =
+                    p1 as ComposeLazyState
+                // The dismiss callback always runs. The state then closes only when the optional
+                // condition is absent or returns true.
+                onDismissRequest.invoke()
+                var clicked: Boolean
+                if (onloading != null) {
+                    clicked = onloading.invoke() as Boolean
+                } else {
+                    clicked = true
+                }
+                if (clicked) {
+                    composeLazyState.close()
+                }
+                return UnitValue.INSTANCE
+                */
             }
 
             17 -> {
                 // Compose text-link styling internals; no code builds this tag.
                 throw UnsupportedOperationException()
+                /*
+                val range: AnnotationRange =
+                    firstCapture as AnnotationRange
+                val interaction: LinkInteraction =
+                    (secondCapture as StyledLink).interaction
+                val conversation: LazyHolder =
+                    p1 as LazyHolder
+                val scheduler: LinkItem =
+                    range.item as LinkItem
+                val styles: LinkStyles? = scheduler.styles()
+                val paragraphStyle: SpanStyleConfig? =
+                    if (styles != null) styles.style else null
+                var spanStyle: SpanStyleConfig? = null
+                // Bit 1 selects the focused style, bit 2 the hovered style and bit 4 the pressed
+                // style. They are merged in that order onto the base style, so a later state's
+                // style is merged over the earlier ones.
+                if ((interaction.flags() and 1) != 0) {
+                    val focusedStyles: LinkStyles? = scheduler.styles()
+                    if (focusedStyles != null) {
+                        spanStyle = focusedStyles.focusedStyle
+                    }
+                }
+                // If any step in the chain is null, the chain continues from the next non-null
+                // style. With no styles at all, finalStyle is null.
+                val mergedStyle: SpanStyleConfig? =
+                    if (paragraphStyle != null) paragraphStyle.merge(spanStyle) else spanStyle
+                var spanStyle2: SpanStyleConfig? = null
+                if ((interaction.flags() and 2) != 0) {
+                    val hoveredStyles: LinkStyles? = scheduler.styles()
+                    if (hoveredStyles != null) {
+                        spanStyle2 = hoveredStyles.hoveredStyle
+                    }
+                }
+                val mergedStyle2: SpanStyleConfig? =
+                    if (mergedStyle != null) mergedStyle.merge(spanStyle2) else spanStyle2
+                var textStyle: SpanStyleConfig? = null
+                if ((interaction.flags() and 4) != 0) {
+                    val pressedStyles: LinkStyles? = scheduler.styles()
+                    if (pressedStyles != null) {
+                        textStyle = pressedStyles.pressedStyle
+                    }
+                }
+                val finalStyle: SpanStyleConfig? =
+                    if (mergedStyle2 != null) mergedStyle2.merge(textStyle) else textStyle
+                val r: MutableHolder = MutableHolder()
+                conversation.result = conversation.source.wrap(
+                    LambdaWrapper(r, range, finalStyle, 17)
+                )
+                return UnitValue.INSTANCE
+                */
             }
 
             18 -> {
                 // Compose text-link shape internals; no code builds this tag.
                 throw UnsupportedOperationException()
+                /*
+                val linkScope: ParamHolder = firstCapture as ParamHolder
+                val range: AnnotationRange = secondCapture as AnnotationRange
+                val layer: ModelHolder = p1 as ModelHolder
+                val text: AnnotatedText = linkScope.text
+                val layoutState: LayoutState = linkScope.layoutState
+                val layout: LayoutResult? = layoutState.getValue() as LayoutResult?
+                val layoutText: AnnotatedText? = layout?.input?.text
+                var pathHolder: PathHolder? = null
+                // Offsets are valid only against the text they were laid out for. If the layout
+                // belongs to other text, no path is built and the layer's shape stays as it was.
+                if (text == layoutText) {
+                    val currentLayout: LayoutResult? = layoutState.getValue() as LayoutResult?
+                    if (currentLayout != null) {
+                        val paragraphs: ParagraphSet = currentLayout.paragraphs
+                        val visible: AnnotationRange? = ParamHolder.visibleRange(range, currentLayout)
+                        if (visible != null) {
+                            val end: Int = visible.end
+                            val start: Int = visible.start
+                            val rangePath: PathHolder = currentLayout.getPathForRange(start, end)
+                            pathHolder = rangePath
+                            val startBox: Bounds = currentLayout.getBoundingBox(start)
+                            // The range end is exclusive, so the last character's box is read at
+                            // end - 1.
+                            val lastIndex: Int = end - 1
+                            val endBox: Bounds = currentLayout.getBoundingBox(lastIndex)
+                            // When the first and last characters sit on one line, the smaller of
+                            // the two box lefts is the start, whichever side the text runs from. A
+                            // range spanning lines keeps x at 0, so the path is only shifted up.
+                            val left: Float =
+                                if (paragraphs.getLineForOffset(start) == paragraphs.getLineForOffset(lastIndex))
+                                    Math.min(endBox.left, startBox.left) else 0.0f
+                            val top: Float = startBox.top
+                            // packed (left, top) with both signs flipped, so the path moves to the origin
+                            val offset: Long = ((left.toRawBits().toLong() shl 32)
+                                    or (top.toRawBits().toLong() and 0xffffffffL)) xor -0x7fffffff80000000L
+                            // The holder's matrix is reused across calls rather than allocated
+                            // each time. setTranslate then replaces any earlier transform.
+                            val matrix: Matrix? = rangePath.matrix
+                            if (matrix == null) {
+                                rangePath.matrix = Matrix()
+                            } else {
+                                matrix.reset()
+                            }
+                            rangePath.matrix!!.setTranslate(
+                                Float.fromBits((offset shr 32).toInt()),
+                                Float.fromBits((offset and 0xffffffffL).toInt())
+                            )
+                            val path: Path = rangePath.path
+                            // transform changes the path in place, so the LinkShape gets the
+                            // already-moved path.
+                            path.transform(rangePath.matrix!!)
+                        }
+                    }
+                }
+                if (pathHolder != null) {
+                    val shape = LinkShape(pathHolder)
+                    layer.setShape(shape)
+                    layer.setClip(true)
+                }
+                return UnitValue.INSTANCE
+                */
             }
 
             19 -> {
                 // Compose placement internals; no code builds this tag.
                 throw UnsupportedOperationException()
+                /*
+                val nonnullRemovedRenderers: List<*>? = firstCapture as List<*>?
+                val nonnullUpdatedRenderers: List<*>? = secondCapture as List<*>?
+                val renderersHelper: PlacementHelper = p1 as PlacementHelper
+                // Removed entries are placed at the offset stored with them. Updated entries read
+                // their offset from a provider at placement time, and a null provider places them
+                // at 0.
+                if (nonnullRemovedRenderers != null) {
+                    for (index in 0 until nonnullRemovedRenderers.size) {
+                        val boundary = nonnullRemovedRenderers[index] as Pair2
+                        PlacementHelper.place(
+                            renderersHelper,
+                            boundary.first as PlaceableItem,
+                            (boundary.second as PackedOffset).packed
+                        )
+                    }
+                }
+                if (nonnullUpdatedRenderers != null) {
+                    for (index in 0 until nonnullUpdatedRenderers.size) {
+                        val boundary = nonnullUpdatedRenderers[index] as Pair2
+                        val offsetProvider: ClickCallback? = boundary.second as ClickCallback?
+                        PlacementHelper.place(
+                            renderersHelper,
+                            boundary.first as PlaceableItem,
+                            if (offsetProvider != null) (offsetProvider.invoke() as PackedOffset).packed else 0L
+                        )
+                    }
+                }
+                return UnitValue.INSTANCE
+                */
             }
 
             20 -> {
@@ -372,31 +669,104 @@ class TaggedLambda : Function1<Any?, Any?> {
             22 -> {
                 // An unidentified channel library; no code builds this tag.
                 throw UnsupportedOperationException()
+                /*
+                val taskScope: TaskScope = firstCapture as TaskScope
+                val zChannel: ZChannel = secondCapture as ZChannel
+                CoroutineBuilders.launch(
+                    taskScope,
+                    null,
+                    ChannelJob(zChannel, null),
+                    1
+                )
+
+                return NoOpDisposable(2)
+                */
             }
 
             23 -> {
                 // An unidentified channel library; no code builds this tag.
                 throw UnsupportedOperationException()
+                /*
+                val parentChannel: ZChannel = firstCapture as ZChannel
+                val childChannel: ZChannel = secondCapture as ZChannel
+                // The child is registered before the pair holding both is returned.
+                parentChannel.children.add(childChannel)
+                return PairHolder(
+                    parentChannel,
+                    childChannel,
+                    6
+                )
+                */
             }
 
             24 -> {
                 // An unidentified channel library; no code builds this tag.
                 throw UnsupportedOperationException()
             }
+            /*
+            24 -> return PairHolder(
+                firstCapture as ZChannel,
+                secondCapture as ChannelEvent,
+                7
+            )
+            */
 
             25 -> {
                 // An unidentified channel library; no code builds this tag.
                 throw UnsupportedOperationException()
+                /*
+                val parentChannel: ZChannel = firstCapture as ZChannel
+                val listener: ChannelListener = secondCapture as ChannelListener
+                // The listener is registered before the pair holding both is returned.
+                parentChannel.listeners.add(listener)
+                return PairHolder(
+                    parentChannel,
+                    listener,
+                    8
+                )
+                */
             }
 
             26 -> {
                 // An unidentified channel library; no code builds this tag.
                 throw UnsupportedOperationException()
+                /*
+                val zChannelCompat: Listener2 =
+                    firstCapture as Listener2
+                val key: EntryKey = secondCapture as EntryKey
+                val isRealTarget: EntryState =
+                    p1 as EntryState
+                val mapContext: ServiceRegistry = zChannelCompat.lock as ServiceRegistry
+                // Updates are made under the registry's lock. An entry stays in the map only while
+                // it reports active, and an inactive entry is removed under its key.
+                synchronized(mapContext) {
+                    val active: Boolean = isRealTarget.isActive()
+                    val entries: EntryMap = zChannelCompat.entries as EntryMap
+                    if (active) {
+                        entries.put(key, isRealTarget)
+                    } else {
+                        entries.remove(key)
+                    }
+                }
+                return UnitValue.INSTANCE
+                */
             }
 
             27 -> {
                 // Compose internals; no code builds this tag.
                 throw UnsupportedOperationException()
+                /*
+                val lengthCb: PendingDelta = firstCapture as PendingDelta
+                val callback: Callback2 =
+                    secondCapture as Callback2
+                // The pending value is cleared before the callback runs, so each amount is handed
+                // on only once. With a pending value of 5.5, the callback gets 5.5 and pending
+                // becomes 0.
+                val currentSize: Float = lengthCb.pending
+                lengthCb.pending = 0.0f
+                callback.invoke(currentSize)
+                return UnitValue.INSTANCE
+                */
             }
 
             28 -> {

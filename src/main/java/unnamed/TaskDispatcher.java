@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
@@ -22,7 +23,7 @@ import kotlin.Unit;
  * One callable covering several actions. kind picks the branch, and the four Object slots are cast
  * to that branch's types, so a mismatch throws ClassCastException.
  */
-public final class TaskDispatcher implements ActionCallable {
+public final class TaskDispatcher implements Function0 {
     public final byte kind;
     public final Object first;
     public final Object second;
@@ -48,6 +49,7 @@ public final class TaskDispatcher implements ActionCallable {
         switch (kind) {
             case 0:
                 {
+                    /*
                     TransitionEffect effect = (TransitionEffect) first;
                     ViewGroup container = (ViewGroup) second;
                     SeekCancellable seekRef = (SeekCancellable) fourth;
@@ -71,6 +73,8 @@ public final class TaskDispatcher implements ActionCallable {
                         }
                     }
                     return result;
+                    */
+                    throw new UnsupportedOperationException(); // library internals (not on the class path); no built code makes this kind
                 }
             case 1:
                 {
@@ -143,6 +147,7 @@ public final class TaskDispatcher implements ActionCallable {
                 }
             case 2:
                 {
+                    /*
                     Float start = (Float) first;
                     RangeAnimationState state = (RangeAnimationState) second;
                     Float end = (Float) third;
@@ -158,6 +163,8 @@ public final class TaskDispatcher implements ActionCallable {
                         state.pending = true;
                     }
                     return result;
+                    */
+                    throw new UnsupportedOperationException(); // library internals (not on the class path); no built code makes this kind
                 }
             case 3:
                 return ScanToPayAppPickerUiKt.d((ScanToPayApp) first, (Context) second, (String) third, (ScanState) fourth);
@@ -165,7 +172,7 @@ public final class TaskDispatcher implements ActionCallable {
             default:
                 {
                     String path = (String) first;
-                    PublicationsViewHolder holder = (PublicationsViewHolder) second;
+                    PostViewHolder holder = (PostViewHolder) second;
                     View loadingIndicator = holder.loadingIndicator;
                     PublicationsAdapter adapter = (PublicationsAdapter) third;
                     BasePublication publication = (BasePublication) fourth;
@@ -192,7 +199,7 @@ public final class TaskDispatcher implements ActionCallable {
                                 PublicationsAdapter.clearPendingHide(holder);
                                 TaskRunner5 hideTask = holder.mediaController =
                                         new TaskRunner5(holder, adapter, (byte) 11, false);
-                                holder.videoContainer.post(hideTask);
+                                holder.videoCard.post(hideTask);
                                 adapter.onDeleteClick.invoke(video);
                             }
                         } else {

@@ -20,7 +20,9 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
+/*
 import com.norbedor.android.core.api.ApiModule;
+*/
 import com.valdera.zero.view.Feeds;
 import com.valdera.zero.view.Markets;
 import com.valdera.zero.view.Password;
@@ -31,6 +33,7 @@ import java.util.List;
 import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import androidx.core.content.ContextCompat;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
@@ -40,7 +43,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Runs one action, chosen by kind, on target. The target must have the type its case casts to, or
  * invoke throws ClassCastException.
  */
-public final class TaskRunner implements e82 {
+public final class TaskRunner implements Function0 {
     public final byte kind;
     public final Object target;
 
@@ -57,26 +60,45 @@ public final class TaskRunner implements e82 {
             Object target = this.target;
             switch(this.kind) {
                 case 0: {
+                    /*
                     au4.K(((fg)target));
                     return Unit.INSTANCE;
+                    */
+                    throw new UnsupportedOperationException(); // library internals (not on the class path); no built code makes this kind
                 }
                 case 1: {
+                    /*
                     return ((vz5)target).P();
+                    */
+                    throw new UnsupportedOperationException(); // library internals (not on the class path); no built code makes this kind
                 }
                 case 2: {
+                    /*
                     return ((n40)target).c;
+                    */
+                    throw new UnsupportedOperationException(); // library internals (not on the class path); no built code makes this kind
                 }
                 case 3: {
+                    /*
                     return ApiModule.b(((ApiModule)target));
+                    */
+                    throw new UnsupportedOperationException(); // library internals (not on the class path); no built code makes this kind
                 }
                 case 4: {
+                    /*
                     Object[] array = (Object[])target;
                     return new d1(array);
+                    */
+                    throw new UnsupportedOperationException(); // library internals (not on the class path); no built code makes this kind
                 }
                 case 5: {
+                    /*
                     return ((kk)target);
+                    */
+                    throw new UnsupportedOperationException(); // library internals (not on the class path); no built code makes this kind
                 }
                 case 6: {
+                    /*
                     i10 decoder = (i10)target;
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     q84 request = decoder.b;
@@ -337,33 +359,56 @@ public final class TaskRunner implements e82 {
                         result = null;
                     }
                     return result;
+                    */
+                    throw new UnsupportedOperationException(); // library internals (not on the class path); no built code makes this kind
                 }
                 case 7: {
+                    /*
                     return ((ew4)target);
+                    */
+                    throw new UnsupportedOperationException(); // library internals (not on the class path); no built code makes this kind
                 }
                 case 8: {
                     return CollectionsKt.listOf(((Pair)target));
                 }
                 case 9: {
+                    /*
                     // ":memory:" is SQLite's name for a database held only in memory.
                     return ((yv6)target).g(":memory:");
+                    */
+                    throw new UnsupportedOperationException(); // library internals (not on the class path); no built code makes this kind
                 }
                 case 10: {
+                    /*
                     return ((y53)target).d();
+                    */
+                    throw new UnsupportedOperationException(); // library internals (not on the class path); no built code makes this kind
                 }
                 case 11: {
+                    /*
                     return new j16(((w84)target), 0.0f);
+                    */
+                    throw new UnsupportedOperationException(); // library internals (not on the class path); no built code makes this kind
                 }
                 case 12: {
+                    /*
                     ((wy0)target).m = null;
                     return Unit.INSTANCE;
+                    */
+                    throw new UnsupportedOperationException(); // library internals (not on the class path); no built code makes this kind
                 }
                 case 13: {
+                    /*
                     ((h06)target).close();
                     return Unit.INSTANCE;
+                    */
+                    throw new UnsupportedOperationException(); // library internals (not on the class path); no built code makes this kind
                 }
                 case 14: {
+                    /*
                     return new fj(((ai1)target), (byte) 1);
+                    */
+                    throw new UnsupportedOperationException(); // library internals (not on the class path); no built code makes this kind
                 }
                 case 15: {
                     Feeds feeds = (Feeds)target;
@@ -373,6 +418,7 @@ public final class TaskRunner implements e82 {
                     return Unit.INSTANCE;
                 }
                 case 16: {
+                    /*
                     a82 factory = (a82)target;
                     String name = factory.b;
                     SQLiteOpenHelper helper;
@@ -388,8 +434,11 @@ public final class TaskRunner implements e82 {
                     }
                     helper.setWriteAheadLoggingEnabled(factory.q);
                     return helper;
+                    */
+                    throw new UnsupportedOperationException(); // library internals (not on the class path); no built code makes this kind
                 }
                 case 17: {
+                    /*
                     // 256 MB is used if the memory class lookup fails.
                     int memoryClass = 256;
                     ev4 memoryCache = null;
@@ -421,24 +470,41 @@ public final class TaskRunner implements e82 {
                         ti1.s("percent must be in the range [0.0, 1.0].");
                     }
                     return memoryCache;
+                    */
+                    throw new UnsupportedOperationException(); // library internals (not on the class path); no built code makes this kind
                 }
                 case 18: {
+                    /*
                     return tv5.f(((CoroutineScope)target).a());
+                    */
+                    throw new UnsupportedOperationException(); // library internals (not on the class path); no built code makes this kind
                 }
                 case 19: {
+                    /*
                     Object service = ((View)((wq2)target).b).getContext().getSystemService("input_method");
                     return (InputMethodManager)service;
+                    */
+                    throw new UnsupportedOperationException(); // library internals (not on the class path); no built code makes this kind
                 }
                 case 20: {
+                    /*
                     t25 database = ((jv2)target).a;
                     // Returns false only for a database in compatibility mode that is not open.
                     return database.inCompatibilityMode() && !database.isOpenInternal$room_runtime() ? false : true;
+                    */
+                    throw new UnsupportedOperationException(); // library internals (not on the class path); no built code makes this kind
                 }
                 case 21: {
+                    /*
                     return ((e53)target).g().n;
+                    */
+                    throw new UnsupportedOperationException(); // library internals (not on the class path); no built code makes this kind
                 }
                 case 22: {
+                    /*
                     return new BaseInputConnection(((z53)target).a, false);
+                    */
+                    throw new UnsupportedOperationException(); // library internals (not on the class path); no built code makes this kind
                 }
                 case 23: {
                     Markets markets = (Markets)target;
@@ -466,17 +532,29 @@ public final class TaskRunner implements e82 {
                     return Unit.INSTANCE;
                 }
                 case 25: {
+                    /*
                     return (uu4)((zu4)target).a.e.getValue();
+                    */
+                    throw new UnsupportedOperationException(); // library internals (not on the class path); no built code makes this kind
                 }
                 case 26: {
+                    /*
                     return "Unexpected end of input: yet to parse ".concat(((t34)target).b());
+                    */
+                    throw new UnsupportedOperationException(); // library internals (not on the class path); no built code makes this kind
                 }
                 case 27: {
+                    /*
                     return new i64(((k64)target));
+                    */
+                    throw new UnsupportedOperationException(); // library internals (not on the class path); no built code makes this kind
                 }
                 case 28: {
+                    /*
                     ic4 holder = (ic4)target;
                     return holder.a.g(holder.b);
+                    */
+                    throw new UnsupportedOperationException(); // library internals (not on the class path); no built code makes this kind
                 }
                 default: {
                     Password password = (Password)target;
@@ -492,10 +570,12 @@ public final class TaskRunner implements e82 {
     /**
      * The tag is not stored and kind is fixed at 2, so invoke reads target as an n40.
      */
+    /*
     public TaskRunner(m40 target, long tag) {
         this.kind = 2;
         this.target = target;
     }
+    */
 
     // lets checked exceptions from the decoder pass through invoke() unchanged
     private static <T extends Throwable> RuntimeException sneakyRethrow(Throwable thrown) throws T {

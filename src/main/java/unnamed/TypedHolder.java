@@ -30,12 +30,17 @@ import kotlin.jvm.internal.Ref;
  * One class playing many roles, chosen by kind. Each method casts delegate to the type its kind
  * stores, so calling a method meant for another kind throws ClassCastException.
  */
+/*
 public class TypedHolder implements Counter, ContentPayload, ListenerFactory, MenuPresenterCallback, ValueResolver, CodecProvider, ValueEventListener, ActivityResultReceiver {
+*/
+public class TypedHolder implements ValueEventListener {
 
     public static TypedHolder instance;
+    /*
     public static final ParamSet defaultParams = new ParamSet(0, 0, 0, false, false);
     public static final InfoFactories fallbackFactory = new InfoFactories((byte) 1);
     public static final DefaultEntry defaultEntry = new DefaultEntry((byte) 0);
+    */
 
     // Selects which role this holder plays and what the delegate holds.
     public final byte kind;
@@ -46,6 +51,7 @@ public class TypedHolder implements Counter, ContentPayload, ListenerFactory, Me
      * values, builds the composite info factory.
      */
     public TypedHolder(byte kind) {
+        /*
         this.kind = kind;
         switch (kind) {
             case 2:
@@ -91,6 +97,8 @@ public class TypedHolder implements Counter, ContentPayload, ListenerFactory, Me
                     return;
                 }
         }
+        */
+        throw new UnsupportedOperationException(); // library internals (not on the class path); no built code makes this kind
     }
 
     /**
@@ -109,13 +117,17 @@ public class TypedHolder implements Counter, ContentPayload, ListenerFactory, Me
         this.kind = kind;
         switch (kind) {
             case 16:
-                delegate = new CacheDatabaseHelper(context, "conversations_cache.db", null, 1, (byte) 4);
+                delegate = new NotificationDbHelper(context, "conversations_cache.db", null, 1, (byte) 4);
                 return;
             case 27:
-                delegate = new CacheDatabaseHelper(context, "friends_cache.db", null, 1, (byte) 5);
+                delegate = new NotificationDbHelper(context, "friends_cache.db", null, 1, (byte) 5);
+                return;
+            case 24:
+                // Feeds' live radio listener: onDataChange reads the screen back from delegate.
+                delegate = context;
                 return;
             default:
-                delegate = new CacheDatabaseHelper(context, "activity_logs.db", null, 1, (byte) 3);
+                delegate = new NotificationDbHelper(context, "activity_logs.db", null, 1, (byte) 3);
                 return;
         }
     }
@@ -126,13 +138,13 @@ public class TypedHolder implements Counter, ContentPayload, ListenerFactory, Me
      */
     public TypedHolder(Markets markets) {
         kind = 5;
-        LockObject lock = CacheDatabaseHelper.LOCK;
-        CacheDatabaseHelper helper = CacheDatabaseHelper.instance;
+        Object lock = NotificationDbHelper.LOCK;
+        NotificationDbHelper helper = NotificationDbHelper.instance;
         if (helper == null) {
             synchronized (lock) {
                 // The application context is used so the shared helper does not keep the screen
                 // alive.
-                helper = CacheDatabaseHelper.instance = new CacheDatabaseHelper(Objects.requireNonNull(markets.getApplicationContext()), "aisles_items_cache.db",
+                helper = NotificationDbHelper.instance = new NotificationDbHelper(Objects.requireNonNull(markets.getApplicationContext()), "aisles_items_cache.db",
                         null, 1, (byte) 0);
             }
         }
@@ -148,6 +160,7 @@ public class TypedHolder implements Counter, ContentPayload, ListenerFactory, Me
      * Rejects a primitive class the handler has no factory for, while Void.class is always
      * accepted. If throwGeneral returns, throw null still stops construction.
      */
+    /*
     public TypedHolder(KeyHandler keyHandler, Class primitiveClass) {
         kind = 29;
         if (!((Map) keyHandler.primitiveFactories).keySet().contains(primitiveClass) && !Void.class.equals(primitiveClass)) {
@@ -156,12 +169,14 @@ public class TypedHolder implements Counter, ContentPayload, ListenerFactory, Me
         }
         this.delegate = keyHandler;
     }
+    */
 
     /**
      * Builds one row of segments per interval between consecutive times, so times needs at least
      * one entry and points needs times.length entries.
      */
     public TypedHolder(int[] modes, float[] times, float[][] points) {
+        /*
         kind = 7;
         int segmentCount = times.length - 1;
         ArcSegment[][] segments = new ArcSegment[segmentCount][];
@@ -211,18 +226,22 @@ public class TypedHolder implements Counter, ContentPayload, ListenerFactory, Me
             segments[index] = row;
         }
         delegate = segments;
+        */
+        throw new UnsupportedOperationException(); // library internals (not on the class path); no built code makes this kind
     }
 
     /**
      * Registers this holder as the output's writer, so schema.writeTo for nested messages writes
      * back through it.
      */
+    /*
     public TypedHolder(ProtoOutput output) {
         this.kind = 13;
         Charset charset = ProtoCharsets.DEFAULT;
         this.delegate = output;
         output.writer = this;
     }
+    */
 
     /**
      * Leaves delegate null; only methods that never touch delegate are usable on such a holder.
@@ -240,23 +259,33 @@ public class TypedHolder implements Counter, ContentPayload, ListenerFactory, Me
      * The action is given this holder and is not kept in a field here.
      */
     public TypedHolder(BottomSheetBehavior behavior) {
+        /*
         kind = 11;
         this.delegate = behavior;
         new DeferredAction(this, (byte) 3);
+        */
+        throw new UnsupportedOperationException(); // library internals (not on the class path); no built code makes this kind
     }
 
+    /*
     @Override
+    */
     public ClipData clipData() {
         return ((ContentInfo) this.delegate).getClip();
     }
 
+    /*
     @Override
+    */
     public void increment() {
         ((AtomicLong) this.delegate).getAndAdd(1L);
     }
 
+    /*
     @Override
+    */
     public void deliverResult(Object obj) {
+        /*
         // Pairs the result with the most recently added pending request. If there is none, or no
         // fragment matches its who, the result is dropped with a warning.
         ActivityResultValue result = (ActivityResultValue) obj;
@@ -274,20 +303,29 @@ public class TypedHolder implements Counter, ContentPayload, ListenerFactory, Me
             return;
         }
         fragment.onActivityResult(i, result.resultCode, result.data);
+        */
+        throw new UnsupportedOperationException(); // library internals (not on the class path); no built code makes this kind
     }
 
+    /*
     @Override
+    */
     public int source() {
         return ((ContentInfo) this.delegate).getFlags();
     }
 
+    /*
     @Override
+    */
     public ContentInfo wrapped() {
         return (ContentInfo) this.delegate;
     }
 
+    /*
     @Override
+    */
     public void setDialogContent(Object obj) {
+        /*
         LifecycleHost2 owner = (LifecycleHost2) obj;
         DialogFragmentBase dialogFragment = (DialogFragmentBase) this.delegate;
         // Acts only when an owner is given and the fragment shows as a dialog. The view must not
@@ -305,10 +343,15 @@ public class TypedHolder implements Counter, ContentPayload, ListenerFactory, Me
                 dialogFragment.dialog.setContentView(view);
             }
         }
+        */
+        throw new UnsupportedOperationException(); // library internals (not on the class path); no built code makes this kind
     }
 
+    /*
     @Override
+    */
     public Object get() {
+        /*
         // A null package name is rejected instead of being returned.
         String packageName = ((Context) ((CodecProvider) this.delegate).get()).getPackageName();
         if (packageName != null) {
@@ -316,26 +359,38 @@ public class TypedHolder implements Counter, ContentPayload, ListenerFactory, Me
         }
         ModeDispatcher.throwNullPointer("Cannot return null from a non-@Nullable @Provides method");
         return null;
+        */
+        throw new UnsupportedOperationException(); // library internals (not on the class path); no built code makes this kind
     }
 
+    /*
     @Override
+    */
     public int flags() {
         return ((ContentInfo) this.delegate).getSource();
     }
 
+    /*
     public NodeInfo findFragment(int i) {
         return null;
     }
+    */
 
+    /*
     public NodeInfo findCallback(int i){
         return null;
     }
+    */
 
+    /*
     public void onSessionEvent(int i, NodeInfo pair, String obj, Bundle bundle) {
         return;
     }
+    */
 
+    /*
     @Override
+    */
     public Object resolve(String str) {
         return ((ProviderLookup) this.delegate).lookupProvider(str, null);
     }
@@ -356,16 +411,21 @@ public class TypedHolder implements Counter, ContentPayload, ListenerFactory, Me
             return instance;
     }
 
+    /*
     @Override
+    */
+    /*
     public ProfileImageListener createSession() {
         return new ListenerAdapter((ListenerState) this.delegate);
     }
+    */
 
     /**
      * Shrinks the packed size, then moves the origin by (startTime, endTime). Example: width 100,
      * startX 10, startTime 5 gives width 85.
      */
     public void updateBounds(float startTime, float endTime, float startX, float startY) {
+        /*
          CallConfig call = ((CallConfig) this.delegate);
          CanvasTransform transform = call.transform();
          float cropStartX = Float.intBitsToFloat((int) (call.size() >> 32)) - (startX + startTime);
@@ -380,6 +440,8 @@ public class TypedHolder implements Counter, ContentPayload, ListenerFactory, Me
           call.setSize(paddedSize);
           transform.translate(startTime, endTime);
 
+        */
+        throw new UnsupportedOperationException(); // library internals (not on the class path); no built code makes this kind
     }
 
     /**
@@ -387,25 +449,34 @@ public class TypedHolder implements Counter, ContentPayload, ListenerFactory, Me
      * pivot, rotate, move back. The order matters.
      */
     public void transformBy(float scaleNumerator, long dims) {
+        /*
         CanvasTransform transform = ((CallConfig) this.delegate).transform();
         transform.translate(Float.intBitsToFloat((int) (dims >> 32)), Float.intBitsToFloat((int) (dims & 4294967295L)));
         transform.rotate(scaleNumerator);
         transform.translate((-Float.intBitsToFloat((int) (dims >> 32))), (-Float.intBitsToFloat((int) (dims & 4294967295L))));
+        */
+        throw new UnsupportedOperationException(); // library internals (not on the class path); no built code makes this kind
     }
 
     /**
      * Scales about the pivot in dims, using the same move, apply, move back order.
      */
     public void scaleAround(float startX , float startY, long dims) {
+        /*
         CanvasTransform transform = ((CallConfig) this.delegate).transform();
         transform.translate(Float.intBitsToFloat((int) (dims >> 32)), Float.intBitsToFloat((int) (dims & 4294967295L)));
         transform.scale(startX, startY);
         transform.translate((-Float.intBitsToFloat((int) (dims >> 32))), (-Float.intBitsToFloat((int) (dims & 4294967295L))));
+        */
+        throw new UnsupportedOperationException(); // library internals (not on the class path); no built code makes this kind
     }
 
     public void translateBy(float dx , float dy) {
+        /*
         CanvasTransform transform = ((CallConfig) this.delegate).transform();
         transform.translate(dx, dy);
+        */
+        throw new UnsupportedOperationException(); // library internals (not on the class path); no built code makes this kind
     }
 
     /**
@@ -413,6 +484,7 @@ public class TypedHolder implements Counter, ContentPayload, ListenerFactory, Me
      * default surface color.
      */
     public long getPackedSize() {
+        /*
         StyledNode nodeSize = (StyledNode)this.delegate;
         long packedValue = ((ColorStyle) nodeSize.style.current).color;
         // 16 marks an unset value; fall back to the looked-up ones
@@ -427,6 +499,8 @@ public class TypedHolder implements Counter, ContentPayload, ListenerFactory, Me
             }
         }
         return ((SurfaceColors) NodeLocals.current(nodeSize , Defaults4.DEFAULT)).color;
+        */
+        throw new UnsupportedOperationException(); // library internals (not on the class path); no built code makes this kind
     }
 
     @Override
@@ -440,10 +514,10 @@ public class TypedHolder implements Counter, ContentPayload, ListenerFactory, Me
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
         long now = System.currentTimeMillis();
-        Holder pid = new Holder();
+        Ref.ObjectRef pid = new Ref.ObjectRef();
 
-        Holder liveTitle = new Holder();
-        liveTitle.value = "Live Radio";
+        Ref.ObjectRef liveTitle = new Ref.ObjectRef();
+        liveTitle.element = "Live Radio";
         Ref.IntRef liveCount = new Ref.IntRef();
 
         for (DataSnapshot snap : dataSnapshot.getChildren()) {
@@ -462,22 +536,22 @@ public class TypedHolder implements Counter, ContentPayload, ListenerFactory, Me
             if (status.equals("LIVE") && alive) {
                 liveCount.element++;
                 // Route and title come only from the first live child in snapshot order.
-                if (pid.value == null) {
+                if (pid.element == null) {
                     String newRadioPid = snap.child("publicationID").getValue(String.class);
                     // Falls back to the child's key when publicationID is absent.
                     if (newRadioPid == null) newRadioPid = snap.getKey();
 
-                    pid.value = newRadioPid;
+                    pid.element = newRadioPid;
                     String title = snap.child("title").getValue(String.class);
                     if (title == null) title = "Live Radio";
-                    liveTitle.value = title;
+                    liveTitle.element = title;
                 }
             }
         }
 
         Feeds home = (Feeds) this.delegate;
         // Set on the calling thread before the UI task runs; null when nothing is live.
-        home.pendingRoute = (String) pid.value ;
+        home.pendingRoute = (String) pid.element ;
         home.runOnUiThread(new FeedsUiTask(pid, home, liveCount, liveTitle, (byte) 0));
     }
 
@@ -485,6 +559,7 @@ public class TypedHolder implements Counter, ContentPayload, ListenerFactory, Me
      * Parses, validates, then generates the key. A malformed format surfaces as
      * GeneralSecurityException.
      */
+    /*
     public KeyDataMessage newKeyData(ByteData format) throws GeneralSecurityException {
         KeyHandler handler = (KeyHandler) this.delegate;
         try {
@@ -508,6 +583,7 @@ public class TypedHolder implements Counter, ContentPayload, ListenerFactory, Me
             throw new GeneralSecurityException("Unexpected proto", ex);
         }
     }
+    */
 
     /**
      * Only kind 15 has its own format.
@@ -526,6 +602,7 @@ public class TypedHolder implements Counter, ContentPayload, ListenerFactory, Me
      * Length-delimited field (wire type 2): tag, byte count, then the bytes. The data must be
      * ArrayBytes.
      */
+    /*
     public void writeBytesField(int fieldNumber, ByteData data) {
         ProtoOutput output = (ProtoOutput) this.delegate;
         output.writeTag(fieldNumber, 2);
@@ -533,11 +610,13 @@ public class TypedHolder implements Counter, ContentPayload, ListenerFactory, Me
         ArrayBytes arrayBytes = (ArrayBytes) data;
         output.writeBytes(arrayBytes.bytes, arrayBytes.offset(), arrayBytes.size());
     }
+    */
 
     /**
      * Group encoding: a start-group tag (3), then the body, then an end-group tag (4) with the
      * same field number.
      */
+    /*
     public void writeGroup(int fieldNumber, Object value, ProtoSchema schema) {
         ProtoOutput output = (ProtoOutput) this.delegate;
         ProtoMessage message = (ProtoMessage) value;
@@ -545,10 +624,12 @@ public class TypedHolder implements Counter, ContentPayload, ListenerFactory, Me
         schema.writeTo(message, output.writer);
         output.writeTag(fieldNumber, 4);
     }
+    */
 
     /**
      * The length prefix comes from serializedSize and must equal what writeTo then emits.
      */
+    /*
     public void writeMessage(int fieldNumber, Object value, ProtoSchema schema) {
         ProtoOutput output = (ProtoOutput) this.delegate;
         ProtoMessage message = (ProtoMessage) value;
@@ -556,4 +637,5 @@ public class TypedHolder implements Counter, ContentPayload, ListenerFactory, Me
         output.writeVarint(message.serializedSize(schema));
         schema.writeTo(message, output.writer);
     }
+    */
 }

@@ -35,6 +35,12 @@ public final class TypingStatusListener implements MediaCodecAdapter.Factory, Va
          int trackType = MimeTypes.getTrackType(configuration.format.sampleMimeType);
          Log.d("DMCodecAdapterFactory", "Creating an asynchronous MediaCodec adapter for track type ".concat(Util.getTrackTypeString(trackType)));
          DefaultMediaCodecAdapterFactory factory = new DefaultMediaCodecAdapterFactory(this.user).forceEnableAsynchronous();
+         /*
+         TrackThreadFactory firstThread = new TrackThreadFactory(trackType, (byte)0);
+         TrackThreadFactory secondThread = new TrackThreadFactory(trackType, (byte)1);
+         factory.first = firstThread;
+         factory.second = secondThread;
+         */
          return factory.createAdapter(configuration);
       } else {
          return (new SynchronousMediaCodecAdapter.Factory()).createAdapter(configuration);

@@ -3,8 +3,15 @@ package unnamed;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+/*
+import android.graphics.SurfaceTexture;
+import android.graphics.Typeface;
+*/
 import android.net.Uri;
 import android.text.Editable;
+/*
+import android.view.Surface;
+*/
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,6 +19,12 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+/*
+import com.google.firebase.firestore.bundle.BundleMetadata;
+import com.google.firebase.firestore.local.LocalStore;
+import com.google.firebase.firestore.remote.ConnectivityMonitor;
+import com.google.firebase.firestore.remote.RemoteStore;
+*/
 import com.valdera.zero.model.FirebaseVideoClip;
 import com.valdera.zero.view.Music;
 import com.valdera.zero.view.Publications;
@@ -22,10 +35,18 @@ import com.valdera.zero.view.Videos;
 import java.io.InputStream;
 import java.text.NumberFormat;
 import java.util.Locale;
+/*
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+*/
 
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+/*
+import org.webrtc.VideoFileRenderer;
+import org.webrtc.VideoSource;
+*/
 
 /**
  * Runs one of several UI or worker actions picked by taskType. Each case casts target and payload
@@ -58,18 +79,59 @@ public final class UiTaskRunnable implements Runnable {
                 throw new UnsupportedOperationException();
             }
             case 2 ->
-                    Toast.makeText((Music) target, "Failed to prepare remote stream URL for Layer " + (int) ((MusicLayer) payload).layerNumber, Toast.LENGTH_LONG).show();
+                    Toast.makeText((Music) target, "Failed to prepare remote stream URL for Layer " + (int) ((PlaybackState2) payload).layer, Toast.LENGTH_LONG).show();
             case 3 -> {
                 // Library internals: built code never uses type 3.
                 throw new UnsupportedOperationException();
+                /*
+                OutputSource fileOutputOptions = (OutputSource) target;
+                ((OutputCallback) payload).onOutput(fileOutputOptions.getOutput());
+                */
             }
             case 4 -> {
                 // Library internals: built code never uses type 4.
                 throw new UnsupportedOperationException();
+                /*
+                ListenerRegistry registry = (ListenerRegistry) target;
+                UpdateEvent event = (UpdateEvent) payload;
+                // Listeners are called while holding registry.lock, so a listener that blocks
+                // holds up every other user of that lock. The size is read once before the loop.
+                synchronized (registry.lock) {
+                    ArrayList<Object> listeners = registry.listeners;
+                    int size = listeners.size();
+
+                    for (int i = 0; i < size; i++) {
+                        ((UpdateListener) listeners.get(i)).onUpdate(event, false);
+                    }
+                }
+                */
             }
             case 5 -> {
                 // Library internals: built code never uses type 5.
                 throw new UnsupportedOperationException();
+                /*
+                StreamPeriod period = (StreamPeriod) target;
+                SeekIndex timeline = (SeekIndex) payload;
+                // -9223372036854775807L marks an unset duration
+                period.seekIndex = period.streamHeaders == null ? timeline : new UnseekableIndex(-9223372036854775807L);
+                // This check must come before durationUs is read back from the seek index. It
+                // wraps the index only when the new timeline has no duration but the period
+                // already has one.
+                if (timeline.getDurationUs() == -9223372036854775807L && period.durationUs != -9223372036854775807L) {
+                    period.seekIndex = new DurationOverrideIndex(period, period.seekIndex);
+                }
+                period.durationUs = period.seekIndex.getDurationUs();
+                // The period counts as live only when its length is unknown and the timeline has
+                // no duration. dataType is then 7, otherwise 1.
+                boolean z = !period.hasKnownLength && timeline.getDurationUs() == -9223372036854775807L;
+                period.isLive = z;
+                period.dataType = z ? 7 : 1;
+                period.listener.onInfoRefreshed(period.durationUs, timeline.isSeekable(), period.isLive);
+                // maybeFinishPrepare is called only while the period is not yet prepared.
+                if (!period.prepared) {
+                    period.maybeFinishPrepare();
+                }
+                */
             }
             case 6 -> {
                 Bitmap bitmap;
@@ -178,10 +240,45 @@ public final class UiTaskRunnable implements Runnable {
             case 12 -> {
                 // Library internals: built code never uses type 12.
                 throw new UnsupportedOperationException();
+                /*
+                VideoSurfaceView surfaceView = (VideoSurfaceView) target;
+                SurfaceTexture surfaceTexture = (SurfaceTexture) payload;
+                // The old texture and surface are kept and released only after every player has
+                // been given the new surface. Releasing them first would leave players pointing at
+                // a released surface.
+                SurfaceTexture surfaceTexture2 = surfaceView.surfaceTexture;
+                Surface surface = surfaceView.surface;
+                Surface surface2 = new Surface(surfaceTexture);
+                surfaceView.surfaceTexture = surfaceTexture;
+                surfaceView.surface = surface2;
+                for (PlayerComponentListener listener : (CopyOnWriteArrayList<PlayerComponentListener>) surfaceView.listeners) {
+                    listener.player.setVideoSurface(surface2);
+                if (surfaceTexture2 != null) {
+                    surfaceTexture2.release();
+                }
+                if (surface != null) {
+                    surface.release();
+                }
+                */
             }
+            /*
+            case 12 ->
+                    ((AlertTarget) ((AlertSender) target).delegate).send((AlertMessage) payload, 3);
+            */
             case 13 -> {
                 // Library internals: built code never uses type 13.
                 throw new UnsupportedOperationException();
+                /*
+                Runnable task = (Runnable) target;
+                ResourceGuard guard = (ResourceGuard) payload;
+                // The guard is released even if the task throws, and the exception still
+                // propagates.
+                try {
+                    task.run();
+                } finally {
+                    guard.release();
+                }
+                */
             }
             case 14 -> {
                 User user = (User) target;
@@ -247,18 +344,46 @@ public final class UiTaskRunnable implements Runnable {
             case 19 -> {
                 // Library internals: built code never uses type 19.
                 throw new UnsupportedOperationException();
+                /*
+                VideoFileRenderer renderer = (VideoFileRenderer) target;
+                CountDownLatch countDownLatch = (CountDownLatch) payload;
+                VideoFileRenderer.d(renderer, countDownLatch);
+                */
             }
             case 20 -> {
                 // Library internals: built code never uses type 20.
                 throw new UnsupportedOperationException();
+                /*
+                VideoDimensions dimensions = (VideoDimensions) payload;
+                PlayerCore player = ((PlayerComponentListener) ((LoaderEnvelope) target).componentListener).player;
+                // The size is stored on the player before event 25 is sent, so listeners that read
+                // videoSize see the new value.
+                player.videoSize = dimensions;
+                player.listeners.sendEvent(25, new VideoDimensionsEvent(dimensions));
+                */
             }
             case 21 -> {
                 // Library internals: built code never uses type 21.
                 throw new UnsupportedOperationException();
+                /*
+                DecoderStats stats = (DecoderStats) payload;
+                // Synchronizes with the writers of the stats before they are reported
+                synchronized (stats) {
+                }
+                AnalyticsDispatcher analytics = ((PlayerComponentListener) ((LoaderEnvelope) target).componentListener).player.analytics;
+                // The event is stamped with the period that is current at send time.
+                EventStamp eventTime = analytics.eventTimeFor((MediaPeriodKey) analytics.periodTracker.currentPeriod);
+                analytics.sendEvent(eventTime, 1020, new AnalyticsEventTask(eventTime, stats, (byte) 10));
+                */
             }
             case 22 -> {
                 // Library internals: built code never uses type 22.
                 throw new UnsupportedOperationException();
+                /*
+                VideoSource videoSource = (VideoSource) target;
+                VideoFrame videoFrame = (VideoFrame) payload;
+                VideoSource.b(videoSource, videoFrame);
+                */
             }
             case 23 -> {
                 Videos currentInstance = (Videos) target;
@@ -274,22 +399,63 @@ public final class UiTaskRunnable implements Runnable {
             case 25 -> {
                 // Library internals: built code never uses type 25.
                 throw new UnsupportedOperationException();
+                /*
+                ConnectionStateListener webSockets = (ConnectionStateListener) target;
+                ConnectionState state = (ConnectionState) payload;
+                webSockets.onConnectionStateChange(state);
+                */
             }
             case 26 -> {
                 // Library internals: built code never uses type 26.
                 throw new UnsupportedOperationException();
+                /*
+                es6 eventBus = (es6) target;
+                Exception exception2 = (Exception) payload;
+                eventBus.c("An exception was thrown by the websocket", null, exception2);
+                */
             }
             case 27 -> {
                 // Library internals: built code never uses type 27.
                 throw new UnsupportedOperationException();
+                /*
+                pv6 workForegroundRunnable = (pv6) target;
+                SettableResult result = (SettableResult) payload;
+                // If the future already holds CancelledMarker, the result is cancelled and no
+                // foreground info is requested.
+                boolean z = workForegroundRunnable.a.value instanceof CancelledMarker;
+                if (z) {
+                    result.cancel(true);
+                } else {
+                    result.setFrom(workForegroundRunnable.d.requestForegroundInfo());
+                }
+                */
             }
             case 28 -> {
                 // Library internals: built code never uses type 28.
                 throw new UnsupportedOperationException();
+                /*
+                JobRunner workerWrapper = (JobRunner) target;
+                SettableResult result = (SettableResult) payload;
+                // The result is cancelled only; when the wrapper is not cancelled, the result is
+                // left untouched.
+                boolean z = workerWrapper.resultFuture.value instanceof CancelledMarker;
+                if (z) {
+                    result.cancel(true);
+                }
+                */
             }
             default -> {
                 // Library internals: built code never uses type default.
                 throw new UnsupportedOperationException();
+                /*
+                ObserverSlot orientation = (ObserverSlot) target;
+                ObservableSource source = (ObservableSource) payload;
+                // A closed slot ignores the source, so attach is never called after close.
+                if (!orientation.closed) {
+                    orientation.source = source;
+                    source.attach(orientation);
+                }
+                */
             }
         }
     }

@@ -45,9 +45,45 @@ public final class UserMediaSetupFunction implements Function4 {
             case 0:
                 // Library internals (Compose font resolution): built code never uses kind 0.
                 throw new UnsupportedOperationException();
+                /*
+                kf owner = (kf) this.target;
+                c32 fontFamily = (c32) receivers;
+                c42 fontWeight = (c42) value;
+                y32 fontStyle = (y32) value2;
+                z32 fontSynthesis = (z32) value3;
+                // Only the .a fields of the style and synthesis values are passed on.
+                tb6 result = ((d32) owner.e).b(fontFamily, fontWeight, fontStyle.a, fontSynthesis.a);
+                Typeface typeface;
+                // A result that is not sb6 is wrapped in a new lw5 together with the previous
+                // owner.t, and that wrapper replaces owner.t before its c is read. An sb6 result
+                // is read directly and leaves owner.t untouched.
+                if (!(result instanceof sb6)) {
+                    Object resolved = (owner.t = new lw5(result, owner.t)).c;
+                    // getClass() serves as a null check: a null resolved value throws
+                    // NullPointerException before the cast.
+                    resolved.getClass();
+                    typeface = (Typeface) resolved;
+                } else {
+                    Object resolved = ((sb6) result).a;
+                    resolved.getClass();
+                    typeface = (Typeface) resolved;
+                }
+                return typeface;
+                */
             case 1:
                 // Library internals (SQLite cursor factory): built code never uses kind 1.
                 throw new UnsupportedOperationException();
+                /*
+                cv5 supportQuery = (cv5) this.target;
+                SQLiteDatabase database = (SQLiteDatabase) receivers;
+                SQLiteCursorDriver driver = (SQLiteCursorDriver) value;
+                String editTable = (String) value2;
+                SQLiteQuery query = (SQLiteQuery) value3;
+                // The query is registered with supportQuery before the cursor exists. A null query
+                // throws in requireNonNull, so no cursor is built.
+                supportQuery.C(new b82(Objects.requireNonNull(query)));
+                return new SQLiteCursor(driver, editTable, query);
+                */
             default:
                 User user = (User) this.target;
                 String type = (String) receivers;

@@ -52,8 +52,17 @@ public final class UserPickerCallback implements ActivityResultCallback {
                     Intrinsics.throwUninitializedPropertyAccessException("gpsCoordinates");
                     throw null;
                 }
+                /*
+                Callback2 callback = (Callback2) gpsHolder.listener;
+                */
                 // With no listener, the permission result is ignored.
                 gpsHolder.onPermissionResult(value);
+                /*
+                if (callback != null) {
+                    callback.invoke(value);
+                    return;
+                }
+                */
                 return;
             }
             case 1: {

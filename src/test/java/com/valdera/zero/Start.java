@@ -34,8 +34,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        ZeroServer server = new ZeroServer();
-        server.start();
+        ZeroServer server = Hosts.start();
         try {
             Class<?> screen = Class.forName(System.getProperty("zero.start", "com.valdera.zero.view.Feeds"));
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);

@@ -28,6 +28,32 @@ class MarketsAislesAdapter(
     private val itemCurrencySymbol: String = "ZAR"
 ) : RecyclerView.Adapter<MarketsAislesAdapter.IsleViewHolder>() {
 
+    /**
+     * The form Markets builds it in: the callbacks come as untyped functions (MarketsCallback,
+     * MarketsActionHandler and the no-op IslesSelector/IslesAction).
+     */
+    @Suppress("UNCHECKED_CAST")
+    constructor(
+        items: MutableList<FirebaseAisleItem>,
+        onChecked: (Any?) -> Unit,
+        onUnChecked: (Any?) -> Unit,
+        onClicked: (Any?) -> Unit,
+        onPrice: Function2<Any?, Any?, Any?>,
+        onStock: Function2<Any?, Any?, Any?>,
+    ) : this(items, onChecked as (FirebaseAisleItem) -> Unit, onUnChecked as (FirebaseAisleItem) -> Unit, onClicked as (FirebaseAisleItem) -> Unit, { item: FirebaseAisleItem, price: String -> onPrice(item, price); Unit }, { item: FirebaseAisleItem, stock: Int -> onStock(item, stock); Unit })
+
+    /** The list the Markets helpers read and replace. */
+    var items: MutableList<FirebaseAisleItem>
+        get() = isles
+        set(value) { isles = value }
+
+    fun filter(gender: String, age: String) = filterItems(age, gender)
+
+    fun applyFilter(gender: String, age: String) = filterItems(age, gender)
+
+    fun notifyDataChanged() = notifyDataSetChanged()
+
+
     private val itemPricesMap = mutableMapOf<Int, Double>()
     /**
      * Snapshot of the list as first passed in. Filters always work from this copy, so later edits

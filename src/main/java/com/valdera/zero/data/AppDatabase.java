@@ -19,6 +19,36 @@ import kotlin.text.Charsets;
 
 import net.zetetic.database.sqlcipher.SupportOpenHelperFactory;
 
+/*
+import unnamed.AeadSetup;
+import unnamed.ArgumentChecks;
+import unnamed.ConstructorMarker;
+import unnamed.DatabaseBuilder;
+import unnamed.DatabaseFactory;
+import unnamed.DeterministicAeadSetup;
+import unnamed.DeterministicAeadWrapping;
+import unnamed.EncryptedEditor;
+import unnamed.EncryptedPreferences;
+import unnamed.IntValueErrors;
+import unnamed.KeyCipher;
+import unnamed.KeyManagerPolicy;
+import unnamed.KeyRegistry;
+import unnamed.KeyTemplateLookup;
+import unnamed.KeyTypeManager;
+import unnamed.Keyset;
+import unnamed.KeysetManager;
+import unnamed.KeysetManagerBuilder;
+import unnamed.ManagedKeyset;
+import unnamed.MasterKeyLock;
+import unnamed.NullChecks;
+import unnamed.PrimitiveFactory;
+import unnamed.RoomDatabaseBase;
+import unnamed.SivKey;
+import unnamed.StringConcat;
+import unnamed.StringValueErrors;
+import unnamed.TextCharsets;
+import unnamed.ValueCipher;
+*/
 /**
  * Room database whose file is encrypted with SQLCipher. The companion builds one shared instance
  * the first time it is needed.
@@ -105,6 +135,135 @@ public abstract class AppDatabase extends RoomDatabase {
                     // first creation, so both paths give the same
                     // passphrase.
                     return stored.getBytes(Charsets.UTF_8);
+                /*
+                if (spec != null) {
+                    Object lock = MasterKeyLock.LOCK;
+                    // The checks below accept only a 256-bit key with GCM, no padding and both
+                    // purposes. Any other spec ends in one of the error branches.
+                    if (spec.getKeySize() != 256) {
+                        String message = "invalid key size, want 256 bits got " + spec.getKeySize() + " bits";
+                        throw new IllegalArgumentException(message);
+                    }
+                    if (Arrays.equals(spec.getBlockModes(), new String[]{"GCM"})) {
+                        if (spec.getPurposes() == 3) {
+                            if (Arrays.equals(spec.getEncryptionPaddings(), new String[]{"NoPadding"})) {
+                                // A key that needs user authentication must allow a validity
+                                // window of at least one second. Per-operation authentication is
+                                // rejected.
+                                if (spec.isUserAuthenticationRequired()
+                                        && spec.getUserAuthenticationValidityDurationSeconds() < 1) {
+                                    ArgumentChecks.fail("per-operation authentication is not supported (UserAuthenticationValidityDurationSeconds must be >0)");
+                                    return null;
+                                }
+                                // The lock is held across the check and the generation, so two
+                                // threads cannot both create the key.
+                                synchronized (MasterKeyLock.LOCK) {
+                                    String keystoreAlias = spec.getKeystoreAlias();
+                                    KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+                                    // AndroidKeyStore takes no stream or password; load(null) only
+                                    // makes it ready for use.
+                                    keyStore.load(null);
+                                    // An existing key is reused. Generating a new one under the
+                                    // same alias would leave the stored keysets undecryptable.
+                                    if (!keyStore.containsAlias(keystoreAlias)) {
+                                        try {
+                                            KeyGenerator keyGenerator = KeyGenerator.getInstance("AES", "AndroidKeyStore");
+                                            keyGenerator.init(spec);
+                                            keyGenerator.generateKey();
+                                        } catch (ProviderException e) {
+                                            String message = e.getMessage();
+                                            throw new GeneralSecurityException(message, e);
+                                        }
+                                    }
+                                }
+                                String keystoreAlias = spec.getKeystoreAlias();
+                                int registrationState = DeterministicAeadSetup.STATE;
+                                KeyRegistry.registerWrapper(DeterministicAeadWrapping.INSTANCE);
+                                if (!KeyManagerPolicy.isRestricted()) {
+                                    PrimitiveFactory[] factories = {new PrimitiveFactory(KeyCipher.class, (byte) 6)};
+                                    KeyRegistry.registerKeyManager(new KeyTypeManager(SivKey.class, factories, (byte) 6), true);
+                                }
+                                AeadSetup.register();
+                                KeysetManagerBuilder keyBuilder = new KeysetManagerBuilder();
+                                // encrypts to the same stored name and can be found again.
+                                keyBuilder.keyTemplate = KeyTemplateLookup.byName("AES256_SIV");
+                                if (applicationContext != null) {
+                                    keyBuilder.context = applicationContext;
+                                    // "zero_secure_keystore_prefs". Renaming the file or either
+                                    // keyset name loses access to the stored passphrase.
+                                    keyBuilder.keysetName = "__androidx_security_crypto_encrypted_prefs_key_keyset__";
+                                    keyBuilder.prefFileName = "zero_secure_keystore_prefs";
+                                    String keyUri = StringConcat.of("android-keystore://", keystoreAlias);
+                                    if (keyUri.startsWith("android-keystore://")) {
+                                        keyBuilder.masterKeyUri = keyUri;
+                                        ManagedKeyset keyManager = keyBuilder.build();
+                                        Keyset keyKeyset;
+                                        synchronized (keyManager) {
+                                            keyKeyset = ((KeysetManager) keyManager.manager).currentKeyset();
+                                        }
+                                        KeysetManagerBuilder valueBuilder = new KeysetManagerBuilder();
+                                        // Values use AES256_GCM, which is randomised, unlike the
+                                        // deterministic cipher used for names.
+                                        valueBuilder.keyTemplate = KeyTemplateLookup.byName("AES256_GCM");
+                                        valueBuilder.context = applicationContext;
+                                        valueBuilder.keysetName = "__androidx_security_crypto_encrypted_prefs_value_keyset__";
+                                        valueBuilder.prefFileName = "zero_secure_keystore_prefs";
+                                        String valueUri = StringConcat.of("android-keystore://", keystoreAlias);
+                                        if (valueUri.startsWith("android-keystore://")) {
+                                            valueBuilder.masterKeyUri = valueUri;
+                                            ManagedKeyset valueManager = valueBuilder.build();
+                                            Keyset valueKeyset;
+                                            synchronized (valueManager) {
+                                                valueKeyset = ((KeysetManager) valueManager.manager).currentKeyset();
+                                            }
+                                            KeyCipher keyCipher = (KeyCipher) keyKeyset.getPrimitive(KeyCipher.class);
+                                            ValueCipher valueCipher = (ValueCipher) valueKeyset.getPrimitive(ValueCipher.class);
+                                            // Mode 0 is MODE_PRIVATE, so only this app can open
+                                            // the file.
+                                            SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("zero_secure_keystore_prefs",
+                                                    0);
+                                            EncryptedPreferences preferences = new EncryptedPreferences(sharedPreferences, valueCipher, keyCipher);
+                                            // The null default separates "never stored" from a
+                                            // stored value.
+                                            String stored = preferences.getString("db_secret_key", null);
+                                            if (stored != null) {
+                                                // The stored text is turned into bytes exactly as on
+                                                // first creation, so both paths give the same
+                                                return stored.getBytes(TextCharsets.DEFAULT);
+                                            }
+                                            // 32 random bytes give 256 bits of key material.
+                                            byte[] secret = new byte[32];
+                                            new SecureRandom().nextBytes(secret);
+                                            // Flag 2 is NO_WRAP, so 32 bytes encode to 44
+                                            // characters with no line break. The passphrase is
+                                            // those 44 ASCII bytes, not the raw 32.
+                                            String encoded = Base64.encodeToString(secret, 2);
+                                            EncryptedEditor editor = (EncryptedEditor) preferences.edit();
+                                            editor.putString("db_secret_key", encoded);
+                                            // apply() updates the in-memory values at once and
+                                            // writes to disk in the background.
+                                            editor.apply();
+                                            return encoded.getBytes(TextCharsets.DEFAULT);
+                                        }
+                                        ArgumentChecks.fail("key URI must start with android-keystore://");
+                                        return null;
+                                    }
+                                    ArgumentChecks.fail("key URI must start with android-keystore://");
+                                    return null;
+                                }
+                                ArgumentChecks.fail("need an Android context");
+                                return null;
+                            }
+                            StringValueErrors.raise(Arrays.toString(spec.getEncryptionPaddings()),
+                                    "invalid padding mode, want NoPadding got ");
+                            return null;
+                        }
+                        IntValueErrors.report(spec.getPurposes(), "invalid purposes mode, want PURPOSE_ENCRYPT | PURPOSE_DECRYPT got ");
+                        return null;
+                    }
+                    StringValueErrors.raise(Arrays.toString(spec.getBlockModes()), "invalid block mode, want GCM got ");
+                    return null;
+                */
                 }
                 // 32 random bytes give 256 bits of key material.
                 byte[] secret = new byte[32];

@@ -1948,6 +1948,9 @@ class FirestoreUserRepository : UserRepository {
         Result.failure(e)
     }
 
+    // The name the feed's row adapter saves an edited publication under, as SqlUserRepository has it.
+    suspend fun savePublication(pubID: String, data: Map<String, Any>): Result<Unit> = syncPublication(pubID, data)
+
     suspend fun syncPublication(
         pubID: String,
         data: Map<String, Any>

@@ -14,6 +14,11 @@ import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 import androidx.room.util.SQLiteStatementUtil;
 import kotlin.Unit;
+/*
+import unnamed.ContentMatcher;
+import unnamed.QueryCallable;
+import unnamed.TaggedLambda;
+*/
 
 public final class UserDao_Impl implements UserDao {
   private final RoomDatabase __db;
@@ -140,12 +145,12 @@ public final class UserDao_Impl implements UserDao {
 
   @Override
   public Object getUserByEmail(final String email, final Continuation<? super User> unnamed) {
-    return DBUtil.performSuspending(__db, true, false, _c -> runGetUserByEmail(email, _c), unnamed);
+    return DBUtil.performSuspending(__db, true, false, _c -> { try { return runGetUserByEmail(email, _c); } catch (Exception e) { throw new RuntimeException(e); } }, unnamed);
   }
 
   @Override
   public Object getUserById(final String id, final Continuation<? super User> unnamed) {
-    return DBUtil.performSuspending(__db, true, false, _c -> runGetUserById(id, _c), unnamed);
+    return DBUtil.performSuspending(__db, true, false, _c -> { try { return runGetUserById(id, _c); } catch (Exception e) { throw new RuntimeException(e); } }, unnamed);
   }
 
   @Override

@@ -4,6 +4,7 @@ package com.valdera.zero.model
  * An aisle item document of the "isles" collection. Every property has a default, so Kotlin also
  * generates a no-argument constructor for the Firestore mapper.
  */
+@kotlinx.parcelize.Parcelize
 data class FirebaseAisleItem(
     var storeOwnerID: String = "",
     var storeID: String = "",
@@ -25,4 +26,4 @@ data class FirebaseAisleItem(
     var timestamp: Long = 0L,
     var itemCategoryGender: String = "",
     var itemCategoryAge: String = ""
-)
+) : android.os.Parcelable

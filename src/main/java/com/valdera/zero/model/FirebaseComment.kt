@@ -110,5 +110,14 @@ data class FirebaseComment(
     companion object CREATOR : Parcelable.Creator<FirebaseComment> {
         override fun createFromParcel(parcel: Parcel): FirebaseComment = FirebaseComment(parcel)
         override fun newArray(size: Int): Array<FirebaseComment?> = arrayOfNulls(size)
+
+        /** The Video screen builds a comment under these names. */
+        operator fun invoke(
+            id: String = "", authorID: String = "", profileImage: String = "", accountType: String = "", authorName: String = "",
+            accountHandler: String = "", accountSex: String = "", content: String = "", date: String = ""
+        ): FirebaseComment = FirebaseComment(
+            commentID = id, userID = authorID, userProfileImage = profileImage, accountType = accountType, userName = authorName,
+            subDomain = accountHandler, sex = accountSex, commentText = content, timestamp = date
+        )
     }
 }

@@ -72,5 +72,14 @@ data class FirebaseFriends(
         override fun newArray(size: Int): Array<FirebaseFriends?> {
             return arrayOfNulls(size)
         }
+
+        /** The Video screen builds a friend with timeAdded for the time stamp. */
+        operator fun invoke(
+            id: String = "", profileImage: String = "", accountType: String = "", firstname: String = "", surname: String = "",
+            subDomain: String = "", sex: String = "", email: String = "", phoneNumber: String = "", password: String = "",
+            aFriend: Boolean = false, timeAdded: String = ""
+        ): FirebaseFriends = FirebaseFriends(
+            id, profileImage, accountType, firstname, surname, subDomain, sex, email, phoneNumber, password, aFriend, timestamp = timeAdded
+        )
     }
 }

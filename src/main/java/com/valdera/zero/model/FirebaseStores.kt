@@ -4,6 +4,7 @@ package com.valdera.zero.model
  * A store document of the "stores" collection. Every property has a default, so Kotlin also
  * generates a no-argument constructor for the Firestore mapper.
  */
+@kotlinx.parcelize.Parcelize
 data class FirebaseStores(
     var storeOwnerID: String = "",
     var storeID: String = "",
@@ -19,4 +20,4 @@ data class FirebaseStores(
     var timestamp: Long = 0L,
     var revenue: Double = 0.0,
     var currency: String = "ZAR"
-)
+) : android.os.Parcelable

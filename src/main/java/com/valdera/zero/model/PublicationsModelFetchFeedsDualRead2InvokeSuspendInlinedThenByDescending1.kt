@@ -1,5 +1,8 @@
 package com.valdera.zero.model
 
+/*
+import unnamed.asLongOrNull
+*/
 
 /**
  * The wrapped comparator decides first; timestamps only break its ties.

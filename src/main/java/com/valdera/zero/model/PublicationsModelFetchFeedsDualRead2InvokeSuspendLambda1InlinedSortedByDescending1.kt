@@ -1,5 +1,8 @@
 package com.valdera.zero.model
 
+/*
+import unnamed.asLongOrNull
+*/
 
 /**
  * Newest FirebaseComment first; unreadable timestamps count as 0, after positive ones.

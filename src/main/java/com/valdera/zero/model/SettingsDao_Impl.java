@@ -13,6 +13,17 @@ import androidx.room.util.DBUtil;
 import androidx.room.EntityInsertAdapter;
 import androidx.sqlite.SQLiteStatement;
 import kotlin.Unit;
+/*
+import unnamed.AppInfoQuery;
+import unnamed.ColumnLookup;
+import unnamed.Continuation2;
+import unnamed.ContentMatcher;
+import unnamed.DatabaseConnection;
+import unnamed.DatabaseHandle;
+import unnamed.IndexPreconditions;
+import unnamed.InsertionAdapter;
+import unnamed.TaggedLambda;
+*/
 
 /**
  * SQL-backed SettingsDao. Inserts overwrite on a key conflict, and each getter reads at most one
@@ -532,7 +543,7 @@ public final class SettingsDao_Impl implements SettingsDao {
   @Override
   public Object getUserSettings(final String userId, final Continuation<? super UserSettings> $completion) {
     // Unlike the inserts, a null userId is accepted here and goes straight to the query.
-    return DBUtil.performSuspending(__db, true, false, _c -> wrapGetUserSettings(userId, _c), $completion);
+    return DBUtil.performSuspending(__db, true, false, _c -> { try { return wrapGetUserSettings(userId, _c); } catch (Exception e) { throw new RuntimeException(e); } }, $completion);
   }
 
   // Entry point for the query lambda running on the database connection

@@ -11,6 +11,11 @@ import java.util.Map;
 import java.util.Set;
 
 import unnamed.AppDatabaseOpenDelegate;
+/*
+import unnamed.NodeOwner;
+import unnamed.jv2;
+import unnamed.w25;
+*/
 
 public final class AppDatabase_Impl extends AppDatabase {
 

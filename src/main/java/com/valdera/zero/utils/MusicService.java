@@ -46,6 +46,9 @@ import unnamed.AudioFocusListener;
 import unnamed.CoroutineTask4;
 import unnamed.MusicBinder;
 import unnamed.MusicServiceTask;
+/*
+import unnamed.PlaybackCallback;
+*/
 import unnamed.ServiceCommand;
 import unnamed.SongPlayer;
 import android.support.v4.media.session.MediaSessionCompat;
@@ -57,6 +60,27 @@ import kotlin.coroutines.Continuation;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+/*
+import unnamed.a34;
+import unnamed.b81;
+import unnamed.br5;
+import unnamed.e56;
+import unnamed.f34;
+import unnamed.hq4;
+import unnamed.kn3;
+import unnamed.lu5;
+import unnamed.mu5;
+import unnamed.q07;
+import unnamed.qr2;
+import unnamed.s33;
+import unnamed.tu3;
+import unnamed.u61;
+import unnamed.w24;
+import unnamed.w31;
+import unnamed.wv5;
+import unnamed.zp3;
+import unnamed.zv0;
+*/
 
 public final class MusicService extends Service {
     /**
@@ -130,14 +154,28 @@ public final class MusicService extends Service {
 
         kn.setActive(true);
         {
+        /*
+        // mediaSession is assigned, and the channel created, only when this iterator is empty;
+        // otherwise mediaSession stays unset and later reads throw.
+        Iterator iterator = ((ArrayList) kn.c).iterator();
+        if(!iterator.hasNext()){
+        */
             mediaSession = kn;
 
             // Notification channels exist from API 26, and notifications posted to CHANNEL_ID need
             // the channel first.
             if (Build.VERSION.SDK_INT >= 26) {
+                /*
+                e56.p();
+                */
                 NotificationChannel channel = new NotificationChannel(CHANNEL_ID, "Music Player", NotificationManager.IMPORTANCE_LOW);
                 getSystemService(NotificationManager.class).createNotificationChannel(channel);
             }
+        /*
+        }else{
+            iterator.next().getClass();
+            zp3.e();
+        */
         }
     }
 
@@ -291,7 +329,19 @@ public final class MusicService extends Service {
         ).setActions(
                 PlaybackStateCompat.ACTION_PLAY | PlaybackStateCompat.ACTION_PAUSE | PlaybackStateCompat.ACTION_SKIP_TO_NEXT | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS | PlaybackStateCompat.ACTION_SEEK_TO
         ).build();
+                /*
+                0,
+                */
         taggedHolder.setPlaybackState(playbackState);
+                /*
+                PlaybackStateCompat.ACTION_PLAY | PlaybackStateCompat.ACTION_PAUSE | PlaybackStateCompat.ACTION_SKIP_TO_NEXT | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS | PlaybackStateCompat.ACTION_SEEK_TO,
+                0,
+                null,
+                new ArrayList(),
+                -1,
+                null
+        );
+                */
 
         // Create notification
         boolean isPlaying2 = getSongPlayer().isPlaying();
@@ -318,6 +368,12 @@ public final class MusicService extends Service {
             }
         }
         IconCompat largeIcon = profileIcon != null ? IconCompat.createWithBitmap(profileIcon) : null;
+        /*
+        IconCompat largeIcon = profileIcon != null ? new IconCompat(1) : null;
+        if (largeIcon != null) {
+            largeIcon.b = profileIcon;
+        }
+        */
 
         // Set small icon
         NotificationCompat.Builder builder;

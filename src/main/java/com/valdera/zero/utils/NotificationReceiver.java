@@ -34,10 +34,25 @@ import java.util.Map;
 import java.util.Objects;
 
 import unnamed.ActionBuilder;
+/*
+import unnamed.ArraysKt;
+*/
 import unnamed.Assertions;
 import unnamed.BackgroundDispatcher;
+/*
+import unnamed.BuildersKt;
+import unnamed.CollectionsKt;
+*/
 import unnamed.ConversationSyncTask;
 import unnamed.CoroutineTask;
+/*
+import unnamed.Dispatchers;
+import unnamed.ImageRequestBuilder;
+import unnamed.Intrinsics;
+import unnamed.KeyValue;
+import unnamed.MapsKt;
+import unnamed.MenuPopup;
+*/
 import unnamed.NotificationAction;
 import unnamed.NotificationBuilder;
 import unnamed.NotificationHelper;

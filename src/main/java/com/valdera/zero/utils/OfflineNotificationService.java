@@ -54,12 +54,28 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.Person;
 import unnamed.ChannelSupport;
 import unnamed.ChatNotifier;
+/*
+import unnamed.CollectionUtil;
+import unnamed.CoroutineContexts;
+import unnamed.CoroutineErrors;
+*/
 import unnamed.CoroutineTask;
 import unnamed.DismissNotificationTask;
 import unnamed.DurationConverter;
+/*
+import unnamed.EqualityUtil;
+import unnamed.IncomingCallStyle;
+import unnamed.NotificationBuilder;
+*/
 import unnamed.NotificationDbHelper;
 import unnamed.ServiceRegistry;
 import unnamed.TypedHolder3;
+/*
+import unnamed.SessionStore;
+import unnamed.StringFormat;
+import unnamed.StringKey;
+import unnamed.StringUtil;
+*/
 
 public final class OfflineNotificationService extends FirebaseMessagingService {
     /**
@@ -618,6 +634,13 @@ public final class OfflineNotificationService extends FirebaseMessagingService {
                     // The style is filled in only after the name check has passed, with the person,
                     // the decline intent and the answer intent.
                     style = NotificationCompat.CallStyle.forIncomingCall(person.build(), declinePendingIntent, answerPendingIntent);
+                    /*
+                    // The style is enabled.
+                    style.enabled = true;
+                    style.person = person;
+                    // The answer intent is set on the style.
+                    style.answerIntent = answerPendingIntent;
+                    */
                     // On API 31 and above the call style replaces the plain actions.
                     builder.setStyle(style);
                 } else {

@@ -14,7 +14,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+/*
+import unnamed.CallConfig;
+import unnamed.OpenDelegate;
+*/
 import unnamed.OpenHelperDelegate;
+/*
+import unnamed.TableInvalidationTracker;
+*/
 
 public final class PublicationDatabase_Impl extends PublicationDatabase {
 	public volatile PublicationDao cachedPublicationDao;
@@ -54,6 +61,11 @@ public final class PublicationDatabase_Impl extends PublicationDatabase {
 				viewTables,
 				"publications"
 		);
+	}
+
+	// Lets the open delegate (another package) start the invalidation tracker when the file opens.
+	public final void initInvalidationTracker(@NonNull androidx.sqlite.SQLiteConnection connection) {
+		this.internalInitInvalidationTracker(connection);
 	}
 
 	@Override

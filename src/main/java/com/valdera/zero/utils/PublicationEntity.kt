@@ -18,10 +18,10 @@ data class PublicationEntity(
     val isMyFriend: Boolean,
     val likesCount: Int,
     val dislikesCount: Int,
-    val reactions: Map<String, String>,
+    val reactions: MutableMap<String, String>,
     val sharesCount: Int,
     val commentsCount: Int,
-    val comments: List<FirebaseComment>,
+    val comments: MutableList<FirebaseComment>,
     val publicationType: String,
     val content: String,
     val extraJson: String?, // nullable

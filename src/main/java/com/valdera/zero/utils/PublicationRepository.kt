@@ -11,6 +11,9 @@ import org.json.JSONObject
 class PublicationRepository(private val db: PublicationDatabase) {
     private val dao = db.publicationDao()
 
+    /** The DAO, for the cache loader that runs its query directly. */
+    val publicationDao: PublicationDao get() = dao
+
     // Caches each publication's media locally, then stores the entities with the cached paths.
     suspend fun savePublications(context: Context, publications: List<BasePublication>) {
         // Every publication's media is cached before anything is stored, so if caching throws, the
@@ -41,22 +44,22 @@ class PublicationRepository(private val db: PublicationDatabase) {
             PublicationEntity(
                 publicationID = pub.publicationID,
                 authorID = pub.authorID,
-                authorSubDomain = pub.subDomain,
-                authorName = pub.name,
-                authorSurname = pub.surname,
+                subDomain = pub.subDomain,
+                name = pub.name,
+                surname = pub.surname,
                 sex = pub.sex,
                 profileImage = cachedProfileImage,
                 accountType = pub.accountType,
                 isMyFriend = pub.isMyFriend,
-                like = pub.likesCount,
-                dislike = pub.dislikesCount,
+                likesCount = pub.likesCount,
+                dislikesCount = pub.dislikesCount,
                 reactions = pub.reactions,
-                shares = pub.sharesCount,
-                commentsNum = pub.commentsCount,
+                sharesCount = pub.sharesCount,
+                commentsCount = pub.commentsCount,
                 comments = pub.comments,
                 publicationType = pub.publicationType,
-                publicationContent = cachedContent,
-                songData = songJson.toString(),
+                content = cachedContent,
+                extraJson = songJson.toString(),
                 timestamp = pub.timestamp,
                 dailyBudget = pub.dailyBudget,
                 campaignDurationStarts = pub.campaignDurationStarts,

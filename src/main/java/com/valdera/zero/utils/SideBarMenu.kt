@@ -28,6 +28,10 @@ class SideBarMenu(
 
     var isMenuOpen = false
 
+    /** The Video screen keys its menu by the buttons as plain Views. */
+    constructor(activity: Activity, menuButtons: Map<View, Intent>, theActivity: ActivityData?, loginData: LoginData?, vararg viewKeyed: Unit) :
+        this(activity, menuButtons.mapKeys<View, Intent, FloatingActionButton> { it.key as FloatingActionButton }, theActivity, loginData)
+
     init {
         setupMenu()
     }

@@ -14,11 +14,20 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+/*
+import unnamed.OpenDelegate;
+*/
 import unnamed.OpenHelperDelegate;
-import unnamed.VideoDatabaseDao;
+/*
+import unnamed.TableInvalidationTracker;
+*/
+import unnamed.VideoDaoImpl;
+/*
+import unnamed.VideoDatabaseHandle;
+*/
 
 public final class VideoDatabase_Impl extends VideoDatabase {
-	public volatile VideoDatabaseDao cachedVideoDao;
+	public volatile VideoDaoImpl cachedVideoDao;
 
 	@Override
 	@NonNull
@@ -28,7 +37,7 @@ public final class VideoDatabase_Impl extends VideoDatabase {
 		} else {
 			synchronized (this) {
 				if (this.cachedVideoDao == null) {
-					this.cachedVideoDao = new VideoDatabaseDao(this);
+					this.cachedVideoDao = new VideoDaoImpl(this);
 				}
 
 				return this.cachedVideoDao;

@@ -42,9 +42,24 @@ import kotlinx.coroutines.CoroutineScope;
 import android.support.v4.media.session.MediaSessionCompat;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.SupervisorKt;
+/*
+import unnamed.PlayerCallback;
+import unnamed.ChannelHelper;
+import unnamed.NotificationHelper;
+import unnamed.MediaSessionHolder;
+import unnamed.ComposableLambdaFactory;
+import unnamed.TaggedHolder;
+import unnamed.ServiceJob;
+import unnamed.ReaderText;
+import unnamed.IconHelper;
+*/
 import unnamed.VideoControlTask;
 import unnamed.ServiceBinder;
 import android.content.pm.ServiceInfo;
+/*
+import unnamed.WindowInsetsBuilders;
+import unnamed.u61;
+*/
 import unnamed.NextVideoTask;
 import androidx.core.app.NotificationCompat;
 import kotlin.coroutines.Continuation;
@@ -117,8 +132,17 @@ public final class VideoService extends Service {
       session.setCallback(new ServiceCommand(this, (byte) 1), null);
       session.setActive(true);
       {
+      /*
+      Iterator iterator = ((ArrayList) session.listeners).iterator();
+      if (!iterator.hasNext()) {
+         // The session is stored only when no listeners are registered. Otherwise setup stops at
+         // the failure call below.
+      */
          this.mediaSession = session;
          if (Build.VERSION.SDK_INT >= 26) {
+            /*
+            ChannelHelper.prepareChannel();
+            */
             // Importance 2 is IMPORTANCE_LOW, so updates make no sound. The id must match the one
             // the notification builder uses.
             NotificationChannel channel = new NotificationChannel("video_player_channel", "Video Player", 2);
@@ -126,6 +150,11 @@ public final class VideoService extends Service {
          }
          return;
       }
+      /*
+      // Registered active-state listeners are not supported by this session
+      iterator.next();
+      Preconditions4.fail();
+      */
    }
 
    @Override

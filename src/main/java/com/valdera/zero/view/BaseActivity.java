@@ -21,6 +21,9 @@ import unnamed.ClickHandler;
 import unnamed.ControlClickListener;
 import unnamed.MediaSessionBridge;
 import unnamed.PlayPauseClickListener;
+/*
+import unnamed.PlayerHolder;
+*/
 import unnamed.PlayerServiceConnection;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -57,6 +57,12 @@ import java.util.LinkedHashSet;
 
 import unnamed.ActivityMenuController;
 import androidx.core.os.BundleCompat;
+/*
+import unnamed.ActivitySaver;
+import unnamed.AlertSender;
+import unnamed.AsyncResult;
+import unnamed.BundleReader;
+*/
 import unnamed.ChannelActionListener;
 import unnamed.ChannelActivityLambda;
 import unnamed.ChannelActivityObserver;
@@ -66,7 +72,14 @@ import unnamed.ChannelResultCallback;
 import unnamed.ZipLogger;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+/*
+import unnamed.CoroutineBuilders;
+import unnamed.CoroutineErrors;
+*/
 import unnamed.DispatchRunnable;
+/*
+import unnamed.EdgeToEdgeHelper;
+*/
 import unnamed.FriendsAdapter;
 import unnamed.ValueFactory;
 import com.valdera.zero.utils.CameraPermissionHandler;
@@ -75,14 +88,42 @@ import com.valdera.zero.utils.NewMessageListener;
 import com.valdera.zero.utils.VoiceRecorderPermissionHandler;
 import androidx.core.app.NotificationManagerCompat;
 import unnamed.PasswordHasher;
+/*
+import unnamed.ImageLoaders;
+import unnamed.ImageQueue;
+import unnamed.ImageRequestBuilder;
+import unnamed.Intrinsics;
+import unnamed.IoDispatchers;
+import unnamed.KotlinClassRefs;
+import unnamed.LayoutConstraints;
+import unnamed.LifecycleScopes;
+import unnamed.ListHelpers;
+*/
 import unnamed.MediaCodecWrapper;
+/*
+import unnamed.MenuPopup;
+*/
 import unnamed.NetworkMonitor;
 import unnamed.NotificationDbHelper;
+/*
+import unnamed.NotificationHelper;
+*/
 import unnamed.NotificationHelper2;
 import unnamed.NotificationHelper3;
+/*
+import unnamed.Pair;
+import unnamed.PermissionRequester;
+import unnamed.PickerContract;
+import unnamed.StringChecks;
+import unnamed.StringMatching;
+import unnamed.SupportActionBar;
+*/
 import unnamed.SwitchFunction;
 import unnamed.TaskRunner4;
 import unnamed.TypedHolder3;
+/*
+import unnamed.ViewInsetsHelper;
+*/
 import unnamed.ViewModelOwnerSupplier;
 
 public final class Channel extends BaseActivity {

@@ -70,8 +70,13 @@ import android.widget.VideoView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+/*
+import com.google.android.gms.internal.playcore_age_signals.zzo;
+import com.google.android.gms.internal.playcore_age_signals.zzr;
+*/
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
@@ -137,7 +142,16 @@ import okhttp3.internal.connection.RealCall;
 import unnamed.ActionClickListener2;
 import unnamed.ActivityMenuController;
 import unnamed.ActivityResultHandler;
+/*
+import unnamed.AlertSender;
+import unnamed.AlertsListener;
+*/
+/*
 import unnamed.CenterSnapHelper;
+*/
+/*
+import unnamed.ChatNotifier;
+*/
 import unnamed.ClickHandler;
 import unnamed.DismissNotificationTask;
 import unnamed.DispatchRunnable;
@@ -150,6 +164,11 @@ import unnamed.FeedsFetchCoroutine;
 import unnamed.FeedsRunnable;
 import unnamed.FeedsScrollListener;
 import unnamed.FeedsViewModelProvider;
+/*
+import unnamed.InsetsHandler;
+import unnamed.LayoutConstraints;
+import unnamed.LocationSender;
+*/
 import unnamed.MediaCodecWrapper;
 import unnamed.MultiCaseCoroutine;
 import unnamed.NetworkMonitor;
@@ -158,10 +177,16 @@ import unnamed.NotificationHelper2;
 import unnamed.PasswordHasher;
 import unnamed.PauseSyncCoroutine;
 import unnamed.PermissionCallback;
+/*
+import unnamed.PickerContract;
+*/
 import unnamed.ProviderC;
 import unnamed.PublicationAdapter;
 import unnamed.PublicationDeepLinkCoroutine;
 import unnamed.PublicationRefreshCoroutine;
+/*
+import unnamed.PublicationRepository;
+*/
 import unnamed.PublicationsRefreshJob;
 import unnamed.RequestCallback;
 import unnamed.SearchEditorActionListener;
@@ -172,6 +197,52 @@ import unnamed.TaskRunner;
 import unnamed.TypedHolder;
 import unnamed.TypedHolder3;
 import unnamed.ViewRunnable;
+/*
+import unnamed.a6;
+import unnamed.b81;
+import unnamed.be1;
+import unnamed.br5;
+import unnamed.d77;
+import unnamed.dp6;
+import unnamed.e56;
+import unnamed.g2;
+import unnamed.h05;
+import unnamed.is0;
+import unnamed.iw0;
+import unnamed.k63;
+import unnamed.ko5;
+import unnamed.kr5;
+import unnamed.ks2;
+import unnamed.kw4;
+import unnamed.ld5;
+import unnamed.lp6;
+import unnamed.lu5;
+import unnamed.mu5;
+import unnamed.mw2;
+import unnamed.ok0;
+import unnamed.ou2;
+import unnamed.pz5;
+import unnamed.q5;
+import unnamed.q9;
+import unnamed.qa4;
+import unnamed.qc6;
+import unnamed.qr2;
+import unnamed.rj3;
+import unnamed.rt4;
+import unnamed.rw4;
+import unnamed.sm1;
+import unnamed.sx4;
+import unnamed.th3;
+import unnamed.u4;
+import unnamed.u61;
+import unnamed.u67;
+import unnamed.va3;
+import unnamed.vj0;
+import unnamed.w31;
+import unnamed.wj0;
+import unnamed.ym1;
+import unnamed.zv0;
+*/
 
 public final class Feeds extends BaseActivity {
     /**
@@ -214,15 +285,17 @@ public final class Feeds extends BaseActivity {
     public final ActivityResultLauncher videoPickerLauncher;
     public final ActivityResultLauncher cropLauncher;
 
-    public final CenterSnapHelper scrollListener;
+    public final LinearSnapHelper scrollListener;
     public Job loadJob;
 
     public RecyclerView publicationsRecyclerView;
     public PublicationAdapter publicationsAdapter;
 
-    public final ArrayList displayedPublications;
-    public final ArrayList allPublications;
-    public final ArrayList sponsoredPool;
+    public final ArrayList<BasePublication> displayedPublications;
+    public final ArrayList<BasePublication> allPublications;
+    public final ArrayList<BasePublication> sponsoredPool;
+    // The rows on screen under the name TaskRunner's feed refresh (kind 15) reads them by.
+    public final ArrayList<BasePublication> feedItems;
     public final LinkedHashSet hiddenPublicationIds;
     public String currentFilter;
     public String searchQuery;
@@ -301,7 +374,7 @@ public final class Feeds extends BaseActivity {
         this.videoPickerLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultHandler(this, (byte) 2));
         this.cropLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultHandler(this, (byte) 3));
 
-        this.scrollListener = new CenterSnapHelper((byte) 0);
+        this.scrollListener = new LinearSnapHelper();
 
         CompletableJob supervisor = SupervisorKt.SupervisorJob(null);
         CoroutineDispatcher dispatcher = Dispatchers.getIO();
@@ -315,6 +388,7 @@ public final class Feeds extends BaseActivity {
         this.viewedAds = new LinkedHashSet();
 
         this.displayedPublications = new ArrayList();
+        this.feedItems = this.displayedPublications;
         this.allPublications = new ArrayList();
         this.sponsoredPool = new ArrayList();
         this.hiddenPublicationIds = new LinkedHashSet();
@@ -591,6 +665,29 @@ public final class Feeds extends BaseActivity {
                 // Without a Play Store, or with one older than the library needs, the task fails
                 // (codes -2 and -6) and reaches the same failure listener as a real error would.
                 Task task = ageSignals.checkAgeSignals(request);
+                /*
+                d77 ageSignals = new d77(this);
+                qc6 request = new qc6((byte) 6);
+                zzo service = ageSignals.b;
+                Task task;
+                if (service != null) {
+                    // When the check value is below this threshold, the task fails immediately
+                    // with code -6 and the age-signals service is never called.
+                    if (zzr.zza(this) < 82380000) {
+                        d77.c.zza("onError(%d)", -6);
+                        task = Tasks.forException(new q9(-6, (byte) 0));
+                    } else {
+                        TaskCompletionSource source = new TaskCompletionSource<>();
+                        service.zzt(new u67(ageSignals, source, source, request), source);
+                        task = source.getTask();
+                    }
+                } else {
+                    // Without a service instance the task fails with code -2. Both failures reach
+                    // the same failure listener as a real error would.
+                    d77.c.zza("onError(%d)", -2);
+                    task = Tasks.forException(new q9(-2, (byte) 0));
+                }
+                */
                 FeedsEventHandler onAgeSignals = new FeedsEventHandler(this, (byte) 5);
                 task.addOnSuccessListener(new SuccessListener(onAgeSignals, (byte) 5))
                         .addOnFailureListener(new FeedsFailureListener(this, (byte) 1));
@@ -628,6 +725,15 @@ public final class Feeds extends BaseActivity {
         // The child-attach listener list is created on first use when the RecyclerView has none
         // yet.
         publicationsRv1.addOnChildAttachStateChangeListener(childAttachListener);
+        /*
+        ArrayList listeners = publicationsRv1.M;
+        if (listeners == null) {
+            listeners = new ArrayList();
+            publicationsRv1.M = listeners;
+        }
+
+        listeners.add(childAttachListener);
+        */
 
         PublicationAdapter adapter = this.publicationsAdapter = this.createAdapter();
         RecyclerView publicationsRv2 = this.publicationsRecyclerView;
@@ -761,6 +867,9 @@ public final class Feeds extends BaseActivity {
             Uri sndUri = Uri.parse("android.resource://" + this.getPackageName() + "/raw/general_notification_sound");
             AudioAttributes audioAttrs = new AudioAttributes.Builder().setUsage(5).setContentType(4).build();
 
+            /*
+            e56.p();
+            */
             NotificationChannel channel = new NotificationChannel("general_notification", "General Notifications", 4);
 
             channel.setSound(sndUri, audioAttrs);
@@ -827,6 +936,9 @@ public final class Feeds extends BaseActivity {
         token.addOnSuccessListener(new SuccessListener(onToken, (byte) 4));
 
         if (Build.VERSION.SDK_INT >= 26) {
+            /*
+            e56.p();
+            */
             NotificationChannel channel1 = new NotificationChannel("messages_channel", "Messages", 4);
             this.getSystemService(NotificationManager.class).createNotificationChannel(channel1);
         }
@@ -1036,6 +1148,12 @@ public final class Feeds extends BaseActivity {
         AlertsListener notificationHandler = this.notificationHandler;
         if (notificationHandler != null) {
             notificationHandler.stopListening();
+            /*
+            LayoutConstraints reg = notificationHandler.listenerRegistration;
+            if (reg != null) {
+                notificationHandler.alertsRef.removeEventListener(reg);
+            }
+            */
         }
     }
 
@@ -1246,6 +1364,14 @@ public final class Feeds extends BaseActivity {
         }
         this.scheduleDiscoveryAutoHide();
     }
+
+    // The callers' names for the discovery card: a batch of fresh posts, the scroll-to-top handler
+    // and the search box's refresh.
+    public final void showDiscoveryCard(List<? extends BasePublication> fresh) { showDiscoveryCard(false); }
+    public final void scrollToTopOrShow(boolean forceShow) { showDiscoveryCard(forceShow); }
+    public final void scheduleRefresh() { scheduleDiscoveryAutoHide(); }
+    // An empty feed keeps the discovery card open, as refreshFeed does when nothing matches.
+    public final void showEmptyState(boolean empty) { if (empty) showDiscoveryCard(true); }
 
     public final void showDiscoveryCard(boolean forceShow) {
         // Without forceShow and with two or more posts, the card is shown only when the list can
@@ -2116,7 +2242,7 @@ public final class Feeds extends BaseActivity {
         new FabMenuController(this, MapsKt.mapOf(new Pair[]{new Pair(fabMsg, intChat), new Pair(fabMusic, intMusic), new Pair(fabVideo, intVideos), new Pair(fabHome, intFeeds), new Pair(fabShopping, intMarkets), new Pair(fabSettings, intSettings)}), this.activityData, this.loginData);
     }
 
-    public final void updateLastTimestamp(ArrayList<BasePublication> batchPublications) {
+    public final void updateLastTimestamp(List<? extends BasePublication> batchPublications) {
         for (BasePublication bp : batchPublications) {
             // Only regular posts count here, meaning not system and not sponsored, and only with a
             // positive timestamp. lastTimestamp keeps the oldest such value seen.
@@ -2186,7 +2312,7 @@ public final class Feeds extends BaseActivity {
         }
     }
 
-    public final void removeExpiredSponsored(ArrayList<BasePublication> publications) {
+    public final void removeExpiredSponsored(List<? extends BasePublication> publications) {
         long now = System.currentTimeMillis();
 
         Iterator poolIterator = sponsoredPool.iterator();
@@ -2217,6 +2343,10 @@ public final class Feeds extends BaseActivity {
                 logPublicationView(p, p.getViews(), false);
             }
         }
+    }
+
+    public static boolean isCampaignActive(BasePublication pub, long currentTime) {
+        return !isCampaignExpired(pub, currentTime);
     }
 
     public static boolean isCampaignExpired(BasePublication pub, long currentTime) {
@@ -2534,7 +2664,7 @@ public final class Feeds extends BaseActivity {
         return "android.resource://" + context.getPackageName() + "/" + resId;
     }
 
-    public final List createWelcomePublications(Context context) {
+    public final List<BasePublication> createWelcomePublications(Context context) {
         String ts = String.valueOf(System.currentTimeMillis());
         // Ids combine a prefix, the current time and an index, so every call gives new ids. The
         // prefixes and the "@system" handle are what isSystemPublication looks for.

@@ -52,17 +52,56 @@ import com.valdera.zero.utils.VoiceRecorderPermissionHandler;
 import java.util.Locale;
 
 import com.valdera.zero.utils.ActivityLogsRepository;
+/*
+import unnamed.PermissionRequester;
+import unnamed.StringUtil;
+import unnamed.InsetsHelper;
+import unnamed.PasswordHasher;
+import unnamed.AlertSender;
+import unnamed.LayoutConstraints;
+*/
 import unnamed.ActivityResultCallback;
 import unnamed.ButtonClickListener;
+/*
+import unnamed.ResultFailure;
+*/
 import unnamed.LoginResultCallback;
 import unnamed.LoginTextWatcher;
+/*
+import unnamed.StringFormat;
+*/
 import unnamed.TaskCoroutine;
 import unnamed.ViewModelSource;
+/*
+import unnamed.EmptySerializers;
+import unnamed.CallConfig;
+import unnamed.MediaCodecWrapper;
+*/
 import unnamed.LoginCountdownTimer;
+/*
+import unnamed.EdgeToEdgeHelper;
+import unnamed.TextInputField;
+*/
 import unnamed.DialogClickListener2;
+/*
+import unnamed.LocationSender;
+import unnamed.KeyValue;
+import unnamed.AlertDialogBuilder;
+*/
 import unnamed.TypedHolder3;
+/*
+import unnamed.ReflectionHelper;
+import unnamed.SupportActionBar;
+import unnamed.ResultContract;
+import unnamed.PublicationRepository;
+import unnamed.MenuPopup;
+import unnamed.BuildersKt;
+*/
 import unnamed.ZipLogger;
 import unnamed.ActivityMenuController;
+/*
+import unnamed.NotificationDbHelper;
+*/
 
 /**
  * Login screen. It keeps a per-email failed-attempt count and block deadline in SharedPreferences,

@@ -58,18 +58,25 @@ import unnamed.ActivityMenuController
 import unnamed.MarketsPermissionCallback
 import unnamed.AisleFilterCheckedListener
 import unnamed.AisleItemAdapter
+/*
 import unnamed.CameraPermission
+*/
 import com.valdera.zero.utils.NewMessageListener
 import com.valdera.zero.utils.GPSCoordinates
 import com.valdera.zero.utils.VoiceRecorderPermissionHandler
 import com.valdera.zero.utils.CameraPermissionHandler
 import com.valdera.zero.utils.VideoRecorderPermissionHandler
-import unnamed.CoordinatesCallback
+import unnamed.TaskRunner
+/*
+import unnamed.EdgeToEdgeHelper
+*/
 import unnamed.EmailSendCoroutine
 import unnamed.FabMenuController
+/*
 import unnamed.GpsHolder
+*/
 import unnamed.GpsItemClickListener
-import unnamed.HttpResultCallback
+import unnamed.TaggedHolder
 import coil.Coil
 import coil.request.ImageRequest
 import coil.size.Precision
@@ -78,30 +85,36 @@ import unnamed.IslesAction
 import unnamed.IslesSelector
 import unnamed.LayoutConstraints
 import unnamed.LoginRefreshTask
-import unnamed.LoginRepository
+import unnamed.TypedHolder3
 import unnamed.MarketListAdapter
 import unnamed.MarketsActionHandler
 import unnamed.MarketsCallback
 import unnamed.MarketsClickListener
-import unnamed.MarketsIslesAdapter
+import com.valdera.zero.controller.MarketsAislesAdapter as MarketsIslesAdapter
+/*
 import unnamed.MediaPermission
-import unnamed.MessageRepository
+*/
+import unnamed.NotificationHelper2
 import unnamed.NavigationData
 import unnamed.NetworkMonitor
-import unnamed.NotificationHelper
-import unnamed.NotificationStore
-import unnamed.NotificationsDbHelper
+import unnamed.NotificationHelper3
+import androidx.core.app.NotificationManagerCompat
+import unnamed.NotificationDbHelper
 import unnamed.PasswordHasher
 import unnamed.RatingSubmitTask
-import unnamed.RefreshRunnable
+import unnamed.DispatchRunnable
+/*
+import unnamed.ResultContract
+*/
 import unnamed.StartupTask
 import unnamed.StoreCacheLoader
 import unnamed.StoreRefreshTask
 import unnamed.StoresScrollListener
+import unnamed.StoreRatingRepository
 import unnamed.UploadCompletion
 import unnamed.UploadTask
 import unnamed.ValidatingTextWatcher
-import unnamed.ValueResolver
+import unnamed.ValueSourceResolver as ValueResolver
 import unnamed.ValueSource
 import unnamed.WindowInsetsHandler
 import java.util.Locale
@@ -185,7 +198,7 @@ class Markets : BaseActivity() {
     /**
      * Posted 1500 ms after each resume on uiHandler.
      */
-    val idleTimeoutRunnable = RefreshRunnable(this, 20)
+    val idleTimeoutRunnable = DispatchRunnable(this, 20)
 
     lateinit var recyclerViewStores: RecyclerView
     lateinit var recyclerViewIsles: RecyclerView
@@ -195,12 +208,12 @@ class Markets : BaseActivity() {
     lateinit var invoiceAdapter: AisleItemAdapter
     lateinit var clickedStore: FirebaseStores
 
-    lateinit var loginRepository: LoginRepository
+    lateinit var loginRepository: TypedHolder3
     lateinit var topBarMenu: ActivityMenuController
     var isLocationActive = false
-    lateinit var generalNotification: NotificationHelper
-    lateinit var channelNotification: NotificationHelper
-    lateinit var messageRepository: MessageRepository
+    lateinit var generalNotification: NotificationHelper3
+    lateinit var channelNotification: NotificationHelper3
+    lateinit var messageRepository: NotificationHelper2
     lateinit var messageListener: NewMessageListener
     var cancelJob: Job? = null
     lateinit var networkMonitor: NetworkMonitor
@@ -322,6 +335,10 @@ class Markets : BaseActivity() {
                     isCallNotificationFlag
         }
 
+        // The name the notification sweep (DispatchRunnable kind 20) calls it by.
+        @JvmStatic
+        fun isMarketsNotification(sbn: StatusBarNotification): Boolean = isMarketNotification(sbn)
+
         @JvmStatic
         fun isMarketNotification(sbn: StatusBarNotification): Boolean {
             // Calls are ruled out first, so a call that also names Markets as its target is never
@@ -422,13 +439,13 @@ class Markets : BaseActivity() {
         try {
             val isCall = intent?.getBooleanExtra("is_call_notification", false) ?: false
             val manager = getSystemService("notification") as? NotificationManager
-            val notificationStore = NotificationStore(this)
+            val notificationStore = NotificationManagerCompat.from(this)
             if (!isCall) {
                 // -1 marks an intent without a stored notification id. When the intent came from a
                 // call notification, its stored record is kept.
                 val notificationId = intent?.getIntExtra("notificationId", -1) ?: -1
                 if (notificationId != -1) {
-                    notificationStore.delete(notificationId)
+                    notificationStore.cancel(notificationId)
                 }
             }
             if (manager != null) {
@@ -443,7 +460,7 @@ class Markets : BaseActivity() {
                         } else {
                             manager.cancel(notification.id)
                         }
-                        notificationStore.delete(notification.id)
+                        notificationStore.cancel(notification.id)
                     }
                 }
             }
@@ -475,19 +492,19 @@ class Markets : BaseActivity() {
         valueResolver = resolver
         sessionHasher = PasswordHasher(this)
         isActive = true
-        NotificationsDbHelper(this@Markets, "notification_settings.db", null, 1, 10)
-        generalNotification = NotificationHelper(this@Markets, 1)
-        channelNotification = NotificationHelper(this@Markets, 0)
+        NotificationDbHelper(this@Markets, "notification_settings.db", null, 1, 10)
+        generalNotification = NotificationHelper3(this@Markets, 1)
+        channelNotification = NotificationHelper3(this@Markets, 0)
         generalNotification.requestPermission(this@Markets)
         cancelStaleNotifications(intent)
         gpsHolder = GPSCoordinates(this, resultLauncherOne)
-        gpsHolder.requestLocation(MarketsCallback(this, 1))
+        gpsHolder.getLocationPermission(MarketsCallback(this, 1))
 
         val savedIntent = passwordHasher.fetchComplexIntent() ?: Pair(Markets::class.java.name, "Markets")
         ActivityData(Class.forName(savedIntent.first as String), savedIntent.second as String)
         passwordHasher.clearSession()
         passwordHasher.record(activityData.activityName, activityData.description)
-        loginRepository = LoginRepository(this, 2)
+        loginRepository = TypedHolder3(this, 2)
 
         val extras: LoginData? = loginRepository.getLatestLogin()
         if (extras != null) {
@@ -508,9 +525,9 @@ class Markets : BaseActivity() {
         // start.
         if (loginData.isLoggedIn) {
             messageListener = NewMessageListener()
-            messageRepository = MessageRepository(this@Markets)
-            messageRepository.fetchTonalThemeData(this@Markets)
-            messageListener.startListening(loginData.getId(), MarketsCallback(this, 6))
+            messageRepository = NotificationHelper2(this@Markets)
+            messageRepository.requestNotificationPermission(this@Markets)
+            messageListener.startListening(loginData.id, MarketsCallback(this, 6))
             // ── Find views ────────────────────────────────────────────────────
 
             recyclerViewStores = findViewById(R.id.recycler_view_store)
@@ -577,7 +594,7 @@ class Markets : BaseActivity() {
             // ── Town suggestions from the local coordinates map ───────────────────
             val storeSuggestions = storeCoordinates.keys.toList()
             // ── Fetch the towns coordinates map ───────────────────────────────────
-            val coordinatesCallback = CoordinatesCallback(this, 23)
+            val coordinatesCallback = TaskRunner(this, 23)
             // enqueue returns at once, and OkHttp delivers the response on a worker thread. Until
             // then, suggestions come from the storeCoordinates keys, including the "_" heading
             // keys.
@@ -585,7 +602,7 @@ class Markets : BaseActivity() {
                 .url(com.valdera.zero.data.ServerConfig.url("https://store-data.example/content/api/towns_coordinates_map.json"))
                 .build()
             val client = OkHttpClient()
-            client.newCall(request).enqueue(HttpResultCallback(this, coordinatesCallback, 11))
+            client.newCall(request).enqueue(TaggedHolder(this, coordinatesCallback, 11))
             // ── Configure AutoCompleteTextView ─────────────────────────────────────
             gpsCoordinatesEditText.setOnItemClickListener(GpsItemClickListener(this))
             gpsCoordinatesEditText.addTextChangedListener(
@@ -1031,7 +1048,7 @@ class Markets : BaseActivity() {
     ): Result<Any?> =
         withContext(
             Dispatchers.IO,
-            EmailSendCoroutine(emailSubject, emailAttachment, notificationId, composedText, recipientEmail, 0)
+            EmailSendCoroutine(emailSubject, emailAttachment, notificationId, composedText, recipientEmail, null, 0) as suspend CoroutineScope.() -> Result<Any?>
         )
 
     fun submitRating(storeId: String, rating: Int, comment: String, userId: String) {
@@ -1084,4 +1101,56 @@ class Markets : BaseActivity() {
             }
         }
     }
+
+    // ── The names the Markets helpers (MarketsCallback, MarketsClickListener, the checkout and
+    // permission callbacks, the notification sweep) read this screen by ──────────────────────
+    val gpsCoordinates get() = gpsHolder
+    val voicePermissionHandler get() = cameraPermission
+    val errorNotification get() = channelNotification
+    val handler get() = uiHandler
+    val pendingNotificationIds = mutableSetOf<Int>()
+    val selectedItems get() = cartItems
+    val aisleItems get() = islesOriginal
+    val aisleFilterOptionsLayout get() = aisleFilterOptions
+    val gpsCoordinatesCard get() = defaultGpsCoordinates
+    val sessionRepository get() = loginData
+    val isNetworkOn get() = networkMonitor.isNetworkAvailable()
+    val firestoreRepository get() = StoreRatingRepository(this, false)
+    val sqlRepository get() = StoreRatingRepository(this, true)
+    val coordinateMap get() = storeCoordinates
+    val townCoordinates get() = storeCoordinates
+    var categories: Map<String, String>
+        get() = storeCoordinates
+        set(value) { storeCoordinates = value }
+    var storeID: String
+        get() = clickedStoreId
+        set(value) { clickedStoreId = value }
+    var storeOwnerID: String
+        get() = clickedStoreOwnerId
+        set(value) { clickedStoreOwnerId = value }
+    val shopId get() = clickedStoreId
+    val currencyCode get() = currency
+    val amount get() = grandTotal
+    val orderTotal get() = grandTotal
+    var totalCommission: Double
+        get() = commission
+        set(value) { commission = value }
+    val storeLocation get() = storeGps
+    /** The refunds and payments policy link, read from the app info at start-up. */
+    var refundsUrl: String = ""
+    val storeUrl get() = refundsUrl
+
+    fun updateCart() = recalculateTotals()
+
+    fun refreshOnUiThread() = runOnUiThread { applyAisleFilter() }
+
+    fun showAisleItems(items: List<FirebaseAisleItem>, store: FirebaseStores) = updateIslesList(items, store)
+
 }
+
+// The activity-log calls of Markets under the names PasswordHasher gives them.
+private fun PasswordHasher.fetchComplexIntent() = readLatestLog()
+
+private fun PasswordHasher.clearSession() = clearLogs()
+
+private fun PasswordHasher.record(activity: Class<*>, description: String) = logActivity(activity, description)

@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.SeekBar;
@@ -77,10 +78,12 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import unnamed.CoroutineTask4;
 import unnamed.FabMenuController;
+import unnamed.LiveRadioUploader;
 import unnamed.LyricsTask;
 import unnamed.MusicActionHandler;
 import unnamed.MusicAdapter;
 import unnamed.MusicClickListener;
+import unnamed.MusicEventListener;
 import unnamed.MusicLoadCoroutine;
 import unnamed.MusicResultConsumer;
 import unnamed.MusicSeekListener;
@@ -149,7 +152,8 @@ public final class Music extends BaseActivity {
     public ScrollView songLyricsScrollView;
     public View songsCanvas;
     public View songsListLayout;
-    public SearchView songSearchString;
+    /** The search box's text field (inside the layout's SearchView). */
+    public EditText songSearchString;
     public FloatingActionButton actionButton;
     public FabMenuController sideBarMenu;
     public Map<View, Intent> menuButtons;
@@ -212,7 +216,7 @@ public final class Music extends BaseActivity {
     public DatabaseReference micChunksRef;
     public ChildEventListener micChunksListener;
     public Query decksQuery;
-    public ValueEventListener decksListener;
+    public MusicEventListener decksListener;
 
     // Live radio: views, present only where a layout provides them
     public View radioStudioPanel;
@@ -328,7 +332,7 @@ public final class Music extends BaseActivity {
         songLyricsScrollView = binding.songLyricsScrollview;
         songsCanvas = binding.songsCanvas;
         songsListLayout = binding.songsLists;
-        songSearchString = binding.musicSearchString;
+        songSearchString = binding.musicSearchString.findViewById(androidx.appcompat.R.id.search_src_text);
         actionButton = (FloatingActionButton) binding.layoutFabMenu.getRoot().findViewById(R.id.floating_action_button_open_close_menu);
 
         // The side menu routes to every screen, this one included.
@@ -360,7 +364,7 @@ public final class Music extends BaseActivity {
         binding.musicGenreFilterButton.setOnClickListener(v -> songAdapter.filter(""));
 
         // Typing filters the list after a short pause; submitting filters at once.
-        songSearchString.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+        binding.musicSearchString.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 if (pendingSearch != null) mainHandler.removeCallbacks(pendingSearch);
@@ -784,6 +788,7 @@ public final class Music extends BaseActivity {
     public final void stopRadioBroadcast() {
         String radioId = liveRadioId;
         if (radioId != null && isHostingRadio) {
+            publishRadioMix(radioId);
             DatabaseReference node = FirebaseDatabase.getInstance().getReference().child("live_radios").child(radioId);
             node.child("status").setValue("ENDED");
             node.child("endedAt").setValue(System.currentTimeMillis());
@@ -794,6 +799,23 @@ public final class Music extends BaseActivity {
         if (liveToggleButton != null) liveToggleButton.setText("\uD83D\uDD34 Go Live");
         if (radioId != null) removeLiveRadio(radioId);
         stopAllPlayback();
+    }
+
+    /**
+     * Publishes the host's recording as a song (LiveRadioUploader): the title typed for the radio,
+     * and the tracks its decks played.
+     */
+    public final void publishRadioMix(String radioId) {
+        SongPublication live = liveSongPublication;
+        String prefix = "\uD83D\uDCFB LIVE: ";
+        String title = live != null ? live.getSongTitle() : "";
+        if (title.startsWith(prefix)) title = title.substring(prefix.length());
+        StringBuilder tracks = new StringBuilder();
+        for (PlaybackState2 deck : songPlayers) {
+            if (deck.song != null) tracks.append(deck.song.getTitle()).append('\n');
+        }
+        LiveRadioUploader uploader = new LiveRadioUploader(liveChunkJob, liveRadioFile, this, "", "", radioId, 0, 0, MapsKt.emptyMap(), new ArrayList<>(), title, tracks.toString().trim());
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> uploader.upload(continuation));
     }
 
     /** Ends any radio role and closes the studio. */
@@ -808,6 +830,8 @@ public final class Music extends BaseActivity {
         if (ui != null) ui.cancel(null);
         liveUiJob = null;
         clearRadioListeners();
+        for (PlaybackState2 deck : songPlayers) MusicEventListener.releaseDeck(deck);
+        isSyncedPlayback = false;
         releaseRecorder();
         resetAudioMode();
         liveRadioId = null;

@@ -29,12 +29,21 @@ import com.valdera.zero.utils.GPSCoordinates
 import com.valdera.zero.utils.CameraPermissionHandler
 import com.valdera.zero.utils.VoiceRecorderPermissionHandler
 import com.valdera.zero.utils.VideoRecorderPermissionHandler
-import unnamed.MenuPopup
+import unnamed.ActivityMenuController
+/*
+import unnamed.AlertSender
+import unnamed.KeyValue
+import unnamed.LayoutConstraints
+import unnamed.MediaCodecWrapper
+*/
 import unnamed.PasswordClickListener
 import com.valdera.zero.utils.ActivityLogsRepository
 import unnamed.PasswordTextWatcher
 import unnamed.ResultCallback
+/*
+import unnamed.ResultContract
 import unnamed.TaskRunner
+*/
 
 class Password : BaseActivity() {
 
@@ -58,7 +67,7 @@ class Password : BaseActivity() {
 
     val fourthResultLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ResultCallback(this, 3))
 
-    val menuDelegate = lazy { MenuPopup(TaskRunner(this), this) }
+    val menuDelegate = lazy { ActivityMenuController(this, loginData, activityData, firstResultLauncher, secondResultLauncher, thirdResultLauncher, fourthResultLauncher) }
 
 //  UI
 

@@ -55,13 +55,40 @@ import com.valdera.zero.model.UserSettings;
 import java.util.LinkedHashSet;
 import java.util.Map;
 
+/*
+import unnamed.ActionBarHandle;
+*/
 import unnamed.ActionClickListener2;
 import unnamed.ActivityMenuController;
+/*
+import unnamed.AlertSender;
+import unnamed.ChatNotifier;
+*/
 import unnamed.ClickHandler;
+/*
+import unnamed.CodecUtils;
+import unnamed.CoroutineBuilders;
+import unnamed.CoroutineScopeFactory;
+import unnamed.DefaultCodec;
+*/
 import unnamed.DispatchRunnable;
+/*
+import unnamed.EdgeToEdgeHelper;
+import unnamed.EmptySerializers;
+*/
 import unnamed.FabMenuController;
 import unnamed.ValueFactory;
 import unnamed.ZipLogger;
+/*
+import unnamed.FlingJob;
+import unnamed.IdleTimeoutTask;
+import unnamed.IoDispatchers;
+import unnamed.KeyValue;
+import unnamed.LayoutConstraints;
+import unnamed.LazyFirestoreFactory;
+import unnamed.LocationSender;
+import unnamed.MapsKt;
+*/
 import unnamed.MediaCodecWrapper;
 import androidx.core.app.NotificationManagerCompat;
 import com.valdera.zero.utils.CameraPermissionHandler;
@@ -72,15 +99,34 @@ import com.valdera.zero.utils.VideoRecorderPermissionHandler;
 import com.valdera.zero.utils.VoiceRecorderPermissionHandler;
 import kotlin.LazyKt;
 import unnamed.MultiActionLambda;
+/*
+import unnamed.NotificationHelper;
+*/
 import unnamed.NotificationHelper2;
 import unnamed.NotificationHelper3;
 import com.valdera.zero.utils.ActivityLogsRepository;
+/*
+import unnamed.PasswordHasher;
+import unnamed.PermissionChecker;
+import unnamed.PermissionRequester;
+import unnamed.PublicationRepository;
+import unnamed.Reflection;
+*/
 import unnamed.ResultCallback;
+/*
+import unnamed.ResultContract;
+*/
 import unnamed.ScreenLoadCoroutine;
 import unnamed.SettingsLazyProvider;
 import unnamed.SettingsToggleListener;
 import unnamed.ShowDialogCoroutine;
+/*
+import unnamed.StringsKt;
+*/
 import unnamed.TypedHolder3;
+/*
+import unnamed.ViewCompat;
+*/
 
 /**
  * {@code Settings} provides the settings screen of the application.

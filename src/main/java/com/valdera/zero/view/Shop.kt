@@ -115,10 +115,16 @@ import unnamed.ShopStatusRunnable
 import unnamed.ShopTextWatcher
 import unnamed.StoreDialogListener
 import unnamed.StoreIdCoroutine
+/*
+import unnamed.ToolbarOwner
+*/
 import unnamed.TypedHolder3
 import unnamed.UploadNotifier
 import unnamed.ValidatingTextWatcher
 import unnamed.VendorStockRepository
+/*
+import unnamed.textOf
+*/
 
 /**
  * Screen where a store owner edits the store profile, manages aisle items, requests withdrawals

@@ -35,6 +35,9 @@ import com.valdera.zero.model.ActivityData
 import com.valdera.zero.model.LoginData
 import com.valdera.zero.model.SettingsModel
 import com.valdera.zero.model.SignupModel
+import com.valdera.zero.model.NetworkResultTwo
+import com.valdera.zero.domain.User
+import android.widget.Toast
 import com.yalantis.ucrop.UCrop
 import java.io.File
 import java.io.FileOutputStream
@@ -43,6 +46,7 @@ import java.time.format.DateTimeFormatter
 import java.util.regex.Pattern
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.flow
 import unnamed.ActivityMenuController
 import androidx.appcompat.app.AlertDialog
 import com.valdera.zero.utils.GPSCoordinates
@@ -50,6 +54,12 @@ import com.valdera.zero.utils.VoiceRecorderPermissionHandler
 import com.valdera.zero.utils.CameraPermissionHandler
 import com.valdera.zero.utils.VideoRecorderPermissionHandler
 import unnamed.FocusChangeListener
+/*
+import unnamed.LayoutConstraints
+import unnamed.LocationSender
+import unnamed.MediaCodecWrapper
+import unnamed.ResultContract
+*/
 import unnamed.ResultHandler
 import com.valdera.zero.utils.ActivityLogsRepository
 import unnamed.SignupTextWatcher
@@ -150,7 +160,7 @@ class Signup : BaseActivity() {
 
     val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ResultHandler(this, 3))
 
-    val menuHost: ActivityMenuController by lazy { ActivityMenuController(this) }
+    val menuHost: ActivityMenuController by lazy { ActivityMenuController(this, loginData, activityData, galleryLauncher, cameraLauncher, fileLauncher, permissionLauncher) }
     val resultLauncher = registerForActivityResult(ActivityResultContracts.GetContent(), ResultHandler(this, 4))
     val mainHandler = Handler(Looper.getMainLooper())
 
@@ -168,7 +178,7 @@ class Signup : BaseActivity() {
         }
         lifecycleScope.launch {
 
-            val success = signupViewModel.requestOtp(emailAddress)
+            val success = NetworkResultTwo.of(signupViewModel.requestOtp(emailAddress))
 
             when(success)
             {
@@ -444,7 +454,7 @@ class Signup : BaseActivity() {
 
         lifecycleScope.launch {
 
-            settingsViewModel.settings.collect { result ->
+            flow { emit(NetworkResultTwo.Loading); emit(NetworkResultTwo.Success(settingsViewModel.getAppInfo())) }.collect { result ->
 
                 when (result) {
 
@@ -453,7 +463,7 @@ class Signup : BaseActivity() {
                     is NetworkResultTwo.Success -> {
 
                         // Until a Success arrives, the link keeps its restored or initial value.
-                        privacyPolicyUrl = result.value.privacyPolicyUrl
+                        privacyPolicyUrl = result.value.urlPrivacy
                     }
 
                     else -> {}
@@ -481,7 +491,7 @@ class Signup : BaseActivity() {
 
         profileImage.setOnClickListener {
 
-            pickerHelper.showImageSourcePickerDialog()
+            resultLauncher.launch("image/*")
         }
 
         // Signup is started through this listener. Enabling it is controlled by the checkbox and
@@ -625,5 +635,60 @@ class Signup : BaseActivity() {
             outState.putString("PROFILE_IMAGE_URI", profileImageUri.toString())
         }
         invalidateOptionsMenu()
+    }
+
+    // The names SignupSubmitCoroutine (the sign-up button's flow) reads the form by.
+    val viewModel get() = signupViewModel
+    val textPreviewAccountSubDomain get() = previewAccountHandle
+    val textEditInputAge get() = editAge
+    val textEditInputSex get() = editSex
+    val textEditInputCountry get() = editCountry
+    val textEditInputMobileNumber get() = editMobileNumber
+    val textEditInputPreferredLanguage get() = editPreferredLanguage
+    val textEditInputPasswordOriginal get() = editPasswordOriginal
+    val textEditInputPasswordConfirmation get() = editPasswordConfirmation
+    val textEditInputEmail get() = editEmail
+    val textEditInputOTP get() = editOtp
+    val textInputLayoutAge get() = layoutAge
+    val textInputLayoutOTP get() = layoutOtp
+    val textInputLayoutPasswordOriginal get() = layoutPasswordOriginal
+    val textInputLayoutPasswordConfirmation get() = layoutPasswordConfirmation
+    val checkBoxLabelPrivacyPolicy get() = privacyPolicyLabel
+    val settingsLauncher get() = resultLauncher
+
+    fun validatePassword(password: String, layout: TextInputLayout) = Companion.validatePassword(password, layout)
+
+    suspend fun validateEmail(email: String) = checkEmailAvailable(email)
+
+    suspend fun verifyOtp(email: String, code: String) = signupViewModel.verifyOtp(email, code)
+
+    fun scrollToTop() = scrollView.smoothScrollTo(0, 0)
+
+    fun scrollToBottom() = scrollView.fullScroll(View.FOCUS_DOWN)
+
+    fun scrollToOtp() = scrollView.smoothScrollTo(0, layoutOtp.top)
+
+    /**
+     * Registers the account once the OTP is verified; the password arrives already hashed. On
+     * success the screen closes; on failure the reason is shown.
+     */
+    fun createAccount(
+        fullName: String, handle: String, subDomain: String?, age: Int?, sex: String?, email: String,
+        country: String?, mobileNumber: String?, preferredLanguage: String?, passwordHash: String?
+    ) {
+        loadingIndicator.show()
+        val user = User(
+            id = "", profileImage = "", firstname = editFirstName.textString(), surname = editLastName.textString(),
+            subDomain = subDomain ?: handle, age = age ?: 0, sex = sex.orEmpty(), email = email,
+            country = country.orEmpty(), phoneNumber = mobileNumber.orEmpty(),
+            preferredLanguage = preferredLanguage.orEmpty(), passwordHash = passwordHash.orEmpty()
+        )
+        signupViewModel.registerUser(user, File(profileImageUri.path!!), onComplete = {
+            loadingIndicator.hide()
+            finish()
+        }, onSignUpComplete = { message ->
+            loadingIndicator.hide()
+            Toast.makeText(this, "Failed to create account: $message", Toast.LENGTH_LONG).show()
+        })
     }
 }

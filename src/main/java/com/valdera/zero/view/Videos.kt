@@ -95,6 +95,9 @@ import unnamed.CommentSnapshotObserver
 import unnamed.CommentTarget
 import unnamed.CommentsObserver
 import unnamed.DocumentPicker
+/*
+import unnamed.EdgeToEdgeHelper
+*/
 import unnamed.FabMenuController
 import unnamed.FriendSearchActionListener
 import unnamed.FriendsAdapter
@@ -127,6 +130,9 @@ import unnamed.NotificationHelper
 import unnamed.NotificationSetup
 import unnamed.OpenLiveStreamTask
 import unnamed.PendingAttachment
+/*
+import unnamed.PickerContract
+*/
 import unnamed.PlaybackProgressTask
 import unnamed.PlaybackStateCallback
 import unnamed.PublicationUpdater

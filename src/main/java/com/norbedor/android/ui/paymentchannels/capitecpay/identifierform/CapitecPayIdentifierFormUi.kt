@@ -47,7 +47,7 @@ import com.norbedor.android.ui.theme.PaystackTheme
  */
 @Suppress("LongParameterList", "LongMethod")
 @Composable
-fun CapitecPayIdentifierFormUi(
+internal fun CapitecPayIdentifierFormUi(
     entry: CapitecPayPaymentState.IdentifierEntry,
     identifierValue: String,
     onIdentifierSelected: (CapitecPayIdentifier) -> Unit,
@@ -138,7 +138,7 @@ fun CapitecPayIdentifierFormUi(
                 keyboardController?.hide()
                 onPrimaryButtonClicked()
             },
-            enabled = entry.isIdentifierValid,
+            enabled = entry.isIdentifierValid(),
             isLoading = entry.isProcessing,
         )
 

@@ -17,6 +17,31 @@ internal data class MobileMoneyNumberFormState(
     val internationalPhoneNumber: String? = null,
     val isSubmitted: Boolean = false,
 ) {
+    /**
+     * The form as the previews build it: the amount and currency, the selected provider's key and
+     * whether the provider dropdown shows.
+     */
+    constructor(
+        amount: Long,
+        currency: String,
+        providers: List<MobileMoneyChannelOption>,
+        providerKey: String?,
+        country: String?,
+        phoneNumber: String = "",
+        showProviderDropdown: Boolean = false,
+    ) : this(
+        totalAmount = amount,
+        currencyCode = currency,
+        providers = providers,
+        selectedProviderKey = providerKey,
+        country = country,
+        isGenericProviderSession = showProviderDropdown,
+        phoneNumber = phoneNumber,
+    )
+
+    /** The selected provider's key. */
+    val providerKey: String? get() = selectedProviderKey
+
     val amountText: String get() = CurrencyFormatter.format(totalAmount, currencyCode)
 
     val showProviderDropdown: Boolean get() = isGenericProviderSession

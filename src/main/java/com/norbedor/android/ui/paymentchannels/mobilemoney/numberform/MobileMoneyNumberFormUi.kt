@@ -1,5 +1,7 @@
 package com.norbedor.android.ui.paymentchannels.mobilemoney.numberform
 
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -98,7 +100,7 @@ internal fun MobileMoneyNumberForm(
                 },
                 onItemSelected = onProviderChanged,
                 modifier = Modifier.fillMaxWidth(),
-                selectedItemIndex = state.selectedProviderIndex,
+                selectedIndex = state.selectedProviderIndex,
                 label = stringResource(R.string.pstk_mobile_money_provider_label),
             )
             // This spacer lives inside the branch so that hiding the dropdown does not leave an
@@ -137,7 +139,7 @@ internal fun MobileMoneyNumberForm(
                 keyboardController?.hide()
                 onPayClicked()
             },
-            isEnabled = state.isPhoneNumberValid,
+            enabled = state.isPhoneNumberValid,
             isLoading = state.isProcessing
         )
 
@@ -234,3 +236,10 @@ private fun MobileMoneyNumberFormWithProviderDropdownPreview() {
         )
     }
 }
+
+/** The flag, its description and the number placeholder shown for a country's phone field. */
+private data class CountryPhoneField(
+    @DrawableRes val flagRes: Int,
+    @StringRes val flagDescriptionRes: Int,
+    @StringRes val placeholderRes: Int,
+)

@@ -16,6 +16,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import com.norbedor.android.ui.components.views.text.PaymentTitleText
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.animation.AnimatedContent
@@ -42,7 +44,7 @@ private const val ContentAnimLabel = "CardScreenContentAnim"
 private const val TestCardsToggleAnimLabel = "TestCardsToggleAnim"
 
 @Composable
-fun CardDetails(
+internal fun CardDetails(
     step: CardDetailsStep,
     coordinator: GooglePayCoordinator,
     modifier: Modifier = Modifier,
@@ -166,7 +168,7 @@ private fun CardForm(
 @Composable
 private fun CardDetailInstruction(visible: Boolean) {
     AnimatedContent(targetState = visible, label = TitleAnimLabel) {
-        instructionText()
+        instructionText(it)
     }
 }
 
@@ -182,4 +184,19 @@ private fun TestCardsToggle(visible: Boolean, onClick: () -> Unit, modifier: Mod
             modifier = modifier
         )
     }
+}
+
+/**
+ * The title over the form: the test card instruction while the test cards show, else the "enter
+ * your card details" title, padded at the sides only.
+ */
+@Composable
+private fun instructionText(showTestCards: Boolean) {
+    PaymentTitleText(
+        modifier = Modifier.padding(horizontal = PaystackTheme.dimensions.spacing.double),
+        text = stringResource(
+            if (showTestCards) R.string.pstk_card_payment_test_card_instruction
+            else R.string.pstk_card_payment_enter_details_title
+        ),
+    )
 }

@@ -39,7 +39,7 @@ private const val DAY_CHARACTER_LIMIT = 2
 private const val YEAR_CHARACTER_LIMIT = 4
 
 @Composable
-fun DateOfBirthView(
+internal fun DateOfBirthView(
     step: DateOfBirthStep,
     modifier: Modifier = Modifier,
     onComplete: () -> Unit,
@@ -132,7 +132,7 @@ private fun renderDateOfBirthForm(
             // selectedMonthIndex collected above.
             PrimaryDropDownMenu(
                 items = monthList,
-                onSelected = { step.setSelectedMonthIndex(it) },
+                onItemSelected = { step.setSelectedMonthIndex(it) },
                 modifier = Modifier.fillMaxWidth(),
                 selectedIndex = selectedMonthIndex,
                 label = stringResource(R.string.pstk_date_of_birth_month_label),
