@@ -39,7 +39,8 @@ def unpack_aars():
 
 def excluded_patterns():
     patterns = []
-    with open(os.path.join(ROOT, "build", "excluded.txt")) as f:
+    listed = sys.argv[4] if len(sys.argv) > 4 else os.path.join(ROOT, "build", "excluded.txt")
+    with open(listed) as f:
         for line in f:
             line = line.split("#", 1)[0].strip()
             if line:

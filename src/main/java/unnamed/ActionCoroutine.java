@@ -156,7 +156,7 @@ public final class ActionCoroutine extends SuspendLambda
         return coroutine;
       }
       case 15:
-        return new ActionCoroutine((EmailCallback)receiver, (List)argument, completion, (byte)15);
+        return new ActionCoroutine((Function1)receiver, (List)argument, completion, (byte)15);
       case 16:
         return new ActionCoroutine(receiver, (Markets)argument, completion, (byte)16);
       case 17:
@@ -292,11 +292,11 @@ public final class ActionCoroutine extends SuspendLambda
           // Each case rethrows the failure carried by a failed resume value before it does any
           // work.
           ResultKt.throwOnFailure(input);
-          TypedHolder holder = (TypedHolder)((PasswordHasher)receiver).holder;
+          TypedHolder holder = (TypedHolder)((PasswordHasher)receiver).state;
           String[] selectionArgs = new String[1];
           selectionArgs[0] = (String)argument;
           ArrayList items = new ArrayList<>();
-          SQLiteDatabase db = ((QueryResult)holder.delegate).getReadableDatabase();
+          SQLiteDatabase db = ((NotificationDbHelper)holder.delegate).getReadableDatabase();
           // Only rows whose store_id matches the argument are read; an unknown store gives an
           // empty list.
           Cursor cursor = db.query("cached_aisles", null, "store_id = ?", selectionArgs, null, null, null);
@@ -323,7 +323,7 @@ public final class ActionCoroutine extends SuspendLambda
             String gifUrl = cursor.getString(cursor.getColumnIndexOrThrow("item_gif_url"));
             items.add(new FirebaseAisleItem(storeOwnerId, storeId, storeIsle, itemId, images, gifUrl, itemDescription,
               itemName, itemSize, unitOfMeasure, currencySymbol, itemPrice, 0.0, 0, false, availableStock, false, 0L,
-              genderCategory, ageCategory, 225280, null));
+              genderCategory, ageCategory));
           }
           cursor.close();
           return items;
@@ -345,13 +345,13 @@ public final class ActionCoroutine extends SuspendLambda
           if (!data.isEmpty()) {
             members.clear();
             members.addAll(data);
-            FirebaseFriends fb = instance.channelInfoFromPublicationsActivity;
+            FirebaseFriends fb = instance.channelInfo;
             if (fb == null) {
               Intrinsics.throwUninitializedPropertyAccessException("channelInfoFromPublicationsActivity");
               throw null;
             }
             fb.setFollowers(members);
-            RecyclerView.Adapter adapter = instance.followersAdapter;
+            RecyclerView.Adapter adapter = instance.membersAdapter;
             if (adapter == null) {
               Intrinsics.throwUninitializedPropertyAccessException("followersAdapter");
               throw null;
@@ -369,13 +369,13 @@ public final class ActionCoroutine extends SuspendLambda
           ArrayList members = instance.members;
           members.clear();
           members.addAll((ArrayList)argument);
-          FirebaseFriends fb = instance.channelInfoFromPublicationsActivity;
+          FirebaseFriends fb = instance.channelInfo;
           if (fb == null) {
             Intrinsics.throwUninitializedPropertyAccessException("channelInfoFromPublicationsActivity");
             throw null;
           }
           fb.setFollowers(members);
-          RecyclerView.Adapter adapter = instance.followersAdapter;
+          RecyclerView.Adapter adapter = instance.membersAdapter;
           if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("followersAdapter");
             throw null;
@@ -540,7 +540,7 @@ public final class ActionCoroutine extends SuspendLambda
           holder.sendMessageButton.setEnabled(true);
           return new AlertDialog.Builder(((PublicationAdapter)argument).activity).setTitle("Upload Error")
             .setMessage("Failed to upload comment media attachment. Please try again.")
-            .setPositiveButton("OK", new DialogDismissListener((byte)18)).show();
+            .setPositiveButton("OK", new DialogClickListener2((byte)18)).show();
         }
         case 12:
         {
@@ -621,7 +621,7 @@ public final class ActionCoroutine extends SuspendLambda
         case 15:
         {
           ResultKt.throwOnFailure(input);
-          EmailCallback callback = (EmailCallback)receiver;
+          Function1 callback = (Function1)receiver;
           // An empty list passes null to the callback instead of throwing.
           FirebaseFriends friend = (FirebaseFriends)CollectionsKt.firstOrNull((List)argument);
           callback.invoke(friend != null ? friend.getEmail() : null);

@@ -65,6 +65,15 @@ public final class ActivityMenuController {
     public NotificationHelper3 secondaryHelper;
     public boolean active;
 
+    // Read by the SOS success callback (TaggedLambda kind 21): the success notification, the
+    // voice record manager it builds once, and the main-thread handler it posts to.
+    public Object voiceRecordManager;
+    public final android.os.Handler mainThread = new android.os.Handler(android.os.Looper.getMainLooper());
+
+    public NotificationHelper3 getSuccessNotification() {
+        return primaryHelper;
+    }
+
     public ActivityMenuController(
             final Activity activity,
             final LoginData loginData,
@@ -335,7 +344,7 @@ public final class ActivityMenuController {
                 lngEntry,
                 attachmentsEntry
         }));
-        AlertReferenceAction onCreated = new AlertReferenceAction(alertUiHandler, ref, (byte) 21);
+        TaggedLambda onCreated = new TaggedLambda(alertUiHandler, ref, (byte) 21);
         task.addOnSuccessListener(new SuccessListener(onCreated, (byte) 22))
                 .addOnFailureListener(new TaskFailureListener(alertUiHandler, (byte) 6));
     }

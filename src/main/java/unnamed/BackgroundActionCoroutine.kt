@@ -61,6 +61,12 @@ class BackgroundActionCoroutine private constructor(
         alert: AlertData
     ) : this(0, feeds, conversationId, conversationUpdate, followedId, userId, card, message, alert)
 
+    // The form Java callers launch it in; the continuation slot is not read.
+    constructor(feeds: Feeds, conversationId: String, conversationUpdate: Map<String, Any>, followedId: String, userId: String, card: CardView, message: String, alert: AlertData, completion: kotlin.coroutines.Continuation<Any?>?) :
+            this(feeds, conversationId, conversationUpdate, followedId, userId, card, message, alert)
+
+    // nothing constructs kind 1 (another version's branch; ProfileDataHolder stands nowhere in this program)
+/*
     constructor(
         firstId: String,
         secondId: String,
@@ -68,6 +74,7 @@ class BackgroundActionCoroutine private constructor(
         followerDocumentId: String,
         friend: FirebaseFriends
     ) : this(1, null, null, null, firstId, secondId, holder, followerDocumentId, friend)
+*/
 
     constructor(
         publications: Publications,
@@ -84,6 +91,8 @@ class BackgroundActionCoroutine private constructor(
         message: String
     ) : this(3, null, userId, null, accountType, message, profile, null, user)
 
+    // nothing constructs kind 4 (another version's branch; ClickCallback, VideoSyncLambda and ShortVideoLambda stand nowhere in this program)
+/*
     constructor(
         callback: ClickCallback,
         fields: LinkedHashMap<String, Any>,
@@ -91,6 +100,7 @@ class BackgroundActionCoroutine private constructor(
         changes: LinkedHashMap<String, Any>,
         resultCallback: ResultCallback
     ) : this(4, null, null, publication, null, callback, changes, fields, resultCallback)
+*/
 
     constructor(
         videos: Videos,
@@ -119,13 +129,16 @@ class BackgroundActionCoroutine private constructor(
                 // If the first conversation write fails, the follow and the notification are both
                 // skipped, and return ends the whole action.
                 if (result.isFailure) {
+/*
                     withContext(Dispatchers.Main, UiUpdateTask(feeds, null, 1))
+*/
+throw UnsupportedOperationException() // another version's step: UiUpdateTask, the failure view of kind 0, stands nowhere in this program
                     return
                 }
                 val follow = mapOf(
                     "id" to followedId,
                     "user_id" to (extra as String),
-                    "follower_id" to feeds.currentUser.id,
+                    "follower_id" to feeds.loginData.id,
                     "timestamp" to System.currentTimeMillis()
                 )
                 // The result of the follow write is not checked, so the notification below runs
@@ -155,6 +168,7 @@ class BackgroundActionCoroutine private constructor(
                 )
             }
             1 -> {
+/*
                 val followerDocumentId = tertiary as String
                 val holder = secondary as ProfileDataHolder
                 // distinct() stops the same id from being deleted twice. For example, ("a", "a")
@@ -196,8 +210,11 @@ class BackgroundActionCoroutine private constructor(
                 } catch (e: Exception) {
                     // Errors while removing the follower document are ignored
                 }
+*/
+throw UnsupportedOperationException() // another version's branch (ProfileDataHolder stands nowhere); nothing constructs kind 1
             }
             2 -> {
+/*
                 val publications = host as Publications
                 val orderNumber = payload as String
                 val jobTitle = secondary as String
@@ -252,8 +269,11 @@ class BackgroundActionCoroutine private constructor(
                 } catch (e: Exception) {
                     // Mail failures are ignored
                 }
+*/
+throw UnsupportedOperationException() // another version's branch (Publications lacks settingsModel/grandTotal/sendApplicantMessage); nothing constructs kind 2
             }
             3 -> {
+/*
                 val user = last as User
                 val userId = primaryId as String
                 val profile = secondary as LinkedHashMap<String, Any>
@@ -292,8 +312,11 @@ class BackgroundActionCoroutine private constructor(
                     Dispatchers.Main,
                     NotificationRequest(user, firestoreResult, sqlResult, extra as String, null)
                 )
+*/
+throw UnsupportedOperationException() // another version's branch (ShortVideoLambda, SqlProfileSyncTask and NotificationRequest stand nowhere); nothing constructs kind 3
             }
             4 -> {
+/*
                 val callback = extra as ClickCallback
                 // No dispatcher is given, so both async blocks run on the dispatcher of the
                 // calling scope.
@@ -315,10 +338,13 @@ class BackgroundActionCoroutine private constructor(
                     Dispatchers.Main,
                     UploadRequest(fieldsResult, publicationResult, last as ResultCallback, null, 18)
                 )
+*/
+throw UnsupportedOperationException() // another version's branch (VideoSyncLambda and ShortVideoLambda stand nowhere); nothing constructs kind 4
             }
             else -> {
                 // Only the last constructor produces variant 5, and the private constructor admits
                 // no other values, so this else branch serves variant 5 alone.
+/*
                 val recyclerView = payload as RecyclerView
                 val adapter = tertiary as VideoListAdapter
                 val items = extra as ArrayList<VideoPublication>
@@ -365,8 +391,15 @@ class BackgroundActionCoroutine private constructor(
                 videos.lifecycleScope.launch(
                     block = CoroutineTask(videos, currentUserId, action, holder, null, 15)
                 )
+*/
+throw UnsupportedOperationException() // another version's branch (VideoListLoader, NotificationRequest and the Scrollable/DeferredHolder it builds stand nowhere); nothing constructs kind 5
             }
         }
     }
 
 }
+
+// Kind 0's notice on the main thread is BackgroundSyncCoroutine's kind 2 (hide the card, say who is
+// informed, open the chat with the SOS); that body does not suspend.
+private fun NotificationRequest(card: CardView, feeds: Feeds, message: String, alert: AlertData, completion: kotlin.coroutines.Continuation<Any?>?, kind: Int): suspend CoroutineScope.() -> Any? =
+    { BackgroundSyncCoroutine(card, feeds, message, alert, completion, kind.toByte()).invokeSuspend(Unit) }

@@ -10,6 +10,11 @@ import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileOutputStream
 import java.util.LinkedHashMap
+import androidx.room.RoomDatabase
+import androidx.room.Transactor
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import org.json.JSONObject
 
 suspend fun publishWithBanner(publications: Publications, campaignId: String, job: LinkedHashMap<String, String>, currentJobQuery: Boolean, jType: String)  {
     // An empty URI means no new banner, so the banner field falls back to editingJobType, or an
@@ -85,7 +90,8 @@ private suspend fun loadShopOrders(shop: Shop, uid: String, forceRefresh: Boolea
         }
 }
 
-private suspend fun resolveOrdersAndTransaction(forceRefresh: Boolean, database: t25, executeUpdate: (Any?) -> Any?, connection: z76): Any?  {
+private suspend fun resolveOrdersAndTransaction(forceRefresh: Boolean, database: RoomDatabase, executeUpdate: (Any?) -> Any?, connection: Transactor): Any?  {
+/*
     // Without forceRefresh the update runs directly, with no transaction or tracker calls.
     if (!forceRefresh) {
         return executeUpdate((connection as ut4).c())
@@ -101,4 +107,29 @@ private suspend fun resolveOrdersAndTransaction(forceRefresh: Boolean, database:
         tracker.c.c(tracker.f, tracker.g)
     }
     return result
+*/
+    throw UnsupportedOperationException() // Room (DBUtil transaction) internals, not on the class path; nothing calls this function
+}
+
+/**
+ * Loads the orders of the Shop screen's store: the cached orders first, then, when online, the
+ * remote ones. ShopResultHandler2 launches it when the orders are opened.
+ */
+class BannerUploadCoroutine(
+    private val shop: Shop,
+    private val uid: String,
+    private val forceRefresh: Boolean,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = loadShopOrders(shop, uid, forceRefresh)
+}
+
+/**
+ * Counts every listed order as announced, so the new-orders listener and the push service do not
+ * announce an order that is already on the list.
+ */
+private fun processOrders(shop: Shop, orders: List<JSONObject>) {
+    for (order in orders) {
+        DurationConverter.markHandled(shop, order.optString("orderNumber"), order.optString("orderKey"))
+    }
 }

@@ -19,7 +19,7 @@ import java.util.UUID
  */
 suspend fun Markets.checkoutOrderCoroutine(
     checkoutId: String,
-    checkoutParams: Map<String, String>,
+    checkoutParams: Map<String, Any>,
     totalAmount: Double,
     items: ArrayList<FirebaseAisleItem>,
     vendorName: String,
@@ -221,3 +221,10 @@ suspend fun Markets.checkoutOrderCoroutine(
         launchActivity { finish() }
     }
 }
+
+// The checked flag of an aisle item under the name the checkout uses.
+private var FirebaseAisleItem.itemChecked: Boolean
+    get() = isItemChecked
+    set(value) {
+        isItemChecked = value
+    }

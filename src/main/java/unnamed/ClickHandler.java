@@ -298,7 +298,7 @@ public final class ClickHandler implements View.OnClickListener
                 ShortVideoAdapter sva = (ShortVideoAdapter) first;
                 ShortVideoViewHolder holder = (ShortVideoViewHolder) second;
 
-                sva.onVideoClick.invoke(holder.boundVideo, holder.boundPosition, holder.boundPayload);
+                sva.onVideoClick.invoke(holder.clip, holder.getBindingAdapterPosition(), null);
                 break;
             }
         case 10:

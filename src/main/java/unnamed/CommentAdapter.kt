@@ -187,7 +187,10 @@ class CommentAdapter (
                     holder.videoPlayButton.setImageResource(centeredIcon)
                     val playVideoClickListener = View.OnClickListener {
                         rawMediaUrl.let {
+/*
                             (context as? PublicationActivity)?.navigateToVideoPlayer(it)
+*/
+                            // another version's branch (PublicationActivity is not in this program)
                         }
                     }
                     holder.videoPlayButton.setOnClickListener(playVideoClickListener)
@@ -230,7 +233,10 @@ class CommentAdapter (
 
                     holder.mediaImage.setOnClickListener {
                         rawMediaUrl.let {
+/*
                             (context as? PublicationActivity)?.navigateToImageViewer(it)
+*/
+                            // another version's branch (PublicationActivity is not in this program)
                         }
                     }
                 }
@@ -269,19 +275,28 @@ class CommentAdapter (
         } else {
             holder.followSwitch.isEnabled = true
             coroutineScope.launch(Dispatchers.IO) {
+/*
                 try {
                     val user = sqlUserRepository.fetchLoginData().get() as LoginData
                     val isFollowing = user.following.any { it.subDomain == comment.subDomain }
                     withContext(Dispatchers.Main) { holder.followSwitch.isChecked = isFollowing }
                 } catch (e: Exception) { }
+*/
+                // another version's branch (SqlUserRepository.fetchLoginData, LoginData.following are not in this program)
             }
         }
 
+/*
         holder.avatarImage.setOnClickListener  { (context as? PublicationActivity)?.navigateToUserProfile(comment.subDomain, comment.userID.toString()) }
+*/
+        // another version's branch (PublicationActivity is not in this program)
 
         // ── Follow switch — opens the commenter's profile ──
         holder.followSwitch.setOnClickListener {
+/*
             (context as? PublicationActivity)?.navigateToUserProfile(comment.subDomain, comment.userID.toString())
+*/
+            // another version's branch (PublicationActivity is not in this program)
         }
 
         // ── More button — comment actions menu ───────────────
@@ -289,6 +304,7 @@ class CommentAdapter (
             val popupMenu = PopupMenu(context, holder.moreButton)
             popupMenu.menuInflater.inflate(R.menu.comment_bottom_sheet, popupMenu.menu)
 
+/*
             // Check ALL roles — any of these means the current user can delete
             val roleOverrides = SessionPreferences.getRoleOverrides()
             val hasDeleteRole = Roles.isDeveloper(currentUser, roleOverrides) ||
@@ -334,6 +350,8 @@ class CommentAdapter (
                     else -> false
                 }
             }
+*/
+            // another version's branch (Roles, SessionPreferences, executeCommentAction): none of it is in this program; the menu shows without actions
             popupMenu.show()
         }
     }
@@ -348,6 +366,7 @@ class CommentAdapter (
 
     // ================================ HELPER: Show role selection dialog ===========================================
     private fun showRoleSelectionDialog(comment: FirebaseComment, holder: CommentViewHolder, position: Int) {
+/*
         val roleOverrides = SessionPreferences.getRoleOverrides()
 
         // Build list of available roles based on user's permissions
@@ -372,6 +391,8 @@ class CommentAdapter (
             }
             .setNegativeButton("Cancel", null)
             .show()
+*/
+        throw UnsupportedOperationException() // another version's branch (PublicationActivity, Roles, SessionPreferences, executeCommentAction): none of it is in this program
     }
 
     // ========================== HELPER: Pinning execution with role ======================================================
@@ -383,6 +404,7 @@ class CommentAdapter (
         holder: CommentViewHolder,
         position: Int
     ) {
+/*
         val firestore  = firestoreLazy.value
         val docRef     = firestore.collection("publications").document(publication.publicationID)
 
@@ -463,7 +485,14 @@ class CommentAdapter (
                 }
             }
         }
+*/
+        throw UnsupportedOperationException() // another version's branch (PublicationActivity, Roles, SessionPreferences, executeCommentAction): none of it is in this program
     }
+    // The name CommentMergeTask and the Java callers use after changing the list in place.
+    fun notifyChanged() = notifyDataSetChanged()
+
+    fun refresh() = notifyDataSetChanged()
+
     fun releasePlayer() {
         mainHandler.removeCallbacksAndMessages(null)
         try {

@@ -44,6 +44,7 @@ class CommentMergeTask : Runnable {
      * Arguments map by position onto the shared fields. canceled is kept in replace and becomes
      * the last argument to handleError.
      */
+/*
     constructor(
         first: Any?,
         second: Any?,
@@ -61,26 +62,34 @@ class CommentMergeTask : Runnable {
         target = error
         replace = canceled
     }
+*/
+    // ExoPlayer (media3) MediaSourceEventListener internals, not on the class path; nothing constructs kind 0 or 1
 
     override fun run() {
         when (kind.toInt()) {
             // Forwards a load error to the handler.
             0 -> {
+/*
                 val pending = this.newComments as PendingLoad
                 (this.storedComments as LoadErrorHandler).handleError(
                     pending.loadTask, pending.periodKey,
                     this.publication as RequestData,
                     this.callback as ResponseInfo, target as IOException, replace
                 )
+*/
+                throw UnsupportedOperationException() // ExoPlayer (media3) MediaSourceEventListener internals, not on the class path; nothing constructs kind 0 or 1
             }
 
             1 -> {
+/*
                 val pair = storedComments as Pair<*, *>
                 ((this.newComments as LoaderEnvelope).host as LoadEventSource).errorHandler.handleError(
                     pair.first as Int, pair.second as MediaPeriodKey,
                     this.publication as RequestData,
                     this.callback as ResponseInfo, target as IOException, replace
                 )
+*/
+                throw UnsupportedOperationException() // ExoPlayer (media3) MediaSourceEventListener internals, not on the class path; nothing constructs kind 0 or 1
             }
 
             // Merges the new comments into the stored list and refreshes the view.

@@ -11,6 +11,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import java.util.UUID
+import com.valdera.zero.controller.PublicationsAdapter
+import kotlin.coroutines.Continuation
 
 /**
  * Posts one comment on a publication. Attached media is first uploaded and saved as its own
@@ -20,7 +22,7 @@ import java.util.UUID
 class CommentSubmitter(
     private val owner: PublicationAdapter,
     private val publication: BasePublication,
-    private val postViewHolder: PostViewHolder,
+    private val postViewHolder: PostViewHolder2,
     private val commentText: String,
     private val mediaUri: Uri?,
     private val mediaType: String,
@@ -30,7 +32,20 @@ class CommentSubmitter(
     private val timestamp: Long,
     private val commentId: String,
     private val createdAt: String,
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    // The Java row listener starts it as a coroutine body (BuildersKt.launch), with the values in
+    // its own order, no completion and its kind.
+    constructor(
+        hasMedia: Boolean, mediaType: String, mediaFile: File?, owner: PublicationAdapter, mediaUri: Uri?,
+        mediaTitle: String, commentText: String, timestamp: Long, publication: BasePublication,
+        commentId: String, createdAt: String, postViewHolder: PostViewHolder2,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?, @Suppress("UNUSED_PARAMETER") kind: Byte
+    ) : this(owner, publication, postViewHolder, commentText, mediaUri, mediaType, mediaFile, hasMedia,
+        mediaTitle, timestamp, commentId, createdAt)
+
+    override suspend fun invoke(scope: CoroutineScope) = publish(scope)
+
 
     /**
      * Returns early, without storing the comment or notifying anyone, when media was requested but
@@ -294,9 +309,9 @@ class CommentSubmitter(
  * text unchanged, even when blank, and notifyAuthor receives no category.
  */
 class FeedCommentSubmitter(
-    private val owner: FeedAdapter,
+    private val owner: PublicationsAdapter,
     private val publication: BasePublication,
-    private val postViewHolder: FeedViewHolder,
+    private val postViewHolder: PostViewHolder,
     private val commentText: String,
     private val mediaUri: Uri?,
     private val mediaType: String,
@@ -306,7 +321,20 @@ class FeedCommentSubmitter(
     private val timestamp: Long,
     private val commentId: String,
     private val createdAt: String,
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    // The Java row listener starts it as a coroutine body (BuildersKt.launch), with the values in
+    // its own order, no completion and its kind.
+    constructor(
+        hasMedia: Boolean, mediaType: String, mediaFile: File?, owner: PublicationsAdapter, mediaUri: Uri?,
+        mediaTitle: String, commentText: String, timestamp: Long, publication: BasePublication,
+        commentId: String, createdAt: String, postViewHolder: PostViewHolder,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?, @Suppress("UNUSED_PARAMETER") kind: Byte
+    ) : this(owner, publication, postViewHolder, commentText, mediaUri, mediaType, mediaFile, hasMedia,
+        mediaTitle, timestamp, commentId, createdAt)
+
+    override suspend fun invoke(scope: CoroutineScope) = publish(scope)
+
 
     /**
      * Returns early, without storing the comment or notifying anyone, when media was requested but

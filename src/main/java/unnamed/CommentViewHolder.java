@@ -17,6 +17,9 @@ import com.valdera.zero.R;
 import com.valdera.zero.model.ActivityData;
 import com.valdera.zero.view.Feeds;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import com.google.android.material.shape.CornerFamily;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 public final class CommentViewHolder extends RecyclerView.ViewHolder {
 
@@ -115,7 +118,7 @@ public final class CommentViewHolder extends RecyclerView.ViewHolder {
         pinnedBadgeView.setLayoutParams(pinnedParams);
         pinnedBadgeView.setTextSize(12f);
         pinnedBadgeView.setTypeface(pinnedBadgeView.getTypeface(), android.graphics.Typeface.BOLD);
-        pinnedBadgeView.setTextColor(PermissionChecker.getColor(itemView.getContext(), R.color.green));
+        pinnedBadgeView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.green));
         // Starts as GONE so it takes no space until a comment is shown as pinned.
         pinnedBadgeView.setVisibility(View.GONE);
         this.pinnedBadge = pinnedBadgeView;
@@ -159,6 +162,7 @@ public final class CommentViewHolder extends RecyclerView.ViewHolder {
         fallbackMediaImage.setMinimumHeight(mediaHeightPx);
         fallbackMediaImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         fallbackMediaImage.setAdjustViewBounds(false);
+        /*
         // Shape with all four corners rounded by the card radius
         ImageLoaders topEdge = new ImageLoaders((byte) 0);
         ImageLoaders rightEdge = new ImageLoaders((byte) 0);
@@ -184,6 +188,9 @@ public final class CommentViewHolder extends RecyclerView.ViewHolder {
         shapeModel.rightEdge = rightEdge;
         shapeModel.bottomEdge = bottomEdge;
         shapeModel.leftEdge = leftEdge;
+        */
+        // The lines above set ShapeAppearanceModel's package-private fields; the public builder gives the same model.
+        ShapeAppearanceModel shapeModel = ShapeAppearanceModel.builder().setAllCorners(CornerFamily.ROUNDED, cornerRadiusPx).build();
         fallbackMediaImage.setShapeAppearanceModel(shapeModel);
         fallbackMediaImage.setVisibility(View.GONE);
         mediaStack.addView(fallbackMediaImage);
@@ -243,7 +250,7 @@ public final class CommentViewHolder extends RecyclerView.ViewHolder {
         LinearLayout.LayoutParams audioButtonParams = new LinearLayout.LayoutParams(audioBtnSize, audioBtnSize);
         fallbackAudioPlayButton.setLayoutParams(audioButtonParams);
         fallbackAudioPlayButton.setImageResource(R.drawable.baseline_play_circle_24);
-        fallbackAudioPlayButton.setColorFilter(PermissionChecker.getColor(itemView.getContext(), R.color.green));
+        fallbackAudioPlayButton.setColorFilter(ContextCompat.getColor(itemView.getContext(), R.color.green));
         this.audioPlayButton = fallbackAudioPlayButton;
 
         ProgressBar fallbackAudioProgress = new ProgressBar(

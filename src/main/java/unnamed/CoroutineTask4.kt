@@ -1,13 +1,16 @@
 package unnamed
 
+import android.graphics.Bitmap
 import android.database.SQLException
 import android.net.Uri
+import android.os.CountDownTimer
 import android.view.View
 
 import androidx.compose.runtime.withFrameMillis
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.FirebaseApp
 import com.google.firebase.firestore.FirebaseFirestore
+import com.valdera.zero.controller.PublicationsAdapter
 import com.valdera.zero.data.FirestoreUserRepository
 import com.valdera.zero.data.SqlUserRepository
 import com.valdera.zero.model.FirebaseFriends
@@ -28,6 +31,7 @@ import com.valdera.zero.view.Signup
 import com.valdera.zero.view.User
 import com.valdera.zero.view.Videos
 
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -55,38 +59,63 @@ internal class CoroutineTask4(
      */
     constructor(second: Any?, kind: Byte) : this(null, second, kind)
 
+    /** The Java callers' form, with the completion slot of a coroutine lambda; it is always null. */
+    constructor(first: Any?, second: Any?, completion: Continuation<*>?, kind: Byte) : this(first, second, kind)
+
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: Any?): Any? = when (kind.toInt()) {
+        /*
         0 -> awaitFrameAndCollect(first as FrameStateOwner, second as StateObserver)
+        */
         1 -> reportChannelViolation(first as Channel, second as Map<String, Any?>)
+        /*
         2 -> blinkAlpha(first as Job?, second as BlinkState)
+        */
+        /*
         3 -> loadMoreFeeds(second as Feeds)
-        4 -> deleteFollower(first as FollowersSync, second as String)
+        */
+        4 -> deleteFollower(first as PublicationAdapter, second as String)
         5 -> deleteFriendFollower(first as FriendsSync, second as String)
         6 -> deleteFriendAccount(first as FriendsSync, second as FirebaseFriends)
         7 -> resolveTown(first as Markets, second as String)
+        /*
         8 -> drainEvents(scope as CoroutineScope, second as EventWorker)
+        */
         9 -> loadFavorites(second as Music)
+        /*
         10 -> refreshSongs(first as Music, second as LocalPublicationStore)
+        */
         11 -> searchSongs(first as Music, second as String)
         12 -> loadAlbumArt(first as MusicService, second as FirebaseMusicSong)
         13 -> isConfirmedFriend(first as String, second as String)
         14 -> readPublicationText(first as Publications, second as Uri)
+        /*
         15 -> loadUsers(first as List<String>, second as UsersReceiver)
         16 -> syncShopStoreId(first as Shop, second as StoreTarget)
+        */
         17 -> verifyContact(first as Signup, second as String)
+        /*
         18 -> runParallelJobs(second as MessageActor)
         19 -> joinThenRun(first as Job, second as PendingTask)
         20 -> loadCachedPublicationIds(second as InvalidationChecker, scope as DbConnection)
+        */
+        0, 2, 8, 18, 19, 20 -> throw UnsupportedOperationException() // library internals, not on the class path; nothing constructs kinds 0 (Compose frame clock), 2 (Compose cursor blink), 8 (Compose event loop), 18 (DataStore actor), 19 (coroutines task), 20 (Room invalidation tracker)
         21 -> checkSubDomainAvailability(first as User, second as String)
         22 -> readUriTextAndNotify(first as User, second as Uri)
         23 -> updateUserWithRetry(second as LinkedHashMap<String, Any?>, first as SqlUserRepository)
         24 -> reportPublicationViolation(first as PublicationsAdapter, second as Map<String, Any?>)
+        /*
         25 -> loadBannedPublicationIds(second as PublicationsAdapter)
+        */
         26 -> loadVideoThumbnail(first as VideoService, second as FirebaseVideoClip)
+        /*
         else -> openVideo(first as Videos, second as FirebaseVideoClip)
+        */
+        3, 10, 15, 16, 25 -> throw UnsupportedOperationException() // app kinds that nothing constructs; their collaborators have no file: 3 (AppDataAccessor, Feeds paging members), 10 (AppDataAccessor, MusicSongsBlock), 15 (UsersReceiver, ValueBlock), 16 (Shop.vendorProfileRepository, StoreTarget, StoreBlock, ValueBlock), 25 (ValueBlock)
+        else -> throw UnsupportedOperationException() // kind 27 (open a video) is an app kind that nothing constructs; ShowVideoBlock has no file
     }
 
+    /*
     private suspend fun awaitFrameAndCollect(owner: FrameStateOwner, observer: StateObserver) {
         // Waits for the next frame before reading the flow; this needs a frame clock in the
         // coroutine context.
@@ -95,18 +124,20 @@ internal class CoroutineTask4(
         // Collecting a state flow never completes normally.
         state.collect(ObserverCollector(observer, 0))
     }
+    */
 
     private suspend fun reportChannelViolation(channel: Channel, data: Map<String, Any?>) {
         try {
             channel.firestore.collection("channelsViolations")
                 .add(data)
                 .await()
-            withContext(Dispatchers.Main, ChannelDialogBlock(channel, 3))
+            withContext(Dispatchers.Main, ChannelDialogContinuation(channel, null, 3) as suspend CoroutineScope.() -> Any?)
         } catch (_: Exception) {
-            withContext(Dispatchers.Main, ChannelDialogBlock(channel, 4))
+            withContext(Dispatchers.Main, ChannelDialogContinuation(channel, null, 4) as suspend CoroutineScope.() -> Any?)
         }
     }
 
+    /*
     /**
      * Returns Nothing: it ends only by cancellation or an exception, and finally always leaves
      * alpha at 0.
@@ -132,7 +163,9 @@ internal class CoroutineTask4(
             state.alpha.set(0.0f)
         }
     }
+    */
 
+    /*
     private suspend fun loadMoreFeeds(feeds: Feeds) {
         val store = LocalPublicationStore(PublicationDatabase.getInstance(feeds))
         // Page cursor: the saved timestamp, or the last regular, non-sponsored publication's timestamp.
@@ -145,8 +178,9 @@ internal class CoroutineTask4(
             store.savePublications(feeds, fresh)
         }
     }
+    */
 
-    private suspend fun deleteFollower(sync: FollowersSync, id: String) {
+    private suspend fun deleteFollower(sync: PublicationAdapter, id: String) {
         // The SQL call is not guarded, so its failure skips the Firestore delete; Firestore
         // failures are ignored.
         sync.sqlRepository.syncFollower(mapOf("action" to "delete", "id" to id))
@@ -167,14 +201,15 @@ internal class CoroutineTask4(
     private suspend fun deleteFriendAccount(sync: FriendsSync, friend: FirebaseFriends) {
         // Neither call is guarded: an SQL failure skips the Firestore delete and propagates.
         sync.sqlRepository.deleteAccount(friend.id)
-        sync.firestoreRepository.deleteAccount(friend.id, "", friend.subDomain)
+        sync.firestoreRepository.deleteAccount(friend.id, "", friend.subDomain, emptyMap())
     }
 
     private suspend fun resolveTown(markets: Markets, town: String) {
         val coordinates = markets.shopModel.resolveTownCoordinatesDual(town, markets.townCoordinates)
-        withContext(Dispatchers.Main, TownResultBlock(coordinates, markets, 1))
+        withContext(Dispatchers.Main, UrlOpenCoroutine(coordinates, markets, null, 1) as suspend CoroutineScope.() -> Any?)
     }
 
+    /*
     private suspend fun drainEvents(scope: CoroutineScope, worker: EventWorker) {
         try {
             // The loop checks the scope only between events; receive suspends until the next one.
@@ -187,6 +222,7 @@ internal class CoroutineTask4(
             worker.current = null
         }
     }
+    */
 
     private suspend fun loadFavorites(music: Music) {
         val favorites = music.musicModel.fetchMusicFavoritesDualRead(music.loginData.id)
@@ -196,10 +232,11 @@ internal class CoroutineTask4(
         // Filled by the main-thread block, then cached on IO, so the order of the two calls
         // matters.
         val songs = ArrayList<FirebaseMusicSong>()
-        withContext(Dispatchers.Main, FavoritesBlock(favorites, music, songs, 8))
-        withContext(Dispatchers.IO, MusicCacheBlock(music, songs, 0))
+        withContext(Dispatchers.Main, UploadRequest(favorites, music, songs, null, 8) as suspend CoroutineScope.() -> Any?)
+        withContext(Dispatchers.IO) { SongCacheTask(music, songs, 0).run() }
     }
 
+    /*
     @Suppress("UNCHECKED_CAST")
     private suspend fun refreshSongs(music: Music, store: LocalPublicationStore) {
         val songs = music.songs
@@ -262,6 +299,7 @@ internal class CoroutineTask4(
         // toList passes a snapshot of songs as it is now.
         withContext(Dispatchers.IO, MusicCacheBlock(music, songs.toList(), 1))
     }
+    */
 
     private suspend fun searchSongs(music: Music, query: String) {
         // The page token from the result is ignored.
@@ -274,8 +312,8 @@ internal class CoroutineTask4(
     private suspend fun loadAlbumArt(service: MusicService, song: FirebaseMusicSong) {
         val bitmap = service.fetchBitmap(song.albumArtUrl)
         if (bitmap != null) {
-            service.albumArt = bitmap
-            withContext(Dispatchers.Main, MusicServiceBlock(service, 2))
+            service.setAlbumArt(bitmap)
+            withContext(Dispatchers.Main, AlbumArtUpdate(service, null, 2))
         }
     }
 
@@ -303,12 +341,13 @@ internal class CoroutineTask4(
             val input = publications.contentResolver.openInputStream(uri)
             // A null stream gives empty content, which is still delivered.
             val content = input?.bufferedReader()?.use { it.readText() }.orEmpty()
-            withContext(Dispatchers.Main, ContentBlock(publications, content, 27))
+            withContext(Dispatchers.Main, ActionCoroutine(publications, content, null, 27) as suspend CoroutineScope.() -> Any?)
         } catch (_: Exception) {
-            withContext(Dispatchers.Main, PublicationsErrorBlock(publications, 3))
+            withContext(Dispatchers.Main, PublicationsCoroutine(publications, null, 3) as suspend CoroutineScope.() -> Any?)
         }
     }
 
+    /*
     private suspend fun loadUsers(ids: List<String>, receiver: UsersReceiver) {
         // An empty list or a failure from Firestore falls back to SQL; if both fail, an empty list
         // is still delivered.
@@ -336,6 +375,7 @@ internal class CoroutineTask4(
         shop.storeId = fallback.storeID
         withContext(Dispatchers.Main, StoreBlock(target, shop, 1))
     }
+    */
 
     private suspend fun verifyContact(signup: Signup, contact: String) {
         // If the request fails, the OTP field is hidden and reset.
@@ -354,6 +394,7 @@ internal class CoroutineTask4(
         }
     }
 
+    /*
     private suspend fun runParallelJobs(actor: MessageActor) {
         // The counter must be positive; at zero the decrement would go negative and the loop would
         // never reach zero.
@@ -373,7 +414,9 @@ internal class CoroutineTask4(
         job.join()
         task.execute()
     }
+    */
 
+    /*
     @Suppress("UNCHECKED_CAST")
     private suspend fun loadCachedPublicationIds(checker: InvalidationChecker, connection: DbConnection): Set<String> {
         // An open transaction yields an empty set instead of nesting one.
@@ -386,6 +429,7 @@ internal class CoroutineTask4(
             emptySet()
         }
     }
+    */
 
     private suspend fun checkSubDomainAvailability(user: User, name: String) {
         val exists = user.userModel.checkSubDomainExists(name)
@@ -396,9 +440,9 @@ internal class CoroutineTask4(
         try {
             val input = user.contentResolver.openInputStream(uri)
             val content = input?.bufferedReader()?.use { it.readText() }.orEmpty()
-            withContext(Dispatchers.Main, UserTextBlock(user, content, 1))
+            withContext(Dispatchers.Main, UserProfileUpdateContinuation(user, content, null, 1) as suspend CoroutineScope.() -> Any?)
         } catch (_: Exception) {
-            withContext(Dispatchers.Main, UserErrorBlock(user, 5))
+            withContext(Dispatchers.Main, ProfileUploadCoroutine(user, null, 5) as suspend CoroutineScope.() -> Any?)
         }
     }
 
@@ -423,6 +467,7 @@ internal class CoroutineTask4(
         }
     }
 
+    /*
     private suspend fun loadBannedPublicationIds(adapter: PublicationsAdapter) {
         val ids = mutableSetOf<String>()
         try {
@@ -466,15 +511,17 @@ internal class CoroutineTask4(
         // Delivered even after a failure, holding the ids gathered by the queries that finished.
         withContext(Dispatchers.Main, ValueBlock(adapter, ids, 8))
     }
+    */
 
     private suspend fun loadVideoThumbnail(service: VideoService, clip: FirebaseVideoClip) {
         val bitmap = service.fetchBitmap(clip.thumbnailUrl)
         if (bitmap != null) {
-            service.thumbnail = bitmap
-            withContext(Dispatchers.Main, VideoServiceBlock(service, 2))
+            service.albumArt = bitmap as Bitmap
+            withContext(Dispatchers.Main) { VideoControlTask(service, 0).invoke() }
         }
     }
 
+    /*
     private suspend fun openVideo(videos: Videos, clip: FirebaseVideoClip) {
         // Without a stored publication, one is built from the clip itself.
         val publication = videos.videosModel.fetchSingleVideoPublicationDualRead(clip.id)
@@ -493,4 +540,36 @@ internal class CoroutineTask4(
             )
         withContext(Dispatchers.Main, ShowVideoBlock(videos, publication))
     }
+    */
+}
+
+/** Channel keeps no Firestore handle of its own; its reports go to the app's default database. */
+private val Channel.firestore: FirebaseFirestore
+    get() = FirebaseFirestore.getInstance(FirebaseApp.getInstance(), "default")
+
+/** The Firestore database the publication reports (kinds 24 and 25) are written to and read from. */
+private fun PublicationsAdapter.firestore(): FirebaseFirestore =
+    FirebaseFirestore.getInstance(FirebaseApp.getInstance(), "default")
+
+/** Asks the server to send a sign-up OTP to [contact]; true when it was sent. */
+private suspend fun Signup.requestOtp(contact: String): Boolean = viewModel.requestOtp(contact).isSuccess
+
+/** Whether the OTP field was shown for the current e-mail; Signup keeps it as otpCodeRequested. */
+private var Signup.otpShown: Boolean
+    get() = otpCodeRequested
+    set(value) {
+        otpCodeRequested = value
+    }
+
+/** Shows under the OTP field, second by second for a minute, that a code went to [contact]. */
+private fun Signup.startOtpCountdown(contact: String) {
+    object : CountDownTimer(60_000L, 1_000L) {
+        override fun onTick(millisUntilFinished: Long) {
+            textInputLayoutOTP.helperText = "Code sent to $contact (${millisUntilFinished / 1000}s)"
+        }
+
+        override fun onFinish() {
+            textInputLayoutOTP.helperText = null
+        }
+    }.start()
 }

@@ -36,7 +36,7 @@ class DeleteAccountCoroutine(
         // A failed check runs CoroutineTask3 on the main thread and returns before the dialog or
         // any deletion, so nothing is removed.
         if (!isPasswordValid) {
-            withContext(Dispatchers.Main) { CoroutineTask3(user, delAccountBtn, inputLayout).run() }
+            withContext(Dispatchers.Main) { UploadRequest(user, delAccountBtn, inputLayout, null, 15).invokeSuspend(Unit) }
             return
         }
         // The dialog is shown only after the password check passes.
@@ -70,7 +70,7 @@ class DeleteAccountCoroutine(
             userId = userId,
             email = email,
             subDomain = subDomain,
-            userData = userData
+            signupData = userData
         )
         // Delete user data from Firebase Realtime Database
         try {
@@ -81,7 +81,13 @@ class DeleteAccountCoroutine(
         } catch (e: Exception) {}
 
         withContext(Dispatchers.Main) {
+/*
             TaskCoroutine(user, getUserModel, isFriend).run()
+*/
+throw UnsupportedOperationException() // another version's step: no class of this program takes (User, Result, Boolean) for the deletion result
         }
     }
 }
+
+// The password check of kind 5; its body reads no scope.
+internal suspend fun MarketActionCoroutine.verifyPassword(): Boolean = kotlinx.coroutines.coroutineScope { invoke(this) as Boolean }

@@ -10,7 +10,8 @@ import com.valdera.zero.view.Feeds;
 /**
  * Cancels one notification when its time is up. Kind 4 is Feeds' five-minute dismissal, which also
  * forgets the id so a later sweep may schedule it again; kind 11 cancels through the given
- * NotificationManager; the other kinds cancel through the context they were given.
+ * NotificationManager; the other kinds cancel through the context they were given, or through the
+ * context of the NotificationSender or NotificationHelper2 that posted it.
  */
 public final class DismissNotificationTask implements Runnable {
     public final byte kind;
@@ -40,6 +41,10 @@ public final class DismissNotificationTask implements Runnable {
                 default:
                     if (this.target instanceof Context) {
                         NotificationManagerCompat.from((Context) this.target).cancel(id);
+                    } else if (this.target instanceof NotificationSender) {
+                        NotificationManagerCompat.from(((NotificationSender) this.target).context).cancel(id);
+                    } else if (this.target instanceof NotificationHelper2) {
+                        NotificationManagerCompat.from(((NotificationHelper2) this.target).context).cancel(id);
                     }
             }
         } catch (Exception e) {

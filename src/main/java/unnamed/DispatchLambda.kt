@@ -8,6 +8,7 @@ import com.valdera.zero.model.FirebaseFriends
 import com.valdera.zero.model.FirebaseUserConversation
 import com.valdera.zero.model.FirebaseVideoClip
 import com.valdera.zero.utils.VideoService
+import com.valdera.zero.utils.NotificationConversationDAO
 import com.valdera.zero.view.Videos
 import kotlin.jvm.internal.Intrinsics
 import androidx.core.content.ContextCompat
@@ -27,6 +28,7 @@ class DispatchLambda(
     override fun invoke(value: Any?): Any? {
         when (kind.toInt()) {
             0 -> {
+/*
                 val publicationsAdapter = owner as PublicationsAdapter
                 val urls = arg as List<*>
                 val friends = value as List<FirebaseFriends>
@@ -67,15 +69,21 @@ class DispatchLambda(
                 // URLs are resolved only after the mention list is filled.
                 publicationsAdapter.resolveUrls(urls, AdapterCallback(publicationsAdapter, 0.toByte()))
                 return Unit
+*/
+throw UnsupportedOperationException() // another version's branch (its unnamed.PublicationsAdapter with mentionUsers and resolveUrls stands nowhere); nothing constructs kind 0
             }
             1 -> {
+/*
                 val task = owner as InsertTask
                 val rows = arg as List<*>
                 val statement = value as SqlStatement
                 (task.insertAdapter as InsertAdapter).insert(statement, rows)
                 return Unit
+*/
+throw UnsupportedOperationException() // Room insert internals, not on the class path; nothing constructs kind 1
             }
             2 -> {
+/*
                 val videos = owner as Videos
                 val clip = arg as FirebaseVideoClip
                 val texture = value as SurfaceTexture
@@ -112,21 +120,23 @@ class DispatchLambda(
                 }
                 videos.refreshPlayerState()
                 return Unit
+*/
+throw UnsupportedOperationException() // another version's branch (the VideoService player members it reads stand nowhere); nothing constructs kind 2
             }
             3 -> {
                 val videos = owner as Videos
                 val conversation = arg as FirebaseUserConversation
                 val friend = (value as List<*>).firstOrNull() as FirebaseFriends?
-                val shown = NotificationPrefs(videos, 7.toByte()).read()
+                val shown = NotificationConversationDAO(videos).getNotificationConversation()
                 val shownId = shown.second
                 val id = friend?.id ?: ""
                 // Drop the notification already shown for this friend
                 if (Intrinsics.areEqual(shownId, id)) {
                     // shown.first holds the notification id that is cancelled.
-                    NotificationCanceller(videos).cancel((shown.first as Number).toInt())
+                    androidx.core.app.NotificationManagerCompat.from(videos).cancel((shown.first as Number).toInt())
                 }
-                val notifier = videos.newMessageNotification
-                notifier.show(
+                val notifier = NotificationHelper2(videos)
+                notifier.postMessageNotification(
                     friend?.profileImage ?: "",
                     friend?.sex ?: "",
                     conversation.conversationID,
@@ -144,6 +154,7 @@ class DispatchLambda(
                 return Unit
             }
             else -> {
+/*
                 val holder = owner as WindowInsetsHolder
                 val view = arg as View
                 val listener = holder.insetsListener
@@ -159,6 +170,8 @@ class DispatchLambda(
                 }
                 holder.accessCount++
                 return InsetsDisposer(holder, view, 9.toByte())
+*/
+throw UnsupportedOperationException() // Compose WindowInsets internals, not on the class path; nothing constructs kind 4
             }
         }
     }

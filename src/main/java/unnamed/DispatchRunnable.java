@@ -477,7 +477,7 @@ public final class DispatchRunnable implements Runnable {
                 // and go to handler.
                 if (Markets.isActive) {
                     Markets markets = (Markets) target;
-                    Set set2 = markets.pendingNotificationIds;
+                    Set set2 = markets.getPendingNotificationIds();
                     try {
                         Object systemService2 = markets.getSystemService("notification");
                         NotificationManager notificationManager2 = systemService2 instanceof NotificationManager ? (NotificationManager) systemService2 : null;
@@ -510,7 +510,7 @@ public final class DispatchRunnable implements Runnable {
                                             if (id2 != -1) {
                                                 set2.add(id2);
                                                 DismissNotificationTask runnable2 = new DismissNotificationTask(markets, id2, (byte) 8);
-                                                markets.handler.postDelayed(runnable2, delay2);
+                                                markets.getHandler().postDelayed(runnable2, delay2);
                                             }
                                         }
 
@@ -521,7 +521,7 @@ public final class DispatchRunnable implements Runnable {
                         }
                     } catch (Exception ignored) {
                     }
-                    ((Markets) target).handler.postDelayed(this, 1500L);
+                    ((Markets) target).getHandler().postDelayed(this, 1500L);
                     return;
                 }
                 return;

@@ -13,6 +13,7 @@ import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.android.gms.tasks.TaskCompletionSource;
+/*
 import com.google.firebase.appcheck.AppCheckToken;
 import com.google.firebase.appcheck.AppCheckTokenResult;
 import com.google.firebase.appcheck.internal.DefaultFirebaseAppCheck;
@@ -28,6 +29,7 @@ import com.google.firebase.firestore.core.FirestoreClient;
 import com.google.firebase.firestore.util.AsyncQueue;
 import com.google.firebase.firestore.util.ExponentialBackoff;
 import com.google.firebase.internal.InternalTokenResult;
+*/
 import com.google.firebase.messaging.ImageDownload;
 
 import java.util.ArrayList;
@@ -59,21 +61,37 @@ public final class DispatchTask implements Runnable {
         int i = 0;
         switch (this.kind) {
             case 0:
+                /*
                 ActivityScope.a((ScopedActivity) this.first, (Runnable) this.second);
                 return;
+                */
+                throw new UnsupportedOperationException(); // Firestore internals, not on the class path; nothing constructs kind 0
             case 1:
+                /*
                 ActivityScope.b((Activity) this.first, (Runnable) this.second);
                 return;
+                */
+                throw new UnsupportedOperationException(); // Firestore internals, not on the class path; nothing constructs kind 1
             case 2:
+                /*
                 AndroidAppCheckTokenProvider.f((TokenProvider.TokenChangeListener) this.first, (AppCheckTokenResult) this.second);
                 return;
+                */
+                throw new UnsupportedOperationException(); // Firebase Database internals, not on the class path; nothing constructs kind 2
             case 3:
+                /*
                 AndroidAuthTokenProvider.c((TokenProvider.TokenChangeListener) this.first, (InternalTokenResult) this.second);
                 return;
+                */
+                throw new UnsupportedOperationException(); // Firebase Database internals, not on the class path; nothing constructs kind 3
             case 4:
+                /*
                 CompatUtils.applyTranslationResponses((TranslationHost) this.first, (LongSparseArray) this.second);
                 return;
+                */
+                throw new UnsupportedOperationException(); // library internals, not on the class path; nothing constructs kind 4
             case 5: {
+                /*
                 ResourceGuard guard = (ResourceGuard) this.first;
                 Runnable task = (Runnable) this.second;
                 // The guard is released even when the task throws; the exception still propagates
@@ -84,11 +102,17 @@ public final class DispatchTask implements Runnable {
                     guard.release();
                 }
                 return;
+                */
+                throw new UnsupportedOperationException(); // library internals, not on the class path; nothing constructs kind 5
             }
             case 6:
+                /*
                 AsyncQueue.e((AsyncQueue) this.first, (AsyncQueue.TimerId) this.second);
                 return;
+                */
+                throw new UnsupportedOperationException(); // Firestore internals, not on the class path; nothing constructs kind 6
             case 7: {
+                /*
                 VideoDatabaseDao dispatcher = (VideoDatabaseDao) this.first;
                 // empty block only acquires and releases the counters' lock
                 synchronized ((CounterSet) this.second) {}
@@ -97,10 +121,15 @@ public final class DispatchTask implements Runnable {
                 AnalyticsCollector collector = listener.player.analyticsCollector;
                 collector.sendEvent(collector.createEventTime((MediaPeriodKey) collector.periodTracker.readingPeriod), 1013, new AnalyticsEventTask((byte) 24));
                 return;
+                */
+                throw new UnsupportedOperationException(); // media3 internals, not on the class path; nothing constructs kind 7
             }
             case 8:
+                /*
                 ((EventSubscriber) this.first).onEvent((SubscribedEvent) this.second);
                 return;
+                */
+                throw new UnsupportedOperationException(); // library internals, not on the class path; nothing constructs kind 8
             case 9: {
                 WebRtcActivity activity = (WebRtcActivity) this.first;
                 VideoTrack track = (VideoTrack) this.second;
@@ -125,20 +154,27 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 10: {
+                /*
                 OwnerScreen owner = (OwnerScreen) this.first;
                 ObserveAction action = (ObserveAction) this.second;
                 owner.getLifecycle().addObserver(new OnceObserver(action, owner, (byte) 0));
                 return;
+                */
+                throw new UnsupportedOperationException(); // library internals, not on the class path; nothing constructs kind 10
             }
             case 11: {
+                /*
                 Iterable listeners = (List) this.first;
                 Publication publication = (Publication) this.second;
                 for (PublishListener publishListener : (Iterable<PublishListener>) listeners) {
                     publishListener.onPublish(publication.value);
                 }
                 return;
+                */
+                throw new UnsupportedOperationException(); // WorkManager internals, not on the class path; nothing constructs kind 11
             }
             case 12: {
+                /*
                 ConstraintTrackingWorker worker = (ConstraintTrackingWorker) this.first;
                 ListenableResult innerResult = (ListenableResult) this.second;
                 // q is read and the future completed while holding worker.f, so another holder of
@@ -155,8 +191,11 @@ public final class DispatchTask implements Runnable {
                     }
                 }
                 return;
+                */
+                throw new UnsupportedOperationException(); // WorkManager internals, not on the class path; nothing constructs kind 12
             }
             case 13: {
+                /*
                 RendererCallback callback = (RendererCallback) this.first;
                 RendererEvent event = (RendererEvent) this.second;
                 VideoDatabaseDao dispatcher = ((MediaRenderer) callback.renderer).eventDispatcher;
@@ -166,17 +205,29 @@ public final class DispatchTask implements Runnable {
                     handler.post(new DispatchEventTask(dispatcher, event, (byte) 2));
                 }
                 return;
+                */
+                throw new UnsupportedOperationException(); // media3 internals, not on the class path; nothing constructs kind 13
             }
             case 14:
+                /*
                 DefaultFirebaseAppCheck.a((DefaultFirebaseAppCheck) this.first, (AppCheckToken) this.second);
                 return;
+                */
+                throw new UnsupportedOperationException(); // App Check internals, not on the class path; nothing constructs kind 14
             case 15:
+                /*
                 DefaultFirebaseAppCheck.g((DefaultFirebaseAppCheck) this.first, (TaskCompletionSource) this.second);
                 return;
+                */
+                throw new UnsupportedOperationException(); // App Check internals, not on the class path; nothing constructs kind 15
             case 16:
+                /*
                 BoundsHelper.applyBounds((View) this.first, (Rect) this.second);
                 return;
+                */
+                throw new UnsupportedOperationException(); // library internals, not on the class path; nothing constructs kind 16
             case 17:
+                /*
                 ArrayList effects = ((EffectsBatch) this.first).pendingEffects;
                 ViewGroup viewGroup = (ViewGroup) this.second;
                 int size = effects.size();
@@ -192,13 +243,22 @@ public final class DispatchTask implements Runnable {
                     }
                 }
                 return;
+                */
+                throw new UnsupportedOperationException(); // fragment internals, not on the class path; nothing constructs kind 17
             case 18:
+                /*
                 EglRenderer.g((EglRenderer) this.first, (Runnable) this.second);
                 return;
+                */
+                throw new UnsupportedOperationException(); // WebRTC internals, not on the class path; nothing constructs kind 18
             case 19:
+                /*
                 EglRenderer.e((EglRenderer) this.first, (CountDownLatch) this.second);
                 return;
+                */
+                throw new UnsupportedOperationException(); // WebRTC internals, not on the class path; nothing constructs kind 19
             case 20:
+                /*
                 PlayerCore player = (PlayerCore) this.first;
                 PlaybackInfoUpdate update = (PlaybackInfoUpdate) this.second;
                 // Acknowledgements are subtracted, and the snapshot is applied only when the count
@@ -268,40 +328,69 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
                 return;
+                */
+                throw new UnsupportedOperationException(); // media3 internals, not on the class path; nothing constructs kind 20
             case 21:
+                /*
                 ExponentialBackoff.a((ExponentialBackoff) this.first, (Runnable) this.second);
                 return;
+                */
+                throw new UnsupportedOperationException(); // Firestore internals, not on the class path; nothing constructs kind 21
             case 22:
+                /*
                 FirebaseFirestore.a((FirebaseFirestore) this.first, (TaskCompletionSource) this.second);
                 return;
+                */
+                throw new UnsupportedOperationException(); // Firestore internals, not on the class path; nothing constructs kind 22
             case 23:
+                /*
                 FirestoreClient.s((FirestoreClient) this.first, (TaskCompletionSource) this.second);
                 return;
+                */
+                throw new UnsupportedOperationException(); // Firestore internals, not on the class path; nothing constructs kind 23
             case 24:
+                /*
                 FirestoreClient.u((FirestoreClient) this.first, (User) this.second);
                 return;
+                */
+                throw new UnsupportedOperationException(); // Firestore internals, not on the class path; nothing constructs kind 24
             case 25: {
+                /*
                 FirestoreClient client = (FirestoreClient) this.first;
                 FirestoreClient.q((List) this.second, client);
                 return;
+                */
+                throw new UnsupportedOperationException(); // Firestore internals, not on the class path; nothing constructs kind 25
             }
             case 26:
+                /*
                 ((MessageHandler) this.first).handle((IoDispatcher) this.second);
                 return;
+                */
+                throw new UnsupportedOperationException(); // library internals, not on the class path; nothing constructs kind 26
             case 27:
+                /*
                 ImageDownload.a((ImageDownload) this.first, (TaskCompletionSource) this.second);
                 return;
+                */
+                throw new UnsupportedOperationException(); // Firebase Messaging internals, not on the class path; nothing constructs kind 27
             case 28: {
+                /*
                 JobService service = (JobInfoSchedulerService) this.first;
                 JobParameters params = (JobParameters) this.second;
                 int ignored = JobInfoSchedulerService.a;
                 // Passing false for needsReschedule tells JobScheduler not to run this job again.
                 service.jobFinished(params, false);
                 return;
+                */
+                throw new UnsupportedOperationException(); // datatransport internals, not on the class path; nothing constructs kind 28
             }
             default:
+                /*
                 LoadBundleTask.a((LoadBundleTask) this.first, (OnProgressListener) this.second);
                 return;
+                */
+                throw new UnsupportedOperationException(); // Firestore internals, not on the class path; nothing constructs kind (default)
         }
     }
 
@@ -319,9 +408,11 @@ public final class DispatchTask implements Runnable {
      * Builds a kind 16 task, for which run() passes the view and the rect to
      * BoundsHelper.applyBounds.
      */
+    /*
     public DispatchTask(BoundsHelper boundsHelper, View view, Rect rect) {
         this.kind = 16;
         this.first = view;
         this.second = rect;
     }
+    */
 }

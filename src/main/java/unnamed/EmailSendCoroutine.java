@@ -12,6 +12,12 @@ import org.json.JSONObject;
 import kotlin.io.CloseableKt;
 import kotlin.ResultKt;
 import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.Charsets;
+import kotlinx.coroutines.CoroutineScope;
 
 // One class for four coroutine variants; the state byte selects which one runs.
 public final class EmailSendCoroutine extends SuspendLambda implements Function2 {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.play.agesignals.AgeSignalsResult;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -161,11 +162,11 @@ public final class FeedsEventHandler implements Function1 {
       }
       case 5: {
          Feeds feeds = this.feeds;
-         AgeStatus ageStatus = (AgeStatus)value;
+         AgeSignalsResult ageStatus = (AgeSignalsResult)value;
          boolean foreground = Feeds.isForeground;
          ageStatus.getClass();
-         Integer status = ageStatus.status;
-         Integer age = ageStatus.age;
+         Integer status = ageStatus.userStatus();
+         Integer age = ageStatus.ageLower();
          // Status 2 starts the consent flow whatever the age. Every other status, including null,
          // restricts only when age is under 18, e.g. 17 restricts and 18 does not. A null age
          // never restricts.

@@ -18,14 +18,14 @@ import kotlin.coroutines.Continuation
  * Runs one of four jobs on the Feeds screen, chosen by kind: 0 loads relationships, 1 loads the
  * next feed page, 2 rechecks login, and any other value refreshes followingIds.
  */
-class FeedsFetchCoroutine(private val feeds: Feeds, private val kind: Byte) : suspend (CoroutineScope) -> Any? {
+class FeedsFetchCoroutine(private val feeds: Feeds, private val kind: Byte) : suspend (CoroutineScope) -> Unit {
 
     /** The form Feeds and FeedsScrollListener build it in: (feeds, completion, kind). */
     constructor(feeds: Feeds, completion: Continuation<*>?, kind: Byte) : this(feeds, kind)
 
     @Suppress("UNCHECKED_CAST")
-    override suspend fun invoke(scope: CoroutineScope): Any? {
-        return when (kind.toInt()) {
+    override suspend fun invoke(scope: CoroutineScope): Unit {
+        when (kind.toInt()) {
             // A failed fetch yields null instead of throwing.
             0 -> FirestoreUserRepository().fetchRelationships(feeds.loginData.id).getOrNull()
             1 -> feeds.run {

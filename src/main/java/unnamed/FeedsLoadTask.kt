@@ -10,6 +10,7 @@ import com.valdera.zero.view.Feeds
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.valdera.zero.utils.PublicationRepository
 
 /**
  * Suspend load task — app version check, user settings load, or general feeds load.
@@ -103,7 +104,7 @@ class FeedsLoadTask(private val feeds: Feeds, private val mode: Byte) {
                     feeds.mergePublications(campaignFiltered)
                     feeds.refreshFeed()
                     feeds.publicationsRecyclerView.scrollToPosition(0)
-                    val cache = AppDataAccessor(PublicationDatabase.getInstance(feeds))
+                    val cache = PublicationRepository(PublicationDatabase.getInstance(feeds))
                     feeds.lifecycleScope.launch(Dispatchers.IO) {
                         FetchFeedsCoroutine(cache, feeds, filtered, 2).run()
                     }

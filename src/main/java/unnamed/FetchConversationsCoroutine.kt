@@ -11,6 +11,8 @@ import kotlinx.coroutines.withContext
 import java.util.concurrent.atomic.AtomicInteger
 
 class FetchConversationsCoroutine {
+    // kotlinx.coroutines shared-flow subscription internals (CounterHolder, SessionController, CollectionResult), not on the class path; nothing calls countHolder
+/*
     public suspend fun countHolder(collector: FlowCollector<Any?>, conv: Any?, counterHolder: CounterHolder, repo: SessionController, emit: Boolean) {
         val value: Int = (repo.counterSource().counter.value as AtomicInteger).incrementAndGet()
         counterHolder.value = value
@@ -18,12 +20,13 @@ class FetchConversationsCoroutine {
         if (!emit) return
         repo.events.publish(CollectionResult(conv, conv?.hashCode() ?: 0, counterHolder.value))
     }
+*/
     public suspend fun syncFriendConversations(
         myUser: FirebaseFriends,
         binding0: FriendsAdapter,
         adapter: String,
         viewHolder: Boolean,
-        i: CounterHolder,
+        i: Any?,
         holder: FriendViewHolder
     ) {
         // Read from the SQL repository
@@ -109,6 +112,9 @@ class FetchConversationsCoroutine {
             processed.add(conversation)
         }
 
+/*
         return processed.sortedWith(CommentComparator(2.toByte()))
+*/
+throw UnsupportedOperationException() // another version's order: the one-argument CommentComparator of kind 2 stands nowhere in this program
     }
 }

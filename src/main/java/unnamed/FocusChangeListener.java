@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
@@ -14,6 +15,7 @@ import com.valdera.zero.view.User;
 import java.util.List;
 import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Dispatches on os to one of six focus behaviours for the stored target.
@@ -33,9 +35,13 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
         Object obj = this.target;
         switch (i2) {
             case 0:
+            /*
                 ((yg0) obj).s(((yg0) obj).t());
                 return;
+            */
+                throw new UnsupportedOperationException(); // Material end-icon delegate internals, not on the class path; nothing constructs kind 0
             case 1:
+            /*
                 gj1 dropdownDelegate = (gj1) obj;
                 dropdownDelegate.l = z;
                 dropdownDelegate.p();
@@ -45,7 +51,10 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                     return;
                 }
                 return;
+            */
+                throw new UnsupportedOperationException(); // Material dropdown end-icon internals, not on the class path; nothing constructs kind 1
             case 2:
+            /*
                 RingerController ringerController = (RingerController) obj;
                 // The insets listener is installed on gaining focus and stays installed after
                 // focus is lost.
@@ -54,11 +63,13 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                     return;
                 }
                 return;
+            */
+                throw new UnsupportedOperationException(); // library insets internals (RingerController/InsetsListener), not on the class path; nothing constructs kind 2
             case 3:
                 // While the field has focus, the scroll view and its ancestors stop intercepting
                 // touches. Losing focus lets them intercept again.
                 if (z) {
-                    NestedScrollView nestedScrollView = ((Shop) obj).addItemScrollView;
+                    ViewGroup nestedScrollView = ((Shop) obj).addItemScrollView;
                     if (nestedScrollView != null) {
                         nestedScrollView.requestDisallowInterceptTouchEvent(true);
                         return;
@@ -67,7 +78,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                         throw null;
                     }
                 }
-                NestedScrollView nestedScrollView2 = ((Shop) obj).addItemScrollView;
+                ViewGroup nestedScrollView2 = ((Shop) obj).addItemScrollView;
                 if (nestedScrollView2 != null) {
                     nestedScrollView2.requestDisallowInterceptTouchEvent(false);
                     return;
@@ -95,7 +106,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                     // Admins whose account type is pro, enterprise or channel see the naming
                     // warning each time the field gains focus, unless isRecording is set.
                     if (user.isAdmin) {
-                        List asList = wj0.I(new String[]{"pro", "enterprise", "channel"});
+                        List asList = CollectionsKt.listOf(new String[]{"pro", "enterprise", "channel"});
                         // The type is lowercased with Locale.ROOT to match the lowercase list
                         // regardless of device locale.
                         String lowerCase2 = user.loginData.getAccountType().toLowerCase(Locale.ROOT);

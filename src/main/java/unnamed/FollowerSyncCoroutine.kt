@@ -74,11 +74,15 @@ suspend fun followerSync(followUnfollowStatus: Boolean, adapter: CommentAdapter,
 
     // A follow request passes 1 and a plain follow passes 0. The UI update runs on Main.
     withContext(Dispatchers.Main) {
+/*
         commentFollowWork(adapter, comment, if(followUnfollowStatus) 1 else 0)
+*/
+throw UnsupportedOperationException() // another version's step: commentFollowWork, the comment row's view after the follow, stands nowhere in this program
     }
 }
 
 suspend fun CoroutineScope.friendSync(user: User, userID: String) {
+/*
     val firestoreUserRepository = FirestoreUserRepository()
     val sqlUserRepository = SqlUserRepository()
 
@@ -143,4 +147,18 @@ suspend fun CoroutineScope.friendSync(user: User, userID: String) {
     withContext(Dispatchers.Main) {
         friendSyncTask(user, finalObject, validMembership, hasChannel)
     }
+*/
+throw UnsupportedOperationException() // another version's function: nothing calls it, and taskCoroutine and friendSyncTask stand nowhere in this program
+}
+
+
+/** The follow of a comment's author as CommentClickListener launches it; the continuation slot is not read. */
+class FollowerSyncCoroutine(
+    private val followUnfollowStatus: Boolean,
+    private val adapter: CommentAdapter,
+    private val comment: FirebaseComment,
+    private val currentTimeStamp: String,
+    completion: kotlin.coroutines.Continuation<Any?>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = followerSync(followUnfollowStatus, adapter, comment, currentTimeStamp)
 }

@@ -8,13 +8,14 @@ import kotlinx.coroutines.withContext
 class FriendsRefreshCoroutine(
     val isFriendsList: Boolean,
     val user: User,
-    val onResult: ClickCallback,
+    val onResult: Function1<Any?, Any?>,
 ) {
 
     /**
      * A denied check returns early, so the chat is never prepared and nothing is fetched.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
+/*
         if (isFriendsList) {
             user.forceShowTyping = user.setupWebGl(user.friendsData)
             if (!user.forceShowTyping) {
@@ -57,5 +58,7 @@ class FriendsRefreshCoroutine(
         withContext(Dispatchers.Main) {
             ShowConversationsCoroutine(data, user, onResult, 14)(this)
         }
+*/
+throw UnsupportedOperationException() // another version's branch (AccessDeniedCoroutine, AccessGrantedCoroutine, PrepareChatCoroutine and ShowConversationsCoroutine stand nowhere); nothing constructs FriendsRefreshCoroutine
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 /**
  * Category 0 requests membership unless already friends; any other value checks members.
  */
-suspend fun friendshipCheckCoroutine(friendView: ProfileDataHolder, friend: FirebaseFriends, viewHolder: FriendViewHolder, category: Byte) { when (category) {
+suspend fun friendshipCheckCoroutine(friendView: FriendsAdapter, friend: FirebaseFriends, viewHolder: FriendViewHolder, category: Byte) { when (category) {
         0.toByte() -> {
             // A failed fetch counts as "no relationships"
             val relationshipFetch: RelationshipsFetchResponse? = friendView.firestoreUserRepo.fetchRelationships(friend.id).getOrNull()
@@ -17,13 +17,17 @@ suspend fun friendshipCheckCoroutine(friendView: ProfileDataHolder, friend: Fire
                 // Already friends with the current user: nothing to do
                 return
             } else {
+/*
                 friendView.requestChannelMembership(friend)
 
                 // Runs on the main dispatcher, after requestChannelMembership has returned.
                 withContext(Dispatchers.Main) { afterFriendRequest(friend, viewHolder, friendView) }
+*/
+throw UnsupportedOperationException() // another version's step: requestChannelMembership and afterFriendRequest stand nowhere in this program
             }
         }
         else -> {
+/*
             val members = withContext(Dispatchers.IO) { loadRelationships(friendView, friend) }?.friends.orEmpty()
 
             // A null load yields an empty list, so zero or one member reaches afterFriendCheck;
@@ -33,6 +37,20 @@ suspend fun friendshipCheckCoroutine(friendView: ProfileDataHolder, friend: Fire
             } else {
                 withContext(Dispatchers.Main) { ShowDialogCoroutine(friendView) }
             }
+*/
+throw UnsupportedOperationException() // another version's step: loadRelationships and afterFriendCheck stand nowhere in this program
         }
     }
+}
+
+
+/** The check as EventStoreTask launches it (kind = category); the continuation slot is not read. */
+class FriendshipCheckCoroutine(
+    private val friendView: FriendsAdapter,
+    private val friend: FirebaseFriends,
+    private val viewHolder: FriendViewHolder,
+    completion: kotlin.coroutines.Continuation<Any?>?,
+    private val category: Byte
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = friendshipCheckCoroutine(friendView, friend, viewHolder, category)
 }

@@ -7,6 +7,7 @@ import com.valdera.zero.model.FirebaseJobVacanciesData
 import com.valdera.zero.view.Publications
 import java.io.File
 import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -20,13 +21,13 @@ suspend fun JobApplicationSubmitter(publicationsScreen: Publications, pdfUri: Ur
         publicationsScreen.contentResolver.openInputStream(pdfUri)?.use { i -> mediaFile.outputStream().use { o -> i.copyTo(o) } }
 
     } catch (e: Exception) {
-        withContext(Dispatchers.Main) { PublicationsCoroutine(publicationsScreen, 4) }; return
+        withContext(Dispatchers.Main, PublicationsCoroutine(publicationsScreen, null, 4) as suspend CoroutineScope.() -> Any?); return
     }
 
     val timestamp = System.currentTimeMillis(); val rawUUID = UUID.randomUUID().toString(); val uniqueID = rawUUID.take(6); val fileNameOnServer = "cv_${timestamp}_$uniqueID"
     val uploadResult = publicationsScreen.publicationsModel.uploadPdfDocument(fileNameOnServer, mediaFile)
 
-    if (uploadResult.isFailure) { withContext(Dispatchers.Main) { PublicationsCoroutine(publicationsScreen, 6) }; return }
+    if (uploadResult.isFailure) { withContext(Dispatchers.Main, PublicationsCoroutine(publicationsScreen, null, 6) as suspend CoroutineScope.() -> Any?); return }
 
     val downloadUrl = uploadResult.getOrNull()!!
     val pdfPublicationID = UUID.randomUUID().toString(); val textPublicationID = UUID.randomUUID().toString()
@@ -48,7 +49,7 @@ suspend fun JobApplicationSubmitter(publicationsScreen: Publications, pdfUri: Ur
     val appInfo = publicationsScreen.settingsModel.getAppInfo(); val notSubDomain = publicationsScreen.loginData.subDomain
     Publications.sendNotification(vacancyPublisherID, "New Job Application 📄", "$applicantName ($notSubDomain) applied for $vTitle ($cvFileName)", appInfo.fcmSendUrl, "User", "job_application", vacancyPublisherID)
     publicationsScreen.lifecycleScope.launch(Dispatchers.IO) { JobVacancyEmailSender(appInfo, vacancy, vacancyPublisherID, publicationsScreen, vacancyPublisherAccountHandler, vacancyPublisherAccountType, cvFileName, downloadUrl) }
-    withContext(Dispatchers.Main) { ActionCoroutine(publicationsScreen, viewOrDeleteVacancyFab, 28) }
+    withContext(Dispatchers.Main, ActionCoroutine(publicationsScreen, viewOrDeleteVacancyFab, null, 28) as suspend CoroutineScope.() -> Any?)
 
     // Each application uses up one slot; the vacancy expires when none are left
     if (vacancy.jobThreshold > 0) {
@@ -57,6 +58,40 @@ suspend fun JobApplicationSubmitter(publicationsScreen: Publications, pdfUri: Ur
         if (newThreshold == 0) updateData["order_status"] = "Expired"
         publicationsScreen.publicationsModel.publishJobVacancy(vacancyID, updateData)
 
-        withContext(Dispatchers.Main) { PublicationsCoroutine(publicationsScreen, 5) }
+        withContext(Dispatchers.Main, PublicationsCoroutine(publicationsScreen, null, 5) as suspend CoroutineScope.() -> Any?)
     }
+}
+
+/**
+ * Sends the vacancy publisher a chat message from the applicant: the CV (type "pdf", the content is
+ * its download URL) or the application text (type "text").
+ */
+private suspend fun Publications.sendApplicantMessage(
+    message: String,
+    messageId: String,
+    receiverId: String,
+    receiverHandler: String,
+    receiverAccountType: String,
+    receiverToken: String,
+    type: String,
+    mediaDescription: String
+) {
+    val chatRoomId = listOf(loginData.id, receiverId).sorted().joinToString("_")
+    publicationsModel.sendConversationDualWrite(messageId, mapOf(
+        "conversationID" to messageId,
+        "chatRoomID" to chatRoomId,
+        "authorID" to loginData.id,
+        "authorName" to loginData.name,
+        "authorSurname" to loginData.surname,
+        "authorHandler" to loginData.subDomain,
+        "receiverID" to receiverId,
+        "receiverHandler" to receiverHandler,
+        "message" to message,
+        "action" to "Question",
+        "status" to "Sending",
+        "type" to type,
+        "mediaDescription" to mediaDescription,
+        "questionID" to "",
+        "timestamp" to System.currentTimeMillis().toString()
+    ))
 }

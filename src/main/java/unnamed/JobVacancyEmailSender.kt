@@ -11,6 +11,10 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import org.json.JSONObject
+import com.valdera.zero.utils.MediaCacheManager
+import com.valdera.zero.utils.MediaCacheManager as MediaCache
+import com.valdera.zero.utils.PublicationEntity
+import com.valdera.zero.utils.PublicationRepository
 
 /**
  * Sends the job-vacancy application email to the employer and a copy to the complaints address.
@@ -178,6 +182,7 @@ suspend fun savePublicationsOffline(
     // Returning early skips both media caching and the database insert.
     if (storable.isEmpty()) return
 
+/*
     val entities = storable.map { publication ->
         val profileImagePath =
             MediaCache.cacheFile(context, publication.profileImage, publication.authorID, "jpg")
@@ -233,4 +238,22 @@ suspend fun savePublicationsOffline(
         )
     }
     repository.publicationDao.insertAll(entities)
+*/
+    throw UnsupportedOperationException() // another version of PublicationRepository.savePublications (its PublicationEntity and dao differ); nothing calls it
 }
+
+/** The name the job application (JobApplicationSubmitter) sends the employer's e-mail by. */
+suspend fun JobVacancyEmailSender(
+    info: AppInfo,
+    data: FirebaseJobVacanciesData,
+    userIds: String,
+    publications: Publications,
+    firstName: String,
+    lastName: String,
+    cvAttachment: String,
+    viewLink: String
+) = sendJobVacancyEmail(info, data, userIds, publications, firstName, lastName, cvAttachment, viewLink)
+
+// The media cache under the name savePublicationsOffline calls it by.
+private suspend fun MediaCacheManager.cacheFile(context: Context, url: String, publicationID: String, extension: String): String =
+    cacheMedia(context, url, publicationID, extension)

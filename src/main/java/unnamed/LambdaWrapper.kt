@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Build
 import android.widget.Toast
 
+import androidx.core.app.NotificationManagerCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.card.MaterialCardView
@@ -27,6 +28,7 @@ import com.valdera.zero.model.FirebaseUserConversation
 import com.valdera.zero.model.FirebaseVideoClip
 import com.valdera.zero.model.SongPublication
 import com.valdera.zero.model.VideoPublication
+import com.valdera.zero.utils.NotificationConversationRepository
 import com.valdera.zero.view.Login
 import com.valdera.zero.view.Publications
 import com.valdera.zero.view.User
@@ -40,12 +42,16 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.internal.connection.RealCall
 import kotlin.jvm.internal.Intrinsics
+import kotlin.jvm.internal.Ref
 import java.util.UUID
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Single-argument callback whose behaviour is selected by [kind].
  */
-public class LambdaWrapper : UnaryCallable {
+public class LambdaWrapper : (Any?) -> Any? {
     /**
      * Picks the branch that invoke runs. The three slots below mean different things for each
      * kind, so a constructor and the branch it feeds must agree on which slot holds which object.
@@ -59,6 +65,7 @@ public class LambdaWrapper : UnaryCallable {
     @JvmField
     public val target: Any?
 
+/*
     public constructor(owner: EditApplier?, source: ActionRunner?, target: ObjectHolder?) {
         // Applies edit commands: owner is the applier, source the value callback and target the
         // holder of the IME session.
@@ -67,9 +74,11 @@ public class LambdaWrapper : UnaryCallable {
         this.source = source
         this.target = target
     }
+*/
 
     // Handles one keyboard command, selected by the command's ordinal.
     private fun prepareUndoMenu(o: Any?): Any? {
+/*
         // Slots for this handler: source is the key command, owner the input handler and target
         // the flag that commands 44 and 45 write.
         val action = this.source as KeyAction
@@ -616,10 +625,13 @@ public class LambdaWrapper : UnaryCallable {
             }
         }
         return done
+*/
+        throw UnsupportedOperationException() // Compose foundation text-field key-command internals, not on the class path; nothing constructs kind 19
     }
 
     // Fills the text field context menu with cut, copy, paste, select-all and autofill entries.
     private fun prepareViewLayoutParams(o: Any?): Any? {
+/*
         // Slots for this handler: source is the selection controller, owner the launch scope and
         // target the context used for labels.
         val controller = this.source as FieldSelectionController
@@ -698,6 +710,8 @@ public class LambdaWrapper : UnaryCallable {
         }
         items.add(separator)
         return Unit
+*/
+        throw UnsupportedOperationException() // Compose foundation text context-menu internals, not on the class path; nothing constructs kind 20
     }
 
     /**
@@ -709,8 +723,8 @@ public class LambdaWrapper : UnaryCallable {
         val user = this.owner as User
         val field = this.target as String
         val downloadUrl = reference.downloadUrl
-        val handler = DownloadUrlHandler(user, field, 0.toByte())
-        downloadUrl.addOnSuccessListener(SuccessListenerAdapter(handler, 25.toByte())).addOnFailureListener(FailureListenerAdapter(user, 1.toByte()))
+        val handler = UserLoadCallback(user, field, 0.toByte())
+        downloadUrl.addOnSuccessListener(SuccessListener(handler, 25.toByte())).addOnFailureListener(UserFailureListener(user, 1.toByte()))
         return Unit
     }
 
@@ -719,12 +733,12 @@ public class LambdaWrapper : UnaryCallable {
      * and no failure listener is attached.
      */
     private fun onHolderUploadFinished(o: Any?): Any? {
-        val referenceHolder = this.source as ObjectHolder
+        val referenceHolder = this.source as Ref.ObjectRef<*>
         val user = this.owner as User
         val field = this.target as String
         val downloadUrl = (referenceHolder.element as StorageReference).downloadUrl
-        val handler = DownloadUrlHandler(user, field, 2.toByte())
-        downloadUrl.addOnSuccessListener(SuccessListenerAdapter(handler, 27.toByte()))
+        val handler = UserLoadCallback(user, field, 2.toByte())
+        downloadUrl.addOnSuccessListener(SuccessListener(handler, 27.toByte()))
         return Unit
     }
 
@@ -737,12 +751,12 @@ public class LambdaWrapper : UnaryCallable {
         val conversation = this.owner as FirebaseUserConversation
         val senderId = this.target as String
         val friend = (o as List<*>).firstOrNull() as FirebaseFriends?
-        val activeChat = ChatLookup(user, 7.toByte()).activeChat()
+        val activeChat = NotificationConversationRepository(user).getNotificationConversation()
         val openChatId = activeChat.second
         val friendId = friend?.id ?: ""
         // If the sender's chat is already open, its earlier notification is cancelled first.
         if (openChatId == friendId) {
-            NotificationCanceller(user).cancel((activeChat.first as Number).toInt())
+            NotificationManagerCompat.from(user).cancel((activeChat.first as Number).toInt())
         }
         val notifier = user.newMessageNotification
         // The notifier must be set up before a message arrives; reading it earlier throws.
@@ -753,10 +767,10 @@ public class LambdaWrapper : UnaryCallable {
         val profileImage = friend?.profileImage ?: ""
         val sex = friend?.sex ?: ""
         val conversationID = conversation.conversationID
-        val currentId = user.currentUser.id
-        val currentName = user.currentUser.name
-        val currentSurname = user.currentUser.surname
-        val currentSubDomain = user.currentUser.subDomain
+        val currentId = user.loginData.id
+        val currentName = user.loginData.name
+        val currentSurname = user.loginData.surname
+        val currentSubDomain = user.loginData.subDomain
         // Each field falls back to the conversation's author data when no friend record was found.
         val senderKey = friend?.id ?: senderId
         val firstname = friend?.firstname ?: conversation.authorName
@@ -764,11 +778,11 @@ public class LambdaWrapper : UnaryCallable {
         val subDomain = friend?.subDomain ?: conversation.authorHandler
         // 4000 ms is both the display time passed in and the delay before the follow-up task runs
         // for this id.
-        val notificationId = notifier.show(profileImage, sex, conversationID, currentId, currentName, currentSurname, currentSubDomain, senderKey, firstname, surname,
+        val notificationId = notifier.postMessageNotification(profileImage, sex, conversationID, currentId, currentName, currentSurname, currentSubDomain, senderKey, firstname, surname,
             subDomain, conversation.message, 4000L)
         if (notificationId != -1 && notificationId != -1) {
             user.notificationIds.add(notificationId)
-            user.handler.postDelayed(DelayedTask(user, notificationId, 17.toByte()), 4000L)
+            user.handler.postDelayed(UserNotificationDismissTask(user, notificationId, 17.toByte()), 4000L)
         }
         return Unit
     }
@@ -956,6 +970,7 @@ public class LambdaWrapper : UnaryCallable {
     override fun invoke(o: Any?): Any? {
         when (this.kind.toInt()) {
             0 -> {
+/*
                 val onTextChange = this.source as UnaryCallable
                 val valueState = this.owner as MutableValueState
                 val textState = this.target as MutableValueState
@@ -972,12 +987,15 @@ public class LambdaWrapper : UnaryCallable {
                     onTextChange.invoke(text.content)
                 }
                 return Unit
+*/
+                throw UnsupportedOperationException() // Compose foundation BasicTextField internals, not on the class path; nothing constructs kind 0
             }
             1 -> {
-                return CardPaymentsServiceImpl.b(this.source as CardPaymentsServiceImpl?, this.owner as RedirectAuthResultListener?,
-                    this.target as ObjectHolder?, o as String?)
+                return CardPaymentsServiceImpl.handle3dsResponse(this.source as CardPaymentsServiceImpl?, this.owner as RedirectAuthResultListener?,
+                    this.target as Ref.ObjectRef<*>?, o as String?)
             }
             2 -> {
+/*
                 val flingHandler = this.source as FlingHandler
                 val job = this.owner as CancellableJob
                 val session = this.target as ScrollSession
@@ -998,6 +1016,8 @@ public class LambdaWrapper : UnaryCallable {
                         + delta + ")", null))
                 }
                 return Unit
+*/
+                throw UnsupportedOperationException() // Compose foundation fling/scroll internals, not on the class path; nothing constructs kind 2
             }
             3 -> {
                 val holder = this.source as ConversationHolder
@@ -1024,6 +1044,7 @@ public class LambdaWrapper : UnaryCallable {
                 return done
             }
             4 -> {
+/*
                 // Draws the selection or composition highlight, then the text itself.
                 val noForeground = UnspecifiedForeground.instance
                 val fieldState = this.source as InputFieldState
@@ -1110,8 +1131,11 @@ public class LambdaWrapper : UnaryCallable {
                     }
                 }
                 return Unit
+*/
+                throw UnsupportedOperationException() // Compose foundation text-field drawing internals, not on the class path; nothing constructs kind 4
             }
             5 -> {
+/*
                 val model = this.source as ContextMenuModel
                 val context = this.owner as Context?
                 val menuState = this.target as ContextMenuState
@@ -1173,17 +1197,19 @@ public class LambdaWrapper : UnaryCallable {
                     }
                 }
                 return Unit
+*/
+                throw UnsupportedOperationException() // Compose foundation context-menu internals, not on the class path; nothing constructs kind 5
             }
             // Feed version of the share. It also bumps the share count, closes the share sheet and
             // shows the type badge.
             6 -> {
-                val onPublicationCreated = this.source as FeedShareSheet
+                val onPublicationCreated = this.source as PublicationAdapter
                 val source2 = this.owner as BasePublication
-                val viewHolder = this.target as PublicationHolder
+                val viewHolder = this.target as PostViewHolder2
                 val value2 = o as FirebaseFriends
                 onPublicationCreated.receiverId = value2.id
                 val mainScope = onPublicationCreated.scope
-                val currentUser = onPublicationCreated.currentUser
+                val currentUser = onPublicationCreated.loginData
                 onPublicationCreated.receiverName = value2.firstname
                 onPublicationCreated.receiverSurname = value2.surname
                 onPublicationCreated.receiverHandler = value2.subDomain
@@ -1264,30 +1290,30 @@ public class LambdaWrapper : UnaryCallable {
                 // The count is raised and shown locally before the write starts.
                 val sharesCount = source2.sharesCount + 1
                 source2.sharesCount = sharesCount
-                viewHolder.sharesView.setText(onPublicationCreated.formatCount(sharesCount.toString()))
-                val background = Dispatch.background
-                Coroutines.launch(mainScope, background, SuspendTask(onPublicationCreated, fields, conversationId, source2, null, 4.toByte()), 2)
+                viewHolder.sharesCountText.setText(onPublicationCreated.formatCount(sharesCount.toString()))
+                val background = Dispatchers.IO
+                mainScope.launch(background, block = FeedShareWriteTask(onPublicationCreated, fields, conversationId, source2))
                 // 8 is View.GONE.
-                viewHolder.shareSheetView.setVisibility(8)
-                val viewParent = viewHolder.root.getParent()
+                viewHolder.sharesCard.setVisibility(8)
+                val viewParent = viewHolder.itemView.getParent()
                 val recyclerView = if (viewParent is RecyclerView) viewParent else null
                 if (recyclerView != null) {
                     recyclerView.setLayoutFrozen(false)
                 }
-                viewHolder.shareIcon.setColorFilter(onPublicationCreated.context.getColor(R.color.black))
+                viewHolder.sharesImage.setColorFilter(onPublicationCreated.activity.getColor(R.color.black))
                 // This match is case-sensitive, unlike the lowercased type match above.
                 when (source2.publicationType) {
-                    "text" -> viewHolder.textBadge.setVisibility(0)
-                    "audio" -> viewHolder.audioBadge.setVisibility(0)
-                    "image" -> viewHolder.imageBadge.setVisibility(0)
-                    "video" -> viewHolder.videoBadge.setVisibility(0)
+                    "text" -> viewHolder.textCard.setVisibility(0)
+                    "audio" -> viewHolder.audioCard.setVisibility(0)
+                    "image" -> viewHolder.imageCard.setVisibility(0)
+                    "video" -> viewHolder.videoCard.setVisibility(0)
                 }
                 // As with the chat share, an author is not notified of their own publication.
                 if (source2.authorID != currentUser.id) {
                     val authorId = source2.authorID
-                    val authorName = NameFormat.join(currentUser.name, " ", currentUser.surname)
+                    val authorName = currentUser.name + " " + currentUser.surname
                     val publicationId = source2.publicationID
-                    Coroutines.launch(mainScope, background, FeedShareNotifyTask(onPublicationCreated, authorId, authorName, publicationId, null), 2)
+                    mainScope.launch(background) { ShareNotificationTask(onPublicationCreated, authorId, authorName, publicationId).run() }
                 }
                 return Unit
             }
@@ -1336,6 +1362,7 @@ public class LambdaWrapper : UnaryCallable {
                 return done
             }
             8 -> {
+/*
                 val done = Unit
                 val stage = this.owner as MutableValueState
                 val listeners = this.source as ArrayList<*>
@@ -1355,8 +1382,11 @@ public class LambdaWrapper : UnaryCallable {
                 passState.active = false
                 stage.getValue()
                 return done
+*/
+                throw UnsupportedOperationException() // Compose internals (pass state), not on the class path; nothing constructs kind 8
             }
             9 -> {
+/*
                 val target = this.source as LifecycleOwnerRef
                 val anyListener = this.target as LifecycleCallback
                 val state = this.owner as MutableValueState
@@ -1364,8 +1394,11 @@ public class LambdaWrapper : UnaryCallable {
                 target.getLifecycle().addObserver(observer)
                 // Disposing the returned object removes the observer added above.
                 return ObserverRemoval(target, observer, 3.toByte())
+*/
+                throw UnsupportedOperationException() // Compose lifecycle-observer internals, not on the class path; nothing constructs kind 9
             }
             10 -> {
+/*
                 val lifecycleOwner = this.owner as LifecycleOwnerRef
                 val sink = this.target as StateSink
                 val onEvent = this.source as UnaryCallable
@@ -1374,6 +1407,8 @@ public class LambdaWrapper : UnaryCallable {
                 lifecycleOwner.getLifecycle().addObserver(observer)
                 // Disposing the returned object removes this observer.
                 return DisposeLambda(lifecycleOwner, observer, holder, 1.toByte())
+*/
+                throw UnsupportedOperationException() // Compose lifecycle-observer internals, not on the class path; nothing constructs kind 10
             }
             11 -> {
                 val login = this.source as Login
@@ -1389,24 +1424,27 @@ public class LambdaWrapper : UnaryCallable {
                         throw NullPointerException()
                     }
                     layout.setError("Incorrect or expired OTP.")
-                    login.onOtpRejected(contact)
-                    login.retryOtp(contact)
+                    login.incrementFailedAttempts(contact)
+                    login.handleFailedAttempt(contact)
                 } else {
                     if (layout == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("textInputLayoutOtp")
                         throw NullPointerException()
                     }
                     layout.setError(null)
-                    Coroutines.launch(Lifecycles.scopeOf(login), null, OtpLoginTask(login, contact, code, null), 3)
+                    login.lifecycleScope.launch { ShareCoroutine(login, contact, code)(this) }
                 }
                 return Unit
             }
             12 -> {
-                return PaystackTransactionServiceImpl.a(this.source as PaystackTransactionServiceImpl?,
-                    this.owner as TransactionEventListener?, this.target as ObjectHolder?, o as String?)
+                return PaystackTransactionServiceImpl.handleTransactionEvent(this.source as PaystackTransactionServiceImpl?,
+                    this.owner as TransactionEventListener?, this.target as Ref.ObjectRef<*>?, o as String?)
             }
             13 -> {
+/*
                 return PrimaryDropDownMenuKt.b(this.owner as List<*>?, this.target as Int?, this.source as UnaryCallable?, o as ComposerRef?)
+*/
+                throw UnsupportedOperationException() // payment sheet's compiled Compose lambda (PrimaryDropDownMenuKt now in Kotlin), not on the class path; nothing constructs kind 13
             }
             14 -> {
                 val publications = this.source as Publications
@@ -1454,6 +1492,7 @@ public class LambdaWrapper : UnaryCallable {
                 return Unit
             }
             15 -> {
+/*
                 val registry = this.source as SaveableRegistry
                 val key = this.owner
                 val entry = this.target as SaveableEntry
@@ -1470,8 +1509,11 @@ public class LambdaWrapper : UnaryCallable {
                     disposer = null
                 }
                 return disposer
+*/
+                throw UnsupportedOperationException() // Compose runtime saveable-registry internals, not on the class path; nothing constructs kind 15
             }
             16 -> {
+/*
                 val gestureHandler = this.source as SelectionGestureHandler
                 val adjustment = this.owner as SelectionAdjustment
                 val consumed = this.target as BooleanHolder
@@ -1493,8 +1535,11 @@ public class LambdaWrapper : UnaryCallable {
                     consumed.element = true
                 }
                 return Unit
+*/
+                throw UnsupportedOperationException() // Compose foundation selection-gesture internals, not on the class path; nothing constructs kind 16
             }
             17 -> {
+/*
                 // matched carries over from the previous element. An element that comes right
                 // after one equal to range is swapped for the given style, but only when it spans
                 // the same offsets and holds SpanAttributes.
@@ -1523,8 +1568,11 @@ public class LambdaWrapper : UnaryCallable {
                 // This is set after the decision, so it affects the next element and not this one.
                 matched.element = range == current
                 return result
+*/
+                throw UnsupportedOperationException() // Compose ui AnnotatedString link-style internals, not on the class path; nothing constructs kind 17
             }
             18 -> {
+/*
                 val applier = this.owner as EditApplier
                 val onValueChange = this.source as UnaryCallable
                 val sessionHolder = this.target as ObjectHolder
@@ -1536,6 +1584,8 @@ public class LambdaWrapper : UnaryCallable {
                 }
                 onValueChange.invoke(value)
                 return Unit
+*/
+                throw UnsupportedOperationException() // Compose foundation edit-command internals, not on the class path; nothing constructs kind 18
             }
             19 -> {
                 return prepareUndoMenu(o)
@@ -1545,7 +1595,7 @@ public class LambdaWrapper : UnaryCallable {
             }
             21 -> {
                 val senderName = this.source as String
-                val controller = this.owner as SafetyController
+                val controller = this.owner as ActivityMenuController
                 val recipients = this.target as List<*>
                 val snapshot = o as DataSnapshot
                 val done = Unit
@@ -1553,13 +1603,13 @@ public class LambdaWrapper : UnaryCallable {
                 val endpoint = snapshot.child("messaging_api_send_notification").getValue(String::class.java)
                 if (endpoint != null) {
                     val title = "\ud83d\udea8 " + senderName + " needs help \ud83d\udccd"
-                    val latitude = controller.locationLat
+                    val latitude = controller.latitude
                     // The location must be set before this runs; otherwise it throws.
                     if (latitude == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("locationLat")
                         throw NullPointerException()
                     }
-                    val longitude = controller.locationLon
+                    val longitude = controller.longitude
                     if (longitude == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("locationLon")
                         throw NullPointerException()
@@ -1581,14 +1631,14 @@ public class LambdaWrapper : UnaryCallable {
                         requestBuilder.url(endpoint)
                         requestBuilder.method("POST", form)
                         val request = requestBuilder.build()
-                        val client: OkHttpClient = SafetyController.httpClient
+                        val client: OkHttpClient = ActivityMenuController.HTTP_CLIENT
                         RealCall(client, request, false).enqueue(ProviderAdapter(28.toByte()))
                     }
                 }
                 return done
             }
             22 -> {
-                val controller = this.source as SafetyController
+                val controller = this.source as ActivityMenuController
                 val clips = this.owner as ArrayList<*>
                 val reference = this.target as DatabaseReference
                 // o is the permission result. Recording starts only if a recorder exists.
@@ -1601,7 +1651,7 @@ public class LambdaWrapper : UnaryCallable {
                     }
                 } else {
                     // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(controller.context, "No voice permission!", 0).show()
+                    Toast.makeText(controller.activity, "No voice permission!", 0).show()
                 }
                 return Unit
             }
@@ -1693,6 +1743,7 @@ public class LambdaWrapper : UnaryCallable {
         }
     }
 
+/*
     /**
      * Fling scroll callback: source is the fling handler, owner the job to cancel and target the
      * scroll session.
@@ -1703,7 +1754,9 @@ public class LambdaWrapper : UnaryCallable {
         this.owner = owner
         this.target = target
     }
+*/
 
+/*
     /**
      * Lifecycle observer registration: source is the lifecycle owner, target the callback and
      * owner the state it reads.
@@ -1714,7 +1767,9 @@ public class LambdaWrapper : UnaryCallable {
         this.target = target
         this.owner = owner
     }
+*/
 
+/*
     /**
      * Pass callback: owner is the stage state, source the listeners and target the connections.
      */
@@ -1724,7 +1779,10 @@ public class LambdaWrapper : UnaryCallable {
         this.source = source
         this.target = target
     }
+*/
 
+    // Only the library kinds (0, 10, 13, 18) read a callback from source; nothing builds them.
+/*
     /**
      * Slot order here differs from the four-argument constructor below: first goes to owner,
      * second to target and the callback to source. A branch that reads these slots must match the
@@ -1736,6 +1794,7 @@ public class LambdaWrapper : UnaryCallable {
         this.target = second
         this.source = callback
     }
+*/
 
     /**
      * Positional form: first, second and third land in source, owner and target in that order.

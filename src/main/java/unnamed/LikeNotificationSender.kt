@@ -1,6 +1,9 @@
 package unnamed
 
+import com.valdera.zero.controller.PublicationsAdapter
 import com.valdera.zero.data.AppDatabase
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -33,4 +36,20 @@ suspend fun sendLikeNotification(
 
     // The request is enqueued on a new client, so this returns before any response arrives.
     OkHttpClient().newCall(request).enqueue(RequestCallback(4))
+}
+
+/**
+ * The like notification as a coroutine body, for callers that launch it (the publication row's like
+ * action).
+ */
+class LikeNotificationSender(
+    private val publications: PublicationsAdapter,
+    private val publicationOwnerId: String,
+    private val userName: String,
+    private val likeCount: Int,
+    private val publicationId: String,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        sendLikeNotification(publications, publicationOwnerId, userName, likeCount, publicationId)
 }

@@ -17,6 +17,8 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.Pair;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 /**
  * Starts a live stream: publishes a feed post, writes the live_streams entry, restarts the session
@@ -115,22 +117,22 @@ public final class LiveStreamStarter implements Runnable {
         // Before each job is replaced, any job still stored in that field is cancelled, so a
         // restart leaves only the new one in the field.
         this.videos.lastBufferedPosition = 0;
-        mw2 asyncResult = this.videos.liveSessionJob;
+        Job asyncResult = this.videos.liveStatusJob;
         if (asyncResult != null) {
             asyncResult.cancel(null);
         }
-        this.videos.liveSessionJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.videos),
+        this.videos.liveStatusJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.videos),
             EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTaskLambda(this.videos, this.currentLiveStreamDescriptionTextView, null, (byte) 15));
 
-        mw2 asyncResult2 = this.videos.liveCaptureJob;
+        Job asyncResult2 = this.videos.liveUploadJob;
         if (asyncResult2 != null) {
             asyncResult2.cancel(null);
         }
         Videos videos = this.videos;
         // The capture job gets liveRef and category, so whatever it records goes to the same entry
         // written above.
-        this.videos.liveCaptureJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(videos),
-            be1.a, CoroutineStart.DEFAULT, new CoroutineTask(videos, liveRef, category, null));
+        this.videos.liveUploadJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(videos),
+            Dispatchers.getIO(), CoroutineStart.DEFAULT, new CoroutineTask(videos, liveRef, category, null));
 
         // Comments are wired last, after the live entry has been written.
         this.videos.setupLiveStreamComments(liveStreamId, this.commentsRecyclerView, this.editTextWriteMessage, this.sendMessageButton);

@@ -211,3 +211,16 @@ suspend fun Videos.publishLiveVideo(
         }
     }
 }
+
+/** Publishes a finished live recording as a video (the Videos screen's coroutine block). */
+class LiveVideoPublishJob(
+    private val videos: Videos,
+    private val streamId: String,
+    private val file: File,
+    private val title: String,
+    private val description: String
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        videos.publishLiveVideo(streamId, file, title, description)
+    }
+}

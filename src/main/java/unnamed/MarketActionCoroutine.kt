@@ -90,6 +90,7 @@ class MarketActionCoroutine private constructor(
         accountEmail: String,
     ) : this(5, null, null, candidate, knownPassword, userId, accountEmail, null, null, null)
 
+/*
     constructor(
         service: PublicationService,
         publication: BasePublication,
@@ -97,6 +98,7 @@ class MarketActionCoroutine private constructor(
         shareId: String,
         listener: ShareResultListener,
     ) : this(6, listener, null, null, null, null, service, publication, data, shareId)
+*/
 
     override suspend fun invoke(scope: CoroutineScope): Any? {
         return when (caseIndex.toInt()) {
@@ -115,7 +117,7 @@ class MarketActionCoroutine private constructor(
      * password against the known password as plain text and against each
      * credential as a hash.
      */
-    private suspend fun verifyPassword(): Boolean {
+    suspend fun verifyPassword(): Boolean {
         val company = subDomain as String
         val enteredPassword = password as String
         val hashSet = mutableListOf<String>()
@@ -449,6 +451,7 @@ class MarketActionCoroutine private constructor(
      * share requests failed.
      */
     private suspend fun runPublication(scope: CoroutineScope) {
+/*
         val service = payload as PublicationService
         val post = extra as BasePublication
         @Suppress("UNCHECKED_CAST")
@@ -476,5 +479,7 @@ class MarketActionCoroutine private constructor(
         withContext(Dispatchers.Main) {
             listener.onShareFinished(firstResult, secondResult, post, service)
         }
+*/
+        throw UnsupportedOperationException() // another version's branch; nothing constructs kind 6 (PublicationService, ShareResultListener have no file)
     }
 }

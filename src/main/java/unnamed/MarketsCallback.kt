@@ -285,12 +285,15 @@ class MarketsCallback(private val markets: Markets, private val type: Byte): Fun
                             """
             }
             else -> {
+/*
                 // Profile indexing runs in the background while the aisle items are shown at once.
                 p1 as List<String>
                 markets.lifecycleScope.launch {
                     markets.indexProfileData(p1, markets)
                 }
                 markets.showAisleItems(p1, markets.clickedStore)
+*/
+                throw UnsupportedOperationException() // another version's branch; nothing constructs type 11 or above
             }
         }
         return Unit

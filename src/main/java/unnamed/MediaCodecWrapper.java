@@ -497,7 +497,7 @@ public final class MediaCodecWrapper {
         this.store = permissionRequester;
     }
 
-    public MediaCodecWrapper(ReadyCheck readyCheck, MediaCodecWrapper mediaCodecWrapper) {
+    public MediaCodecWrapper(Object readyCheck, MediaCodecWrapper mediaCodecWrapper) {
         /*
         this.codec = readyCheck;
         this.store = mediaCodecWrapper;

@@ -39,6 +39,8 @@ class MessageSyncLambda private constructor(
      * accumulator and the list to context. The video branches of create and invokeSuspend must
      * read the slots back in this same mapping.
      */
+    // nothing constructs kind 10 (another version's branch; VideoFeedAdapter and VideoOpenTask stand nowhere in this program)
+/*
     constructor(
         videos: Videos,
         videoID: String,
@@ -47,9 +49,13 @@ class MessageSyncLambda private constructor(
         videoAdapter: VideoFeedAdapter,
         recyclerView: RecyclerView
     ) : this(10, videoPublication, videos, videoID, videoAdapter, recyclerView, videoPublications)
+*/
 
+    // nothing constructs kind 9 (another version's branch; FriendSearchLoader stands nowhere in this program)
+/*
     constructor(finder: FriendSearchLoader, userIds: List<*>, onResult: Function1<*, *>) :
             this(9, null, null, finder, userIds, null, onResult)
+*/
 
     constructor(user: User, publication: BasePublication, publicationMap: HashMap<*, *>, repository: FirestoreUserRepository) :
             this(8, user, null, null, publication, publicationMap, repository)
@@ -63,7 +69,7 @@ class MessageSyncLambda private constructor(
         senderName: String
     ) : this(7, conversationData, user, conversationID, message, authorID, senderName)
 
-    constructor(loader: FriendListLoader, userIds: List<*>, callback: FriendsCallback) :
+    constructor(loader: FriendsAdapter, userIds: List<*>, callback: Function1<*, *>) :
             this(2, null, null, null, loader, userIds, callback)
 
     constructor(
@@ -89,7 +95,7 @@ class MessageSyncLambda private constructor(
     fun create(argument: Any?): MessageSyncLambda = when (variant) {
         0 -> MessageSyncLambda(items, context, 0.toByte()).also { it.accumulator = argument }
         1 -> MessageSyncLambda(owner, accumulator, items, context, 1.toByte()).also { it.value = argument }
-        2 -> MessageSyncLambda(accumulator as FriendListLoader, items as List<*>, context as FriendsCallback)
+        2 -> MessageSyncLambda(accumulator as FriendsAdapter, items as List<*>, context as Function1<*, *>)
                 .also { it.value = argument }
         3 -> MessageSyncLambda(items, context, 3.toByte()).also { it.accumulator = argument }
         4 -> MessageSyncLambda(items, context, 4.toByte()).also { it.accumulator = argument }
@@ -116,6 +122,9 @@ class MessageSyncLambda private constructor(
             items as HashMap<*, *>,
             context as FirestoreUserRepository
         )
+        9 -> throw UnsupportedOperationException() // another version's branch; nothing constructs kind 9
+        else -> throw UnsupportedOperationException() // another version's branch; nothing constructs kind 10
+/*
         9 -> MessageSyncLambda(owner as FriendSearchLoader, accumulator as List<*>, context as Function1<*, *>)
                 .also { it.value = argument }
         else -> MessageSyncLambda(
@@ -126,6 +135,7 @@ class MessageSyncLambda private constructor(
             accumulator as VideoFeedAdapter,
             items as RecyclerView
         )
+*/
     }
 
     /**
@@ -137,6 +147,13 @@ class MessageSyncLambda private constructor(
 
     @Suppress("UNCHECKED_CAST")
     private suspend fun invokeSuspend(): Any? = when (variant) {
+        0 -> throw UnsupportedOperationException() // DataStore library internals, not on the class path; nothing constructs kind 0
+        1 -> throw UnsupportedOperationException() // another version's branch (SyncRepository, MapSyncTask, PublicationSyncTask stand nowhere); nothing constructs kind 1
+        2 -> throw UnsupportedOperationException() // FriendQueryTask and FriendsResultTask, the friend queries of kind 2, stand nowhere in this program
+        3 -> throw UnsupportedOperationException() // Compose MutatorMutex library internals, not on the class path; nothing constructs kind 3
+        4 -> throw UnsupportedOperationException() // Compose MutatorMutex library internals, not on the class path; nothing constructs kind 4
+        5 -> throw UnsupportedOperationException() // Coil network fetcher library internals, not on the class path; nothing constructs kind 5
+/*
         0 -> runMigrations(
             items as List<*>,
             context as ArrayList<Any?>,
@@ -171,6 +188,7 @@ class MessageSyncLambda private constructor(
             accumulator as NetworkImageFetcher,
             items       as ValueHolder
         )
+*/
         6 -> sendMessageFlow(
             value,
             state       as User,
@@ -192,6 +210,9 @@ class MessageSyncLambda private constructor(
             items       as HashMap<*, *>,
             context     as FirestoreUserRepository
         )
+        9 -> throw UnsupportedOperationException() // another version's branch; nothing constructs kind 9
+        else -> throw UnsupportedOperationException() // another version's branch; nothing constructs kind 10
+/*
         9    -> resolveFriendResults(
             value       as CoroutineScope,
             owner       as FriendSearchLoader,
@@ -206,12 +227,14 @@ class MessageSyncLambda private constructor(
             accumulator as VideoFeedAdapter,
             items       as RecyclerView
         )
+*/
     }
 
     /**
      * Migrations run in list order, and each one receives the data returned by the previous one.
      * An empty list returns startingData unchanged.
      */
+/*
     private suspend fun runMigrations(migrations: List<*>, cleanUps: ArrayList<Any?>, startingData: Any?): Any? {
         var data = startingData
         for (entry in migrations) {
@@ -227,7 +250,9 @@ class MessageSyncLambda private constructor(
         }
         return data
     }
+*/
 
+/*
     private suspend fun syncUserPublication(
         scope: CoroutineScope,
         repository: SyncRepository,
@@ -243,7 +268,9 @@ class MessageSyncLambda private constructor(
         pendingJob.await()
         return publicationJob.await()
     }
+*/
 
+/*
     private suspend fun resolveFriends(scope: CoroutineScope, loader: FriendListLoader, userIds: List<*>, callback: FriendsCallback): Any? {
         val firstQuery = scope.async { FriendQueryTask(loader, userIds, null, 1).invoke(this) }
         val secondQuery = scope.async { FriendQueryTask(loader, userIds, null, 0).invoke(this) }
@@ -262,7 +289,9 @@ class MessageSyncLambda private constructor(
         }
         return Unit
     }
+*/
 
+/*
     private suspend fun runMutationFlow(scope: CoroutineScope, priorityMutex: PriorityMutex, block: suspend () -> Any?): Any? {
         // The scope must carry a Job, or the !! throws before anything is registered.
         val mutation = ActiveMutation(MutationPriority.Default, scope.coroutineContext[Job]!!)
@@ -279,7 +308,9 @@ class MessageSyncLambda private constructor(
             }
         }
     }
+*/
 
+/*
     private suspend fun runMutationFlowLive(scope: CoroutineScope, priorityMutex: LivePriorityMutex, block: suspend () -> Any?): Any? {
         val mutation = LiveMutation(scope.coroutineContext[Job]!!)
         val currentMutation = priorityMutex.currentMutation
@@ -307,7 +338,9 @@ class MessageSyncLambda private constructor(
             }
         }
     }
+*/
 
+/*
     private suspend fun resolveMediaSource(
         response: NetworkResponse,
         snapshotRef: ValueHolder,
@@ -349,6 +382,7 @@ class MessageSyncLambda private constructor(
         }
         return null
     }
+*/
 
     private suspend fun sendMessageFlow(
         syncResult: Any?,
@@ -405,7 +439,7 @@ class MessageSyncLambda private constructor(
         // This store task is not awaited. It runs on the IO dispatcher and stops if the user's
         // lifecycle scope is cancelled.
         user.lifecycleScope.launch(Dispatchers.IO) {
-            ConversationStoreTask(user, updateMap, senderName, previewText, conversationID, null).invoke(this)
+            ChatNotificationSender(user, updateMap, senderName, previewText, conversationID).send()
         }
         if (user.conversationListener == null) {
             user.attachConversationListener(null)
@@ -488,12 +522,13 @@ class MessageSyncLambda private constructor(
             // The primary write failed, so the repository writes instead
             repository.syncPublication(
                     publication.publicationID,
-                    publicationMap as Map<String, Any?>
+                    publicationMap as Map<String, Any>
             )
         }
         return outcome
     }
 
+/*
     private suspend fun resolveFriendResults(scope: CoroutineScope, finder: FriendSearchLoader, userIds: List<*>, onResult: Function1<*, *>): Any? {
         val firstQuery =
                 scope.async { FriendSearchTask(finder, userIds, null, 1).invoke(this) }
@@ -515,7 +550,9 @@ class MessageSyncLambda private constructor(
         }
         return Unit
     }
+*/
 
+/*
     private suspend fun loadVideoAndOpen(videos: Videos, videoID: String, videoPublication: VideoPublication, videoPublications: ArrayList<*>, videoAdapter: VideoFeedAdapter, recyclerView: RecyclerView): Any? {
         val videoModel = videos.videosModel()
         val fetchedPublication = videoModel.fetchSingleVideoPublicationDualRead(videoID)
@@ -527,4 +564,5 @@ class MessageSyncLambda private constructor(
         }
         return Unit
     }
+*/
 }

@@ -5,8 +5,10 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.Toast;
 
+/*
 import com.norbedor.android.ui.SheetDependencies;
 import com.norbedor.android.ui.components.QrImageKt;
+*/
 import com.valdera.zero.model.FirebaseComment;
 import com.valdera.zero.model.FirebaseUserConversation;
 import com.valdera.zero.model.LoginData;
@@ -43,10 +45,12 @@ public final class MultiActionLambda implements Function1 {
     /**
      * This constructor always selects action 25. The marker argument is not stored.
      */
+    /*
     public MultiActionLambda(MultiActionLambda receiver, u marker) {
         this.actionId = (byte) 25;
         this.receiver = receiver;
     }
+    */
 
     public MultiActionLambda(Object receiver, byte actionId) {
         this.actionId = actionId;
@@ -63,6 +67,7 @@ public final class MultiActionLambda implements Function1 {
             Object receiver = this.receiver;
             switch (actionId) {
                 case 0: {
+                /*
                     qk4 qk = (qk4) receiver;
                     og0 og = (og0) argument;
                     og.getClass();
@@ -71,8 +76,11 @@ public final class MultiActionLambda implements Function1 {
                     // Foo gives "kotlinx.serialization.Polymorphic<Foo>".
                     og.a("value", lb2.l("kotlinx.serialization.Polymorphic<" + ((ng0) qk.a).f() + ">", rc5.z, new SerialDescriptor[0]));
                     return Unit.INSTANCE;
+                */
+                    throw new UnsupportedOperationException(); // renamed library internals (Compose, Room, serialization), not on the class path; nothing constructs kind 0
                 }
                 case 1: {
+                /*
                     Ref.ObjectRef holder = (Ref.ObjectRef) receiver;
                     u96 node = (u96) argument;
                     node.getClass();
@@ -88,8 +96,11 @@ public final class MultiActionLambda implements Function1 {
                     }
                     holder.a = list;
                     return t96.SkipSubtreeAndContinueTraversal;
+                */
+                    throw new UnsupportedOperationException(); // renamed library internals (Compose, Room, serialization), not on the class path; nothing constructs kind 1
                 }
                 case 2: {
+                /*
                     CallConfig config = (CallConfig) receiver;
                     h45 db = (h45) argument;
                     Converters converters = (Converters) config.converters;
@@ -256,13 +267,22 @@ public final class MultiActionLambda implements Function1 {
                         statement.close();
                     }
                     return list;
+                */
+                    throw new UnsupportedOperationException(); // renamed library internals (Compose, Room, serialization), not on the class path; nothing constructs kind 2
                 }
                 case 3:
+                /*
                     return QrImageKt.b((im2) receiver, (ke1) argument);
+                */
+                    throw new UnsupportedOperationException(); // renamed library internals (Compose, Room, serialization), not on the class path; nothing constructs kind 3
                 case 4:
+                /*
                     ((pq0) receiver).y(argument);
                     return Unit.INSTANCE;
+                */
+                    throw new UnsupportedOperationException(); // renamed library internals (Compose, Room, serialization), not on the class path; nothing constructs kind 4
                 case 5: {
+                /*
                     zv4 zv = (zv4) receiver;
                     Throwable e = (Throwable) argument;
                     // Holds zv.c for the whole transition. If d exists, the state moves to
@@ -289,29 +309,44 @@ public final class MultiActionLambda implements Function1 {
                         }
                     }
                     return Unit.INSTANCE;
+                */
+                    throw new UnsupportedOperationException(); // renamed library internals (Compose, Room, serialization), not on the class path; nothing constructs kind 5
                 }
                 case 6:
+                /*
                     ((cw4) receiver).a((xk1) argument);
                     return Unit.INSTANCE;
+                */
+                    throw new UnsupportedOperationException(); // renamed library internals (Compose, Room, serialization), not on the class path; nothing constructs kind 6
                 case 7: {
+                /*
                     l25 l = (l25) receiver;
                     xu5 xu = (xu5) argument;
                     xu.getClass();
                     l.h = xu;
                     return Unit.INSTANCE;
+                */
+                    throw new UnsupportedOperationException(); // renamed library internals (Compose, Room, serialization), not on the class path; nothing constructs kind 7
                 }
                 case 8: {
+                /*
                     t25 handle = (t25) receiver;
                     m21 config1 = (m21) argument;
                     config1.getClass();
                     return handle.createOpenHelper(config1);
+                */
+                    throw new UnsupportedOperationException(); // renamed library internals (Compose, Room, serialization), not on the class path; nothing constructs kind 8
                 }
                 case 9: {
+                /*
                     t55 callback = ((r55) receiver).c;
                     // With no callback c, the result is true.
                     return callback != null ? callback.b(argument) : flag;
+                */
+                    throw new UnsupportedOperationException(); // renamed library internals (Compose, Room, serialization), not on the class path; nothing constructs kind 9
                 }
                 case 10: {
+                /*
                     k85 k = (k85) receiver;
                     float paramF = ((Float) argument).floatValue();
                     kb4 intStateA = k.a;
@@ -329,14 +364,20 @@ public final class MultiActionLambda implements Function1 {
                     // Returns the consumed amount only when clamping cut the delta. Otherwise it
                     // returns the original argument object.
                     return !consumedAll ? Float.valueOf(consumed) : argument;
+                */
+                    throw new UnsupportedOperationException(); // renamed library internals (Compose, Room, serialization), not on the class path; nothing constructs kind 10
                 }
                 case 11: {
+                /*
                     f95 f = (f95) receiver;
                     k44 k2 = (k44) argument;
                     long c1 = f.c(f.k, k2.a, f.j);
                     return new k44(c1);
+                */
+                    throw new UnsupportedOperationException(); // renamed library internals (Compose, Room, serialization), not on the class path; nothing constructs kind 11
                 }
                 case 12: {
+                /*
                     bs bs1 = (bs) receiver;
                     ck4 ck = (ck4) argument;
                     long deltaCurrent = ck.c;
@@ -353,11 +394,16 @@ public final class MultiActionLambda implements Function1 {
                         ck.a();
                     }
                     return Unit.INSTANCE;
+                */
+                    throw new UnsupportedOperationException(); // renamed library internals (Compose, Room, serialization), not on the class path; nothing constructs kind 12
                 }
                 case 13: {
+                /*
                     g3 g = (g3) receiver;
                     argument.getClass();
                     return g.invoke();
+                */
+                    throw new UnsupportedOperationException(); // renamed library internals (Compose, Room, serialization), not on the class path; nothing constructs kind 13
                 }
                 case 14: {
                     Settings settings = (Settings) receiver;
@@ -376,13 +422,16 @@ public final class MultiActionLambda implements Function1 {
                     return unit;
                 }
                 case 15:
+                /*
                     return SheetDependencies.a((Context) receiver, (Boolean) argument);
+                */
+                    throw new UnsupportedOperationException(); // renamed library internals (Compose, Room, serialization), not on the class path; nothing constructs kind 15
                 case 16: {
                     Signup signup = (Signup) receiver;
                     String msg = (String) argument;
                     int NO_FLAGS = Signup.NO_FLAGS;
                     msg.getClass();
-                    View v = signup.spinner;
+                    View v = signup.loadingIndicator;
                     if (v == null) {
                         // ou2.Q reports the uninitialized spinner. The throw ends this branch in
                         // case ou2.Q returns.
@@ -395,6 +444,7 @@ public final class MultiActionLambda implements Function1 {
                     return Unit.INSTANCE;
                 }
                 case 17: {
+                /*
                     aj5 mgr = (aj5) receiver;
                     hc5 subscription = mgr.f;
                     subscription.getClass();
@@ -424,20 +474,35 @@ public final class MultiActionLambda implements Function1 {
                         workingWatchSet.a(argument);
                     }
                     return Unit.INSTANCE;
+                */
+                    throw new UnsupportedOperationException(); // renamed library internals (Compose, Room, serialization), not on the class path; nothing constructs kind 17
                 }
                 case 18:
+                /*
                     ((jb4) receiver).n((Float) argument);
                     return Unit.INSTANCE;
+                */
+                    throw new UnsupportedOperationException(); // renamed library internals (Compose, Room, serialization), not on the class path; nothing constructs kind 18
                 case 19:
+                /*
                     ((kb4) receiver).n((Integer) argument);
                     return Unit.INSTANCE;
+                */
+                    throw new UnsupportedOperationException(); // renamed library internals (Compose, Room, serialization), not on the class path; nothing constructs kind 19
                 case 20:
+                /*
                     ((lb4) receiver).n((Long) argument);
                     return Unit.INSTANCE;
+                */
+                    throw new UnsupportedOperationException(); // renamed library internals (Compose, Room, serialization), not on the class path; nothing constructs kind 20
                 case 21:
+                /*
                     ((nb4) receiver).setValue(argument);
                     return Unit.INSTANCE;
+                */
+                    throw new UnsupportedOperationException(); // renamed library internals (Compose, Room, serialization), not on the class path; nothing constructs kind 21
                 case 22: {
+                /*
                     hl5 hl = (hl5) receiver;
                     // Under hl.g, the awaiter group is created on first use and registered in f
                     // under lockState once, before the argument is added to it.
@@ -456,8 +521,11 @@ public final class MultiActionLambda implements Function1 {
                         condImpl.b(argument, defaultGroup, lockState, awaitersGroup);
                     }
                     return Unit.INSTANCE;
+                */
+                    throw new UnsupportedOperationException(); // renamed library internals (Compose, Room, serialization), not on the class path; nothing constructs kind 22
                 }
                 case 23: {
+                /*
                     eh eh1 = (eh) receiver;
                     bb6 p = qr2.p;
                     vj value = (vj) argument;
@@ -465,8 +533,11 @@ public final class MultiActionLambda implements Function1 {
                     Object valueBorder = p.b.invoke(value.f);
                     eh1.invoke(showBorderState, valueBorder);
                     return Unit.INSTANCE;
+                */
+                    throw new UnsupportedOperationException(); // renamed library internals (Compose, Room, serialization), not on the class path; nothing constructs kind 23
                 }
                 case 24: {
+                /*
                     Drawable drawable2 = (Drawable) receiver;
                     th1 drawScope = (th1) argument;
                     ta0 canvas = drawScope.d0().p();
@@ -475,8 +546,11 @@ public final class MultiActionLambda implements Function1 {
                             (int) Float.intBitsToFloat((int) (drawScope.e() & 4294967295L)));
                     drawable2.draw(rb.a(canvas));
                     return Unit.INSTANCE;
+                */
+                    throw new UnsupportedOperationException(); // renamed library internals (Compose, Room, serialization), not on the class path; nothing constructs kind 24
                 }
                 case 25: {
+                /*
                     // Only w6 nodes are valid here. A w6 node's y is passed to the wrapped lambda
                     // and TRUE is returned. Any other node is reported through ti1.n, and the
                     // result stays null if that call returns.
@@ -491,13 +565,19 @@ public final class MultiActionLambda implements Function1 {
                     }
 
                     return result;
+                */
+                    throw new UnsupportedOperationException(); // renamed library internals (Compose, Room, serialization), not on the class path; nothing constructs kind 25
                 }
                 case 26: {
+                /*
                     sz5 szEntry = (sz5) receiver;
                     ((Function1) argument).invoke(szEntry);
                     return Unit.INSTANCE;
+                */
+                    throw new UnsupportedOperationException(); // renamed library internals (Compose, Room, serialization), not on the class path; nothing constructs kind 26
                 }
                 case 27: {
+                /*
                     j16 j16 = (j16) receiver;
                     float deltaVel = ((Float) argument).floatValue();
                     jb4 intStateA2 = j16.a;
@@ -512,8 +592,11 @@ public final class MultiActionLambda implements Function1 {
                     }
                     intStateA2.n(intStateA2.m() + deltaVel);
                     return deltaVel;
+                */
+                    throw new UnsupportedOperationException(); // renamed library internals (Compose, Room, serialization), not on the class path; nothing constructs kind 27
                 }
                 case 28: {
+                /*
                     x26 x26 = (x26) receiver;
                     jk oldRange = (jk) argument;
                     gk value = (gk) oldRange.a;
@@ -534,6 +617,8 @@ public final class MultiActionLambda implements Function1 {
                         }
                     }
                     return oldRange;
+                */
+                    throw new UnsupportedOperationException(); // renamed library internals (Compose, Room, serialization), not on the class path; nothing constructs kind 28
                 }
                 default: {
                     ActivityMenuController w = (ActivityMenuController) receiver;
@@ -551,8 +636,8 @@ public final class MultiActionLambda implements Function1 {
                         text = loginData1.getSurname();
                     }
                     // If loginData is null, both name parts reach c86.h as null.
-                    String fullName = c86.h(loginName, " ", text);
-                    w.sessionState.m(new LambdaWrapper(fullName, w, roles, (byte) 21), new iv5((byte) 17));
+                    String fullName = loginName + " " + text;
+                    w.sessionState.fetchOnce("AppInfo", (Function1) new LambdaWrapper(fullName, w, roles, (byte) 21), new TaskFailureListener((byte) 17));
                     return Unit.INSTANCE;
                 }
             }

@@ -10,7 +10,9 @@ import android.text.TextUtils;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+/*
 import androidx.work.impl.background.systemalarm.ConstraintProxy;
+*/
 import androidx.work.impl.background.systemalarm.ConstraintProxyUpdateReceiver;
 
 import com.google.android.gms.tasks.Task;
@@ -89,6 +91,7 @@ public final class MultiTask implements Runnable {
      * Calling getClass() on workTracker makes a null tracker fail here, at construction, rather
      * than later in run().
      */
+    /*
     public MultiTask(WorkTracker workTracker, ViewHolderRef viewHolderRef, PlayerHolder playerHolder) {
         this.kind = 11;
         workTracker.getClass();
@@ -96,15 +99,19 @@ public final class MultiTask implements Runnable {
         this.second = viewHolderRef;
         this.third = playerHolder;
     }
+    */
 
+    /*
     private final void executeTask() {
         ((RunnableTask)this.third).execute((PendingRunnable)this.first);
     }
+    */
 
     /**
      * Applies the bundle to the state store under its lock. Listeners are notified on the main
      * handler and an update is scheduled only when that call reports true.
      */
+    /*
     private final void dispatchPlayback() {
         SessionManager sessionManager = (SessionManager)this.first;
         Bundle bundle = (Bundle)this.second;
@@ -116,11 +123,13 @@ public final class MultiTask implements Runnable {
             ((UpdateScheduler) sessionManager.schedulerProvider.get()).schedule();
         }
     }
+    */
 
     /**
      * Same flow as dispatchPlayback, except that notifications go through the listener registry's
      * own handler.
      */
+    /*
     private final void handleStartRequest() {
         ServiceBridge serviceBridge = (ServiceBridge)this.first;
         Bundle bundle = (Bundle)this.second;
@@ -135,12 +144,14 @@ public final class MultiTask implements Runnable {
             ((UpdateScheduler) serviceBridge.schedulerProvider.get()).schedule();
         }
     }
+    */
 
     /**
      * Replays lifecycle callbacks so the component catches up with the manager's current state.
      * State 1 gives onCreate only, state 3 gives onCreate, onStart and onResume, and state 5 runs
      * everything through onDestroy. The order create, start, resume, stop, destroy must be kept.
      */
+    /*
     private final void dispatchLifecycle() {
         LifecycleComponent lifecycleComponent = (LifecycleComponent)this.first;
         LifecycleManager lifecycleManager = (LifecycleManager)this.third;
@@ -173,6 +184,7 @@ public final class MultiTask implements Runnable {
         if (lifecycleManager.state < 5) return;
         lifecycleComponent.onDestroy();
     }
+    */
 
     @Override
     public final void run() {
@@ -181,6 +193,7 @@ public final class MultiTask implements Runnable {
             // Default kind: sends the intent's message id through MessengerClient, then counts
             // down the latch when that task completes.
             default: {
+                /*
                 IntentParcelable intentParcelable = (IntentParcelable)this.second;
                 Intent intent = intentParcelable.intent;
                 String messageId = intent.getStringExtra("google.message_id");
@@ -220,28 +233,46 @@ public final class MultiTask implements Runnable {
                 CountDownLatch countDownLatch = (CountDownLatch)this.third;
                 task.addOnCompleteListener(TaskExecutors.DIRECT, new CountdownListener(countDownLatch, (byte)1));
                 return;
+                */
+                throw new UnsupportedOperationException(); // Firebase Messaging internals, not on the class path; nothing constructs kind (default)
             }
             case 15: {
+                /*
                 this.dispatchLifecycle();
                 return;
+                */
+                throw new UnsupportedOperationException(); // Play Core internals, not on the class path; nothing constructs kind 15
             }
             case 14: {
+                /*
                 this.handleStartRequest();
                 return;
+                */
+                throw new UnsupportedOperationException(); // Play asset delivery internals, not on the class path; nothing constructs kind 14
             }
             case 13: {
+                /*
                 this.dispatchPlayback();
                 return;
+                */
+                throw new UnsupportedOperationException(); // Play asset delivery internals, not on the class path; nothing constructs kind 13
             }
             case 12: {
+                /*
                 this.executeTask();
                 return;
+                */
+                throw new UnsupportedOperationException(); // gRPC internals, not on the class path; nothing constructs kind 12
             }
             case 11: {
+                /*
                 ((WorkTracker)this.first).startWork((ViewHolderRef)this.second, (PlayerHolder)this.third);
                 return;
+                */
+                throw new UnsupportedOperationException(); // library internals, not on the class path; nothing constructs kind 11
             }
             case 10: {
+                /*
                 Continuation3 continuation3 = (Continuation3)this.first;
                 try {
                     // The blocking call runs without the ImageLoaders.Key element of the caller's
@@ -257,10 +288,13 @@ public final class MultiTask implements Runnable {
                     continuation3.resumeWithError(throwable);
                     return;
                 }
+                */
+                throw new UnsupportedOperationException(); // coroutines internals, not on the class path; nothing constructs kind 10
             }
             case 9: {
                 // An exception from call() is swallowed, and the consumer then receives null.
                 // Either way, the result is always posted to the given handler.
+                /*
                 Object object = null;
                 try {
                     object = ((ResultProducer)this.first).call();
@@ -272,10 +306,13 @@ public final class MultiTask implements Runnable {
                 Runnable runnable = new TaskRunner5(consumer2, object, (byte)3, false);
                 ((Handler)this.third).post(runnable);
                 return;
+                */
+                throw new UnsupportedOperationException(); // core (handler compat) internals, not on the class path; nothing constructs kind 9
             }
             // Kind 8 runs one outlier-detection interval. startNanos is set first and serves as
             // "now" for every ejection and restore below.
             case 8: {
+                /*
                 OutlierDetector outlierDetector = (OutlierDetector)this.third;
                 outlierDetector.startNanos = outlierDetector.ticker.now();
                 // Reset the current counters and swap them with the previous ones.
@@ -421,8 +458,11 @@ public final class MultiTask implements Runnable {
                     }
                 }
                 return;
+                */
+                throw new UnsupportedOperationException(); // gRPC internals, not on the class path; nothing constructs kind 8
             }
             case 7: {
+                /*
                 // Nothing is connected until the latch opens. If the wait is interrupted, the
                 // interrupt flag is restored and the connect still goes ahead.
                 try {
@@ -510,8 +550,11 @@ public final class MultiTask implements Runnable {
                     }
                 }
                 return;
+                */
+                throw new UnsupportedOperationException(); // gRPC OkHttp internals, not on the class path; nothing constructs kind 7
             }
             case 6: {
+                /*
                 // Kind 6 publishes a new picker. Updates from a helper that is no longer current
                 // are dropped.
                 ConnectionStatus connectionStatus = (ConnectionStatus)this.second;
@@ -530,8 +573,11 @@ public final class MultiTask implements Runnable {
                     }
                 }
                 return;
+                */
+                throw new UnsupportedOperationException(); // gRPC internals, not on the class path; nothing constructs kind 6
             }
             case 5: {
+                /*
                 ConnectionRegistry connectionRegistry = (ConnectionRegistry)this.third;
                 ConnectionListeners connectionListeners = connectionRegistry.listeners;
                 GrpcCallRunnable runnable = (GrpcCallRunnable)this.first;
@@ -549,20 +595,28 @@ public final class MultiTask implements Runnable {
                     ((ArrayList)connectionListeners.pending).add(executorConfig);
                 }
                 return;
+                */
+                throw new UnsupportedOperationException(); // gRPC internals, not on the class path; nothing constructs kind 5
             }
             case 4: {
+                /*
                 CloseNotifier closeNotifier = (CloseNotifier)this.third;
                 Status2 status2 = (Status2)this.first;
                 Metadata metadata = (Metadata)this.second;
                 closeNotifier.listener.onClose(status2, metadata);
                 return;
+                */
+                throw new UnsupportedOperationException(); // gRPC internals, not on the class path; nothing constructs kind 4
             }
             case 3: {
+                /*
                 Request2 request2 = (Request2)this.third;
                 ClientStreamListener clientStreamListener = (ClientStreamListener)this.first;
                 Metadata metadata = (Metadata)this.second;
                 request2.transport.start(clientStreamListener, metadata);
                 return;
+                */
+                throw new UnsupportedOperationException(); // gRPC internals, not on the class path; nothing constructs kind 3
             }
             case 2: {
                 // Kind 2 re-posts itself every 200 ms while this row is active and the player is
@@ -611,6 +665,7 @@ public final class MultiTask implements Runnable {
                 return;
             }
             case 1: {
+                /*
                 // Kind 1 turns each constraint proxy receiver on or off according to the intent. A
                 // missing extra reads as false.
                 BroadcastReceiver.PendingResult pendingResult = (BroadcastReceiver.PendingResult)this.third;
@@ -643,6 +698,8 @@ public final class MultiTask implements Runnable {
                     pendingResult.finish();
                 }
                 return;
+                */
+                throw new UnsupportedOperationException(); // WorkManager internals, not on the class path; nothing constructs kind 1
             }
             case 0: {
                 // Kind 0 refreshes a comment's progress every 300 ms while this id is the one
@@ -664,7 +721,7 @@ public final class MultiTask implements Runnable {
                             if (position < 0) {
                                 position = 0;
                             }
-                            commentViewHolder.progressBar.setProgress(RangesKt.coerceIn((int) (position * 100L / duration), 0, 100));
+                            commentViewHolder.audioProgress.setProgress(RangesKt.coerceIn((int) (position * 100L / duration), 0, 100));
                             Object[] objectArray = new Object[2];
                             // 125000 ms is shown as "02:05". Minutes are not wrapped at 60.
                             int seconds = position / 1000 % 60;

@@ -65,6 +65,11 @@ public final class NetworkMonitor {
         }
     }
 
+    /** Reads the current network state again (the screens call it once their views are set up). */
+    public final void start() {
+        NetworkStateCallback.refresh(this.connectivityManager);
+    }
+
     public final boolean isNetworkAvailable() {
         if (metered) {
             return true;

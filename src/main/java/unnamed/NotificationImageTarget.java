@@ -10,13 +10,15 @@ import android.os.Looper;
 import java.io.Serializable;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.app.NotificationCompat;
+import androidx.core.graphics.drawable.DrawableKt;
+import coil.target.Target;
 
 /**
  * Fields serve two roles. As an image target, keys holds the Context, indexes the message text,
  * size the icon, slots the action and freeHead the notification id. insert and swapEntries treat
  * them as heap arrays.
  */
-public final class NotificationImageTarget implements ImageTarget {
+public final class NotificationImageTarget implements Target {
     public Object keys;
     public Serializable indexes;
     public int freeHead;
@@ -30,7 +32,7 @@ public final class NotificationImageTarget implements ImageTarget {
         if (drawable instanceof BitmapDrawable) {
             bitmap = ((BitmapDrawable) drawable).getBitmap();
         } else {
-            bitmap = BitmapUtils.toBitmap(drawable);
+            bitmap = DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
         }
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "message_notification");
@@ -49,7 +51,7 @@ public final class NotificationImageTarget implements ImageTarget {
             NotificationManagerCompat.from(context).notify(id, builder.build());
         }
 
-        (new Handler(Looper.getMainLooper())).postDelayed(new ContextTask(context, id, (byte) 4), 4000L);
+        (new Handler(Looper.getMainLooper())).postDelayed(new DismissNotificationTask(context, id, (byte) 12), 4000L);
     }
 
     public void onBitmapFailed(Drawable drawable) {
@@ -58,11 +60,23 @@ public final class NotificationImageTarget implements ImageTarget {
     public void onPrepareLoad(Drawable drawable) {
     }
 
+    @Override
+    public void onSuccess(Drawable drawable) {
+        onBitmapLoaded(drawable);
+    }
+
+    @Override
+    public void onError(Drawable drawable) {
+        onBitmapFailed(drawable);
+    }
+
     /**
      * Binary min-heap of long keys. indexes maps heap position to handle, and slots maps handle
      * back to position. Free handles form a list through slots starting at freeHead. Returns the
      * new handle.
      */
+    // A heap role of library internals (not on the class path); nothing calls insert.
+    /*
     public int insert(long key) {
         int nextSize = size + 1;
         long[] keys = (long[]) (this.keys);
@@ -120,6 +134,7 @@ public final class NotificationImageTarget implements ImageTarget {
 
         return nextSlot;
     }
+    */
 
     public void swapEntries(int first, int second) {
         long[] keyArray = (long[]) this.keys;

@@ -669,6 +669,19 @@ public class PasswordHasher implements Callback, ValueEventListener {
         writableDatabase.close();
     }
 
+    // The names the Markets screen calls the activity log under.
+    public Pair<String, String> fetchComplexIntent() {
+        return readLatestLog();
+    }
+
+    public void clearSession() {
+        clearLogs();
+    }
+
+    public void record(Class c, String description) {
+        logActivity(c, description);
+    }
+
     public Pair<String, String> readLatestLog() {
         SQLiteDatabase readableDatabase = ((NotificationDbHelper) ((TypedHolder) this.state).delegate).getReadableDatabase();
         readableDatabase.getClass();

@@ -10,8 +10,15 @@ public final class PendingCommentAttachment {
     public final String fileName;
     public final String mediaType;
     public final Uri uri;
+    // The names PublicationClickListener reads the file, type and name (the caption) under.
+    public final File file;
+    public final String type;
+    public final String caption;
 
     public PendingCommentAttachment(Uri uri, File cachedFile, String mediaType, String fileName) {
+        this.file = cachedFile;
+        this.type = mediaType;
+        this.caption = fileName;
         this.uri = uri;
         this.cachedFile = cachedFile;
         this.mediaType = mediaType;

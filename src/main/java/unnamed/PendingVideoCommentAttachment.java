@@ -51,4 +51,17 @@ public final class PendingVideoCommentAttachment {
       builder.append(", mediaType=");
       return builder.append(this.mediaType).append(", fileName=").append(this.fileName).append(")").toString();
    }
+
+   /** The Videos screen reads the attachment as name, type and file. */
+   public final String getName() {
+      return this.fileName;
+   }
+
+   public final String getType() {
+      return this.mediaType;
+   }
+
+   public final File getFile() {
+      return this.cachedFile;
+   }
 }

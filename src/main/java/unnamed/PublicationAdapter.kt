@@ -33,11 +33,14 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.google.gson.Gson
 import com.valdera.zero.R
 import com.valdera.zero.data.FirestoreUserRepository
+import com.valdera.zero.data.AppDatabase
 import com.valdera.zero.data.SqlUserRepository
 import com.valdera.zero.model.ActivityData
 import com.valdera.zero.model.BasePublication
 import com.valdera.zero.model.FirebaseBasePublication
 import com.valdera.zero.model.FirebaseComment
+import com.valdera.zero.model.PublicationsModel
+import com.valdera.zero.model.uploadMediaFirestoreDeferred
 import com.valdera.zero.model.ImagePublication
 import com.valdera.zero.model.LoginData
 import com.valdera.zero.model.SongPublication
@@ -66,6 +69,11 @@ import android.util.LruCache
 import coil.request.ErrorResult
 import coil.request.SuccessResult
 import android.text.style.ClickableSpan
+
+// A publication is created with one placeholder comment, FirebaseComment("", "", "", "", "", ""):
+// that is its initial comment (no id, no author).
+private val FirebaseComment.isInitialComment: Boolean
+    get() = commentID.isBlank() && userID.isBlank()
 
 class PublicationAdapter(
     @JvmField
@@ -2003,6 +2011,82 @@ class PublicationAdapter(
         }
     }
 
+    // The names the Java listeners of these rows call: a reaction, and the highlight after a
+    // deep link scrolled the feed to the top.
+    fun handleReaction(holder: PostViewHolder2, publication: BasePublication, data: LoginData, context: Context, isDislike: Boolean): Boolean =
+        applyReaction(holder, publication, data, context, isDislike)
+
+    fun refreshPublication(publicationId: String, commentId: String) = highlightPublication(publicationId, commentId)
+
+    // ── The comment flow of CommentSubmitter (job 6) ──
+    suspend fun uploadMedia(file: File, mediaId: String, category: String): Result<String> =
+        sqlRepository.uploadMedia(mediaId, file, category)
+
+    suspend fun uploadMediaToStorage(file: File, mediaId: String, category: String): Result<String> =
+        PublicationsModel(activity.application).uploadMediaFirestoreDeferred(mediaId, file, category)
+
+    suspend fun saveFields(publicationId: String, fields: Map<String, Any>): Result<Unit> =
+        firestoreRepository.savePublication(publicationId, fields)
+
+    suspend fun saveFieldsToSql(fields: Map<String, Any?>): Result<Unit> = sqlRepository.savePublication(fields)
+
+    /** The media could not be uploaded: the row is ready to send again. */
+    fun fallbackPublish(holder: PostViewHolder2) {
+        holder.feedsLoadingIndicator.visibility = View.GONE
+        holder.sendMessageButton.isEnabled = true
+        Toast.makeText(activity, "Failed to upload the attached media. Please try again.", Toast.LENGTH_LONG).show()
+    }
+
+    /** Shows the new comment in its row before it is stored. */
+    fun trackPublication(holder: PostViewHolder2, publication: BasePublication, comment: FirebaseComment, commentId: String) {
+        holder.feedsLoadingIndicator.visibility = View.GONE
+        holder.sendMessageButton.isEnabled = true
+        if (publication.comments.none { it.commentID == commentId }) {
+            publication.comments.add(0, comment)
+            publication.commentsCount += 1
+        }
+        holder.commentsCountText.text = formatCount(publication.commentsCount.toString())
+        holder.commentsAdapter?.notifyDataSetChanged()
+        holder.commentsRecyclerView.scrollToPosition(0)
+    }
+
+    /** Stores the publication with its new comment, so the comment lists read back include it. */
+    suspend fun refreshPublication(publication: BasePublication) = buildPublicationMap(publication)
+
+    /** Tells everyone involved about the comment once at least one store holds it. */
+    fun notifyAuthor(
+        sqlResult: Result<Unit>, firestoreResult: Result<Unit>, recipients: List<String>,
+        commenterName: String, commentText: String, publication: BasePublication, commentId: String, category: String
+    ) {
+        if (sqlResult.isFailure && firestoreResult.isFailure) {
+            Toast.makeText(activity, "Failed to save the comment. Please try again.", Toast.LENGTH_LONG).show()
+            return
+        }
+        val text = commentText.ifBlank { "\uD83D\uDCCE Sent a $category comment" }
+        recipients.forEach { notifyAuthor(it, commenterName, text, publication.publicationID, true, commentId) }
+    }
+
+    // The pushes of job 28 that the rows send go out through the app's senders: a comment
+    // through NewCommentNotifier, a like as the top-level sendLikeNotification sends it (that one
+    // takes the other adapter, so the app database is read here with this adapter's activity).
+    private suspend fun FirestoreUserRepository.sendNotification(authorId: String, username: String?, text: String, postId: String, isComment: Boolean, commentId: String) =
+        NewCommentNotifier(this@PublicationAdapter, commentId, postId, authorId, username.orEmpty(), text).invoke(scope)
+
+    private suspend fun FirestoreUserRepository.sendLikeNotification(publicationOwnerId: String, userName: String, likeCount: Int, publicationId: String) {
+        val fcmSendUrl = AppDatabase.getDatabase(activity).settingsDao().getAppInfo()?.fcmSendUrl.orEmpty()
+        if (fcmSendUrl.isEmpty()) return
+        val formBody = okhttp3.FormBody.Builder().apply {
+            add("user_id", publicationOwnerId)
+            add("title", "New Like ❤️")
+            add("body", "$userName liked your publication • $likeCount likes")
+            add("activity", "Feeds")
+            add("type", "new_like")
+            add("resource_id", publicationId)
+        }.build()
+        val request = okhttp3.Request.Builder().url(fcmSendUrl).post(formBody).build()
+        OkHttpClient().newCall(request).enqueue(RequestCallback(4))
+    }
+
     fun highlightPublication(
         publicationId: String,
         commentId: String
@@ -2117,6 +2201,10 @@ class PublicationAdapter(
             // Matches formatDuration(0).
             holder.videoStartTimer?.text = "00:00"
         }
+
+        // The name PublicationClickListener resumes the song's progress loop under.
+        @JvmStatic
+        fun startProgressUpdates(holder: PostViewHolder2) = startAudioProgress(holder)
 
         // The name TaskDispatcher cancels the pending progress loop under before it posts a new one.
         @JvmStatic

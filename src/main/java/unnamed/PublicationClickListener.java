@@ -309,13 +309,13 @@ public final class PublicationClickListener implements View.OnClickListener {
                         }
                         commentsRecyclerView.setOnTouchListener(new ListTouchListener((byte) 1));
                         // The helper instance is not kept; only its construction matters here.
-                        new KeyboardScrollHelper(presenter.rootLayout, commentsRecyclerView, null, 60);
+                        new MediaCodecWrapper(presenter.rootLayout, commentsRecyclerView, null, 60);
                         List<FirebaseComment> comments = publication.getComments();
                         KeySelector keySelector = new KeySelector((byte) 14);
                         // The publication's own comment list is sorted in place before
                         // commentsAdapter.c() runs.
                         CollectionsKt.sortWith(comments, new KeyComparator(keySelector, (byte) 3));
-                        CommentsAdapter commentsAdapter = holder.commentsAdapter;
+                        CommentAdapter commentsAdapter = holder.commentsAdapter;
                         if (commentsAdapter != null) {
                             commentsAdapter.notifyDataSetChanged();
                         }
@@ -447,7 +447,7 @@ public final class PublicationClickListener implements View.OnClickListener {
                         BuildersKt.launch(presenter.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new CommentSubmitter(hasAttachment, str, file, presenter, uri2, mediaCaption, commentText, currentTimeMillis, publication2, mediaCacheFileMessageID, timeStamp, holder, null, (byte) 0));
                         break;
                     } else {
-                        new AlertDialog.Builder(activity7).setTitle("Confirmation").setMessage("Please type a comment or attach an image, video, or audio file before sending.").setPositiveButton("OK", new DialogDismissListener((byte) 14)).show();
+                        new AlertDialog.Builder(activity7).setTitle("Confirmation").setMessage("Please type a comment or attach an image, video, or audio file before sending.").setPositiveButton("OK", new DialogClickListener2((byte) 14)).show();
                         break;
                     }
                 }

@@ -1,16 +1,47 @@
 package unnamed
 
 import com.norbedor.android.ui.PaymentSheetViewModel
+/*
 import com.norbedor.android.ui.paymentsheet.PaymentSheetScaffoldKt
+*/
 import com.valdera.zero.model.BasePublication
 import com.valdera.zero.model.FirebaseComment
 import com.valdera.zero.view.Shop
+import android.content.Context
+import androidx.recyclerview.widget.RecyclerView
+import com.valdera.zero.controller.PublicationsAdapter
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
 
-class PublicationCommentsCoroutine {
+class PublicationCommentsCoroutine : (List<FirebaseComment>, Int) -> Unit {
 
+    // The app builds it as the live comments listener of a publication row
+    // (FirestoreUserRepository.observePublicationComments): the publication, the row holder and
+    // its adapter, and a kind. The holder's type picks the merge below.
+    private var selectedPub: BasePublication? = null
+    private var panel: Any? = null
+    private var host: Any? = null
+    private var kind: Byte = 0
+
+    constructor()
+
+    constructor(selectedPub: BasePublication, panel: Any, host: Any, kind: Byte) {
+        this.selectedPub = selectedPub
+        this.panel = panel
+        this.host = host
+        this.kind = kind
+    }
+
+    override fun invoke(queueComments: List<FirebaseComment>, count: Int) {
+        val pub = selectedPub ?: return
+        when (val p = panel) {
+            is PostViewHolder -> syncComments(pub, p, host as PublicationsAdapter, queueComments)
+            is PostViewHolder2 -> syncComments(pub, p, host as PublicationAdapter, queueComments)
+        }
+    }
+
+/*
     fun layoutContent(
         modifier: UiModifier,
         state: ValueState,
@@ -58,15 +89,20 @@ class PublicationCommentsCoroutine {
             composerImpl.skipGroup()
         }
     }
+*/
+    // Compose internals (layout node, scroll) under renamed names, not on the class path; nothing in the build constructs their kinds
 
+/*
     fun sectionContent(modifier: UiModifier, style: StyleSpec, content: ComposableBlock, composer: UiComposer) {
         SectionRenderer.render(modifier, style, content, composer, ChangedFlags.update(385))
     }
+*/
+    // Compose internals (layout node, scroll) under renamed names, not on the class path; nothing in the build constructs their kinds
 
     fun syncComments(
         selectedPub: BasePublication,
-        panel: CommentsPanel,
-        host: CommentsPanelHost,
+        panel: PostViewHolder,
+        host: PublicationsAdapter,
         queueComments: List<FirebaseComment>
     ) {
         val oldCommentsCount = selectedPub.comments.size // Store old count before update
@@ -132,6 +168,7 @@ class PublicationCommentsCoroutine {
         }
     }
 
+/*
     fun itemContent(item: ItemSpec, style: ItemStyle, onClick: UiAction, composer: UiComposer) {
         ItemRenderer.render(item, style, onClick, composer, ChangedFlags.update(7))
     }
@@ -143,7 +180,10 @@ class PublicationCommentsCoroutine {
         composer: UiComposer,
         changed: Int
     ) = PaymentSheetScaffoldKt.e(viewModel, onResult, state, composer, changed)
+*/
+    // Compose internals (layout node, scroll) under renamed names, not on the class path; nothing in the build constructs their kinds
 
+/*
     fun scrollTo(progress: FloatHolder, controller: ScrollController, session: ScrollSession, value: Float) {
         // Scrolls by the gap between the target and the current progress. Progress then grows only
         // by what was consumed. With progress 10, value 30 and 15 consumed, progress ends at 25.
@@ -154,7 +194,10 @@ class PublicationCommentsCoroutine {
         )
         progress.value += consumed
     }
+*/
+    // Compose internals (layout node, scroll) under renamed names, not on the class path; nothing in the build constructs their kinds
 
+/*
     fun onItemChecked(shop: Shop, order: JSONObject, orderId: String, position: Int, checked: Boolean) {
         shop.lastItemChecked = checked
         try {
@@ -170,6 +213,8 @@ class PublicationCommentsCoroutine {
         }
         ScopeProvider.scopeOf(shop).launch { shop.saveItemChecked(orderId, position, checked) }
     }
+*/
+    // another version's branch (Shop.lastItemChecked / saveItemChecked are not in this program); nothing constructs its kind
 
     /**
      * Same merge as the comments panel overload, applied to the detail panel. Only the sort
@@ -177,8 +222,8 @@ class PublicationCommentsCoroutine {
      */
     fun syncComments(
         selectedPub: BasePublication,
-        panel: PublicationDetailPanel,
-        host: PublicationDetailHost,
+        panel: PostViewHolder2,
+        host: PublicationAdapter,
         queueComments: List<FirebaseComment>
     ) {
         val oldCommentsCount = selectedPub.comments.size // Store old count before update
@@ -233,3 +278,25 @@ class PublicationCommentsCoroutine {
     }
 
 }
+
+// The names the merge reads on the two comment rows and their adapters.
+private val PostViewHolder.commentCountText get() = commentsCount
+private val PostViewHolder.commentsAdapter get() = adapter
+private val PostViewHolder.commentsList get() = commentsRecycler
+private val PostViewHolder2.commentCountText get() = commentsCountText
+private val PostViewHolder2.commentsList get() = commentsRecyclerView
+private fun RecyclerView.scrollToItem(position: Int) = scrollToPosition(position)
+private fun PublicationsAdapter.formatCommentCount(count: String) = shortenNumberString(count)
+private fun PublicationAdapter.formatCommentCount(count: String) = formatCount(count)
+
+// Comments deleted on this device are remembered by CommentHelper (in the context's preferences).
+private val PublicationsAdapter.removedComments: Context get() = user
+private val PublicationAdapter.removedComments: Context get() = activity
+private fun CommentHelper.Companion.hasLocalCommentRemovalMark(context: Context, comment: FirebaseComment) =
+    KIND_ZERO.isDeleted(context, comment)
+
+// Pinned comments first (CommentComparator), then the newest first.
+private fun CommentSortSelector(kind: Byte): Comparator<Any?> =
+    compareByDescending { (it as FirebaseComment).timestamp.toLongOrNull() ?: 0L }
+private fun CommentOrderSelector(kind: Byte): Comparator<Any?> = CommentSortSelector(kind)
+private fun CommentComparator(order: Comparator<Any?>, kind: Byte): Comparator<Any?> = CommentComparator(order, kind.toInt())

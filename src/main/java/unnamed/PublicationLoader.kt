@@ -5,11 +5,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import androidx.room.util.performSuspending
 import com.valdera.zero.utils.PublicationEntity
+import com.valdera.zero.utils.PublicationRepository
 
 /**
  * Functional role: Loads publications from the local database on the IO dispatcher, leaving out system entries, bundled resources and live radio posts.
  */
-private suspend fun PublicationLoader(mode: Byte, authManager: AppDataAccessor): List<PublicationEntity> {
+private suspend fun PublicationLoader(mode: Byte, authManager: PublicationRepository): List<PublicationEntity> {
     // Mode 0 calls itself again with mode 1 inside the IO dispatcher, so the query runs off the
     // caller's thread.
     return if (mode.toInt() == 0) {
@@ -32,6 +33,6 @@ private suspend fun PublicationLoader(mode: Byte, authManager: AppDataAccessor):
 /**
  * The form PublicationsRefreshJob calls: load() runs the loader above on the IO dispatcher.
  */
-class PublicationLoader(private val authManager: AppDataAccessor) {
+class PublicationLoader(private val authManager: PublicationRepository) {
     suspend fun load(): List<PublicationEntity> = PublicationLoader(0, authManager)
 }

@@ -30,15 +30,14 @@ import com.valdera.zero.utils.PublicationRepository
 class PublicationsRefreshJob(
     private val feeds: Feeds,
     private val savedState: Bundle?,
-    private val scope: AppDataAccessor,
-) : suspend (CoroutineScope) -> Any? {
+    private val scope: PublicationRepository,
+) : suspend (CoroutineScope) -> Unit {
 
     /** The form Feeds launches it in: (feeds, savedState, repository, completion). */
-    constructor(feeds: Feeds, savedState: Bundle?, scope: AppDataAccessor, completion: Continuation<*>?) : this(feeds, savedState, scope)
+    constructor(feeds: Feeds, savedState: Bundle?, scope: PublicationRepository, completion: Continuation<*>?) : this(feeds, savedState, scope)
 
-    override suspend fun invoke(p1: CoroutineScope): Any? {
+    override suspend fun invoke(p1: CoroutineScope) {
         run()
-        return kotlin.Unit
     }
 
     /**
@@ -309,11 +308,9 @@ class PublicationsRefreshJob(
 }
 
 /**
- * The names the feed's cache code reads the Room cache and the network mode under: the
- * accessor is the publications repository, the mode is MediaLoadState, and a cached row's
- * short names stand for PublicationEntity's columns.
+ * The names the feed's cache code reads the network mode under (MediaLoadState), and a cached
+ * row's short names for PublicationEntity's columns.
  */
-typealias AppDataAccessor = PublicationRepository
 typealias NetworkMode = MediaLoadState
 typealias PublicationDaoImpl = PublicationDao_Impl
 
@@ -337,7 +334,7 @@ var BasePublication.myFriend: Boolean
  * dispatcher after the batch is shown; kind is the load that built it.
  */
 class FetchFeedsCoroutine(
-    private val cache: AppDataAccessor,
+    private val cache: PublicationRepository,
     private val feeds: Feeds,
     private val publications: List<BasePublication>,
     private val kind: Int = 0,

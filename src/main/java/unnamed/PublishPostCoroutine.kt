@@ -80,3 +80,24 @@ class PublishPostCoroutine(
     override suspend fun invoke(scope: CoroutineScope) = publications.publishPostCoroutine(publicationType, mediaUri, videoTitle,
         thumbnailUri, description, subtitlesUri, audioTitle, albumArtUri, artistName, songGenre, lyricsUri, publicationId, textContent)
 }
+
+// The publish steps under the names publishPostCoroutine calls them by.
+/** Notifies the followers of the new post (NotifyFollowersTask). */
+private suspend fun notifyFollowersTask(
+    caller: Publications,
+    category: String,
+    publicationType: String,
+    senderName: String,
+    targetIds: List<String>,
+    publicationId: String
+) = NotifyFollowersTask(caller, category, publicationType, senderName, ArrayList(targetIds), publicationId)
+
+/** Reports the published post (PublicationsCoroutine kind 0), on the calling dispatcher. */
+private suspend fun CoroutineScope.publicationsCoroutine(caller: Publications) {
+    (PublicationsCoroutine(caller, null, 0) as suspend CoroutineScope.() -> Any?).invoke(this)
+}
+
+/** Reports a failed publish (ActionCoroutine case actionId). */
+private suspend fun CoroutineScope.actionCoroutine(caller: Publications, e: Exception, actionId: Int) {
+    (ActionCoroutine(caller, e, null, actionId.toByte()) as suspend CoroutineScope.() -> Any?).invoke(this)
+}

@@ -43,7 +43,7 @@ public final class RecordingSessionCallback extends CameraCaptureSession.StateCa
     @Override
     public final void onConfigured(CameraCaptureSession session) {
         Videos videos = this.videos;
-        videos.cameraCaptureSession = session;
+        videos.captureSession = session;
         try {
             // This callback runs off the UI thread, so view work must go through runOnUiThread.
             session.setRepeatingRequest(builder.build(), null, videos.backgroundHandler);

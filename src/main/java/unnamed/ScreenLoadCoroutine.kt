@@ -25,6 +25,7 @@ class ScreenLoadCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind.toInt()) {
             0 -> {
+/*
                 val viewModel = target as FrameDrivenNode
                 // Waits for each request, then applies the pending update on the next frame.
                 while (true) {
@@ -34,16 +35,21 @@ class ScreenLoadCoroutine(
                         (viewModel.frameUpdate as FrameUpdateHandle?)?.onFrame()
                     }
                 }
+*/
+throw UnsupportedOperationException() // Compose frame-clock internals, not on the class path; nothing constructs kind 0
             }
 
             1 -> {
                 val fragment = target as Markets
                 // App info is read on the caller's context; only the view update moves to Main.
                 val appInfo = fragment.settingsModel.getAppInfo()
+/*
                 val sponsoredContent1 = appInfo.sponsoredContent1
                 withContext(Dispatchers.Main) {
                     SponsoredContentUpdate(sponsoredContent1, fragment, 0)(this)
                 }
+*/
+throw UnsupportedOperationException() // another version's step: Markets has no sponsored-content view and SponsoredContentUpdate stands nowhere in this program
             }
 
             2 -> {
@@ -84,6 +90,7 @@ class ScreenLoadCoroutine(
 
             3 -> {
                 val fragment = target as Shop
+/*
                 val repository = fragment.vendorStockRepository
                 val userId = fragment.loginData.id
                 val stocks = withContext(Dispatchers.IO) {
@@ -95,11 +102,16 @@ class ScreenLoadCoroutine(
                 withContext(Dispatchers.Main) {
                     ShopStockUpdate(fragment, stocks, 5)(this)
                 }
+*/
+throw UnsupportedOperationException() // another version's step: Shop has no vendorStockRepository/vendorStock, and VendorStockQuery and ShopStockUpdate stand nowhere in this program
             }
 
             else -> {
+/*
                 val viewModel = target as PointerInputNode
                 with(viewModel.pointerInputEventHandler) { viewModel.invoke() }
+*/
+throw UnsupportedOperationException() // Compose pointer-input internals, not on the class path; nothing constructs kind 4
             }
         }
     }

@@ -31,6 +31,24 @@ public final class SearchTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
+        // Kind 6 is the Videos screen's search field: clearing it closes the search results.
+        if (this.kind == 6) {
+            com.valdera.zero.view.Videos videos = (com.valdera.zero.view.Videos) this.target;
+            if (editable == null || StringsKt.isBlank(editable)) {
+                videos.searchResults.clear();
+                videos.videoSearchResultsAdapter.updateList(videos.searchResults);
+                videos.longVideosSearchCard.setVisibility(View.GONE);
+            }
+            return;
+        }
+        // Kind 7 filters a Videos share list (the adapter is held in a Ref) by the typed text.
+        if (this.kind == 7) {
+            FriendsAdapter adapter = (FriendsAdapter) ((kotlin.jvm.internal.Ref.ObjectRef) this.target).element;
+            if (adapter != null) {
+                adapter.filter(editable != null ? editable.toString() : "");
+            }
+            return;
+        }
         Feeds feeds = (Feeds) this.target;
         String query = editable != null ? StringsKt.trim(editable.toString()).toString() : "";
         if (query.equals(feeds.searchQuery)) {

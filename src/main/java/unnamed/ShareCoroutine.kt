@@ -35,6 +35,11 @@ import java.util.Locale
 import java.util.UUID
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.channels.Channel as CoroutineChannel
+import com.valdera.zero.controller.PublicationsAdapter
+import com.valdera.zero.model.PublicationsModel
+import com.valdera.zero.model.UserModel
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * Coroutine bodies launched by several screens; [kind] selects the one that runs.
@@ -70,7 +75,7 @@ class ShareCoroutine private constructor(
         rows: LinkedHashMap<String, Any?>
     ) : this(2, null, publicationId, editor, publicationData, rows)
 
-    constructor(viewModel: PublicationViewModel, publicationId: String, authorId: String, publicationType: String) :
+    constructor(viewModel: PublicationAdapter, publicationId: String, authorId: String, publicationType: String) :
         this(3, null, publicationId, authorId, viewModel, publicationType)
 
     /**
@@ -81,14 +86,14 @@ class ShareCoroutine private constructor(
         mediaType: Ref.ObjectRef<String>,
         fileName: Ref.ObjectRef<String>,
         file: File,
-        viewModel: PublicationViewModel
+        viewModel: PublicationAdapter
     ) : this(4, file, null, mediaType, fileName, viewModel)
 
     /**
      * Kinds 5 and 14 build the same share text. They differ only in the view model and in the
      * value passed to ShareLauncher.
      */
-    constructor(publication: BasePublication, viewModel: PublicationViewModel, authorName: String, authorHandle: String) :
+    constructor(publication: BasePublication, viewModel: PublicationAdapter, authorName: String, authorHandle: String) :
         this(5, publication, null, authorName, viewModel, authorHandle)
 
     constructor(
@@ -121,10 +126,10 @@ class ShareCoroutine private constructor(
         mediaType: Ref.ObjectRef<String>,
         fileName: Ref.ObjectRef<String>,
         file: File,
-        viewModel: MediaViewModel
+        viewModel: PublicationsAdapter
     ) : this(13, file, null, mediaType, fileName, viewModel)
 
-    constructor(publication: BasePublication, viewModel: MediaViewModel, authorName: String, authorHandle: String) :
+    constructor(publication: BasePublication, viewModel: PublicationsAdapter, authorName: String, authorHandle: String) :
         this(14, publication, null, authorName, viewModel, authorHandle)
 
     constructor(
@@ -134,6 +139,37 @@ class ShareCoroutine private constructor(
         streamInfo: String,
         streamData: LinkedHashMap<String, Any?>
     ) : this(15, videos, streamTitle, streamId, streamInfo, streamData)
+
+    /** Java callers pass the continuation slot of the coroutine constructor; it is unused. */
+    constructor(channel: Channel, userId: String, imageUri: Uri, continuation: Continuation<*>?) :
+        this(channel, userId, imageUri)
+
+    constructor(
+        viewModel: PublicationAdapter,
+        publicationId: String,
+        authorId: String,
+        publicationType: String,
+        continuation: Continuation<*>?
+    ) : this(viewModel, publicationId, authorId, publicationType)
+
+    /** Kinds 5 and 14, chosen by the caller: the adapter is a PublicationAdapter or a PublicationsAdapter. */
+    constructor(
+        publication: BasePublication,
+        viewModel: Any,
+        authorName: String,
+        authorHandle: String,
+        continuation: Continuation<*>?,
+        kind: Byte
+    ) : this(kind, publication, null, authorName, viewModel, authorHandle)
+
+    constructor(
+        videos: Videos,
+        streamTitle: String,
+        streamId: String,
+        streamInfo: String,
+        streamData: LinkedHashMap<String, Any?>,
+        continuation: Continuation<*>?
+    ) : this(videos, streamTitle, streamId, streamInfo, streamData)
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: Any?): Any? {
@@ -151,14 +187,14 @@ class ShareCoroutine private constructor(
                 fourthArg as Map<String, Any?>,
                 fifthArg as LinkedHashMap<String, Any?>
             )
-            3 -> deletePublication(fourthArg as PublicationViewModel, secondArg as String, thirdArg as String, fifthArg as String)
+            3 -> deletePublication(fourthArg as PublicationAdapter, secondArg as String, thirdArg as String, fifthArg as String)
             4 -> uploadMedia(
                 thirdArg as Ref.ObjectRef<String>,
                 fourthArg as Ref.ObjectRef<String>,
                 firstArg as File,
-                (fifthArg as PublicationViewModel).firestoreRepository
+                (fifthArg as PublicationAdapter).firestoreRepository
             )
-            5 -> sharePublication(firstArg as BasePublication, fourthArg as PublicationViewModel, thirdArg as String, fifthArg as String)
+            5 -> sharePublication(firstArg as BasePublication, fourthArg as PublicationAdapter, thirdArg as String, fifthArg as String)
             6 -> addChannelFollower(
                 firstArg as ChannelMembersViewModel,
                 secondArg as String,
@@ -183,9 +219,9 @@ class ShareCoroutine private constructor(
                 thirdArg as Ref.ObjectRef<String>,
                 fourthArg as Ref.ObjectRef<String>,
                 firstArg as File,
-                (fifthArg as MediaViewModel).firestoreRepository
+                (fifthArg as PublicationsAdapter).firestoreRepository
             )
-            14 -> sharePublication(firstArg as BasePublication, fourthArg as MediaViewModel, thirdArg as String, fifthArg as String)
+            14 -> sharePublication(firstArg as BasePublication, fourthArg as PublicationsAdapter, thirdArg as String, fifthArg as String)
             else -> announceLiveStream(
                 firstArg as Videos,
                 secondArg as String,
@@ -201,20 +237,20 @@ class ShareCoroutine private constructor(
             // The timestamp gives each upload its own cache file, so earlier files are not
             // overwritten.
             val file = File(channel.cacheDir, "channel_avatar_" + System.currentTimeMillis() + ".jpg")
-            withContext(Dispatchers.IO, ScreenUpdate(channel, imageUri, file, 1))
-            val upload = channel.publicationsModel.uploadMediaDualUpload(userId, file, "image")
+            withContext(Dispatchers.IO, UploadRequest(channel, imageUri, file, null, 1) as suspend CoroutineScope.() -> Any?)
+            val upload = (channel.publicationsModel.value as PublicationsModel).uploadMediaDualUpload(userId, file, "image")
             // An upload that returns failure and an exception thrown during the steps each get
             // their own feedback value.
             if (upload.isFailure) {
-                withContext(Dispatchers.Main, ChannelAvatarFeedback(channel, 0))
+                withContext(Dispatchers.Main, ChannelDialogContinuation(channel, null, 0) as suspend CoroutineScope.() -> Any?)
                 return
             }
             val imageUrl = upload.getOrNull() ?: ""
             val updates = mapOf("id" to userId, "profileImage" to imageUrl)
-            val result = channel.userModel.updateUserDualWrite(userId, updates)
-            withContext(Dispatchers.Main, ScreenUpdate(result, channel, imageUrl, 2))
+            val result = (channel.userModel.value as UserModel).updateUserDualWrite(userId, updates)
+            withContext(Dispatchers.Main, UploadRequest(result.raw(), channel, imageUrl, null, 2) as suspend CoroutineScope.() -> Any?)
         } catch (e: Exception) {
-            withContext(Dispatchers.Main, ChannelAvatarFeedback(channel, 1))
+            withContext(Dispatchers.Main, ChannelDialogContinuation(channel, null, 1) as suspend CoroutineScope.() -> Any?)
         }
     }
 
@@ -237,13 +273,13 @@ class ShareCoroutine private constructor(
         rows: LinkedHashMap<String, Any?>
     ): Pair<Any?, Any?> {
         // Firestore is written before SQL. If the first call throws, the SQL sync does not run.
-        val firestoreResult = editor.firestoreRepository.syncPublication(publicationId, publicationData)
+        val firestoreResult = editor.firestoreRepository.syncPublication(publicationId, publicationData as Map<String, Any>)
         val sqlResult = editor.sqlRepository.syncPublication(rows)
         return Pair(firestoreResult, sqlResult)
     }
 
     private suspend fun deletePublication(
-        viewModel: PublicationViewModel,
+        viewModel: PublicationAdapter,
         publicationId: String,
         authorId: String,
         publicationType: String
@@ -275,7 +311,7 @@ class ShareCoroutine private constructor(
         } catch (e: Exception) {
             // Realtime Database cleanup is best effort.
         }
-        withContext(Dispatchers.Main, ScreenUpdate(sqlResult, firestoreResult, viewModel, 4))
+        withContext(Dispatchers.Main, UploadRequest(sqlResult.raw(), firestoreResult.raw(), viewModel, null, 4) as suspend CoroutineScope.() -> Any?)
     }
 
     private suspend fun uploadMedia(
@@ -308,7 +344,7 @@ class ShareCoroutine private constructor(
 
     private suspend fun sharePublication(
         publication: BasePublication,
-        viewModel: PublicationViewModel,
+        viewModel: PublicationAdapter,
         authorName: String,
         authorHandle: String
     ) {
@@ -317,19 +353,19 @@ class ShareCoroutine private constructor(
         val type = publication.publicationType.lowercase(Locale.ROOT)
         val link = if (type == "text") "" else viewModel.buildShareLink(publication)
         val shareText = buildShareText(type, publication, authorName, authorHandle, link)
-        withContext(Dispatchers.Main, ShareLauncher(type, link, viewModel, authorHandle, shareText, 4))
+        withContext(Dispatchers.Main, PublicationActionContinuation(type, link, viewModel, authorHandle, shareText, null, 4) as suspend CoroutineScope.() -> Any?)
     }
 
     private suspend fun sharePublication(
         publication: BasePublication,
-        viewModel: MediaViewModel,
+        viewModel: PublicationsAdapter,
         authorName: String,
         authorHandle: String
     ) {
         val type = publication.publicationType.lowercase(Locale.ROOT)
         val link = if (type == "text") "" else viewModel.buildShareLink(publication)
         val shareText = buildShareText(type, publication, authorName, authorHandle, link)
-        withContext(Dispatchers.Main, ShareLauncher(type, link, viewModel, authorHandle, shareText, 13))
+        withContext(Dispatchers.Main, PublicationActionContinuation(type, link, viewModel, authorHandle, shareText, null, 13) as suspend CoroutineScope.() -> Any?)
     }
 
     private fun buildShareText(
@@ -397,7 +433,7 @@ class ShareCoroutine private constructor(
         member: FirebaseFriends,
         rowId: String
     ) {
-        viewModel.firestoreRepository.syncFollower(followId, followData)
+        viewModel.firestoreRepository.syncFollower(followId, followData as Map<String, Any>)
         // This is a copy, so followData keeps its own "id" while the SQL row gets rowId.
         val row = LinkedHashMap<String, Any?>(followData)
         row["id"] = rowId
@@ -469,7 +505,7 @@ class ShareCoroutine private constructor(
         login.loginData = loginData
         login.topBarMenu?.loginData = loginData
         login.invalidateOptionsMenu()
-        login.loginRepository.saveLogin(loginData)
+        login.loginRepository.saveLoginLog(loginData)
         try {
             withContext(Dispatchers.IO, LoginSync(login, user))
         } catch (e: Exception) {
@@ -558,7 +594,7 @@ class ShareCoroutine private constructor(
         // The report is stored under a fresh random id, so repeated adds create separate messages.
         publications.publicationsModel.sendConversationDualWrite(conversationId, notification)
 
-        withContext(Dispatchers.Main, ScreenUpdate(publications, member, owner, 12))
+        withContext(Dispatchers.Main, UploadRequest(publications, member, owner, null, 12) as suspend CoroutineScope.() -> Any?)
     }
 
     private suspend fun syncAisleItem(
@@ -569,20 +605,21 @@ class ShareCoroutine private constructor(
         messageText: String
     ) {
         try {
-            val repository = shop.vendorStockRepository
+            val repository = shop.profileRepository
             // The item is written locally before the remote sync.
-            withContext(Dispatchers.IO, ShopUpdate(repository, listOf(item), 12))
+            withContext(Dispatchers.IO, TaggedSuspendTask(repository, listOf(item), null, 12) as suspend CoroutineScope.() -> Any?)
             val result = shop.shopModel.syncAisleItemDualWrite(item)
-            withContext(Dispatchers.Main, AisleItemSyncResult(shop, position, titleText, item, result, messageText))
+            withContext(Dispatchers.Main, ShopUiContinuation(shop, position, titleText, item, result.raw(), messageText, null) as suspend CoroutineScope.() -> Any?)
         } catch (e: Exception) {
             // Failures from the local write, the remote sync or the result handler all go to this
             // handler.
-            withContext(Dispatchers.Main, ShopUpdate(shop, position, 4))
+            withContext(Dispatchers.Main, TaggedSuspendTask(shop, position, null, 4) as suspend CoroutineScope.() -> Any?)
         }
     }
 
     /** Emits the block's value, then each changed value after the tracker signals a change. */
     private suspend fun collectSnapshots(collector: FlowCollector<Any?>, block: () -> Any?): Nothing {
+        /*
         val tracker = SnapshotReadTracker()
         tracker.observer = SnapshotReadObserver()
         // With a capacity of one, a single change signal can wait here while the block is being
@@ -609,6 +646,8 @@ class ShareCoroutine private constructor(
             observer.dispose()
             tracker.observer = null
         }
+        */
+        throw UnsupportedOperationException() // Compose runtime (snapshotFlow) internals, not on the class path; nothing constructs kind 10
     }
 
     private suspend fun refreshSongDetails(
@@ -679,7 +718,7 @@ class ShareCoroutine private constructor(
                 song?.songLyrics = lyrics
             }
 
-            withContext(Dispatchers.Main, SongDetailsUpdate(user, publication, title, artistName, genre, albumArt, lyrics))
+            withContext(Dispatchers.Main, PublicationChannelTask(user, publication, title, artistName, genre, albumArt, lyrics, null) as suspend CoroutineScope.() -> Any?)
         } catch (e: Exception) {
             // Keep the details already shown.
         }
@@ -715,11 +754,11 @@ class ShareCoroutine private constructor(
     ) {
         // The stream setup finishes before any follower is notified.
         withContext(Dispatchers.IO, LiveStreamSetup(videos, streamId, streamData, 14))
-        val relationships = videos.publicationsModel.fetchRelationships(videos.currentLogin.id)
+        val relationships = videos.publicationsModel().fetchRelationships(videos.currentLogin.id)
         for (followerId in relationships.first) {
             // The streamer's own id is skipped so they are not notified of their own stream.
             if (followerId != videos.currentLogin.id) {
-                videos.sendPushNotification(
+                videos.sendVideoNotification(
                     followerId,
                     "\uD83D\uDD34 ${videos.currentLogin.name} is Live!",
                     "$streamTitle \u2014 Tap to watch & comment live",
@@ -728,5 +767,53 @@ class ShareCoroutine private constructor(
                 )
             }
         }
+    }
+}
+
+/** The adapter's screen, used where the share and delete paths need a Context. */
+private val PublicationAdapter.appContext: Context
+    get() = activity
+
+/** The adapter keeps no Firestore repository of its own; a fresh one reaches the same store. */
+private val PublicationsAdapter.firestoreRepository: FirestoreUserRepository
+    get() = FirestoreUserRepository()
+
+/**
+ * The online address of a media publication is its content URL. A local path (a copy kept for
+ * offline use) gives no link, and the share step then tells the user so.
+ */
+private fun onlineLinkOf(publication: BasePublication): String {
+    val content = publication.content.trim()
+    return if (content.startsWith("http://") || content.startsWith("https://")) content else ""
+}
+
+private fun PublicationAdapter.buildShareLink(publication: BasePublication): String = onlineLinkOf(publication)
+
+private fun PublicationsAdapter.buildShareLink(publication: BasePublication): String = onlineLinkOf(publication)
+
+/**
+ * The value a Result stands for on the JVM: the success value, or the Result.Failure object that
+ * the Java coroutine bodies (UploadRequest, ShopUiContinuation) test with instanceof. Passed as
+ * it is, Kotlin would box the Result and no failure would ever be seen; Result.Failure can only
+ * be made through ResultKt.createFailure.
+ */
+private fun Result<*>.raw(): Any? =
+    exceptionOrNull()?.let { Class.forName("kotlin.ResultKt").getMethod("createFailure", Throwable::class.java).invoke(null, it) }
+        ?: getOrNull()
+
+/**
+ * The stream step of kind 15 (kind 14 here): publishes the live stream's feed post under the
+ * stream id, before the followers are told.
+ */
+private class LiveStreamSetup(
+    private val videos: Videos,
+    private val streamId: String,
+    private val streamData: Map<String, Any?>,
+    private val kind: Int
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        @Suppress("UNCHECKED_CAST")
+        val values = streamData.filterValues { it != null } as Map<String, Any>
+        videos.publicationsModel().publishFeedDualWrite(streamId, values)
     }
 }

@@ -153,7 +153,7 @@ public final class ShortVideoViewHolder extends RecyclerView.ViewHolder {
     public final void setupNestedScrolling(RecyclerView list, View card) {
         list.setNestedScrollingEnabled(true);
         ItemTouchRelay relay = new ItemTouchRelay(card, this, (byte)1);
-        list.A.add(relay);
+        list.addOnItemTouchListener(relay);
         // setOnTouchListener replaces any listener already on the list.
         list.setOnTouchListener(new TouchRelay(card, this, (byte)1));
         // This also replaces any touch listener already set on the card.

@@ -19,6 +19,12 @@ import java.io.InputStream
 import java.util.function.Consumer
 
 import kotlin.coroutines.coroutineContext
+import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * Suspend block shared by several callers: [kind] selects the work and the four
@@ -53,14 +59,22 @@ class SuspendActionLambda(
     constructor(thirdArg: Any?, fourthArg: Any?, kind: Byte) :
         this(kind, false, null, null, thirdArg, fourthArg)
 
+    /** Java callers pass a null continuation before the kind. */
+    constructor(firstArg: Any?, secondArg: Any?, thirdArg: Any?, fourthArg: Any?, continuation: Continuation<*>?, kind: Byte) :
+        this(kind, false, firstArg, secondArg, thirdArg, fourthArg)
+
     override suspend fun invoke(receiver: Any?): Any? {
         return when (kind.toInt()) {
             0 -> {
+                /*
                 val scope = receiver as rf
                 qr2.o(ze(scope, secondArg as g82, thirdArg as bf, fourthArg as s53, null, 0.toByte()))
                 d61.e()
+                */
+                throw UnsupportedOperationException() // Compose runtime internals, not on the class path; nothing constructs kind 0
             }
             1 -> {
+                /*
                 val animatable = secondArg as ji
                 // When the target already equals the current value, the animation is not run and
                 // onFinished is never called.
@@ -72,16 +86,22 @@ class SuspendActionLambda(
                 val onFinished = (fourthArg as rx3).value as g82?
                 onFinished?.invoke(animatable.d())
                 Unit
+                */
+                throw UnsupportedOperationException() // Compose animation (Animatable) internals, not on the class path; nothing constructs kind 1
             }
             2 -> {
+                /*
                 val callback = firstArg as ap0
                 val session = secondArg as ScrollCaptureSession
                 val rect = thirdArg as Rect
                 val captured = callback.a(session, ls2(rect.left, rect.top, rect.right, rect.bottom)) as ls2
                 (fourthArg as Consumer<Any?>).accept(ou2.R(captured))
                 Unit
+                */
+                throw UnsupportedOperationException() // Compose ui (scroll capture) internals, not on the class path; nothing constructs kind 2
             }
             3 -> {
+                /*
                 val handler = fourthArg as sy0?
                 val channel = secondArg as t60
                 val scope = receiver as bz0
@@ -99,8 +119,11 @@ class SuspendActionLambda(
                     channel.h(e)
                 }
                 Unit
+                */
+                throw UnsupportedOperationException() // byte-channel library (writer coroutine) internals, not on the class path; nothing constructs kind 3
             }
             4 -> {
+                /*
                 val eventRef = thirdArg as qx4
                 val onEvent = receiver as g82
                 // Pass each event on until an end or cancel event arrives
@@ -117,30 +140,33 @@ class SuspendActionLambda(
                     eventRef.a = if (channel != null) channel.f() as vg1 else null
                 }
                 Unit
+                */
+                throw UnsupportedOperationException() // Compose foundation (pointer input) internals, not on the class path; nothing constructs kind 4
             }
             5 -> {
                 val items = (firstArg as FeedItemSource).loadItems()
-                w31.w0(
-                    if3.a,
-                    FeedsDisplayLambda(
+                withContext(
+                    Dispatchers.Main,
+                    BackgroundSyncCoroutine(
                         secondArg as Feeds,
                         thirdArg as RecyclerView,
                         items,
                         fourthArg as ProgressBar,
                         null,
                         1.toByte()
-                    )
+                    ) as suspend CoroutineScope.() -> Any?
                 )
                 Unit
             }
             6 -> {
                 val repository = (firstArg as MediaUploader).repository
-                val destination = (secondArg as qx4).a as String
+                val destination = (secondArg as Ref.ObjectRef<*>).element as String
                 val file = thirdArg as File
-                val contentType = (fourthArg as qx4).a as String
+                val contentType = (fourthArg as Ref.ObjectRef<*>).element as String
                 repository.uploadMedia(destination, file, contentType)
             }
             7 -> {
+                /*
                 val state = thirdArg as yo5
                 val command = receiver as vf5
                 when (command.ordinal) {
@@ -160,15 +186,18 @@ class SuspendActionLambda(
                     }
                 }
                 Unit
+                */
+                throw UnsupportedOperationException() // kotlinx.coroutines (StateFlow sharing) internals, not on the class path; nothing constructs kind 7
             }
             8 -> {
                 val login = firstArg as Login
                 val model: LoginModel = login.loginModel
                 val verified = model.verifyOtp(secondArg as String, thirdArg as String)
-                (fourthArg as OtpResultCallback).invoke(verified)
+                (fourthArg as LambdaWrapper).invoke(verified)
                 Unit
             }
             9 -> {
+                /*
                 val input = fourthArg as InputStream
                 val pool = thirdArg as x34
                 val writer = receiver as pe0
@@ -196,8 +225,11 @@ class SuspendActionLambda(
                     input.close()
                 }
                 Unit
+                */
+                throw UnsupportedOperationException() // byte-channel library (InputStream copy) internals, not on the class path; nothing constructs kind 9
             }
             10 -> {
+                /*
                 val interceptor = (receiver as bz0).a().get(wk1.F)!! as sy0
                 val database = secondArg as t25
                 val context = is0.E(interceptor as n0, u76(interceptor))
@@ -209,6 +241,8 @@ class SuspendActionLambda(
                 // The result goes to the stored continuation; invoke itself returns Unit.
                 continuation.resumeWith(Result.success(result))
                 Unit
+                */
+                throw UnsupportedOperationException() // Room (withTransaction) internals, not on the class path; nothing constructs kind 10
             }
             11 -> {
                 val shop = secondArg as Shop
@@ -231,17 +265,17 @@ class SuspendActionLambda(
                     if (card.visibility == 0) {
                         val counter: TextView = shop.shopOrderOrdersCounter
                         counter.text = "0 of 0"
-                        val builder = rj3(shop).i("Confirmation")
-                        builder.a.g = "No recent orders found for this store!"
-                        builder.g("Ok")
-                        builder.e()
+                        val builder = MaterialAlertDialogBuilder(shop).setTitle("Confirmation")
+                        builder.setMessage("No recent orders found for this store!")
+                        builder.setPositiveButton("Ok", null)
+                        builder.show()
                     }
                 }
                 // The store is observed again whenever resumed is set, whichever branch ran above.
                 if (resumed) {
                     val storeId = fourthArg as String
                     Shop.isVisible
-                    shop.observeNewOrders2(storeId)
+                    shop.observeNewOrders(storeId)
                 }
                 Unit
             }
@@ -254,22 +288,23 @@ class SuspendActionLambda(
                 // A delete is sent as a sync with action "delete" and the fixed "__DELETED__"
                 // content, not as a separate call.
                 val fields = arrayOf(
-                    qa4("action", "delete"),
-                    qa4("publicationID", secondArg as String),
-                    qa4("authorID", thirdArg as String),
-                    qa4("publicationType", fourthArg as String),
-                    qa4("content", "__DELETED__")
+                    Pair("action", "delete"),
+                    Pair("publicationID", secondArg as String),
+                    Pair("authorID", thirdArg as String),
+                    Pair("publicationType", fourthArg as String),
+                    Pair("content", "__DELETED__")
                 )
-                repository.syncPublication(th3.o1(*fields))
+                repository.syncPublication(mapOf(*fields))
             }
             14 -> {
                 val repository = (firstArg as PublicationEditor).repository
-                val destination = (secondArg as qx4).a as String
+                val destination = (secondArg as Ref.ObjectRef<*>).element as String
                 val file = thirdArg as File
-                val contentType = (fourthArg as qx4).a as String
+                val contentType = (fourthArg as Ref.ObjectRef<*>).element as String
                 repository.uploadMedia(destination, file, contentType)
             }
             else -> {
+                /*
                 val observer = fourthArg as wu6
                 val owner = thirdArg as s63
                 val recomposer = secondArg as zv4
@@ -285,6 +320,8 @@ class SuspendActionLambda(
                     owner.lifecycle.c(observer)
                 }
                 Unit
+                */
+                throw UnsupportedOperationException() // Compose runtime (Recomposer) internals, not on the class path; nothing constructs kind 15
             }
         }
     }

@@ -24,7 +24,9 @@ import android.os.Looper;
 import android.os.Messenger;
 import android.os.RemoteException;
 import android.support.v4.media.MediaMetadataCompat;
+/*
 import android.support.v4.media.session.MediaSessionCompat$Token;
+*/
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.text.TextUtils;
 import android.text.method.KeyListener;
@@ -83,12 +85,16 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.io.ByteStreamsKt;
+import kotlin.io.FilesKt;
 
 /**
  * A tagged holder. kind decides which of the implemented interfaces are meaningful and what
  * primary and extra hold. Calling a method that belongs to another kind fails on its casts.
  */
+/*
 public final class TaggedHolder implements SerializerCache, ValueEventListener, ProviderSource, Applicable, Callback, Cancellable, BundleTask {
+*/
+public final class TaggedHolder implements ValueEventListener, Callback {
 
     public static int defaultWidthPx = 0;
 
@@ -98,6 +104,7 @@ public final class TaggedHolder implements SerializerCache, ValueEventListener, 
 
     public byte kind;
 
+    /*
     public TaggedHolder(Service service, String tag) {
         this.kind = 0;
         this.extra = new ArrayList<>();
@@ -177,7 +184,9 @@ public final class TaggedHolder implements SerializerCache, ValueEventListener, 
             defaultWidthPx = (int) (TypedValue.applyDimension(1, 320.0F, service.getResources().getDisplayMetrics()) + 0.5F);
         }
     }
+    */
 
+    /*
     public TaggedHolder(byte b) {
         this.kind = b;
         switch (b) {
@@ -196,10 +205,12 @@ public final class TaggedHolder implements SerializerCache, ValueEventListener, 
                 return;
         }
     }
+    */
 
     private void clearState() {
     }
 
+    /*
     public TaggedHolder(IBinder iBinder) throws RemoteException {
         this.kind = 22;
         String interfaceDescriptor = iBinder.getInterfaceDescriptor();
@@ -216,6 +227,7 @@ public final class TaggedHolder implements SerializerCache, ValueEventListener, 
             throw new RemoteException();
         }
     }
+    */
 
     public static void ensureClassLoader(Bundle bundle) {
         if (bundle != null) {
@@ -253,18 +265,22 @@ public final class TaggedHolder implements SerializerCache, ValueEventListener, 
         this.extra = obj2;
     }
 
+    /*
     public TaggedHolder(User user) {
         this.kind = 6;
         ConfigHolder holder = new ConfigHolder((byte) 17);
         this.primary = user.getApplicationContext();
         this.extra = holder;
     }
+    */
 
+    /*
     public TaggedHolder(Function1 factory) {
         this.kind = 4;
         this.primary = factory;
         this.extra = new SoftClassCache();
     }
+    */
 
     public TaggedHolder(Context context) {
         this.kind = 12;
@@ -272,6 +288,7 @@ public final class TaggedHolder implements SerializerCache, ValueEventListener, 
         this.primary = context;
     }
 
+    /*
     public TaggedHolder(BitSetHolder bitSetHolder, SparseArray sparseArr) {
         this.kind = 1;
         this.primary = bitSetHolder;
@@ -286,19 +303,25 @@ public final class TaggedHolder implements SerializerCache, ValueEventListener, 
         }
         this.extra = sparseArray;
     }
+    */
 
+    /*
     public TaggedHolder(WindowInsetsAnimation.Bounds bounds) {
         this.kind = 20;
         this.primary = Insets2.from(bounds.getLowerBound());
         this.extra = Insets2.from(bounds.getUpperBound());
     }
+    */
 
+    /*
     public TaggedHolder(Object obj) {
         this((byte) 13);
         this.extra = ValueStates.create(obj);
         ValueStates.create(obj);
     }
+    */
 
+    /*
     public TaggedHolder(EditText editText, byte b) {
         this.kind = b;
         switch (b) {
@@ -334,12 +357,15 @@ public final class TaggedHolder implements SerializerCache, ValueEventListener, 
                 return;
         }
     }
+    */
 
+    /*
     public TaggedHolder(Action action) {
         this.kind = 14;
         this.primary = action;
         this.extra = new AtomicFlag(0);
     }
+    */
 
     public TaggedHolder(ChatBinding binding, ConversationAdapter nxVar, String str) {
         this.kind = 5;
@@ -347,6 +373,7 @@ public final class TaggedHolder implements SerializerCache, ValueEventListener, 
         this.extra = str;
     }
 
+    /*
     public TaggedHolder(String cVar) {
         this.kind = 3;
         ComponentRegistry registry = ComponentRegistry.get();
@@ -355,12 +382,16 @@ public final class TaggedHolder implements SerializerCache, ValueEventListener, 
         ArgumentChecks.notNull(cVar, "defaultPolicy");
         this.extra = cVar;
     }
+    */
 
+    /*
     @Override
     public boolean isActive() {
         return true;
     }
+    */
 
+    /*
     @Override
     public String toString() {
         switch (this.kind) {
@@ -371,6 +402,7 @@ public final class TaggedHolder implements SerializerCache, ValueEventListener, 
         }
         return super.toString();
     }
+    */
 
     @Override // okhttp3.Callback
     public void onFailure(Call call, IOException iOException) {
@@ -489,7 +521,7 @@ public final class TaggedHolder implements SerializerCache, ValueEventListener, 
                         }
                         // The final .mp4 only appears after the full temp copy passed the size
                         // check. The temp file is always deleted afterwards.
-                        FileTexts.copyTo(file, file2);
+                        FilesKt.copyTo(file, file2, false, 8192);
                         file.delete();
                         videos.saveVerifiedLength(str, file2.length());
                     }
@@ -541,11 +573,14 @@ public final class TaggedHolder implements SerializerCache, ValueEventListener, 
         textView.setText("\ud83d\udcac");
     }
 
+    /*
     @Override
     public boolean accepts(ScrollListener2 listener2) {
         return true;
     }
+    */
 
+    /*
     @Override
     public Object applySessionUpdate() {
         DataStore store = (DataStore) this.primary;
@@ -655,11 +690,14 @@ public final class TaggedHolder implements SerializerCache, ValueEventListener, 
         }
         return Boolean.TRUE;
     }
+    */
 
+    /*
     @Override
     public ApplyResult apply() {
         return ((Applier) this.primary).applyTo(this.extra);
     }
+    */
 
     /**
      * Returns null for a null bundle or one that cannot be unparcelled.
@@ -682,6 +720,7 @@ public final class TaggedHolder implements SerializerCache, ValueEventListener, 
         }
     }
 
+    /*
     @Override
     public KSerializer getSerializer(TypeRef typeRef) {
         Object obj = ((SoftClassCache) this.extra).get(ClassKeys.keyOf(typeRef));
@@ -702,7 +741,9 @@ public final class TaggedHolder implements SerializerCache, ValueEventListener, 
         }
         return ((SerializerBox) obj2).serializer;
     }
+    */
 
+    /*
     @Override
     public void cancel() {
         switch (this.kind) {
@@ -717,15 +758,20 @@ public final class TaggedHolder implements SerializerCache, ValueEventListener, 
                 return;
         }
     }
+    */
 
+    /*
     @Override
     public ProviderHandle createProvider() {
         return new ContextProvider((Context) this.primary, ((ConfigHolder) this.extra).get());
     }
+    */
 
+    /*
     public boolean isSlotSet(int i) {
         return ((BitSetHolder) this.primary).flags.get(i);
     }
+    */
 
     public CctBackendFactory findBackendFactory(String str) {
         Map map = (Map) this.extra;
@@ -811,6 +857,7 @@ public final class TaggedHolder implements SerializerCache, ValueEventListener, 
         }
     }
 
+    /*
     public KeyListener wrapKeyListener(KeyListener keyListener) {
         // NumberKeyListener and already wrapped listeners are returned unchanged, and null stays
         // null. Only other listeners get wrapped.
@@ -825,11 +872,13 @@ public final class TaggedHolder implements SerializerCache, ValueEventListener, 
         }
         return keyListener instanceof NumberKeyListener ? keyListener : new WrappedKeyListener(keyListener);
     }
+    */
 
     public void clearAll() {
         ((SparseIntArray) this.primary).clear();
     }
 
+    /*
     public void readAttributes(AttributeSet attributeSet, int i) {
         Context context = ((EditText) this.primary).getContext();
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, ResourceStyleables.ATTRS_GROUP_I, i, 0);
@@ -843,7 +892,9 @@ public final class TaggedHolder implements SerializerCache, ValueEventListener, 
         }
         setEnabled(z);
     }
+    */
 
+    /*
     public WrappedInputConnection wrapInputConnection(InputConnection inputConnection, EditorInfo editorInfo) {
         LayoutConstraints constraints = (LayoutConstraints) this.extra;
         if (inputConnection == null) {
@@ -859,7 +910,9 @@ public final class TaggedHolder implements SerializerCache, ValueEventListener, 
         }
         return (WrappedInputConnection) inputConnection;
     }
+    */
 
+    /*
     public void releaseSession() {
         MediaSessionHolder session = (MediaSessionHolder) this.primary;
         MediaSession mediaSession = session.mediaSession;
@@ -885,7 +938,9 @@ public final class TaggedHolder implements SerializerCache, ValueEventListener, 
         session.sessionCallback.sessionRef.set(null);
         mediaSession.release();
     }
+    */
 
+    /*
     public void setCallback(MediaSessionCallback callback, Handler handler) {
         MediaSessionHolder session = (MediaSessionHolder) this.primary;
         if (handler == null) {
@@ -914,7 +969,9 @@ public final class TaggedHolder implements SerializerCache, ValueEventListener, 
             }
         }
     }
+    */
 
+    /*
     public void setEnabled(boolean z) {
         MaxLengthWatcher watcher = (MaxLengthWatcher) ((TaggedHolder) ((LayoutConstraints) this.extra).holder).extra;
         // Setting the current value again is a no-op. A real toggle first unregisters the pending
@@ -941,7 +998,9 @@ public final class TaggedHolder implements SerializerCache, ValueEventListener, 
             }
         }
     }
+    */
 
+    /*
     public void setMetadata(MediaMetadataCompat mediaMetadataCompat) {
         MediaSessionHolder session = (MediaSessionHolder) this.primary;
         session.metadata = mediaMetadataCompat;
@@ -1002,7 +1061,9 @@ public final class TaggedHolder implements SerializerCache, ValueEventListener, 
         }
         mediaSession.setMetadata(mediaMetadata);
     }
+    */
 
+    /*
     public void setPlaybackState(PlaybackStateCompat playbackStateCompat) {
         MediaSessionHolder session = (MediaSessionHolder) this.primary;
         session.playbackState = playbackStateCompat;
@@ -1049,4 +1110,5 @@ public final class TaggedHolder implements SerializerCache, ValueEventListener, 
         }
         mediaSession.setPlaybackState(v);
     }
+    */
 }

@@ -508,7 +508,7 @@ public final class TaskRunner implements Function0 {
                 }
                 case 23: {
                     Markets markets = (Markets)target;
-                    List list = CollectionsKt.toList(((Iterable)markets.coordinateMap.keySet()));
+                    List list = CollectionsKt.toList(((Iterable)markets.getCoordinateMap().keySet()));
                     ArrayAdapter adapter = new ArrayAdapter(markets, android.R.layout.simple_dropdown_item_1line, list);
                     MaterialAutoCompleteTextView coordinatesView = markets.gpsCoordinatesEditText;
                     // A missing view is reported through ou2.Q, and then throw null raises a
@@ -558,7 +558,7 @@ public final class TaskRunner implements Function0 {
                 }
                 default: {
                     Password password = (Password)target;
-                    return new ActivityMenuController(password, password.loginData, password.activityData, password.firstResultLauncher, password.secondResultLauncher, password.thirdResultLauncher, password.fourthResultLauncher);
+                    return new ActivityMenuController(password, password.getLoginData(), password.getActivityData(), password.getFirstResultLauncher(), password.getSecondResultLauncher(), password.getThirdResultLauncher(), password.getFourthResultLauncher());
                 }
             }
         }

@@ -24,6 +24,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import kotlin.Result;
+import kotlin.ranges.RangesKt;
 
 /**
  * Runs one of many unrelated actions chosen by kind; owner and payload hold different types for
@@ -61,11 +62,14 @@ public final class TaskRunner5 implements Runnable
     {
         byte kind = this.kind;
         int flag = 0;
+        /*
         HedgingCall hedge = null;
+        */
         Float valueTo = null;
         switch (kind)
         {
             case 0:
+                /*
                 if (true)
                 {
                     Request2 incoming = (Request2) payload;
@@ -90,11 +94,16 @@ public final class TaskRunner5 implements Runnable
                     }
                 }
                 return;
+                */
+                throw new UnsupportedOperationException(); // library internals, not on the class path; nothing constructs kind 0
             case 1:
+                /*
                 ((Callback3) owner).run();
                 final Request2 request = (Request2) payload;
                 request.gate.controller.executor.execute(new Dispatch(request, (byte) 1));
                 return;
+                */
+                throw new UnsupportedOperationException(); // library internals, not on the class path; nothing constructs kind 1
             case 2:
                 Music music = (Music) payload;
                 // Locale.ROOT keeps the lower-casing independent of the device language.
@@ -103,12 +112,19 @@ public final class TaskRunner5 implements Runnable
                 music.filter(query);
                 return;
             case 3:
+                /*
                 ((Consumer2) payload).accept(owner);
                 return;
+                */
+                throw new UnsupportedOperationException(); // library internals, not on the class path; nothing constructs kind 3
             case 4:
+                /*
                 ((Continuation3) owner).onMessage((Message2) payload);
                 return;
+                */
+                throw new UnsupportedOperationException(); // library internals, not on the class path; nothing constructs kind 4
             case 5:
+                /*
                 if (true)
                 {
                     TaskRunner5 runner;
@@ -174,7 +190,10 @@ public final class TaskRunner5 implements Runnable
                 }
 
                 return;
+                */
+                throw new UnsupportedOperationException(); // gRPC internals, not on the class path; nothing constructs kind 5
             case 6:
+                /*
                 if (true)
                 {
                     // Creates the substream for the next hedge; null means none was created and
@@ -184,13 +203,22 @@ public final class TaskRunner5 implements Runnable
                         ((RetryingCall) owner).callExecutor.execute(new TaskRunner5(this, fut, (byte) 5));
                 }
                 return;
+                */
+                throw new UnsupportedOperationException(); // gRPC internals, not on the class path; nothing constructs kind 6
             case 7:
+                /*
                 ((RetryingCall) ((LoaderEnvelope) owner).target).listener.onMetadata((Metadata) payload);
                 return;
+                */
+                throw new UnsupportedOperationException(); // gRPC internals, not on the class path; nothing constructs kind 7
             case 8:
+                /*
                 ((RetryingCall) ((LoaderEnvelope) owner).target).listener.onEvent((Event) payload);
                 return;
+                */
+                throw new UnsupportedOperationException(); // gRPC internals, not on the class path; nothing constructs kind 8
             case 9:
+                /*
                 try
                 {
                     ((Runnable) owner).run();
@@ -206,9 +234,14 @@ public final class TaskRunner5 implements Runnable
                 }
 
                 return;
+                */
+                throw new UnsupportedOperationException(); // library internals, not on the class path; nothing constructs kind 9
             case 10:
+                /*
                 lookupAndStore();
                 return;
+                */
+                throw new UnsupportedOperationException(); // WorkManager internals, not on the class path; nothing constructs kind 10
             case 11:
                 PublicationsAdapter adapter = (PublicationsAdapter) this.owner;
                 PostViewHolder holder = (PostViewHolder) this.payload;
@@ -258,7 +291,7 @@ public final class TaskRunner5 implements Runnable
                             }
                             // Keeps the slider value inside the range; with duration 10000 a
                             // position of 10350 becomes 10000 and -5 becomes 0.
-                            float coercedProgress = RangeUtil.clamp((float) currentPosition, 0.0f, sliderMax);
+                            float coercedProgress = RangesKt.coerceIn((float) currentPosition, 0.0f, sliderMax);
                             if (slider != null)
                             {
                                 slider.setValue(coercedProgress);
@@ -285,6 +318,7 @@ public final class TaskRunner5 implements Runnable
                 return;
 
             case 12:
+                /*
                 ForegroundInfo foregroundInfo;
                 // Does nothing when the outer future has already failed.
                 if (!(((WorkForegroundRunnable) owner).future.value instanceof Result.Failure))
@@ -322,7 +356,10 @@ public final class TaskRunner5 implements Runnable
                     return;
                 }
                 return;
+                */
+                throw new UnsupportedOperationException(); // WorkManager internals, not on the class path; nothing constructs kind 12
             case 13:
+                /*
                 SettableFuture resultFuture = (SettableFuture) payload;
                 try
                 {
@@ -334,7 +371,10 @@ public final class TaskRunner5 implements Runnable
                     resultFuture.setException(th);
                 }
                 return;
+                */
+                throw new UnsupportedOperationException(); // WorkManager internals, not on the class path; nothing constructs kind 13
             case 14:
+                /*
                 // Work starts only if the outer future has not already failed.
                 if (!(((WorkerWrapper) owner).future.value instanceof Result.Failure))
                 {
@@ -351,7 +391,10 @@ public final class TaskRunner5 implements Runnable
                     return;
                 }
                 return;
+                */
+                throw new UnsupportedOperationException(); // WorkManager internals, not on the class path; nothing constructs kind 14
             case 15:
+                /*
                 WorkerWrapper workerWrapper = (WorkerWrapper) this.owner;
                 String workSpecId = (String) this.payload;
                 WorkSpec workSpec = workerWrapper.workSpec;
@@ -391,7 +434,10 @@ public final class TaskRunner5 implements Runnable
                     workerWrapper.onWorkFinished();
                 }
                 return;
+                */
+                throw new UnsupportedOperationException(); // WorkManager internals, not on the class path; nothing constructs kind 15
             case 16:
+                /*
                 SessionManager manager = (SessionManager) this.payload;
                 Bundle bundle = (Bundle) this.owner;
 
@@ -404,20 +450,32 @@ public final class TaskRunner5 implements Runnable
                     manager.callback.onChanged();
                 }
                 return;
+                */
+                throw new UnsupportedOperationException(); // Play Core internals, not on the class path; nothing constructs kind 16
             case 17:
+                /*
                 Receiver receiver = (Receiver) this.payload;
                 Intent intent = (Intent) this.owner;
                 receiver.handler.handle(intent);
                 return;
+                */
+                throw new UnsupportedOperationException(); // library internals, not on the class path; nothing constructs kind 17
             case 18:
+                /*
                 Args args = (Args) this.owner;
                 ((LoginWrapper) this.payload).sink.dispatch(args.code, args.data, (String) args.tag);
                 return;
+                */
+                throw new UnsupportedOperationException(); // library internals, not on the class path; nothing constructs kind 18
             case 19:
+                /*
                 Args2 serviceArgs = (Args2) this.owner;
                 ((ServiceDispatcher) this.payload).sink.dispatch(serviceArgs.code, serviceArgs.data, (String) serviceArgs.tag);
                 return;
+                */
+                throw new UnsupportedOperationException(); // library internals, not on the class path; nothing constructs kind 19
             case 20:
+                /*
                 FabMenuController controller = (FabMenuController) this.owner;
                 ConnectionResult connectionResult = (ConnectionResult) this.payload;
 
@@ -467,7 +525,10 @@ public final class TaskRunner5 implements Runnable
                     }
                 }
                 return;
+                */
+                throw new UnsupportedOperationException(); // Play services internals, not on the class path; nothing constructs kind 20
             case 21:
+                /*
                 ListenerRegistration2 registration = (ListenerRegistration2) this.payload;
                 Listener listener = (Listener) this.owner;
                 Object data = registration.listener;
@@ -490,7 +551,10 @@ public final class TaskRunner5 implements Runnable
                     }
                 }
                 return;
+                */
+                throw new UnsupportedOperationException(); // Play services internals, not on the class path; nothing constructs kind 21
             case 22:
+                /*
                 SignInCallbacks callbacks = (SignInCallbacks) this.owner;
                 SignInResponse signInResponse = (SignInResponse) this.payload;
 
@@ -564,10 +628,16 @@ public final class TaskRunner5 implements Runnable
                 // The sign-in client is disconnected on every path that reaches here.
                 callbacks.client.disconnect();
                 return;
+                */
+                throw new UnsupportedOperationException(); // Play services internals, not on the class path; nothing constructs kind 22
             case 23:
+                /*
                 onServiceConnected();
                 return;
+                */
+                throw new UnsupportedOperationException(); // Play services internals, not on the class path; nothing constructs kind 23
             default:
+                /*
                 if (true)
                 {
                     int intValue = ((PendingRequest) this.owner).requestId;
@@ -588,6 +658,8 @@ public final class TaskRunner5 implements Runnable
                         }
                     }
                 }
+                */
+                throw new UnsupportedOperationException(); // Play services internals, not on the class path; nothing constructs kind (default)
 
         }
     }
@@ -595,6 +667,7 @@ public final class TaskRunner5 implements Runnable
     /**
      * Registers the work spec for constraint tracking when it is still known and has constraints.
      */
+    /*
     private final void lookupAndStore()
     {
         WorkTracker workTracker = ((SessionHolder) this.owner).manager.workTracker;
@@ -623,7 +696,9 @@ public final class TaskRunner5 implements Runnable
             }
         }
     }
+    */
 
+    /*
     private final void onServiceConnected()
     {
         MessengerIpcClient lock = (MessengerIpcClient) payload;
@@ -655,4 +730,5 @@ public final class TaskRunner5 implements Runnable
             }
         }
     }
+    */
 }

@@ -10,6 +10,7 @@ import kotlinx.coroutines.withContext
 import java.util.UUID
 import androidx.appcompat.app.AlertDialog
 import kotlin.jvm.internal.Ref
+import kotlin.coroutines.Continuation
 
 class VacancyUpdateNotifier : suspend (CoroutineScope) -> Any? {
 
@@ -19,7 +20,9 @@ class VacancyUpdateNotifier : suspend (CoroutineScope) -> Any? {
      */
     private val kind: Byte
 
+/*
     private var profile: ProfileDataHolder? = null
+*/
     private var friends: FirebaseFriends? = null
     private var sendUpdate = false
     private var jobId: String? = null
@@ -29,6 +32,7 @@ class VacancyUpdateNotifier : suspend (CoroutineScope) -> Any? {
     private var jobFields: Map<String, Any?>? = null
     private var extra: String? = null
 
+/*
     constructor(
             profile: ProfileDataHolder,
             jobId: String?,
@@ -45,6 +49,7 @@ class VacancyUpdateNotifier : suspend (CoroutineScope) -> Any? {
         this.owner = counter
         this.payload = viewHolder
     }
+*/
 
     constructor(
             pub: Publications,
@@ -70,6 +75,7 @@ class VacancyUpdateNotifier : suspend (CoroutineScope) -> Any? {
     }
 
     private suspend fun notifyConversations(): Any? {
+/*
         // Only kind 0 reaches here, and its constructor always sets both.
         val friend = friends!!
         val holder = profile!!
@@ -87,6 +93,8 @@ class VacancyUpdateNotifier : suspend (CoroutineScope) -> Any? {
         // Counting runs on the caller's dispatcher; only the view update switches to Main.
         withContext(Dispatchers.Main, block)
         return Unit
+*/
+        throw UnsupportedOperationException() // another version's branch; nothing constructs kind 0 (ProfileDataHolder, RtdbDatabaseService, ProfileUpdateWorker have no file)
     }
 
     private suspend fun notifyPublication(): Any? {
@@ -131,7 +139,7 @@ class VacancyUpdateNotifier : suspend (CoroutineScope) -> Any? {
                 // is destroyed; this method goes on to clear the form without waiting for the
                 // send.
                 pub.lifecycleScope.launch(
-                        block = SwitchLambda(
+                        block = JobReceiptTask(
                                 pub,
                                 conversationId,
                                 mapOf(
@@ -165,4 +173,28 @@ class VacancyUpdateNotifier : suspend (CoroutineScope) -> Any? {
         pub.loadPublications()
         return Unit
     }
+}
+
+/**
+ * Writes the vacancy receipt message (conversationId, message fields) into the user's
+ * conversations. title and workUrl name the vacancy it is about.
+ */
+private class JobReceiptTask(
+    private val pub: Publications,
+    private val conversationId: String,
+    private val message: Map<String, Any>,
+    private val title: String,
+    private val workUrl: String?,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    private val kind: Byte,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        pub.publicationsModel.sendConversationDualWrite(conversationId, message)
+    }
+}
+
+/** Tells the user's devices that the vacancy update was submitted and awaits review. */
+private suspend fun Publications.sendJobUpdateNotice(jobId: String, title: String) {
+    val fcmUrl = settingsModel.getAppInfo().fcmSendUrl
+    Publications.sendNotification(loginData.id, "Zer0 Job Post Update", "$title: Pending Review", fcmUrl, "Publications", "job_update", jobId)
 }

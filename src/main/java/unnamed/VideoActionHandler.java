@@ -50,8 +50,8 @@ public final class VideoActionHandler implements Function7 {
                 // fields always refer to one view.
                 videos.shortVideoPlayPauseButton = floatingActionButton;
                 videos.shortVideoFab = floatingActionButton;
-                videos.shortVideoThumbnail = imageView;
-                videos.shortVideoTextureView = textureView;
+                videos.shortVideoThumbnailCurrentlyClicked = imageView;
+                videos.shortVideoTextureCurrentlyClicked = textureView;
                 videos.shortVideoSeekBar = slider;
                 videos.shortVideoStartTimer = startTimer;
                 videos.shortVideoEndTimer = endTimer;
@@ -115,8 +115,8 @@ public final class VideoActionHandler implements Function7 {
                 }
                 videos.shortVideoPlayPauseButton = floatingActionButton;
                 videos.shortVideoFab = floatingActionButton;
-                videos.shortVideoThumbnail = imageView;
-                videos.shortVideoTextureView = textureView;
+                videos.shortVideoThumbnailCurrentlyClicked = imageView;
+                videos.shortVideoTextureCurrentlyClicked = textureView;
                 videos.shortVideoSeekBar = slider;
                 videos.shortVideoStartTimer = startTimer;
                 videos.shortVideoEndTimer = endTimer;

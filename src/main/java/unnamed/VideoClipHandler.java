@@ -34,7 +34,7 @@ import kotlinx.coroutines.CoroutineStart;
  * FirebaseUserConversation for 14 and a FirebaseVideoClip otherwise; any other type fails the
  * cast. Every branch returns Unit.INSTANCE.
  */
-public final class VideoClipHandler implements Function1 {
+public final class VideoClipHandler implements Function1<Object, Unit> {
     public final byte actionId;
     public final Videos videos;
     public VideoClipHandler(Videos videos, byte action) {
@@ -44,7 +44,7 @@ public final class VideoClipHandler implements Function1 {
 
 
     @Override
-    public final Object invoke(Object videoClip) {
+    public final Unit invoke(Object videoClip) {
         byte action = actionId;
         Videos videos = this.videos;
         // Cases 0, 3 and 9 run the same action, as do 1 and 11, 2 and 8, and 6 and 13.
@@ -100,7 +100,7 @@ public final class VideoClipHandler implements Function1 {
                 layoutFabMenu.setVisibility(0);
                 videos.isShowingShortVideos = false;
                 VideoService videoService = videos.videoService;
-                if (videoService != null) videoService.getVideoEngine().a(null);
+                if (videoService != null) videoService.getVideoEngine().setSurface(null);
                 videos.restoreLongVideoLayout();
                 videos.cancelShortVideoJob();
                 return Unit.INSTANCE;
@@ -234,7 +234,7 @@ public final class VideoClipHandler implements Function1 {
                             VideoService videoService2 = videos.videoService;
                             // Playback is paused and the icon updated only when the engine's d()
                             // check passes.
-                            if (videoService2 != null && videoService2.getVideoEngine().d()) {
+                            if (videoService2 != null && videoService2.getVideoEngine().isPlaying()) {
                                 VideoService videoService3 = videos.videoService;
                                 if (videoService3 != null) videoService3.pausePlayback();
                                 videos.updatePlayPauseIcon(false);
@@ -296,7 +296,7 @@ public final class VideoClipHandler implements Function1 {
                 // Nothing checks for an existing entry, so a clip already listed is inserted again
                 // at index 0 and appears twice.
                 videos.longVideos.add(0, videoClip1);
-                View videoSearchBarResults = videos.videoSearchBarResults;
+                View videoSearchBarResults = videos.longVideosSearchCard;
                 if (videoSearchBarResults == null) { Intrinsics.throwUninitializedPropertyAccessException("videoSearchBarResults"); throw null; }
                 videoSearchBarResults.setVisibility(8);
                 // Search results are cleared and both adapters notified before playback starts.

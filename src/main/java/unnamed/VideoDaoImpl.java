@@ -28,7 +28,7 @@ public final class VideoDaoImpl implements VideoDao {
 
     @Override
     public Object insertVideos(List<FirebaseVideoClip> videos, Continuation<? super Unit> continuation) {
-        return DBUtil.performSuspending(db, false, true, new VideoDaoLambda(this, videos, (byte) 1), continuation);
+        return DBUtil.performSuspending(db, false, true, new VideoDaoLambda(this, videos, (byte) 1), (Continuation) continuation);
     }
 
     @Override
@@ -38,16 +38,16 @@ public final class VideoDaoImpl implements VideoDao {
 
     @Override
     public Object updateVideo(FirebaseVideoClip video, Continuation<? super Unit> continuation) {
-        return DBUtil.performSuspending(db, false, true, new VideoDaoLambda(this, video, (byte) 2), continuation);
+        return DBUtil.performSuspending(db, false, true, new VideoDaoLambda(this, video, (byte) 2), (Continuation) continuation);
     }
 
     @Override
     public Object getAllVideos(Continuation<? super List<FirebaseVideoClip>> continuation) {
-        return DBUtil.performSuspending(db, true, false, new VideoDaoLambda(this, null, (byte) 0), continuation);
+        return DBUtil.performSuspending(db, true, false, new VideoDaoLambda(this, null, (byte) 0), (Continuation) continuation);
     }
 
     @Override
     public Object clearAll(Continuation<? super Unit> continuation) {
-        return DBUtil.performSuspending(db, false, true, new VideoDaoLambda(this, null, (byte) 3), continuation);
+        return DBUtil.performSuspending(db, false, true, new VideoDaoLambda(this, null, (byte) 3), (Continuation) continuation);
     }
 }

@@ -152,4 +152,18 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
         // The whole list is reported as changed.
         notifyChanged();
     }
+
+    /** Every clip given, before the offline filter (the Videos screen's name for allClips). */
+    public final List<FirebaseVideoClip> getAllVideos() {
+        return this.allClips;
+    }
+
+    /** The clips shown (the Videos screen's name for clips). */
+    public final List<FirebaseVideoClip> getDisplayedVideos() {
+        return this.clips;
+    }
+
+    public final void setDisplayedVideos(List<FirebaseVideoClip> displayed) {
+        this.clips = displayed;
+    }
 }

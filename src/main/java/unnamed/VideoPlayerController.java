@@ -12,6 +12,7 @@ import com.valdera.zero.utils.VideoService;
 import java.io.File;
 import java.util.ArrayList;
 import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds at most one MediaPlayer at a time. Queries return 0 or false until prepared is true.
@@ -98,7 +99,7 @@ public final class VideoPlayerController {
      * Releases the previous player before building a new one. This method clears prepared and
      * never sets it back.
      */
-    public final void prepare(FirebaseVideoClip clip, PreparedCallback preparedCallback) {
+    public final void prepare(FirebaseVideoClip clip, Function0 preparedCallback) {
         this.currentClip = clip;
         this.prepared = false;
         try {
@@ -158,5 +159,19 @@ public final class VideoPlayerController {
                 mediaPlayer.seekTo(position);
             }
         }
+    }
+
+    /** The clips the engine steps through with next and previous (the Videos screen's name). */
+    public final ArrayList getPlaylist() {
+        return this.clipQueue;
+    }
+
+    /** The position and the duration in milliseconds, as the seek bar updater reads them. */
+    public final int currentPosition() {
+        return getPosition();
+    }
+
+    public final int duration() {
+        return getDuration();
     }
 }

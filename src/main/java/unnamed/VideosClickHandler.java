@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
+
+import kotlinx.coroutines.Job;
+
+import com.valdera.zero.utils.VideoRecorderPermissionHandler;
+
 import android.content.res.ColorStateList;
 import android.hardware.camera2.CameraManager;
 import android.media.MediaRecorder;
@@ -176,27 +182,27 @@ public final class VideosClickHandler implements View.OnClickListener {
             case 1: {
                 Videos videos = this.videos;
                 videos.isOfflineMode ^= true;
-                View spinner = videos.loadingSpinner;
+                View spinner = videos.spinner;
                 if (spinner == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("spinner");
                     throw null;
                 }
                 spinner.setVisibility(0);
-                spinner = videos.loadingSpinner;
+                spinner = videos.spinner;
                 if (spinner == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("spinner");
                     throw null;
                 }
                 spinner.bringToFront();
                 boolean offline = videos.isOfflineMode;
-                MaterialButton offlineButton = videos.onOfflineButton;
+                MaterialButton offlineButton = videos.longVideoOnOfflineButton;
                 if (offline) {
                     if (offlineButton == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("longVideoOnOfflineButton");
                         throw null;
                     }
                     offlineButton.setIconResource(R.drawable.baseline_cloud_off_24);
-                    offlineButton = videos.onOfflineButton;
+                    offlineButton = videos.longVideoOnOfflineButton;
                     if (offlineButton == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("longVideoOnOfflineButton");
                         throw null;
@@ -218,7 +224,7 @@ public final class VideosClickHandler implements View.OnClickListener {
                         throw null;
                     }
                     offlineButton.setIconResource(R.drawable.baseline_cloud_24);
-                    offlineButton = videos.onOfflineButton;
+                    offlineButton = videos.longVideoOnOfflineButton;
                     if (offlineButton == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("longVideoOnOfflineButton");
                         throw null;
@@ -238,7 +244,7 @@ public final class VideosClickHandler implements View.OnClickListener {
                         throw null;
                     }
                     shortVideoAdapter.updateClips(videos.shortVideos);
-                    spinner = videos.loadingSpinner;
+                    spinner = videos.spinner;
                     if (spinner == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("spinner");
                         throw null;
@@ -262,11 +268,11 @@ public final class VideosClickHandler implements View.OnClickListener {
                     videos.showLongVideoControls();
                     // Any earlier pending job is cancelled before the new one is stored, so this
                     // path leaves at most one job in pendingJob. Branch 6 shares this field.
-                    AsyncResult pendingJob = videos.pendingJob;
+                    Job pendingJob = videos.pendingRetryJob;
                     if (pendingJob != null) {
                         pendingJob.cancel(null);
                     }
-                    videos.pendingJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(videos), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideosJob(videos, null, (byte) 3));
+                    videos.pendingRetryJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(videos), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideosJob(videos, null, (byte) 3));
                 }
                 break;
             }
@@ -404,7 +410,7 @@ public final class VideosClickHandler implements View.OnClickListener {
                     // skipping updateSubtitleText since nothing is cached yet. If the clip is null
                     // or its subtitles are blank, updateSubtitleText still runs on the empty
                     // cache.
-                    if (videos.subtitleCache.isEmpty()) {
+                    if (videos.subtitleCues.isEmpty()) {
                         FirebaseVideoClip clip = videos.currentLongVideo;
                         if (clip != null && !StringsKt.isBlank(clip.getSubtitles())) {
                             clip = videos.currentLongVideo;
@@ -418,7 +424,7 @@ public final class VideosClickHandler implements View.OnClickListener {
                                 Intrinsics.throwUninitializedPropertyAccessException("longVideoCurrentlyClicked");
                                 throw null;
                             }
-                            videos.loadSubtitles(subtitles, clip.getId(), new SubtitlesCallback(videos, (byte) 1));
+                            videos.loadSubtitles(subtitles, clip.getId(), new SubtitleCallback(videos, (byte) 1));
                             return;
                         }
                     }
@@ -479,11 +485,11 @@ public final class VideosClickHandler implements View.OnClickListener {
                     videos.showLongVideoControls();
                     // Restarts the pending job the same way as branch 2, but with a different
                     // VideosJob code.
-                    AsyncResult pendingJob = videos.pendingJob;
+                    Job pendingJob = videos.pendingRetryJob;
                     if (pendingJob != null) {
                         pendingJob.cancel(null);
                     }
-                    videos.pendingJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(videos), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideosJob(videos, null, (byte) 2));
+                    videos.pendingRetryJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(videos), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideosJob(videos, null, (byte) 2));
                 }
                 break;
             }
@@ -521,7 +527,7 @@ public final class VideosClickHandler implements View.OnClickListener {
                     throw null;
                 }
                 searchBar.setVisibility(0);
-                View spinner = videos.loadingSpinner;
+                View spinner = videos.spinner;
                 if (spinner == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("spinner");
                     throw null;
@@ -558,13 +564,13 @@ public final class VideosClickHandler implements View.OnClickListener {
                 if (videos.isFullScreen) {
                     Toast.makeText(videos, "Exit full screen", 0).show();
                     videos.setLongVideoLayout();
-                    MaterialButton fullScreenButton = videos.fullScreenExitButton;
+                    MaterialButton fullScreenButton = videos.longVideosFullExitScreen;
                     if (fullScreenButton == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("longVideosFullExitScreen");
                         throw null;
                     }
                     fullScreenButton.setIconResource(R.drawable.baseline_fullscreen_24);
-                    fullScreenButton = videos.fullScreenExitButton;
+                    fullScreenButton = videos.longVideosFullExitScreen;
                     if (fullScreenButton == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("longVideosFullExitScreen");
                         throw null;
@@ -588,13 +594,13 @@ public final class VideosClickHandler implements View.OnClickListener {
                 videos.isSeeking = !wasLooping;
                 if (!wasLooping) {
                     Toast.makeText(videos, "Looping enabled", 0).show();
-                    MaterialButton loopButton = videos.loopButton;
+                    MaterialButton loopButton = videos.longVideoLoopButton;
                     if (loopButton == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("longVideoLoopButton");
                         throw null;
                     }
                     loopButton.setIconResource(R.drawable.baseline_repeat_one_24);
-                    loopButton = videos.loopButton;
+                    loopButton = videos.longVideoLoopButton;
                     if (loopButton == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("longVideoLoopButton");
                         throw null;
@@ -602,13 +608,13 @@ public final class VideosClickHandler implements View.OnClickListener {
                     loopButton.setIconTintResource(R.color.green);
                 } else {
                     Toast.makeText(videos, "Looping disabled", 0).show();
-                    MaterialButton loopButton = videos.loopButton;
+                    MaterialButton loopButton = videos.longVideoLoopButton;
                     if (loopButton == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("longVideoLoopButton");
                         throw null;
                     }
                     loopButton.setIconResource(R.drawable.baseline_repeat_24);
-                    loopButton = videos.loopButton;
+                    loopButton = videos.longVideoLoopButton;
                     if (loopButton == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("longVideoLoopButton");
                         throw null;
@@ -631,12 +637,12 @@ public final class VideosClickHandler implements View.OnClickListener {
             // VideoClipHandler code 15 as the callback.
             case 10: {
                 Videos videos = this.videos;
-                MediaCodecWrapper permissionHandler = videos.networkStateHandler;
+                VideoRecorderPermissionHandler permissionHandler = videos.cameraPicker;
                 if (permissionHandler == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("videoPermissionHandler");
                     throw null;
                 }
-                permissionHandler.checkCameraAndMicPermissions(new VideoClipHandler(videos, (byte) 15));
+                permissionHandler.getPermission(new VideoClipHandler(videos, (byte) 15));
                 break;
             }
             // Camera switch. It is refused with a toast while hosting and silently ignored while
@@ -659,7 +665,7 @@ public final class VideosClickHandler implements View.OnClickListener {
                 if (videos.isAudioSessionActive) {
                     videos.endLiveStream(false);
                 } else if (videos.isLiveHost) {
-                    TextInputField titleInput = videos.liveStudioTitleInput;
+                    TextInputEditText titleInput = videos.liveStudioTitleInput;
                     Editable titleEditable;
                     String titleRaw;
                     String title;
@@ -677,7 +683,7 @@ public final class VideosClickHandler implements View.OnClickListener {
                     if (title.length() == 0) {
                         title = (videos.currentLogin.getName() + "'s Live Stream 🔴");
                     }
-                    TextInputField descriptionInput = videos.liveStudioDescriptionInput;
+                    TextInputEditText descriptionInput = videos.liveStudioDescriptionInput;
                     Editable descriptionEditable;
                     String descriptionRaw;
                     String trimmedDescription;
@@ -692,13 +698,13 @@ public final class VideosClickHandler implements View.OnClickListener {
                     // An empty description becomes "Recorded live on ZER0 by " followed by the
                     // login's subdomain.
                     String liveDescription = description.length() == 0 ? ("Recorded live on ZER0 by " + videos.currentLogin.getSubDomain()) : description;
-                    DialogBuilder dialog = new DialogBuilder(videos).setTitle("End Live Stream?");
-                    dialog.params.message = "Would you like to publish your recorded live stream or discard it?";
-                    dialog.setPositiveButton("Publish Video", new DialogCallback(videos, title, liveDescription, (byte) 4));
+                    AlertDialog.Builder dialog = new AlertDialog.Builder(videos).setTitle("End Live Stream?");
+                    dialog.setMessage("Would you like to publish your recorded live stream or discard it?");
+                    dialog.setPositiveButton("Publish Video", new DialogClickListener(videos, title, liveDescription, (byte) 4));
                     dialog.setNegativeButton("Discard", new LiveDiscardListener(videos, (byte) 1));
                     // Keep Streaming is given no callback here. Only publish and discard carry
                     // listeners.
-                    dialog.setNeutralButton("Keep Streaming");
+                    dialog.setNeutralButton("Keep Streaming", null);
                     dialog.show();
                 } else {
                     videos.endLiveStream(true);
@@ -719,7 +725,7 @@ public final class VideosClickHandler implements View.OnClickListener {
                             MaterialButton commentSendButton = videos.liveStudioCommentSendButton;
                             if (commentSendButton != null) {
                                 boolean isLiveHost = videos.isLiveHost;
-                                TextInputField titleInput = videos.liveStudioTitleInput;
+                                TextInputEditText titleInput = videos.liveStudioTitleInput;
                                 // Not yet hosting: read the title and description, switch the
                                 // panel to live mode, then set up recording.
                                 if (!isLiveHost) {
@@ -737,7 +743,7 @@ public final class VideosClickHandler implements View.OnClickListener {
                                     }
                                     String liveTitle = title.length() == 0
                                             ? (videos.currentLogin.getName() + "'s Live Stream 🔴") : title;
-                                    TextInputField descriptionInput = videos.liveStudioDescriptionInput;
+                                    TextInputEditText descriptionInput = videos.liveStudioDescriptionInput;
                                     Editable descriptionEditable;
                                     String descriptionRaw;
                                     String trimmedDescription;
@@ -779,7 +785,7 @@ public final class VideosClickHandler implements View.OnClickListener {
                                         // to its own live_<id>.mp4 in the cache dir.
                                         videos.currentLiveStreamId = UUID.randomUUID().toString();
                                         File file = new File(videos.getCacheDir(), ("live_" + videos.currentLiveStreamId + ".mp4"));
-                                        videos.liveRecordingFile = file;
+                                        videos.recordedFile = file;
                                         // The existing live session is stopped before the new
                                         // recorder is built and the camera is opened.
                                         videos.stopLiveSession(false, true);
@@ -861,7 +867,7 @@ public final class VideosClickHandler implements View.OnClickListener {
                                     if (title.length() == 0) {
                                         title = (videos.currentLogin.getName() + "'s Live Stream 🔴");
                                     }
-                                    TextInputField descriptionInput = videos.liveStudioDescriptionInput;
+                                    TextInputEditText descriptionInput = videos.liveStudioDescriptionInput;
                                     Editable descriptionEditable;
                                     String descriptionRaw;
                                     String trimmedDescription;
@@ -911,13 +917,13 @@ public final class VideosClickHandler implements View.OnClickListener {
                 if (videos.isFullScreen) {
                     Toast.makeText(videos, "Exit full screen", 0).show();
                     videos.setLongVideoLayout();
-                    MaterialButton fullScreenButton = videos.fullScreenExitButton;
+                    MaterialButton fullScreenButton = videos.longVideosFullExitScreen;
                     if (fullScreenButton == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("longVideosFullExitScreen");
                         throw null;
                     }
                     fullScreenButton.setIconResource(R.drawable.baseline_fullscreen_24);
-                    fullScreenButton = videos.fullScreenExitButton;
+                    fullScreenButton = videos.longVideosFullExitScreen;
                     if (fullScreenButton == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("longVideosFullExitScreen");
                         throw null;
@@ -927,13 +933,13 @@ public final class VideosClickHandler implements View.OnClickListener {
                 } else {
                     Toast.makeText(videos, "Enter full screen", 0).show();
                     videos.setLongVideoFullscreenLayout();
-                    MaterialButton fullScreenButton = videos.fullScreenExitButton;
+                    MaterialButton fullScreenButton = videos.longVideosFullExitScreen;
                     if (fullScreenButton == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("longVideosFullExitScreen");
                         throw null;
                     }
                     fullScreenButton.setIconResource(R.drawable.baseline_fullscreen_exit_24);
-                    fullScreenButton = videos.fullScreenExitButton;
+                    fullScreenButton = videos.longVideosFullExitScreen;
                     if (fullScreenButton == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("longVideosFullExitScreen");
                         throw null;
@@ -946,7 +952,7 @@ public final class VideosClickHandler implements View.OnClickListener {
             case 16: {
                 Videos videos = this.videos;
                 videos.awaitingGallery = true;
-                videos.galleryLauncher.launch("*/*");
+                videos.attachmentPickerLauncher.launch("*/*");
                 break;
             }
             case 17: {

@@ -61,7 +61,7 @@ public final class VideosErrorHandler extends SuspendLambda implements Function2
             case 0:
                 ResultKt.throwOnFailure(result);
                 Videos videos = this.videos;
-                View spinner = videos.videoItemLoadingSpinner;
+                View spinner = videos.spinner;
                 if (spinner != null) {
                     // 8 is View.GONE. The toast duration 1 is LENGTH_LONG.
                     spinner.setVisibility(8);

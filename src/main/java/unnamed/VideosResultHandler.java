@@ -12,6 +12,10 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.valdera.zero.R;
 import com.valdera.zero.view.Videos;
+import com.valdera.zero.utils.CameraPermissionHandler;
+import com.valdera.zero.utils.GPSCoordinates;
+import com.valdera.zero.utils.VideoRecorderPermissionHandler;
+import com.valdera.zero.utils.VoiceRecorderPermissionHandler;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,7 +57,7 @@ public final class VideosResultHandler implements ActivityResultCallback {
                 Uri uri = (Uri) result;
                 // A null Uri leaves all state unchanged.
                 if (uri != null) {
-                    LinkedHashMap attachments = videos.commentAttachments;
+                    LinkedHashMap attachments = videos.pendingAttachments;
                     String type = videos.getContentResolver().getType(uri);
                     // A null type becomes empty, so only the path suffix checks can classify the
                     // file.
@@ -177,7 +181,7 @@ public final class VideosResultHandler implements ActivityResultCallback {
                             try {
                                 // The previous live attachment file is deleted before it is
                                 // replaced. A failed delete is ignored.
-                                File previous = videos.liveAttachmentFile;
+                                File previous = videos.pendingAttachmentFile;
                                 if (previous != null) {
                                     previous.delete();
                                 }
@@ -185,15 +189,15 @@ public final class VideosResultHandler implements ActivityResultCallback {
                             }
 
                             Uri.fromFile(file);
-                            videos.liveAttachmentFile = file;
-                            videos.liveAttachmentType = mediaType;
-                            videos.liveAttachmentName = displayName;
-                            ImageView attachButton = videos.liveAttachButton;
+                            videos.pendingAttachmentFile = file;
+                            videos.attachmentType = mediaType;
+                            videos.attachmentName = displayName;
+                            ImageView attachButton = videos.attachButton;
                             if (attachButton != null) {
                                 attachButton.setColorFilter(ContextCompat.getColor(videos, R.color.green));
                             }
 
-                            MaterialTextView label = videos.liveAttachLabel;
+                            MaterialTextView label = videos.attachmentLabel;
                             if (label != null) {
                                 String upperType = mediaType.toUpperCase(Locale.ROOT);
                                 label.setText(("\ud83d\udcce Attached " + upperType + ": " + StringsKt.take(displayName, 28) + "  \u2715"));
@@ -201,14 +205,14 @@ public final class VideosResultHandler implements ActivityResultCallback {
                             }
 
                             boolean isImage = mediaType.equals("image");
-                            View preview = videos.liveAttachPreview;
+                            View preview = videos.attachmentPreviewImage;
                             // The preview is shown and loaded only for images. Other types hide
                             // it.
                             if (isImage) {
                                 if (preview != null) {
                                     preview.setVisibility(View.VISIBLE);
                                 }
-                                ShapeableImageView previewImage = videos.liveAttachPreview;
+                                ShapeableImageView previewImage = videos.attachmentPreviewImage;
                                 if (previewImage != null) {
                                     ImageLoader loader = Coil.imageLoader(previewImage.getContext());
                                     ImageRequest.Builder request = new ImageRequest.Builder(previewImage.getContext());
@@ -222,15 +226,15 @@ public final class VideosResultHandler implements ActivityResultCallback {
 
                             Toast.makeText(videos, "\ud83d\udcce Attached " + mediaType + " to live stream comment!", Toast.LENGTH_SHORT).show();
                         } else {
-                            PendingComment comment = videos.pendingComment;
+                            CommentTarget comment = videos.commentTarget;
                             // Without a pending comment, the copy is not recorded anywhere.
                             if (comment != null) {
-                                String key = comment.id;
+                                String key = comment.getVideoId();
                                 // Attachments are keyed by comment id, one per comment. A new pick
                                 // replaces the old entry and deletes its file.
                                 PendingVideoCommentAttachment previous = (PendingVideoCommentAttachment) attachments.get(key);
                                 if (previous != null) {
-                                    File previousFile = previous.file;
+                                    File previousFile = previous.getFile();
                                     try {
                                         previousFile.delete();
                                     } catch (Exception e) {
@@ -239,7 +243,7 @@ public final class VideosResultHandler implements ActivityResultCallback {
 
                                 PendingVideoCommentAttachment attachment = new PendingVideoCommentAttachment(Objects.requireNonNull(Uri.fromFile(file)), file, mediaType, displayName);
                                 attachments.put(key, attachment);
-                                videos.showCommentAttachment(comment.holder, key, attachment);
+                                videos.showCommentAttachment(comment.getContainer(), key, attachment);
                                 Toast.makeText(videos, "\ud83d\udcce Attached " + mediaType + " to video comment!", Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -254,18 +258,17 @@ public final class VideosResultHandler implements ActivityResultCallback {
             case 1: {
                 Videos videos = this.videos;
                 Boolean granted = (Boolean) result;
-                GpsCoordinates gpsCoordinates = videos.gpsCoordinates;
+                GPSCoordinates gpsCoordinates = videos.mediaPicker.getPermissions();
                 // gpsCoordinates must be set before this result arrives, or the access throws.
                 if (gpsCoordinates == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("gpsCoordinates");
                     throw null;
                 }
 
-                Callback callback = (Callback) gpsCoordinates.onPermissionResult;
-                if (callback != null) {
+                {
                     // Here the result stays a Boolean, so a null result reaches the callback. The
                     // other kinds unbox it and would throw on null.
-                    callback.invoke(granted);
+                    gpsCoordinates.onPermissionResult(granted);
                 }
 
                 return;
@@ -304,7 +307,7 @@ public final class VideosResultHandler implements ActivityResultCallback {
             case 3: {
                 Videos videos = this.videos;
                 boolean granted = (Boolean) result;
-                VoicePermissionHandler handler = videos.voicePermissionHandler;
+                VoiceRecorderPermissionHandler handler = videos.audioPicker;
                 if (handler == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("voicePermissionHandler");
                     throw null;
@@ -316,7 +319,7 @@ public final class VideosResultHandler implements ActivityResultCallback {
             case 4: {
                 Videos videos = this.videos;
                 boolean granted = (Boolean) result;
-                CameraPermissionHandler handler = videos.cameraPermissionHandler;
+                CameraPermissionHandler handler = videos.documentPicker;
                 if (handler == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("cameraPermissionHandler");
                     throw null;
@@ -329,7 +332,7 @@ public final class VideosResultHandler implements ActivityResultCallback {
             default: {
                 Videos videos = this.videos;
                 boolean granted = (Boolean) result;
-                VideoPermissionHandler handler = videos.videoPermissionHandler;
+                VideoRecorderPermissionHandler handler = videos.cameraPicker;
                 if (handler == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("videoPermissionHandler");
                     throw null;

@@ -1,8 +1,7 @@
 package com.norbedor.android.ui;
 
-import unnamed.at6;
-import unnamed.bt6;
-import unnamed.EmptyWindowInsets;
+import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.foundation.layout.WindowInsetsKt;
 
 /**
  * Extension on the window insets companion returning a new {@link EmptyWindowInsets}.
@@ -12,7 +11,7 @@ public final class WindowInsetExtKt {
     /**
      * Ignores the receiver and returns a new instance each call.
      */
-    public static bt6 getNone(at6 receiver) {
-        return new EmptyWindowInsets();
+    public static WindowInsets getNone(WindowInsets.Companion receiver) {
+        return WindowInsetsKt.WindowInsets(0, 0, 0, 0);
     }
 }

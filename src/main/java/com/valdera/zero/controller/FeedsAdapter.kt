@@ -82,11 +82,11 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 
 class FeedsAdapter(
-    private val context: Context,
+    val context: Context,
     private val publications: MutableList<BasePublication>,
-    private val loginData: LoginData,
+    val loginData: LoginData,
     private val root: ConstraintLayout,
-    private val onAudioPlay: (MediaPlayer) -> Unit,
+    val onAudioPlay: (MediaPlayer) -> Unit,
     private val onVideoPlay: (VideoView) -> Unit,
     private val onItemClick: (BasePublication) -> Unit
 ) :
@@ -438,7 +438,7 @@ class FeedsAdapter(
                         .target(imageView)
                         .crossfade(true)
                         .error(R.drawable.baseline_error_24)
-                        .listener(PostImageListener(holder, this, holder, partsOfAbsFilePath))
+                        .listener(BackgroundImageListener(holder, this, holder, partsOfAbsFilePath))
                         .build()
                     imageLoader.enqueue(request)
 
@@ -452,7 +452,7 @@ class FeedsAdapter(
                         .target(imageView)
                         .crossfade(true)
                         .error(R.drawable.baseline_error_24)
-                        .listener(PostResourceImageListener(holder, this, holder, partsOfAbsFilePath))
+                        .listener(BackgroundImageListener2(holder, this, holder, partsOfAbsFilePath))
                         .build()
                     imageLoader.enqueue(request)
 
@@ -467,7 +467,7 @@ class FeedsAdapter(
                         .target(imageView)
                         .crossfade(true)
                         .error(R.drawable.baseline_error_24)
-                        .listener(PostFileImageListener(holder, this, holder, partsOfAbsFilePath))
+                        .listener(BackgroundFileImageListener(holder, this, holder, partsOfAbsFilePath))
                         .build()
                     imageLoader.enqueue(request)
                 }
@@ -543,7 +543,7 @@ class FeedsAdapter(
                                 .crossfade(true)
                                 .placeholder(com.valdera.zero.R.drawable.microphone)
                                 .error(R.drawable.music_record)
-                                .listener(AlbumArtUrlListener(holder, holder))
+                                .listener(BufferingProgressListener(holder, holder))
                                 .build()
                             imageLoader.enqueue(request)
                         } else if (albumArtSrc.startsWith("android.resource://")) {
@@ -555,7 +555,7 @@ class FeedsAdapter(
                                 .crossfade(true)
                                 .placeholder(com.valdera.zero.R.drawable.microphone)
                                 .error(R.drawable.music_record)
-                                .listener(AlbumArtResourceListener(holder, holder))
+                                .listener(BufferingProgressListener2(holder, holder))
                                 .build()
                             imageLoader.enqueue(request)
                         } else {
@@ -568,7 +568,7 @@ class FeedsAdapter(
                                 .crossfade(true)
                                 .placeholder(com.valdera.zero.R.drawable.microphone)
                                 .error(R.drawable.music_record)
-                                .listener(AlbumArtFileListener(holder, holder))
+                                .listener(BufferingProgressListener(holder, holder))
                                 .build()
                             imageLoader.enqueue(request)
                         }
@@ -649,7 +649,7 @@ class FeedsAdapter(
                 holder.itemView.setTag(holder.audioPlayer)
 
                 holder.seekBar.setOnSeekBarChangeListener(
-                    SeekBarChangeListener(
+                    AudioSeekBarListener(
                         holder,
                         this
                     )
@@ -1499,12 +1499,12 @@ class FeedsAdapter(
         return publications.size
     }
 
-    private fun showToast(message: String) {
+    fun showToast(message: String) {
         Toast.makeText(context, message, Toast.LENGTH_LONG).show()
     }
 
 
-    private fun startUpdatingSeekBar(holder: PostViewHolder) {
+    fun startUpdatingSeekBar(holder: PostViewHolder) {
 
         holder.progressUpdater = ProgressUpdater(holder)
 

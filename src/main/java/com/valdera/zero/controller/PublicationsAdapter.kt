@@ -44,6 +44,8 @@ import com.valdera.zero.R
 import com.valdera.zero.model.ActivityData
 import com.valdera.zero.model.BasePublication
 import com.valdera.zero.model.FirebaseComment
+import com.valdera.zero.model.uploadMediaFirestoreDeferred
+import androidx.lifecycle.lifecycleScope
 import com.valdera.zero.model.FirebaseFriends
 import com.valdera.zero.model.FirebaseStores
 import com.valdera.zero.model.ImagePublication
@@ -68,7 +70,7 @@ import okhttp3.Request
 
 class PublicationsAdapter(
     private val context: Context,
-    private val loginData: LoginData,
+    val loginData: LoginData,
     private val publications: MutableList<BasePublication>,
     private val root: ConstraintLayout,
     private val onItemClick: (BasePublication) -> Unit,
@@ -135,7 +137,7 @@ class PublicationsAdapter(
         val sharesCard: View = itemView.findViewById(R.id.shares_card)
         val searchBar: SearchView = itemView.findViewById(R.id.searchView)
         val sharesRecyclerView: RecyclerView = itemView.findViewById(R.id.recycler_view_shares)
-        var sharesAdapter: FriendsAdapter? = null
+        var sharesAdapter: FollowersAdapter? = null
 
         private val commentsLayoutTyping: ConstraintLayout = itemView.findViewById(R.id.comments_layout_typing)
         private val sendMessageCard: CardView = itemView.findViewById(R.id.layout_typing_send_message_card)
@@ -715,7 +717,7 @@ class PublicationsAdapter(
 
         val sharesDataSet = mutableListOf<FirebaseFriends>()
 
-        holder.sharesAdapter = FriendsAdapter(context, sharesDataSet, loginData, { user ->
+        holder.sharesAdapter = FollowersAdapter(context, sharesDataSet, loginData, { user ->
             recipientID = user.id
             recipientName = user.firstname
             recipientSurname = user.surname
@@ -747,14 +749,14 @@ class PublicationsAdapter(
                 sharesDataSet.add(
                     FirebaseFriends(
                         id = loginData.id,
-                        profileimage = loginData.profileImage,
-                        accounttype = loginData.accountType,
+                        profileImage = loginData.profileImage,
+                        accountType = loginData.accountType,
                         firstname = loginData.name,
                         surname = loginData.surname,
                         subDomain = loginData.subDomain,
                         sex = loginData.sex,
                         email = loginData.email,
-                        phonenumber = loginData.phoneNumber,
+                        phoneNumber = loginData.phoneNumber,
                         password = loginData.password,
                         aFriend = true,
                         timestamp = System.currentTimeMillis().toString()
@@ -1658,7 +1660,7 @@ class PublicationsAdapter(
                     }
                 )
             },
-            onError = {
+            onFailure = {
                 MaterialAlertDialogBuilder(context)
                     .setTitle("Error")
                     .setMessage("Failed to contact messaging API")
@@ -1718,7 +1720,7 @@ class PublicationsAdapter(
                     }
                 )
             },
-            onError = {
+            onFailure = {
                 Handler(Looper.getMainLooper()).post {
                     MaterialAlertDialogBuilder(context)
                         .setTitle("Confirmation")
@@ -1773,7 +1775,7 @@ class PublicationsAdapter(
                     }
                 })
             },
-            onError = {
+            onFailure = {
                 Handler(Looper.getMainLooper()).post {
                     MaterialAlertDialogBuilder(context)
                         .setTitle("Confirmation")
@@ -1783,5 +1785,93 @@ class PublicationsAdapter(
                 }
             }
         )
+    }
+
+    // ── The names the Java row listeners use (TaskDispatcher, PublicationMenuHandler,
+    // PublicationActionClickListener, PublicationActionContinuation) ──
+    /** The screen the adapter lives on. */
+    @JvmField val user: Context = context
+    /** Scope of the comment, share and menu jobs the rows start; it ends with the screen. */
+    @JvmField val coroutineScope: androidx.lifecycle.LifecycleCoroutineScope =
+        (context as androidx.lifecycle.LifecycleOwner).lifecycleScope
+    /** A paused row video hands its publication on; a started one its VideoView. */
+    @JvmField val onAttachClick: (BasePublication) -> Unit = onItemClick
+    @JvmField val onDeleteClick: (VideoView) -> Unit = onVideoPlay
+
+    companion object {
+        /** Drops the row's pending "hide the video controls" task, if one is posted. */
+        @JvmStatic
+        fun clearPendingHide(holder: unnamed.PostViewHolder) {
+            holder.mediaController?.let { holder.videoCard.removeCallbacks(it) }
+            holder.mediaController = null
+        }
+    }
+
+    // ── The comment flow of FeedCommentSubmitter (job 6) ──
+    val sqlRepository = com.valdera.zero.data.SqlUserRepository()
+    val firestoreRepository = com.valdera.zero.data.FirestoreUserRepository()
+    val gson = com.google.gson.Gson()
+
+    /** Copies picked media into the cache, so it can be uploaded; null when it can't be read. */
+    fun copyToCache(uri: Uri, mediaType: String): java.io.File? {
+        return try {
+            val extension = when (mediaType) { "video" -> "mp4"; "audio" -> "mp3"; else -> "jpg" }
+            val output = java.io.File(context.cacheDir, "comment_${System.currentTimeMillis()}.$extension")
+            val input = context.contentResolver.openInputStream(uri) ?: return null
+            input.use { source -> output.outputStream().use { source.copyTo(it) } }
+            output
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    suspend fun uploadMedia(file: java.io.File, mediaId: String, category: String): Result<String> =
+        sqlRepository.uploadMedia(mediaId, file, category)
+
+    suspend fun uploadMediaToStorage(file: java.io.File, mediaId: String, category: String): Result<String> =
+        com.valdera.zero.model.PublicationsModel((context.applicationContext as android.app.Application))
+            .uploadMediaFirestoreDeferred(mediaId, file, category)
+
+    suspend fun saveFields(publicationId: String, fields: Map<String, Any>): Result<Unit> =
+        firestoreRepository.savePublication(publicationId, fields)
+
+    suspend fun saveFieldsToSql(fields: Map<String, Any?>): Result<Unit> = sqlRepository.savePublication(fields)
+
+    /** The media could not be uploaded: the row is ready to send again. */
+    fun fallbackPublish(holder: unnamed.PostViewHolder) {
+        holder.loadingIndicator.visibility = View.GONE
+        holder.sendMessageButton.isEnabled = true
+        Toast.makeText(context, "Failed to upload the attached media. Please try again.", Toast.LENGTH_LONG).show()
+    }
+
+    /** Shows the new comment in its row before it is stored. */
+    fun trackPublication(holder: unnamed.PostViewHolder, publication: BasePublication, comment: FirebaseComment, commentId: String) {
+        holder.loadingIndicator.visibility = View.GONE
+        holder.sendMessageButton.isEnabled = true
+        if (publication.comments.none { it.commentID == commentId }) {
+            publication.comments.add(0, comment)
+            publication.commentsCount += 1
+        }
+        holder.commentsCount.text = shortenNumberString(publication.commentsCount.toString())
+        holder.adapter?.notifyDataSetChanged()
+        holder.commentsRecycler.scrollToPosition(0)
+    }
+
+    suspend fun refreshPublication(publication: BasePublication) =
+        kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) {
+            val position = publications.indexOf(publication)
+            if (position != -1) notifyItemChanged(position)
+        }
+
+    /** Tells everyone involved about the comment once at least one store holds it. */
+    fun notifyAuthor(
+        sqlResult: Result<Unit>, firestoreResult: Result<Unit>, recipients: List<String>,
+        commenterName: String, commentText: String, publication: BasePublication, commentId: String
+    ) {
+        if (sqlResult.isFailure && firestoreResult.isFailure) {
+            Toast.makeText(context, "Failed to save the comment. Please try again.", Toast.LENGTH_LONG).show()
+            return
+        }
+        recipients.forEach { sendCommentNotification(it, commenterName, commentText) }
     }
 }

@@ -168,4 +168,6 @@ class FirebaseDatabaseManager(private val loginData: LoginData? = null) {
         val newKey: String? = ref.push().key
         return newKey
     }
+
+    fun reference(path: String): DatabaseReference = ref(path)
 }

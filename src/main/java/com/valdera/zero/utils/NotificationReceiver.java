@@ -33,12 +33,16 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Objects;
 
+/*
 import unnamed.ActionBuilder;
+*/
 /*
 import unnamed.ArraysKt;
 */
+/*
 import unnamed.Assertions;
 import unnamed.BackgroundDispatcher;
+*/
 /*
 import unnamed.BuildersKt;
 import unnamed.CollectionsKt;
@@ -53,10 +57,13 @@ import unnamed.KeyValue;
 import unnamed.MapsKt;
 import unnamed.MenuPopup;
 */
+/*
 import unnamed.NotificationAction;
 import unnamed.NotificationBuilder;
 import unnamed.NotificationHelper;
+*/
 import unnamed.NotificationImageTarget;
+/*
 import unnamed.PermissionChecker;
 import unnamed.RemoteInputHolder;
 import unnamed.ScopeFactory;
@@ -64,6 +71,19 @@ import unnamed.StringFormat;
 import unnamed.StringUtils;
 import unnamed.TaskDispatcher;
 import unnamed.TaskScope;
+*/
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import coil.Coil;
+import java.util.UUID;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class NotificationReceiver extends BroadcastReceiver {
     @NonNull
@@ -72,16 +92,16 @@ public final class NotificationReceiver extends BroadcastReceiver {
     @NonNull
     public final FirestoreUserRepository firestoreRepository = new FirestoreUserRepository();
     @NonNull
-    public final TaskScope scope;
+    public final CoroutineScope scope;
 
     public NotificationReceiver() {
-        TaskDispatcher defaultDispatcher = Dispatchers.DEFAULT;
-        scope = ScopeFactory.create(BackgroundDispatcher.INSTANCE);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
     }
 
     @Override
     public final void onReceive(@NonNull Context context, @NonNull Intent intent) {
-        NotificationHelper notificationHelper = new NotificationHelper(context);
+        NotificationManagerCompat notificationHelper = NotificationManagerCompat.from(context);
 
         if (Intrinsics.areEqual(intent.getAction(), "DECLINE_CALL_ACTION") || Intrinsics.areEqual(intent.getAction(), "DECLINE_CALL_ACTION")) {
             int notificationId = intent.getIntExtra("notificationId", -1);
@@ -94,7 +114,7 @@ public final class NotificationReceiver extends BroadcastReceiver {
             String receiverId = Objects.requireNonNullElse(intent.getStringExtra("receiverId"), "");
 
             if (authorId.length() > 0 && receiverId.length() > 0) {
-                String channelName = CollectionsKt.joinToString(
+                String channelName = joinToString(
                         CollectionsKt.toList(ArraysKt.asList(new String[]{authorId, receiverId})),
                         "_",
                         null,
@@ -134,7 +154,7 @@ public final class NotificationReceiver extends BroadcastReceiver {
                             BroadcastReceiver.PendingResult markAsReadPendingResult = this.goAsync();
                             BuildersKt.launch(
                                     this.scope,
-                                    null,
+                                    EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                                     new CoroutineTask(questionID, this, markAsReadPendingResult, null, (byte) 7));
 
                             int notificationId = intent.getIntExtra("notificationId", -1);
@@ -144,7 +164,7 @@ public final class NotificationReceiver extends BroadcastReceiver {
                                 Intent dismissIntent = new Intent("ACTION_NOTIFICATION_DISMISSED");
                                 dismissIntent.putExtra("conversationId", questionID);
 
-                                ViewModelLazy.getInstance(context).sendBroadcast(dismissIntent);
+                                LocalBroadcastManager.getInstance(context).sendBroadcast(dismissIntent);
                                 return;
                             }
                             break;
@@ -157,7 +177,7 @@ public final class NotificationReceiver extends BroadcastReceiver {
                                 Intent dismissIntent = new Intent("ACTION_NOTIFICATION_DISMISSED");
                                 dismissIntent.putExtra("conversationId", questionID);
 
-                                ViewModelLazy.getInstance(context).sendBroadcast(dismissIntent);
+                                LocalBroadcastManager.getInstance(context).sendBroadcast(dismissIntent);
                                 return;
                             }
                             break;
@@ -172,14 +192,14 @@ public final class NotificationReceiver extends BroadcastReceiver {
                             String message;
                             String replyBody;
                             if (replyText == null || (message = replyText.toString()) == null
-                                    || (replyBody = StringUtils.trim(message).toString()) == null) {
+                                    || (replyBody = StringsKt.trim((CharSequence) message).toString()) == null) {
                                 replyBody = "";
                             }
 
                             if (replyBody.length() != 0) {
-                                String conversationID = StringFormat.generateId();
+                                String conversationID = UUID.randomUUID().toString();
                                 // The chat room id is built from both participant ids
-                                String chatRoomID = CollectionsKt.joinToString(
+                                String chatRoomID = joinToString(
                                         CollectionsKt.toList(ArraysKt.asList(new String[]{authorID, receiverID})),
                                         "_",
                                         null,
@@ -213,7 +233,7 @@ public final class NotificationReceiver extends BroadcastReceiver {
                                 BroadcastReceiver.PendingResult syncReplyPendingResult = this.goAsync();
                                 BuildersKt.launch(
                                         this.scope,
-                                        null,
+                                        EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                                         new ConversationSyncTask(questionID, this, conversationMap, conversationID, syncReplyPendingResult,
                                                 null
                                         ));
@@ -223,7 +243,7 @@ public final class NotificationReceiver extends BroadcastReceiver {
                                 if (notificationId != -1) {
                                     HashSet remoteInputHolders = new HashSet<>();
                                     Bundle remoteInputBundle = new Bundle();
-                                    RemoteInputHolder remoteInputHolder = new RemoteInputHolder(remoteInputBundle, remoteInputHolders);
+                                    androidx.core.app.RemoteInput remoteInputHolder = new androidx.core.app.RemoteInput.Builder("key_text_reply").addExtras(remoteInputBundle).build();
 
                                     Intent replyIntent = new Intent(context, NotificationReceiver.class);
                                     replyIntent.setAction("REPLY_ACTION");
@@ -250,13 +270,13 @@ public final class NotificationReceiver extends BroadcastReceiver {
                                             "ic_launcher", "mipmap", context.getPackageName()
                                     );
 
-                                    ActionBuilder actionBuilder = new ActionBuilder(
+                                    NotificationCompat.Action.Builder actionBuilder = new NotificationCompat.Action.Builder(
                                             appIcon, "Reply", replyPendingIntent
                                     );
-                                    (actionBuilder.remoteInputs = new ArrayList<>()).add(remoteInputHolder);
-                                    NotificationAction notificationAction = actionBuilder.build();
+                                    actionBuilder.addRemoteInput(remoteInputHolder);
+                                    NotificationCompat.Action notificationAction = actionBuilder.build();
 
-                                    Drawable placeholder = PermissionChecker.getDrawable(context, R.drawable.baseline_person_24);
+                                    Drawable placeholder = ContextCompat.getDrawable(context, R.drawable.baseline_person_24);
 
                                     var largeIcon = (placeholder == null) ? null :
                                             Bitmap.createBitmap(placeholder.getIntrinsicWidth(), placeholder.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
@@ -268,21 +288,21 @@ public final class NotificationReceiver extends BroadcastReceiver {
                                         placeholder.draw(canvas);
                                     }
 
-                                    var notificationBuilder = new NotificationBuilder(
+                                    var notificationBuilder = new NotificationCompat.Builder(
                                             context, "message_notification"
                                     );
-                                    notificationBuilder.notification.icon = appIcon;
-                                    notificationBuilder.contentTitle = NotificationBuilder.formatText("You");
-                                    notificationBuilder.contentText = NotificationBuilder.formatText(replyBody);
-                                    notificationBuilder.priority = 1;
-                                    notificationBuilder.actions.add(notificationAction);
-                                    notificationBuilder.timeoutAfter = 4000L;
-                                    notificationBuilder.setFlag(16, true);
+                                    notificationBuilder.setSmallIcon(appIcon);
+                                    notificationBuilder.setContentTitle("You");
+                                    notificationBuilder.setContentText(replyBody);
+                                    notificationBuilder.setPriority(1);
+                                    notificationBuilder.addAction(notificationAction);
+                                    notificationBuilder.setTimeoutAfter(4000L);
+                                    notificationBuilder.setAutoCancel(true);
                                     notificationBuilder.setLargeIcon(largeIcon);
 
-                                    NotificationHelper notificationManager = new NotificationHelper(context);
-                                    if (notificationManager.manager.areNotificationsEnabled()) {
-                                        new NotificationHelper(context).notify(
+                                    NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
+                                    if (notificationManager.areNotificationsEnabled()) {
+                                        NotificationManagerCompat.from(context).notify(
                                                 notificationId, notificationBuilder.build()
                                         );
                                     }
@@ -290,21 +310,24 @@ public final class NotificationReceiver extends BroadcastReceiver {
                                     ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(context);
 
                                     imageRequestBuilder.data(authorProfileImageUrl);
-                                    imageRequestBuilder.allowHardware = Boolean.FALSE;
+                                    imageRequestBuilder.allowHardware(false);
 
                                     NotificationImageTarget imageTarget = new NotificationImageTarget();
-                                    imageTarget.context = context;
-                                    imageTarget.iconRes = appIcon;
-                                    imageTarget.message = replyBody;
-                                    imageTarget.action = notificationAction;
-                                    imageTarget.notificationId = notificationId;
-                                    imageRequestBuilder.target = imageTarget;
+                                    imageTarget.keys = context;
+                                    imageTarget.size = appIcon;
+                                    imageTarget.indexes = replyBody;
+                                    imageTarget.slots = notificationAction;
+                                    imageTarget.freeHead = notificationId;
+                                    imageRequestBuilder.target(imageTarget);
 
+                                    // Coil's own target() resets these.
+                                    /*
                                     imageRequestBuilder.lifecycle = null;
                                     imageRequestBuilder.sizeResolver = null;
                                     imageRequestBuilder.scale = null;
+                                    */
 
-                                    Assertions.with(context).enqueue(imageRequestBuilder.build());
+                                    Coil.imageLoader(context).enqueue(imageRequestBuilder.build());
                                     return;
                                 }
                             }
@@ -313,5 +336,13 @@ public final class NotificationReceiver extends BroadcastReceiver {
                 }
             }
         }
+    }
+
+    /**
+     * joinToString with the separator only (the 62 is the mask of the defaulted arguments), as in
+     * the compiled calls above.
+     */
+    private static String joinToString(Iterable<?> items, CharSequence separator, Object prefix, Object postfix, Object transform, int defaultsMask) {
+        return CollectionsKt.joinToString(items, separator, "", "", -1, "...", null);
     }
 }

@@ -52,14 +52,16 @@ import okhttp3.internal.connection.RealCall;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.Person;
+/*
 import unnamed.ChannelSupport;
+*/
 import unnamed.ChatNotifier;
 /*
 import unnamed.CollectionUtil;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineErrors;
 */
-import unnamed.CoroutineTask;
+import unnamed.CoroutineTask4;
 import unnamed.DismissNotificationTask;
 import unnamed.DurationConverter;
 /*
@@ -68,6 +70,7 @@ import unnamed.IncomingCallStyle;
 import unnamed.NotificationBuilder;
 */
 import unnamed.NotificationDbHelper;
+import unnamed.ProviderAdapter;
 import unnamed.ServiceRegistry;
 import unnamed.TypedHolder3;
 /*
@@ -304,7 +307,7 @@ public final class OfflineNotificationService extends FirebaseMessagingService {
                     // Blocks this message thread until the task finishes on the IO context. When
                     // it reports false, the message is dropped, and for a call the pending call
                     // entry is also removed.
-                    boolean isActive = (Boolean) BuildersKt.runBlocking(Dispatchers.getIO(), new CoroutineTask(userId, conversationId, null, (byte) 13));
+                    boolean isActive = (Boolean) BuildersKt.runBlocking(Dispatchers.getIO(), new CoroutineTask4(userId, conversationId, (byte) 13));
 
                     // For incoming calls, the calls node removal is best effort, and its failure
                     // is ignored.
@@ -476,7 +479,10 @@ public final class OfflineNotificationService extends FirebaseMessagingService {
                 // Below API 26 no channel is created.
                 if (Build.VERSION.SDK_INT >= 26) {
                     // Channel setup runs before the channel is created.
+                    // An R8 API-outline call with no effect of its own.
+                    /*
                     ChannelSupport.ensureSetup();
+                    */
                     // Importance 4 is IMPORTANCE_HIGH. The app cannot change the sound or
                     // vibration of a channel that already exists, so changing these settings needs
                     // a new channel id.
@@ -699,7 +705,10 @@ public final class OfflineNotificationService extends FirebaseMessagingService {
                 // Below API 26 no channel is created.
                 if (Build.VERSION.SDK_INT >= 26) {
                     // Channel setup runs before the channel is created.
+                    // An R8 API-outline call with no effect of its own.
+                    /*
                     ChannelSupport.ensureSetup();
+                    */
                     // The channel uses high importance.
                     NotificationChannel channel = new NotificationChannel("messages_channel", "Messages", 4);
                     // Creating a channel that already exists keeps its existing settings.
@@ -1079,7 +1088,7 @@ public final class OfflineNotificationService extends FirebaseMessagingService {
 
                 // The request runs asynchronously, so the service callback handles the result or
                 // failure and this method returns at once.
-                tokenCall.enqueue(new ServiceRegistry((byte) 5));
+                tokenCall.enqueue(new ProviderAdapter((byte) 5));
             }
 
     }

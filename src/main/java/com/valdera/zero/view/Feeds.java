@@ -411,6 +411,10 @@ public final class Feeds extends BaseActivity {
         return (PublicationsModel) this.publicationsViewModel$delegate.getValue();
     }
 
+    public final UserModel getUserModel() {
+        return (UserModel) this.userViewModel$delegate.getValue();
+    }
+
     public final void unregisterListeners() {
         // Both listener fields are nulled after removal, so calling this a second time does
         // nothing.

@@ -724,6 +724,22 @@ public final class Login extends BaseActivity {
     }
 
     /**
+     * A rejected OTP counts as a failed attempt for the e-mail, as a wrong password does
+     * (LambdaWrapper kind 11 calls it before retryOtp).
+     */
+    public final void onOtpRejected(final String email) {
+        incrementFailedAttempts(email);
+    }
+
+    /**
+     * After a rejected OTP the e-mail is blocked once it has MAX_ATTEMPTS failures; before that
+     * the user is warned and may enter the code again.
+     */
+    public final void retryOtp(final String email) {
+        handleFailedAttempt(email);
+    }
+
+    /**
      * Cancels any running timer first so two countdowns never drive the same views.
      * unblockTimestamp is an absolute wall-clock time, while durationMs is relative.
      */

@@ -53,6 +53,15 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
+import okhttp3.FormBody
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import kotlinx.coroutines.coroutineScope
+import com.valdera.zero.data.FirestoreUserRepository
+import com.valdera.zero.model.FirebaseUserConversation
+import com.valdera.zero.utils.NewMessageNotification
+import unnamed.MarketActionCoroutine
+import unnamed.ShopOrderNotifier
 import okhttp3.Request
 import unnamed.ActivityMenuController
 import unnamed.MarketsPermissionCallback
@@ -1145,6 +1154,127 @@ class Markets : BaseActivity() {
     fun refreshOnUiThread() = runOnUiThread { applyAisleFilter() }
 
     fun showAisleItems(items: List<FirebaseAisleItem>, store: FirebaseStores) = updateIslesList(items, store)
+
+    // ── The steps the store click (MarketsCallback type 0), the message listener (type 6), the
+    // order receipt (MarketActionCoroutine) and checkout (checkoutOrderCoroutine) call ──────────
+    /** The buyer: the logged-in user. */
+    val user: LoginData get() = loginData
+
+    /**
+     * The sender address of the order receipts; empty until set, and then the app info's general
+     * address is used.
+     */
+    var receiptMailerUrl: String = ""
+
+    /** After a store is opened: loads its aisle items and shows them. */
+    suspend fun loadUserPayment(store: FirebaseStores, login: LoginData) {
+        val items = try {
+            shopModel.fetchAisleItemsByStoreDualRead(store.storeID)
+        } catch (e: Exception) {
+            emptyList()
+        }
+        withContext(Dispatchers.Main) {
+            updateIslesList(items, store)
+        }
+    }
+
+    /** A new message arrived: its author is looked up and the message is notified. */
+    suspend fun openConversation(authorId: String, conversation: FirebaseUserConversation) {
+        val author = FirestoreUserRepository().fetchUsersByIds(listOf(authorId)).getOrNull()?.firstOrNull()
+        withContext(Dispatchers.Main) {
+            NewMessageNotification(this@Markets).showNotification(
+                author?.profileImage ?: "",
+                author?.sex ?: "",
+                conversation.conversationID,
+                loginData.id,
+                loginData.name,
+                loginData.surname,
+                loginData.subDomain,
+                author?.id ?: authorId,
+                author?.firstname ?: "",
+                author?.surname ?: "",
+                author?.subDomain ?: "",
+                conversation.message
+            )
+        }
+    }
+
+    /** Tells the buyer the checkout could not be recorded. */
+    fun techSystemError() {
+        AlertDialog.Builder(this).setTitle("Confirmation").apply {
+            setMessage("Checkout failed! Please try again.")
+            setPositiveButton("Ok", null)
+            show()
+        }
+    }
+
+    fun notification(message: String) {
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show()
+    }
+
+    /** Runs a step on this screen, such as closing it once checkout is done. */
+    fun launchActivity(action: Markets.() -> Unit) = action()
+
+    /** Stores a chat message (the checkout receipt) in the conversations. */
+    suspend fun syncConversationCoroutine(conversationId: String, message: Map<String, String>) {
+        userModel.syncConversationDualWrite(conversationId, message)
+    }
+
+    /** Sends the store owner a system chat message, from the buyer, about the store's stock. */
+    suspend fun sendFirebaseMsg(message: String, messageId: String, receiverId: String) {
+        val chatRoomId = listOf(loginData.id, receiverId).sorted().joinToString("_")
+        syncConversationCoroutine(messageId, mapOf(
+            "conversationID" to messageId,
+            "chatRoomID" to chatRoomId,
+            "authorID" to loginData.id,
+            "authorName" to loginData.name,
+            "authorSurname" to loginData.surname,
+            "authorHandler" to loginData.subDomain,
+            "receiverID" to receiverId,
+            "message" to message,
+            "action" to "Question",
+            "status" to "Sending",
+            "type" to "text",
+            "mediaDescription" to "Auto-generated stock alert!",
+            "questionID" to "",
+            "timestamp" to System.currentTimeMillis().toString()
+        ))
+    }
+
+    /** Pushes the store owner an out-of-stock notification that opens the Shop's stock view. */
+    suspend fun sendOutOfStockNotification(ownerId: String, stock: Int, itemName: String, itemId: String) {
+        val fcmUrl = settingsModel.getAppInfo().fcmSendUrl
+        // With no send URL configured, no notification is sent.
+        if (fcmUrl.isEmpty()) return
+        val body = FormBody.Builder()
+            .add("user_id", ownerId)
+            .add("title", "Out of stock")
+            .add("body", "$itemName is out of stock! Only $stock unit(s) left.")
+            .add("activity", "Shop")
+            .add("type", "out_of_stock")
+            .add("resource_id", itemId)
+            .build()
+        withContext(Dispatchers.IO) {
+            try {
+                OkHttpClient().newCall(Request.Builder().url(fcmUrl).post(body).build()).execute().close()
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    /** Tells the seller about the new order (a push notification). */
+    suspend fun notifySeller(orderNumber: String, sellerId: String, sellerName: String) {
+        ShopOrderNotifier(this, orderNumber, sellerId, sellerName).run()
+    }
+
+    /** E-mails the order receipt to the buyer and the seller and tells the seller (MarketActionCoroutine). */
+    suspend fun sendEmailCoroutine(mailerUrl: String, orderNumber: String, customerEmail: String, receiptHtml: String, vendorName: String) {
+        val appInfo = settingsModel.getAppInfo()
+        val sender = mailerUrl.ifBlank { appInfo.emailGeneral }
+        coroutineScope {
+            MarketActionCoroutine(orderNumber, this@Markets, sender, customerEmail, appInfo.zeptoPublicKey, receiptHtml, null, vendorName, storeOwnerID).invoke(this)
+        }
+    }
 
 }
 

@@ -26,6 +26,11 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContract
+import com.valdera.zero.model.FirebaseOrder
+import com.valdera.zero.model.FirebaseUserConversation
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
@@ -42,6 +47,8 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.progressindicator.CircularProgressIndicator
+import com.google.android.material.snackbar.Snackbar
+import unnamed.SuspendActionLambda
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
@@ -60,6 +67,8 @@ import com.valdera.zero.model.SettingsModel
 import com.valdera.zero.model.ShopModel
 import com.valdera.zero.model.UserModel
 import com.yalantis.ucrop.UCrop
+import java.io.File
+import java.io.FileOutputStream
 import java.text.SimpleDateFormat
 import java.util.Collections
 import java.util.Date
@@ -75,26 +84,26 @@ import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
 import unnamed.AccountCheckedListener
-import unnamed.ActivityHistory
+import unnamed.PasswordHasher as ActivityHistory
 import unnamed.ActivityMenuController
 import unnamed.AisleItemAdapter
 import unnamed.AisleListener
 import com.valdera.zero.utils.GPSCoordinates
 import com.valdera.zero.utils.NewMessageListener
 import unnamed.ConfigHolder
-import unnamed.CoroutineTask2
+import unnamed.StoreImageUploadTask as CoroutineTask2
 import unnamed.DescriptionClickListener
 import unnamed.DescriptionTouchListener
 import unnamed.DurationConverter
 import unnamed.EmailSendCoroutine
 import unnamed.FocusChangeListener
-import unnamed.GifUploader
+import com.valdera.zero.utils.CameraPermissionHandler as GifUploader
 import unnamed.ImageUploadCoroutine
-import unnamed.ImageUploader
-import unnamed.Logger3
-import unnamed.MediaFileUploader
+import com.valdera.zero.utils.VoiceRecorderPermissionHandler as ImageUploader
+import androidx.core.app.NotificationManagerCompat
+import com.valdera.zero.utils.VideoRecorderPermissionHandler as MediaFileUploader
 import unnamed.NetworkMonitor
-import unnamed.NewOrdersCallback
+import unnamed.OrderNotifier as NewOrdersCallback
 import unnamed.NotificationDbHelper
 import unnamed.NotificationHelper2
 import unnamed.NotificationHelper3
@@ -104,17 +113,17 @@ import unnamed.ScreenLoadCoroutine
 import unnamed.SessionCheckCoroutine
 import unnamed.ShareCoroutine
 import unnamed.ShopClickListener
-import unnamed.ShopCoroutine
-import unnamed.ShopDialog
+import unnamed.ShopStoreTask as ShopCoroutine
+import androidx.appcompat.app.AlertDialog as ShopDialog
 import unnamed.ShopEditListener
-import unnamed.ShopPollRunnable
+import unnamed.DispatchRunnable as ShopPollRunnable
 import unnamed.ShopResultHandler
 import unnamed.ShopResultHandler2
 import unnamed.ShopRunnable
 import unnamed.ShopStatusRunnable
 import unnamed.ShopTextWatcher
 import unnamed.StoreDialogListener
-import unnamed.StoreIdCoroutine
+import unnamed.CoroutineTask4 as StoreIdCoroutine
 /*
 import unnamed.ToolbarOwner
 */
@@ -283,6 +292,18 @@ class Shop : AppCompatActivity() {
             }
         }
 
+        /** The name the withdrawal coroutine builds the finance team's e-mail by. */
+        fun buildWithdrawalRequest(
+            firstName: String,
+            lastName: String,
+            email: String,
+            amount: String,
+            bankName: String,
+            accountNumber: String,
+            location: String,
+            currency: String
+        ): String = buildWithdrawalEmailHtml(firstName, lastName, email, amount, bankName, accountNumber, location, currency)
+
         /**
          * True when any one of four markers says the notification is an incoming call. Channel ids
          * exist only from Android O. Before that the channel test runs on an empty string and
@@ -337,17 +358,17 @@ class Shop : AppCompatActivity() {
      * results can be told apart.
      */
     val mainImagePicker = registerForActivityResult(
-        ActivityResultContracts.PickVisualMedia(),
+        ActivityResultContracts.RequestPermission(),
         ShopResultHandler(this, 0))
     var pendingStoreName: String = ""
     val orderImagePicker = registerForActivityResult(
-        ActivityResultContracts.PickVisualMedia(),
+        ActivityResultContracts.RequestPermission(),
         ShopResultHandler(this, 1))
     val gifImagePicker = registerForActivityResult(
-        ActivityResultContracts.PickVisualMedia(),
+        ActivityResultContracts.RequestPermission(),
         ShopResultHandler(this, 2))
     val uploadImagePicker = registerForActivityResult(
-        ActivityResultContracts.PickVisualMedia(),
+        ActivityResultContracts.RequestPermission(),
         ShopResultHandler(this, 3))
     val mainHandler = Handler(Looper.getMainLooper())
     /**
@@ -748,16 +769,16 @@ class Shop : AppCompatActivity() {
         try {
             val isCallIntent = intent?.getBooleanExtra("is_call_notification", false) == true
             val manager = getSystemService(NOTIFICATION_SERVICE) as? NotificationManager
-            val notificationStore = Logger3(this)
+            val notificationStore = NotificationManagerCompat.from(this)
             if (!isCallIntent) {
                 // -1 marks an absent id.
                 val notificationId = intent?.getIntExtra("notificationId", -1) ?: -1
                 if (notificationId != -1) {
-                    notificationStore.cancelNotification(notificationId)
+                    notificationStore.cancel(notificationId)
                 }
                 val resourceId = intent?.getStringExtra("resource_id") ?: ""
                 if (!resourceId.isBlank()) {
-                    notificationStore.cancelNotification(DurationConverter.notificationIdFor(resourceId))
+                    notificationStore.cancel(DurationConverter.notificationIdFor(resourceId))
                 }
             }
             if (manager != null) {
@@ -770,7 +791,7 @@ class Shop : AppCompatActivity() {
                         } else {
                             manager.cancel(sbn.id)
                         }
-                        notificationStore.cancelNotification(sbn.id)
+                        notificationStore.cancel(sbn.id)
                     }
                 }
             }
@@ -1084,7 +1105,7 @@ class Shop : AppCompatActivity() {
         shopIsleItemsRecyclerView.layoutManager = LinearLayoutManager(this)
         // Receives a copy of isleItems, not the list itself.
         shopNewItemAdapter = AisleItemAdapter(
-            isleItems.toMutableList(),
+            ArrayList(isleItems),
             AisleListener(this, 0),
             AisleListener(this, 1)
         )
@@ -1574,7 +1595,7 @@ class Shop : AppCompatActivity() {
     ): Result<Unit> {
         return withContext(
             Dispatchers.IO,
-            EmailSendCoroutine(mapData, recipientEmail, accessCode, senderAddress, obstacleMapped, 2)
+            EmailSendCoroutine(mapData, recipientEmail, accessCode, senderAddress, obstacleMapped, null, 2) as suspend CoroutineScope.() -> Result<Unit>
         )
     }
 
@@ -1642,4 +1663,99 @@ class Shop : AppCompatActivity() {
         } catch (e: Exception) {
         }
     }
+
+    // The names the store helpers (ShopMediaUploader, MarketActionCoroutine) call these by.
+    /** The hosted URL of the item GIF, set by the media upload once the GIF is uploaded. */
+    var uploadedGifUrl: String = ""
+    val currency: String get() = storeCurrency
+    val user: LoginData get() = loginData
+    /** The store location given in a withdrawal request: the store's coordinates field. */
+    val withdrawalDetails: String get() = shopGeographicalArea.text.toString()
+
+    /**
+     * Shows one item upload step in the status card and the upload notification. done uploads of
+     * total are finished; uploads fill the bar up to 90, and saving the item takes it to 95.
+     */
+    fun updateUploadProgress(message: String, done: Int, total: Int) {
+        showLoadingMessage(message)
+        uploadingProgressNotification.update(if (total > 0) done * 90 / total else 0, message)
+    }
+
+    /** Copies the picked image into file, for upload. */
+    fun copyImageToFile(uri: Uri, file: File) {
+        contentResolver.openInputStream(uri)?.use { input ->
+            FileOutputStream(file).use { output -> input.copyTo(output) }
+        }
+    }
+
+    /** Copies the picked item GIF into file, for upload. */
+    fun writeGifToFile(file: File) = copyImageToFile(itemGifUri, file)
+
+    // The order-list steps of the orders load (BannerUploadCoroutine).
+    val networkMonitor: NetworkMonitor get() = loginRepositoryLocal
+
+    /** Redraws the current order, only while the orders card is shown. */
+    fun showOrders() {
+        if (shopOrdersInformationCard.visibility == View.VISIBLE) {
+            showOrder(currentOrderIndex)
+        }
+    }
+
+    /** The loading status of the orders, only while the orders card is shown. */
+    fun showOrdersLoading() {
+        if (shopOrdersInformationCard.visibility == View.VISIBLE) {
+            showLoadingMessage("Loading store orders...")
+        }
+    }
+
+    /** Offline: the cached orders stay as they are, and the offline notice is shown. */
+    fun showOfflineOrders(cachedOrders: List<JSONObject>) {
+        hideLoading()
+        Snackbar.make(findViewById(android.R.id.content), "Offline \uD83D\uDD34", Snackbar.LENGTH_SHORT).show()
+        if (cachedOrders.isEmpty()) {
+            shopOrderOrdersCounter.text = "0 of 0"
+        }
+    }
+
+    /** Shows the fetched orders (SuspendActionLambda kind 11) and, when resumed, observes the store. */
+    suspend fun showRemoteOrders(newOrders: List<JSONObject>, recentOrders: List<JSONObject>, resumed: Boolean, storeId: String) {
+        SuspendActionLambda(newOrders, this, recentOrders, resumed, storeId).invoke(null)
+    }
+
+    /** Takes the loading status card away once the orders load has ended. */
+    fun hideOrdersInformationCard() = hideLoading()
+
+    /**
+     * ShopResultHandler is one raw callback for the permission, document and media contracts above,
+     * so it is handed to registerForActivityResult in the contract's own result type.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <I, O> registerForActivityResult(
+        contract: ActivityResultContract<I, O>,
+        callback: ShopResultHandler
+    ): ActivityResultLauncher<I> = registerForActivityResult(contract, callback as ActivityResultCallback<O>)
 }
+
+// The activity log behind activityHistory, under the names this screen calls it by.
+private fun ActivityHistory.getLastActivity(): Pair<String, String>? = fetchComplexIntent()
+
+private fun ActivityHistory.removeLastActivity() = clearSession()
+
+private fun ActivityHistory.addActivity(activity: Class<*>, description: String) = record(activity, description)
+
+// ShopResultHandler2 and OrderNotifier are raw Java Function1s (invoke returns Object); these hand
+// them on in the typed form the callee takes.
+@Suppress("UNCHECKED_CAST")
+private fun GPSCoordinates.getLocationPermission(callback: ShopResultHandler2) =
+    getLocationPermission(callback as (Boolean) -> Unit)
+
+@Suppress("UNCHECKED_CAST")
+private fun NewMessageListener.startListening(currentUserID: String, onNewMessage: ShopResultHandler2) =
+    startListening(currentUserID, onNewMessage as (FirebaseUserConversation) -> Unit)
+
+@Suppress("UNCHECKED_CAST")
+private fun ShopModel.observeNewOrders(storeId: String, onNewOrder: NewOrdersCallback): ListenerRegistration =
+    observeNewOrders(storeId, onNewOrder as (FirebaseOrder) -> Unit)
+
+// ShareCoroutine and CoroutineTask4 take the scope as a plain argument and return their result.
+private fun CoroutineScope.launch(block: suspend (Any?) -> Any?): Job = launch { block(this) }

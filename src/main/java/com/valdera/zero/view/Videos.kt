@@ -75,13 +75,14 @@ import com.valdera.zero.model.SubtitleCue
 import com.valdera.zero.model.UserModel
 import com.valdera.zero.model.VideoPublication
 import com.valdera.zero.model.VideosModel
+import com.valdera.zero.utils.VideoDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import unnamed.ActivityMenuController
-import unnamed.VideosResultHandler
+import unnamed.ActivityResultHandler
 import unnamed.AttachmentClickListener
 import unnamed.AudioPicker
 import unnamed.CameraStateCallback
@@ -95,6 +96,7 @@ import unnamed.CommentSnapshotObserver
 import unnamed.CommentTarget
 import unnamed.CommentsObserver
 import unnamed.DocumentPicker
+import unnamed.DeviceVideoLoader
 /*
 import unnamed.EdgeToEdgeHelper
 */
@@ -154,6 +156,7 @@ import unnamed.VendorStockRepository
 import unnamed.VideoActionCallback
 import unnamed.VideoActionCoroutine2
 import unnamed.VideoActionHandler
+import unnamed.ShortVideoAdapter
 import unnamed.VideoClipTask
 import unnamed.VideoFetchTask
 import unnamed.VideoItemCallback
@@ -176,27 +179,38 @@ class Videos : BaseActivity() {
 
     var currentActivityData: ActivityData = ActivityData(Videos::class.java, "Video")
     lateinit var previousActivity: ActivityData
+    @JvmField
     var currentLogin: LoginData = LoginData("", "", "", "", "", "", "", "", "")
     val videosViewModel by viewModels<VideosModel>()
     val publicationsViewModel by viewModels<PublicationsModel>()
     val userViewModel by viewModels<UserModel>()
     val settingsViewModel by viewModels<SettingsModel>()
     val firestoreUserRepository = FirestoreUserRepository()
+    @JvmField
     val commentListeners = LinkedHashMap<String, ListenerRegistration>()
+    @JvmField
     val pendingAttachments = LinkedHashMap<String, PendingAttachment>()
+    @JvmField
     var commentTarget: CommentTarget? = null
     var isAttachmentVisible = false
 
     // ── Attach panel views, created programmatically in onCreate ──────────────
+    @JvmField
     var attachButton: ShapeableImageView? = null
+    @JvmField
     var attachmentLabel: MaterialTextView? = null
+    @JvmField
     var attachmentPreviewImage: ShapeableImageView? = null
 
     // ── Attach panel state ────────────────────────────────────────────────────
+    @JvmField
     var pendingAttachmentFile: File? = null
+    @JvmField
     var attachmentType: String = "text"
+    @JvmField
     var attachmentName: String = ""
 
+    @JvmField
     val attachmentPickerLauncher = registerForActivityResult(ActivityResultContracts.GetContent(), VideosResultHandler(this, 0))
     val gson = Gson()
     val navigationHistory = NavigationHistory(this, 3)
@@ -205,6 +219,7 @@ class Videos : BaseActivity() {
     val mainHandler = Handler(Looper.getMainLooper())
     lateinit var networkMonitor: NetworkMonitor
     lateinit var mediaPicker: MediaListener
+    @JvmField
     val imageLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), VideosResultHandler(this, 1))
     val videoLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), VideosResultHandler(this, 2))
     val audioLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), VideosResultHandler(this, 3))
@@ -217,26 +232,34 @@ class Videos : BaseActivity() {
     lateinit var messageListener: MessageListener
     var loginWaitJob: Job? = null
     lateinit var mainView: View
+    @JvmField
     var currentLongVideo: FirebaseVideoClip? = null
     lateinit var longVideoConstraintLayout: ConstraintLayout
     lateinit var longVideoVideoTextureWrapper: ConstraintLayout
     lateinit var longVideosTextureView: TextureView
+    @JvmField
     val longVideos = ArrayList<FirebaseVideoClip>()
     lateinit var longVideoCanvasThumbnail: ShapeableImageView
     lateinit var longVideoLoopButton: MaterialButton
     lateinit var longVideoBackwardButton: MaterialButton
     lateinit var longVideoPlayPauseButton: FloatingActionButton
     lateinit var longVideoForwardButton: MaterialButton
+    @JvmField
     var isFullScreen = false
+    @JvmField
     var isSeeking = false
+    @JvmField
     var videoZoomScale: Float = 1.0f
+    @JvmField
     val remoteVideoUrls = LinkedHashMap<String, String>()
     var videoLoadJob: Job? = null
+    @JvmField
     var isOfflineMode = false
     var orientationListener: FullScreenOrientationListener? = null
     var longProgressJob: Job? = null
     var lastPlaybackLabel: String? = null
     var isShowingLongVideo: Boolean = false
+    @JvmField
     var subtitleCues: List<SubtitleCue> = emptyList()
     var subtitleJob: Job? = null
     lateinit var spinner: CircularProgressIndicator
@@ -268,22 +291,30 @@ class Videos : BaseActivity() {
     val randomSessionId = (10000000..99999999).random().toString()
     lateinit var longVideosSearchCard: MaterialCardView
     lateinit var videoSearchResultsAdapter: SearchAdapterHolder
+    @JvmField
     val searchResults = ArrayList<FirebaseVideoClip>()
     lateinit var videoSearchResultsRecyclerView: RecyclerView
     lateinit var shortVideoThumbnailCurrentlyClicked: ImageView
     var shortVideoMenuButton: FloatingActionButton? = null
+    @JvmField
     var shortVideoPlayPauseButton: FloatingActionButton? = null
     lateinit var shortVideoTextureCurrentlyClicked: TextureView
+    @JvmField
     var currentShortVideoIndex: Int = 0
+    @JvmField
     var isShowingShortVideos: Boolean = false
     lateinit var shortVideoRecyclerView: RecyclerView
-    lateinit var shortVideosAdapter: VideoActionHandler
+    lateinit var shortVideosAdapter: ShortVideoAdapter
+    @JvmField
     val shortVideos = ArrayList<FirebaseVideoClip>()
     var shortProgressJob: Job? = null
     var selectedVideoId: String? = null
     var hasShortVideoPlaying = false
+    @JvmField
     var shortVideoSeekBar: Slider? = null
+    @JvmField
     var shortVideoStartTimer: MaterialTextView? = null
+    @JvmField
     var shortVideoEndTimer: MaterialTextView? = null
     lateinit var layoutFabMenu: ConstraintLayout
     var pendingTitle: String = ""
@@ -294,6 +325,7 @@ class Videos : BaseActivity() {
     val publicationKind = "publication"
     val emptyUri: Uri = Uri.EMPTY
     var currentVideoId: String? = null
+    @JvmField
     var pendingRetryJob: Job? = null
     var previewSurface: Surface? = null
     var previewSurfaceTexture: SurfaceTexture? = null
@@ -304,34 +336,58 @@ class Videos : BaseActivity() {
 
     // ── Live studio views ─────────────────────────────────────────────────────
     var liveStudioGoLiveButton: MaterialButton? = null
+    @JvmField
     var liveStudioContainer: MaterialCardView? = null
+    @JvmField
     var liveStudioTextureView: TextureView? = null
+    @JvmField
     var liveStudioViewerImage: ImageView? = null
+    @JvmField
     var liveStudioStatusText: MaterialTextView? = null
+    @JvmField
     var liveStudioSwitchCameraButton: MaterialButton? = null
     var liveStudioCloseButton: MaterialButton? = null
+    @JvmField
     var liveStudioCommentsRecycler: RecyclerView? = null
+    @JvmField
     var liveStudioTitleLayout: TextInputLayout? = null
+    @JvmField
     var liveStudioDescriptionLayout: TextInputLayout? = null
+    @JvmField
     var liveStudioTitleInput: TextInputEditText? = null
+    @JvmField
     var liveStudioDescriptionInput: TextInputEditText? = null
+    @JvmField
     var liveStudioCommentInputRow: LinearLayout? = null
+    @JvmField
     var liveStudioCommentEditText: TextInputEditText? = null
+    @JvmField
     var liveStudioCommentSendButton: MaterialButton? = null
+    @JvmField
     var liveStudioStartStopButton: MaterialButton? = null
 
     // ── Live recording state ──────────────────────────────────────────────────
     var cameraDevice: CameraDevice? = null
+    @JvmField
     var captureSession: CameraCaptureSession? = null
+    @JvmField
     var mediaRecorder: MediaRecorder? = null
+    @JvmField
     var backgroundThread: HandlerThread? = null
+    @JvmField
     var backgroundHandler: Handler? = null
+    @JvmField
     var useFrontCamera = true
+    @JvmField
     var isLiveHost = false
     var isWatchingLive = false
+    @JvmField
     var currentLiveStreamId: String = ""
+    @JvmField
     var recordedFile: File? = null
+    @JvmField
     var liveUploadJob: Job? = null
+    @JvmField
     var liveStatusJob: Job? = null
     var liveViewerCount: Int = 0
     var liveCommentsRegistration: ListenerRegistration? = null
@@ -342,6 +398,7 @@ class Videos : BaseActivity() {
     var liveAudioRoom: LiveAudioRoom? = null
     val liveAudioPeers = ConcurrentHashMap<String, Any>()
     val notificationCleanupHandler = Handler(Looper.getMainLooper())
+    @JvmField
     val openedCommentIds = LinkedHashSet<String>()
     val notificationCleanupRunnable = NotificationCleanupRunnable(this, 5)
 
@@ -631,7 +688,7 @@ class Videos : BaseActivity() {
             else -> intentLogin ?: currentLogin
         }
         currentLogin = resolved
-        if (::topBarMenu.isInitialized) topBarMenu.activityData = resolved
+        if (::topBarMenu.isInitialized) topBarMenu.loginData = resolved
         if (resolved.isLoggedIn) {
             loginWaitJob?.cancel()
             loginWaitJob = null
@@ -964,7 +1021,7 @@ class Videos : BaseActivity() {
         }
     }
 
-    override fun onVideoServiceConnected() {
+    fun onVideoServiceConnected() {
         val service = videoService
         if (service != null) service.stateListener = PlaybackStateCallback(this, 0)
         if (service != null) service.clipListener = VideosCallback(this, 10)
@@ -1458,6 +1515,7 @@ class Videos : BaseActivity() {
         val isLandscape = resources.configuration.orientation == 2
         if (isLandscape) supportActionBar?.hide() else supportActionBar?.show()
         isActivityRunning = true
+        isActivityVisible = isActivityRunning
         NotificationDbHelper(this, "notification_settings.db", null, 1, 10)
         NotificationSetup(this, 1).setup(this)
         dismissCallNotifications(intent)
@@ -1559,7 +1617,7 @@ class Videos : BaseActivity() {
         longVideoSearchString.addTextChangedListener(SearchTextWatcher(this, 6))
         longVideoSearchString.setOnEditorActionListener(SearchEditorActionListener(this, 3))
         networkMonitor.start()
-        shortVideosAdapter = VideoActionHandler(
+        shortVideosAdapter = ShortVideoAdapter(
             this,
             shortVideos,
             ShortVideoCallback(this, 0),
@@ -1592,7 +1650,7 @@ class Videos : BaseActivity() {
             VideosCallback(this, 13)
         )
         if (isLandscape) {
-            longVideosListRecyclerView.layoutManager = GridLayoutManager(this)
+            longVideosListRecyclerView.layoutManager = GridLayoutManager(this, 2)
         } else {
             longVideosListRecyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         }
@@ -1726,6 +1784,7 @@ class Videos : BaseActivity() {
 
     override fun onDestroy() {
         isActivityRunning = false
+        isActivityVisible = isActivityRunning
         notificationCleanupHandler.removeCallbacks(notificationCleanupRunnable)
         // All pending callbacks are dropped so none run against a destroyed activity. The service
         // listeners are then cleared before the preview surface is released.
@@ -1772,6 +1831,7 @@ class Videos : BaseActivity() {
     override fun onPause() {
         super.onPause()
         isActivityRunning = false
+        isActivityVisible = isActivityRunning
         notificationCleanupHandler.removeCallbacks(notificationCleanupRunnable)
         loginWaitJob?.cancel()
         pendingRetryJob?.cancel()
@@ -1846,6 +1906,7 @@ class Videos : BaseActivity() {
     override fun onResume() {
         super.onResume()
         isActivityRunning = true
+        isActivityVisible = isActivityRunning
         refreshLoginFromIntent(intent)
         dismissCallNotifications(intent)
         notificationCleanupHandler.removeCallbacks(notificationCleanupRunnable)
@@ -2058,6 +2119,141 @@ class Videos : BaseActivity() {
     }
 
     fun publicationsModel(): PublicationsModel = publicationsViewModel
+
+    // BaseActivity reports the bound video service through onVideoReady.
+    override fun onVideoReady() = onVideoServiceConnected()
+
+    /** After the view of the engine's current long video is rebuilt, its play button follows the engine. */
+    fun onPlaybackViewRestored() {
+        updatePlayPauseButton(videoService?.videoEngine?.isPlaying() == true)
+    }
+
+    // The names other helpers of this screen use for members above.
+    val publicationsModel: PublicationsModel get() = publicationsViewModel
+    val videoSeekBar: Slider? get() = shortVideoSeekBar
+    val videoStartTimer: MaterialTextView? get() = shortVideoStartTimer
+    val videoEndTimer: MaterialTextView? get() = shortVideoEndTimer
+    val urlOverrides: Map<String, String> get() = remoteVideoUrls
+    /** The paging cursor of the short videos, as the paging continuation keeps it. */
+    var currentPlaybackUrl: String? = null
+
+    fun isCacheValid(file: File, id: String): Boolean = isVerifiedCache(file, id)
+
+    // State and actions of the screen under the names its Java helpers use.
+    /** The play button of the short video being played (the same view as shortVideoPlayPauseButton). */
+    @JvmField
+    var shortVideoFab: FloatingActionButton? = null
+    /** Whether this screen's live audio room is open. */
+    @JvmField
+    var isAudioSessionActive = false
+    /** Whether the file being picked is for the live stream's comment rather than a video's. */
+    @JvmField
+    var attachingToLiveStream = false
+    @JvmField
+    var awaitingGallery = false
+    @JvmField
+    var lastBufferedPosition = 0
+
+    fun updatePlayPauseIcon(isPlaying: Boolean) = updatePlayPauseButton(isPlaying)
+
+    fun showLongVideoControls() = showSubtitlesControls()
+
+    fun requestPlayback(videoId: String) = startVideoLookup(videoId)
+
+    fun loadVideoPublication(videoId: String) = startVideoFetch(videoId)
+
+    /** Plays a listed clip from its verified cache file when there is one. */
+    fun playCachedVideo(videoId: String) {
+        val clip = (shortVideos + longVideos + searchResults).firstOrNull { it.id == videoId } ?: return
+        resolveVideoSource(clip)
+        if (clip.category.lowercase(Locale.ROOT) == "short") playShortVideo(clip) else playLongVideo(clip)
+    }
+
+    fun setLongVideoLayout() = setLongVideoNormalLayout()
+
+    fun setLongVideoFullscreenLayout() = setLongVideoFullScreenLayout()
+
+    fun restoreLongVideoLayout() = if (isFullScreen) setLongVideoFullScreenLayout() else setLongVideoNormalLayout()
+
+    fun endLiveStream(deleteStream: Boolean) = closeLiveStudio(deleteStream)
+
+    fun stopLiveSessionOrEnd(deleteRecording: Boolean) = stopLiveSession(deleteRecording, false)
+
+    fun cancelLongVideoJob() = cancelLongProgressJob()
+
+    fun cancelShortVideoJob() = cancelShortProgressJob()
+
+    fun startLivePreview() = startCameraPreview()
+
+    fun showLoadingSpinner() {
+        spinner.visibility = View.VISIBLE
+        spinner.bringToFront()
+    }
+
+    /** While a live recording is uploaded the spinner shows. */
+    fun setLivePublishing(publishing: Boolean) {
+        spinner.visibility = if (publishing) View.VISIBLE else View.GONE
+    }
+
+    /** Stops the progress of both players and puts their timers back to the start. */
+    fun resetPlayerState() {
+        cancelLongProgressJob()
+        cancelShortProgressJob()
+        if (::longVideosSeekBar.isInitialized) setSliderSafely(longVideosSeekBar, 0.0f, 100.0f)
+        if (::longVideosStartTimer.isInitialized) longVideosStartTimer.text = "0:00"
+        shortVideoStartTimer?.text = "0:00"
+    }
+
+    /** Offline mode: the videos stored on the device are listed (storage permission granted). */
+    fun loadDeviceVideos() {
+        spinner.visibility = View.VISIBLE
+        lifecycleScope.launch(Dispatchers.IO) { DeviceVideoLoader(0, this@Videos).run() }
+    }
+
+    fun showCommentAttachment(view: View, videoId: String, attachment: PendingAttachment) = showPendingAttachment(view, videoId, attachment)
+
+    fun saveCacheSize(id: String, actualLength: Long) = saveVerifiedLength(id, actualLength)
+
+    /** A finished live recording is kept as a clip in the local video database and in its list. */
+    suspend fun saveFirebaseVideoClips(clip: FirebaseVideoClip) {
+        VideoDatabase.getInstance(this).videoDao().insertVideos(listOf(clip))
+    }
+
+    fun sendMessage(targetId: String, title: String, body: String, type: String, resourceId: String) =
+        sendVideoNotification(targetId, title, body, type, resourceId)
+
+    /** A published live recording joins its list and the studio closes. */
+    fun createNotification(clip: FirebaseVideoClip, publicationId: String, orientation: String) {
+        spinner.visibility = View.GONE
+        if (orientation == "short") {
+            shortVideos.add(0, clip)
+            shortVideosAdapter.updateVideos(shortVideos)
+        } else {
+            longVideos.add(0, clip)
+            longVideoAdapter.updateClips(ArrayList(longVideos))
+        }
+        Toast.makeText(this, "Your live video is published.", Toast.LENGTH_LONG).show()
+        closeLiveStudio(true)
+    }
+
+    fun showPublishError(e: Exception) {
+        spinner.visibility = View.GONE
+        Toast.makeText(this, "Publishing failed: " + e.message, Toast.LENGTH_LONG).show()
+        closeLiveStudio(true)
+    }
+
+    /**
+     * A fetched video publication is played: its content becomes the clip's source (behaviour 0 as a
+     * long video, any other as a short one).
+     */
+    fun processVideoForPlayback(publication: VideoPublication?, clip: FirebaseVideoClip, publicationId: String, playBehaviour: Byte) {
+        if (publication == null || publication.content.isBlank()) {
+            Toast.makeText(this, "Video not found.", Toast.LENGTH_SHORT).show()
+            return
+        }
+        clip.videoMP4URL = publication.content
+        if (playBehaviour.toInt() == 0) playLongVideo(clip) else playShortVideo(clip)
+    }
 
     fun videosModel(): VideosModel = videosViewModel
 
@@ -2338,6 +2534,19 @@ class Videos : BaseActivity() {
             } catch (_: Exception) {
             }
         }
+
+        /** Whether the screen runs (the helpers' name for isActivityRunning, set with it). */
+        @JvmField
+        @Volatile
+        var isActivityVisible: Boolean = false
+
+        /** Debug logging of the helpers; off. */
+        @JvmField
+        var isDebug: Boolean = false
+
+        /** setSliderSafely for a position and duration in whole milliseconds. */
+        @JvmStatic
+        fun updateSlider(slider: Slider, position: Int, duration: Int) = setSliderSafely(slider, position.toFloat(), duration.toFloat())
 
         @JvmStatic
         fun formatTime(ms: Int): String {

@@ -2,13 +2,13 @@ package com.norbedor.android.ui.paymentchannels;
 
 import java.util.List;
 
-import unnamed.Callback2;
+import kotlin.jvm.functions.Function1;
 
-public final class ChannelContentTypeLambda implements Callback2 {
-   final Callback2 $contentType;
+public final class ChannelContentTypeLambda implements Function1 {
+   final Function1 $contentType;
    final List $items;
 
-   public ChannelContentTypeLambda(Callback2 contentType, List items) {
+   public ChannelContentTypeLambda(Function1 contentType, List items) {
       this.$contentType = contentType;
       this.$items = items;
    }

@@ -2,13 +2,13 @@ package com.norbedor.android.ui.paymentchannels;
 
 import java.util.List;
 
-import unnamed.Callback2;
+import kotlin.jvm.functions.Function1;
 
-public final class ChannelItemKeyLambda implements Callback2 {
-   final Callback2 $key;
+public final class ChannelItemKeyLambda implements Function1 {
+   final Function1 $key;
    final List $items;
 
-   public ChannelItemKeyLambda(Callback2 key, List items) {
+   public ChannelItemKeyLambda(Function1 key, List items) {
       this.$key = key;
       this.$items = items;
    }

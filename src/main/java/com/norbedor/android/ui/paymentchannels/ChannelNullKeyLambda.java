@@ -1,11 +1,11 @@
 package com.norbedor.android.ui.paymentchannels;
 
-import unnamed.Callback2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Returns null for every item, so all rows share one content type.
  */
-public final class ChannelNullKeyLambda implements Callback2 {
+public final class ChannelNullKeyLambda implements Function1 {
     public static final ChannelNullKeyLambda INSTANCE = new ChannelNullKeyLambda();
 
     @Override

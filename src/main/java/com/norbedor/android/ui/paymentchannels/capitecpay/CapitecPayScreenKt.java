@@ -26,6 +26,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import unnamed.vo5;
 import unnamed.vr3;
 import unnamed.yr3;
+import androidx.compose.ui.Modifier;
 
 /**
  * This renders the Capitec Pay flow by choosing one UI for the current session state. All actions
@@ -38,7 +39,7 @@ public final class CapitecPayScreenKt {
      * Exactly one of the four state kinds is drawn. changed and defaults are per-argument bit
      * flags; modifier falls back when bit 2 of defaults is set.
      */
-    public static final void CapitecPayScreen(final CapitecPaySession session, yr3 modifier, Composer composer, final int changed, final int defaults) {
+    public static final void CapitecPayScreen(final CapitecPaySession session, Modifier modifier, Composer composer, final int changed, final int defaults) {
         int dirty;
         yr3 currentModifier;
         Composer composerImpl = (Composer) composer;

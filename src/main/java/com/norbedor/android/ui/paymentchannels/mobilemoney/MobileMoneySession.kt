@@ -43,6 +43,25 @@ internal class MobileMoneySession(
      */
     private val countdownDispatcher: CoroutineDispatcher = Dispatchers.Default,
 ) {
+    /**
+     * The default-argument form as SheetDependencies (Java) calls it: bit 64 of [defaults] (or a
+     * null dispatcher) takes the default timer dispatcher.
+     */
+    constructor(
+        accessCodeData: AccessCodeData,
+        providerKey: String,
+        transactionRepository: TransactionRepository,
+        stringProvider: StringProvider,
+        host: PaymentSessionHost,
+        scope: CoroutineScope,
+        countdownDispatcher: CoroutineDispatcher?,
+        defaults: Int,
+        @Suppress("UNUSED_PARAMETER") marker: Any?,
+    ) : this(
+        accessCodeData, providerKey, transactionRepository, stringProvider, host, scope,
+        if (defaults and 64 != 0 || countdownDispatcher == null) Dispatchers.Default else countdownDispatcher,
+    )
+
     private val providers: List<MobileMoneyChannelOption> =
         accessCodeData.channelOptions.mobileMoney ?: emptyList()
     /**

@@ -4,9 +4,9 @@ import com.norbedor.android.ui.R;
 
 import java.io.IOException;
 
-import unnamed.ComposeHelpers;
-import unnamed.EnumEntryList;
-import unnamed.StringFormat;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Declaration order is the order of the picker grid, three per row. ordinal() is also used as a
@@ -42,7 +42,7 @@ public enum ScanToPayApp {
      * Built once from values(), so getEntries() always returns this same list in declaration
      * order.
      */
-    private static final EnumEntryList $ENTRIES = ComposeHelpers.enumEntriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String displayName;
     private final int iconRes;
     private final String deeplinkPrefix;
@@ -53,7 +53,7 @@ public enum ScanToPayApp {
         this.deeplinkPrefix = deeplinkPrefix;
     }
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 
@@ -75,6 +75,6 @@ public enum ScanToPayApp {
         String encodedQr = ScanToPayAppKt.encodeUriComponent(qrString);
         // Plain concatenation with no separator, so each prefix must already end with '/' or '='.
         // Example: QR "a b" gives the prefix followed by "a%20b".
-        return StringFormat.concat(deeplinkPrefix, encodedQr);
+        return Intrinsics.stringPlus(deeplinkPrefix, encodedQr);
     }
 }

@@ -3,10 +3,10 @@ package com.norbedor.android.ui.paymentchannels.qr;
 import java.io.IOException;
 import java.util.Arrays;
 
-import unnamed.ByteArrays;
-import unnamed.Charsets2;
-import unnamed.EncodeCharTransform;
-import unnamed.StringUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.text.Charsets;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 public final class ScanToPayAppKt {
     private static final String GenericDeeplinkPrefix = "masterpass.app.scheme://masterpass.oltio.co.za/";
@@ -21,9 +21,9 @@ public final class ScanToPayAppKt {
     public static final String encodeUriComponent(String $this$encodeUriComponent) throws IOException {
         // Bytes come from Charsets2.defaultCharset, so one non-ASCII character can yield several
         // %XX escapes.
-        byte[] b = $this$encodeUriComponent.getBytes(Charsets2.defaultCharset);
-        EncodeCharTransform transform = new EncodeCharTransform((byte) 4);
-        return ByteArrays.join(b, "", transform, 30);
+        byte[] b = $this$encodeUriComponent.getBytes(Charsets.UTF_8);
+        Function1<Byte, CharSequence> transform = ScanToPayAppKt::encodeUriComponent$lambda$4;
+        return ArraysKt.joinToString(b, "", "", "", -1, "...", transform);
     }
 
     // Unreserved characters pass through; every other byte becomes %XX.
@@ -31,7 +31,7 @@ public final class ScanToPayAppKt {
         char ch = (char) byteValue;
         // "%02X" on a Byte adds 256 to negative values: byte -61 prints "%C3" and a space prints
         // "%20".
-        return StringUtils.contains(UriComponentUnreserved, ch)
+        return StringsKt.contains(UriComponentUnreserved, ch, false)
                 ? String.valueOf(ch)
                 : String.format("%%%02X", Arrays.copyOf(new Object[]{Byte.valueOf(byteValue)}, 1));
     }

@@ -3,9 +3,8 @@ package com.norbedor.android.ui.paymentchannels.transfer;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import unnamed.IterableJoiner;
-import unnamed.StringUtils;
-import unnamed.WordCapitalizer;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class TransferProviderCatalog {
     public static final int $stable = 0;
@@ -43,14 +42,14 @@ public final class TransferProviderCatalog {
      * spaces.
      */
     private final String titleCase(String str) {
-        Iterable parts = StringUtils.split(str, new String[]{"-"}, 6);
+        Iterable parts = StringsKt.split(str, new String[]{"-"}, false, 0);
         ArrayList arrayList = new ArrayList();
         for (Object obj : parts) {
             if (((String) obj).length() > 0) {
                 arrayList.add(obj);
             }
         }
-        return IterableJoiner.joinToString(arrayList, " ", null, null, new WordCapitalizer((byte) 19), 30);
+        return CollectionsKt.joinToString(arrayList, " ", "", "", -1, "...", part -> callCapitalizeFirst((String) part));
     }
 
     /**

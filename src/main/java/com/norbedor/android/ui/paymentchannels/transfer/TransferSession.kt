@@ -37,6 +37,24 @@ internal class TransferSession(
     private val scope: CoroutineScope,
     private val countdownDispatcher: CoroutineDispatcher = Dispatchers.Default,
 ) {
+    /**
+     * The default-argument form as SheetDependencies (Java) calls it: bit 32 of [defaults] (or a
+     * null dispatcher) takes the default timer dispatcher.
+     */
+    constructor(
+        accessCodeData: AccessCodeData,
+        transactionRepository: TransactionRepository,
+        stringProvider: StringProvider,
+        host: PaymentSessionHost,
+        scope: CoroutineScope,
+        countdownDispatcher: CoroutineDispatcher?,
+        defaults: Int,
+        @Suppress("UNUSED_PARAMETER") marker: Any?,
+    ) : this(
+        accessCodeData, transactionRepository, stringProvider, host, scope,
+        if (defaults and 32 != 0 || countdownDispatcher == null) Dispatchers.Default else countdownDispatcher,
+    )
+
 
     private val _state = MutableStateFlow<TransferPaymentState>(TransferPaymentState.Loading())
     val state: StateFlow<TransferPaymentState> = _state

@@ -28,17 +28,15 @@ import java.util.Objects;
 
 import kotlinx.serialization.KSerializer;
 
-import unnamed.ApiClient;
-import unnamed.Check;
-import unnamed.Deserializer;
-import unnamed.Holder;
-import unnamed.JsonConfigBuilder;
-import unnamed.JsonConfigurator;
-import unnamed.JsonFactory;
+import kotlinx.serialization.json.Json;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.DeserializationStrategy;
+import kotlin.jvm.internal.Ref;
+import kotlinx.serialization.json.JsonBuilder;
+import kotlinx.serialization.json.JsonKt;
 import unnamed.LambdaWrapper;
-import unnamed.ResultFailure;
-import unnamed.ResultUtils;
-import unnamed.StringHelpers;
+import kotlin.jvm.functions.Function1;
+import kotlin.Result;
 import kotlin.Unit;
 
 /**
@@ -50,7 +48,7 @@ public final class CardPaymentsServiceImpl implements CardPaymentsService {
   private final TransactionApi transactionApi;
   private final EncryptionManager encryptionManager;
   private final EventManager eventManager;
-  private final ApiClient json;
+  private final Json json;
 
   public CardPaymentsServiceImpl(
     TransactionApi transactionApi,
@@ -67,16 +65,16 @@ public final class CardPaymentsServiceImpl implements CardPaymentsService {
 
     // This instance is used only to decode 3DS results. Card encoding in charge uses
     // ApiClient.DEFAULT instead.
-    json = JsonFactory.create(new JsonConfigurator((byte) 15));
+    json = JsonKt.Json(Json.Default, CardPaymentsServiceImpl::configureJson);
   }
 
   /**
    * Ignoring unknown keys lets a payload with fields missing from the model still decode instead
    * of throwing.
    */
-  private static void configureJsonBody(JsonConfigBuilder json) {
+  private static void configureJsonBody(JsonBuilder json) {
     Objects.requireNonNull(json);
-    json.ignoreUnknownKeys = true;
+    json.setIgnoreUnknownKeys(true);
   }
 
   @Override
@@ -125,13 +123,13 @@ public final class CardPaymentsServiceImpl implements CardPaymentsService {
       // "1990-07-15". No padding is added here.
       SubmitBirthdayRequest request = new SubmitBirthdayRequest(
         reference,
-        StringHelpers.concat(year, "-", month, "-", day)
+        String.join("", year, "-", month, "-", day)
       );
       return RetrofitApiRequestKt.asApiRequest(
         transactionApi.submitBirthday(request)
       );
     } else {
-      Check.fail("Invalid date");
+      Intrinsics.throwIllegalArgument("Invalid date");
       return null;
     }
   }
@@ -191,11 +189,11 @@ public final class CardPaymentsServiceImpl implements CardPaymentsService {
     Objects.requireNonNull(publicKey);
 
     EncryptionManager encryptionManager = this.encryptionManager;
-    ApiClient defaultJson = ApiClient.DEFAULT;
+    Json defaultJson = Json.Default;
     Objects.requireNonNull(defaultJson);
     // The whole card is serialised to JSON and then encrypted as one string, so the ChargeRequest
     // carries only ciphertext next to the reference.
-    String cardJson = defaultJson.encode((KSerializer) CardParams.Companion.serializer(), card);
+    String cardJson = defaultJson.encodeToString((KSerializer) CardParams.Companion.serializer(), card);
     String cardString = encryptionManager.encrypt(cardJson, publicKey);
 
     ChargeRequest request = new ChargeRequest(reference, cardString);
@@ -238,11 +236,11 @@ public final class CardPaymentsServiceImpl implements CardPaymentsService {
     // The holder exists before subscribing so the callback can cancel its own subscription. Its
     // value is set only after subscribe returns, so an event arriving earlier sees null and is not
     // cancelled.
-    Holder subscription = new Holder();
+    Ref.ObjectRef subscription = new Ref.ObjectRef();
 
-    subscription.value = eventManager.subscribe(
+    subscription.element = eventManager.subscribe(
       new SubscriptionParams(eventName, "response"),
-      new LambdaWrapper(this, listener, subscription, (byte) 1)
+      (Function1) new LambdaWrapper(this, listener, subscription, (byte) 1)
     );
   }
 
@@ -253,7 +251,7 @@ public final class CardPaymentsServiceImpl implements CardPaymentsService {
   private static final Unit handle3dsResponseBody(
     CardPaymentsServiceImpl this$0,
     RedirectAuthResultListener $listener,
-    Holder $subscription,
+    Ref.ObjectRef $subscription,
     String data
   ) {
     Objects.requireNonNull(data);
@@ -262,21 +260,21 @@ public final class CardPaymentsServiceImpl implements CardPaymentsService {
     // payload reaches onError rather than escaping the event callback.
     Object result;
     try {
-      ApiClient json = this$0.json;
+      Json json = this$0.json;
       Objects.requireNonNull(json);
-      result = (RedirectAuthResponse) json.decode(
-        (Deserializer) RedirectAuthResponse.Companion.serializer(),
+      result = (RedirectAuthResponse) json.decodeFromString(
+        (DeserializationStrategy) RedirectAuthResponse.Companion.serializer(),
         data
       );
     } catch (Throwable failure) {
-      result = new ResultFailure(failure);
+      result = new Result.Failure(failure);
     }
 
-    if (!(result instanceof ResultFailure)) {
+    if (!(result instanceof Result.Failure)) {
       // onResult runs outside the try, so an exception it throws is not routed to onError and
       // skips the cancel below.
       $listener.onResult((RedirectAuthResponse) result);
-      Subscription subscription = (Subscription) $subscription.value;
+      Subscription subscription = (Subscription) $subscription.element;
       if (subscription != null) {
         subscription.cancel();
       }
@@ -284,10 +282,10 @@ public final class CardPaymentsServiceImpl implements CardPaymentsService {
 
     // exceptionOrNull is null for a decoded value, so this branch and the one above never both
     // run.
-    Throwable error = ResultUtils.exceptionOrNull(result);
+    Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
     if (error != null) {
       $listener.onError(error);
-      Subscription subscription = (Subscription) $subscription.value;
+      Subscription subscription = (Subscription) $subscription.element;
       if (subscription != null) {
         subscription.cancel();
       }
@@ -311,7 +309,7 @@ public final class CardPaymentsServiceImpl implements CardPaymentsService {
   }
 
   /** Entry point for the JSON configuration lambda. */
-  public static Unit configureJson(JsonConfigBuilder builder) {
+  public static Unit configureJson(JsonBuilder builder) {
     configureJsonBody(builder);
     return Unit.INSTANCE;
   }
@@ -319,7 +317,7 @@ public final class CardPaymentsServiceImpl implements CardPaymentsService {
   /** Entry point for the 3DS result event callback. */
   public static Unit handle3dsResponse(
     CardPaymentsServiceImpl service, RedirectAuthResultListener listener,
-    Holder subscription, String data
+    Ref.ObjectRef subscription, String data
   ) {
     return handle3dsResponseBody(service, listener, subscription, data);
   }

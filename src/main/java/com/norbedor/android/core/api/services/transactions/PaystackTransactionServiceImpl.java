@@ -15,16 +15,15 @@ import com.norbedor.android.core.events.SubscriptionParams;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.ApiClient;
-import unnamed.CollectionHelpers;
-import unnamed.Deserializer;
-import unnamed.Holder;
-import unnamed.JsonConfigBuilder;
-import unnamed.JsonFactory;
+import kotlinx.serialization.json.Json;
+import kotlin.collections.CollectionsKt;
+import kotlinx.serialization.DeserializationStrategy;
+import kotlin.jvm.internal.Ref;
+import kotlinx.serialization.json.JsonBuilder;
+import kotlinx.serialization.json.JsonKt;
 import unnamed.LambdaWrapper;
-import unnamed.ResultFailure;
-import unnamed.ResultUtils;
-import unnamed.TransactionJsonConfigurator;
+import kotlin.jvm.functions.Function1;
+import kotlin.Result;
 import kotlin.Unit;
 
 /**
@@ -35,7 +34,7 @@ public final class PaystackTransactionServiceImpl implements PaystackTransaction
 
   private final TransactionApi transactionApi;
   private final EventManager eventManager;
-  private final ApiClient json;
+  private final Json json;
 
   public PaystackTransactionServiceImpl(
     TransactionApi transactionApi, EventManager eventManager
@@ -47,12 +46,12 @@ public final class PaystackTransactionServiceImpl implements PaystackTransaction
 
     // This decoder is used only for transaction events, with unknown keys ignored through
     // configureJson.
-    this.json = JsonFactory.create(new TransactionJsonConfigurator((byte) 14));
+    this.json = JsonKt.Json(Json.Default, PaystackTransactionServiceImpl::configureJson);
   }
 
-  private static void configureJsonBody(JsonConfigBuilder json) {
+  private static void configureJsonBody(JsonBuilder json) {
     Objects.requireNonNull(json);
-    json.ignoreUnknownKeys = true;
+    json.setIgnoreUnknownKeys(true);
   }
 
   @Override
@@ -67,7 +66,7 @@ public final class PaystackTransactionServiceImpl implements PaystackTransaction
   public List<PaymentChannel> getSupportedPaymentChannels() {
     // The list is fixed and independent of the access code or transaction, and callers see the
     // channels in this order.
-    return CollectionHelpers.listOf(
+    return CollectionsKt.listOf(
       new PaymentChannel[]{PaymentChannel.CARD, PaymentChannel.MOBILE_MONEY, PaymentChannel.BANK_TRANSFER, PaymentChannel.ZAP, PaymentChannel.CAPITEC_PAY, PaymentChannel.QR}
     );
   }
@@ -81,12 +80,12 @@ public final class PaystackTransactionServiceImpl implements PaystackTransaction
 
     // The holder is filled after subscribe returns, so the callback can cancel its own
     // subscription. An event arriving before then finds null.
-    Holder subscription = new Holder();
+    Ref.ObjectRef subscription = new Ref.ObjectRef();
     // The event name is the bare reference with no prefix, unlike the "3DS_" events in the card
     // service.
-    subscription.value = eventManager.subscribe(
+    subscription.element = eventManager.subscribe(
       new SubscriptionParams(reference, "response"),
-      new LambdaWrapper(this, listener, subscription, (byte) 12)
+      (Function1) new LambdaWrapper(this, listener, subscription, (byte) 12)
     );
   }
 
@@ -105,7 +104,7 @@ public final class PaystackTransactionServiceImpl implements PaystackTransaction
   private static final Unit handleTransactionEventBody(
     PaystackTransactionServiceImpl this$0,
     TransactionEventListener $listener,
-    Holder $subscription,
+    Ref.ObjectRef $subscription,
     String data
   ) {
     Objects.requireNonNull(data);
@@ -114,27 +113,27 @@ public final class PaystackTransactionServiceImpl implements PaystackTransaction
     // event callback.
     Object result;
     try {
-      ApiClient json = this$0.json;
+      Json json = this$0.json;
       Objects.requireNonNull(json);
-      result = (TransactionEvent) json.decode(
-          (Deserializer) TransactionEvent.Companion.serializer(), data);
+      result = (TransactionEvent) json.decodeFromString(
+          (DeserializationStrategy) TransactionEvent.Companion.serializer(), data);
     } catch (Throwable failure) {
-      result = new ResultFailure(failure);
+      result = new Result.Failure(failure);
     }
 
-    if (!(result instanceof ResultFailure)) {
+    if (!(result instanceof Result.Failure)) {
       // An exception from onResult is not caught here and would skip the cancel that follows.
       $listener.onResult((TransactionEvent) result);
-      Subscription subscription = (Subscription) $subscription.value;
+      Subscription subscription = (Subscription) $subscription.element;
       if (subscription != null) {
         subscription.cancel();
       }
     }
 
-    Throwable error = ResultUtils.exceptionOrNull(result);
+    Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
     if (error != null) {
       $listener.onError(error);
-      Subscription subscription = (Subscription) $subscription.value;
+      Subscription subscription = (Subscription) $subscription.element;
       if (subscription != null) {
         subscription.cancel();
       }
@@ -144,7 +143,7 @@ public final class PaystackTransactionServiceImpl implements PaystackTransaction
   }
 
   /** Entry point for the JSON configuration lambda. */
-  public static Unit configureJson(JsonConfigBuilder builder) {
+  public static Unit configureJson(JsonBuilder builder) {
     configureJsonBody(builder);
     return Unit.INSTANCE;
   }
@@ -160,7 +159,7 @@ public final class PaystackTransactionServiceImpl implements PaystackTransaction
   /** Entry point for the transaction event callback. */
   public static Unit handleTransactionEvent(
     PaystackTransactionServiceImpl service, TransactionEventListener listener,
-    Holder subscription, String data
+    Ref.ObjectRef subscription, String data
   ) {
     return handleTransactionEventBody(service, listener, subscription, data);
   }

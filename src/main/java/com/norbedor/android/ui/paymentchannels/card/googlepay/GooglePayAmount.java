@@ -5,7 +5,7 @@ import java.math.RoundingMode;
 import java.util.Currency;
 import java.util.Locale;
 
-import unnamed.ResultFailure;
+import kotlin.Result;
 
 /**
  * Conversions for handing the transaction amount to Google Pay, which expects a decimal string
@@ -35,9 +35,9 @@ public final class GooglePayAmount {
             String upperCode = currencyCode.toUpperCase(Locale.ROOT);
             instance = Currency.getInstance(upperCode);
         } catch (Throwable e) {
-            instance = new ResultFailure(e);
+            instance = new Result.Failure(e);
         }
-        boolean failed = instance instanceof ResultFailure;
+        boolean failed = instance instanceof Result.Failure;
         Integer digits = null;
         Currency currency = (Currency) (failed ? null : instance);
         if (currency != null) {

@@ -2,9 +2,9 @@ package com.norbedor.android.ui.paymentchannels.card.googlepay;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.Disposable;
+import androidx.compose.runtime.DisposableEffectResult;
 
-public final class IsActiveDisposable implements Disposable {
+public final class IsActiveDisposable implements DisposableEffectResult {
     final AtomicBoolean isActive;
 
     public IsActiveDisposable(AtomicBoolean isActive) {

@@ -4,15 +4,15 @@ import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.util.Objects;
 
-import unnamed.Callback2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a one-parameter callback to {@code OnSuccessListener}.
  */
 final class OnSuccessListenerAdapter implements OnSuccessListener {
-    private final Callback2 callback;
+    private final Function1 callback;
 
-    public OnSuccessListenerAdapter(Callback2 callback) {
+    public OnSuccessListenerAdapter(Function1 callback) {
         this.callback = Objects.requireNonNull(callback);
     }
 

@@ -29,6 +29,7 @@ import unnamed.ClockOffset;
 import unnamed.SurfaceColors;
 import unnamed.TextColorConfig;
 import unnamed.ClickCallback;
+import kotlin.jvm.functions.Function0;
 import unnamed.ComposeNodeFactories;
 import unnamed.LayoutDirection;
 import unnamed.ClickAction;
@@ -260,7 +261,7 @@ public final class QRDisplayUiKt {
      * reference, the app picker, switching between the two with an animated transition.
      */
     public static final void QRDisplayUi(QRVariant variant, QRDetails qrDetails, String amount, String warningMessage,
-            ClickCallback onCompletedPayment, ClickCallback onChangePaymentMethod, Modifier modifier,
+            Function0 onCompletedPayment, Function0 onChangePaymentMethod, Modifier modifier,
             Composer composer, int changed, int defaults) {
         Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(-1614997134);

@@ -1,6 +1,7 @@
 package com.norbedor.android.ui.paymentchannels.card.auth.otp;
 
-import m8.c_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Countdown used during OTP entry, controlled only through start and clear.
@@ -11,7 +12,7 @@ public interface OtpCountdownTimer {
      *
      * @param otpCountdownTimerListener listener notified by the timer
      */
-    void start(c_2 otpCountdownTimerListener);
+    void start(Function1<? super Long, Unit> otpCountdownTimerListener);
 
     /**
      * Interrupts timer from continuing
