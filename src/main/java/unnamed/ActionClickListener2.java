@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.AlertDialog;
+import kotlin.jvm.functions.Function2;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -86,6 +87,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
+                /*
                 // Kind 0 toggles the inline video of a comment row. first is the view holder,
                 // second the adapter and third the video url.
                 CommentViewHolder commentViewHolder = (CommentViewHolder) this.first;
@@ -119,6 +121,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     commentImageGIFHolder.setVisibility(View.VISIBLE);
                 }
                 return;
+                */
+                throw new UnsupportedOperationException(); // another version's branch; nothing constructs kind 0 (CommentAdapter.kt plays comment videos itself)
             }
             case 1: {
                 // Kind 1: first is the adapter, second the conversation and third its id. The id
@@ -523,7 +527,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // is cancelled when that screen is destroyed.
                 BuildersKt.launch(coroutineScope2,
                         Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                        new SuspendActionLambda(friendsEvent, feeds3, recyclerView, pb, null, (byte) 5));
+                        (Function2) new SuspendActionLambda(friendsEvent, feeds3, recyclerView, pb, null, (byte) 5));
                 return;
             }
             case 5: {
@@ -555,6 +559,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             }
             case 7: {
+                /*
                 // Kind 7 expands or collapses an aisle item. The click callback runs in both
                 // directions.
                 MarketsIslesAdapter marketsIslesAdapter = (MarketsIslesAdapter) this.first;
@@ -621,6 +626,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
 
                 return;
+                */
+                throw new UnsupportedOperationException(); // another version's branch; nothing constructs kind 7
             }
             case 8: {
                 // Kind 8: first is the holder, second the adapter, third the item bound to this

@@ -102,7 +102,10 @@ public final class ActionCoroutine extends SuspendLambda
       case 0:
         return new ActionCoroutine((PasswordHasher)receiver, (String)argument, completion, (byte)0);
       case 1:
+        /*
         return new ActionCoroutine((AlertsListener)receiver, (AlertData)argument, completion, (byte)1);
+        */
+        throw new UnsupportedOperationException(); // another version's branch; nothing constructs kind 1
       case 2:
         return new ActionCoroutine((List)receiver, (Channel)argument, completion, (byte)2);
       case 3:
@@ -164,7 +167,10 @@ public final class ActionCoroutine extends SuspendLambda
       case 18:
         return new ActionCoroutine((Music)receiver, (FirebaseMusicSong)argument, completion, (byte)18);
       case 19:
+        /*
         return new ActionCoroutine((AppDataAccessor)receiver, (Music)argument, completion, (byte)19);
+        */
+        throw new UnsupportedOperationException(); // another version's branch; nothing constructs kind 19
       case 20:
         return new ActionCoroutine((SwitchLambda)receiver, (List)argument, completion, (byte)20);
       case 21:
@@ -330,9 +336,12 @@ public final class ActionCoroutine extends SuspendLambda
         }
         case 1:
         {
+          /*
           ResultKt.throwOnFailure(input);
           ((AlertsListener)receiver).onAlert.invoke((AlertData)argument);
           return Unit.INSTANCE;
+          */
+          throw new UnsupportedOperationException(); // another version's branch; nothing constructs kind 1
         }
         case 2:
         {
@@ -629,6 +638,7 @@ public final class ActionCoroutine extends SuspendLambda
         }
         case 16:
         {
+          /*
           ResultKt.throwOnFailure(input);
           // Any non-failure receiver counts as success, and only a Result.Failure shows the failure
           // dialog.
@@ -690,6 +700,8 @@ public final class ActionCoroutine extends SuspendLambda
             dialog.show();
           }
           return Unit.INSTANCE;
+          */
+          throw new UnsupportedOperationException(); // another version's branch; nothing constructs kind 16
         }
         case 17:
         {
@@ -761,6 +773,7 @@ public final class ActionCoroutine extends SuspendLambda
         }
         case 19:
         {
+          /*
           ResultKt.throwOnFailure(input);
           AppDataAccessor accessor = (AppDataAccessor)receiver;
           Music music = (Music)argument;
@@ -793,6 +806,8 @@ public final class ActionCoroutine extends SuspendLambda
             prepared.add(song);
           }
           return prepared;
+          */
+          throw new UnsupportedOperationException(); // another version's branch; nothing constructs kind 19
         }
         case 20:
         {
@@ -956,9 +971,12 @@ public final class ActionCoroutine extends SuspendLambda
         }
         case 26:
         {
+          /*
           ResultKt.throwOnFailure(input);
           ((FlowCollector2)receiver).collect(((Publications)argument).publicationFollowers);
           return Unit.INSTANCE;
+          */
+          throw new UnsupportedOperationException(); // another version's branch; nothing constructs kind 26
         }
         case 27:
         {

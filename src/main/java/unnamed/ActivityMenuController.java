@@ -74,6 +74,11 @@ public final class ActivityMenuController {
         return primaryHelper;
     }
 
+    // LambdaWrapper kind 22 reads the voice record manager under this name.
+    public VoiceRecordManager getVoiceRecorder() {
+        return (VoiceRecordManager) voiceRecordManager;
+    }
+
     public ActivityMenuController(
             final Activity activity,
             final LoginData loginData,

@@ -30,7 +30,7 @@ public final class AisleFilterCheckedListener implements CompoundButton.OnChecke
         Markets markets = this.markets;
         switch (kind) {
             case 0: {
-                boolean filterActive = Markets.filterActive;
+                boolean filterActive = Markets.isActive;
                 // Only a check acts. Unchecking a box leaves labels, panels, other boxes and
                 // filters untouched.
                 if (isChecked) {
@@ -74,7 +74,7 @@ public final class AisleFilterCheckedListener implements CompoundButton.OnChecke
             // Male option: sets the label, clears the female and unisex boxes among others, then
             // applies filters.
             case 1: {
-                boolean filterActive = Markets.filterActive;
+                boolean filterActive = Markets.isActive;
                 if (isChecked) {
                     TextView genderText = markets.aisleFilterResulCategoryGenderText;
                     if (genderText == null) {
@@ -106,7 +106,7 @@ public final class AisleFilterCheckedListener implements CompoundButton.OnChecke
             }
             // Female option: the same steps as male, with the male and unisex boxes cleared.
             case 2: {
-                boolean filterActive = Markets.filterActive;
+                boolean filterActive = Markets.isActive;
                 if (isChecked) {
                     TextView genderText = markets.aisleFilterResulCategoryGenderText;
                     if (genderText == null) {
@@ -138,7 +138,7 @@ public final class AisleFilterCheckedListener implements CompoundButton.OnChecke
             }
             // Unisex option: the same steps, with the male and female boxes cleared.
             case 3: {
-                boolean filterActive = Markets.filterActive;
+                boolean filterActive = Markets.isActive;
                 if (isChecked) {
                     TextView genderText = markets.aisleFilterResulCategoryGenderText;
                     if (genderText == null) {
@@ -171,7 +171,7 @@ public final class AisleFilterCheckedListener implements CompoundButton.OnChecke
             // The age options also close the options panel and show the result panel. The gender
             // options leave both panels as they are.
             case 4: {
-                boolean filterActive = Markets.filterActive;
+                boolean filterActive = Markets.isActive;
                 if (isChecked) {
                     TextView ageText = markets.aisleFilterResulCategoryAgeText;
                     if (ageText == null) {
@@ -179,7 +179,7 @@ public final class AisleFilterCheckedListener implements CompoundButton.OnChecke
                         throw null;
                     }
                     ageText.setText("None");
-                    View optionsLayout = markets.aisleFilterOptionsLayout;
+                    View optionsLayout = markets.aisleFilterOptions;
                     if (optionsLayout == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("aisleFilterOptionsLayout");
                         throw null;
@@ -224,7 +224,7 @@ public final class AisleFilterCheckedListener implements CompoundButton.OnChecke
             }
             // Baby option: the kid, teen and adult boxes are cleared.
             case 5: {
-                boolean filterActive = Markets.filterActive;
+                boolean filterActive = Markets.isActive;
                 if (isChecked) {
                     TextView ageText = markets.aisleFilterResulCategoryAgeText;
                     if (ageText == null) {
@@ -232,7 +232,7 @@ public final class AisleFilterCheckedListener implements CompoundButton.OnChecke
                         throw null;
                     }
                     ageText.setText("Baby");
-                    View optionsLayout = markets.aisleFilterOptionsLayout;
+                    View optionsLayout = markets.aisleFilterOptions;
                     if (optionsLayout == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("aisleFilterOptionsLayout");
                         throw null;
@@ -274,7 +274,7 @@ public final class AisleFilterCheckedListener implements CompoundButton.OnChecke
             }
             // Kid option: the baby, teen and adult boxes are cleared.
             case 6: {
-                boolean filterActive = Markets.filterActive;
+                boolean filterActive = Markets.isActive;
                 if (isChecked) {
                     TextView ageText = markets.aisleFilterResulCategoryAgeText;
                     if (ageText == null) {
@@ -282,7 +282,7 @@ public final class AisleFilterCheckedListener implements CompoundButton.OnChecke
                         throw null;
                     }
                     ageText.setText("Kid");
-                    View optionsLayout = markets.aisleFilterOptionsLayout;
+                    View optionsLayout = markets.aisleFilterOptions;
                     if (optionsLayout == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("aisleFilterOptionsLayout");
                         throw null;
@@ -324,7 +324,7 @@ public final class AisleFilterCheckedListener implements CompoundButton.OnChecke
             }
             // Teen option: the baby, kid and adult boxes are cleared.
             case 7: {
-                boolean filterActive = Markets.filterActive;
+                boolean filterActive = Markets.isActive;
                 if (isChecked) {
                     TextView ageText = markets.aisleFilterResulCategoryAgeText;
                     if (ageText == null) {
@@ -332,7 +332,7 @@ public final class AisleFilterCheckedListener implements CompoundButton.OnChecke
                         throw null;
                     }
                     ageText.setText("Teen");
-                    View optionsLayout = markets.aisleFilterOptionsLayout;
+                    View optionsLayout = markets.aisleFilterOptions;
                     if (optionsLayout == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("aisleFilterOptionsLayout");
                         throw null;
@@ -375,7 +375,7 @@ public final class AisleFilterCheckedListener implements CompoundButton.OnChecke
             // Adult option: every kind outside 0 to 7 also lands here because this is the default
             // branch.
             default: {
-                boolean filterActive = Markets.filterActive;
+                boolean filterActive = Markets.isActive;
                 if (isChecked) {
                     TextView ageText = markets.aisleFilterResulCategoryAgeText;
                     if (ageText == null) {
@@ -383,7 +383,7 @@ public final class AisleFilterCheckedListener implements CompoundButton.OnChecke
                         throw null;
                     }
                     ageText.setText("Adult");
-                    View optionsLayout = markets.aisleFilterOptionsLayout;
+                    View optionsLayout = markets.aisleFilterOptions;
                     if (optionsLayout == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("aisleFilterOptionsLayout");
                         throw null;

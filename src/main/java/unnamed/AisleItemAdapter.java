@@ -17,6 +17,12 @@ import kotlin.Function;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import coil.Coil;
+import coil.ImageLoader;
+import coil.util.CoilUtils;
+import coil.request.ImageRequest;
+import coil.decode.ImageDecoderDecoder;
+import coil.decode.GifDecoder;
+import coil.size.Precision;
 
 /**
  * The constructor fixes the variant: viewType 0 shows cart rows and 1 shows shop rows. The
@@ -121,7 +127,7 @@ public final class AisleItemAdapter extends RecyclerView.Adapter {
                 shopItemViewHolder.slideShowGoLeft.setOnClickListener(new ArrowClickListener(shopItemViewHolder, this, (byte) 0));
                 shopItemViewHolder.slideShowGoRight.setOnClickListener(new ArrowClickListener(shopItemViewHolder, this, (byte) 1));
                 ShapeableImageView shapeableImageView = shopItemViewHolder.itemImageGif;
-                IndexPreconditions.dispose(shapeableImageView);
+                CoilUtils.dispose(shapeableImageView);
                 // Without a gif, both the gif view and its close control are GONE.
                 if ((firebaseAisleItem2.getItemImageGif() == null || StringsKt.isBlank(firebaseAisleItem2.getItemImageGif()))) {
                     shapeableImageView.setVisibility(8);
@@ -131,15 +137,15 @@ public final class AisleItemAdapter extends RecyclerView.Adapter {
                     appCompatImageView.setVisibility(0);
                     String itemImageGif = firebaseAisleItem2.getItemImageGif();
                     ImageLoader imageLoader = Coil.imageLoader(shapeableImageView.getContext());
-                    ImageRequestBuilder imageRequestBuilder = new ImageRequestBuilder(shapeableImageView.getContext());
-                    imageRequestBuilder.data = itemImageGif;
-                    imageRequestBuilder.setTarget(shapeableImageView);
-                    imageRequestBuilder.setInexact();
-                    imageRequestBuilder.setWidth(R.drawable.baseline_videocam_24);
-                    imageRequestBuilder.setHeight(R.drawable.baseline_error_24);
+                    ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(shapeableImageView.getContext());
+                    imageRequestBuilder.data(itemImageGif);
+                    imageRequestBuilder.target(shapeableImageView);
+                    imageRequestBuilder.precision(Precision.INEXACT);
+                    imageRequestBuilder.placeholder(R.drawable.baseline_videocam_24);
+                    imageRequestBuilder.error(R.drawable.baseline_error_24);
                     // The API level picks the decoder: GifDecoder from 28, StaticDecoder below
                     // that.
-                    imageRequestBuilder.decoder = Build.VERSION.SDK_INT >= 28 ? new GifDecoder() : new StaticDecoder();
+                    imageRequestBuilder.decoderFactory(Build.VERSION.SDK_INT >= 28 ? new ImageDecoderDecoder.Factory() : new GifDecoder.Factory());
                     imageLoader.enqueue(imageRequestBuilder.build());
                 }
                 appCompatImageView.setOnClickListener(new ArrowClickListener(shopItemViewHolder));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.valdera.zero.controller.PublicationsAdapter;
 import android.media.AudioAttributes;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -35,6 +36,7 @@ public final class AudioClickListener implements View.OnClickListener {
         Object urlObject = this.url;
         switch (kind) {
             case 0:
+                /*
                 CommentAdapter commentAdapter = (CommentAdapter) owner;
                 FirebaseComment comment = (FirebaseComment) itemObject;
                 CommentViewHolder commentViewHolder = (CommentViewHolder) holderObject;
@@ -92,6 +94,8 @@ public final class AudioClickListener implements View.OnClickListener {
                     commentAdapter.releasePlayer();
                     return;
                 }
+                */
+                throw new UnsupportedOperationException(); // another version's branch (CommentAdapter.kt plays comment audio itself); nothing constructs kind 0
             case 1:
                 // Does no playback itself; it forwards the message, URL and duration to the
                 // adapter's callback.
@@ -102,6 +106,7 @@ public final class AudioClickListener implements View.OnClickListener {
                 conversationAdapter.onOptionsClick.invoke(message, audioUrl2, audioDuration);
                 return;
             case 2:
+                /*
                 TrackListAdapter trackListAdapter = (TrackListAdapter) owner;
                 PlaybackHandle playbackHandle = (PlaybackHandle) itemObject;
                 TrackGroupInfo group = (TrackGroupInfo) holderObject;
@@ -136,7 +141,10 @@ public final class AudioClickListener implements View.OnClickListener {
                 }
                 trackListAdapter.host.popup.dismiss();
                 return;
+                */
+                throw new UnsupportedOperationException(); // media3 internals, not on the class path; nothing constructs kind 2
             default:
+                /*
                 PublicationsAdapter publicationsAdapter = (PublicationsAdapter) owner;
                 PostViewHolder postViewHolder = (PostViewHolder) itemObject;
                 TaskRunner2 taskRunner2 = (TaskRunner2) holderObject;
@@ -196,6 +204,8 @@ public final class AudioClickListener implements View.OnClickListener {
                     view.setVisibility(8);
                     return;
                 }
+                */
+                throw new UnsupportedOperationException(); // another version's branch; nothing constructs kind 3
         }
     }
 

@@ -75,6 +75,7 @@ public final class BackgroundSyncCoroutine extends SuspendLambda implements Func
     /**
      * Label 0 only. Owner stays null here, and create fills it with the scope.
      */
+    /*
     public BackgroundSyncCoroutine(AccountRepository accountRepository, FeedSource feedSource, SettingsSource settingsSource, Continuation continuation) {
         super(2, continuation);
         this.label = (byte) 0;
@@ -82,6 +83,7 @@ public final class BackgroundSyncCoroutine extends SuspendLambda implements Func
         this.payload = feedSource;
         this.extra = settingsSource;
     }
+    */
 
     /**
      * Owner takes the first argument and context the second, which is the reverse of the label 7
@@ -104,11 +106,14 @@ public final class BackgroundSyncCoroutine extends SuspendLambda implements Func
         Object obj4 = this.context;
         switch (b2) {
             case 0:
+                /*
                 BackgroundSyncCoroutine backgroundSyncCoroutine = new BackgroundSyncCoroutine((AccountRepository) obj4, (FeedSource) obj2, (SettingsSource) obj3, continuation);
                 // Only label 0 keeps the scope it is created with, so invokeSuspend can launch
                 // child jobs in it.
                 backgroundSyncCoroutine.owner = obj;
                 return backgroundSyncCoroutine;
+                */
+                throw new UnsupportedOperationException(); // library internals, not on the class path; nothing constructs kind 0
             case 1:
                 return new BackgroundSyncCoroutine((Feeds) this.owner, (RecyclerView) obj4, (ArrayList) obj2, (ProgressBar) obj3, continuation, (byte) 1);
             case 2:
@@ -192,6 +197,7 @@ public final class BackgroundSyncCoroutine extends SuspendLambda implements Func
         Object obj5 = this.extra;
         switch (b2) {
             case 0:
+                /*
                 ResultKt.throwOnFailure(obj);
                 CoroutineScope coroutineScope = (CoroutineScope) this.owner;
                 AccountRepository accountRepository = (AccountRepository) obj3;
@@ -201,12 +207,14 @@ public final class BackgroundSyncCoroutine extends SuspendLambda implements Func
                 BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncCoroutine(accountRepository, feedSource, (Continuation) null, (byte) 0));
                 BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FlowLambda(accountRepository, (SettingsSource) obj5, (Continuation) null, (byte) 17));
                 return Unit.INSTANCE;
+                */
+                throw new UnsupportedOperationException(); // library internals, not on the class path; nothing constructs kind 0
             case 1:
                 ResultKt.throwOnFailure(obj);
                 Feeds feeds = (Feeds) this.owner;
                 RecyclerView recyclerView = (RecyclerView) obj3;
                 ArrayList arrayList = (ArrayList) obj4;
-                boolean z2 = Feeds.isActivityVisible;
+                boolean z2 = Feeds.isForeground;
                 // The adapter gets its own copy, so later changes to the passed list do not show
                 // in it.
                 ArrayList arrayList2 = new ArrayList(arrayList);
@@ -248,6 +256,7 @@ public final class BackgroundSyncCoroutine extends SuspendLambda implements Func
                 }
                 return Unit.INSTANCE;
             case 4:
+                /*
                 PublicationAdapter publicationAdapter = (PublicationAdapter) obj4;
                 ResultKt.throwOnFailure(obj);
                 PostViewHolder2 postHolder2 = (PostViewHolder2) this.owner;
@@ -278,7 +287,10 @@ public final class BackgroundSyncCoroutine extends SuspendLambda implements Func
                 recyclerView2.requestLayout();
                 postHolder2.feedsLoadingIndicator.setVisibility(8);
                 return Unit.INSTANCE;
+                */
+                throw new UnsupportedOperationException(); // another version's branch (its host lacks the members it uses); nothing constructs kind 4
             case 5:
+                /*
                 String str = (String) obj5;
                 ResultKt.throwOnFailure(obj);
                 try {
@@ -314,6 +326,8 @@ public final class BackgroundSyncCoroutine extends SuspendLambda implements Func
                     // Fall back to the remote URL when caching fails
                     return str;
                 }
+                */
+                throw new UnsupportedOperationException(); // another version's branch (its host lacks the members it uses); nothing constructs kind 5
             case 6:
                 ResultKt.throwOnFailure(obj);
                 Music music = (Music) this.owner;
@@ -351,6 +365,7 @@ public final class BackgroundSyncCoroutine extends SuspendLambda implements Func
                 }
                 return Unit.INSTANCE;
             case 7:
+                /*
                 String str2 = (String) obj5;
                 ResultKt.throwOnFailure(obj);
                 User user = (User) obj3;
@@ -404,6 +419,8 @@ public final class BackgroundSyncCoroutine extends SuspendLambda implements Func
                     builder3.show();
                 }
                 return Unit.INSTANCE;
+                */
+                throw new UnsupportedOperationException(); // another version's branch (its host lacks the members it uses); nothing constructs kind 7
             case 8:
                 ShapeableImageView shapeableImageView2 = (ShapeableImageView) obj4;
                 ResultKt.throwOnFailure(obj);
@@ -414,6 +431,7 @@ public final class BackgroundSyncCoroutine extends SuspendLambda implements Func
                 }
                 return Unit.INSTANCE;
             case 9:
+                /*
                 FirebaseVideoClip firebaseVideoClip = (FirebaseVideoClip) obj4;
                 ResultKt.throwOnFailure(obj);
                 Videos videos = (Videos) this.owner;
@@ -456,7 +474,10 @@ public final class BackgroundSyncCoroutine extends SuspendLambda implements Func
                 }
                 Toast.makeText(videos, "Live video published to Feeds & Videos! 🎉", 1).show();
                 return Unit.INSTANCE;
+                */
+                throw new UnsupportedOperationException(); // another version's branch (its host lacks the members it uses); nothing constructs kind 9
             case 10:
+                /*
                 Unit unit = Unit.INSTANCE;
                 ResultKt.throwOnFailure(obj);
                 obj2 = this.owner;
@@ -565,6 +586,8 @@ public final class BackgroundSyncCoroutine extends SuspendLambda implements Func
                 // Only long clips start playing here. The short branch has already returned.
                 videos2.playLongVideo(firebaseVideoClip2);
                 return unit;
+                */
+                throw new UnsupportedOperationException(); // another version's branch (its host lacks the members it uses); nothing constructs kind 10
             default:
                 ResultKt.throwOnFailure(obj);
                 // The owner list is refilled with friends deduped by id, keeping input order. For

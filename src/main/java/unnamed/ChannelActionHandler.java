@@ -19,6 +19,7 @@ import com.valdera.zero.view.Channel;
 import java.util.List;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
@@ -116,7 +117,7 @@ public final class ChannelActionHandler implements ActivityResultCallback, Popup
                 // launched.
                 imageView.setImageURI(uri);
 
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(channel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareCoroutine(channel, channelId, uri, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(channel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new ShareCoroutine(channel, channelId, uri, null));
                 break;
             }
             default: {
@@ -165,7 +166,10 @@ public final class ChannelActionHandler implements ActivityResultCallback, Popup
             DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference("userRelationships");
 
             // The relationship update runs on the background dispatcher.
+            /*
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(channel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new CoroutineTask(channel, conversationId, databaseReference, channelId, null));
+            */
+            throw new UnsupportedOperationException(); // the channel-mute task has no file (no CoroutineTask of this shape, and nothing in the program reads a mute flag)
         } else if (menuItemId == R.id.menu_item_report_channel) {
             String userId = channel.loginData.getId();
             Pair userIdPair = new Pair("reporterID", userId);
@@ -199,7 +203,7 @@ public final class ChannelActionHandler implements ActivityResultCallback, Popup
                     new Pair("timestamp", System.currentTimeMillis())
             });
 
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(channel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new CoroutineTask4(channel, reportData, (byte) 1));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(channel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (Function2) new CoroutineTask4(channel, reportData, (byte) 1));
             return true;
         } else if (menuItemId == R.id.menu_item_delete_channel) {
             List channelIds = CollectionsKt.listOf(channelId);
@@ -211,7 +215,7 @@ public final class ChannelActionHandler implements ActivityResultCallback, Popup
             } else {
                 // Deletion runs in a coroutine on the channel scope with the single channel id;
                 // the action is invoked directly only when the list is empty.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(channel1), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppSuspendAction(channel1, channelIds, action, null, (byte) 1));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(channel1), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new AppSuspendAction(channel1, channelIds, action, null, (byte) 1));
             }
         } else {
             // Returning false leaves unhandled menu items to normal processing.

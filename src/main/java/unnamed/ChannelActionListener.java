@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 import android.view.View;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.valdera.zero.R;
@@ -35,7 +36,7 @@ public final class ChannelActionListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 // Open the channel owner's profile
-                FirebaseFriends channelInfo = channel.channelInfoFromPublicationsActivity;
+                FirebaseFriends channelInfo = channel.channelInfo;
                 if (channelInfo == null) {
                     // throwUninitialized is expected to throw; the throw null keeps this branch
                     // from falling through with a null value.
@@ -46,20 +47,20 @@ public final class ChannelActionListener implements View.OnClickListener {
                 if (channelInfo.getId().length() > 0) {
                     Intent intent = new Intent(channel, User.class);
                     // Re-read and re-checked rather than reusing the earlier local.
-                    FirebaseFriends userInfo = channel.channelInfoFromPublicationsActivity;
+                    FirebaseFriends userInfo = channel.channelInfo;
                     if (userInfo == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("channelInfoFromPublicationsActivity");
                         throw null;
                     }
                     intent.putExtra("User", userInfo);
-                    intent.putExtra("Login", channel.login);
+                    intent.putExtra("Login", channel.loginData);
                     channel.startActivity(intent);
                 }
                 return;
             }
             case 1: {
                 // Only a befriended member or the channel owner may change or delete the channel
-                ArrayList members = channel.channelMembers;
+                ArrayList members = channel.members;
                 boolean isMember = false;
                 if (!members.isEmpty()) {
                     int size = members.size();
@@ -67,20 +68,20 @@ public final class ChannelActionListener implements View.OnClickListener {
                         FirebaseFriends member = (FirebaseFriends) members.get(i);
                         // Both must hold: the member's id equals the logged-in id and the member
                         // is a friend. A matching id without friendship does not count.
-                        if (Intrinsics.areEqual(member.getId(), channel.login.getId()) && member.isAFriend()) {
+                        if (Intrinsics.areEqual(member.getId(), channel.loginData.getId()) && member.getAFriend()) {
                             isMember = true;
                             break;
                         }
                     }
                 }
                 if (!isMember) {
-                    FirebaseFriends channelInfo = channel.channelInfoFromPublicationsActivity;
+                    FirebaseFriends channelInfo = channel.channelInfo;
                     if (channelInfo == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("channelInfoFromPublicationsActivity");
                         throw null;
                     }
                     // Fallback owner check by email; anyone else gets no dialog and no message.
-                    if (!StringMatching.equals(channelInfo.getEmail(), channel.login.getEmail())) {
+                    if (!Intrinsics.areEqual(channelInfo.getEmail(), channel.loginData.getEmail())) {
                         return;
                     }
                 }
@@ -115,9 +116,9 @@ public final class ChannelActionListener implements View.OnClickListener {
                         throw null;
                     }
                     // The menu is anchored to the more-options image, which must already be bound.
-                    ChannelPopupMenu popupMenu = new ChannelPopupMenu(channel, moreOptions);
+                    PopupMenu popupMenu = new PopupMenu(channel, moreOptions);
                     popupMenu.inflate(R.menu.channel_more_popup_item);
-                    popupMenu.onMenuItemClickListener = new ChannelMenuListener(channel, (byte) 4);
+                    popupMenu.setOnMenuItemClickListener(new ChannelActionHandler(channel, (byte) 4));
                     popupMenu.show();
                 }
                 return;
@@ -151,7 +152,7 @@ public final class ChannelActionListener implements View.OnClickListener {
                     throw null;
                 }
                 intent.putExtra("Data", data);
-                intent.putExtra("Login", channel.login);
+                intent.putExtra("Login", channel.loginData);
                 // CLEAR_TOP with SINGLE_TOP reuses an existing publications activity and removes
                 // what sits above it, instead of stacking a new copy.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -4,17 +4,21 @@ import android.app.AlertDialog;
 import android.content.Intent;
 
 import com.valdera.zero.view.Channel;
+import com.valdera.zero.model.ActivityData;
 import com.valdera.zero.view.Login;
 import com.valdera.zero.view.Publications;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * One class serves six actions picked by stateId 0 to 5. Any other id behaves as 5.
  */
-public final class ChannelDialogContinuation extends SuspendBlock implements TwoArgFunction {
+public final class ChannelDialogContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public final byte stateId;
    public final Channel channel;
 
@@ -33,24 +37,27 @@ public final class ChannelDialogContinuation extends SuspendBlock implements Two
             // States 0 and 1 return the value of show(), while state 2 returns unit.
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this.channel).setTitle("Confirmation");
             builder.setMessage("Failed to upload profile image");
-            builder.setPositiveButton("Ok");
+            builder.setPositiveButton("Ok", null);
             return builder.show();
          }
          case 1: {
             ResultKt.throwOnFailure($result);
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this.channel).setTitle("Confirmation");
             builder.setMessage("Failed to update profile image");
-            builder.setPositiveButton("Ok");
+            builder.setPositiveButton("Ok", null);
             return builder.show();
          }
          case 2: {
             ResultKt.throwOnFailure($result);
+            /*
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this.channel).setTitle("Confirmation");
             builder.params.message =
                "The channel has been muted successfully. You will no longer receive notifications about this channel's activities. New messages will only appear when you open the channel.";
             builder.setPositiveButton("OK");
             builder.show();
             return unit;
+            */
+            throw new UnsupportedOperationException(); // another version's branch; nothing constructs state 2
          }
          case 3:
             ResultKt.throwOnFailure($result);
@@ -60,14 +67,14 @@ public final class ChannelDialogContinuation extends SuspendBlock implements Two
                .setMessage(
                   "Thank you for reporting this channel.\n\nOur team has securely received your report and will carefully review the channel to help maintain a safe environment for everyone."
                )
-               .setPositiveButton("OK", new ChannelDialogListener((byte)2))
+               .setPositiveButton("OK", new DialogClickListener2((byte)2))
                .show();
          case 4:
             ResultKt.throwOnFailure($result);
             return (new AlertDialog.Builder(this.channel))
                .setTitle("Confirmation")
                .setMessage("Failed to submit your report for this channel. Please check your connection and try again.")
-               .setPositiveButton("OK", new ChannelDialogListener((byte)3))
+               .setPositiveButton("OK", new DialogClickListener2((byte)3))
                .show();
          // State 5 and any unlisted id open Login with redirect data pointing back to
          // Publications. finish() then removes this screen, so back navigation does not return
@@ -75,7 +82,8 @@ public final class ChannelDialogContinuation extends SuspendBlock implements Two
          default: {
             ResultKt.throwOnFailure($result);
             Intent intent = new Intent(this.channel, Login.class);
-            intent.putExtra("Data", CodecUtils.createRedirectData(intent, "Login", this.channel.loginData, Publications.class, "Messages page."));
+            intent.putExtra("Login", this.channel.loginData);
+            intent.putExtra("Data", new ActivityData(Publications.class, "Messages page."));
             // setFlags replaces every flag already on the intent.
             intent.setFlags(603979776);
             this.channel.startActivity(intent);
@@ -118,7 +126,7 @@ public final class ChannelDialogContinuation extends SuspendBlock implements Two
    public final Object invoke(Object p1, Object p2) {
       byte state = this.stateId;
       Unit unit = Unit.INSTANCE;
-      TaskScope scope = (TaskScope) p1;
+      CoroutineScope scope = (CoroutineScope) p1;
       Continuation completion = (Continuation) p2;
       Object next = this.create(scope, completion);
       Object value = unit;

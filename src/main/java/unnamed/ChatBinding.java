@@ -30,6 +30,10 @@ public final class ChatBinding extends RecyclerView.ViewHolder {
     public final ProgressBar progressBar;
     /** The audio label, which shows "position / duration" while the audio plays. */
     public final TextView timeText;
+    /** The row's loading bar, under the name the chat image listener hides it by. */
+    public final ProgressBar loadingProgressbar;
+    /** The quoted message's preview (the same view as preview), as QuotedMessageListener names it. */
+    public final TextView quotedMessageID;
 
     public String status;
     public boolean expanded;
@@ -46,6 +50,8 @@ public final class ChatBinding extends RecyclerView.ViewHolder {
         this.playButton = views.videoPlayButton;
         this.progressBar = views.audioSeekBar;
         this.timeText = views.audioName;
+        this.loadingProgressbar = views.userLoadingProgressbar;
+        this.quotedMessageID = views.quotedConversation;
         this.status = "";
         this.options = new String[0];
     }

@@ -34,6 +34,9 @@ import com.valdera.zero.view.Settings;
 import java.util.Map;
 import java.util.Set;
 import coil.Coil;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import coil.request.ImageRequest;
 import coil.ImageLoader;
 
 /**
@@ -101,6 +104,7 @@ public final class ClickHandler implements View.OnClickListener
             }
         case 1:
             {
+                /*
                 CommentAdapter adp = (CommentAdapter) first;
                 String imgUrl = (String) second;
 
@@ -130,10 +134,10 @@ public final class ClickHandler implements View.OnClickListener
                     imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
                     ImageLoader loader = Coil.imageLoader(imageView.getContext());
-                    ImageRequestBuilder request = new ImageRequestBuilder(imageView.getContext());
-                    request.data = imgUrl;
+                    ImageRequest.Builder request = new ImageRequest.Builder(imageView.getContext());
+                    request.data(imgUrl);
                     request.target(imageView);
-                    request.crossfade();
+                    request.crossfade(true);
                     request.error(R.drawable.baseline_error_24);
                     loader.enqueue(request.build());
                     // The image and the close button each get a DialogCloser for this dialog, each
@@ -171,6 +175,8 @@ public final class ClickHandler implements View.OnClickListener
                     // Errors while showing the preview are ignored
                 }
                 break;
+                */
+                throw new UnsupportedOperationException(); // another version's branch; nothing constructs kind 1 (CommentAdapter.kt shows its image preview itself)
             }
         case 2:
             {
@@ -221,10 +227,13 @@ public final class ClickHandler implements View.OnClickListener
             }
         case 6:
             {
+                /*
                 JobVacancyHolder h = (JobVacancyHolder) first;
                 FirebaseJobVacanciesData model = (FirebaseJobVacanciesData) second;
                 h.onVacancyClick.invoke(model);
                 break;
+                */
+                throw new UnsupportedOperationException(); // another version's branch; nothing constructs kind 6
             }
         case 7:
             {
@@ -273,7 +282,7 @@ public final class ClickHandler implements View.OnClickListener
 
                     // The first item image is loaded on every expand. A null or empty value shows
                     // the shopping bag drawable, which is also the placeholder while loading.
-                    String firstMedia = (String) vj0.s0(model.getItemImages());
+                    String firstMedia = (String) CollectionsKt.firstOrNull(model.getItemImages());
                     if (firstMedia == null || firstMedia.length() == 0)
                     {
                         itemImage.setImageResource(R.drawable.baseline_shopping_bag_24);
@@ -281,8 +290,8 @@ public final class ClickHandler implements View.OnClickListener
                     else
                     {
                         ImageLoader loader = Coil.imageLoader(itemImage.getContext());
-                        ImageRequestBuilder request = new ImageRequestBuilder(itemImage.getContext());
-                        request.data = firstMedia;
+                        ImageRequest.Builder request = new ImageRequest.Builder(itemImage.getContext());
+                        request.data(firstMedia);
                         request.target(itemImage);
                         request.placeholder(R.drawable.baseline_shopping_bag_24);
                         request.error(R.drawable.baseline_error_24);
@@ -354,7 +363,7 @@ public final class ClickHandler implements View.OnClickListener
                 FriendsAdapter adapter = (FriendsAdapter) first;
                 FirebaseFriends friend = (FirebaseFriends) second;
 
-                ((ClickAction) adapter.onFriendClick).invoke(friend);
+                ((Function1) adapter.onFriendClick).invoke(friend);
                 break;
             }
         }

@@ -47,7 +47,10 @@ import java.util.concurrent.ConcurrentHashMap
 class CommentAdapter (
     context: BaseActivity,
     private val comments: List<FirebaseComment>,
+    // Fields for the Java row listeners (CommentClickListener, PopupMenuClickListener)
+    @JvmField
     val currentUser: LoginData,
+    @JvmField
     val publication: BasePublication
 ) : RecyclerView.Adapter<CommentAdapter.CommentViewHolder>() {
 

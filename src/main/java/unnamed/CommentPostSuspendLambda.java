@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.valdera.zero.controller.PublicationsAdapter;
 import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;

@@ -39,8 +39,11 @@ public final class CommentsSnapshotListener implements EventListener {
                 return;
                 */
             case 1:
+                /*
                 FirestoreUserRepository.observeChatRoom2((Function0) target, (QuerySnapshot) value, firebaseFirestoreException);
                 return;
+                */
+                throw new UnsupportedOperationException(); // the Kotlin FirestoreUserRepository registers its own listener; nothing constructs kind 1
             default:
                 Music music = (Music) target;
                 DocumentSnapshot documentSnapshot = (DocumentSnapshot) value;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valdera.zero.model.FirebaseComment;
@@ -43,10 +45,10 @@ public final class CommentsUpdateTask implements Runnable {
         RecyclerView recyclerView = this.recycler;
         boolean z = Videos.isActivityVisible;
         List mergeComments = Videos.mergeComments(list, arrayList);
-        FirebaseComment firebaseComment = (FirebaseComment) Lists.firstOrNull(mergeComments);
+        FirebaseComment firebaseComment = (FirebaseComment) CollectionsKt.firstOrNull(mergeComments);
         Object obj = null;
         String commentID = firebaseComment != null ? firebaseComment.getCommentID() : null;
-        FirebaseComment firebaseComment2 = (FirebaseComment) Lists.firstOrNull(arrayList);
+        FirebaseComment firebaseComment2 = (FirebaseComment) CollectionsKt.firstOrNull(arrayList);
         if (firebaseComment2 != null) {
             obj = firebaseComment2.getCommentID();
         }
@@ -60,11 +62,11 @@ public final class CommentsUpdateTask implements Runnable {
         // The count never falls below the list size. Example: a count of 3 with 5 comments gives
         // 5.
         videoPublication.setCommentsCount(Math.max(i, arrayList.size()));
-        recyclerAdapter.refresh();
+        recyclerAdapter.notifyDataSetChanged();
         recyclerView.requestLayout();
         // Scroll back to the top when the first comment changed.
         if (!(j || arrayList.isEmpty())) {
-            recyclerView.b0(0);
+            recyclerView.scrollToPosition(0);
         }
     }
 }

@@ -153,6 +153,7 @@ public final class ContentMatcher implements Function1 {
     private String invoke_Case8(String newValue, String currentRef) {
         // Here arg is the new text and value is the current text, the reverse of the other
         // branches.
+        /*
         String r = newValue;
         String s = currentRef;
 
@@ -169,6 +170,8 @@ public final class ContentMatcher implements Function1 {
             result = s;
         }
         return result;
+        */
+        throw new UnsupportedOperationException(); // StringUtils.isCompleteText has no file (renamed helper, unidentified); nothing constructs kind 8
     }
 
     // --- DISPATCHER: Funções para tratar o 'case 9' ---

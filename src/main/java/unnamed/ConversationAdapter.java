@@ -246,6 +246,19 @@ public final class ConversationAdapter extends RecyclerView.Adapter<ChatBinding>
     }
 
     /**
+     * A quoted message's preview was tapped (QuotedMessageListener): the screen scrolls to the
+     * quoted message's id, as ActionClickListener2 kind 1 does before onAppendedChatClick.
+     */
+    public final void scrollToAppendedChat(String messageId) {
+        this.onConversationClick.invoke(messageId);
+    }
+
+    /** Then the quoted conversation is handed to the screen's "quoted message opened" callback. */
+    public final void onAppendedChatClick(FirebaseUserConversation chat) {
+        this.activityContext.invoke(chat);
+    }
+
+    /**
      * Scrolls to the message with this id and flashes its row once the row is laid out. A message
      * that is not in the shown list only shows a toast.
      */

@@ -31,7 +31,7 @@ public final class ConversationClickListener implements View.OnClickListener {
         // Toggles expansion, cancels the binding's running job, then rebinds the text for the new
         // state.
         binding.expanded ^= true;
-        JobCanceller.cancel(binding.job, null);
+        binding.job.cancel(null);
         ConversationAdapter.bindTextContent(this.flag, binding, this.key, this.items, this.state);
         // The report callback fires only when the item collapses.
         if (!binding.expanded) {

@@ -137,7 +137,7 @@ public final class ConversationMenuListener implements DialogInterface.OnClickLi
                 DatabaseReference reference = FirebaseDatabase.getInstance().getReference("conversationsViolations").push();
                 Task task = reference.setValue(report);
                 ReportDialogHandler handler = new ReportDialogHandler(adapter, (byte) 0);
-                task.addOnSuccessListener(new SuccessListener(handler, (byte) 2)).addOnFailureListener(new FailureListener(adapter, (byte) 0));
+                task.addOnSuccessListener(new SuccessListener(handler, (byte) 2)).addOnFailureListener(new TaskFailureListener(adapter, (byte) 0));
                 return;
             }
             case "complain": {
@@ -154,7 +154,7 @@ public final class ConversationMenuListener implements DialogInterface.OnClickLi
                 input.setHorizontallyScrolling(false);
                 input.addTextChangedListener(new ComplaintTextWatcher(input, (byte) 0));
                 new AlertDialog.Builder(user).setTitle("Write Your Complaint").setView(input)
-                        .setPositiveButton("OK", new ComplaintSubmitListener(input, adapter, complained, (byte) 0))
+                        .setPositiveButton("OK", new DialogClickListener(input, adapter, complained, (byte) 0))
                         .setNegativeButton("Cancel", new DialogClickListener2((byte) 6)).show();
                 return;
             }

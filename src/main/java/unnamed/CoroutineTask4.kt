@@ -43,6 +43,11 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
 import kotlin.time.Duration.Companion.milliseconds
+import kotlin.coroutines.CoroutineContext
+// The names kind 16 (syncShopStoreId) calls these by: the store-id callback Shop passes, and the
+// suspend block that reads the cached store profile (TaggedSuspendTask kind 10).
+import unnamed.ShopResultHandler2 as StoreTarget
+import unnamed.TaggedSuspendTask as ValueBlock
 
 /**
  * Runs one of many suspend tasks, picked by kind; first and second are cast to the types that kind
@@ -91,8 +96,8 @@ internal class CoroutineTask4(
         14 -> readPublicationText(first as Publications, second as Uri)
         /*
         15 -> loadUsers(first as List<String>, second as UsersReceiver)
-        16 -> syncShopStoreId(first as Shop, second as StoreTarget)
         */
+        16 -> syncShopStoreId(first as Shop, second as StoreTarget)
         17 -> verifyContact(first as Signup, second as String)
         /*
         18 -> runParallelJobs(second as MessageActor)
@@ -111,7 +116,7 @@ internal class CoroutineTask4(
         /*
         else -> openVideo(first as Videos, second as FirebaseVideoClip)
         */
-        3, 10, 15, 16, 25 -> throw UnsupportedOperationException() // app kinds that nothing constructs; their collaborators have no file: 3 (AppDataAccessor, Feeds paging members), 10 (AppDataAccessor, MusicSongsBlock), 15 (UsersReceiver, ValueBlock), 16 (Shop.vendorProfileRepository, StoreTarget, StoreBlock, ValueBlock), 25 (ValueBlock)
+        3, 10, 15, 25 -> throw UnsupportedOperationException() // app kinds that nothing constructs; their collaborators have no file: 3 (AppDataAccessor, Feeds paging members), 10 (AppDataAccessor, MusicSongsBlock), 15 (UsersReceiver, ValueBlock), 25 (ValueBlock)
         else -> throw UnsupportedOperationException() // kind 27 (open a video) is an app kind that nothing constructs; ShowVideoBlock has no file
     }
 
@@ -357,6 +362,7 @@ internal class CoroutineTask4(
         }
         withContext(Dispatchers.Main, ValueBlock(receiver, users, 0))
     }
+    */
 
     private suspend fun syncShopStoreId(shop: Shop, target: StoreTarget) {
         val store = withContext(
@@ -375,7 +381,6 @@ internal class CoroutineTask4(
         shop.storeId = fallback.storeID
         withContext(Dispatchers.Main, StoreBlock(target, shop, 1))
     }
-    */
 
     private suspend fun verifyContact(signup: Signup, contact: String) {
         // If the request fails, the OTP field is hidden and reset.
@@ -573,3 +578,8 @@ private fun Signup.startOtpCountdown(contact: String) {
         }
     }.start()
 }
+
+// TaggedSuspendTask is a Java suspend lambda; this hands it to withContext in the block's type.
+@Suppress("UNCHECKED_CAST")
+private suspend fun withContext(context: CoroutineContext, block: ValueBlock): Any? =
+    withContext(context, block as suspend CoroutineScope.() -> Any?)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.valdera.zero.controller.PublicationsAdapter;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -15,6 +16,8 @@ import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Handles the confirm button of a delete dialog. Mode 0 expects a PublicationAdapter and a
@@ -39,7 +42,7 @@ public final class DeletePublicationListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         byte b = this.mode;
-        Set set = EmptySets.INSTANCE;
+        Set set = SetsKt.emptySet();
         RecyclerView.ViewHolder holder = this.adapterHolder;
         RecyclerView.Adapter adapter = this.context;
         BasePublication publication = this.publication;
@@ -75,7 +78,7 @@ public final class DeletePublicationListener implements DialogInterface.OnClickL
                 }
                 // Position order: the holder's current position if it is in range, then a search
                 // by ID, then the dialog's position.
-                int adapterPosition = postViewHolder.currentPosition();
+                int adapterPosition = postViewHolder.getAdapterPosition();
                 Integer index = null;
                 if (adapterPosition >= 0 && adapterPosition < list.size())
                     index = Integer.valueOf(adapterPosition);
@@ -97,18 +100,19 @@ public final class DeletePublicationListener implements DialogInterface.OnClickL
                 // Nothing is removed when the position falls outside the list. Rows from target to
                 // the end are then marked changed.
                 if (target >= 0 && target < list.size()) {
-                    PublicationAdapter.detachHolder(postViewHolder);
-                    PublicationAdapter.resetHolder(postViewHolder);
+                    PublicationAdapter.resetVideo(postViewHolder);
+                    PublicationAdapter.releaseAudioPlayer(postViewHolder);
                     list.remove(target);
-                    publicationAdapter.notifyRemoved(target);
-                    publicationAdapter.notifyRangeChanged(target, list.size());
+                    publicationAdapter.notifyItemRemoved(target);
+                    publicationAdapter.notifyItemRangeChanged(target, list.size());
                 }
                 // This runs whether or not a row was removed.
                 publicationAdapter.onMediaClick.invoke(publicationID);
-                BuildersKt.launch(publicationAdapter.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ShareCoroutine(publicationAdapter, publicationID, str, publicationType, null));
+                BuildersKt.launch(publicationAdapter.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (Function2) new ShareCoroutine(publicationAdapter, publicationID, str, publicationType, null));
                 return;
             }
             default: {
+                /*
                 PublicationsAdapter publicationsAdapter = (PublicationsAdapter) adapter;
                 List list2 = publicationsAdapter.publications;
                 RecyclerView.ViewHolder postViewHolder = (PostViewHolder) holder;
@@ -165,6 +169,8 @@ public final class DeletePublicationListener implements DialogInterface.OnClickL
                 publicationsAdapter.allPublications = arrayList;
                 BuildersKt.launch(publicationsAdapter.coroutineScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ConversationSyncTask(publicationsAdapter, publicationID2, authorID2, publicationType2, null));
                 return;
+                */
+                throw new UnsupportedOperationException(); // another version's branch (PublicationsAdapter.kt deletes from its own menu; only PublicationMenuHandler's commented-out kind 1 made this); nothing constructs kind 1
             }
         }
     }

@@ -5,6 +5,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
+import com.google.android.material.textfield.TextInputEditText;
+import kotlin.text.StringsKt;
+
 import com.valdera.zero.R;
 import com.valdera.zero.view.Feeds;
 import com.valdera.zero.view.Shop;
@@ -37,7 +41,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 final Feeds schedule = (Feeds) this.argument;
                 // A null or blank URL opens nothing, but the dialog is still dismissed.
                 if (url != null) {
-                    if (!StringChecks.isBlank(url)) {
+                    if (!StringsKt.isBlank(url)) {
                         // If no installed app handles the URL, startActivity throws
                         // ActivityNotFoundException.
                         final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
@@ -52,7 +56,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 final Ref.ObjectRef ref = (Ref.ObjectRef) this.argument;
                 // This branch rereads geographicalAreaText before each use. It fails with the
                 // field's name if the field is unset.
-                EditableTextView appCompatEditText = self.geographicalAreaText;
+                TextInputEditText appCompatEditText = self.geographicalAreaText;
                 if (appCompatEditText == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("shopGeographicalArea");
                     throw null;
@@ -78,7 +82,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     Intrinsics.throwUninitializedPropertyAccessException("editGeographicalArea");
                     throw null;
                 }
-                saveGeographicalAreaButton.setColorFilter(ContextUtils.getColor(self, R.color.green_dark));
+                saveGeographicalAreaButton.setColorFilter(ContextCompat.getColor(self, R.color.green_dark));
 
                 appCompatEditText = self.geographicalAreaText;
                 if (appCompatEditText == null) {

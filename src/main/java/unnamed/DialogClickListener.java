@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.valdera.zero.controller.PublicationsAdapter;
 import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.valdera.zero.view.Videos;
 
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import androidx.core.content.ContextCompat;
 import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
@@ -69,13 +71,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 ReportDialogHandler function = new ReportDialogHandler(conversationAdapter, (byte) 1);
                 // Success and failure are reported through the adapter, and the dialog is
                 // dismissed without waiting for either.
-                task.addOnSuccessListener(new SuccessListener(function, (byte) 3)).addOnFailureListener(new FailureListener(conversationAdapter, (byte) 1));
+                task.addOnSuccessListener(new SuccessListener(function, (byte) 3)).addOnFailureListener(new TaskFailureListener(conversationAdapter, (byte) 1));
                 dialog.dismiss();
                 return;
             case 1:
                 String[] items = (String[]) this.first;
                 Shop shop = (Shop) this.second;
-                qx4 holder = (qx4) this.third;
+                Ref.ObjectRef holder = (Ref.ObjectRef) this.third;
                 boolean shopVisible = Shop.isVisible;
                 // The clicked position indexes straight into the category list, so items must
                 // match the list the dialog shows.
@@ -98,7 +100,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                                 AppCompatImageView appCompatImageView2 = shop.editCategoryType;
                                 if (appCompatImageView2 != null) {
                                     appCompatImageView2.setColorFilter(ContextCompat.getColor(shop, R.color.green_dark));
-                                    holder.a = category;
+                                    holder.element = category;
                                     return;
                                 }
                                 // Each missing view ends in ou2.Q with that view's name, then
@@ -118,6 +120,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 Intrinsics.throwUninitializedPropertyAccessException("shopCategoryType");
                 throw null;
             case 2:
+                /*
                 User user = (User) this.first;
                 String followingID = (String) this.second;
                 String isFollowing = (String) this.third;
@@ -135,7 +138,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     return;
                 }
                 return;
+                */
+                throw new UnsupportedOperationException(); // app kind that nothing constructs (UserFollowTask, the follow job it starts, has no file); nothing constructs kind 2
             case 3:
+                /*
                 PostViewHolder pub = (PostViewHolder) this.first;
                 PublicationsAdapter publicationsAdapter = (PublicationsAdapter) this.second;
                 BasePublication basePublication = (BasePublication) this.third;
@@ -155,6 +161,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     return;
                 }
                 return;
+                */
+                throw new UnsupportedOperationException(); // another version's branch (PublicationsAdapter.kt modifies from its own menu; only PublicationMenuHandler's commented-out kind 1 made this); nothing constructs kind 3
             // Every kind other than 0 to 3 is handled here.
             default:
                 Videos videos = (Videos) this.first;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Runs one attach or detach of a callback on a SongPlayer, chosen by a byte code.
  */
@@ -7,9 +9,9 @@ public final class DispatchRunnable2 implements Runnable {
 
     public final byte action;
     public final SongPlayer target;
-    public final Callback2 payload;
+    public final Function1 payload;
 
-    public DispatchRunnable2(SongPlayer target, Callback2 payload, byte action) {
+    public DispatchRunnable2(SongPlayer target, Function1 payload, byte action) {
         this.action = action;
         this.target = target;
         this.payload = payload;
@@ -18,15 +20,15 @@ public final class DispatchRunnable2 implements Runnable {
     @Override
     public final void run() {
         byte currentAction = this.action;
-        Callback2 currentPayload = this.payload;
+        Function1 currentPayload = this.payload;
         SongPlayer currentTarget = this.target;
         // Action 0 attaches. Every other value detaches, so unknown codes also detach.
         switch (currentAction) {
             case 0:
-                currentTarget.attachCallback(currentPayload);
+                currentTarget.getFormattedDuration(currentPayload);
                 return;
             default:
-                currentTarget.detachCallback(currentPayload);
+                currentTarget.getFormattedRemaining(currentPayload);
         }
     }
 

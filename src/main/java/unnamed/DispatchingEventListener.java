@@ -40,8 +40,11 @@ public final class DispatchingEventListener implements EventListener {
                 return;
                 */
             case 1:
+                /*
                 FirestoreUserRepository.handleUserSnapshot((Function2) this.target, (FirestoreUserRepository) this.argument, (DocumentSnapshot) value, error);
                 return;
+                */
+                throw new UnsupportedOperationException(); // the Kotlin FirestoreUserRepository registers its own listener; nothing constructs kind 1
             case 2:
                 ChatNotifier.handleDocumentSnapshot((ChatNotifier) this.target, (String) this.argument, (DocumentSnapshot) value, error);
                 return;

@@ -17,10 +17,12 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.Charsets;
+import kotlin.io.TextStreamsKt;
+import kotlin.sequences.SequencesKt;
 import kotlinx.coroutines.CoroutineScope;
 
 // One class for four coroutine variants; the state byte selects which one runs.
-public final class EmailSendCoroutine extends SuspendLambda implements Function2 {
+public final class EmailSendCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * All five inputs and the variant byte are fixed at construction, and create copies them
      * unchanged into each new instance.
@@ -154,7 +156,7 @@ public final class EmailSendCoroutine extends SuspendLambda implements Function2
                         try {
                             // Response lines are rejoined with "\n", and the wrapped sequence can
                             // be walked only once.
-                            result = TextJoiner.join(new ConstrainedOnceSequence(new LineSequence(reader, (byte) 1)), "\n");
+                            result = SequencesKt.joinToString(TextStreamsKt.lineSequence(reader), "\n", "", "", -1, "...", null);
                         } catch (Throwable th) {
                             try {
                                 throw th;
@@ -170,11 +172,11 @@ public final class EmailSendCoroutine extends SuspendLambda implements Function2
                             connection.disconnect();
                         }
                     }
-                    return new Result(result);
+                    return ResultBoxes.box(result);
                 }
                 // A missing recipient or token is reported as a failure value and never thrown.
                 result = new Result.Failure(new Exception("Could not fetch version info."));
-                return new Result(result);
+                return ResultBoxes.box(result);
             }
             case 1: {
                 // Same request as variant 0. Only the message for missing parameters differs.
@@ -225,7 +227,7 @@ public final class EmailSendCoroutine extends SuspendLambda implements Function2
                         int responseCode = connection.getResponseCode();
                         BufferedReader reader = (200 > responseCode || responseCode >= 300) ? new BufferedReader(new InputStreamReader(connection.getErrorStream())) : new BufferedReader(new InputStreamReader(connection.getInputStream()));
                         try {
-                            result = TextJoiner.join(new ConstrainedOnceSequence(new LineSequence(reader, (byte) 1)), "\n");
+                            result = SequencesKt.joinToString(TextStreamsKt.lineSequence(reader), "\n", "", "", -1, "...", null);
                         } catch (Throwable th) {
                             try {
                                 throw th;
@@ -241,10 +243,10 @@ public final class EmailSendCoroutine extends SuspendLambda implements Function2
                             connection.disconnect();
                         }
                     }
-                    return new Result(result);
+                    return ResultBoxes.box(result);
                 }
                 result = new Result.Failure(new Exception("Missing parameters"));
-                return new Result(result);
+                return ResultBoxes.box(result);
             }
             case 2: {
                 // Same request as variant 0. connection is declared before the null check but
@@ -296,7 +298,7 @@ public final class EmailSendCoroutine extends SuspendLambda implements Function2
                         int responseCode = connection.getResponseCode();
                         BufferedReader reader = (200 > responseCode || responseCode >= 300) ? new BufferedReader(new InputStreamReader(connection.getErrorStream())) : new BufferedReader(new InputStreamReader(connection.getInputStream()));
                         try {
-                            result = TextJoiner.join(new ConstrainedOnceSequence(new LineSequence(reader, (byte) 1)), "\n");
+                            result = SequencesKt.joinToString(TextStreamsKt.lineSequence(reader), "\n", "", "", -1, "...", null);
                         } catch (Throwable th) {
                             try {
                                 throw th;
@@ -315,7 +317,7 @@ public final class EmailSendCoroutine extends SuspendLambda implements Function2
                 } else {
                     result = new Result.Failure(new Exception("Could not fetch version info."));
                 }
-                return new Result(result);
+                return ResultBoxes.box(result);
             }
             default:
                 // State 3 and any unlisted value take this path.
@@ -383,7 +385,7 @@ public final class EmailSendCoroutine extends SuspendLambda implements Function2
                         reader = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
                     }
                     try {
-                        result = TextJoiner.join(new ConstrainedOnceSequence(new LineSequence(reader, (byte) 1)), "\n");
+                        result = SequencesKt.joinToString(TextStreamsKt.lineSequence(reader), "\n", "", "", -1, "...", null);
                     } catch (Throwable th) {
                         try {
                             throw th;
@@ -403,11 +405,11 @@ public final class EmailSendCoroutine extends SuspendLambda implements Function2
                 }
                 // result is either the joined response text or a Result.Failure. Both are returned
                 // wrapped and never thrown.
-                return new Result(result);
+                return ResultBoxes.box(result);
             }
         }
         Exception error = new Exception("Could not fetch version info.");
         Result.Failure failure = new Result.Failure(error);
-        return new Result(failure);
+        return ResultBoxes.box(failure);
     }
 }

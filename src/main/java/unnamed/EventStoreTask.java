@@ -46,6 +46,7 @@ import kotlin.collections.EmptyList;
 import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
@@ -439,7 +440,7 @@ public final class EventStoreTask implements WriteBatch.Function,
                             onFriendActionCompleted.invoke(EmptyList.INSTANCE);
                         } else {
                             CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-                            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MessageSyncLambda(friendsAdapter, userAndEmailList, onFriendActionCompleted, null));
+                            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new MessageSyncLambda(friendsAdapter, userAndEmailList, onFriendActionCompleted).invoke(null, (Continuation) c));
                         }
                     }
                 }
@@ -485,7 +486,7 @@ public final class EventStoreTask implements WriteBatch.Function,
                             new Pair("timestamp", System.currentTimeMillis())});
                     Task task = ((FirebaseFirestore) jobVacanciesAdapter.differ.getValue()).collection("vacanciesViolations").add(map);
                     SwitchFunction callback = new SwitchFunction(jobVacanciesAdapter, (byte) 17);
-                    task.addOnSuccessListener(new SuccessListener(callback, (byte) 15)).addOnFailureListener(new ReportFailureListener(jobVacanciesAdapter, (byte) 2));
+                    task.addOnSuccessListener(new SuccessListener(callback, (byte) 15)).addOnFailureListener(new TaskFailureListener(jobVacanciesAdapter, (byte) 2));
                 }
                 return true;
             }
@@ -524,7 +525,7 @@ public final class EventStoreTask implements WriteBatch.Function,
                             new Pair("timestamp", System.currentTimeMillis())});
                     Task task = ((FirebaseFirestore) marketListAdapter.requestQueue.getValue()).collection("storesViolations").add(map);
                     SwitchFunction callback = new SwitchFunction(marketListAdapter, (byte) 22);
-                    task.addOnSuccessListener(new SuccessListener(callback, (byte) 17)).addOnFailureListener(new ReportFailureListener(marketListAdapter, (byte) 3));
+                    task.addOnSuccessListener(new SuccessListener(callback, (byte) 17)).addOnFailureListener(new TaskFailureListener(marketListAdapter, (byte) 3));
                 }
                 return true;
             }

@@ -117,7 +117,10 @@ suspend fun PublicationAdapter.followAuthor(isChannel: Boolean, publication: Bas
         }
         // The callback runs on the main dispatcher.
         withContext(Dispatchers.Main) {
+/*
             onChannelRequestSent(publication)
+*/
+            throw UnsupportedOperationException() // another version's branch: this PublicationAdapter has no onChannelRequestSent (its follow switch has no listener); nothing calls followAuthor
         }
     } else {
         val followDocumentId = "${loginData.id}_${publication.authorID}"
@@ -153,7 +156,10 @@ suspend fun PublicationAdapter.followAuthor(isChannel: Boolean, publication: Bas
         )
 
         withContext(Dispatchers.Main) {
+/*
             onAuthorFollowed(publication)
+*/
+            throw UnsupportedOperationException() // another version's branch: this PublicationAdapter has no onAuthorFollowed (its follow switch has no listener); nothing calls followAuthor
         }
     }
 }

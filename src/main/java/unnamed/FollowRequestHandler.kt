@@ -9,6 +9,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Locale
 import java.util.UUID
+import android.widget.Toast
+import com.valdera.zero.view.loadFollowers
 
 /**
  * Follows [friends] for the logged-in user. For a channel, a membership request message is
@@ -119,4 +121,37 @@ suspend fun handleFollowRequest(friends: FirebaseFriends, publications: Publicat
     withContext(Dispatchers.Main) {
         onFollowWritten(followResult, publications, friends)
     }
+}
+
+/**
+ * The account registered under this e-mail address: Firestore is asked first, then the SQL
+ * server (as FollowAuthor looks up a channel owner). A failed lookup counts as not found.
+ */
+private suspend fun findUserByEmail(
+    firestoreRepository: FirestoreUserRepository,
+    email: String,
+    sqlRepository: SqlUserRepository
+): User? = firestoreRepository.getUserByEmail(email).getOrNull()
+    ?: sqlRepository.getUserByEmail(email).getOrNull()
+
+/** The channel membership request was written, or not: the user is told which (main thread). */
+private fun onChannelRequestSent(requestResult: Result<Unit>, publications: Publications, friends: FirebaseFriends) {
+    val text = if (requestResult.isSuccess) {
+        "Membership request sent to ${friends.firstname}."
+    } else {
+        "Failed to send the membership request to ${friends.firstname}."
+    }
+    Toast.makeText(publications, text, Toast.LENGTH_SHORT).show()
+}
+
+/**
+ * The follow was written, or not (main thread). On success the friends lists are loaded again, so
+ * they show the new follow; on failure the user is told and the lists, loaded again, show the
+ * switch off.
+ */
+private fun onFollowWritten(followResult: Result<Unit>, publications: Publications, friends: FirebaseFriends) {
+    if (followResult.isFailure) {
+        Toast.makeText(publications, "Failed to follow ${friends.firstname}.", Toast.LENGTH_SHORT).show()
+    }
+    loadFollowers(publications)
 }

@@ -10,11 +10,14 @@ class FollowerCleanupTask(
     private val secondId: String,
     private val thirdId: String,
     private val fourthId: String,
+/*
     private val channel: ProfileDataHolder,
+*/
     private val friends: FirebaseFriends
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
+/*
         // distinct() keeps the first occurrence of each id in the given order, so a repeated id is
         // synced and deleted only once.
         val iterator: Iterator<String> = listOf(firstId, secondId, thirdId, fourthId).distinct().iterator()
@@ -43,5 +46,7 @@ class FollowerCleanupTask(
         channel.postSystemMessage(
             groupId, "$removal (${friends.subDomain}) from the channel."
         )
+*/
+        throw UnsupportedOperationException() // another version's branch (ProfileDataHolder stands nowhere in this program); nothing constructs FollowerCleanupTask
     }
 }

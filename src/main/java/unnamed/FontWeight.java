@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.util.List;
+import androidx.compose.ui.text.internal.InlineClassHelperKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * FontWeight class represents the weight/thickness of a font.
@@ -40,14 +43,14 @@ public final class FontWeight implements Comparable {
         elements[6] = BOLD;
         elements[7] = w800;
         elements[8] = w900;
-        HASH_CODE_EVALUATION_SUBCATEGORY = ListFactory.listOf(elements);
+        HASH_CODE_EVALUATION_SUBCATEGORY = CollectionsKt.listOf(elements);
     }
 
     public FontWeight(int weight) {
         this.weight = weight;
         // Accepts 1 to 1000 inclusive. weight is assigned before the check runs.
         if (!(1 <= weight && weight < 1001)) {
-            Requirements.fail("Font weight can be in range [1, 1000]. Current value: " + weight);
+            InlineClassHelperKt.throwIllegalArgumentException("Font weight can be in range [1, 1000]. Current value: " + weight);
         }
     }
 
@@ -55,7 +58,7 @@ public final class FontWeight implements Comparable {
      * Ordered by numeric weight, which agrees with equals and hashCode.
      */
     public final int compareWeight(FontWeight fontWeight) {
-        return ValueChecks.compare(this.weight, fontWeight.weight);
+        return Intrinsics.compare(this.weight, fontWeight.weight);
     }
 
     @Override
@@ -81,6 +84,6 @@ public final class FontWeight implements Comparable {
 
     @Override
     public final String toString() {
-        return StringConcat.appendAndFinish(new StringBuilder("FontWeight(weight="), this.weight, ')');
+        return new StringBuilder("FontWeight(weight=").append(this.weight).append(')').toString();
     }
 }

@@ -41,7 +41,7 @@ import kotlinx.coroutines.SupervisorKt;
  * otherwise a tap goes to onFriendClick. searchQuery holds the ids or e-mails (comma separated)
  * that the list was opened for, such as a channel's id; empty for a plain friends list.
  */
-public final class FriendsAdapter extends RecyclerView.Adapter<FriendViewHolder> {
+public final class FriendsAdapter extends RecyclerView.Adapter<FriendViewHolder> implements FriendsSync {
     /** Comment ids deleted on this device, shared by every comment list (CommentHelper). */
     public static final LinkedHashSet deletedCommentKeys = new LinkedHashSet();
     public static boolean deletedKeysLoaded;
@@ -81,6 +81,17 @@ public final class FriendsAdapter extends RecyclerView.Adapter<FriendViewHolder>
     /** A share picker: a tap hands the friend to onShareClick. */
     public FriendsAdapter(Context context, List friends, LoginData loginData, NetworkMonitor networkMonitor, Function onShareClick) {
         this(context, friends, loginData, networkMonitor, onShareClick, "", null, 96);
+    }
+
+    /** The stores a follower entry is deleted from (FriendsSync, CoroutineTask4 kind 5). */
+    @Override
+    public SqlUserRepository getSqlRepository() {
+        return this.sqlUserRepo;
+    }
+
+    @Override
+    public FirestoreUserRepository getFirestoreRepository() {
+        return this.firestoreUserRepo;
     }
 
     @Override

@@ -20,7 +20,9 @@ import com.norbedor.android.core.api.services.cards.CardPaymentsServiceImpl
 import com.norbedor.android.core.api.services.cards.RedirectAuthResultListener
 import com.norbedor.android.core.api.services.transactions.PaystackTransactionServiceImpl
 import com.norbedor.android.core.api.services.transactions.TransactionEventListener
+/*
 import com.norbedor.android.ui.components.views.inputs.PrimaryDropDownMenuKt
+*/
 import com.valdera.zero.R
 import com.valdera.zero.model.BasePublication
 import com.valdera.zero.model.FirebaseFriends
@@ -51,7 +53,7 @@ import kotlinx.coroutines.launch
 /**
  * Single-argument callback whose behaviour is selected by [kind].
  */
-public class LambdaWrapper : (Any?) -> Any? {
+public class LambdaWrapper : (Any?) -> Any?, Runnable {
     /**
      * Picks the branch that invoke runs. The three slots below mean different things for each
      * kind, so a constructor and the branch it feeds must agree on which slot holds which object.
@@ -719,6 +721,7 @@ public class LambdaWrapper : (Any?) -> Any? {
      * the user screen. Failures go to a listener on the same screen.
      */
     private fun onUploadFinished(o: Any?): Any? {
+/*
         val reference = this.source as StorageReference
         val user = this.owner as User
         val field = this.target as String
@@ -726,6 +729,8 @@ public class LambdaWrapper : (Any?) -> Any? {
         val handler = UserLoadCallback(user, field, 0.toByte())
         downloadUrl.addOnSuccessListener(SuccessListener(handler, 25.toByte())).addOnFailureListener(UserFailureListener(user, 1.toByte()))
         return Unit
+*/
+        throw UnsupportedOperationException() // another version's branch (UserFailureListener has no class); nothing constructs kind 23
     }
 
     /**
@@ -747,6 +752,7 @@ public class LambdaWrapper : (Any?) -> Any? {
      * empty.
      */
     private fun showMessageNotification(o: Any?): Any? {
+/*
         val user = this.source as User
         val conversation = this.owner as FirebaseUserConversation
         val senderId = this.target as String
@@ -785,6 +791,8 @@ public class LambdaWrapper : (Any?) -> Any? {
             user.handler.postDelayed(UserNotificationDismissTask(user, notificationId, 17.toByte()), 4000L)
         }
         return Unit
+*/
+        throw UnsupportedOperationException() // another version's branch (NewMessageNotification has no postMessageNotification); nothing built constructs kind 25 (its builder MessageNotifyCoroutine is out for good)
     }
 
     /**
@@ -792,6 +800,7 @@ public class LambdaWrapper : (Any?) -> Any? {
      * someone else, it also notifies the author.
      */
     private fun shareWithRecipient(o: Any?): Any? {
+/*
         val sheet = this.source as ChatShareSheet
         val publication = this.owner as BasePublication
         val view = this.target as ShareSheetView
@@ -943,6 +952,8 @@ public class LambdaWrapper : (Any?) -> Any? {
             Coroutines.launch(scope, Dispatch.background, ChatShareNotifyTask(sheet, authorId, senderName, publicationId, null), 2)
         }
         return Unit
+*/
+        throw UnsupportedOperationException() // another version's branch (ChatShareSheet has no class); nothing constructs kind 26
     }
 
     /**
@@ -950,6 +961,7 @@ public class LambdaWrapper : (Any?) -> Any? {
      * which is skipped when no video service is attached.
      */
     private fun onSurfaceTextureReady(o: Any?): Any? {
+/*
         val started = this.source as BooleanHolder
         val onReady = this.owner as SurfaceReadyCallback
         val videos = this.target as Videos
@@ -965,6 +977,17 @@ public class LambdaWrapper : (Any?) -> Any? {
             }
         }
         return Unit
+*/
+        throw UnsupportedOperationException() // another version's branch (SurfaceReadyCallback has no class, Videos no createSurface); nothing constructs kind 27
+    }
+
+    /**
+     * Kind 22 is also posted to the main thread (TaggedLambda kind 21, once the SOS alert is
+     * written): it asks for the microphone through the top-bar menu's voice permission handler,
+     * and the answer comes back to invoke.
+     */
+    override fun run() {
+        (this.source as ActivityMenuController).locationSender.getPermission { granted -> invoke(granted) }
     }
 
     override fun invoke(o: Any?): Any? {
@@ -1020,6 +1043,7 @@ public class LambdaWrapper : (Any?) -> Any? {
                 throw UnsupportedOperationException() // Compose foundation fling/scroll internals, not on the class path; nothing constructs kind 2
             }
             3 -> {
+/*
                 val holder = this.source as ConversationHolder
                 val conversationId = this.owner as String
                 val adapter = this.target as ConversationAdapter?
@@ -1042,6 +1066,8 @@ public class LambdaWrapper : (Any?) -> Any? {
                     }
                 }
                 return done
+*/
+                throw UnsupportedOperationException() // another version's branch (ConversationHolder has no class); nothing constructs kind 3
             }
             4 -> {
 /*
@@ -1318,6 +1344,7 @@ public class LambdaWrapper : (Any?) -> Any? {
                 return Unit
             }
             7 -> {
+/*
                 val memberHandler = this.source as ChannelMemberHandler
                 val receiver = this.owner as FirebaseFriends
                 val sender = this.target as MemberViewHolder
@@ -1360,6 +1387,8 @@ public class LambdaWrapper : (Any?) -> Any? {
                         .setPositiveButton("Confirm", RemoveMemberClick(memberHandler, receiver, sender, 1.toByte())).show()
                 }
                 return done
+*/
+                throw UnsupportedOperationException() // another version's branch (ChannelMemberHandler has no class); nothing constructs kind 7
             }
             8 -> {
 /*
@@ -1447,6 +1476,7 @@ public class LambdaWrapper : (Any?) -> Any? {
                 throw UnsupportedOperationException() // payment sheet's compiled Compose lambda (PrimaryDropDownMenuKt now in Kotlin), not on the class path; nothing constructs kind 13
             }
             14 -> {
+/*
                 val publications = this.source as Publications
                 val userIds = this.owner as List<String>
                 val callback = this.target as FeedCallback
@@ -1490,6 +1520,8 @@ public class LambdaWrapper : (Any?) -> Any? {
                 channels.addAll(channelList)
                 publications.loadUsers(userIds, PairLambda(publications, callback, 5.toByte()))
                 return Unit
+*/
+                throw UnsupportedOperationException() // another version's branch (FeedCallback has no class); nothing constructs kind 14
             }
             15 -> {
 /*
@@ -1645,9 +1677,9 @@ public class LambdaWrapper : (Any?) -> Any? {
                 if (o as Boolean) {
                     val recorder = controller.voiceRecorder
                     if (recorder != null) {
-                        val onFinished = PairLambda(clips, reference, 20.toByte())
+                        val onFinished = TaggedLambda(clips, reference, 20.toByte())
                         val selector = SelectorLambda(16.toByte())
-                        recorder.job = Coroutines.launch(recorder.scope as TaskScope, null, SuspendTask(recorder, onFinished, selector, null, 19.toByte()), 3)
+                        recorder.job = recorder.scope!!.launch(block = SuspendTask(recorder, onFinished, selector, null, 19.toByte()))
                     }
                 } else {
                     // 0 is Toast.LENGTH_SHORT.
@@ -1671,6 +1703,7 @@ public class LambdaWrapper : (Any?) -> Any? {
                 return onSurfaceTextureReady(o)
             }
             else -> {
+/*
                 // Every kind not matched above lands here and shares a video publication.
                 val videos = this.source as Videos
                 val publication = this.owner as VideoPublication
@@ -1739,6 +1772,8 @@ public class LambdaWrapper : (Any?) -> Any? {
                     Coroutines.launch(Lifecycles.scopeOf(videos), null, ShareVideoTask(videos, conversationId, fields, publication, clipType, null, 14.toByte()), 3)
                 }
                 return Unit
+*/
+                throw UnsupportedOperationException() // another version's branch (Videos has no recipientID, linked, moreClips); nothing constructs a kind above 27
             }
         }
     }

@@ -19,6 +19,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.Pair;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Starts a live stream: publishes a feed post, writes the live_streams entry, restarts the session
@@ -94,7 +95,7 @@ public final class LiveStreamStarter implements Runnable {
         // The post and the live_streams entry share id, author, category and timestamp, so the two
         // records can be matched.
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.videos), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-            new ShareCoroutine(this.videos, this.liveStreamTitle, liveStreamId, category, postData, null));
+            (Function2) new ShareCoroutine(this.videos, this.liveStreamTitle, liveStreamId, category, postData, null));
 
         // The entry lives at live_streams/<id>, and setValue replaces whatever that node held,
         // including an entry from an earlier stream with the same id.

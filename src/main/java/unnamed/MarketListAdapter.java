@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +46,10 @@ public final class MarketListAdapter extends RecyclerView.Adapter {
     public List stores = EmptyList.INSTANCE;
     public final MarketsCallback locationProvider;
     public final MarketsActionHandler directionListener;
+    /** The screen, for the row menus and dialogs. */
+    public final Context context;
+    /** Opens a store; the callback Markets hands in as locationProvider. */
+    public final MarketsCallback onStoreSelected;
     /**
      * User position in decimal degrees. Until it is set, distances are measured from 0,0.
      */
@@ -372,6 +377,8 @@ public final class MarketListAdapter extends RecyclerView.Adapter {
         this.markets = markets;
         this.locationProvider = locationProvider;
         this.directionListener = directionListener;
+        this.context = markets;
+        this.onStoreSelected = locationProvider;
         // getClass() throws NullPointerException when userData is null.
         userData.getClass();
         this.userData = userData;

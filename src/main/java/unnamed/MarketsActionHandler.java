@@ -40,7 +40,7 @@ public final class MarketsActionHandler implements Function2 {
             case 0:
                 FirebaseStores firebaseStores = (FirebaseStores) p1;
                 String str = (String) p2;
-                boolean z2 = Markets.isVisible;
+                boolean z2 = Markets.isActive;
                 firebaseStores.getClass();
                 str.getClass();
                 Toast.makeText(this.markets, str, 0).show();
@@ -79,7 +79,7 @@ public final class MarketsActionHandler implements Function2 {
             case 1:
                 FirebaseAisleItem firebaseAisleItem = (FirebaseAisleItem) p1;
                 String str2 = (String) p2;
-                boolean z3 = Markets.isVisible;
+                boolean z3 = Markets.isActive;
                 firebaseAisleItem.getClass();
                 str2.getClass();
                 Markets markets = this.markets;
@@ -112,7 +112,7 @@ public final class MarketsActionHandler implements Function2 {
             default:
                 FirebaseAisleItem firebaseAisleItem3 = (FirebaseAisleItem) p1;
                 int quantity = ((Integer) p2).intValue();
-                boolean z4 = Markets.isVisible;
+                boolean z4 = Markets.isActive;
                 firebaseAisleItem3.getClass();
                 // The owner is alerted at most once per item object. When offline nothing is sent
                 // and the flag stays false, so a later call tries again.

@@ -28,7 +28,7 @@ public final class MarketsPermissionCallback implements ActivityResultCallback<B
                 Markets markets = this.markets;
                 // The result must be a Boolean; a null result throws on unboxing.
                 boolean result = (boolean) (Boolean) obj;
-                GPSCoordinates sender = markets.gpsCoordinates;
+                GPSCoordinates sender = markets.gpsHolder;
                 // Each handler must be assigned before a result arrives; otherwise an
                 // uninitialized-property error is thrown.
                 if (sender == null) {
@@ -51,7 +51,7 @@ public final class MarketsPermissionCallback implements ActivityResultCallback<B
             case 1: {
                 Markets markets = this.markets;
                 boolean granted = (boolean) (Boolean) obj;
-                VoiceRecorderPermissionHandler handler = markets.voicePermissionHandler;
+                VoiceRecorderPermissionHandler handler = markets.cameraPermission;
                 if (handler == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("voicePermissionHandler");
                     throw null;
@@ -62,7 +62,7 @@ public final class MarketsPermissionCallback implements ActivityResultCallback<B
             case 2: {
                 Markets markets = this.markets;
                 boolean granted = (boolean) (Boolean) obj;
-                CameraPermissionHandler handler = markets.cameraPermissionHandler;
+                CameraPermissionHandler handler = markets.cameraPermission2;
                 if (handler == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("cameraPermissionHandler");
                     throw null;
@@ -73,7 +73,7 @@ public final class MarketsPermissionCallback implements ActivityResultCallback<B
             default: {
                 Markets markets = this.markets;
                 boolean granted = (boolean) (Boolean) obj;
-                VideoRecorderPermissionHandler handler = markets.videoPermissionHandler;
+                VideoRecorderPermissionHandler handler = markets.audioPermission;
                 if (handler == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("videoPermissionHandler");
                     throw null;

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.valdera.zero.model.BasePublication;
 import com.valdera.zero.view.Feeds;
+import com.valdera.zero.view.Publications;
 
 import java.util.Map;
 
@@ -15,7 +16,8 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine bodies picked by kind. Kind 11 saves a user's FCM token (first the user id, second
  * the token); kind 12 writes a publication's logged view (first the publication, second its
- * record) through the publications model.
+ * record) through the publications model; kind 23 searches the Publications screen's users by
+ * the typed name (first).
  */
 public final class MultiCaseCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte kind;
@@ -30,6 +32,11 @@ public final class MultiCaseCoroutine extends SuspendLambda implements Function2
         this.target = target;
         this.first = first;
         this.second = second;
+    }
+
+    /** The callers' form without a second value (kind 23: the Publications screen and the typed name). */
+    public MultiCaseCoroutine(Object target, Object first, Continuation completion, byte kind) {
+        this(target, first, null, completion, kind);
     }
 
     @Override
@@ -47,6 +54,12 @@ public final class MultiCaseCoroutine extends SuspendLambda implements Function2
         switch (this.label) {
             case 0: {
                 ResultKt.throwOnFailure(result);
+                if (this.kind == 23) {
+                    // A name search of the Publications screen's friends list: the users found for
+                    // the text are listed as the handle search lists them.
+                    ((Publications) this.target).loadSubdomainFollowers((String) this.first);
+                    return Unit.INSTANCE;
+                }
                 Feeds feeds = (Feeds) this.target;
                 this.label = 1;
                 Object done;

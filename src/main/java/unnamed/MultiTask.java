@@ -704,6 +704,7 @@ public final class MultiTask implements Runnable {
             case 0: {
                 // Kind 0 refreshes a comment's progress every 300 ms while this id is the one
                 // playing. It stops when the player stops, the id changes, or an exception occurs.
+                /*
                 CommentViewHolder commentViewHolder = (CommentViewHolder)this.third;
                 CommentAdapter commentAdapter = (CommentAdapter)this.first;
                 MediaPlayer mediaPlayer = commentAdapter.mediaPlayer;
@@ -721,7 +722,7 @@ public final class MultiTask implements Runnable {
                             if (position < 0) {
                                 position = 0;
                             }
-                            commentViewHolder.audioProgress.setProgress(RangesKt.coerceIn((int) (position * 100L / duration), 0, 100));
+                            commentViewHolder.progressBar.setProgress(RangesKt.coerceIn((int) (position * 100L / duration), 0, 100));
                             Object[] objectArray = new Object[2];
                             // 125000 ms is shown as "02:05". Minutes are not wrapped at 60.
                             int seconds = position / 1000 % 60;
@@ -739,6 +740,8 @@ public final class MultiTask implements Runnable {
                     }
                 }
                 return;
+                */
+                throw new UnsupportedOperationException(); // another version's branch (CommentAdapter.kt updates comment audio progress itself); nothing constructs kind 0
             }
         }
     }

@@ -59,7 +59,7 @@ public final class MusicActionHandler implements Function1 {
                 if (audioFile.exists()) {
                     Toast.makeText(music, "Removing track from local cache...", 0).show();
                     LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(music);
-                    BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new MultiCaseCoroutine(music, song, appDataAccessor, null, (byte) 21));
+                    BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SongRemoveTask(music, song, appDataAccessor, null, (byte) 21));
                 } else {
                     boolean booleanVal = songDir.exists();
                     if (!booleanVal) {
@@ -68,7 +68,7 @@ public final class MusicActionHandler implements Function1 {
                     }
                     Toast.makeText(music, "Downloading song for offline use...", 0).show();
                     LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(music);
-                    BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ConversationSyncTask(song, lyricsFile, audioFile, coverFile, appDataAccessor, music, null));
+                    BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SongDownloadTask(song, lyricsFile, audioFile, coverFile, appDataAccessor, music, null));
                 }
                 result = Unit.INSTANCE;
                 return result;

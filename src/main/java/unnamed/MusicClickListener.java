@@ -181,7 +181,9 @@ public final class MusicClickListener implements View.OnClickListener {
                             if (ordinal != 2) {
                                 // Any other ordinal leaves repeatMode unchanged.
                                 throw new NoWhenBranchMatchedException();
+                                /*
                                 return;
+                                */
                             }
                             AppCompatImageView repeatButton = musicx.songRepeatButton;
                             if (repeatButton == null) {
@@ -471,7 +473,8 @@ public final class MusicClickListener implements View.OnClickListener {
                             }
                             LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(musicx);
                             CoroutineDispatcher defaultDispatcher = Dispatchers.getIO();
-                            BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (s, c) -> RadioCommentSubmitterKt.RadioCommentSubmitter(hasRadioMedia, radioAudioFile, radioMediaType, musicx, radioMediaLocalPath, caption, now, pubID, availability, commentId, c));
+                            String captionText = caption; // the lambda needs an effectively final copy
+                            BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (s, c) -> RadioCommentSubmitterKt.RadioCommentSubmitter(hasRadioMedia, radioAudioFile, radioMediaType, musicx, radioMediaLocalPath, captionText, now, pubID, availability, commentId, c));
                         }
                     }
                     return;

@@ -9,12 +9,17 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 class ScrollToIndexTask(
+/*
     private val controller: ListController,
+*/
     private val index: Int
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
+/*
         ListScrolling.scrollToIndex(controller.listHolder.listState, index)
+*/
+        throw UnsupportedOperationException() // another version's branch: ListController and ListScrolling have no file (no library class matches); nothing constructs ScrollToIndexTask
     }
 }
 

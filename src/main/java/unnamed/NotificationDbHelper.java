@@ -44,6 +44,12 @@ public final class NotificationDbHelper extends SQLiteOpenHelper {
                 db.execSQL("CREATE TABLE notification_settings (\n    id INTEGER PRIMARY KEY,\n    notifications_allowed INTEGER\n)");
                 db.execSQL("INSERT INTO notification_settings (id, notifications_allowed) VALUES (1, 1)");
                 return;
+            case 7:
+                // vendor_cache.db, the Shop screen's local vendor cache (VendorStockRepository kind 7).
+                db.execSQL("CREATE TABLE vendor_products (item_id TEXT PRIMARY KEY, store_id TEXT, store_owner_id TEXT, store_isle TEXT, item_name TEXT, item_description TEXT, item_size TEXT, unit_of_measure TEXT, item_currency_symbol TEXT, item_price TEXT, commission REAL, amount_purchased INTEGER, available_stock INTEGER, store_owner_notified INTEGER, is_item_checked INTEGER, timestamp INTEGER, item_category_gender TEXT, item_category_age TEXT, item_images_blob TEXT, item_image_gif TEXT)");
+                db.execSQL("CREATE TABLE vendor_profile (store_id TEXT PRIMARY KEY, store_owner_id TEXT, store_profile_image TEXT, store_name TEXT, store_bio TEXT, store_geo_area_coordinates TEXT, availability TEXT, category_type TEXT, billboard TEXT, rating REAL, total_voters REAL, timestamp INTEGER, revenue REAL, currency TEXT)");
+                db.execSQL("CREATE TABLE vendor_orders (order_key TEXT PRIMARY KEY, order_number TEXT, store_id TEXT, customer_id TEXT, customer_name TEXT, customer_surname TEXT, purchase_date INTEGER, customer_gps_coordinates TEXT, ordered_items_json_blob TEXT)");
+                return;
             default:
                 return;
         }
@@ -66,6 +72,11 @@ public final class NotificationDbHelper extends SQLiteOpenHelper {
                 break;
             case 10:
                 db.execSQL("DROP TABLE IF EXISTS notification_settings");
+                break;
+            case 7:
+                db.execSQL("DROP TABLE IF EXISTS vendor_products");
+                db.execSQL("DROP TABLE IF EXISTS vendor_profile");
+                db.execSQL("DROP TABLE IF EXISTS vendor_orders");
                 break;
             default:
                 return;

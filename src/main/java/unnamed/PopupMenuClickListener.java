@@ -46,6 +46,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
         Object target = this.target;
         switch (mode) {
             case 0: {
+                /*
                 CommentViewHolder holder = (CommentViewHolder) target;
                 CommentAdapter adapter = (CommentAdapter) data;
                 FirebaseComment comment = (FirebaseComment) item;
@@ -78,6 +79,8 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                 popup.setOnMenuItemClickListener(new PublicationMenuHandler(holder, adapter, this.position, comment, isModerator));
                 popup.show();
                 return;
+                */
+                throw new UnsupportedOperationException(); // another version's branch (CommentAdapter.kt builds and handles its own comment menu); nothing constructs kind 0
             }
             default: {
                 PublicationAdapter adapter2 = (PublicationAdapter) target;

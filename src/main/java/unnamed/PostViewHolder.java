@@ -55,13 +55,19 @@ public final class PostViewHolder extends RecyclerView.ViewHolder {
     public MediaPlayer mediaPlayer;
     public TaskRunner5 mediaController;
     public TaskRunner2 playerState;
+    /*
     public FlingJob uploadState;
+    */
+    // another version's field: its type has no file and nothing reads it
     public ValidatingTextWatcher linkState;
     /**
      * Two separate instances of the same type: one for the comments panel, one for the shares
      * panel.
      */
+    /*
     public CommentsState commentsState, shareState;
+    */
+    // another version's fields: their type has no file and nothing reads them
     public File mediaFile;
     public Uri mediaUri;
     public FriendsAdapter viewModel;

@@ -93,6 +93,7 @@ public final class PublicationActionContinuation extends SuspendLambda implement
      * Leaves owner null. create for state 0 fills it with the value it receives before
      * invokeSuspend reads it as the scope.
      */
+    /*
     public PublicationActionContinuation(ChatController controller, ChatMessage message, ChatRoom chatRoom,
                                          ChatState state, Continuation continuation) {
         super(2, continuation);
@@ -102,6 +103,7 @@ public final class PublicationActionContinuation extends SuspendLambda implement
         this.argThree = chatRoom;
         this.argFour = state;
     }
+    */
 
     /**
      * General constructor. The arguments land in owner, argOne, argTwo, argThree and argFour in
@@ -134,12 +136,15 @@ public final class PublicationActionContinuation extends SuspendLambda implement
         Object argOne = this.argOne;
         switch (index) {
             case 0: {
+                /*
                 PublicationActionContinuation continuationInstance =
                         new PublicationActionContinuation((ChatController) argOne,
                                 (ChatMessage) argTwo, (ChatRoom) argThree, (ChatState) argFour,
                                 continuation);
                 continuationInstance.owner = value;
                 return continuationInstance;
+                */
+                throw new UnsupportedOperationException(); // another version's branch; nothing constructs kind 0
             }
             case 1: {
                 String appName = (String) argOne;
@@ -304,6 +309,7 @@ public final class PublicationActionContinuation extends SuspendLambda implement
     public final Object invokeSuspend(Object result) {
         switch (stateIndex) {
             case 0: {
+                /*
                 ResultKt.throwOnFailure(result);
                 // The scope stored by create is given to both w31.T calls, in this order: message
                 // first, then state.
@@ -314,6 +320,8 @@ public final class PublicationActionContinuation extends SuspendLambda implement
                 // This value is what the state 0 branch of invoke hands back to its caller.
                 return BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FlowLambda(controller,
                         (ChatState) this.argFour, null, (byte) 6));
+                */
+                throw new UnsupportedOperationException(); // another version's branch; nothing constructs kind 0
             }
             case 1: {
                 ResultKt.throwOnFailure(result);
@@ -351,7 +359,7 @@ public final class PublicationActionContinuation extends SuspendLambda implement
                 // listener.
                 dialogBuilder.setPositiveButton("\u2B07\uFE0F Download",
                         new DialogClickHandler(downloadUrl, feeds, (byte) 0));
-                dialogBuilder.setNegativeButton("Later", new DismissClickListener((byte) 11));
+                dialogBuilder.setNegativeButton("Later", new DialogClickListener2((byte) 11));
                 dialogBuilder.show();
                 Unit unit = Unit.INSTANCE;
                 return unit;
@@ -370,6 +378,7 @@ public final class PublicationActionContinuation extends SuspendLambda implement
                 return Unit.INSTANCE;
             }
             case 3: {
+                /*
                 ResultKt.throwOnFailure(result);
                 PostViewHolder2 holder = (PostViewHolder2) this.owner;
                 holder.feedsLoadingIndicator.setVisibility(View.GONE);
@@ -415,6 +424,8 @@ public final class PublicationActionContinuation extends SuspendLambda implement
                 }
                 holder.commentsRecyclerView.scrollToPosition(position);
                 return Unit.INSTANCE;
+                */
+                throw new UnsupportedOperationException(); // another version's branch; nothing constructs kind 3
             }
             case 4: {
                 Context activity = ((PublicationAdapter) this.argTwo).activity;
@@ -450,6 +461,7 @@ public final class PublicationActionContinuation extends SuspendLambda implement
                 return unit;
             }
             case 5: {
+                /*
                 Unit unit = Unit.INSTANCE;
                 Markets markets = (Markets) this.argThree;
                 ResultKt.throwOnFailure(result);
@@ -478,8 +490,11 @@ public final class PublicationActionContinuation extends SuspendLambda implement
                     }
                 }
                 return unit;
+                */
+                throw new UnsupportedOperationException(); // another version's branch; nothing constructs kind 5
             }
             case 6: {
+                /*
                 Unit unit = Unit.INSTANCE;
                 Music music = (Music) this.argThree;
                 ResultKt.throwOnFailure(result);
@@ -504,8 +519,11 @@ public final class PublicationActionContinuation extends SuspendLambda implement
                     }
                 }
                 return unit;
+                */
+                throw new UnsupportedOperationException(); // another version's branch; nothing constructs kind 6
             }
             case 7: {
+                /*
                 Shop shop = (Shop) this.argThree;
                 ResultKt.throwOnFailure(result);
                 List<String> messageRooms = (List<String>) this.owner;
@@ -529,6 +547,8 @@ public final class PublicationActionContinuation extends SuspendLambda implement
                     }
                 }
                 return Unit.INSTANCE;
+                */
+                throw new UnsupportedOperationException(); // another version's branch; nothing constructs kind 7
             }
             case 8: {
                 ResultKt.throwOnFailure(result);
@@ -619,8 +639,8 @@ public final class PublicationActionContinuation extends SuspendLambda implement
                 // The raw amount is passed along with the finished HTML, together with the login
                 // email, bank name and account number.
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(shop), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        new MarketActionCoroutine(shop, amount, shop.loginData.getEmail(),
-                                html, bankName, accountNumber, null));
+                        (Function2) new MarketActionCoroutine(shop, amount, shop.loginData.getEmail(),
+                                html, bankName, accountNumber));
                 return Unit.INSTANCE;
             }
             case 9: {
@@ -641,6 +661,7 @@ public final class PublicationActionContinuation extends SuspendLambda implement
                 return Unit.INSTANCE;
             }
             case 10: {
+                /*
                 ResultKt.throwOnFailure(result);
                 PostViewHolder holder = (PostViewHolder) this.owner;
                 String publicationId = (String) this.argOne;
@@ -651,8 +672,11 @@ public final class PublicationActionContinuation extends SuspendLambda implement
                             (String) ((Ref.ObjectRef) this.argFour).element);
                 }
                 return Unit.INSTANCE;
+                */
+                throw new UnsupportedOperationException(); // another version's branch; nothing constructs kind 10
             }
             case 11: {
+                /*
                 ResultKt.throwOnFailure(result);
                 PostViewHolder holder = (PostViewHolder) this.owner;
                 holder.loadingIndicator.setVisibility(View.GONE);
@@ -688,8 +712,11 @@ public final class PublicationActionContinuation extends SuspendLambda implement
                 }
                 holder.commentsRecyclerView.scrollToPosition(position);
                 return Unit.INSTANCE;
+                */
+                throw new UnsupportedOperationException(); // another version's branch; nothing constructs kind 11
             }
             case 12: {
+                /*
                 BasePublication publication = (BasePublication) this.argThree;
                 PublicationsAdapter adapter = (PublicationsAdapter) this.argFour;
                 Context context = adapter.user;
@@ -763,6 +790,8 @@ public final class PublicationActionContinuation extends SuspendLambda implement
                     }
                 }
                 return Unit.INSTANCE;
+                */
+                throw new UnsupportedOperationException(); // another version's branch; nothing constructs kind 12
             }
             case 13: {
                 Context context = ((PublicationsAdapter) this.argTwo).user;

@@ -116,6 +116,14 @@ class PublicationAdapter(
      */
     @JvmField
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    /**
+     * The friend picked in a row's share sheet (LambdaWrapper kind 6); the shared publication's
+     * chat message goes to them.
+     */
+    var receiverId = ""
+    var receiverName = ""
+    var receiverSurname = ""
+    var receiverHandler = ""
     @JvmField
     val pendingAttachments = LinkedHashMap<String, PendingCommentAttachment>()
     /**

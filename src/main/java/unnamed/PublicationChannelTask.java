@@ -154,7 +154,7 @@ public final class PublicationChannelTask extends SuspendLambda implements Funct
                     String timestamp = String.valueOf(System.currentTimeMillis());
                     String country = publications.loginData.getCountry();
                     String preferredLanguage = publications.loginData.getPreferredLanguage();
-                    FirebaseFriends firebaseFriends = new FirebaseFriends(channelId, refValue, "channel", channelName, "Channel Bio", description, "None", email, phoneNumber, secret, true, null, timestamp, country, preferredLanguage, 2048, null);
+                    FirebaseFriends firebaseFriends = new FirebaseFriends(channelId, refValue, "channel", channelName, "Channel Bio", description, "None", email, phoneNumber, secret, true, null, timestamp, country, preferredLanguage);
                     // Add the new channel to each list only if it isn't listed there yet
                     boolean inPublicationFollowers = false;
                     // An empty list skips the search and always takes the new entry.
@@ -199,13 +199,19 @@ public final class PublicationChannelTask extends SuspendLambda implements Funct
                     }
                     CoroutineDispatcher coroutineDispatcher = Dispatchers.getDefault();
                     // Started only after both lists already hold the new channel.
+                    /*
                     BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChannelAutoFollowCoroutine(publications, null, (byte) 1));
+                    */
+                    // Left out: this class has no file and its callers show only its name and arguments, so its work can't be told (review: ChannelAutoFollowCoroutine kind 1 / ActivityCoroutine kind 24).
                     MaterialAlertDialogBuilder successDialog = new MaterialAlertDialogBuilder(publications).setTitle("Success");
                     successDialog.setMessage(("Channel '" + channelName + "' created!"));
                     successDialog.setPositiveButton("Ok", null);
                     successDialog.show();
                     // Receives both the channel name and the channel id.
+                    /*
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(publications), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActivityCoroutine(publications, channelName, channelId, null, (byte) 24));
+                    */
+                    // Left out: this class has no file and its callers show only its name and arguments, so its work can't be told (review: ChannelAutoFollowCoroutine kind 1 / ActivityCoroutine kind 24).
                     TextInputEditText channelNameField = publications.channelNameEditText;
                     if (channelNameField == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("channelNameEditText");

@@ -187,7 +187,7 @@ public final class PublicationClickListener implements View.OnClickListener {
                             // The indicator is turned on here; nothing in this method turns it off
                             // again.
                             holder2.feedsLoadingIndicator.setVisibility(0);
-                            BuildersKt.launch(presenter.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ConversationSyncTask(presenter, holder2, publication10, null, (byte) 2));
+                            BuildersKt.launch(presenter.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ShareTargetsLoader(presenter, holder2, publication10, null, (byte) 2));
                         } else {
                             // Closing restores the content card for the publication's type and
                             // puts the shares icon back to black.
@@ -311,10 +311,10 @@ public final class PublicationClickListener implements View.OnClickListener {
                         // The helper instance is not kept; only its construction matters here.
                         new MediaCodecWrapper(presenter.rootLayout, commentsRecyclerView, null, 60);
                         List<FirebaseComment> comments = publication.getComments();
-                        KeySelector keySelector = new KeySelector((byte) 14);
+                        SortComparator keySelector = new SortComparator((byte) 14);
                         // The publication's own comment list is sorted in place before
                         // commentsAdapter.c() runs.
-                        CollectionsKt.sortWith(comments, new KeyComparator(keySelector, (byte) 3));
+                        CollectionsKt.sortWith(comments, new SwitchComparator(keySelector, (byte) 3));
                         CommentAdapter commentsAdapter = holder.commentsAdapter;
                         if (commentsAdapter != null) {
                             commentsAdapter.notifyDataSetChanged();
@@ -329,7 +329,7 @@ public final class PublicationClickListener implements View.OnClickListener {
                         if (listenerRegistration != null) {
                             listenerRegistration.remove();
                         }
-                        holder.commentsListener = presenter.firestoreRepository.observePublicationComments(publication.getPublicationID(), new CommentsSnapshotListener(publication, holder, presenter, (byte) 2));
+                        holder.commentsListener = presenter.firestoreRepository.observePublicationComments(publication.getPublicationID(), new PublicationCommentsCoroutine(publication, holder, presenter, (byte) 2));
                         break;
                     } else {
                         // Ownership is released only when this row holds it, so closing one row

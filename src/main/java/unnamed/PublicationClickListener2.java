@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import kotlin.jvm.functions.Function2;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
@@ -918,7 +919,7 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                                 String underscoredName = whitespacePattern.matcher(channelName).replaceAll("_");
                                 String lowerCaseName = underscoredName.toLowerCase(Locale.ROOT);
                                 String channelHandle = "@channel_" + lowerCaseName + "_" + suffix;
-                                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(publications), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MarketActionCoroutine(publications, channelId, channelName, channelHandle, channelPassword));
+                                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(publications), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new MarketActionCoroutine(publications, channelId, channelName, channelHandle, channelPassword));
                             }
                         }
                         // Runs whether or not a channel was created. Only the name field is

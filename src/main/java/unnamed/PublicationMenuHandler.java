@@ -34,6 +34,7 @@ import androidx.appcompat.widget.PopupMenu;
 import android.view.Menu;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.internal.Ref;
+import com.valdera.zero.controller.CommentsAdapter;
 import com.valdera.zero.controller.PublicationsAdapter;
 
 // Menu click handler for both the comment menu (kind 0) and the publication menu (kind 1).
@@ -84,6 +85,7 @@ public final class PublicationMenuHandler implements PopupMenu.OnMenuItemClickLi
         // Any kind other than 0 falls into the publication branch.
         switch (kind) {
             case 0: {
+                /*
                 var holder = (CommentViewHolder) this.holderOrAdapter;
                 var adapter = (CommentsAdapter) this.adapterOrHolder;
                 var scope = adapter.coroutineScope;
@@ -329,8 +331,11 @@ public final class PublicationMenuHandler implements PopupMenu.OnMenuItemClickLi
                     }
                 }
                 return true;
+                */
+                throw new UnsupportedOperationException(); // another version's branch (CommentsAdapter.kt builds and handles its own comment menu); nothing constructs kind 0
             }
             default: {
+                /*
                 // Field roles are swapped for this kind: adapter in holderOrAdapter, holder in
                 // adapterOrHolder.
                 var adapter = (PublicationsAdapter) this.holderOrAdapter;
@@ -476,6 +481,8 @@ public final class PublicationMenuHandler implements PopupMenu.OnMenuItemClickLi
                     default:
                         return false;
                 }
+                */
+                throw new UnsupportedOperationException(); // another version's branch (PublicationsAdapter.kt builds and handles its own publication menu; PublicationMenuListener, which makes this kind, is never constructed); nothing constructs kind 1
             }
         }
     }

@@ -24,6 +24,9 @@ import kotlinx.coroutines.Dispatchers;
 import androidx.appcompat.widget.PopupMenu;
 import kotlinx.coroutines.CoroutineDispatcher;
 import androidx.lifecycle.LifecycleCoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Handles the post menu for one publication. The position captured at construction is used when
@@ -45,7 +48,7 @@ public final class PublicationMenuListener2 implements PopupMenu.OnMenuItemClick
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
         PublicationAdapter controller = this.controller;
-        LifecycleCoroutineScope activityScope = controller.scope;
+        CoroutineScope activityScope = controller.scope;
         Feeds activity = controller.activity;
         List<BasePublication> publications = controller.publications;
         LoginData myId = controller.loginData;
@@ -69,14 +72,14 @@ public final class PublicationMenuListener2 implements PopupMenu.OnMenuItemClick
                     if (Intrinsics.areEqual(basePublication.getAuthorID(), myId.getId())) {
                         new AlertDialog.Builder(activity).setTitle("Hold up! \uD83D\uDEAB")
                                 .setMessage("You can\u2019t block yourself \u2014 that would be self-sabotage!")
-                                .setPositiveButton("Got it", new DialogButtonListener((byte) 15)).show();
+                                .setPositiveButton("Got it", new DialogClickListener2((byte) 15)).show();
                         return false;
                     }
                     // Sorting the two ids gives the same key whichever user blocks the other. For
                     // example, ids "b" and "a" both give "a_b".
                     String join = CollectionsKt.joinToString(CollectionsKt.sorted(ArraysKt.asList(new String[]{myId.getId(), basePublication.getAuthorID()})), "_", "", "", -1, "...", null);
                     CoroutineDispatcher taskDispatcher = Dispatchers.getIO();
-                    BuildersKt.launch(activityScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new CoroutineTask4(controller, join, null, (byte) 4));
+                    BuildersKt.launch(activityScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (Function2) new CoroutineTask4(controller, join, null, (byte) 4));
                     return true;
                 }
                 if (itemId == R.id.menu_item_hide_publication) {
@@ -136,7 +139,7 @@ public final class PublicationMenuListener2 implements PopupMenu.OnMenuItemClick
                     pairs[4] = new Pair("timestamp", timestamp);
                     Map mapOf2 = MapsKt.mapOf(pairs);
                     CoroutineDispatcher taskDispatcher = Dispatchers.getIO();
-                    BuildersKt.launch(activityScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ShowDialogCoroutine(mapOf2, null, (byte) 5));
+                    BuildersKt.launch(activityScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (s, c) -> new ShowDialogCoroutine(mapOf2, 5).run((Continuation) c));
                     // The toast appears as soon as the report task is launched, before the
                     // background work finishes.
                     Toast.makeText(activity, "Report Submitted", 0).show();
@@ -148,14 +151,14 @@ public final class PublicationMenuListener2 implements PopupMenu.OnMenuItemClick
                     if (!Intrinsics.areEqual(basePublication.getAuthorID(), myId.getId()) && (StringsKt.isBlank(myId.getSubDomain()) || !StringsKt.equals(StringsKt.trim(basePublication.getSubDomain()).toString(), StringsKt.trim(myId.getSubDomain()).toString(), true))) {
                         new AlertDialog.Builder(activity).setTitle("Error!")
                                 .setMessage("You can only delete your own publications!")
-                                .setPositiveButton("OK", new DialogButtonListener((byte) 16)).show();
+                                .setPositiveButton("OK", new DialogClickListener2((byte) 16)).show();
                         return false;
                     }
                     // Deletion runs only on YES, using the position worked out when the menu was
                     // clicked.
                     new AlertDialog.Builder(activity).setTitle("Confirm Deletion!")
                             .setMessage("Are you sure you want to delete this publication?")
-                            .setNegativeButton("NO!", new DialogButtonListener((byte) 17))
+                            .setNegativeButton("NO!", new DialogClickListener2((byte) 17))
                             .setPositiveButton("YES!", new DeletePublicationListener(basePublication, controller, holder, intValue, (byte) 0)).show();
                     return true;
                 }
@@ -179,7 +182,7 @@ public final class PublicationMenuListener2 implements PopupMenu.OnMenuItemClick
                         str = join2;
                     }
                     CoroutineDispatcher taskDispatcher = Dispatchers.getIO();
-                    BuildersKt.launch(activityScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ShareCoroutine(basePublication, controller, str, join2, null, (byte) 5));
+                    BuildersKt.launch(activityScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (Function2) new ShareCoroutine(basePublication, controller, str, join2, null, (byte) 5));
                     return true;
                 }
                 return false;
@@ -187,7 +190,7 @@ public final class PublicationMenuListener2 implements PopupMenu.OnMenuItemClick
         }
         // Reached only for the Options entry. It runs the callback, then shows the discovery card
         // fully opaque, unshifted, and drawn above its siblings.
-        controller.callback.invoke();
+        controller.getCallback().invoke();
         View viewById = controller.rootLayout.findViewById(R.id.feeds_smart_discovery_card);
         if (viewById != null) {
             viewById.setVisibility(0);

@@ -1,6 +1,9 @@
 package unnamed
 
 import com.valdera.zero.model.BasePublication
+import com.valdera.zero.controller.PublicationsAdapter
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * Persists like/dislike reaction on a publication.
@@ -9,7 +12,14 @@ class PublicationReactionUpdater(
     private val publication: BasePublication,
     private val adapter: PublicationsAdapter,
     private val isLike: Boolean
-) {
+) : suspend (CoroutineScope) -> Unit {
+    // The form the row listener (PublicationActionClickListener) launches it in: kind 0 a like,
+    // kind 1 a dislike; the continuation slot is not read.
+    constructor(publication: BasePublication, adapter: PublicationsAdapter, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?, kind: Byte) :
+            this(publication, adapter, kind.toInt() == 0)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         val user = adapter.loginData
         val reaction = if (isLike) "like" else "dislike"

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.valdera.zero.data.SqlUserRepository
+import com.valdera.zero.controller.PublicationsAdapter
 import java.util.LinkedHashMap
 
 class PublicationSyncJob(private val mode: Byte, private val adapter: PublicationsAdapter, private val publication: LinkedHashMap<String, Any>) {
@@ -10,3 +11,7 @@ class PublicationSyncJob(private val mode: Byte, private val adapter: Publicatio
         return repository.syncPublication(publication)
     }
 }
+
+/** The adapter's SQL repository, under the name this job reads it by. */
+private val PublicationsAdapter.userRepository: SqlUserRepository
+    get() = sqlRepository

@@ -214,6 +214,8 @@ public final class PublicationUpdateTask extends SuspendLambda implements Functi
                 // dialog tells the user.
                 this.finalUpdatedPub.getComments().clear();
                 this.finalUpdatedPub.setCommentsCount(0);
+                // another version's adapter state: this PublicationsAdapter keeps no banned ids or thumbnail caches
+                /*
                 publicationsAdapter.bannedIds.remove(this.finalUpdatedPub.getPublicationID());
                 // A blank thumbnail drops any stored URL, so no stale image stays mapped to this
                 // ID.
@@ -223,7 +225,8 @@ public final class PublicationUpdateTask extends SuspendLambda implements Functi
                     publicationsAdapter.thumbnailUrls.remove(this.finalUpdatedPub.getPublicationID());
                 }
                 publicationsAdapter.thumbnailCache.remove(this.finalUpdatedPub.getContent());
-                Iterable allPubs = publicationsAdapter.allPublications;
+                */
+                Iterable allPubs = publicationsAdapter.getAllPublications();
                 // allPublications is replaced by a new list in which every entry with a matching
                 // ID is swapped. When no size is known, the capacity defaults to 10.
                 ArrayList updatedPubs = new ArrayList(CollectionsKt.collectionSizeOrDefault(allPubs, 10));
@@ -232,7 +235,7 @@ public final class PublicationUpdateTask extends SuspendLambda implements Functi
                     BasePublication pub = (BasePublication) it3.next();
                     updatedPubs.add(Intrinsics.areEqual(pub.getPublicationID(), this.finalUpdatedPub.getPublicationID()) ? this.finalUpdatedPub : pub);
                 }
-                publicationsAdapter.allPublications = updatedPubs;
+                publicationsAdapter.setAllPublications(updatedPubs);
                 // insertIndex is reused for the filtered list. A hit refreshes one row; a miss
                 // falls back to a full refresh.
                 int filteredIndex = 0;

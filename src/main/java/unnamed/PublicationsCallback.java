@@ -41,6 +41,9 @@ import coil.ImageLoader;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
 import kotlin.random.Random;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineStart;
 
 // Callbacks of the Publications screen; classId selects which one runs.
 public final class PublicationsCallback implements Function1 {
@@ -62,8 +65,8 @@ public final class PublicationsCallback implements Function1 {
                 FirebaseFriends firebaseFriends = (FirebaseFriends) p0;
                 // The logged-in user's own entry is ignored.
                 if (!Objects.equals(firebaseFriends.getId(), publications.loginData.getId())) {
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(publications), null,
-                            new FriendAction(firebaseFriends, publications, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(publications), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            new FriendAction(firebaseFriends, publications, null));
                 }
                 return Unit.INSTANCE;
             }
@@ -86,8 +89,8 @@ public final class PublicationsCallback implements Function1 {
                         publications2.loginData.getSubDomain(), true)) {
                     // Runs only when the author ID is non-empty, differs from the login ID, and
                     // the author handler does not match the login sub-domain.
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(publications2), null,
-                            new AppSuspendAction(publications2, firebaseUserConversation, authorID, null, (byte) 23), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(publications2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            new AppSuspendAction(publications2, firebaseUserConversation, authorID, null, (byte) 23));
                 }
                 return Unit.INSTANCE;
             }
@@ -148,7 +151,7 @@ public final class PublicationsCallback implements Function1 {
                 } else {
                     // Any other outcome type returns null instead of Unit.
                     if (!(paymentOutcome instanceof PaymentOutcome.Completed)) {
-                        throw new NoWhenBranchMatchedException();
+                        if (true) throw new NoWhenBranchMatchedException();
                         return null;
                     }
                     NotificationHelper3 successNotification = publications6.successNotification;
@@ -170,8 +173,8 @@ public final class PublicationsCallback implements Function1 {
                         } else {
                             // 0 makes the progress bar visible while the create action runs.
                             publications6.loadingProgressbar.setVisibility(0);
-                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(publications6), null,
-                                    new AppSuspendAction(publications6, id, valueOf, null, (byte) 24), 3);
+                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(publications6), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                    new AppSuspendAction(publications6, id, valueOf, null, (byte) 24));
                         }
                     }
                 }
@@ -250,8 +253,8 @@ public final class PublicationsCallback implements Function1 {
                 }
                 // A member already in the list is refused with a toast. Null entries in the list
                 // are skipped.
-                for (FirebaseFriends firebaseFriends3 : firebaseFriends2.getFollowers()) {
-                    if (firebaseFriends3 != null && Objects.equals(friends2.getId(), firebaseFriends3.getId())) {
+                for (String firebaseFriends3 : firebaseFriends2.getFollowers()) {
+                    if (firebaseFriends3 != null && Objects.equals(friends2.getId(), firebaseFriends3)) {
                         Toast.makeText(publications11, friends2.getFirstname() + " is already a member!", 0).show();
                         return unit;
                     }
@@ -264,11 +267,11 @@ public final class PublicationsCallback implements Function1 {
                         friends2.getAccountType(), friends2.getFirstname(), friends2.getSurname(),
                         friends2.getSubDomain(), friends2.getSex(), friends2.getEmail(),
                         friends2.getPhoneNumber(), friends2.getPassword(), true, null,
-                        String.valueOf(System.currentTimeMillis()), null, null, 26624, null));
+                        String.valueOf(System.currentTimeMillis()), "", "").getId());
                 // Only the "followers" key is written, and it carries the whole updated list.
                 Map<String, Object> map = Collections.singletonMap("followers", firebaseFriends2.getFollowers());
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(publications11), null,
-                        new FollowersUpdateAction(publications11, firebaseFriends2, map, friends2, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(publications11), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (Function2) new ShareCoroutine(publications11, firebaseFriends2, map, friends2));
                 return unit;
             }
             case 0: {

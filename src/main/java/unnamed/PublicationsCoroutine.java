@@ -126,9 +126,12 @@ public final class PublicationsCoroutine extends SuspendLambda implements Functi
          return unit;
       }
       case 1:
+         /*
          ResultKt.throwOnFailure(result);
          new FollowersHandler(publications, (byte)1).handle(publications.publicationFollowers);
          return unit;
+         */
+         throw new UnsupportedOperationException(); // app kind that nothing constructs (FollowersHandler has no file); nothing constructs kind 1
       case 2: {
          ResultKt.throwOnFailure(result);
          Intent intent = new Intent(publications, Login.class);

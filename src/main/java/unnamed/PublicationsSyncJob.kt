@@ -11,6 +11,7 @@ class PublicationsSyncJob(
 ) {
 
   suspend operator fun invoke() {
+/*
     // Mode 0 always syncs, even an empty list. Other modes skip empty lists and pass the arguments
     // in swapped order.
     if (mode.toInt() == 0) {
@@ -30,5 +31,7 @@ class PublicationsSyncJob(
         PublicationsSyncStep(publications, updatedPublications, null))
 
     }
+*/
+    throw UnsupportedOperationException() // another version's branch: its event source (a FlowCollector2 with items(); here FlowCollector2 is the login token callback) and PublicationsSyncStep have no file; nothing constructs PublicationsSyncJob
   }
 }

@@ -245,7 +245,7 @@ class PublishConversationCoroutine(
             chatController.setChatPublic(conversation, true, conversationId)
             binding.lockIcon.setImageResource(R.mipmap.ic_action_lock_key_open_icon)
             // The report text takes the subdomain from loginData, not the accountHandler argument.
-            chatController.sendChannelReport(authorId, name, accountHandler, "🔓 ${chatController.loginData.getSubDomain()} made a $chatType chat public.")
+            chatController.sendChannelReport(authorId, name, accountHandler, "🔓 ${chatController.loginData.subDomain} made a $chatType chat public.")
             // Upload selections and text fields are cleared only on this success path. The early
             // return and the catch both skip this, so a failed attempt keeps the user's input.
             chatController.videoThumbnailUri = Uri.EMPTY

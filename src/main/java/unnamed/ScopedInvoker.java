@@ -18,7 +18,7 @@ import androidx.compose.runtime.Composer;
  * kind selects the behaviour. 0 emits a layout node with callback, policy and content, and any
  * other kind posts a comment list update.
  */
-public final class ScopedInvoker implements Function2 {
+public final class ScopedInvoker implements Function2<Object, Object, Unit> {
    public final byte kind;
    public final Object first;
    public final Object second;
@@ -36,9 +36,10 @@ public final class ScopedInvoker implements Function2 {
    }
 
    @Override
-   public final Object invoke(Object arg, Object arg2) {
+   public final Unit invoke(Object arg, Object arg2) {
       switch(this.kind) {
       case 0: {
+         /*
          ChainedFilter modifier = (ChainedFilter)this.first;
          StateHolder state = (StateHolder)this.second;
          ComposeState content = (ComposeState)this.third;
@@ -90,6 +91,8 @@ public final class ScopedInvoker implements Function2 {
          }
 
          return Unit.INSTANCE;
+         */
+         throw new UnsupportedOperationException(); // Compose runtime internals, not on the class path; nothing constructs kind 0
       }
       default: {
          RecyclerView recyclerView = (RecyclerView)this.first;

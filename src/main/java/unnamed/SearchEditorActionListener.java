@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.textfield.TextInputEditText;
 import kotlin.jvm.internal.Intrinsics;
 import android.text.Editable;
 import android.view.KeyEvent;
@@ -18,6 +19,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
@@ -43,7 +45,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             case 0:
                 {
                     Feeds feedsActivity = (Feeds) activity;
-                    boolean isActive = Feeds.isActive;
+                    boolean isActive = Feeds.isForeground;
                     // Only actionId 3, the IME search action, is handled. Any other action returns
                     // false, so default handling still runs.
                     if (actionId == 3) {
@@ -140,7 +142,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 {
                     Videos videosActivity = (Videos) activity;
                     if (actionId == 3) {
-                        TextInputField textInputField = videosActivity.longVideoSearchString;
+                        TextInputEditText textInputField = videosActivity.longVideoSearchString;
                         if (textInputField == null) {
                             // Throws if the search field has not been assigned yet.
                             Intrinsics.throwUninitializedPropertyAccessException("longVideoSearchString");
@@ -158,7 +160,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                                         obj5 = null;
                                     }
                                     if (obj5 != null) {
-                                        AsyncResult asyncResult = videosActivity.searchJob;
+                                        Job asyncResult = videosActivity.searchJob;
                                         // The previous job is cancelled before the new one is
                                         // stored, so searchJob always belongs to the latest query.
                                         if (asyncResult != null) {
@@ -171,7 +173,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                         }
                         handled = true;
                     } else {
-                        boolean isActive = Videos.isActive;
+                        boolean isActive = Videos.isActivityVisible;
                     }
                     return handled;
                 }

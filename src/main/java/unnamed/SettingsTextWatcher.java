@@ -16,6 +16,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One watcher per input field: type picks the field (0 name, 1 subdomain, 2 phone, 3 country, 4
@@ -302,7 +303,7 @@ public final class SettingsTextWatcher implements TextWatcher {
                                 // All local checks passed, so the value goes to CoroutineTask4
                                 // (variant 21). The save button stays enabled as set above until
                                 // that task changes it.
-                                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(user), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTask4(user, subDomain, (byte) 21));
+                                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(user), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new CoroutineTask4(user, subDomain, (byte) 21));
                             }
                         }
                     }

@@ -32,6 +32,8 @@ import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import androidx.appcompat.app.AlertDialog;
+import androidx.activity.result.PickVisualMediaRequestKt;
+import androidx.activity.result.contract.ActivityResultContracts;
 import coil.Coil;
 import coil.ImageLoader;
 import coil.request.ImageRequest;
@@ -56,7 +58,7 @@ public final class ShopClickListener implements View.OnClickListener {
             case 0:
                 // Any image type can be picked for product images. Case 3 limits order images to
                 // GIF.
-                this.shop.productImagePicker.a("image/*");
+                this.shop.productImagePicker.launch(PickVisualMediaRequestKt.PickVisualMediaRequest(new ActivityResultContracts.PickVisualMedia.SingleMimeType("image/*")));
                 return;
             case 1: {
                 Shop shop = this.shop;
@@ -125,7 +127,7 @@ public final class ShopClickListener implements View.OnClickListener {
             }
             case 3:
                 // Only GIF files are offered for this picker.
-                this.shop.orderImagePicker.a("image/gif");
+                this.shop.orderImagePicker.launch("image/gif");
                 return;
             case 4: {
                 Shop shop = this.shop;
@@ -378,7 +380,7 @@ public final class ShopClickListener implements View.OnClickListener {
                                                                     // The add button is re-enabled so the user can retry
                                                                     // once images are picked.
                                                                     addButton.setEnabled(true);
-                                                                    shop.productImagePicker.a("image/*");
+                                                                    shop.productImagePicker.launch(PickVisualMediaRequestKt.PickVisualMediaRequest(new ActivityResultContracts.PickVisualMedia.SingleMimeType("image/*")));
                                                                     return;
                                                                 }
                                                                 Intrinsics.throwUninitializedPropertyAccessException("shopAddOrUpdateNewItemButton");
@@ -407,7 +409,7 @@ public final class ShopClickListener implements View.OnClickListener {
                                                                     if (addButtonText != null) {
                                                                         addButtonText.setText(status + "...");
                                                                         if (isUpdate) {
-                                                                            AisleItemAdapter aisleItemAdapter = shop.newItemAdapter;
+                                                                            AisleItemAdapter aisleItemAdapter = shop.shopNewItemAdapter;
                                                                             if (aisleItemAdapter != null) {
                                                                                 Integer clickedIndex = shop.clickedItemIndex;
                                                                                 // getClass() throws NullPointerException if the
@@ -419,7 +421,7 @@ public final class ShopClickListener implements View.OnClickListener {
                                                                                 // targets the same record. The index must still be
                                                                                 // within the adapter's items, or get() throws
                                                                                 // IndexOutOfBoundsException.
-                                                                                String itemID = aisleItemAdapter.items.get(clickedIndex.intValue()).getItemID();
+                                                                                String itemID = ((FirebaseAisleItem) aisleItemAdapter.items.get(clickedIndex.intValue())).getItemID();
                                                                                 // Byte 0 marks this callback as an update of itemID.
                                                                                 // The create branch below passes 1 together with a
                                                                                 // newly generated id.
@@ -556,7 +558,7 @@ public final class ShopClickListener implements View.OnClickListener {
                     // When the confirm button is disabled the click ends silently, with no error
                     // shown.
                     if (confirmView.isEnabled()) {
-                        TextInputField bankNameField = shop.bankNameText;
+                        TextInputEditText bankNameField = shop.bankNameText;
                         if (bankNameField == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("shopWithdrawalBankNameText");
                             throw null;
@@ -573,7 +575,7 @@ public final class ShopClickListener implements View.OnClickListener {
                                 throw null;
                             }
                         }
-                        TextInputField holderNameField = shop.accountHolderNameText;
+                        TextInputEditText holderNameField = shop.accountHolderNameText;
                         if (holderNameField == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("shopWithdrawalBankAccountHolderNameText");
                             throw null;
@@ -627,16 +629,16 @@ public final class ShopClickListener implements View.OnClickListener {
                 // A new random request id is made on every tap that gets past the checks, so two
                 // taps that both reach here build two separate withdrawal records.
                 String requestId = UUID.randomUUID().toString();
-                TextInputField amountField = shop.withdrawalAmountText;
+                TextInputEditText amountField = shop.withdrawalAmountText;
                 if (amountField != null) {
                     String amount = String.valueOf(amountField.getText());
-                    TextInputField holderField = shop.accountHolderNameText;
+                    TextInputEditText holderField = shop.accountHolderNameText;
                     if (holderField != null) {
                         String holderName = String.valueOf(holderField.getText());
-                        TextInputField bankField = shop.bankNameText;
+                        TextInputEditText bankField = shop.bankNameText;
                         if (bankField != null) {
                             String bankName = String.valueOf(bankField.getText());
-                            TextInputField accountNumberField = shop.accountNumberText;
+                            TextInputEditText accountNumberField = shop.accountNumberText;
                             if (accountNumberField != null) {
                                 String accountNumber = String.valueOf(accountNumberField.getText());
                                 // Available balance is revenue minus totalWithdrawn, rounded to
@@ -645,7 +647,7 @@ public final class ShopClickListener implements View.OnClickListener {
                                 // fixes the decimal separator to '.', so Double.parseDouble can
                                 // read it under any device locale. A locale that writes a comma
                                 // would make parseDouble throw NumberFormatException.
-                                double availableBalance = Double.parseDouble(String.format(Locale.US, "%.2f", shop.revenue - shop.totalWithdrawn));
+                                double availableBalance = Double.parseDouble(String.format(Locale.US, "%.2f", shop.revenue - shop.withdrawalAmount));
                                 String id = shop.loginData.getId();
                                 String name = shop.loginData.getName();
                                 String surname = shop.loginData.getSurname();
@@ -653,7 +655,7 @@ public final class ShopClickListener implements View.OnClickListener {
                                 double revenue = shop.revenue;
                                 String storeName = shop.pendingStoreName;
                                 // 4096 marks the 13th argument as left to its default value
-                                FirebaseWithdrawal withdrawal = new FirebaseWithdrawal(requestId, id, name, surname, profileImage, amount, revenue, availableBalance, holderName, bankName, accountNumber, storeName, null, 4096, null);
+                                FirebaseWithdrawal withdrawal = new FirebaseWithdrawal(requestId, id, name, surname, profileImage, amount, revenue, availableBalance, holderName, bankName, accountNumber, storeName, String.valueOf(System.currentTimeMillis()));
                                 // The withdrawal object and the separate amount and bank strings
                                 // are both handed to WithdrawCoroutine. onClick returns right
                                 // after starting it and does not wait for the result.
@@ -725,7 +727,7 @@ public final class ShopClickListener implements View.OnClickListener {
                 Shop shop = this.shop;
                 // The edit flag flips on every tap, and the field wrappers and store button below
                 // follow the new value.
-                shop.isEditingShop = !shop.isEditingShop;
+                shop.isedittingshop = !shop.isedittingshop;
                 RecyclerView itemsList = shop.isleItemsRecyclerView;
                 if (itemsList != null) {
                     // The item list is made visible on every tap of this button, whatever the edit
@@ -739,7 +741,7 @@ public final class ShopClickListener implements View.OnClickListener {
                             // The information card toggles on its own current visibility, not on
                             // isEditingShop.
                             infoCard.setVisibility(infoCard.getVisibility() != 0 ? 0 : 8);
-                            if (shop.isEditingShop) {
+                            if (shop.isedittingshop) {
                                 View availabilityWrapper = shop.availabilityWrapper;
                                 if (availabilityWrapper != null) {
                                     availabilityWrapper.setVisibility(0);
@@ -958,8 +960,8 @@ public final class ShopClickListener implements View.OnClickListener {
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(shop);
                 alertDialogBuilder.setTitle("Change profile image");
                 alertDialogBuilder.setMessage("Please select the option.");
-                alertDialogBuilder.setPositiveButton("Change", new ShopDialogListener(shop, (byte) 2));
-                alertDialogBuilder.setNegativeButton("Delete", new ShopDialogListener(shop, (byte) 3));
+                alertDialogBuilder.setPositiveButton("Change", new StoreDialogListener(shop, (byte) 2));
+                alertDialogBuilder.setNegativeButton("Delete", new StoreDialogListener(shop, (byte) 3));
                 alertDialogBuilder.setNeutralButton("Cancel", null);
                 alertDialogBuilder.show();
                 return;

@@ -7,9 +7,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.valdera.zero.R;
 import com.valdera.zero.view.Shop;
+import com.google.android.material.textfield.TextInputEditText;
 
 import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import androidx.core.content.ContextCompat;
 import kotlin.text.StringsKt;
 import androidx.appcompat.app.AlertDialog;
@@ -26,22 +28,28 @@ public final class ShopEditListener implements View.OnClickListener {
      */
     public final byte kind;
     public final Shop shop;
-    public final Holder target;
+    public final Ref.ObjectRef target;
 
     /**
      * The holder is also handed to the dialog handlers built in cases 2 and 4, so they and this
      * listener share one holder.
      */
-    public ShopEditListener(Shop shop, Holder holder, byte kind) {
+    public ShopEditListener(Shop shop, Ref.ObjectRef holder, byte kind) {
         this.kind = kind;
         this.shop = shop;
         this.target = holder;
     }
 
+    /** Shop's form: the field's current text starts a new holder of its own. */
+    public ShopEditListener(Shop shop, String text, byte kind) {
+        this(shop, new Ref.ObjectRef(), kind);
+        this.target.element = text;
+    }
+
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         Shop shop = this.shop;
-        Holder holder = this.target;
+        Ref.ObjectRef holder = this.target;
         // A kind outside 0 to 5 lands in the default branch and toggles the currency field.
         switch (this.kind) {
             case 0:
@@ -159,12 +167,12 @@ public final class ShopEditListener implements View.OnClickListener {
                                 ImageView editShopNameIcon2 = shop.editShopName;
                                 if (editShopNameIcon2 != null) {
                                     editShopNameIcon2.setColorFilter(ContextCompat.getColor(shop, R.color.green_dark));
-                                    SizedBrush shopNameText5 = shop.shopNameText;
+                                    TextInputEditText shopNameText5 = shop.shopNameText;
                                     if (shopNameText5 != null) {
                                         // Only the closing tap writes holder.value, and it
                                         // replaces any earlier value. The opening tap leaves the
                                         // holder untouched.
-                                        holder.value = String.valueOf(shopNameText5.getText());
+                                        holder.element = String.valueOf(shopNameText5.getText());
                                         return;
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("shopName");
@@ -284,10 +292,10 @@ public final class ShopEditListener implements View.OnClickListener {
                                 ImageView editShopBioIcon2 = shop.editShopBio;
                                 if (editShopBioIcon2 != null) {
                                     editShopBioIcon2.setColorFilter(ContextCompat.getColor(shop, R.color.green_dark));
-                                    SizedBrush shopBioText5 = shop.shopBioText;
+                                    TextInputEditText shopBioText5 = shop.shopBioText;
                                     if (shopBioText5 != null) {
                                         // The bio text replaces whatever holder.value held before.
-                                        holder.value = String.valueOf(shopBioText5.getText());
+                                        holder.element = String.valueOf(shopBioText5.getText());
                                         return;
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("shopBio");
@@ -419,12 +427,12 @@ public final class ShopEditListener implements View.OnClickListener {
                                 ImageView editGeographicalAreaIcon2 = shop.editGeographicalArea;
                                 if (editGeographicalAreaIcon2 != null) {
                                     editGeographicalAreaIcon2.setColorFilter(ContextCompat.getColor(shop, R.color.green_dark));
-                                    SizedBrush shopGeographicalArea5 = shop.shopGeographicalArea;
+                                    TextInputEditText shopGeographicalArea5 = shop.shopGeographicalArea;
                                     if (shopGeographicalArea5 != null) {
                                         // The area text is whatever the field holds at this tap,
                                         // including anything a Yes answer may have written into
                                         // it.
-                                        holder.value = String.valueOf(shopGeographicalArea5.getText());
+                                        holder.element = String.valueOf(shopGeographicalArea5.getText());
                                         return;
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("shopGeographicalArea");
@@ -542,10 +550,10 @@ public final class ShopEditListener implements View.OnClickListener {
                                 ImageView editAvailabilityStatusIcon2 = shop.editAvailabilityStatus;
                                 if (editAvailabilityStatusIcon2 != null) {
                                     editAvailabilityStatusIcon2.setColorFilter(ContextCompat.getColor(shop, R.color.green_dark));
-                                    SizedBrush shopAvailabilityStatus5 = shop.shopAvailabilityStatus;
+                                    TextInputEditText shopAvailabilityStatus5 = shop.shopAvailabilityStatus;
                                     if (shopAvailabilityStatus5 != null) {
                                         // The availability text replaces any earlier holder.value.
-                                        holder.value = String.valueOf(shopAvailabilityStatus5.getText());
+                                        holder.element = String.valueOf(shopAvailabilityStatus5.getText());
                                         return;
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("shopAvailabilityStatus");
@@ -745,10 +753,10 @@ public final class ShopEditListener implements View.OnClickListener {
                                 ImageView editBillboardMenuIcon2 = shop.editBillboardMenu;
                                 if (editBillboardMenuIcon2 != null) {
                                     editBillboardMenuIcon2.setColorFilter(ContextCompat.getColor(shop, R.color.green_dark));
-                                    SizedBrush shopBillboard5 = shop.shopBillboard;
+                                    TextInputEditText shopBillboard5 = shop.shopBillboard;
                                     if (shopBillboard5 != null) {
                                         // The billboard text replaces any earlier holder.value.
-                                        holder.value = String.valueOf(shopBillboard5.getText());
+                                        holder.element = String.valueOf(shopBillboard5.getText());
                                         return;
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("shopBillboard");
@@ -866,10 +874,10 @@ public final class ShopEditListener implements View.OnClickListener {
                                 ImageView editCurrencyIcon2 = shop.editCurrency;
                                 if (editCurrencyIcon2 != null) {
                                     editCurrencyIcon2.setColorFilter(ContextCompat.getColor(shop, R.color.green_dark));
-                                    SizedBrush shopCurrency5 = shop.shopCurrency;
+                                    TextInputEditText shopCurrency5 = shop.shopCurrency;
                                     if (shopCurrency5 != null) {
                                         // The currency text replaces any earlier holder.value.
-                                        holder.value = String.valueOf(shopCurrency5.getText());
+                                        holder.element = String.valueOf(shopCurrency5.getText());
                                         return;
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("shopCurrency");

@@ -17,10 +17,10 @@ import androidx.appcompat.widget.PopupMenu;
 public final class ShopMenuClickListener implements View.OnClickListener {
     public final byte variant;
     public final MarketListAdapter adapter;
-    public final MarketViewHolder holder;
+    public final StoreViewHolder holder;
     public final FirebaseStores store;
 
-    public ShopMenuClickListener(MarketViewHolder holder, MarketListAdapter adapter, FirebaseStores store) {
+    public ShopMenuClickListener(StoreViewHolder holder, MarketListAdapter adapter, FirebaseStores store) {
         this.variant = (byte) 1;
         this.holder = holder;
         this.adapter = adapter;
@@ -31,7 +31,7 @@ public final class ShopMenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         byte b = this.variant;
         MarketListAdapter marketListAdapter = this.adapter;
-        MarketViewHolder marketViewHolder = this.holder;
+        StoreViewHolder marketViewHolder = this.holder;
         FirebaseStores firebaseStores = this.store;
         switch (b) {
             case 0:
@@ -57,7 +57,7 @@ public final class ShopMenuClickListener implements View.OnClickListener {
         }
     }
 
-    public ShopMenuClickListener(MarketListAdapter adapter, MarketViewHolder holder, FirebaseStores store) {
+    public ShopMenuClickListener(MarketListAdapter adapter, StoreViewHolder holder, FirebaseStores store) {
         this.variant = (byte) 0;
         this.adapter = adapter;
         this.holder = holder;

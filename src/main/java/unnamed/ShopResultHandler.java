@@ -9,6 +9,10 @@ import android.view.View;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.valdera.zero.R;
 import com.valdera.zero.view.Shop;
+import com.valdera.zero.utils.CameraPermissionHandler;
+import com.valdera.zero.utils.GPSCoordinates;
+import com.valdera.zero.utils.VideoRecorderPermissionHandler;
+import com.valdera.zero.utils.VoiceRecorderPermissionHandler;
 import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
@@ -40,14 +44,14 @@ public final class ShopResultHandler implements ActivityResultCallback {
         switch (this.kind) {
             case 0:
                 Boolean granted = (Boolean) obj;
-                Alert alert = shop.gpsCoordinates;
+                GPSCoordinates alert = shop.gpsCoordinates;
                 if (alert == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("gpsCoordinates");
                     // If throwUninitialized ever returns, throw null still raises a
                     // NullPointerException, so this branch never falls through.
                     throw null;
                 }
-                Function1 callback = (Function1) alert.callback;
+                Function1 callback = (Function1) alert.getCallback();
                 // A missing callback means the result is dropped.
                 if (callback != null) {
                     callback.invoke(granted);
@@ -56,7 +60,7 @@ public final class ShopResultHandler implements ActivityResultCallback {
                 return;
             case 1:
                 boolean voiceGranted = (Boolean) obj;
-                VoicePermissionHandler voiceHandler = shop.voicePermissionHandler;
+                VoiceRecorderPermissionHandler voiceHandler = shop.voicePermissionHandler;
                 if (voiceHandler == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("voicePermissionHandler");
                     throw null;
@@ -74,7 +78,7 @@ public final class ShopResultHandler implements ActivityResultCallback {
                 return;
             case 3:
                 boolean videoGranted = (Boolean) obj;
-                VideoPermissionHandler videoHandler = shop.videoPermissionHandler;
+                VideoRecorderPermissionHandler videoHandler = shop.videoPermissionHandler;
                 if (videoHandler == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("videoPermissionHandler");
                     throw null;
@@ -121,7 +125,7 @@ public final class ShopResultHandler implements ActivityResultCallback {
                         // The crop is written to a timestamped file in the cache dir, square and
                         // at most 1500x1500; its result comes back through shop.requestCode, not
                         // through this handler.
-                        UCrop.of(uri, Uri.fromFile(new File(shop.getCacheDir(), FileNameUtils.timestampedName(System.currentTimeMillis(), "shop_crop_", ".jpg"))))
+                        UCrop.of(uri, Uri.fromFile(new File(shop.getCacheDir(), "shop_crop_" + System.currentTimeMillis() + ".jpg")))
                                 .withAspectRatio(1.0f, 1.0f)
                                 .withMaxResultSize(1500, 1500)
                                 .start(shop, shop.requestCode);

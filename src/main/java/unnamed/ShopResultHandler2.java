@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 import com.valdera.zero.model.FirebaseUserConversation;
 import com.valdera.zero.view.Shop;
+import com.valdera.zero.utils.GPSCoordinates;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
@@ -90,12 +91,12 @@ public final class ShopResultHandler2 implements Function1 {
                 // Only a true result asks for a location, and the answer goes to variant 3. False
                 // does nothing more.
                 if (((Boolean) p0).booleanValue()) {
-                    AlertSender alertSender = shop3.alertSender;
+                    GPSCoordinates alertSender = shop3.alertSender;
                     if (alertSender == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("gpsCoordinates");
                         throw null;
                     }
-                    alertSender.sendAlert(new ShopResultHandler2(shop3, (byte) 3));
+                    alertSender.getLastKnownLocation(new ShopResultHandler2(shop3, (byte) 3));
                 } else {
                     boolean z2 = Shop.isVisible;
                 }

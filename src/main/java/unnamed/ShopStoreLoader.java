@@ -181,7 +181,7 @@ class ShopStoreLoader
 
                 if (textView != null) {
 
-                    textView.setText(shop.defaultAreaText);
+                    textView.setText(shop.pendingStoreName);
 
                 } else {
 
@@ -225,7 +225,10 @@ class ShopStoreLoader
 
             if (!StringsKt.isBlank(storeID)) {
 
+                /*
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(shop), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StoreFetchTask(shop, storeID, null, (byte)1));
+                */
+                throw new UnsupportedOperationException(); // StoreFetchTask has no file and its work is not known; nothing constructs kind 3
             }
 
             jObject = Unit.INSTANCE;

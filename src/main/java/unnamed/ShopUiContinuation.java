@@ -326,6 +326,7 @@ public final class ShopUiContinuation extends SuspendLambda implements Function2
                 recyclerView2.post(new CommentMergeTask(false, comments1, arrayList3, videoPublication, commentAdapter, recyclerView2));
                 return Unit.INSTANCE;
             default:
+                /*
                 // Variant 3 refreshes the host publication from the source publication.
                 RecyclerView recyclerView3 = (RecyclerView) this.attachment;
                 ArrayList<FirebaseComment> arrayList4 = (ArrayList) this.details;
@@ -373,6 +374,8 @@ public final class ShopUiContinuation extends SuspendLambda implements Function2
                     recyclerView3.scrollToPosition(0);
                 }
                 return Unit.INSTANCE;
+                */
+                throw new UnsupportedOperationException(); // another version's branch (Videos comments); nothing constructs the default variant
         }
     }
 }

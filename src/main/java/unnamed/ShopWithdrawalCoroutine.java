@@ -27,12 +27,16 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import androidx.appcompat.app.AlertDialog;
 import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Applies the result of a withdrawal request to the shop screen: on failure the form is
  * re-enabled, on success a receipt is sent and the form is reset.
  */
-public final class ShopWithdrawalCoroutine extends SuspendBlock implements TwoArgFunction {
+public final class ShopWithdrawalCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Shop shop;
     public final Object result;
     public final double withdrawalAmount;
@@ -41,7 +45,7 @@ public final class ShopWithdrawalCoroutine extends SuspendBlock implements TwoAr
     public final String bankName;
     public final String accountHolder;
 
-    public ShopWithdrawalCoroutine(Shop shop, Object result, double d, String withdrawalPoint, String accountNumber, String bankName, String accountHolder, CoroutineContinuation completion) {
+    public ShopWithdrawalCoroutine(Shop shop, Object result, double d, String withdrawalPoint, String accountNumber, String bankName, String accountHolder, Continuation completion) {
         super(2, completion);
         this.shop = shop;
         this.result = result;
@@ -53,7 +57,7 @@ public final class ShopWithdrawalCoroutine extends SuspendBlock implements TwoAr
     }
 
     @Override
-    public final CoroutineContinuation create(Object value, CoroutineContinuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         String bankName = this.bankName;
         String accountHolder = this.accountHolder;
         return new ShopWithdrawalCoroutine(this.shop, this.result, this.withdrawalAmount, this.withdrawalPoint, this.accountNumber, bankName, accountHolder, completion);
@@ -62,7 +66,7 @@ public final class ShopWithdrawalCoroutine extends SuspendBlock implements TwoAr
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Runs a fresh copy and always returns Unit, whatever the body returns.
-        ShopWithdrawalCoroutine coroutine = (ShopWithdrawalCoroutine) create((LaunchScope) obj, (CoroutineContinuation) obj2);
+        ShopWithdrawalCoroutine coroutine = (ShopWithdrawalCoroutine) create(obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -93,9 +97,9 @@ public final class ShopWithdrawalCoroutine extends SuspendBlock implements TwoAr
                 Intrinsics.throwUninitializedPropertyAccessException("shopWithdrawalConfirmButton");
                 throw null;
             }
-            materialButton.setBackgroundColor(ContextColors.getColor(shop, R.color.red_60_percent_transparent));
+            materialButton.setBackgroundColor(ContextCompat.getColor(shop, R.color.red_60_percent_transparent));
             AlertDialog.Builder titleText = new AlertDialog.Builder(shop).setTitle("Withdrawal Failed");
-            Throwable exceptionOrNull = Outcome.exceptionOrNull(value);
+            Throwable exceptionOrNull = ((Result.Failure) value).exception;
             String message;
             // Falls back to a fixed text when there is no exception or it carries no message.
             if (exceptionOrNull == null || (message = exceptionOrNull.getMessage()) == null) {

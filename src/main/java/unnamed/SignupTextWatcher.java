@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.Editable;
+import kotlin.jvm.functions.Function2;
 import android.text.TextWatcher;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -142,7 +143,7 @@ public final class SignupTextWatcher implements TextWatcher {
                         job.cancel(null);
                     }
 
-                    signup.setJob(BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(signup), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTask4(signup, email, (byte) 17)));
+                    signup.setJob(BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(signup), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new CoroutineTask4(signup, email, (byte) 17)));
                 }
                 return;
 

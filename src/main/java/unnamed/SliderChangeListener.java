@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.valdera.zero.controller.PublicationsAdapter;
 import android.media.MediaPlayer;
 import android.widget.TextView;
 
@@ -30,21 +31,21 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
       switch(kind) {
       case 0:
          // The value is truncated to a whole number for display.
-         owner.budgetLabel.setText("Daily Budget: ZAR " + (int)value);
+         owner.dailyBudgetLabel.setText("Daily Budget: ZAR " + (int)value);
          return;
       case 1:
          // Only changes made by the user update the label and seek. Values set from code are
          // ignored.
          if (fromUser) {
-            TextView positionLabel = owner.positionLabel;
+            TextView positionLabel = owner.videoStartTimer;
             if (positionLabel != null) {
                positionLabel.setText(PublicationsAdapter.formatDuration((long)value));
             }
 
-            if (owner.videoReady) {
+            if (owner.isPrepared) {
                try {
                   // The slider value is a position in milliseconds, truncated to int.
-                  owner.videoView.seekTo((int)value);
+                  owner.postVideo.seekTo((int)value);
                } catch (Exception ignored) {
                   // seeking is best-effort
                }
@@ -53,9 +54,9 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
          return;
       default:
          // Audio seeks only once the player reports ready and a player is present.
-         if (fromUser && owner.audioReady) {
+         if (fromUser && owner.isPrepared) {
             try {
-               MediaPlayer player = owner.audioPlayer;
+               MediaPlayer player = owner.mediaPlayer;
                if (player != null) {
                   player.seekTo((int)value);
                }

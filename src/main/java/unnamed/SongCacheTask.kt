@@ -45,6 +45,7 @@ class SongCacheTask(
 
                 // The stored list is reloaded and saved after every song, so songs already cached
                 // are kept if a later download fails.
+/*
                 val accessor = AppDataAccessor(music, 9)
                 val cached = ArrayList(accessor.loadCachedSongs(music))
 
@@ -63,6 +64,8 @@ class SongCacheTask(
                 }
 
                 accessor.saveSongs(cached)
+*/
+throw UnsupportedOperationException() // another version's branch: the stored song list (AppDataAccessor kind 9, loadCachedSongs/saveSongs) has no file; nothing constructs SongCacheTask
 
                 withContext(Dispatchers.Main, MusicCoroutine(music, null, 2) as suspend CoroutineScope.() -> Any?)
 
@@ -124,7 +127,10 @@ class SongCacheTask(
             }
         }
 
+/*
         AppDataAccessor(music, 9).saveSongs(updatedSongs)
+*/
+throw UnsupportedOperationException() // another version's branch: the stored song list (AppDataAccessor kind 9, loadCachedSongs/saveSongs) has no file; nothing constructs SongCacheTask
     }
 
     /**

@@ -50,6 +50,7 @@ public final class SortComparator implements Comparator {
         // the end.
         switch (this.kind) {
             case 0: {
+                /*
                 Node a = (Node) o1;
                 Node b = (Node) o2;
                 // Unattached nodes sort after attached ones, and two unattached nodes compare
@@ -128,8 +129,11 @@ public final class SortComparator implements Comparator {
                 }
                 Check.fail("Could not find a common ancestor between the two FocusModifiers.");
                 return 0;
+                */
+                throw new UnsupportedOperationException(); // Compose internals, not on the class path; nothing constructs kind 0
             }
             case 1: {
+                /*
                 int compare;
                 BoundsProvider thisB = (BoundsProvider) o1;
                 BoundsProvider thatB = (BoundsProvider) o2;
@@ -148,8 +152,11 @@ public final class SortComparator implements Comparator {
                     }
                 }
                 return compare;
+                */
+                throw new UnsupportedOperationException(); // Compose internals, not on the class path; nothing constructs kind 1
             }
             case 2: {
+                /*
                 int compare;
                 FocusModifier thisFocus = (FocusModifier) o1;
                 FocusModifier thatFocus = (FocusModifier) o2;
@@ -160,8 +167,11 @@ public final class SortComparator implements Comparator {
                     compare = Intrinsics.compareInts(thisFocus.hashCode(), thatFocus.hashCode());
                 }
                 return compare;
+                */
+                throw new UnsupportedOperationException(); // Compose internals, not on the class path; nothing constructs kind 2
             }
             case 3: {
+                /*
                 int compare;
                 BoundsProvider thisB = (BoundsProvider) o1;
                 BoundsProvider thatB = (BoundsProvider) o2;
@@ -180,8 +190,11 @@ public final class SortComparator implements Comparator {
                     }
                 }
                 return compare;
+                */
+                throw new UnsupportedOperationException(); // Compose internals, not on the class path; nothing constructs kind 3
             }
             case 4: {
+                /*
                 int compare;
                 Pair thisPair = (Pair) o1;
                 Pair thatPair = (Pair) o2;
@@ -192,23 +205,35 @@ public final class SortComparator implements Comparator {
                     compare = Float.compare(((Cursor2) thisPair.getFirst()).bottom, ((Cursor2) thatPair.getFirst()).bottom);
                 }
                 return compare;
+                */
+                throw new UnsupportedOperationException(); // Compose internals, not on the class path; nothing constructs kind 4
             }
             case 5: {
+                /*
                 Scope s1 = (Scope) o1;
                 Scope s2 = (Scope) o2;
                 return s1.b.compareTo(s2.b);
+                */
+                throw new UnsupportedOperationException(); // Play services internals, not on the class path; nothing constructs kind 5
             }
             case 6: {
+                /*
                 return Integer.valueOf(((Range) o1).start).compareTo(((Range) o2).start);
+                */
+                throw new UnsupportedOperationException(); // Compose (AnnotatedString range) internals, not on the class path; nothing constructs kind 6
             }
             case 7: 
+                /*
                 return Integer.valueOf(((Range) o1).start).compareTo(((Range) o2).start);
+                */
+                throw new UnsupportedOperationException(); // Compose (AnnotatedString range) internals, not on the class path; nothing constructs kind 7
             case 8: {
                 // The arguments are swapped, so pinned comments come first. Comments with equal
                 // pinned status return 0, which keeps their incoming order under a stable sort.
                 return Boolean.valueOf(((FirebaseComment) o2).isPinned()).compareTo(((FirebaseComment) o1).isPinned());
             }
             case 9: {
+                /*
                 int compare;
                 FocusModifier thisFocus = (FocusModifier) o1;
                 FocusModifier thatFocus = (FocusModifier) o2;
@@ -218,6 +243,8 @@ public final class SortComparator implements Comparator {
                     compare = Intrinsics.compareInts(thisFocus.hashCode(), thatFocus.hashCode());
                 }
                 return compare;
+                */
+                throw new UnsupportedOperationException(); // Compose internals, not on the class path; nothing constructs kind 9
             }
             case 10: {
                 // Constructors with more parameters sort first.
@@ -250,6 +277,7 @@ public final class SortComparator implements Comparator {
                 return lowerCase1.compareTo(lowerCase2);
             }
             case 17: {
+                /*
                 ItemEntry thisItem = (ItemEntry) o1;
                 ItemEntry thatItem = (ItemEntry) o2;
                 // Items with a view come first, then pinned items, then higher priority, then
@@ -266,13 +294,19 @@ public final class SortComparator implements Comparator {
                 }
                 compare = thisItem.index - thatItem.index;
                 return compare != 0 ? compare : 0;
+                */
+                throw new UnsupportedOperationException(); // library internals, not on the class path; nothing constructs kind 17
             }
             case 18: {
+                /*
                 Metric u1 = (Metric) o1;
                 Metric u2 = (Metric) o2;
                 return Double.valueOf(u2.value).compareTo(u1.value);
+                */
+                throw new UnsupportedOperationException(); // library internals, not on the class path; nothing constructs kind 18
             }
             case 19: {
+                /*
                 Charset c1 = (Charset) o1;
                 Charset c2 = (Charset) o2;
                 CharBuffer buffer = CharsetSupport.buffer;
@@ -281,14 +315,20 @@ public final class SortComparator implements Comparator {
                 // String.compareTo is case-sensitive, so names differing only in case are ordered
                 // by their char values.
                 return obj1.compareTo(obj2);
+                */
+                throw new UnsupportedOperationException(); // library internals, not on the class path; nothing constructs kind 19
             }
             case 20: {
+                /*
                 // The arguments are taken in reverse, so larger Float values sort first.
                 Pair thisPair = (Pair) o2;
                 Pair thatPair = (Pair) o1;
                 return Delay.compareValues((Float) thisPair.getSecond(), (Float) thatPair.getSecond());
+                */
+                throw new UnsupportedOperationException(); // Compose internals, not on the class path; nothing constructs kind 20
             }
             case 21: {
+                /*
                 ProbeTarget p1 = (ProbeTarget) o1;
                 ProbeTarget p2 = (ProbeTarget) o2;
                 int p1Utility = 3;
@@ -314,22 +354,30 @@ public final class SortComparator implements Comparator {
                 }
 
                 return p1Utility - p2Utility;
+                */
+                throw new UnsupportedOperationException(); // library internals, not on the class path; nothing constructs kind 21
             }
             case 22: {
                 return Boolean.valueOf(((FirebaseComment) o2).isPinned()).compareTo(((FirebaseComment) o1).isPinned());
             }
             case 23: {
+                /*
                 OrderedValue o1Ordered = (OrderedValue) o1;
                 OrderedValue o2Ordered = (OrderedValue) o2;
                 // A higher rank sorts first.
                 Integer valueOf = Integer.valueOf(o2Ordered.rank);
                 return valueOf.compareTo(o1Ordered.rank);
+                */
+                throw new UnsupportedOperationException(); // library internals, not on the class path; nothing constructs kind 23
             }
             case 24: {
+                /*
                 SolverVariable o1Var = (SolverVariable) o1;
                 SolverVariable o2Var = (SolverVariable) o2;
                 // A lower rank sorts first.
                 return o1Var.rank - o2Var.rank;
+                */
+                throw new UnsupportedOperationException(); // ConstraintLayout internals, not on the class path; nothing constructs kind 24
             }
             case 25: {
                 FirebaseJobVacanciesData o2Data = (FirebaseJobVacanciesData) o2;
@@ -343,6 +391,7 @@ public final class SortComparator implements Comparator {
                 return valueOf.compareTo(longValue2);
             }
             case 26: {
+                /*
                 Placeholder o2Placeholder = (Placeholder) o2;
                 // getClass() throws NullPointerException on a null element. The comparison itself
                 // always returns 0.
@@ -353,15 +402,26 @@ public final class SortComparator implements Comparator {
 
                 Integer valueOf = 2;
                 return valueOf.compareTo(valueOf);
+                */
+                throw new UnsupportedOperationException(); // library internals, not on the class path; nothing constructs kind 26
             }
             case 27: {
+                /*
                 throw HashUtils.unsupported(o2);
+                */
+                throw new UnsupportedOperationException(); // library internals, not on the class path; nothing constructs kind 27
             }
             case 28:
                 // Entries are ordered ascending by their Integer key.
+                /*
                 return Delay.compareValues((Integer) ((Map.Entry) o1).getKey(), (Integer) ((Map.Entry) o2).getKey());
+                */
+                throw new UnsupportedOperationException(); // library internals, not on the class path; nothing constructs kind 28
             default:
+                /*
                 return Delay.compareValues((Integer) ((Map.Entry) o1).getKey(), (Integer) ((Map.Entry) o2).getKey());
+                */
+                throw new UnsupportedOperationException(); // library internals, not on the class path; nothing constructs kind (default)
         }
     }
 

@@ -21,8 +21,8 @@ public final class SuccessListenerAdapter implements OnSuccessListener {
                 ((LambdaWrapper) this.function).invoke(p0);
                 return;
             default:
-                boolean z2 = Videos.isVisible;
-                ((FunctionHolder) this.function).invoke(p0);
+                boolean z2 = Videos.isActivityVisible;
+                ((Function1) this.function).invoke(p0);
                 return;
         }
     }

@@ -148,24 +148,33 @@ public final class SwitchComparator implements Comparator {
                 return rightValue.compareTo(Long.valueOf(leftTimestamp != null ? leftTimestamp.longValue() : fallback));
             }
             case 8: {
+                /*
                 int compare = ((Comparator) target).compare(left, right);
                 if (compare != 0) {
                     return compare;
                 }
                 return EntryKey.ORDER.compare(((KeyedEntry) left).key, ((KeyedEntry) right).key);
+                */
+                throw new UnsupportedOperationException(); // library internals, not on the class path; nothing constructs kind 8
             }
             // Ties from the delegate fall back to each entry's index, ascending, which gives equal
             // entries a fixed order.
             case 9: {
+                /*
                 int compare = ((SwitchComparator) target).compare(left, right);
                 return compare == 0 ? Integer.valueOf(((KeyedEntry) left).index).compareTo(Integer.valueOf(((KeyedEntry) right).index)) : compare;
+                */
+                throw new UnsupportedOperationException(); // library internals, not on the class path; nothing constructs kind 9
             }
             // Lower rank sorts first. Equal ranks are separated by class name, so objects of
             // different classes never compare as equal. Two objects of the same class and rank
             // return 0.
             case 10: {
+                /*
                 int rankDifference = ((RankSource) target).rankOf(left) - ((RankSource) target).rankOf(right);
                 return rankDifference == 0 ? left.getClass().getName().compareTo(right.getClass().getName()) : rankDifference;
+                */
+                throw new UnsupportedOperationException(); // library internals, not on the class path; nothing constructs kind 10
             }
             case 11: {
                 CommentComparator commentComparator = (CommentComparator) target;

@@ -6,7 +6,9 @@ import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.RectF;
 
+/*
 import com.google.android.gms.wallet.contract.ApiTaskResult;
+*/
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 /*
@@ -20,7 +22,9 @@ import com.norbedor.android.ui.paymentchannels.card.auth.address.AddressFormKt;
 import com.norbedor.android.ui.paymentchannels.card.dateofbirth.views.DateOfBirthViewKt;
 */
 import com.norbedor.android.ui.paymentchannels.card.googlepay.GooglePayCoordinator;
+/*
 import com.norbedor.android.ui.paymentchannels.card.googlepay.GooglePaySectionKt;
+*/
 import com.norbedor.android.ui.paymentchannels.mobilemoney.MobileMoneySession;
 /*
 import com.norbedor.android.ui.paymentsheet.PaymentSheetComposeKt;
@@ -42,6 +46,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Intrinsics;
@@ -425,16 +430,19 @@ public final class SwitchFunction implements Function1 {
             // length().
             if(authorID.length() != 0 && !authorID.equals(channel.loginData.getId()) && !Intrinsics.areEqual(document.getAuthorHandler(), channel.loginData.getSubDomain())){
                // The work is launched in the channel's lifecycle scope.
-               BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(channel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppSuspendAction(channel, document, authorID, null, (byte) 2));
+               BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(channel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new AppSuspendAction(channel, document, authorID, null, (byte) 2));
             }
             return Unit.INSTANCE;
          }
          case 8: {
+            /*
             final CommentAdapter viewHolder = (CommentAdapter)target;
             final DocumentReference reference = (DocumentReference) input;
             // The reference argument is not read; only the confirmation dialog is shown.
             new AlertDialog.Builder(viewHolder.context).setTitle("Report Submitted").setMessage("Thank you for reporting this comment.").setPositiveButton("OK",new DialogClickListener2( (byte) 5)).show();
             return Unit.INSTANCE;
+            */
+            throw new UnsupportedOperationException(); // another version's branch; nothing constructs kind 8 (only PublicationMenuHandler's commented-out kind 0 builds it)
          }
          case 9: {
             // A payment-sheet lambda body whose file is not in the project; no code builds this kind.
@@ -536,14 +544,20 @@ public final class SwitchFunction implements Function1 {
             */
          }
          case 15: {
+            /*
             GooglePayCoordinator coordinator = (GooglePayCoordinator)target;
             ApiTaskResult task = (ApiTaskResult) input;
             return GooglePaySectionKt.c(coordinator, task);
+            */
+            throw new UnsupportedOperationException(); // payment sheet (Google Pay) internals, not on the class path; nothing constructs kind 15
          }
          case 16: {
+            /*
             AtomicBoolean atomicBoolean = (AtomicBoolean)target;
             DisposableEffectScope disposableEffectScope = (DisposableEffectScope) input;
             return GooglePaySectionKt.f(atomicBoolean, disposableEffectScope);
+            */
+            throw new UnsupportedOperationException(); // payment sheet (Google Pay) internals, not on the class path; nothing constructs kind 16
          }
          case 17: {
             JobVacanciesAdapter viewHolder3 = (JobVacanciesAdapter)target;
@@ -679,6 +693,7 @@ public final class SwitchFunction implements Function1 {
             */
          }
          case 25: {
+            /*
             ChatNotifier notifier = (ChatNotifier)target;
             DocumentSnapshot snapshot = (DocumentSnapshot) input;
             // A missing snapshot or field leaves the ID as an empty string; a present one is
@@ -697,6 +712,8 @@ public final class SwitchFunction implements Function1 {
 
             notifier.currentUserId = trimmed;
             return Unit.INSTANCE;
+            */
+            throw new UnsupportedOperationException(); // another version's branch; nothing constructs kind 25
          }
          case 26: {
             // An unidentified callback-list internal; no code builds this kind.

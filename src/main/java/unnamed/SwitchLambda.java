@@ -129,23 +129,36 @@ public final class SwitchLambda implements Function1 {
                 return new DisposableAction(listenerState, actionBinder, (byte) 0);
                 */
             case 3:
+                /*
                 ContentDrawScope contentDrawer = (ContentDrawScope) obj;
                 // Content is drawn first so the path lands on top of it.
                 contentDrawer.drawContent();
                 PathPainter.drawPath(contentDrawer, (PathWrapper) this.first, (PaintBrush) this.second, 0.0F, null, 60);
                 return unit;
+                */
+                throw new UnsupportedOperationException(); // Compose internals, not on the class path; nothing constructs kind 3
             case 4:
+                /*
                 ContentDrawScope contentDrawer2 = (ContentDrawScope) obj;
                 // Same order as the case above, using the outline holder's path.
                 contentDrawer2.drawContent();
                 PathPainter.drawPath(contentDrawer2, ((OutlineHolder) this.first).path, (PaintBrush) this.second, 0.0F, null, 60);
                 return unit;
+                */
+                throw new UnsupportedOperationException(); // Compose internals, not on the class path; nothing constructs kind 4
             case 5:
+                /*
                 ((HasherStore) ((PasswordHasher) this.first).store).remove((HashRequest) this.second);
                 return unit;
+                */
+                throw new UnsupportedOperationException(); // library internals, not on the class path; nothing constructs kind 5
             case 6:
+                /*
                 return CapitecPayIdentifierFormUiKt.b((Function1) this.first, (ComposeSelector) this.second, (Integer) obj);
+                */
+                throw new UnsupportedOperationException(); // payment sheet (another version's) branch; nothing constructs kind 6
             case 7: {
+                /*
                 Channel channel = (Channel) this.first;
                 ArrayList channelMembers = channel.channelMembers;
                 String channelId = (String) this.second;
@@ -206,6 +219,8 @@ public final class SwitchLambda implements Function1 {
                             .setPositiveButton("OK", new DialogClickListener2((byte) 1)).show();
                 }
                 return unit;
+                */
+                throw new UnsupportedOperationException(); // another version's branch; nothing constructs kind 7
             }
             case 8:
                 Channel channel2 = (Channel) this.first;
@@ -731,7 +746,7 @@ public final class SwitchLambda implements Function1 {
                 if (Intrinsics.areEqual(idCountPair3.getSecond(), friendId4 == null ? "" : friendId4)) {
                     NotificationManagerCompat.from(markets).cancel(((Number) idCountPair3.getFirst()).intValue());
                 }
-                NotificationHelper2 notificationHelper23 = markets.chatClient2;
+                NotificationHelper2 notificationHelper23 = markets.messageRepository;
                 if (notificationHelper23 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("newMessageNotification");
                     throw null;
@@ -739,10 +754,10 @@ public final class SwitchLambda implements Function1 {
                 String profileImage4 = firebaseFriends3 != null ? firebaseFriends3.getProfileImage() : null;
                 String sex4 = firebaseFriends3 != null ? firebaseFriends3.getSex() : null;
                 String conversationID3 = firebaseUserConversation3.getConversationID();
-                String id5 = markets.loginData.getId();
-                String name3 = markets.loginData.getName();
-                String surname6 = markets.loginData.getSurname();
-                String subDomain6 = markets.loginData.getSubDomain();
+                String id5 = markets.getLoginData().getId();
+                String name3 = markets.getLoginData().getName();
+                String surname6 = markets.getLoginData().getSurname();
+                String subDomain6 = markets.getLoginData().getSubDomain();
                 String senderId4 = firebaseFriends3 != null ? firebaseFriends3.getId() : null;
                 String firstname4 = firebaseFriends3 != null ? firebaseFriends3.getFirstname() : null;
                 String senderSurname4 = firebaseFriends3 != null ? firebaseFriends3.getSurname() : null;
@@ -750,6 +765,7 @@ public final class SwitchLambda implements Function1 {
                 notificationHelper23.postMessageNotification(profileImage4 == null ? "" : profileImage4, sex4 == null ? "" : sex4, conversationID3, id5, name3, surname6, subDomain6, senderId4 == null ? "" : senderId4, firstname4 == null ? "" : firstname4, senderSurname4 == null ? "" : senderSurname4, senderSubDomain4 == null ? "" : senderSubDomain4, firebaseUserConversation3.getMessage(), null);
                 return unit;
             case 23:
+                /*
                 Markets markets2 = (Markets) this.first;
                 FirebaseStores firebaseStores = (FirebaseStores) this.second;
                 List storeItems = (List) obj;
@@ -760,8 +776,13 @@ public final class SwitchLambda implements Function1 {
                     markets2.showStoreList(storeItems, firebaseStores);
                 }
                 return unit;
+                */
+                throw new UnsupportedOperationException(); // another version's branch; nothing constructs kind 23 (Markets has no showStoreList)
             case 24:
+                /*
                 return MobileMoneySession.b((Awaitable) this.first, (MobileMoneySession) this.second, (TransactionEvent) obj);
+                */
+                throw new UnsupportedOperationException(); // payment sheet (another version's) branch; nothing constructs kind 24
             case 25:
                 // Library internals (Compose, kotlinx.serialization and others): built code never uses kind 25.
                 throw new UnsupportedOperationException();

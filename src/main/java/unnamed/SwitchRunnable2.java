@@ -291,7 +291,7 @@ public final class SwitchRunnable2 implements Runnable {
                 // If the screen is finishing or destroyed, the loaded categories are dropped and
                 // onMarketsLoaded is not invoked.
                 if (!markets.isFinishing() && !markets.isDestroyed()) {
-                    markets.categories = categories;
+                    markets.setCategories(categories);
                     onMarketsLoaded.invoke();
                     return;
                 }
@@ -424,7 +424,7 @@ public final class SwitchRunnable2 implements Runnable {
                 Videos videos = (Videos) this.first;
                 String videoId = (String) this.second;
                 File savedFile = (File) this.third;
-                View view2 = videos.loadingSpinner;
+                View view2 = videos.spinner;
                 if (view2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("spinner");
                     throw null;

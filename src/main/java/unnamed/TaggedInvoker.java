@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.valdera.zero.controller.PublicationsAdapter;
 import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;

@@ -19,7 +19,9 @@ import com.google.firebase.storage.StorageReference
 import com.norbedor.android.ui.components.views.inputs.PrimaryDropDownMenuKt
 import com.norbedor.android.ui.components.views.inputs.PrimaryTextInputFieldKt
 */
+/*
 import com.norbedor.android.ui.paymentchannels.PaymentChannelUiKt
+*/
 import com.valdera.zero.data.UserDao_Impl
 import com.valdera.zero.domain.User
 import com.valdera.zero.model.AppInfo
@@ -29,6 +31,10 @@ import com.valdera.zero.model.LoginData
 import com.valdera.zero.model.SettingsDao_Impl
 import com.valdera.zero.model.UserSettings
 import com.valdera.zero.utils.NewMessageNotification
+import com.valdera.zero.utils.NotificationConversationRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import com.valdera.zero.view.Feeds
 import com.valdera.zero.view.Publications
 import com.valdera.zero.view.Settings
@@ -76,11 +82,16 @@ class TaggedLambda : Function1<Any?, Any?> {
                 return Unit
             }
 
+            1 -> {
+                throw UnsupportedOperationException() // the payment sheet's Java composable PaymentChannelUiKt (out of the build for good) is its only builder; nothing built constructs kind 1
+            }
+            /*
             1 -> return PaymentChannelUiKt.buildChannelItems(
                 firstCapture as List<*>,
                 secondCapture as Function1<Any?, Any?>,
                 p1 as LazyListScope
             )
+            */
 
             2 -> {
                 // A payment-sheet lambda body whose file is not in the project; no code builds this tag.
@@ -119,6 +130,8 @@ class TaggedLambda : Function1<Any?, Any?> {
             }
 
             5 -> {
+                throw UnsupportedOperationException() // another version's branch (ActionLambda has no class); nothing constructs kind 5
+/*
                 val publications: Publications = firstCapture as Publications
                 val scope: FlowCollector2 =
                     secondCapture as FlowCollector2
@@ -165,6 +178,7 @@ class TaggedLambda : Function1<Any?, Any?> {
                     3
                 )
                 return Unit
+*/
             }
 
             6 -> {
@@ -176,7 +190,7 @@ class TaggedLambda : Function1<Any?, Any?> {
                 // An empty result gives a null friend, and every friend field then falls back to
                 // "".
                 val friend: FirebaseFriends? = friends.firstOrNull() as FirebaseFriends?
-                val userA: Pair<*, *> = ListWindowHolder(feeds, 7).load()
+                val userA: Triple<*, *, *> = NotificationConversationRepository(feeds).getNotificationConversation()
                 // If the stored notification belongs to this friend, it is cancelled before the
                 // new one is shown.
                 if (userA.second == (friend?.id ?: "")) {
@@ -330,12 +344,12 @@ class TaggedLambda : Function1<Any?, Any?> {
                 val friends2: List<FirebaseFriends?> =
                     p1 as List<FirebaseFriends?>
                 val friend2: FirebaseFriends? = friends2.firstOrNull() as FirebaseFriends?
-                val userA2: Pair<*, *> = ListWindowHolder(settings, 7).load()
+                val userA2: Triple<*, *, *> = NotificationConversationRepository(settings).getNotificationConversation()
                 if (userA2.second == (friend2?.id ?: "")) {
                     val notificationHelper2 = NotificationManagerCompat.from(settings)
                     notificationHelper2.cancel((userA2.first as Number).toInt())
                 }
-                val busyNotifier2: NewMessageNotification = settings.newMessageNotification
+                val busyNotifier2: NewMessageNotification = NewMessageNotification(settings)
                 busyNotifier2.showNotification(
                     friend2?.profileImage ?: "",
                     friend2?.sex ?: "",
@@ -379,12 +393,12 @@ class TaggedLambda : Function1<Any?, Any?> {
                 val friends3: List<FirebaseFriends?> =
                     p1 as List<FirebaseFriends?>
                 val friend3: FirebaseFriends? = friends3.firstOrNull() as FirebaseFriends?
-                val userA3: Pair<*, *> = ListWindowHolder(shop, 7).load()
+                val userA3: Triple<*, *, *> = NotificationConversationRepository(shop).getNotificationConversation()
                 if (userA3.second == (friend3?.id ?: "")) {
                     val notificationHelper3 = NotificationManagerCompat.from(shop)
                     notificationHelper3.cancel((userA3.first as Number).toInt())
                 }
-                val busyNotifier3: NewMessageNotification = shop.newMessageNotification
+                val busyNotifier3: NewMessageNotification = NewMessageNotification(shop)
                 busyNotifier3.showNotification(
                     friend3?.profileImage ?: "",
                     friend3?.sex ?: "",
@@ -612,10 +626,10 @@ class TaggedLambda : Function1<Any?, Any?> {
             }
 
             21 -> {
-                val successNotification: MenuOwner = firstCapture as MenuOwner
+                val successNotification: ActivityMenuController = firstCapture as ActivityMenuController
                 val notificationUpdates: DatabaseReference = secondCapture as DatabaseReference
 
-                val notification: StatusNotification = successNotification.successNotification
+                val notification: NotificationHelper3 = successNotification.successNotification
                 notification.show(
                     "@drawable/baseline_thumb_up_24",
                     "Success!",
@@ -635,7 +649,7 @@ class TaggedLambda : Function1<Any?, Any?> {
                 val friendsResult = ValueHolder(title2, 0)
                 friendsTask
                     .addOnSuccessListener(SuccessListener(friendsResult, 23))
-                    .addOnFailureListener(ErrorListener(title2, 5))
+                    .addOnFailureListener(TaskFailureListener(5))
                 // The voice record manager is built only once. It stays null while login data is
                 // missing, so this block runs again on the next call.
                 if (successNotification.voiceRecordManager == null) {
@@ -650,8 +664,8 @@ class TaggedLambda : Function1<Any?, Any?> {
                         val reference: StorageReference = FirebaseStorage.getInstance().reference
                             .child("voiceRecords")
                         zRepositoryHolder.storageReference = reference
-                        zRepositoryHolder.scope = ScopeFactory.create(
-                            ContextMerger.combine(BackgroundDispatcher.INSTANCE, JobFactory.supervisorJob())
+                        zRepositoryHolder.scope = CoroutineScope(
+                            Dispatchers.IO.plus(SupervisorJob())
                         )
                         // A new manager starts with an empty record list. Its scope pairs the
                         // background dispatcher with a supervisor job.
@@ -777,6 +791,7 @@ class TaggedLambda : Function1<Any?, Any?> {
                 )
             }
         }
+/*
         // Here the copies are marked as friends. They are cached under the key, which may be null,
         // and they replace the adapter's current list.
         val adapter: PublicationsAdapter = firstCapture as PublicationsAdapter
@@ -797,6 +812,8 @@ class TaggedLambda : Function1<Any?, Any?> {
         currentFriends.clear()
         currentFriends.addAll(copies)
         return Unit
+*/
+        throw UnsupportedOperationException() // another version's branch (PublicationsAdapter has no friendsByKey cache); nothing constructs a tag above 28
     }
 
     /**

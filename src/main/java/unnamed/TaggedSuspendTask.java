@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.valdera.zero.controller.PublicationsAdapter;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -74,6 +75,11 @@ public final class TaggedSuspendTask extends SuspendLambda implements Function2<
         this.second = second;
     }
 
+    /** The Kotlin callers' form (CoroutineTask4's ValueBlock), without a completion. */
+    public TaggedSuspendTask(Object first, Object second, byte kind) {
+        this(first, second, null, kind);
+    }
+
     @Override
     public final Continuation create(Object object, Continuation continuation2) {
         // Each call builds a fresh task carrying the same first, second and kind, so one instance
@@ -114,10 +120,16 @@ public final class TaggedSuspendTask extends SuspendLambda implements Function2<
                 return new TaggedSuspendTask((TypedHolder3)first, (String)second, continuation2, (byte)9);
             }
             case 10: {
+                /*
                 return new TaggedSuspendTask((ConfigHolder)first, (String)second, continuation2, (byte)10);
+                */
+                throw new UnsupportedOperationException(); // another version's branch; nothing constructs kind 10
             }
             case 11: {
+                /*
                 return new TaggedSuspendTask((ConfigHolder)first, (FirebaseStores)second, continuation2, (byte)11);
+                */
+                throw new UnsupportedOperationException(); // another version's branch; nothing constructs kind 11
             }
             case 12: {
                 return new TaggedSuspendTask((VendorStockRepository)first, (List)second, continuation2, (byte)12);
@@ -129,7 +141,10 @@ public final class TaggedSuspendTask extends SuspendLambda implements Function2<
                 return new TaggedSuspendTask((MaterialButton)first, (Videos)second, continuation2, (byte)14);
             }
             case 15: {
+                /*
                 return new TaggedSuspendTask((ErrorHolder)first, (Exception)second, continuation2, (byte)15);
+                */
+                throw new UnsupportedOperationException(); // library internals, not on the class path; nothing constructs kind 15
             }
             case 16: {
                 return new TaggedSuspendTask((File)first, (File)second, continuation2, (byte)16);
@@ -152,7 +167,10 @@ public final class TaggedSuspendTask extends SuspendLambda implements Function2<
         }
         // Any kind outside 0 to 21 lands here and is treated as kind 22, so a stray value fails in
         // these casts.
+        /*
         return new TaggedSuspendTask((ArrayCallback)first, (ProviderC)second, continuation2, (byte)22);
+        */
+        throw new UnsupportedOperationException(); // library internals, not on the class path; nothing constructs kind 22 (default)
     }
     @Override
     public final Object invoke(Object object, Object object2) {
@@ -168,7 +186,10 @@ public final class TaggedSuspendTask extends SuspendLambda implements Function2<
             case 1: {
                 // Only kind 1 receives a ChannelRequest; every other kind casts the first argument
                 // to bz0.
+                /*
                 return ((TaggedSuspendTask)this.create((ChannelRequest)object, (Continuation)object2)).invokeSuspend(Unit.INSTANCE);
+                */
+                throw new UnsupportedOperationException(); // library internals, not on the class path; nothing constructs kind 1
             }
             case 2: {
                 TaggedSuspendTask suspendLambda = (TaggedSuspendTask)this.create((CoroutineScope)object, (Continuation)object2);
@@ -293,6 +314,7 @@ public final class TaggedSuspendTask extends SuspendLambda implements Function2<
                     return Unit.INSTANCE;
                 }
                 case 1: {
+                    /*
                     ResultKt.throwOnFailure(object);
                     Iterable keys = (Iterable)((ChannelRequest)first).asMap().keySet();
                     // The 10 is only an initial capacity for the ArrayList; it does not limit how
@@ -319,6 +341,8 @@ public final class TaggedSuspendTask extends SuspendLambda implements Function2<
                         result = true;
                     }
                     return result;
+                    */
+                    throw new UnsupportedOperationException(); // library internals, not on the class path; nothing constructs kind 1
                 }
                 case 15: {
                     // The ErrorHolder and Exception are never read; this kind only completes.
@@ -369,7 +393,7 @@ public final class TaggedSuspendTask extends SuspendLambda implements Function2<
                     long l = 0L;
                     // Position stays 0 when there is no service or nothing is playing, so the
                     // subtitle resets to the start.
-                    if (videoService != null && videoService.getVideoEngine().playing) {
+                    if (videoService != null && videoService.getVideoEngine().isPlaying()) {
                         VideoService currentService = videos.videoService;
                         // videoService is read again, so this second null check guards against it
                         // having become null since the first read.
@@ -385,6 +409,7 @@ public final class TaggedSuspendTask extends SuspendLambda implements Function2<
                     return Unit.INSTANCE;
                 }
                 case 16: {
+                    /*
                     File source = (File)this.first;
                     ResultKt.throwOnFailure(object);
                     Object result;
@@ -400,6 +425,8 @@ public final class TaggedSuspendTask extends SuspendLambda implements Function2<
                         result = Unit.INSTANCE;
                     }
                     return result;
+                    */
+                    throw new UnsupportedOperationException(); // another version's branch; nothing constructs kind 16
                 }
                 case 13: {
                     String path = (String)first;
@@ -458,8 +485,8 @@ public final class TaggedSuspendTask extends SuspendLambda implements Function2<
                             // Factors of 1 or more leave the bitmap untouched, so a 300 by 200
                             // image is returned as is and is never enlarged.
                             return f3 < 1.0f
-                                    ? Bitmap.createScaledBitmap(bitmap, MathUtils.round(bitmap.getWidth() * f3),
-                                    MathUtils.round(bitmap.getHeight() * f3), true) : bitmap;
+                                    ? Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * f3),
+                                    Math.round(bitmap.getHeight() * f3), true) : bitmap;
                         }
                     }
                     catch (Exception scaleError) {
@@ -468,6 +495,7 @@ public final class TaggedSuspendTask extends SuspendLambda implements Function2<
                     return null;
                 }
                 case 10: {
+                    /*
                     ResultKt.throwOnFailure(object);
                     VendorStockRepository repository = (VendorStockRepository)((ConfigHolder)first).target;
                     String[] selectionArgs = new String[]{(String)second};
@@ -491,6 +519,8 @@ public final class TaggedSuspendTask extends SuspendLambda implements Function2<
                     cursor.close();
                     sQLiteDatabase.close();
                     return stores;
+                    */
+                    throw new UnsupportedOperationException(); // another version's branch; nothing constructs kind 10
                 }
                 case 19: {
                     ResultKt.throwOnFailure(object);
@@ -502,6 +532,7 @@ public final class TaggedSuspendTask extends SuspendLambda implements Function2<
                     return ((TextureView)second).getBitmap(n, n2);
                 }
                 case 11: {
+                    /*
                     ResultKt.throwOnFailure(object);
                     VendorStockRepository repository = (VendorStockRepository)((ConfigHolder)first).target;
                     FirebaseStores store = (FirebaseStores)second;
@@ -526,8 +557,11 @@ public final class TaggedSuspendTask extends SuspendLambda implements Function2<
                     sQLiteDatabase.insertWithOnConflict("vendor_profile", null, contentValues, 5);
                     sQLiteDatabase.close();
                     return Unit.INSTANCE;
+                    */
+                    throw new UnsupportedOperationException(); // another version's branch; nothing constructs kind 11
                 }
                 case 9: {
+                    /*
                     ResultKt.throwOnFailure(object);
                     ConfigHolder holder = (ConfigHolder)((TypedHolder3)first).value;
                     String[] selectionArgs = new String[]{(String)second};
@@ -550,11 +584,13 @@ public final class TaggedSuspendTask extends SuspendLambda implements Function2<
                     }
                     cursor.close();
                     return orders;
+                    */
+                    throw new UnsupportedOperationException(); // another version's branch; nothing constructs kind 9
                 }
                 case 4: {
                     ResultKt.throwOnFailure(object);
                     Shop shop = (Shop)this.first;
-                    boolean isActivityVisible = Shop.isActivityVisible;
+                    boolean isActivityVisible = Shop.isVisible;
                     shop.refreshOnUiThread();
                     UploadNotifier uploadNotifier = shop.uploadProgressNotification;
                     if (uploadNotifier == null) {
@@ -587,9 +623,9 @@ public final class TaggedSuspendTask extends SuspendLambda implements Function2<
                 }
                 case 12: {
                     ResultKt.throwOnFailure(object);
-                    TypedHolder3 holder = (TypedHolder3)((VendorStockRepository)this.first).dbHelper;
+                    VendorStockRepository holder = (VendorStockRepository)this.first;
                     List items = (List)second;
-                    SQLiteDatabase writableDatabase = ((NotificationDbHelper)holder.value).getWritableDatabase();
+                    SQLiteDatabase writableDatabase = holder.dbHelper.getWritableDatabase();
                     // All items go in one transaction, so a failing insert leaves none of them
                     // written.
                     writableDatabase.beginTransaction();
@@ -630,6 +666,7 @@ public final class TaggedSuspendTask extends SuspendLambda implements Function2<
                     return Unit.INSTANCE;
                 }
                 case 8: {
+                    /*
                     ResultKt.throwOnFailure(object);
                     PublicationsAdapter adapter = (PublicationsAdapter)first;
                     List publications = adapter.publications;
@@ -668,6 +705,8 @@ public final class TaggedSuspendTask extends SuspendLambda implements Function2<
                         adapter.refresh();
                     }
                     return Unit.INSTANCE;
+                    */
+                    throw new UnsupportedOperationException(); // another version's branch; nothing constructs kind 8
                 }
                 case 20: {
                     ResultKt.throwOnFailure(object);
@@ -707,6 +746,7 @@ public final class TaggedSuspendTask extends SuspendLambda implements Function2<
                     return Unit.INSTANCE;
                 }
                 case 3: {
+                    /*
                     ResultKt.throwOnFailure(object);
                     Shop shop = (Shop)first;
                     ArrayList list = shop.orderItemsList;
@@ -725,6 +765,8 @@ public final class TaggedSuspendTask extends SuspendLambda implements Function2<
                     // New orders are observed even when the card is hidden or the list is empty.
                     shop.observeNewOrders2((String)second);
                     return Unit.INSTANCE;
+                    */
+                    throw new UnsupportedOperationException(); // library internals, not on the class path; nothing constructs kind 3
                 }
                 case 2: {
                     ResultKt.throwOnFailure(object);
@@ -747,9 +789,12 @@ public final class TaggedSuspendTask extends SuspendLambda implements Function2<
             }
             // Kind 22 and any unlisted kind hand the provider's items to the ArrayCallback as an
             // ArrayList.
+            /*
             ResultKt.throwOnFailure(object);
             ((ArrayCallback)first).invoke((ArrayList)((ProviderC)second).items);
             return Unit.INSTANCE;
+            */
+            throw new UnsupportedOperationException(); // library internals, not on the class path; nothing constructs kind 22 (default)
         }
         catch (Throwable thrown) {
             // Every body's failure escapes as the original Throwable, so callers see an

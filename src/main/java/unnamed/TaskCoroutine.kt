@@ -1,24 +1,39 @@
 package unnamed
 
 import android.view.View
+import com.valdera.zero.model.FirebaseAisleItem
 import com.valdera.zero.view.Login
+import com.valdera.zero.view.Markets
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
 /**
- * Coroutine body launched by the login screen; [kind] 0 requests an OTP for [email]. The
- * continuation slot is the completion the launcher may hand over and is not read.
+ * Coroutine body launched by the login screen; [kind] 0 requests an OTP for [email]. Kind 3 is
+ * launched by MarketsActionHandler's low-stock alert: the aisle item, whose owner-notified flag is
+ * already set, is stored, as checkout does after its alerts. The continuation slot is the
+ * completion the launcher may hand over and is not read.
  */
 class TaskCoroutine(
-    private val login: Login,
+    private val login: Login?,
     private val email: String,
     private val completion: Continuation<Any?>?,
     private val kind: Byte
 ) : suspend (CoroutineScope) -> Unit {
 
+    private var markets: Markets? = null
+    private var item: FirebaseAisleItem? = null
+
+    constructor(markets: Markets, item: FirebaseAisleItem, completion: Continuation<Any?>?, kind: Byte) :
+        this(null, "", completion, kind) {
+        this.markets = markets
+        this.item = item
+    }
+
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind.toInt()) {
+            3 -> markets!!.shopModel.syncAisleItemDualWrite(item!!)
             else -> {
+                val login = login!!
                 val result = login.loginModel.requestOtp(email)
                 // sendOtp has already shown the status line; only its text changes here.
                 if (result.isSuccess) {

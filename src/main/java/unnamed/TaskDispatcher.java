@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.valdera.zero.controller.PublicationsAdapter;
 import kotlin.jvm.functions.Function0;
 import android.content.Context;
 import android.net.Uri;
@@ -11,7 +12,9 @@ import android.widget.VideoView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.norbedor.android.ui.paymentchannels.qr.ScanToPayApp;
+/*
 import com.norbedor.android.ui.paymentchannels.qr.awaitingscan.ScanToPayAppPickerUiKt;
+*/
 import com.valdera.zero.R;
 import com.valdera.zero.model.BasePublication;
 
@@ -167,7 +170,10 @@ public final class TaskDispatcher implements Function0 {
                     throw new UnsupportedOperationException(); // library internals (not on the class path); no built code makes this kind
                 }
             case 3:
+                /*
                 return ScanToPayAppPickerUiKt.d((ScanToPayApp) first, (Context) second, (String) third, (ScanState) fourth);
+                */
+                throw new UnsupportedOperationException(); // payment sheet (another version's) branch; nothing constructs kind 3
             // Every kind other than 0 to 3 lands here, using the PublicationsAdapter holder types.
             default:
                 {

@@ -76,6 +76,7 @@ public final class TaskFunction implements Function1 {
       switch (kind) {
          case 0:
             {
+               /*
                ji animatable = (ji) this.owner;
                xj state = (xj) this.first;
                Function1 callback = (Function1) this.second;
@@ -100,9 +101,12 @@ public final class TaskFunction implements Function1 {
                   callback.invoke(animatable);
                }
                return Unit.INSTANCE;
+               */
+               throw new UnsupportedOperationException(); // library internals, not on the class path; nothing constructs kind 0
             }
          case 1:
             {
+               /*
                y53 session = (y53) this.owner;
                j26 holder = (j26) this.first;
                z16 request = (z16) this.second;
@@ -125,9 +129,12 @@ public final class TaskFunction implements Function1 {
                // A DisposableResult of kind 1 is returned even when session.b() is false and
                // nothing was started.
                return new DisposableResult((byte) 1);
+               */
+               throw new UnsupportedOperationException(); // library internals, not on the class path; nothing constructs kind 1
             }
          case 2:
             {
+               /*
                nx4 lastValue = (nx4) this.owner;
                b95 consumer = (b95) this.first;
                nx4 velocity = (nx4) this.second;
@@ -146,9 +153,12 @@ public final class TaskFunction implements Function1 {
                   scope.d.invoke();
                }
                return Unit.INSTANCE;
+               */
+               throw new UnsupportedOperationException(); // library internals, not on the class path; nothing constructs kind 2
             }
          case 3:
             {
+               /*
                vo5 timeState = (rx3) this.owner;
                vp2 transition = (vp2) this.first;
                nx4 durationScale = (nx4) this.second;
@@ -213,9 +223,12 @@ public final class TaskFunction implements Function1 {
                   transition.d.setValue(!finished);
                }
                return Unit.INSTANCE;
+               */
+               throw new UnsupportedOperationException(); // Compose animation internals, not on the class path; nothing constructs kind 3
             }
          case 4:
             {
+               /*
                l43 layoutState = (l43) this.owner;
                c43 itemProvider = (c43) this.first;
                lt5 subcomposeState = (lt5) this.second;
@@ -224,9 +237,12 @@ public final class TaskFunction implements Function1 {
                // layoutState.
                layoutState.c = new dq0(itemProvider, subcomposeState, prefetch);
                return new DisposeCallback(layoutState, (byte) 8);
+               */
+               throw new UnsupportedOperationException(); // library internals, not on the class path; nothing constructs kind 4
             }
          case 5:
             {
+               /*
                Markets markets = (Markets) this.owner;
                String receiverId = (String) this.first;
                String conversationId = (String) this.second;
@@ -255,9 +271,12 @@ public final class TaskFunction implements Function1 {
                Map map = MapsKt.mapOf(new Pair[]{new Pair("conversationID", conversationId), new Pair("chatRoomID", CollectionsKt.joinToString(CollectionsKt.sorted(CollectionsKt.listOf(new String[]{markets.currentUser.getId(), receiverId})), "_", "", "", -1, "...", null)), new Pair("authorID", markets.currentUser.getId()), new Pair("authorName", markets.currentUser.getName()), new Pair("authorSurname", markets.currentUser.getSurname()), new Pair("authorHandler", markets.currentUser.getSubDomain()), new Pair("receiverID", receiverId), new Pair("receiverName", firstname), new Pair("receiverSurname", surname), new Pair("receiverHandler", subDomain), new Pair("message", message), new Pair("action", "Question"), new Pair("status", "Sending"), new Pair("type", "text"), new Pair("mediaDescription", "Auto-generated receipt!"), new Pair("questionID", ""), new Pair("timestamp", String.valueOf(System.currentTimeMillis()))});
                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(markets), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncConversationCoroutine(markets, conversationId, map, null, (byte) 0));
                return Unit.INSTANCE;
+               */
+               throw new UnsupportedOperationException(); // another version's branch; nothing constructs kind 5 (Markets has no currentUser)
             }
          case 6:
             {
+               /*
                nx4 lastValue = (nx4) this.owner;
                et3 fling = (et3) this.first;
                d95 scrollScope = (d95) this.second;
@@ -286,6 +305,8 @@ public final class TaskFunction implements Function1 {
                   cancel.invoke();
                }
                return result;
+               */
+               throw new UnsupportedOperationException(); // Compose scroll internals, not on the class path; nothing constructs kind 6
             }
          case 7:
             {

@@ -54,6 +54,7 @@ public final class TaskRunner2 implements Runnable
 	/**
 	 * A failure while closing goes to the connection's failure handler instead of being thrown.
 	 */
+	/*
 	public void closeSocket() {
 		final SocketConnection connection = (SocketConnection)this.target;
 		try {
@@ -66,11 +67,13 @@ public final class TaskRunner2 implements Runnable
 			connection.notifyFailure(ex);
 		}
 	}
+	*/
 	
 	/**
 	 * Blocks on the queue and writes each buffer, flushing after every one, until the thread is
 	 * interrupted.
 	 */
+	/*
 	public void drainWriteQueue() throws IOException {
 		final SocketConnection connection = (SocketConnection)this.target;
 		final WriteQueue writeQueue = connection.writeQueue;
@@ -94,6 +97,7 @@ public final class TaskRunner2 implements Runnable
 			Thread.currentThread().interrupt();
 		}
 	}
+	*/
 	
 	@Override
 	public final void run() {
@@ -101,13 +105,17 @@ public final class TaskRunner2 implements Runnable
 			// Timeout path: it logs only when this call actually set the failure, so a task a
 			// response already completed is left alone.
 			default: {
+				/*
 				final IOException ex = new IOException("TIMEOUT");
 				if (((TaskCompletionSource)this.target).trySetException(ex)) {
 					Log.w("Rpc", "No response");
 				}
 				return;
+				*/
+				throw new UnsupportedOperationException(); // Play services internals, not on the class path; nothing constructs kind (default)
 			}
 			case 14: {
+				/*
 				final WakeLockHolder wakeLockHolder = (WakeLockHolder)this.target;
 				final Object lock = wakeLockHolder.lock;
 				// The held check and the release run under one lock, so a concurrent release
@@ -125,23 +133,35 @@ public final class TaskRunner2 implements Runnable
 					}
 				}
 				return;
+				*/
+				throw new UnsupportedOperationException(); // Play services internals, not on the class path; nothing constructs kind 14
 			}
 			case 13: {
+				/*
 				((SignInResultTask)this.target).resultListener.onResult(new ConnectionStatus(4, null, null));
 				return;
+				*/
+				throw new UnsupportedOperationException(); // Play services internals, not on the class path; nothing constructs kind 13
 			}
 			case 12: {
+				/*
 				final ApiClient apiClient = ((ClientEntry)((InternalApiClientBuilder)this.target).entry).client;
 				apiClient.disconnect(apiClient.getClass().getName().concat(" disconnecting because it was signed out."));
 				return;
+				*/
+				throw new UnsupportedOperationException(); // Play services internals, not on the class path; nothing constructs kind 12
 			}
 			case 11: {
+				/*
 				((ClientEntry)this.target).refresh();
 				return;
+				*/
+				throw new UnsupportedOperationException(); // Play services internals, not on the class path; nothing constructs kind 11
 			}
 			// Rebuilds the set of installed packs from disk, then requests downloads keyed by pack
 			// name with their latest version.
 			case 10: {
+				/*
 				final InstalledPackSync packSync = (InstalledPackSync)this.target;
 				final LazyProvider downloaderProvider = packSync.downloader;
 				final LazyProvider executorProvider = packSync.extractor;
@@ -191,8 +211,11 @@ public final class TaskRunner2 implements Runnable
 				}
 				packDownloader.requestDownloads(versions).addOnSuccessListener((Executor)executorProvider.get(), new AssetPackSuccessListener(tracker, (byte)1)).addOnFailureListener((Executor)executorProvider.get(), new AssetPackFailureListener());
 				return;
+				*/
+				throw new UnsupportedOperationException(); // Play asset delivery internals, not on the class path; nothing constructs kind 10
 			}
 			case 9: {
+				/*
 				final SessionRegistry sessionRegistry = (SessionRegistry)this.target;
 				synchronized (sessionRegistry) {
 					final Iterator iterator = new HashSet<>(sessionRegistry.sessions).iterator();
@@ -205,8 +228,11 @@ public final class TaskRunner2 implements Runnable
 					}
 				}
 				return;
+				*/
+				throw new UnsupportedOperationException(); // Play Core internals, not on the class path; nothing constructs kind 9
 			}
 			case 8: {
+				/*
 				final SessionManager sessionManager = (SessionManager)this.target;
 				synchronized (sessionManager) {
 					final Iterator iterator = new HashSet<>(sessionManager.sessions).iterator();
@@ -219,8 +245,11 @@ public final class TaskRunner2 implements Runnable
 					}
 				}
 				return;
+				*/
+				throw new UnsupportedOperationException(); // Play Core internals, not on the class path; nothing constructs kind 8
 			}
 			case 7: {
+				/*
 				final Worker worker = (Worker)this.target;
 				try {
 					final WorkerResult result = worker.f();
@@ -230,8 +259,11 @@ public final class TaskRunner2 implements Runnable
 					worker.e.i(t);
 				}
 				return;
+				*/
+				throw new UnsupportedOperationException(); // WorkManager internals, not on the class path; nothing constructs kind 7
 			}
 			case 6: {
+				/*
 				final SocketConnection connection = (SocketConnection)this.target;
 				// Adds the thread id to the name, so each connection's writer thread can be told
 				// apart.
@@ -254,8 +286,11 @@ public final class TaskRunner2 implements Runnable
 					connection.writerThread = null;
 				}
 				return;
+				*/
+				throw new UnsupportedOperationException(); // WebSocket internals, not on the class path; nothing constructs kind 6
 			}
 			case 5: {
+				/*
 				// Runs only while the activity is visible; otherwise it returns without reposting,
 				// which ends the 1.5 s loop.
 				if (Videos.isActivityVisible) {
@@ -312,8 +347,11 @@ public final class TaskRunner2 implements Runnable
 					((Videos)this.target).resumeHandler.postDelayed(this, 1500L);
 				}
 				return;
+				*/
+				throw new UnsupportedOperationException(); // another version's branch (its host lacks the fields it uses); nothing constructs kind 5
 			}
 			case 4: {
+				/*
 				final PostViewHolder postViewHolder = (PostViewHolder)this.target;
 				final Slider slider = postViewHolder.scrobbler;
 				try {
@@ -338,8 +376,11 @@ public final class TaskRunner2 implements Runnable
 					// Any player error just stops the progress updates
 				}
 				return;
+				*/
+				throw new UnsupportedOperationException(); // another version's branch (its host lacks the fields it uses); nothing constructs kind 4
 			}
 			case 3: {
+				/*
 				final ActionMenuHost actionMenuHost = (ActionMenuHost)this.target;
 				final Window.Callback windowCallback = actionMenuHost.windowCallback;
 				final Menu menu = actionMenuHost.getMenu();
@@ -369,21 +410,32 @@ public final class TaskRunner2 implements Runnable
 					}
 				}
 				return;
+				*/
+				throw new UnsupportedOperationException(); // appcompat internals, not on the class path; nothing constructs kind 3
 			}
 			case 2: {
+				/*
 				((Toolbar)this.target).u();
 				return;
+				*/
+				throw new UnsupportedOperationException(); // appcompat internals, not on the class path; nothing constructs kind 2
 			}
 			case 1: {
+				/*
 				final View q = ((TextInputLayout)this.target).c.q;
 				q.performClick();
 				// After the click, state drawables jump to their final state instead of animating.
 				q.jumpDrawablesToCurrentState();
 				return;
+				*/
+				throw new UnsupportedOperationException(); // Material internals, not on the class path; nothing constructs kind 1
 			}
 			case 0: {
+				/*
 				((StaggeredGridLayoutManager)this.target).C0();
 				return;
+				*/
+				throw new UnsupportedOperationException(); // RecyclerView internals, not on the class path; nothing constructs kind 0
 			}
 		}
 	}

@@ -31,6 +31,7 @@ import com.google.firebase.firestore.ListenerRegistration;
 /*
 import com.google.firebase.firestore.util.AsyncQueue;
 */
+import com.valdera.zero.model.ActivityData;
 import com.valdera.zero.view.Channel;
 import com.valdera.zero.view.Login;
 import com.valdera.zero.view.Publications;
@@ -601,9 +602,10 @@ public final class TaskRunner4 implements Runnable {
                     if  (c.networkMonitor.isNetworkAvailable()) {
 
                         Intent l = new Intent(c, Login.class);
+                        l.putExtra("Login", c.loginData);
                         Intent intent = l.putExtra(
                                 "Data",
-                                FieldDescriptors.encodeLoginData(l,"Login",c.loginData,Publications.class,"Publications page.")
+                                new ActivityData(Publications.class,"Publications page.")
                         );
                         // CLEAR_TOP removes activities above an existing Login in its task.
                         // NEW_TASK lets the start happen outside an existing task.

@@ -53,6 +53,15 @@ public final class TypedHolder3 implements ChildEventListener {
         clearOldLoginLogs();
     }
 
+    /**
+     * Kind 7: the message notification shown last, as (its notification id, its friend's id), from
+     * the screen's NotificationConversationDAO (the new-message handlers of SwitchLambda).
+     */
+    public final kotlin.Pair resolve() {
+        kotlin.Triple shown = new com.valdera.zero.utils.NotificationConversationDAO((Context) this.target).getNotificationConversation();
+        return new kotlin.Pair(shown.getFirst(), shown.getSecond());
+    }
+
     @Override // com.google.firebase.database.ChildEventListener
     public final void onChildAdded(DataSnapshot dataSnapshot, String previousChildName) {
         if (this.kind != 19) {

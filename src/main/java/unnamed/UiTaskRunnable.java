@@ -171,7 +171,7 @@ public final class UiTaskRunnable implements Runnable {
                 // redrawn only if it is already visible.
                 shop.orders.add(0, jsonObject);
 
-                shop.orderIndex = 0;
+                shop.currentOrderIndex = 0;
                 View orderInfoCard = shop.shopOrdersInformationCard;
 
                 if (orderInfoCard != null) {
@@ -217,7 +217,7 @@ public final class UiTaskRunnable implements Runnable {
                         String formattedValue = numberFormat.format(currentInstance.commission);
                         TextView avTxv2 = currentInstance.shopAddItemCommission;
                         if (avTxv2 != null) {
-                            avTxv2.setText("Commission: " + currentInstance.currencySymbol + formattedValue);
+                            avTxv2.setText("Commission: " + currentInstance.storeCurrency + formattedValue);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("shopAddItemCommission");
                             throw null;
@@ -301,6 +301,7 @@ public final class UiTaskRunnable implements Runnable {
                 adapter.scrollToMessage(messageUid, recyclerView); // Scrolls to the message.
             }
             case 16 -> {
+                /*
                 User mainUser = (User) target;
                 try {
                     InputStream inputStream = mainUser.getContentResolver().openInputStream((Uri) payload);
@@ -316,6 +317,8 @@ public final class UiTaskRunnable implements Runnable {
                     e.printStackTrace();
                     mainUser.runOnUiThread(new UiActionRunnable(mainUser, (byte) 3));
                 }
+                */
+                throw new UnsupportedOperationException(); // another version's branch; nothing constructs kind 16
             }
             case 17 -> {
                 User user = (User) target;
@@ -386,15 +389,21 @@ public final class UiTaskRunnable implements Runnable {
                 */
             }
             case 23 -> {
+                /*
                 Videos currentInstance = (Videos) target;
                 Intent intent = (Intent) payload;
                 currentInstance.prepareForIntent();
                 currentInstance.handleIncomingIntent(intent);
+                */
+                throw new UnsupportedOperationException(); // another version's branch; nothing constructs kind 23
             }
             case 24 -> {
+                /*
                 Videos currentInstance = (Videos) target;
                 FirebaseVideoClip firebaseVideoClip = ((ShortVideoBindingState) payload).clip;
                 currentInstance.playClip(firebaseVideoClip);
+                */
+                throw new UnsupportedOperationException(); // another version's branch; nothing constructs kind 24 (only MultiTaskRunnable, which nothing calls, builds it)
             }
             case 25 -> {
                 // Library internals: built code never uses type 25.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.AlertDialog;
+import kotlin.io.ByteStreamsKt;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -91,12 +92,14 @@ public final class UploadRequest extends SuspendLambda implements Function2<Obje
    /**
     * Always body 6; host stays null until create assigns the receiver scope.
     */
+   /*
    public UploadRequest(PointerEventScope pointerScope, FeedSource feedSource, Continuation continuation) {
       super(2, continuation);
       this.classId = 6;
       this.value = pointerScope;
       this.extra = feedSource;
    }
+   */
 
    /**
     * Stores second in value and third in extra; the argument order decides which field each body
@@ -172,17 +175,23 @@ public final class UploadRequest extends SuspendLambda implements Function2<Obje
          }
          case 4: {
             Object host = this.host;
-            PublicationActionHandler handler = (PublicationActionHandler) extra;
+            PublicationAdapter handler = (PublicationAdapter) extra;
             return new UploadRequest(host, this.value, handler, continuation, (byte) 4);
          }
          case 5:
+            /*
             return new UploadRequest((BodyParser) this.host, (ContentType) value, (Json) extra, continuation, (byte) 5);
+            */
+            throw new UnsupportedOperationException(); // library internals, not on the class path; nothing constructs kind 5
          case 6: {
+            /*
             // This constructor leaves host unset, so the receiver scope is stored afterwards; case
             // 6 launches its jobs in that scope.
             UploadRequest request = new UploadRequest((PointerEventScope) value, (FeedSource) extra, continuation);
             request.host = receiver;
             return request;
+            */
+            throw new UnsupportedOperationException(); // Compose internals, not on the class path; nothing constructs kind 6
          }
          case 7:
             return new UploadRequest((Markets) this.host, (List) value, (FirebaseStores) extra, continuation, (byte) 7);
@@ -193,7 +202,10 @@ public final class UploadRequest extends SuspendLambda implements Function2<Obje
             // host stays typed as Object so the general constructor is chosen
             return new UploadRequest(this.host, (Music) value, (PlaybackState2) extra, continuation, (byte) 9);
          case 10:
+            /*
             return new UploadRequest((ApprovalStepsContent) this.host, (List) value, (List) extra, continuation, (byte) 10);
+            */
+            throw new UnsupportedOperationException(); // library internals, not on the class path; nothing constructs kind 10
          case 11:
             return new UploadRequest(this.host, (Publications) value, (FirebaseFriends) extra, continuation, (byte) 11);
          case 12:
@@ -207,9 +219,12 @@ public final class UploadRequest extends SuspendLambda implements Function2<Obje
          case 16:
             return new UploadRequest((Function2) this.host, (List) value, (List) extra, continuation, (byte) 16);
          case 17: {
+            /*
             Object host = this.host;
             ChannelContext channelContext = (ChannelContext) extra;
             return new UploadRequest(host, this.value, channelContext, continuation, (byte) 17);
+            */
+            throw new UnsupportedOperationException(); // library internals, not on the class path; nothing constructs kind 17
          }
          case 18: {
             Object host = this.host;
@@ -217,9 +232,15 @@ public final class UploadRequest extends SuspendLambda implements Function2<Obje
             return new UploadRequest(host, this.value, callback, continuation, (byte) 18);
          }
          case 19:
+            /*
             return new UploadRequest((ListConsumer) this.host, (List) value, (List) extra, continuation, (byte) 19);
+            */
+            throw new UnsupportedOperationException(); // library internals, not on the class path; nothing constructs kind 19
          case 20:
+            /*
             return new UploadRequest((File) this.host, (CategoryHolder) value, (File) extra, continuation, (byte) 20);
+            */
+            throw new UnsupportedOperationException(); // library internals, not on the class path; nothing constructs kind 20
          case 21:
             // The Videos constructor swaps its last two arguments into extra and value, so extra
             // is passed first to keep each field in place.
@@ -342,6 +363,7 @@ public final class UploadRequest extends SuspendLambda implements Function2<Obje
          Long copiedBytes = null;
          switch (classId) {
             case 0: {
+               /*
                ResultKt.throwOnFailure(result);
                TypedHolder holder = (TypedHolder) ((PasswordHasher) this.host).delegate;
                List items = (List) this.value;
@@ -382,6 +404,8 @@ public final class UploadRequest extends SuspendLambda implements Function2<Obje
                   writableDatabase.endTransaction();
                }
                return Unit.INSTANCE;
+               */
+               throw new UnsupportedOperationException(); // another version's branch; nothing constructs kind 0
             }
             case 1: {
                ResultKt.throwOnFailure(result);
@@ -396,7 +420,7 @@ public final class UploadRequest extends SuspendLambda implements Function2<Obje
                      try {
                         // On a copy failure the output is closed with the original throwable
                         // before it is rethrown.
-                        copied = StreamCopier.copy(input, output);
+                        copied = ByteStreamsKt.copyTo(input, output, 8192);
                      } catch (Throwable e) {
                         CloseableKt.closeFinally(output, e);
                         throw e;
@@ -419,11 +443,11 @@ public final class UploadRequest extends SuspendLambda implements Function2<Obje
                // dialog.
                boolean failed = this.host instanceof Result.Failure;
                Channel channel = (Channel) this.value;
-               AppDialog dialog;
+               AlertDialog dialog;
                if (!failed) {
                   // The success path requires this property to be initialised; otherwise it throws
                   // before any dialog is shown.
-                  FirebaseFriends friends = channel.channelInfoFromPublicationsActivity;
+                  FirebaseFriends friends = channel.channelInfo;
                   if (friends == null) {
                      Intrinsics.throwUninitializedPropertyAccessException("channelInfoFromPublicationsActivity");
                      throw null;
@@ -462,10 +486,11 @@ public final class UploadRequest extends SuspendLambda implements Function2<Obje
             case 4:
                ResultKt.throwOnFailure(result);
                if (!(this.host instanceof Result.Failure) || !(this.value instanceof Result.Failure)) {
-                  Toast.makeText(((PublicationActionHandler) this.extra).context, "Publication deleted successfully.", 0).show();
+                  Toast.makeText(((PublicationAdapter) this.extra).activity, "Publication deleted successfully.", 0).show();
                }
                return Unit.INSTANCE;
             case 5: {
+               /*
                ResultKt.throwOnFailure(result);
                BodyParser parser = (BodyParser) this.host;
                CharsetProviderService provider = DefaultCodecs.DEFAULT;
@@ -474,8 +499,11 @@ public final class UploadRequest extends SuspendLambda implements Function2<Obje
                ((ContentType) this.value).getClass();
                Collections.EMPTY_LIST.get(0).getClass();
                throw new ClassCastException();
+               */
+               throw new UnsupportedOperationException(); // library internals, not on the class path; nothing constructs kind 5
             }
             case 6: {
+               /*
                ResultKt.throwOnFailure(result);
                // The scope set by create from the invoke receiver; both jobs below are its
                // children.
@@ -486,15 +514,17 @@ public final class UploadRequest extends SuspendLambda implements Function2<Obje
                // their selector byte; both launch without waiting for each other.
                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncCoroutine(pointerScope = (PointerEventScope) this.value, feedSource = (FeedSource) this.extra, null, (byte) 1));
                return BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncCoroutine(pointerScope, feedSource, null, (byte) 2));
+               */
+               throw new UnsupportedOperationException(); // Compose internals, not on the class path; nothing constructs kind 6
             }
             case 7: {
                ResultKt.throwOnFailure(result);
                Markets markets = (Markets) this.host;
                List aisles = (List) this.value;
                FirebaseStores store = (FirebaseStores) this.extra;
-               boolean visible = Markets.isActivityVisible;
+               boolean visible = Markets.isActive;
                // Hands the loaded aisles and their store to the activity for display.
-               markets.showAisles(aisles, store);
+               markets.showAisleItems(aisles, store);
                return Unit.INSTANCE;
             }
             case 8: {
@@ -549,6 +579,7 @@ public final class UploadRequest extends SuspendLambda implements Function2<Obje
                return Unit.INSTANCE;
             }
             case 9: {
+               /*
                PlaybackState2 playbackState = (PlaybackState2) this.extra;
                Unit unit = Unit.INSTANCE;
                Music music = (Music) this.value;
@@ -606,11 +637,16 @@ public final class UploadRequest extends SuspendLambda implements Function2<Obje
                   dialog.show();
                }
                return unit;
+               */
+               throw new UnsupportedOperationException(); // another version's branch; nothing constructs kind 9
             }
             case 10: {
+               /*
                ResultKt.throwOnFailure(result);
                ((ApprovalStepsContent) this.host).invoke((List) this.value, (List) this.extra);
                return Unit.INSTANCE;
+               */
+               throw new UnsupportedOperationException(); // library internals, not on the class path; nothing constructs kind 10
             }
             case 11: {
                ResultKt.throwOnFailure(result);
@@ -702,6 +738,7 @@ public final class UploadRequest extends SuspendLambda implements Function2<Obje
                return Unit.INSTANCE;
             }
             case 14: {
+               /*
                Unit unit = Unit.INSTANCE;
                Function0 callback = (Function0) this.extra;
                User user = (User) this.host;
@@ -745,6 +782,8 @@ public final class UploadRequest extends SuspendLambda implements Function2<Obje
                   }
                }
                return unit;
+               */
+               throw new UnsupportedOperationException(); // another version's branch; nothing constructs kind 14
             }
             case 15: {
                ResultKt.throwOnFailure(result);
@@ -768,6 +807,7 @@ public final class UploadRequest extends SuspendLambda implements Function2<Obje
                return Unit.INSTANCE;
             }
             case 17: {
+               /*
                User user = ((ChannelContext) this.extra).user;
                ResultKt.throwOnFailure(result);
                if (this.host instanceof Result.Failure && this.value instanceof Result.Failure) {
@@ -780,6 +820,8 @@ public final class UploadRequest extends SuspendLambda implements Function2<Obje
                         .setPositiveButton("OK", new DialogClickListener2((byte) 18)).show();
                }
                return Unit.INSTANCE;
+               */
+               throw new UnsupportedOperationException(); // library internals, not on the class path; nothing constructs kind 17
             }
             case 18:
                ResultKt.throwOnFailure(result);
@@ -791,11 +833,15 @@ public final class UploadRequest extends SuspendLambda implements Function2<Obje
                }
                return Unit.INSTANCE;
             case 19: {
+               /*
                ResultKt.throwOnFailure(result);
                ((ListConsumer) this.host).invoke((List) this.value, (List) this.extra);
                return Unit.INSTANCE;
+               */
+               throw new UnsupportedOperationException(); // library internals, not on the class path; nothing constructs kind 19
             }
             case 20: {
+               /*
                ResultKt.throwOnFailure(result);
                try {
                   MediaMetadataRetriever retriever = new MediaMetadataRetriever();
@@ -866,6 +912,8 @@ public final class UploadRequest extends SuspendLambda implements Function2<Obje
                   int logged = Log.e("LiveStudio", "Thumbnail extraction warning: " + e.getMessage());
                   return Integer.valueOf(logged);
                }
+               */
+               throw new UnsupportedOperationException(); // library internals, not on the class path; nothing constructs kind 20
             }
             case 21: {
                ResultKt.throwOnFailure(result);

@@ -95,8 +95,8 @@ public final class UrlOpenCoroutine extends SuspendLambda implements Function2<O
                // Null or blank coordinates only set an error on the input layout. Otherwise they
                // are stored, the card is hidden (8 is GONE) and a fetch is launched.
                if (coordinates != null && !StringsKt.isBlank(coordinates)) {
-                  markets.gpsCoordinates = coordinates;
-                  View card = markets.gpsCoordinatesCard;
+                  markets.setGpsCoordinates(coordinates);
+                  View card = markets.defaultGpsCoordinates;
                   if (card == null) {
                      // An unset view ends in ou2.Q and a throw, so none of the steps below run.
                      Intrinsics.throwUninitializedPropertyAccessException("gpsCoordinatesCard");
@@ -107,7 +107,7 @@ public final class UrlOpenCoroutine extends SuspendLambda implements Function2<O
                   MarketsCallback callback = new MarketsCallback(markets, (byte) 9);
                   BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(markets), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MarketFetchCoroutine(markets, callback, null));
                } else {
-                  TextInputLayout layout = markets.gpsCoordinatesInputLayout;
+                  TextInputLayout layout = markets.textInputLayoutGpsCoordinates;
                   if (layout == null) {
                      Intrinsics.throwUninitializedPropertyAccessException("gpsCoordinatesInputLayout");
                      throw null;

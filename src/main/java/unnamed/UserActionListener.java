@@ -23,6 +23,7 @@ import com.valdera.zero.view.User;
 
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import kotlin.Pair;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -295,7 +296,7 @@ public final class UserActionListener implements View.OnClickListener {
                             alertDialog.show();
                             userInstance.clearKeyboardInput();
                         } else {
-                            Holder storageHolder = new Holder();
+                            Ref.ObjectRef storageHolder = new Ref.ObjectRef();
                             StorageReference selectedReference;
                             // mediaType must be non-null here, because a switch on a null String
                             // throws NullPointerException. Unknown types fall to null and get the
@@ -317,14 +318,14 @@ public final class UserActionListener implements View.OnClickListener {
                                     selectedReference = null;
                                     break;
                             }
-                            storageHolder.value = selectedReference;
+                            storageHolder.element = selectedReference;
                             if (Intrinsics.areEqual(userInstance.mediaUri, Uri.EMPTY)) {
                                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(userInstance).setTitle("Confirmation");
 
                                 alertDialog.setMessage("Invalid URI.");
                                 alertDialog.setNegativeButton("Ok", null);
                                 alertDialog.show();
-                            } else if (storageHolder.value == null) {
+                            } else if (storageHolder.element == null) {
                                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(userInstance).setTitle("Confirmation");
 
                                 alertDialog.setMessage("Invalid media type selected.");
@@ -340,10 +341,10 @@ public final class UserActionListener implements View.OnClickListener {
                                 // With a null key, reference stays null. Nothing is uploaded and
                                 // no failure alert is shown.
                                 if (conversationKey != null) {
-                                    reference = ((StorageReference) storageHolder.value).child(conversationKey);
+                                    reference = ((StorageReference) storageHolder.element).child(conversationKey);
                                 }
 
-                                storageHolder.value = reference;
+                                storageHolder.element = reference;
                                 if (reference != null) {
                                     // Each upload is stored as <type folder>/<conversationKey>, so
                                     // the file and the message share one id.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.valdera.zero.controller.PublicationsAdapter;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -523,7 +524,7 @@ public final class UserCallback implements Function1 {
          Map pinData = MapsKt.mapOf(pinFields);
          Task task = User.firestore().collection("pinned_messages").document(chatId).set(pinData);
          UserCallback onPinned = new UserCallback(user, (byte)28);
-         task.addOnSuccessListener(new AlertSender2(onPinned, (byte)29)).addOnFailureListener(new PinErrorListener(user, (byte)3));
+         task.addOnSuccessListener(new SuccessListener(onPinned, (byte)29)).addOnFailureListener(new UserFailureListener(user, (byte)3));
       }
 
       return Unit.INSTANCE;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.valdera.zero.controller.PublicationsAdapter;
 import android.content.res.ColorStateList;
 import android.net.Uri;
 import android.os.Build;
@@ -132,8 +133,8 @@ public final class UserLoadCallback implements Function1 {
                     // list becomes [C, A, B].
                     if (index > 0) {
                         items.add(0, (BasePublication) items.remove(index));
-                        currentAdapter.f(index);
-                        currentAdapter.a.c(0, 1);
+                        currentAdapter.notifyItemRemoved(index);
+                        currentAdapter.notifyItemRangeInserted(0, 1);
                     }
                     RecyclerView publicationsRecyclerView = user.publicationsRecyclerView;
                     if (publicationsRecyclerView == null) {
@@ -275,6 +276,8 @@ public final class UserLoadCallback implements Function1 {
                         user.displayedUserId = friends.getId();
                         // The call target is updated only on API level 26 and above, and only when
                         // a call manager exists. Otherwise this block is skipped with no error.
+                        // another version's branch: the call screen's controller (CallViewHolder, CallTarget) has no file and User.callManager is never set
+                        /*
                         if (Build.VERSION.SDK_INT >= 26) {
                             CallViewHolder callManager = user.callManager;
                             if (callManager != null) {
@@ -302,6 +305,7 @@ public final class UserLoadCallback implements Function1 {
                                 }
                             }
                         }
+                        */
                         String sex = friends.getSex();
                         // Locale.ROOT keeps lowercasing independent of the device language, so
                         // "MALE" always becomes "male".
@@ -666,7 +670,7 @@ public final class UserLoadCallback implements Function1 {
                         // The flags, the list visibility and the filter options are all set before
                         // conversations start loading. The loading callback receives itemId.
                         user.filterTypes = new String[]{"All", "Text", "Audio", "Image", "PDF", "Video", "Publication"};
-                        user.loadConversations(new ConversationsCallback(itemId, user));
+                        user.loadConversations(new ConversationFilterCallback(user, itemId));
                     }
                     return result;
                 }

@@ -15,6 +15,8 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import androidx.appcompat.app.AlertDialog;
 import coil.Coil;
+import coil.request.ImageRequest;
+import coil.size.Precision;
 import coil.ImageLoader;
 
 /**
@@ -85,28 +87,28 @@ public final class UserProfileUpdateContinuation extends SuspendLambda implement
                     if (shapeableImageView != null) {
                         ImageLoader imageLoader = Coil.imageLoader(shapeableImageView.getContext());
                         // Each view gets its own request, built from that view's own context.
-                        ImageRequestBuilder imageRequestBuilder = new ImageRequestBuilder(shapeableImageView.getContext());
-                        imageRequestBuilder.data = imageUrl;
-                        imageRequestBuilder.setTarget(shapeableImageView);
-                        imageRequestBuilder.setInexact();
+                        ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(shapeableImageView.getContext());
+                        imageRequestBuilder.data(imageUrl);
+                        imageRequestBuilder.target(shapeableImageView);
+                        imageRequestBuilder.precision(Precision.INEXACT);
                         imageLoader.enqueue(imageRequestBuilder.build());
 
                         ShapeableImageView shapeableImageView2 = user.profileProfileSettingsImage;
                         if (shapeableImageView2 != null) {
                             ImageLoader imageLoader2 = Coil.imageLoader(shapeableImageView2.getContext());
-                            ImageRequestBuilder imageRequestBuilder2 = new ImageRequestBuilder(shapeableImageView2.getContext());
-                            imageRequestBuilder2.data = imageUrl;
-                            imageRequestBuilder2.setTarget(shapeableImageView2);
-                            imageRequestBuilder2.setInexact();
+                            ImageRequest.Builder imageRequestBuilder2 = new ImageRequest.Builder(shapeableImageView2.getContext());
+                            imageRequestBuilder2.data(imageUrl);
+                            imageRequestBuilder2.target(shapeableImageView2);
+                            imageRequestBuilder2.precision(Precision.INEXACT);
                             imageLoader2.enqueue(imageRequestBuilder2.build());
 
                             ShapeableImageView shapeableImageView3 = user.profileProfileSettingsBGImage;
                             if (shapeableImageView3 != null) {
                                 ImageLoader imageLoader3 = Coil.imageLoader(shapeableImageView3.getContext());
-                                ImageRequestBuilder imageRequestBuilder3 = new ImageRequestBuilder(shapeableImageView3.getContext());
-                                imageRequestBuilder3.data = imageUrl;
-                                imageRequestBuilder3.setTarget(shapeableImageView3);
-                                imageRequestBuilder3.setInexact();
+                                ImageRequest.Builder imageRequestBuilder3 = new ImageRequest.Builder(shapeableImageView3.getContext());
+                                imageRequestBuilder3.data(imageUrl);
+                                imageRequestBuilder3.target(shapeableImageView3);
+                                imageRequestBuilder3.precision(Precision.INEXACT);
                                 imageLoader3.enqueue(imageRequestBuilder3.build());
 
                                 // The confirmation appears once all three requests are enqueued.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.valdera.zero.controller.PublicationsAdapter;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -98,7 +99,7 @@ public final class ValidatingTextWatcher implements TextWatcher {
                     }
                 }
                 if (!found) {
-                    Iterator<String> it = markets.towns.keySet().iterator();
+                    Iterator<String> it = markets.getTownCoordinates().keySet().iterator();
                     while (it.hasNext()) {
                         if (StringsKt.equals(it.next(), town, true)) {
                             found = true;
@@ -106,7 +107,7 @@ public final class ValidatingTextWatcher implements TextWatcher {
                         }
                     }
                     if (!found) {
-                        TextInputLayout textInputLayout = markets.gpsCoordinatesInputLayout;
+                        TextInputLayout textInputLayout = markets.textInputLayoutGpsCoordinates;
                         if (textInputLayout != null) {
                             textInputLayout.setError("Select a valid town");
                             return;
@@ -118,7 +119,7 @@ public final class ValidatingTextWatcher implements TextWatcher {
                         }
                     }
                 }
-                TextInputLayout textInputLayout2 = markets.gpsCoordinatesInputLayout;
+                TextInputLayout textInputLayout2 = markets.textInputLayoutGpsCoordinates;
                 if (textInputLayout2 != null) {
                     textInputLayout2.setError(null);
                     return;
@@ -313,7 +314,7 @@ public final class ValidatingTextWatcher implements TextWatcher {
                 // Validates the text of targetCountryInput, not the Editable, and leaves the
                 // outcome to isValidCountry.
                 TextInputEditText textInputEditText2 = postViewHolder.targetCountryInput;
-                ((PublicationsAdapter) target).isValidCountry(String.valueOf(textInputEditText2.getText()), textInputEditText2);
+                ((PublicationsAdapter) target).validateCountry(String.valueOf(textInputEditText2.getText()), textInputEditText2);
                 return;
         }
     }

@@ -1,14 +1,15 @@
 package unnamed;
 
 import java.util.Objects;
+import at.favre.lib.crypto.bcrypt.BCrypt;
 
 public final class ValidationResult {
-    public final Details details;
+    public final BCrypt.HashData details;
     public final boolean validFormat;
     public final boolean verified;
     public final String formatErrorMessage;
 
-    public ValidationResult(Details details, boolean validFormat, boolean verified, String formatErrorMessage) {
+    public ValidationResult(BCrypt.HashData details, boolean validFormat, boolean verified, String formatErrorMessage) {
         this.details = details;
         this.validFormat = validFormat;
         this.verified = verified;

@@ -28,7 +28,7 @@ suspend fun videoCommentUpload(
     notificationExtra: String,
     sendButton: ShapeableImageView,
     comments: ArrayList<FirebaseComment>,
-    commentsAdapter: CommentsAdapter,
+    commentsAdapter: CommentAdapter,
     recyclerView: RecyclerView
 ) {
     // Stays "text" unless media is attached; it also fills the notification's "Sent a ... comment"

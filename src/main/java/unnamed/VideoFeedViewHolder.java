@@ -89,9 +89,9 @@ public final class VideoFeedViewHolder extends RecyclerView.ViewHolder {
    public final void setupScrollSection(RecyclerView recycler, View card) {
       // Lets the inner list take part in nested scrolling with a scrolling parent.
       recycler.setNestedScrollingEnabled(true);
-      CardScrollListener listener = new CardScrollListener(card, this, (byte)0);
-      recycler.A.add(listener);
-      recycler.setOnTouchListener(new RecyclerTouchListener(card, this, (byte)0));
-      card.setOnTouchListener(new ViewTouchHandler(this, (byte)1));
+      ItemTouchRelay listener = new ItemTouchRelay(card, this, (byte)0);
+      recycler.addOnItemTouchListener(listener);
+      recycler.setOnTouchListener(new TouchRelay(card, this, (byte)0));
+      card.setOnTouchListener(new TouchBlocker(this, (byte)1));
    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.valdera.zero.controller.PublicationsAdapter;
 import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.TextView;
@@ -81,7 +82,7 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
                     // holder before posting, so it can be reached later.
                     PublicationAdapter.cancelPendingRunnable(viewHolder);
                     HideRunnable2 hideRunnable = new HideRunnable2(viewHolder, adapter, (byte) 24, false);
-                    viewHolder.feedRepository = hideRunnable;
+                    viewHolder.hideRunnable = hideRunnable;
                     viewHolder.videoCard.post(hideRunnable);
                     // The adapter callback gets the VideoView only after playback has started.
                     adapter.onCommentClick.invoke(videoView);

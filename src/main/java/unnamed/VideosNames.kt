@@ -36,3 +36,6 @@ typealias FullScreenOrientationListener = VideoOrientationListener
 
 /** The search results list of the Videos screen. */
 typealias SearchAdapterHolder = com.valdera.zero.controller.VideoSearchResultsAdapter
+
+/** The stored comments of a video, merged into its open comments panel (ScopedInvoker's comment kind). */
+typealias CommentSnapshotObserver = ScopedInvoker

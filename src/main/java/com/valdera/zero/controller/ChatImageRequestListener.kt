@@ -4,14 +4,15 @@ import android.view.View
 import coil.request.ErrorResult
 import coil.request.ImageRequest
 import coil.request.SuccessResult
+import unnamed.ChatBinding
 
 /**
  * Only hides the progress bar on each result. Start and cancel leave it as it is, so a cancelled
  * load keeps it showing.
  */
 class ChatImageRequestListener(
-    private val errorHolder: ConversationsAdapter.ChatViewHolder,
-    private val successHolder: ConversationsAdapter.ChatViewHolder
+    private val errorHolder: ChatBinding,
+    private val successHolder: ChatBinding
 ) : ImageRequest.Listener {
 
     override fun onStart(request: ImageRequest) {}

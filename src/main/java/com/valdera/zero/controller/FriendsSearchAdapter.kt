@@ -79,7 +79,7 @@ class FriendsSearchAdapter(
         // Only entries with isAFriend are kept. Any active query is dropped and the full list is
         // shown.
         this.fullList.clear()
-        this.fullList.addAll(newFriends.filter { it.isAFriend})
+        this.fullList.addAll(newFriends.filter { it.aFriend})
         this.friendsList.clear()
         this.friendsList.addAll(fullList)
         notifyDataSetChanged()

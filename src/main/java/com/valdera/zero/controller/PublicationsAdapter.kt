@@ -70,8 +70,11 @@ import okhttp3.Request
 
 class PublicationsAdapter(
     private val context: Context,
+    // Fields for the Java row listeners (PublicationMenuHandler, PublicationActionClickListener)
+    @JvmField
     val loginData: LoginData,
-    private val publications: MutableList<BasePublication>,
+    @JvmField
+    val publications: MutableList<BasePublication>,
     private val root: ConstraintLayout,
     private val onItemClick: (BasePublication) -> Unit,
     private val onAudioPlay: (MediaPlayer) -> Unit,
@@ -1272,6 +1275,24 @@ class PublicationsAdapter(
         notifyDataSetChanged()
     }
 
+    // The names the User screen's callbacks (UserCallback, UserLoadCallback) use for the list and its filter
+    /** The whole list the filters choose from (PublicationUpdateTask swaps an updated publication in). */
+    var allPublications: List<BasePublication>
+        get() = originalList
+        set(value) { originalList = value }
+
+    @JvmField val items: MutableList<BasePublication> = publications
+
+    /** Replaces the list and shows all of it. */
+    fun setPublications(newData: List<BasePublication>) {
+        setData(newData)
+        filterByType("all")
+    }
+
+    fun applyFilter(type: String) = filterByType(type)
+
+    fun filter(type: String) = filterByType(type)
+
     fun filterByType(type: String) {
         publications.clear()
         if (type == "all") {
@@ -1804,6 +1825,32 @@ class PublicationsAdapter(
         fun clearPendingHide(holder: unnamed.PostViewHolder) {
             holder.mediaController?.let { holder.videoCard.removeCallbacks(it) }
             holder.mediaController = null
+        }
+
+        /**
+         * Stores a paid promotion's fields (sponsored, budget, campaign dates, area, link) on the
+         * publication's node, as capturePromotionAtFirebase does, and hands the result to onStored.
+         * The last argument stands for the defaults of the User screen's call and is not read.
+         */
+        @JvmStatic
+        fun trackPublication(adapter: PublicationsAdapter, publication: BasePublication, data: Map<String, Any?>, onStored: (Any?) -> Unit, @Suppress("UNUSED_PARAMETER") defaults: Int) {
+            val node = when (publication) {
+                is TextPublication -> "textPublications"
+                is ImagePublication -> "imagePublications"
+                is VideoPublication -> "videoPublications"
+                is SongPublication -> "audioPublications"
+                else -> throw IllegalArgumentException("Unknown publication type")
+            }
+            FirebaseDatabase.getInstance().getReference(node).child(publication.publicationID).updateChildren(data)
+                .addOnSuccessListener { onStored(it) }
+        }
+
+        /** A media position or length in ms as m:ss ("0:00" for none), like the players' time texts. */
+        @JvmStatic
+        fun formatDuration(ms: Long): String {
+            if (ms <= 0) return "0:00"
+            val totalSeconds = ms / 1000
+            return String.format("%d:%02d", totalSeconds / 60, totalSeconds % 60)
         }
     }
 

@@ -5,13 +5,15 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
 import com.valdera.zero.model.FirebaseUserConversation
+import unnamed.ChatBinding
+import unnamed.ConversationAdapter
 
 /**
  * Fills one chat row's quoted-message preview from a one-off database read.
  */
 class QuotedMessageListener(
-    private val holder: ConversationsAdapter.ChatViewHolder,
-    private val adapter: ConversationsAdapter,
+    private val holder: ChatBinding,
+    private val adapter: ConversationAdapter,
     private val chat: FirebaseUserConversation,
 
 ) : ValueEventListener {

@@ -1701,7 +1701,7 @@ class FirestoreUserRepository : UserRepository {
     suspend fun reactVideoPublicationFirestore(publicationId: String, userId: String, reaction: String): Result<Unit> {
         return try {
             val reference = firestore.collection("publications").document(publicationId)
-            val transaction = firestore.runTransaction(reactVideoPublicationTransaction(reference, userId, reaction))
+            val transaction = firestore.runTransaction(ReactVideoPublicationTransaction(reference, userId, reaction))
 
             transaction.await()
             Result.success(Unit)
@@ -1769,7 +1769,7 @@ class FirestoreUserRepository : UserRepository {
             val querySnap = reference.whereEqualTo("email", normalizedEmail).get().await()
 
             firestore.runBatch { batch ->
-                saveOtpBatch(querySnap, reference, normalizedEmail, code, expiry, batch)
+                replaceOtpBatch(querySnap, reference, normalizedEmail, code, expiry, batch)
             }.await()
             Result.success(Unit)
         } catch (e: Exception) {
@@ -1895,7 +1895,7 @@ class FirestoreUserRepository : UserRepository {
     }
 
 
-    private fun firestore(): FirebaseFirestore = Firebase.firestore
+    private fun firestore(): FirebaseFirestore = firestore
 
     suspend fun syncJobVacancy(
         userId: String,
@@ -2133,6 +2133,28 @@ class FirestoreUserRepository : UserRepository {
         }
     } catch (e: Exception) {
         Result.failure(e)
+    }
+
+
+    /**
+     * Publishes a publication to both stores: the Firestore document (through syncPublication)
+     * and its Realtime Database copy under publications/<id>, whose values are all strings.
+     * Neither failure stops the other write; each comes back in its own Result.
+     */
+    suspend fun publish(
+        publicationId: String,
+        firestoreFields: Map<String, Any>,
+        realtimeFields: Map<String, String>
+    ): Pair<Result<Unit>, Result<Unit>> {
+        val firestoreResult = syncPublication(publicationId, firestoreFields)
+        val realtimeResult = try {
+            com.google.firebase.database.FirebaseDatabase.getInstance().getReference("publications")
+                .child(publicationId).setValue(realtimeFields).await()
+            Result.success(Unit)
+        } catch (e: Exception) {
+            Result.failure(e)
+        }
+        return Pair(firestoreResult, realtimeResult)
     }
 
 }

@@ -175,7 +175,7 @@ internal class FetchFeedsDualReadContinuation(
                 // to limit.
                 publication
               }
-              .sortedWith(compareByDescending<BasePublication> { it.timestamp }.thenByDescending { it.publicationID })
+              .sortedWith(PublicationsModelFetchFeedsDualRead2InvokeSuspendInlinedThenByDescending1(PublicationsModelFetchFeedsDualRead2InvokeSuspendInlinedCompareByDescending1<BasePublication>()))
               .take(limit)
     }
 

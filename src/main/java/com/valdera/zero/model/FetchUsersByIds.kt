@@ -12,7 +12,7 @@ import kotlinx.coroutines.coroutineScope
  * @param userIds Lista de IDs dos usuários a serem buscados.
  * @return Uma lista de [FirebaseFriends] contendo os perfis dos usuários encontrados.
  */
-internal suspend fun PublicationsModel.fetchUsersByIds(userIds: List<String>): List<FirebaseFriends> =
+internal suspend fun PublicationsModel.loadUsersByIds(userIds: List<String>): List<FirebaseFriends> =
     coroutineScope {
         // 1. Validação inicial: remove IDs em branco e elimina duplicatas.
         val cleanIds = userIds.filter { it.isNotBlank() }.toSet().toList()

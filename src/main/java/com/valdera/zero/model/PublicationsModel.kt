@@ -250,7 +250,7 @@ class PublicationsModel(application: Application) : AndroidViewModel(application
 
     suspend fun fetchUsersByIds(uids: List<String>): List<FirebaseFriends> =
         withContext(Dispatchers.Default) {
-            fetchUsersByIds(uids)
+            loadUsersByIds(uids)
         }
 
     suspend fun followUserDualWrite(relationshipId: String, followerData: Map<String, Any>): Result<Unit> = withContext(Dispatchers.Default) {
@@ -268,6 +268,7 @@ class PublicationsModel(application: Application) : AndroidViewModel(application
             Result.failure(Exception("Crash! SQL & Firebase both failed."))
         }
     }
+    @JvmName("publishFeedDualWrite") // Java callers (MultiCaseCoroutine) name it; the Result return would mangle the JVM name
     suspend fun publishFeedDualWrite(pubId: String, pubData: Map<String, Any>): Result<Unit> = withContext(Dispatchers.Default) {
 
         withContext(Dispatchers.Main) { publishFeedSyncingToast() }

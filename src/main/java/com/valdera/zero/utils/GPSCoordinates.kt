@@ -26,6 +26,9 @@ class GPSCoordinates(
 
     private var permissionCallback: ((Boolean) -> Unit)? = null
 
+    /** The callback waiting for the permission result (Shop's ShopResultHandler reads it). */
+    val callback: ((Boolean) -> Unit)? get() = permissionCallback
+
     /**
      * Checks if location permission is granted. If not, launches the system permission dialog.
      *

@@ -307,7 +307,7 @@ public final class OfflineNotificationService extends FirebaseMessagingService {
                     // Blocks this message thread until the task finishes on the IO context. When
                     // it reports false, the message is dropped, and for a call the pending call
                     // entry is also removed.
-                    boolean isActive = (Boolean) BuildersKt.runBlocking(Dispatchers.getIO(), new CoroutineTask4(userId, conversationId, (byte) 13));
+                    boolean isActive = (Boolean) runBlockingUnchecked(Dispatchers.getIO(), new CoroutineTask4(userId, conversationId, (byte) 13));
 
                     // For incoming calls, the calls node removal is best effort, and its failure
                     // is ignored.
@@ -1091,5 +1091,19 @@ public final class OfflineNotificationService extends FirebaseMessagingService {
                 tokenCall.enqueue(new ProviderAdapter((byte) 5));
             }
 
+    }
+
+    /** BuildersKt.runBlocking declares InterruptedException to Java; Kotlin callers see it unchecked, and so does this one. */
+    private static Object runBlockingUnchecked(kotlin.coroutines.CoroutineContext context, kotlin.jvm.functions.Function2 block) {
+        try {
+            return BuildersKt.runBlocking(context, block);
+        } catch (InterruptedException e) {
+            throw OfflineNotificationService.<RuntimeException>sneakyThrow(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> T sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -32,9 +32,9 @@ fun DataSnapshot.toBasePublication(dataClass: Class<out BasePublication>): BaseP
             // adding a shared field means changing every branch, or publications of some types
             // will silently get the default value.
             TextPublication(
-                publicationId = publicationId,
+                publicationID = publicationId,
                 authorID = child("authorID").value?.toString() ?: "",
-                accountHandler = child("accountHandler").value?.toString() ?: "",
+                subDomain = child("accountHandler").value?.toString() ?: "",
                 name = child("name").value?.toString() ?: "",
                 surname = child("surname").value?.toString() ?: "",
                 sex = child("sex").value?.toString() ?: "",
@@ -47,12 +47,12 @@ fun DataSnapshot.toBasePublication(dataClass: Class<out BasePublication>): BaseP
                 dislikesCount = child("dislikesCount").getValue(Int::class.java) ?: 0,
                 reactions = child("reactions").children.associate {
                     (it.key ?: "") to (it.getValue(String::class.java) ?: "")
-                },
+                }.toMutableMap(),
                 sharesCount = child("sharesCount").getValue(Int::class.java) ?: 0,
                 commentsCount = child("commentsCount").getValue(Int::class.java) ?: 0,
                 comments = child("comments").children.mapNotNull { dataSnapshot: DataSnapshot ->
                     dataSnapshot.getValue(FirebaseComment::class.java)
-                },
+                }.toMutableList(),
 
                 // General metadata
                 publicationType = child("publicationType").value?.toString() ?: "",
@@ -74,9 +74,9 @@ fun DataSnapshot.toBasePublication(dataClass: Class<out BasePublication>): BaseP
         // differs.
         ImagePublication::class.java -> {
             ImagePublication(
-                publicationId = publicationId,
+                publicationID = publicationId,
                 authorID = child("authorID").value?.toString() ?: "",
-                accountHandler = child("accountHandler").value?.toString() ?: "",
+                subDomain = child("accountHandler").value?.toString() ?: "",
                 name = child("name").value?.toString() ?: "",
                 surname = child("surname").value?.toString() ?: "",
                 sex = child("sex").value?.toString() ?: "",
@@ -89,12 +89,12 @@ fun DataSnapshot.toBasePublication(dataClass: Class<out BasePublication>): BaseP
                 dislikesCount = child("dislikesCount").getValue(Int::class.java) ?: 0,
                 reactions = child("reactions").children.associate {
                     (it.key ?: "") to (it.getValue(String::class.java) ?: "")
-                },
+                }.toMutableMap(),
                 sharesCount = child("sharesCount").getValue(Int::class.java) ?: 0,
                 commentsCount = child("commentsCount").getValue(Int::class.java) ?: 0,
                 comments = child("comments").children.mapNotNull { dataSnapshot: DataSnapshot ->
                     dataSnapshot.getValue(FirebaseComment::class.java)
-                },
+                }.toMutableList(),
 
                 // General metadata
                 publicationType = child("publicationType").value?.toString() ?: "",
@@ -116,9 +116,9 @@ fun DataSnapshot.toBasePublication(dataClass: Class<out BasePublication>): BaseP
         // differs.
         VideoPublication::class.java -> {
             VideoPublication(
-                publicationId = publicationId,
+                publicationID = publicationId,
                 authorID = child("authorID").value?.toString() ?: "",
-                accountHandler = child("accountHandler").value?.toString() ?: "",
+                subDomain = child("accountHandler").value?.toString() ?: "",
                 name = child("name").value?.toString() ?: "",
                 surname = child("surname").value?.toString() ?: "",
                 sex = child("sex").value?.toString() ?: "",
@@ -131,12 +131,12 @@ fun DataSnapshot.toBasePublication(dataClass: Class<out BasePublication>): BaseP
                 dislikesCount = child("dislikesCount").getValue(Int::class.java) ?: 0,
                 reactions = child("reactions").children.associate {
                     (it.key ?: "") to (it.getValue(String::class.java) ?: "")
-                },
+                }.toMutableMap(),
                 sharesCount = child("sharesCount").getValue(Int::class.java) ?: 0,
                 commentsCount = child("commentsCount").getValue(Int::class.java) ?: 0,
                 comments = child("comments").children.mapNotNull { dataSnapshot: DataSnapshot ->
                     dataSnapshot.getValue(FirebaseComment::class.java)
-                },
+                }.toMutableList(),
 
                 // General metadata
                 publicationType = child("publicationType").value?.toString() ?: "",
@@ -158,9 +158,9 @@ fun DataSnapshot.toBasePublication(dataClass: Class<out BasePublication>): BaseP
         // songLyrics. A stored song field is ignored if dataClass is any other type.
         SongPublication::class.java -> {
             SongPublication(
-                publicationId = publicationId,
+                publicationID = publicationId,
                 authorID = child("authorID").value?.toString() ?: "",
-                accountHandler = child("accountHandler").value?.toString() ?: "",
+                subDomain = child("accountHandler").value?.toString() ?: "",
                 name = child("name").value?.toString() ?: "",
                 surname = child("surname").value?.toString() ?: "",
                 sex = child("sex").value?.toString() ?: "",
@@ -173,12 +173,12 @@ fun DataSnapshot.toBasePublication(dataClass: Class<out BasePublication>): BaseP
                 dislikesCount = child("dislikesCount").getValue(Int::class.java) ?: 0,
                 reactions = child("reactions").children.associate {
                     (it.key ?: "") to (it.getValue(String::class.java) ?: "")
-                },
+                }.toMutableMap(),
                 sharesCount = child("sharesCount").getValue(Int::class.java) ?: 0,
                 commentsCount = child("commentsCount").getValue(Int::class.java) ?: 0,
                 comments = child("comments").children.mapNotNull { dataSnapshot: DataSnapshot ->
                     dataSnapshot.getValue(FirebaseComment::class.java)
-                },
+                }.toMutableList(),
 
                 // General metadata
                 publicationType = child("publicationType").value?.toString() ?: "",

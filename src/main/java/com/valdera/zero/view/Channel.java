@@ -67,8 +67,8 @@ import unnamed.ChannelActionListener;
 import unnamed.ChannelActivityLambda;
 import unnamed.ChannelActivityObserver;
 import unnamed.ChannelActivityRunnable;
-import unnamed.ChannelDialogRefreshRunnable;
-import unnamed.ChannelResultCallback;
+import unnamed.ChannelDialogContinuation;
+import unnamed.ChannelActionHandler;
 import unnamed.ZipLogger;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -186,16 +186,16 @@ public final class Channel extends BaseActivity {
         // Result launchers are registered while the activity is constructed; androidx requires
         // registration before the activity is started.
         mediaPickerLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(),
-                new ChannelResultCallback(this, (byte) 5));
+                new ChannelActionHandler(this, (byte) 5));
         cameraLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(),
-                new ChannelResultCallback(this, (byte) 0));
+                new ChannelActionHandler(this, (byte) 0));
         filePickerLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(),
-                new ChannelResultCallback(this, (byte) 1));
+                new ChannelActionHandler(this, (byte) 1));
         settingsLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(),
-                new ChannelResultCallback(this, (byte) 2));
+                new ChannelActionHandler(this, (byte) 2));
         mainHandler = new Handler(Looper.getMainLooper());
         permissionLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(),
-                new ChannelResultCallback(this, (byte) 3));
+                new ChannelActionHandler(this, (byte) 3));
         inactivityRunnable = new TaskRunner4(this, (byte) 14);
         refreshHandler = new Handler(Looper.getMainLooper());
         seenMessageIds = new LinkedHashSet<>();
@@ -500,7 +500,7 @@ public final class Channel extends BaseActivity {
         String channelId = this.channelInfo.getId();
         if (!StringsKt.isBlank(channelId)) {
             if (!this.networkMonitor.isNetworkAvailable()) {
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(),
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
                         new ChannelActivityObserver(offlineAction, this, null, (byte) 8));
             } else {
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
@@ -575,7 +575,7 @@ public final class Channel extends BaseActivity {
             // The job runs in a scope created here rather than the lifecycle scope, so the cancel
             // in onPause is what stops it.
             this.pendingJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                    new ChannelDialogRefreshRunnable(this, null, (byte) 5));
+                    new ChannelDialogContinuation(this, null, (byte) 5));
         } else {
             // The listener detached in onPause and onStop is attached again on every resume while
             // logged in.

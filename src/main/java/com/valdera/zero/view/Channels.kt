@@ -488,7 +488,7 @@ class Channels : BaseActivity() {
                             if (channelAdministratorEmail == loginData.email) {
                                 // Deleting a channel
                                 // Checking if there is no one.
-                                if (channel.followers.size <= 1) {
+                                if (channel.followers.orEmpty().size <= 1) {
 
                                     // Delete a channel a user instance and the followers instances
                                     // Obtain a reference to the Firebase database
@@ -797,3 +797,16 @@ class Channels : BaseActivity() {
         sessionTimeoutHandler.postDelayed(sessionTimeoutRunnable, 30 * 60 * 1000 * 4) // 2 hours in milliseconds
     }
 }
+
+/**
+ * This program's channel holds its followers as user ids (FirebaseFriends.followers), where the
+ * members list of this screen was written for whole records: each member row starts from its id.
+ * The channel id the screen passes last is not a search query, so the list is not filtered by it.
+ */
+private fun FollowersAdapter(
+    context: android.content.Context,
+    followerIds: List<String>?,
+    loginData: com.valdera.zero.model.LoginData,
+    onShareClick: (FirebaseFriends) -> Unit,
+    @Suppress("UNUSED_PARAMETER") channelId: String
+): FollowersAdapter = FollowersAdapter(context, followerIds.orEmpty().map { FirebaseFriends(id = it) }, loginData, onShareClick)

@@ -187,6 +187,7 @@ class Markets : BaseActivity() {
         "Windhoek" to "22° 33' 33.84\" S, 17° 3' 56.88\" E"
     )
 
+    @JvmField
     var cartItems: ArrayList<FirebaseAisleItem> = ArrayList()
     var storeStatus: String = ""
     var storeGps: String = ""
@@ -1121,7 +1122,12 @@ class Markets : BaseActivity() {
     val selectedItems get() = cartItems
     val aisleItems get() = islesOriginal
     val aisleFilterOptionsLayout get() = aisleFilterOptions
+    fun applyFilters() = applyAisleFilter()
     val gpsCoordinatesCard get() = defaultGpsCoordinates
+    /** A picked town's coordinates (UrlOpenCoroutine kind 1) become the position the store distances use. */
+    fun setGpsCoordinates(text: String) {
+        parseCoordinates(text)?.let { latitude = it.first; longitude = it.second }
+    }
     val sessionRepository get() = loginData
     val isNetworkOn get() = networkMonitor.isNetworkAvailable()
     val firestoreRepository get() = StoreRatingRepository(this, false)
@@ -1150,6 +1156,19 @@ class Markets : BaseActivity() {
     val storeUrl get() = refundsUrl
 
     fun updateCart() = recalculateTotals()
+
+    // ── The names MarketsActionHandler (Java) calls ───────────────────────────────────────────
+    fun refreshCart() = recalculateTotals()
+
+    /** Sends the store owner the low-stock chat message without waiting for it. */
+    fun sendNotification(message: String, messageId: String, receiverId: String) {
+        lifecycleScope.launch { sendFirebaseMsg(message, messageId, receiverId) }
+    }
+
+    /** Pushes the store owner the out-of-stock notification without waiting for it. */
+    fun recordLowStock(ownerId: String, stock: Int, itemName: String, itemId: String) {
+        lifecycleScope.launch { sendOutOfStockNotification(ownerId, stock, itemName, itemId) }
+    }
 
     fun refreshOnUiThread() = runOnUiThread { applyAisleFilter() }
 

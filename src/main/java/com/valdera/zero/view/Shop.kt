@@ -104,6 +104,7 @@ import androidx.core.app.NotificationManagerCompat
 import com.valdera.zero.utils.VideoRecorderPermissionHandler as MediaFileUploader
 import unnamed.NetworkMonitor
 import unnamed.OrderNotifier as NewOrdersCallback
+import com.valdera.zero.data.StoreOrderDto
 import unnamed.NotificationDbHelper
 import unnamed.NotificationHelper2
 import unnamed.NotificationHelper3
@@ -131,6 +132,7 @@ import unnamed.TypedHolder3
 import unnamed.UploadNotifier
 import unnamed.ValidatingTextWatcher
 import unnamed.VendorStockRepository
+import unnamed.UiTaskRunnable
 /*
 import unnamed.textOf
 */
@@ -147,6 +149,7 @@ class Shop : AppCompatActivity() {
          * any instance, so with two instances the later call wins.
          */
         @Volatile
+        @JvmField
         var isVisible = false
         /**
          * Wrapped with Collections.synchronizedSet, so single add, remove and contains calls are
@@ -162,6 +165,7 @@ class Shop : AppCompatActivity() {
          * Any other plan, including a blank one, is treated as Basic and blocks National and
          * International.
          */
+        @JvmStatic
         fun getPlanLimitError(category: String, rawPlan: String): String? {
             val plan = rawPlan.trim().lowercase(Locale.ROOT)
             val targetCategory = category.trim()
@@ -186,6 +190,7 @@ class Shop : AppCompatActivity() {
         }
 
         // Formats one coordinate as degrees, minutes and seconds with its hemisphere
+        @JvmStatic
         fun formatCoordinate(value: Double, isLatitude: Boolean): String {
             // Worked example: -33.9249 as a latitude gives degrees 33. Minutes are 0.9249 × 60 =
             // 55.494, so 55. Seconds are 0.494 × 60 = 29.64. It prints as 33° 55' 29.64" S. The
@@ -283,6 +288,7 @@ class Shop : AppCompatActivity() {
          * Must agree with getPlanLimitError: each list holds exactly the categories that method
          * lets through for the plan. Unknown or blank plans get Local only.
          */
+        @JvmStatic
         fun getAllowedCategories(rawPlan: String): Array<String> {
             val plan = rawPlan.trim().lowercase(Locale.ROOT)
             return when (plan) {
@@ -309,6 +315,7 @@ class Shop : AppCompatActivity() {
          * exist only from Android O. Before that the channel test runs on an empty string and
          * never matches.
          */
+        @JvmStatic
         fun isCallNotification(sbn: StatusBarNotification): Boolean {
             val notification = sbn.notification ?: return false
             val channelId = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -332,6 +339,7 @@ class Shop : AppCompatActivity() {
      * Empty placeholder used whenever no stored login is found. Its isLoggedIn decides which
      * listeners onCreate sets up.
      */
+    @JvmField
     var loginData: LoginData = LoginData("", "", "", "", "", "", "", "", "")
     val shopModel: ShopModel by viewModels()
     val publicationsModel: PublicationsModel by viewModels()
@@ -342,6 +350,7 @@ class Shop : AppCompatActivity() {
      * Request code for the crop result handled in onActivityResult. It is compared after widening
      * to Int.
      */
+    @JvmField
     val requestCode: Short = 9099
     /**
      * The store whose orders ordersListener follows. It is empty whenever no listener is attached.
@@ -360,7 +369,9 @@ class Shop : AppCompatActivity() {
     val mainImagePicker = registerForActivityResult(
         ActivityResultContracts.RequestPermission(),
         ShopResultHandler(this, 0))
+    @JvmField
     var pendingStoreName: String = ""
+    @JvmField
     val orderImagePicker = registerForActivityResult(
         ActivityResultContracts.RequestPermission(),
         ShopResultHandler(this, 1))
@@ -375,19 +386,24 @@ class Shop : AppCompatActivity() {
      * Backing list of aisle items. The adapter built in onCreate receives a copy, so changes here
      * do not reach the list on screen by themselves.
      */
+    @JvmField
     val isleItems = ArrayList<FirebaseAisleItem>()
     /**
      * Item images in display order. Content and file entries still need uploading; http and https
      * entries are already hosted. currentImageIndex points into this list.
      */
+    @JvmField
     val selectedImageUris = ArrayList<Uri>()
+    @JvmField
     val pendingItemUris = ArrayList<Uri>()
     /**
      * Uri.EMPTY means nothing has been chosen. onSaveInstanceState skips EMPTY values, so a
      * restore keeps this default.
      */
     var storeProfileUri: Uri = Uri.EMPTY
+    @JvmField
     var itemGifUri: Uri = Uri.EMPTY
+    @JvmField
     var itemImageName: String = ""
     val storageReference: StorageReference = FirebaseStorage.getInstance().getReference("images")
     /**
@@ -398,13 +414,18 @@ class Shop : AppCompatActivity() {
      * Empty until a store is loaded or first saved. saveStore and onImageSelected then mint a
      * random UUID and keep reusing it.
      */
+    @JvmField
     var currentStoreId: String = ""
+    @JvmField
     var storeProfileUrl: String = ""
+    @JvmField
     var storeCurrency: String = "USD"
+    @JvmField
     val orderItemsList = ArrayList<JSONObject>()
     val profileImagePicker = registerForActivityResult(
         ActivityResultContracts.OpenDocument(),
         ShopResultHandler(this, 4))
+    @JvmField
     val productImagePicker = registerForActivityResult(
         ActivityResultContracts.PickMultipleVisualMedia(),
         ShopResultHandler(this, 5))
@@ -433,12 +454,19 @@ class Shop : AppCompatActivity() {
     /**
      * Per-field saved flags, carried across recreation through onSaveInstanceState.
      */
+    @JvmField
     var isShopNameSaved = false
+    @JvmField
     var isShopBioSaved = false
+    @JvmField
     var isShopGeoSaved = false
+    @JvmField
     var isAvailabilitySaved = false
+    @JvmField
     var isCategorySaved = false
+    @JvmField
     var isBillboardSaved = false
+    @JvmField
     var isCurrencySaved = false
     lateinit var generalNotification: NotificationHelper3
     lateinit var secondaryNotification: NotificationHelper3
@@ -451,7 +479,9 @@ class Shop : AppCompatActivity() {
     /**
      * While above zero, notifications marked is_active_upload survive clearShopNotifications.
      */
+    @JvmField
     var activeUploadCount = 0
+    @JvmField
     var loadingCard: MaterialCardView? = null
     var loadingText: MaterialTextView? = null
     lateinit var messageListener: NewMessageListener
@@ -460,21 +490,29 @@ class Shop : AppCompatActivity() {
     lateinit var orderImageUploader: ImageUploader
     lateinit var gifUploader: GifUploader
     lateinit var fileUploader: MediaFileUploader
+    @JvmField
     var commission = 0.0
     var shopDialog: ShopDialog? = null
+    @JvmField
     var currentImageIndex = 0
+    @JvmField
     var selectedAisleItem: FirebaseAisleItem? = null
     /**
      * Null when no list item is selected. It is written to saved state only when set, and saveItem
      * passes it to the save coroutine.
      */
+    @JvmField
     var clickedItemIndex: Int? = null
     var rating = 0.0
     var totalVoters = 0.0
+    @JvmField
     var revenue = 0.0
+    @JvmField
     var withdrawalAmount = 0.0
+    @JvmField
     var currentOrderIndex = 0
     var itemWasChecked = false
+    @JvmField
     var isedittingshop = false
     var accountNumberValid = false
 
@@ -1020,6 +1058,7 @@ class Shop : AppCompatActivity() {
         loadingProgressbar = findViewById<CircularProgressIndicator>(R.id.loading_progressbar)
         ordersRecyclerView = findViewById<RecyclerView>(R.id.shop_orders_recycler_view)
         setupLoadingOverlay()
+        bindHelperNames()
         shopAddItemCategoryAge.addTextChangedListener(ShopTextWatcher(this, 6))
         shopAddItemCategoryGender.addTextChangedListener(ShopTextWatcher(this, 11))
         shopAddItemDescriptionText.onFocusChangeListener = FocusChangeListener(this, 3)
@@ -1583,6 +1622,20 @@ class Shop : AppCompatActivity() {
     }
 
     /**
+     * ShopUploadCallback's call (Java) after the item images are uploaded. Its arguments land in
+     * the same FirebaseAisleItem fields as saveItem's, position by position (the third is the item
+     * id, the fourth the aisle, the ninth the price text and the eleventh the commission).
+     */
+    fun saveNewItem(
+        imageUrls: List<String>, imageName: String, itemId: String, aisleName: String, description: String,
+        itemName: String, itemSize: String, unitOfMeasure: String, price: String, currencySymbol: String,
+        commission: Double, stock: String, gender: String, ageGroup: String
+    ) = saveItem(
+        imageUrls, imageName, itemId, aisleName, description, itemName, itemSize, unitOfMeasure, price,
+        currencySymbol, commission, stock, gender, ageGroup
+    )
+
+    /**
      * Runs the send on Dispatchers.IO and returns its Result, so a caller on the main thread is
      * not blocked.
      */
@@ -1692,7 +1745,6 @@ class Shop : AppCompatActivity() {
     fun writeGifToFile(file: File) = copyImageToFile(itemGifUri, file)
 
     // The order-list steps of the orders load (BannerUploadCoroutine).
-    val networkMonitor: NetworkMonitor get() = loginRepositoryLocal
 
     /** Redraws the current order, only while the orders card is shown. */
     fun showOrders() {
@@ -1725,6 +1777,164 @@ class Shop : AppCompatActivity() {
     /** Takes the loading status card away once the orders load has ended. */
     fun hideOrdersInformationCard() = hideLoading()
 
+    // The names the Java store helpers (ShopCoroutine, ShopStoreLoader, ShopStoreSaveContinuation,
+    // ShopResultHandler, ShopClickListener, ShopTextWatcher, TaggedSuspendTask, CoroutineTask4)
+    // call these by.
+    var storeId: String
+        get() = currentStoreId
+        set(value) {
+            currentStoreId = value
+            currentStoreIdLocal = value
+        }
+
+    /** The handler the notification sweep (DispatchRunnable kind 29) reposts itself on: pollHandler. */
+    @JvmField
+    val uiHandler: Handler = pollHandler
+
+    /** Ids of notifications the sweep has already scheduled for dismissal. */
+    @JvmField
+    val pendingNotificationIds: MutableSet<Int> = LinkedHashSet()
+
+    fun refreshOnUiThread() = hideLoading()
+
+    fun showSavingStatus(statusMessage: String) = showLoadingMessage(statusMessage)
+
+    fun populateStore(store: FirebaseStores) = bindStore(store)
+
+    fun validateAndSaveStore() = saveStore()
+
+    fun handleImagePicked(uri: Uri) = onImageSelected(uri)
+
+    fun updateSlideArrows() = updateImageNavigationButtons()
+
+    fun validateWithdrawal() = validateWithdrawalForm()
+
+    fun uploadSelectedImages(onComplete: (List<String>) -> Unit, storeId: String) = uploadItemImages(onComplete, storeId)
+
+    fun observeNewOrders2(storeId: String) = observeNewOrders(storeId)
+
+    // The local vendor cache under the names its coroutines read it by: the orders load
+    // (BannerUploadCoroutine) and the store-id lookup (CoroutineTask4 kind 16, TaggedSuspendTask kind 10).
+    val vendorOrdersRepository: VendorStockRepository get() = profileRepository
+
+    val vendorProfileRepository: ConfigHolder get() = storeService
+
+    // The names the Java store helpers (ShopClickListener, ShopTextWatcher, ShopEditListener,
+    // ShopResultHandler, ShopResultHandler2, ShopCoroutine, ShopTask, ShopUploadCallback,
+    // DialogClickHandler, TaggedSuspendTask) read these views and helpers by, as fields. Each is
+    // the same object as the property named beside it; bindHelperNames sets them once onCreate has
+    // found the views.
+    lateinit var addOrUpdateItemButton: MaterialButton
+    lateinit var geographicalAreaText: TextInputEditText
+    lateinit var isleItemsRecyclerView: RecyclerView
+    lateinit var shopNameText: TextInputEditText
+    lateinit var shopBioText: TextInputEditText
+    lateinit var availabilityStatusText: TextInputEditText
+    lateinit var categoryTypeText: TextInputEditText
+    lateinit var billboardText: TextInputEditText
+    lateinit var currencyText: TextInputEditText
+    lateinit var categoryGenderText: TextInputEditText
+    lateinit var categoryAgeText: TextInputEditText
+    lateinit var unitOfMeasureText: TextInputEditText
+    lateinit var priceCurrencySymbolText: TextInputEditText
+    lateinit var priceText: TextInputEditText
+    lateinit var itemDescriptionText: EditText
+    lateinit var productImage: ShapeableImageView
+    lateinit var shopOrdersCard: MaterialCardView
+    lateinit var shopPaymentsCard: MaterialCardView
+    lateinit var ordersMenuButton: MaterialButton
+    lateinit var shopMenuButton: MaterialButton
+    lateinit var itemMenuButton: MaterialButton
+    lateinit var moneyMenuButton: MaterialButton
+    lateinit var createOrUpdateStoreButton: MaterialButton
+    lateinit var availabilityWrapper: LinearLayout
+    lateinit var billboardWrapper: LinearLayout
+    lateinit var currencyWrapper: LinearLayout
+    lateinit var categoryWrapper: LinearLayout
+    lateinit var saveShopNameButton: ShapeableImageView
+    lateinit var saveGeographicalAreaButton: ShapeableImageView
+    lateinit var saveAvailabilityButton: ShapeableImageView
+    lateinit var saveCategoryButton: ShapeableImageView
+    lateinit var saveBillboardButton: ShapeableImageView
+    lateinit var saveCurrencyButton: ShapeableImageView
+    lateinit var bankNameText: TextInputEditText
+    lateinit var accountHolderNameText: TextInputEditText
+    lateinit var bankAccountHolderNameText: TextInputEditText
+    lateinit var bankAccountHolderNameLayout: TextInputLayout
+    lateinit var accountNumberText: TextInputEditText
+    lateinit var confirmAccountNumberCheckbox: MaterialCheckBox
+    lateinit var withdrawalAmountText: TextInputEditText
+    lateinit var withdrawConfirmButton: MaterialButton
+    lateinit var loadingProgressBar: CircularProgressIndicator
+    lateinit var uploadProgressNotification: UploadNotifier
+    lateinit var gpsCoordinates: GPSCoordinates
+    lateinit var voicePermissionHandler: ImageUploader
+    lateinit var cameraPermissionHandler: GifUploader
+    lateinit var videoPermissionHandler: MediaFileUploader
+    lateinit var networkMonitor: NetworkMonitor
+    lateinit var shopAddItemCommission: MaterialTextView
+    /** The handler the price field's commission update is posted on (ShopTextWatcher kind 7). */
+    @JvmField
+    val billboardWrapperDefault: Handler = mainHandler
+    /** The commission update still waiting on that handler; the next price edit cancels it. */
+    @JvmField
+    var dialogHelper: UiTaskRunnable? = null
+    /** The order list under the name UiTaskRunnable reads it by. */
+    @JvmField
+    val orders: ArrayList<JSONObject> = orderItemsList
+
+    fun bindHelperNames() {
+        addOrUpdateItemButton = shopAddOrUpdateNewItemButton
+        geographicalAreaText = shopGeographicalArea
+        isleItemsRecyclerView = shopIsleItemsRecyclerView
+        shopNameText = shopName
+        shopBioText = shopBio
+        availabilityStatusText = shopAvailabilityStatus
+        categoryTypeText = shopCategoryType
+        billboardText = shopBillboard
+        currencyText = shopCurrency
+        categoryGenderText = shopAddItemCategoryGender
+        categoryAgeText = shopAddItemCategoryAge
+        unitOfMeasureText = shopAddItemUnitOfMeasureText
+        priceCurrencySymbolText = shopAddItemCurrencySymbolText
+        priceText = shopAddItemPriceText
+        itemDescriptionText = shopAddItemDescriptionText
+        productImage = shopPickProductImage
+        shopOrdersCard = shopOrdersInformationCard
+        shopPaymentsCard = shopPaymentInformationCard
+        ordersMenuButton = mainMenuOrdersButton
+        shopMenuButton = mainMenuShopButton
+        itemMenuButton = mainMenuItemButton
+        moneyMenuButton = mainMenuMoneyButton
+        createOrUpdateStoreButton = shopCreateOrUpdateStore
+        availabilityWrapper = shopAvailabilityStatusWrapper
+        billboardWrapper = shopBillBoardWrapper
+        currencyWrapper = shopCurrencyWrapper
+        categoryWrapper = shopCategoryTypeWrapper
+        saveShopNameButton = editShopName
+        saveGeographicalAreaButton = editGeographicalArea
+        saveAvailabilityButton = editAvailabilityStatus
+        saveCategoryButton = editCategoryType
+        saveBillboardButton = editBillboardMenu
+        saveCurrencyButton = editCurrency
+        bankNameText = shopWithdrawalBankNameText
+        accountHolderNameText = shopWithdrawalBankAccountHolderNameText
+        bankAccountHolderNameText = shopWithdrawalBankAccountHolderNameText
+        bankAccountHolderNameLayout = accountHolderLayout
+        accountNumberText = shopAccountNumberText
+        confirmAccountNumberCheckbox = shopConfirmAccountNumberCheckbox
+        withdrawalAmountText = shopWithdrawalAmountText
+        withdrawConfirmButton = shopWithdrawalConfirmButton
+        loadingProgressBar = loadingProgressbar
+        uploadProgressNotification = uploadingProgressNotification
+        gpsCoordinates = alertSender
+        voicePermissionHandler = orderImageUploader
+        cameraPermissionHandler = gifUploader
+        videoPermissionHandler = fileUploader
+        networkMonitor = loginRepositoryLocal
+        shopAddItemCommission = commissionText
+    }
+
     /**
      * ShopResultHandler is one raw callback for the permission, document and media contracts above,
      * so it is handed to registerForActivityResult in the contract's own result type.
@@ -1753,9 +1963,11 @@ private fun GPSCoordinates.getLocationPermission(callback: ShopResultHandler2) =
 private fun NewMessageListener.startListening(currentUserID: String, onNewMessage: ShopResultHandler2) =
     startListening(currentUserID, onNewMessage as (FirebaseUserConversation) -> Unit)
 
+// OrderNotifier reads each new order as a StoreOrderDto and starts from the session's start time:
+// that is the form the Firestore repository's purchasedProducts listener delivers.
 @Suppress("UNCHECKED_CAST")
 private fun ShopModel.observeNewOrders(storeId: String, onNewOrder: NewOrdersCallback): ListenerRegistration =
-    observeNewOrders(storeId, onNewOrder as (FirebaseOrder) -> Unit)
+    firestoreRepo.observeStoreOrders(storeId, onNewOrder.timestamp, onNewOrder as (StoreOrderDto) -> Unit)
 
 // ShareCoroutine and CoroutineTask4 take the scope as a plain argument and return their result.
 private fun CoroutineScope.launch(block: suspend (Any?) -> Any?): Job = launch { block(this) }

@@ -84,7 +84,6 @@ import kotlinx.coroutines.Dispatchers;
 
 import unnamed.AccountSwitchListener;
 import unnamed.ActivityMenuController;
-import unnamed.CallViewHolder;
 import unnamed.ConversationAdapter;
 import unnamed.NetworkMonitor;
 import unnamed.NotificationHelper3;
@@ -154,7 +153,7 @@ public final class User extends BaseActivity {
     public CameraPermissionHandler cameraPermissionHandler;
     public VideoRecorderPermissionHandler videoPermissionHandler;
     public RingerController filePicker;
-    public CallViewHolder callManager;
+    // The call controller (callManager, a CallViewHolder) is another version's: it has no file and nothing sets it.
     public NotificationSettingsRepository repository;
 
     // Who is shown and who is chatted with
@@ -972,7 +971,7 @@ public final class User extends BaseActivity {
         this.replyConversationId = "";
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
                 (scope, continuation) -> new unnamed.MessageSyncLambda(this, conversationKey, conversation, message, authorId, senderName)
-                        .invoke(null, continuation));
+                        .invoke(null, (kotlin.coroutines.Continuation) continuation));
     }
 
     /** A receipt goes into the chat as a text message. */
@@ -1462,7 +1461,12 @@ public final class User extends BaseActivity {
 
     public final void startPayment(PaymentRequest request) {
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> {
-            Object info = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> this.settings.getAppInfo(c));
+            Object info;
+            try {
+                info = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> this.settings.getAppInfo(c));
+            } catch (InterruptedException e) {
+                return Unit.INSTANCE;
+            }
             this.runOnUiThread(() -> this.paymentManager.startPayment(request, (com.valdera.zero.model.AppInfo) info));
             return Unit.INSTANCE;
         });

@@ -128,7 +128,7 @@ import unnamed.NavigationHistory
 import unnamed.NetworkMonitor
 import unnamed.NotificationCleanupRunnable
 import unnamed.NotificationDbHelper
-import unnamed.NotificationHelper
+import androidx.core.app.NotificationManagerCompat
 import unnamed.NotificationSetup
 import unnamed.OpenLiveStreamTask
 import unnamed.PendingAttachment
@@ -2042,7 +2042,7 @@ class Videos : BaseActivity() {
         try {
             val isCall = intent?.getBooleanExtra("is_call_notification", false) == true
             val manager = getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
-            val notificationHelper = NotificationHelper(this)
+            val notificationHelper = NotificationManagerCompat.from(this)
             // A specific notificationId is cancelled only for non-call intents, and -1 means none
             // was given. Call notifications are never cancelled by this method, and any error is
             // swallowed.
@@ -2153,6 +2153,9 @@ class Videos : BaseActivity() {
     var awaitingGallery = false
     @JvmField
     var lastBufferedPosition = 0
+    /** The running search of the long-video search field (SearchEditorActionListener kind 3). */
+    @JvmField
+    var searchJob: Job? = null
 
     fun updatePlayPauseIcon(isPlaying: Boolean) = updatePlayPauseButton(isPlaying)
 
@@ -2161,6 +2164,17 @@ class Videos : BaseActivity() {
     fun requestPlayback(videoId: String) = startVideoLookup(videoId)
 
     fun loadVideoPublication(videoId: String) = startVideoFetch(videoId)
+
+    /**
+     * The profiles of the given user ids (Firestore), handed to the callback on the main thread; a
+     * failed lookup hands an empty list.
+     */
+    fun resolveMediaUrls(ids: List<String>, callback: (List<FirebaseFriends>) -> Any?) {
+        lifecycleScope.launch {
+            val friends = firestoreUserRepository.fetchUsersByIds(ids).getOrNull() ?: emptyList()
+            callback(friends)
+        }
+    }
 
     /** Plays a listed clip from its verified cache file when there is one. */
     fun playCachedVideo(videoId: String) {
@@ -2211,6 +2225,22 @@ class Videos : BaseActivity() {
     }
 
     fun showCommentAttachment(view: View, videoId: String, attachment: PendingAttachment) = showPendingAttachment(view, videoId, attachment)
+
+    fun sendNotification(targetId: String, title: String, body: String, type: String, resourceId: String, extra: String) =
+        sendVideoNotification(targetId, title, body, type, resourceId, extra)
+
+    /** The stored counts of a video publication are read again after a comment was synced. */
+    suspend fun refreshPublication(publication: VideoPublication) {
+        val stored = try {
+            videosModel().fetchSingleVideoPublicationDualRead(publication.publicationID)
+        } catch (_: Exception) {
+            null
+        } ?: return
+        publication.commentsCount = maxOf(publication.commentsCount, stored.commentsCount)
+        publication.likesCount = stored.likesCount
+        publication.dislikesCount = stored.dislikesCount
+        publication.sharesCount = stored.sharesCount
+    }
 
     fun saveCacheSize(id: String, actualLength: Long) = saveVerifiedLength(id, actualLength)
 

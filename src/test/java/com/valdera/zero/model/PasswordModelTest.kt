@@ -2,7 +2,6 @@ package com.valdera.zero.model
 
 import com.valdera.zero.Hosts
 import com.valdera.zero.domain.User
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,7 +27,7 @@ class PasswordModelTest {
     fun stopServers() = server.stop()
 
     @Test
-    fun newPasswordIsStoredAfterTheOtp() = runBlocking {
+    fun newPasswordIsStoredAfterTheOtp() = withMainLooper {
         val app = RuntimeEnvironment.getApplication()
         val signup = SignupModel(app)
         val user = User("p1", "", "Alan", "Turing", "alan", 41, "male", "alan@zero.test", "GB", "0820000002", "en", "old")

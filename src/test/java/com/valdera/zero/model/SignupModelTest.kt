@@ -1,11 +1,11 @@
 package com.valdera.zero.model
 
-import android.os.Looper
 import com.valdera.zero.Hosts
 import com.valdera.zero.domain.User
 import java.io.File
 import java.net.URL
-import kotlinx.coroutines.runBlocking
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicReference
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -17,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import zero.server.ZeroServer
 
 /** Sign up (job 2): duplicate checks, the OTP e-mailed and checked, then the account registered with its image. */
@@ -34,7 +33,7 @@ class SignupModelTest {
     fun stopServers() = server.stop()
 
     @Test
-    fun signUpChecksDuplicatesVerifiesTheMailedOtpAndRegisters() = runBlocking {
+    fun signUpChecksDuplicatesVerifiesTheMailedOtpAndRegisters() = withMainLooper {
         val app = RuntimeEnvironment.getApplication()
         val model = SignupModel(app)
         val email = "grace@zero.test"
@@ -50,17 +49,13 @@ class SignupModelTest {
         assertTrue(model.verifyOtp(email, code))
 
         val image = File(app.cacheDir, "face.jpg").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
-        var succeeded = false
-        var error: String? = null
+        val succeeded = AtomicBoolean()
+        val error = AtomicReference<String>()
         model.registerUser(User("", "", "Grace", "Hopper", "grace", 40, "female", email, "US", "0820000001", "en", "hash1"),
-            image, { succeeded = true }, { error = it })
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!succeeded && error == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertNull(error)
-        assertTrue(succeeded)
+            image, { succeeded.set(true) }, { error.set(it) })
+        eventually { succeeded.get() || error.get() != null }
+        assertNull(error.get())
+        assertTrue(succeeded.get())
 
         assertTrue(model.checkEmailExists(email))
         assertTrue(model.checkSubDomainExists("grace"))

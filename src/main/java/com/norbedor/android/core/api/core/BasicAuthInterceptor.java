@@ -18,7 +18,7 @@ public final class BasicAuthInterceptor implements Interceptor {
   }
 
   @Override
-  public Response intercept(Interceptor.Chain chain) {
+  public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
     Objects.requireNonNull(chain);
     // Requests are immutable, so the header is set on a copied builder and only that copy
     // proceeds.
