@@ -73,7 +73,7 @@ public final class PostViewHolder2 extends RecyclerView.ViewHolder {
     public final MaterialCardView imageCard;
     public final MaterialCardView videoCard;
     public final MaterialSwitch followSwitch;
-    public final MaterialButton moreOptionsButton;
+    public final ShapeableImageView moreOptionsButton;
     /**
      * Null until a comments listener is registered for this row.
      */
@@ -110,8 +110,8 @@ public final class PostViewHolder2 extends RecyclerView.ViewHolder {
     public final TextView audioNameText;
     public final View closeMediaImageView;
     public final KeyboardInputs typingController;
-    public final ShapeableImageView attachFileButton;
-    public final ShapeableImageView sendMessageButton;
+    public final ImageView attachFileButton;
+    public final ImageView sendMessageButton;
     public Uri mediaUri;
     public String messageType;
     public String mediaCaption;
@@ -192,7 +192,7 @@ public final class PostViewHolder2 extends RecyclerView.ViewHolder {
         found = view.findViewById(R.id.follow_switch);
         this.followSwitch = (MaterialSwitch) found;
         found = view.findViewById(R.id.more_options);
-        this.moreOptionsButton = (MaterialButton) found;
+        this.moreOptionsButton = (ShapeableImageView) found;
         found = view.findViewById(R.id.interactions_likes_image);
         this.likesImage = (ShapeableImageView) found;
         found = view.findViewById(R.id.interactions_dislikes_image);
@@ -277,9 +277,9 @@ public final class PostViewHolder2 extends RecyclerView.ViewHolder {
         this.typingController = ringerValue;
 
         found = typingLayout.findViewById(R.id.layout_attach_file_button);
-        this.attachFileButton = (ShapeableImageView) found;
+        this.attachFileButton = (ImageView) found;
         found = typingLayout.findViewById(R.id.layout_typing_send_message_button);
-        this.sendMessageButton = (ShapeableImageView) found;
+        this.sendMessageButton = (ImageView) found;
         // No media is attached at first. Uri.EMPTY, "text" and "" are the defaults until the user
         // attaches a file.
         Uri uriValue = Uri.EMPTY;

@@ -148,7 +148,7 @@ public final class PublicationActionClickListener implements View.OnClickListene
                 LifecycleCoroutineScope scope = publicationsAdapter.coroutineScope;
                 CoroutineDispatcher ioDispatcher = Dispatchers.getMain();
                 BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                        new CommentSubmitter(
+                        new FeedCommentSubmitter(
                                 isMediaComment,
                                 chosenType,
                                 chosenFile,
@@ -278,7 +278,7 @@ public final class PublicationActionClickListener implements View.OnClickListene
                         return;
                     }
 
-                    boolean validUrl = PublicationsAdapter.isValidUrl(urlStr, targetUrlInput);
+                    boolean validUrl = viewModel.validateWebsiteURL(urlStr, targetUrlInput);
 
                     if (!validUrl && (Intrinsics.areEqual(publication3.getPublicationType(), "image") || Intrinsics.areEqual(publication3.getPublicationType(), "video"))) {
                         return;
@@ -318,9 +318,7 @@ public final class PublicationActionClickListener implements View.OnClickListene
                                         durationInt,
                                         amount,
                                         email,
-                                        null,
-                                        32,
-                                        null
+                                        "ZAR"
                                 ));
                         }
                     }
@@ -334,7 +332,7 @@ public final class PublicationActionClickListener implements View.OnClickListene
                 BasePublication weakConsumers = this.publication;
 
                 // Verify configuration
-                if (adapter2.searchQuery.length() == 0 || weakRef.maxDuration == 0 || weakRef.rate == 0.0) {
+                if (adapter2.currentStoreID.length() == 0 || weakRef.maxDuration == 0 || weakRef.rate == 0.0) {
                     MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(adapter2.user).setTitle("System Error");
                     dialog.setMessage("Configuration missing. Please check your internet connection or contact support.");
                     dialog.setPositiveButton("Ok", null);
@@ -361,7 +359,7 @@ public final class PublicationActionClickListener implements View.OnClickListene
                     adapter2.showToast("Claiming " + promoted + " reactions...");
 
                     DatabaseReference storesDB = FirebaseDatabase.getInstance().getReference("stores");
-                    String userId = adapter2.searchQuery;
+                    String userId = adapter2.currentStoreID;
                     DatabaseReference revenueRef = storesDB.child(userId).child("revenue");
                     revenueRef.getClass();
                     revenueRef.runTransaction(new RevenueClaimTransaction(claimValue, contentViews, promoted, weakRef, adapter2, weakConsumers));
@@ -591,10 +589,10 @@ public final class PublicationActionClickListener implements View.OnClickListene
                     shareIcon.setColorFilter(ctx.getColor(R.color.green));
 
                     // Install touch handling on the share list
-                    shareRecycler.setOnTouchListener(new RecyclerTouchListener((byte) 6));
+                    shareRecycler.setOnTouchListener(new ListTouchListener((byte) 6));
 
                     // Attach search
-                    shareVH.searchView.setOnQueryTextListener(new AppDataAccessor(shareVH));
+                    shareVH.searchView.setOnQueryTextListener(new ShareSearchListener(shareVH));
                     RecyclerView.Adapter shareAdapter = shareVH.viewModel;
                     if (shareAdapter != null) shareAdapter.notifyDataSetChanged();
                     shareRecycler.requestLayout();
@@ -705,14 +703,14 @@ public final class PublicationActionClickListener implements View.OnClickListene
                     commentsButton.setColorFilter(ctx2.getColor(R.color.green));
 
                     // Restore pending attachment UI if any
-                    PendingCommentAttachment pendingAttachment = (PendingCommentAttachment) adapter3.pendingAttachments.get(publication4.getPublicationID());
+                    pendingAttachment = (PendingCommentAttachment) adapter3.pendingAttachments.get(publication4.getPublicationID());
 
                     if (pendingAttachment != null) {
                         adapter3.bindAttachment(postVH2, pendingAttachment, publication4.getPublicationID());
                     }
 
                     // Install touch handling on the comments list
-                    commentsRecycler.setOnTouchListener(new RecyclerTouchListener((byte) 7));
+                    commentsRecycler.setOnTouchListener(new ListTouchListener((byte) 7));
 
                     // Sort comments in place
                     List<FirebaseComment> comments = publication4.getComments();

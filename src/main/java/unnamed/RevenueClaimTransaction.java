@@ -58,7 +58,7 @@ public final class RevenueClaimTransaction implements Transaction.Handler {
             holder.reactionsSlider.setValue(0.0f);
             presenter.showToast("Success! Revenue updated.");
             Map map = Collections.singletonMap("views", Integer.valueOf(i));
-            PublicationsAdapter.trackPublication$default(presenter, this.publication, map, null, 12);
+            PublicationsAdapter.trackPublication(presenter, this.publication, map, null, 12);
             return;
         }
         StringBuilder sb = new StringBuilder("Failed to claim: ");

@@ -9,9 +9,17 @@ import androidx.appcompat.widget.SearchView;
  */
 public final class ShareSearchListener implements SearchView.OnQueryTextListener {
     public final PostViewHolder2 holder;
+    /** The User screen's publication row (PublicationActionClickListener), when that is the row. */
+    public final PostViewHolder row;
 
     public ShareSearchListener(PostViewHolder2 holder) {
         this.holder = holder;
+        this.row = null;
+    }
+
+    public ShareSearchListener(PostViewHolder row) {
+        this.holder = null;
+        this.row = row;
     }
 
     @Override
@@ -27,6 +35,12 @@ public final class ShareSearchListener implements SearchView.OnQueryTextListener
     }
 
     private void filter(String query) {
+        if (row != null) {
+            if (row.viewModel != null) {
+                row.viewModel.filterFriends(query == null ? "" : query);
+            }
+            return;
+        }
         if (holder.sharesAdapter instanceof FriendsAdapter) {
             ((FriendsAdapter) holder.sharesAdapter).filterFriends(query == null ? "" : query);
         }

@@ -35,6 +35,7 @@ public class Start {
     @Test
     public void start() throws Exception {
         ZeroServer server = Hosts.start();
+        Hosts.bindPlaybackServices();
         try {
             Class<?> screen = Class.forName(System.getProperty("zero.start", "com.valdera.zero.view.Feeds"));
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);

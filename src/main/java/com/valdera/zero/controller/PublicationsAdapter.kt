@@ -96,6 +96,8 @@ class PublicationsAdapter(
     private var mediaType: String = "publication"
     private var mediaTypeURI: Uri = Uri.EMPTY
 
+    // The Java row listener (PublicationActionClickListener) reads the store id as a field.
+    @JvmField
     var currentStoreID: String = ""
     var storeCurrency: String = "ZAR"
 
@@ -1811,13 +1813,75 @@ class PublicationsAdapter(
     // ── The names the Java row listeners use (TaskDispatcher, PublicationMenuHandler,
     // PublicationActionClickListener, PublicationActionContinuation) ──
     /** The screen the adapter lives on. */
-    @JvmField val user: Context = context
+    @JvmField val user: com.valdera.zero.view.User = context as com.valdera.zero.view.User
     /** Scope of the comment, share and menu jobs the rows start; it ends with the screen. */
     @JvmField val coroutineScope: androidx.lifecycle.LifecycleCoroutineScope =
         (context as androidx.lifecycle.LifecycleOwner).lifecycleScope
     /** A paused row video hands its publication on; a started one its VideoView. */
     @JvmField val onAttachClick: (BasePublication) -> Unit = onItemClick
     @JvmField val onDeleteClick: (VideoView) -> Unit = onVideoPlay
+
+    // ── The rest PublicationActionClickListener reads (the User screen's publication rows, as
+    // unnamed.PostViewHolder): the User screen's callbacks (UserCallback 18 comment panel
+    // open/close, 19 promotion opened, 20 promotion shown/hidden), the promotion's payment host,
+    // and the comment attachment kept per publication, as the feed adapter keeps it. ──
+    @JvmField val onEditClick: unnamed.UserCallback = unnamed.UserCallback(user, 18)
+    @JvmField val onReportClick: unnamed.UserCallback = unnamed.UserCallback(user, 19)
+    @JvmField val onCommentClick: unnamed.UserCallback? = unnamed.UserCallback(user, 20)
+    @JvmField val onNavigate: unnamed.NavigationListener = unnamed.NavigationListener(user)
+    @JvmField val pendingAttachments = LinkedHashMap<String, unnamed.PendingCommentAttachment>()
+    /** The row and publication the comment box (and so a picked file) belongs to. */
+    @JvmField var attachmentHolder: unnamed.PostViewHolder? = null
+    @JvmField var pendingAttachmentKey: String? = null
+    @JvmField var attachmentLoading: Boolean = false
+
+    fun formatCount(numberString: String): String = shortenNumberString(numberString)
+
+    fun isValidCountry(country: String, field: EditText): Boolean = validateCountry(country, field)
+
+    /** Shows the publication's kept attachment on the row again, when the row holds no media of its own. */
+    fun restoreMediaFromUser(holder: unnamed.PostViewHolder, postId: String) {
+        val attachment = pendingAttachments[postId] ?: return
+        if (holder.mediaUri == Uri.EMPTY && holder.mediaFile == null) bindAttachment(holder, attachment, postId)
+    }
+
+    /** Puts the attachment on the row's comment box; tapping its label drops it. */
+    fun bindAttachment(holder: unnamed.PostViewHolder, attachment: unnamed.PendingCommentAttachment, postId: String) {
+        holder.mediaUri = attachment.uri
+        holder.mediaFile = attachment.cachedFile
+        holder.messageType = attachment.mediaType
+        holder.messageText = attachment.fileName
+        holder.typingMessageText?.apply {
+            text = "📎 Attached ${attachment.mediaType.uppercase(Locale.ROOT)}: ${attachment.fileName.take(28)}  ✕"
+            visibility = View.VISIBLE
+            setOnClickListener { resetAttachment(holder, postId, true) }
+        }
+        holder.attachFileButton?.setColorFilter(context.getColor(R.color.green))
+    }
+
+    /** The row goes back to a plain text comment; the kept attachment is dropped (and its file, if asked). */
+    fun resetAttachment(holder: unnamed.PostViewHolder, postId: String, deleteFile: Boolean) {
+        if (deleteFile) {
+            try { holder.mediaFile?.delete() } catch (_: Exception) { }
+        }
+        if (postId.isNotBlank()) {
+            val attachment = pendingAttachments.remove(postId)
+            if (deleteFile && attachment != null) {
+                try { attachment.cachedFile?.delete() } catch (_: Exception) { }
+            }
+        }
+        holder.mediaUri = Uri.EMPTY
+        holder.mediaFile = null
+        holder.messageType = "text"
+        holder.messageText = ""
+        holder.typingMessageText?.apply {
+            visibility = View.GONE
+            text = ""
+        }
+        holder.mediaScrollView?.visibility = View.GONE
+        holder.closeMediaImageView?.visibility = View.GONE
+        holder.attachFileButton?.setColorFilter(context.getColor(R.color.black))
+    }
 
     companion object {
         /** Drops the row's pending "hide the video controls" task, if one is posted. */
@@ -1833,7 +1897,7 @@ class PublicationsAdapter(
          * The last argument stands for the defaults of the User screen's call and is not read.
          */
         @JvmStatic
-        fun trackPublication(adapter: PublicationsAdapter, publication: BasePublication, data: Map<String, Any?>, onStored: (Any?) -> Unit, @Suppress("UNUSED_PARAMETER") defaults: Int) {
+        fun trackPublication(adapter: PublicationsAdapter, publication: BasePublication, data: Map<String, Any?>?, onStored: ((Any?) -> Unit)?, @Suppress("UNUSED_PARAMETER") defaults: Int) {
             val node = when (publication) {
                 is TextPublication -> "textPublications"
                 is ImagePublication -> "imagePublications"
@@ -1841,8 +1905,11 @@ class PublicationsAdapter(
                 is SongPublication -> "audioPublications"
                 else -> throw IllegalArgumentException("Unknown publication type")
             }
-            FirebaseDatabase.getInstance().getReference(node).child(publication.publicationID).updateChildren(data)
-                .addOnSuccessListener { onStored(it) }
+            // Without fields (a like or dislike of the row listener) the publication's reaction counts and
+            // reactions are stored, as the row's own like/dislike buttons store them.
+            FirebaseDatabase.getInstance().getReference(node).child(publication.publicationID).updateChildren(data
+                ?: mapOf("likesCount" to publication.likesCount, "dislikesCount" to publication.dislikesCount, "reactions" to publication.reactions))
+                .addOnSuccessListener { onStored?.invoke(it) }
         }
 
         /** A media position or length in ms as m:ss ("0:00" for none), like the players' time texts. */
@@ -1856,7 +1923,7 @@ class PublicationsAdapter(
 
     // ── The comment flow of FeedCommentSubmitter (job 6) ──
     val sqlRepository = com.valdera.zero.data.SqlUserRepository()
-    val firestoreRepository = com.valdera.zero.data.FirestoreUserRepository()
+    @JvmField val firestoreRepository = com.valdera.zero.data.FirestoreUserRepository()
     val gson = com.google.gson.Gson()
 
     /** Copies picked media into the cache, so it can be uploaded; null when it can't be read. */

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
+import androidx.core.widget.NestedScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -128,7 +128,7 @@ public final class ActivitySettingsBinding implements ViewBinding {
   public final SwitchCompat notificationsSwitch;
 
   @NonNull
-  public final ScrollView scrollViewSettings;
+  public final NestedScrollView scrollViewSettings;
 
   @NonNull
   public final LinearLayout settingsContainer;
@@ -178,7 +178,7 @@ public final class ActivitySettingsBinding implements ViewBinding {
       @NonNull LinearLayout lightTheme, @NonNull SwitchCompat lightThemeSwitch,
       @NonNull TextView lightThemeText, @NonNull ConstraintLayout main,
       @NonNull TextView notificationsLabel, @NonNull LinearLayout notificationsSection,
-      @NonNull SwitchCompat notificationsSwitch, @NonNull ScrollView scrollViewSettings,
+      @NonNull SwitchCompat notificationsSwitch, @NonNull NestedScrollView scrollViewSettings,
       @NonNull LinearLayout settingsContainer, @NonNull TextView supportFeedbackLabel,
       @NonNull LinearLayout supportFeedbackSection, @NonNull SwitchCompat supportFeedbackSwitch,
       @NonNull ShapeableImageView themeAppearanceArrow, @NonNull LinearLayout themeAppearanceHead,
@@ -466,7 +466,7 @@ public final class ActivitySettingsBinding implements ViewBinding {
       }
 
       id = R.id.scroll_view_settings;
-      ScrollView scrollViewSettings = ViewBindings.findChildViewById(rootView, id);
+      NestedScrollView scrollViewSettings = ViewBindings.findChildViewById(rootView, id);
       if (scrollViewSettings == null) {
         break missingId;
       }
