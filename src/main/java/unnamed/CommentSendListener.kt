@@ -23,7 +23,7 @@ class CommentSendListener(
     private val videos: Videos,
     private val videoId: String,
     private val container: View,
-    private val sendButton: ShapeableImageView,
+    private val sendButton: android.widget.ImageView,
     private val clip: FirebaseVideoClip?,
     private val publication: VideoPublication,
     private val comments: ArrayList<FirebaseComment>,

@@ -693,7 +693,6 @@ public final class SwitchFunction implements Function1 {
             */
          }
          case 25: {
-            /*
             ChatNotifier notifier = (ChatNotifier)target;
             DocumentSnapshot snapshot = (DocumentSnapshot) input;
             // A missing snapshot or field leaves the ID as an empty string; a present one is
@@ -712,8 +711,6 @@ public final class SwitchFunction implements Function1 {
 
             notifier.currentUserId = trimmed;
             return Unit.INSTANCE;
-            */
-            throw new UnsupportedOperationException(); // another version's branch; nothing constructs kind 25
          }
          case 26: {
             // An unidentified callback-list internal; no code builds this kind.

@@ -26,7 +26,7 @@ suspend fun videoCommentUpload(
     commentTimestamp: String,
     publication: VideoPublication,
     notificationExtra: String,
-    sendButton: ShapeableImageView,
+    sendButton: android.widget.ImageView,
     comments: ArrayList<FirebaseComment>,
     commentsAdapter: CommentAdapter,
     recyclerView: RecyclerView

@@ -15,14 +15,14 @@ fun newPublicationId(): String =
     FirebaseDatabase.getInstance().getReference("publications").push().key ?: ("pub_" + System.currentTimeMillis())
 
 /** The attached media could not be uploaded: nothing was posted, the send button works again. */
-fun showMediaUploadFailed(sendButton: ShapeableImageView, videos: Videos) {
+fun showMediaUploadFailed(sendButton: android.widget.ImageView, videos: Videos) {
     sendButton.isEnabled = true
     Toast.makeText(videos, "Failed to upload the attachment.", Toast.LENGTH_SHORT).show()
 }
 
 /** The comment joins the list at once and the list scrolls to it; the send button works again. */
 fun showPostedComment(
-    sendButton: ShapeableImageView,
+    sendButton: android.widget.ImageView,
     comments: ArrayList<FirebaseComment>,
     comment: FirebaseComment,
     videos: Videos,

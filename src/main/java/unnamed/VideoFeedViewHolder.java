@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,20 +25,20 @@ public final class VideoFeedViewHolder extends RecyclerView.ViewHolder {
    public final ShapeableImageView thumbnail;
    public final MaterialTextView title;
    public final MaterialTextView description;
-   public final MaterialButton likeButton;
-   public final MaterialButton playButton;
-   public final MaterialButton commentsButton;
-   public final MaterialButton shareButton;
-   public final MaterialButton downloadButton;
+   public final ShapeableImageView likeButton;
+   public final ShapeableImageView playButton;
+   public final ShapeableImageView commentsButton;
+   public final ShapeableImageView shareButton;
+   public final ShapeableImageView downloadButton;
    public final MaterialCardView commentsCard;
    public final RecyclerView commentsRecycler;
-   public final ShapeableImageView sendButton;
+   public final ImageButton sendButton;
    public final EditText messageInput;
    public final MaterialCardView sharesCard;
    public final TextInputEditText searchInput;
    public final RecyclerView sharesRecycler;
-   public final MaterialButton closeCommentsButton;
-   public final MaterialButton closeSharesButton;
+   public final ShapeableImageView closeCommentsButton;
+   public final ShapeableImageView closeSharesButton;
    public FirebaseVideoClip video;
 
    public VideoFeedViewHolder(final VideoListAdapter adapter, final View view) {
@@ -48,20 +49,20 @@ public final class VideoFeedViewHolder extends RecyclerView.ViewHolder {
       this.thumbnail = (ShapeableImageView)view.findViewById(R.id.long_video_feeds_thumbnail);
       this.title = (MaterialTextView)view.findViewById(R.id.long_video_feeds_title);
       this.description = (MaterialTextView)view.findViewById(R.id.long_video_feeds_description);
-      this.likeButton = (MaterialButton)view.findViewById(R.id.video_like_button);
-      this.playButton = (MaterialButton)view.findViewById(R.id.video_play_button);
-      this.commentsButton = (MaterialButton)view.findViewById(R.id.video_comments_button);
-      this.shareButton = (MaterialButton)view.findViewById(R.id.video_share_button);
-      this.downloadButton = (MaterialButton)view.findViewById(R.id.video_download_button);
+      this.likeButton = (ShapeableImageView)view.findViewById(R.id.video_like_button);
+      this.playButton = (ShapeableImageView)view.findViewById(R.id.video_play_button);
+      this.commentsButton = (ShapeableImageView)view.findViewById(R.id.video_comments_button);
+      this.shareButton = (ShapeableImageView)view.findViewById(R.id.video_share_button);
+      this.downloadButton = (ShapeableImageView)view.findViewById(R.id.video_download_button);
       this.commentsCard = (MaterialCardView)view.findViewById(R.id.comments_card);
       this.commentsRecycler = (RecyclerView)view.findViewById(R.id.recycler_view_comments);
-      this.sendButton = (ShapeableImageView)view.findViewById(R.id.layout_typing_send_message_button);
+      this.sendButton = (ImageButton)view.findViewById(R.id.layout_typing_send_message_button);
       this.messageInput = (EditText)view.findViewById(R.id.layout_typing_editText);
       this.sharesCard = (MaterialCardView)view.findViewById(R.id.shares_card);
       this.searchInput = (TextInputEditText)view.findViewById(R.id.search_edit_text);
       this.sharesRecycler = (RecyclerView)view.findViewById(R.id.recycler_view_shares);
-      this.closeCommentsButton = (MaterialButton)view.findViewById(R.id.close_comments_button);
-      this.closeSharesButton = (MaterialButton)view.findViewById(R.id.close_shares_button);
+      this.closeCommentsButton = (ShapeableImageView)view.findViewById(R.id.close_comments_button);
+      this.closeSharesButton = (ShapeableImageView)view.findViewById(R.id.close_shares_button);
       // The media scroll view is optional and set to GONE (8) only when present.
       View mediaScrollView = view.findViewById(R.id.layout_media_scroll_view);
       if (mediaScrollView != null) {

@@ -68,7 +68,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
         VideoFeedViewHolder videoFeedViewHolder = (VideoFeedViewHolder) viewHolderBase;
         FirebaseVideoClip firebaseVideoClip = (FirebaseVideoClip) this.clips.get(i2);
         ShapeableImageView shapeableImageView = videoFeedViewHolder.thumbnail;
-        MaterialButton materialButton = videoFeedViewHolder.downloadButton;
+        ShapeableImageView materialButton = videoFeedViewHolder.downloadButton;
         VideoListAdapter videoListAdapter = videoFeedViewHolder.adapter;
         firebaseVideoClip.getClass();
         videoFeedViewHolder.video = firebaseVideoClip;
@@ -89,11 +89,11 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
         videoFeedViewHolder.overlay.setVisibility(8);
         videoFeedViewHolder.reportButton.setIconTintResource(R.color.red);
         */
-        videoFeedViewHolder.shareButton.setIconTintResource(R.color.red);
+        videoFeedViewHolder.shareButton.setImageTintList(shapeableImageView.getContext().getColorStateList(R.color.red));
         // Green marks liked or downloaded, red otherwise. Tints are reset on every bind because
         // holders are reused.
-        videoFeedViewHolder.likeButton.setIconTintResource(booleanHolder.element ? R.color.green : R.color.red);
-        materialButton.setIconTintResource(booleanHolder2.element ? R.color.green : R.color.red);
+        videoFeedViewHolder.likeButton.setImageTintList(shapeableImageView.getContext().getColorStateList(booleanHolder.element ? R.color.green : R.color.red));
+        materialButton.setImageTintList(shapeableImageView.getContext().getColorStateList(booleanHolder2.element ? R.color.green : R.color.red));
         String thumbnailUrl = firebaseVideoClip.getThumbnailUrl();
         ImageLoader thumbnailLoader = Coil.imageLoader(shapeableImageView.getContext());
         ImageRequest.Builder builder = new ImageRequest.Builder(shapeableImageView.getContext());

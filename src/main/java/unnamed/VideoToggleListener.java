@@ -36,10 +36,10 @@ public final class VideoToggleListener implements View.OnClickListener {
         int tint = this.state.element ? R.color.green : R.color.red;
         if (this.kind == 0) {
             this.clip.setLiked(this.state.element);
-            this.holder.likeButton.setIconTintResource(tint);
+            this.holder.likeButton.setImageTintList(view.getContext().getColorStateList(tint));
             this.adapter.onLike.invoke(this.clip);
         } else {
-            this.holder.downloadButton.setIconTintResource(tint);
+            this.holder.downloadButton.setImageTintList(view.getContext().getColorStateList(tint));
             this.adapter.onDownload.invoke(this.clip);
         }
     }

@@ -579,7 +579,7 @@ public final class User extends BaseActivity {
         // The user's publications
         this.userPublicationsAdapter = new PublicationsAdapter(this, this.loginData, this.publicationItems, views.main,
                 new UserCallback(this, (byte) 15), new UserCallback(this, (byte) 16), new UserCallback(this, (byte) 17),
-                new UserCallback(this, (byte) 18), null);
+                new UserCallback(this, (byte) 18), this::promotePublication);
         this.publicationsRecyclerView.setAdapter(this.userPublicationsAdapter);
         this.publicationsRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.conversationsRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -1470,5 +1470,22 @@ public final class User extends BaseActivity {
             this.runOnUiThread(() -> this.paymentManager.startPayment(request, (com.valdera.zero.model.AppInfo) info));
             return Unit.INSTANCE;
         });
+    }
+
+    /** A row's "promote" form passed its checks: the promotion is kept for the payment's outcome and paid for. */
+    public final Unit promotePublication(BasePublication pub, Double dailyBudget, Integer days, String area, String link,
+            PublicationsAdapter.PublicationViewHolder holder) {
+        this.isRefreshing = true;
+        this.publication = pub;
+        this.globalPromoPublication = pub;
+        this.amount2 = dailyBudget;
+        this.mediaCategory = days;
+        this.chatName = area;
+        this.globalPromoTargetGeographicalArea = area;
+        this.mediaFileName = link;
+        this.globalPromoLink = link;
+        this.startPayment(new PaymentRequest.PublicationPromotion(pub.getPublicationID(), dailyBudget, days,
+                (int) (days * dailyBudget * 100), this.loginData.getEmail(), "ZAR"));
+        return Unit.INSTANCE;
     }
 }

@@ -1454,7 +1454,7 @@ class Videos : BaseActivity() {
         attachmentPreviewImage?.visibility = View.GONE
     }
 
-    fun setupComments(videoId: String, recycler: RecyclerView, sendButton: ShapeableImageView, input: EditText) {
+    fun setupComments(videoId: String, recycler: RecyclerView, sendButton: android.widget.ImageView, input: EditText) {
         // Placeholder ("default_") and local ("local_") ids have no server-side publication, so
         // comments, sharing and downloads are skipped for them.
         if (videoId.startsWith("default_") || videoId.startsWith("local_")) return
