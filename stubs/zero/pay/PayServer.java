@@ -45,6 +45,7 @@ public final class PayServer {
     private final List<String> log = new ArrayList<>();
     private final AtomicLong ids = new AtomicLong(1000);
     private final String encryptionKey;
+    private java.security.PrivateKey decryptionKey;
     private HttpServer server;
     private ExecutorService executor;
     private String previousSetting;
@@ -54,7 +55,9 @@ public final class PayServer {
         try {
             KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
             generator.initialize(1024);
-            key = Base64.getEncoder().encodeToString(generator.generateKeyPair().getPublic().getEncoded());
+            java.security.KeyPair pair = generator.generateKeyPair();
+            key = Base64.getEncoder().encodeToString(pair.getPublic().getEncoded());
+            decryptionKey = pair.getPrivate();
         } catch (Exception e) {
             key = "";
         }
@@ -127,6 +130,16 @@ public final class PayServer {
         synchronized (lock) {
             log.add(method + " " + path);
         }
+        if ("GET".equals(method) && path.endsWith(".png")) {
+            // The QR image a qr/generate or zap/mandate answer points at: a plain picture of the path's bits.
+            byte[] png = qrPicture(path);
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, png.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(png);
+            }
+            return;
+        }
         int code = 200;
         String answer;
         try {
@@ -174,8 +187,14 @@ public final class PayServer {
                 ? JsonParser.parseString(body).getAsJsonObject() : new JsonObject();
         Map<String, String> form = form(body);
         switch (path.replaceAll("^.*?/checkout/", "")) {
-            case "card/charge":
-                return ok(charge(transaction(string(json, "access_code")), "send_pin"));
+            case "card/charge": {
+                JsonObject charge = charge(transaction(string(json, "access_code")), cardStep(string(json, "card")));
+                // The card's issuing country, whose states an address step lists.
+                JsonObject authorization = new JsonObject();
+                authorization.addProperty("country_code", "ZA");
+                charge.add("authorization", authorization);
+                return ok(charge);
+            }
             case "card/submit_pin": {
                 JsonObject charge = charge(transaction(string(json, "access_code")), "send_otp");
                 charge.addProperty("display_text", "Enter the OTP sent to your phone");
@@ -186,8 +205,16 @@ public final class PayServer {
             case "card/submit_birthday":
             case "card/submit_address":
                 return ok(charge(transaction(string(json, "access_code")), paid ? "success" : "failed"));
-            case "card/address_states":
-                return ok(new JsonArray());
+            case "address_states":
+            case "card/address_states": {
+                JsonArray states = new JsonArray();
+                for (String name : new String[] {"Gauteng", "Western Cape"}) {
+                    JsonObject state = new JsonObject();
+                    state.addProperty("name", name);
+                    states.add(state);
+                }
+                return ok(states);
+            }
             case "google_pay/charge": {
                 JsonObject answer = new JsonObject();
                 answer.addProperty("status", paid ? "success" : "failed");
@@ -270,10 +297,31 @@ public final class PayServer {
         transaction.addProperty("currency", form.getOrDefault("currency", "ZAR"));
         transaction.addProperty("email", form.getOrDefault("email", ""));
         JsonArray channels = new JsonArray();
-        for (String channel : new String[] {"card", "mobile_money", "bank_transfer", "qr"}) {
+        for (String channel : new String[] {"card", "mobile_money", "bank_transfer", "qr", "capitec_pay"}) {
             channels.add(channel);
         }
         transaction.add("channels", channels);
+        // Zap is offered through the bank list: the sheet adds it when a bank with the "zap" slug is there.
+        JsonArray banks = new JsonArray();
+        JsonObject zap = new JsonObject();
+        zap.addProperty("slug", "zap");
+        zap.addProperty("name", "Zap");
+        zap.addProperty("id", 2);
+        banks.add(zap);
+        transaction.add("supported_banks", banks);
+        // Google Pay is enabled for the merchant; whether it can pay is the wallet's answer (GooglePayStandIn).
+        JsonObject parameters = new JsonObject();
+        parameters.addProperty("gateway", "paystack");
+        parameters.addProperty("gatewayMerchantId", "zero");
+        JsonObject tokenization = new JsonObject();
+        tokenization.addProperty("type", "PAYMENT_GATEWAY");
+        tokenization.add("parameters", parameters);
+        JsonObject googlePay = new JsonObject();
+        googlePay.add("tokenization_specification", tokenization);
+        JsonObject channelSettings = new JsonObject();
+        channelSettings.add("google_pay", googlePay);
+        transaction.add("channel_settings", channelSettings);
+        transaction.addProperty("google_pay_enabled", true);
         JsonObject options = new JsonObject();
         JsonArray mobileMoney = new JsonArray();
         JsonObject mpesa = new JsonObject();
@@ -300,6 +348,32 @@ public final class PayServer {
         answer.addProperty("message", "Authorization URL created");
         answer.add("data", data);
         return answer.toString();
+    }
+
+    /**
+     * The step the bank asks for first, by the card number inside the encrypted card (as the
+     * gateway's test cards do): phone, birthday or address for those test cards, else the PIN.
+     */
+    private String cardStep(String encryptedCard) {
+        String number;
+        try {
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(javax.crypto.Cipher.DECRYPT_MODE, decryptionKey);
+            String card = new String(cipher.doFinal(Base64.getDecoder().decode(encryptedCard)), StandardCharsets.UTF_8);
+            number = string(JsonParser.parseString(card).getAsJsonObject(), "number");
+        } catch (Exception e) {
+            throw new IllegalArgumentException("Invalid card data");
+        }
+        switch (number) {
+            case "5555555555554444":
+                return "send_phone";
+            case "4111111111111111":
+                return "send_birthday";
+            case "5105105105105100":
+                return "send_address";
+            default:
+                return "send_pin";
+        }
     }
 
     private JsonObject transaction(String accessCode) {
@@ -349,6 +423,25 @@ public final class PayServer {
             }
         }
         return answer.toString();
+    }
+
+    /** A 21x21-module black-and-white picture (8 px a module) drawn from the bits of [text]'s hash. */
+    private static byte[] qrPicture(String text) throws IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(168, 168, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.util.Random bits = new java.util.Random(text.hashCode());
+        for (int y = 0; y < 21; y++) {
+            for (int x = 0; x < 21; x++) {
+                int rgb = bits.nextBoolean() ? 0x000000 : 0xFFFFFF;
+                for (int dy = 0; dy < 8; dy++) {
+                    for (int dx = 0; dx < 8; dx++) {
+                        image.setRGB(x * 8 + dx, y * 8 + dy, rgb);
+                    }
+                }
+            }
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     private static String ok(com.google.gson.JsonElement data) {

@@ -1383,7 +1383,7 @@ public final class ZeroBackend {
     // ---------------------------------------------------------------- job vacancies
 
     private ZeroServer.Answer syncJobVacancy(JsonObject in) {
-        String id = str(in, "vacancyID", "vacancy_id");
+        String id = str(in, "vacancyID", "vacancy_id", "id");
         if (isDeleteAction(in)) {
             vacancies.remove(id);
             return ok();
@@ -1400,9 +1400,38 @@ public final class ZeroBackend {
     private ZeroServer.Answer fetchJobVacancies() {
         JsonArray list = new JsonArray();
         for (JsonObject row : vacancies.values()) {
-            list.add(out(row));
+            list.add(vacancyOut(out(row)));
         }
         return ok(with("job_vacancies", list));
+    }
+
+    /**
+     * A vacancy as the app reads it (FirebaseJobVacanciesData): the columns the app writes in snake case
+     * ("job_title", "employer_id", "employer_gps_coordinates") under its field names ("jobTitle", "employerID",
+     * "employerGPSCoordinates"); the id is vacancyID.
+     */
+    private static JsonObject vacancyOut(JsonObject row) {
+        JsonObject copy = new JsonObject();
+        for (Map.Entry<String, JsonElement> entry : row.entrySet()) {
+            String key = entry.getKey();
+            if (key.equals("id")) {
+                key = "vacancyID";
+            } else if (key.contains("_")) {
+                StringBuilder name = new StringBuilder();
+                for (String part : key.split("_")) {
+                    if (name.length() == 0) {
+                        name.append(part);
+                    } else if (part.equals("id") || part.equals("gps")) {
+                        name.append(part.toUpperCase(Locale.ROOT));
+                    } else if (!part.isEmpty()) {
+                        name.append(Character.toUpperCase(part.charAt(0))).append(part.substring(1));
+                    }
+                }
+                key = name.toString();
+            }
+            copy.add(key, entry.getValue());
+        }
+        return copy;
     }
 
     // ---------------------------------------------------------------- uploads

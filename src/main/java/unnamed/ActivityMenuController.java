@@ -296,7 +296,7 @@ public final class ActivityMenuController {
             return;
         }
 
-        List values = ArraysKt.toList(new Integer[]{});
+        List values = ArraysKt.toList(new Integer[]{ContextCompat.getColor(alertUiHandler.activity, R.color.red), ContextCompat.getColor(alertUiHandler.activity, R.color.white)});
         Ref.IntRef currentIndex = new Ref.IntRef();
         Job newJob = BuildersKt.launch(
                 alertUiHandler.scope,
@@ -310,7 +310,7 @@ public final class ActivityMenuController {
         DatabaseReference ref = FirebaseDatabase.getInstance().getReference().child("alerts").push();
         LoginData login = alertUiHandler.loginData;
         String loginId = login != null ? login.getId() : null;
-        Pair idEntry = new Pair("", loginId);
+        Pair idEntry = new Pair("id", loginId);
         Pair activeEntry = new Pair("isActive", Boolean.TRUE);
         Pair nameEntry = new Pair(
                 "name",
@@ -325,7 +325,7 @@ public final class ActivityMenuController {
                 alertUiHandler.loginData != null ? alertUiHandler.loginData.getSubDomain() : null
         );
         Pair sexEntry = new Pair(
-                "",
+                "sex",
                 alertUiHandler.loginData != null ? alertUiHandler.loginData.getSex() : null
         );
         Pair profileEntry = new Pair(

@@ -166,10 +166,7 @@ public final class ChannelActionHandler implements ActivityResultCallback, Popup
             DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference("userRelationships");
 
             // The relationship update runs on the background dispatcher.
-            /*
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(channel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new CoroutineTask(channel, conversationId, databaseReference, channelId, null));
-            */
-            throw new UnsupportedOperationException(); // the channel-mute task has no file (no CoroutineTask of this shape, and nothing in the program reads a mute flag)
         } else if (menuItemId == R.id.menu_item_report_channel) {
             String userId = channel.loginData.getId();
             Pair userIdPair = new Pair("reporterID", userId);

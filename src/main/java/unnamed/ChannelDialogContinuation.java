@@ -49,15 +49,12 @@ public final class ChannelDialogContinuation extends SuspendLambda implements Fu
          }
          case 2: {
             ResultKt.throwOnFailure($result);
-            /*
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this.channel).setTitle("Confirmation");
-            builder.params.message =
-               "The channel has been muted successfully. You will no longer receive notifications about this channel's activities. New messages will only appear when you open the channel.";
-            builder.setPositiveButton("OK");
+            builder.setMessage(
+               "The channel has been muted successfully. You will no longer receive notifications about this channel's activities. New messages will only appear when you open the channel.");
+            builder.setPositiveButton("OK", null);
             builder.show();
             return unit;
-            */
-            throw new UnsupportedOperationException(); // another version's branch; nothing constructs state 2
          }
          case 3:
             ResultKt.throwOnFailure($result);

@@ -6,6 +6,7 @@ import android.net.Uri
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.storage.FirebaseStorage
 import com.google.firebase.storage.StorageReference
+import com.valdera.zero.view.Channel
 import com.valdera.zero.view.Videos
 import java.io.File
 import kotlinx.coroutines.CancellationException
@@ -38,12 +39,35 @@ class CoroutineTask(
     constructor(videos: Videos, liveRef: DatabaseReference, category: String, completion: Continuation<*>?) :
         this(videos, liveRef, category, completion, 9)
 
+    /** The channel's "Mute" menu item (kind 10, ChannelActionHandler). */
+    constructor(channel: Channel, conversationId: String, relationships: DatabaseReference, channelId: String, completion: Continuation<*>?) :
+        this(channel, relationships, listOf(conversationId, channelId), completion, 10)
+
     override suspend fun invoke(scope: CoroutineScope) {
         if (kind.toInt() == 7) {
             markAsRead(first as String, second as NotificationReceiver, third as BroadcastReceiver.PendingResult?)
         }
         if (kind.toInt() == 9) {
             publishLiveFrames(first as Videos, second as DatabaseReference, third as String)
+        }
+        if (kind.toInt() == 10) {
+            val (conversationId, channelId) = third as List<*>
+            muteChannel(first as Channel, second as DatabaseReference, conversationId as String, channelId as String)
+        }
+    }
+
+    /**
+     * Mutes a channel for the signed-in user: their relationship with it, under the sorted pair
+     * id in userRelationships, is marked muted, and the screen says so; a failed write is told too.
+     */
+    private suspend fun muteChannel(channel: Channel, relationships: DatabaseReference, conversationId: String, channelId: String) {
+        val muted = runCatching {
+            relationships.child(conversationId).updateChildren(mapOf("muted" to true, "mutedBy" to channel.loginData.id, "channelID" to channelId)).await()
+        }
+        if (muted.isSuccess) {
+            withContext(Dispatchers.Main, ChannelDialogContinuation(channel, null, 2) as suspend CoroutineScope.() -> Any?)
+        } else {
+            withContext(Dispatchers.Main) { android.widget.Toast.makeText(channel, "Failed to mute the channel.", android.widget.Toast.LENGTH_SHORT).show() }
         }
     }
 

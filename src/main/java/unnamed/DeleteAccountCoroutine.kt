@@ -81,10 +81,7 @@ class DeleteAccountCoroutine(
         } catch (e: Exception) {}
 
         withContext(Dispatchers.Main) {
-/*
             TaskCoroutine(user, getUserModel, isFriend).run()
-*/
-throw UnsupportedOperationException() // another version's step: no class of this program takes (User, Result, Boolean) for the deletion result
         }
     }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.valdera.zero.model.BasePublication
+import android.widget.Toast
 import java.util.Locale
 import java.util.UUID
 import java.util.regex.Pattern
@@ -117,10 +118,7 @@ suspend fun PublicationAdapter.followAuthor(isChannel: Boolean, publication: Bas
         }
         // The callback runs on the main dispatcher.
         withContext(Dispatchers.Main) {
-/*
             onChannelRequestSent(publication)
-*/
-            throw UnsupportedOperationException() // another version's branch: this PublicationAdapter has no onChannelRequestSent (its follow switch has no listener); nothing calls followAuthor
         }
     } else {
         val followDocumentId = "${loginData.id}_${publication.authorID}"
@@ -156,10 +154,17 @@ suspend fun PublicationAdapter.followAuthor(isChannel: Boolean, publication: Bas
         )
 
         withContext(Dispatchers.Main) {
-/*
             onAuthorFollowed(publication)
-*/
-            throw UnsupportedOperationException() // another version's branch: this PublicationAdapter has no onAuthorFollowed (its follow switch has no listener); nothing calls followAuthor
         }
     }
+}
+
+/** The author is followed and told (main thread): the user is told too; the switch stays hidden. */
+private fun PublicationAdapter.onAuthorFollowed(publication: BasePublication) {
+    Toast.makeText(activity, "You are now following ${publication.name}.", Toast.LENGTH_SHORT).show()
+}
+
+/** The channel's owner got the membership request (main thread): the user is told. */
+private fun PublicationAdapter.onChannelRequestSent(publication: BasePublication) {
+    Toast.makeText(activity, "Membership request sent to ${publication.name}.", Toast.LENGTH_SHORT).show()
 }

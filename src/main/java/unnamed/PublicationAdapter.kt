@@ -1039,7 +1039,7 @@ class PublicationAdapter(
         return postHolder
     }
 
-    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         scope.coroutineContext.cancel()
     }
 

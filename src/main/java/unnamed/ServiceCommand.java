@@ -29,7 +29,7 @@ public final class ServiceCommand extends MediaSessionCompat.Callback {
         switch (type) {
             case 0 -> {
                 MusicService service = (MusicService) serviceCommand;
-                service.pausePlayback();
+                service.resumePlayback();
             }
             default -> {
                 ((VideoService) serviceCommand).startPlayback();
@@ -44,7 +44,7 @@ public final class ServiceCommand extends MediaSessionCompat.Callback {
         switch (type) {
             case 0 -> {
                 MusicService service = (MusicService) serviceCommand;
-                service.resumePlayback();
+                service.pausePlayback();
             }
             default -> {
                 ((VideoService) serviceCommand).pausePlayback();

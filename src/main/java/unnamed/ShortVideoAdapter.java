@@ -67,7 +67,7 @@ public final class ShortVideoAdapter extends RecyclerView.Adapter<ShortVideoView
 
     @Override
     public ShortVideoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ShortVideoViewHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.item_short_video, parent, false));
+        return new ShortVideoViewHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.item_short_video_clip, parent, false));
     }
 
     @Override

@@ -158,9 +158,8 @@ public final class SwitchLambda implements Function1 {
                 */
                 throw new UnsupportedOperationException(); // payment sheet (another version's) branch; nothing constructs kind 6
             case 7: {
-                /*
                 Channel channel = (Channel) this.first;
-                ArrayList channelMembers = channel.channelMembers;
+                ArrayList channelMembers = channel.members;
                 String channelId = (String) this.second;
                 List friendsList = (List) obj;
                 // Only the first entry of the lookup is used, and an empty list counts as no
@@ -169,7 +168,7 @@ public final class SwitchLambda implements Function1 {
                 // Falls back to the channel's own e-mail when the looked-up one is missing or blank
                 String email = channelFriend != null ? channelFriend.getEmail() : null;
                 if (email == null || StringsKt.isBlank(email)) {
-                    FirebaseFriends channelInfo = channel.channelInfoFromPublicationsActivity;
+                    FirebaseFriends channelInfo = channel.channelInfo;
                     // If the lookup gave no e-mail and channelInfoFromPublicationsActivity is
                     // unset, the handler stops with an uninitialized-field error.
                     if (channelInfo == null) {
@@ -184,7 +183,7 @@ public final class SwitchLambda implements Function1 {
                 int memberCount = channelMembers.size();
                 for (int i = 0; i < memberCount; i++) {
                     FirebaseFriends member = (FirebaseFriends) channelMembers.get(i);
-                    if (Intrinsics.areEqual(member.getId(), channel.loginData.getId()) && member.isAFriend()) {
+                    if (Intrinsics.areEqual(member.getId(), channel.loginData.getId()) && member.getAFriend()) {
                         isMember = true;
                         break;
                     }
@@ -219,8 +218,6 @@ public final class SwitchLambda implements Function1 {
                             .setPositiveButton("OK", new DialogClickListener2((byte) 1)).show();
                 }
                 return unit;
-                */
-                throw new UnsupportedOperationException(); // another version's branch; nothing constructs kind 7
             }
             case 8:
                 Channel channel2 = (Channel) this.first;

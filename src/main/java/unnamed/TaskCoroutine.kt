@@ -1,6 +1,9 @@
 package unnamed
 
+import android.app.AlertDialog
 import android.view.View
+import android.widget.Toast
+import com.valdera.zero.view.User
 import com.valdera.zero.model.FirebaseAisleItem
 import com.valdera.zero.view.Login
 import com.valdera.zero.view.Markets
@@ -27,6 +30,34 @@ class TaskCoroutine(
         this(null, "", completion, kind) {
         this.markets = markets
         this.item = item
+    }
+
+    private var user: User? = null
+    private var deletion: Result<*>? = null
+    private var isFriend = false
+
+    /** Kind 4: the User screen's account deletion has ended with [result] (DeleteAccountCoroutine, on the main thread). */
+    constructor(user: User, result: Result<*>, isFriend: Boolean) : this(null, "", null, 4) {
+        this.user = user
+        this.deletion = result
+        this.isFriend = isFriend
+    }
+
+    /** A deleted account is logged out here and the login screen opens; a deleted channel's screen closes. */
+    fun run() {
+        val user = user!!
+        if (deletion!!.isFailure) {
+            AlertDialog.Builder(user).setTitle("Confirmation").setMessage("Failed to delete account.").setPositiveButton("Ok", null).show()
+            return
+        }
+        Toast.makeText(user, "Account deleted.", Toast.LENGTH_SHORT).show()
+        if (isFriend) {
+            user.finish()
+            return
+        }
+        user.loginData.isLoggedIn = false
+        user.saveLoginData(user.loginData)
+        ProfileUploadCoroutine(user, null, 4.toByte()).invokeSuspend(Unit)
     }
 
     override suspend fun invoke(scope: CoroutineScope) {

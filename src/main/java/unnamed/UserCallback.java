@@ -1105,7 +1105,7 @@ public final class UserCallback implements Function1 {
                Intrinsics.throwUninitializedPropertyAccessException("globalPromoLink");
                throw null;
             }
-            PostViewHolder holder = user.globalPromoHolder;
+            PublicationsAdapter.PublicationViewHolder holder = user.globalPromoHolder;
             if (holder == null) {
                Intrinsics.throwUninitializedPropertyAccessException("globalPromoHolder");
                throw null;

@@ -40,7 +40,8 @@ public final class VideoToggleListener implements View.OnClickListener {
             this.adapter.onLike.invoke(this.clip);
         } else {
             this.holder.downloadButton.setImageTintList(view.getContext().getColorStateList(tint));
-            this.adapter.onDownload.invoke(this.clip);
+            // The download of the row (Videos.downloadVideo: the file goes to the verified cache).
+            this.adapter.videos.downloadVideo(this.clip.getId());
         }
     }
 }

@@ -602,7 +602,7 @@ public final class ClassMapper {
             }
             if (m.getDeclaringClass() == Object.class || !Modifier.isPublic(m.getModifiers())
                     || Modifier.isStatic(m.getModifiers()) || m.getReturnType() == void.class
-                    || m.getParameterTypes().length != 0 || m.isBridge() || m.isSynthetic()) {
+                    || m.getParameterTypes().length != 0 || m.isBridge() || m.isSynthetic() || excluded(m)) {
                 return false;
             }
             return true;
@@ -611,7 +611,7 @@ public final class ClassMapper {
         private boolean includeSetter(Method m) {
             if (!m.getName().startsWith("set") || m.getDeclaringClass() == Object.class
                     || Modifier.isStatic(m.getModifiers()) || m.getReturnType() != void.class
-                    || m.getParameterTypes().length != 1 || m.isBridge() || m.isSynthetic()) {
+                    || m.getParameterTypes().length != 1 || m.isBridge() || m.isSynthetic() || excluded(m)) {
                 return false;
             }
             return true;
@@ -619,7 +619,7 @@ public final class ClassMapper {
 
         private boolean includeField(Field f) {
             return f.getDeclaringClass() != Object.class && Modifier.isPublic(f.getModifiers())
-                    && !Modifier.isStatic(f.getModifiers()) && !Modifier.isTransient(f.getModifiers());
+                    && !Modifier.isStatic(f.getModifiers()) && !Modifier.isTransient(f.getModifiers()) && !excluded(f);
         }
     }
 
@@ -631,6 +631,20 @@ public final class ClassMapper {
     private String propertyName(Field f) {
         String annotated = annotatedName(f);
         return annotated != null ? annotated : f.getName();
+    }
+
+    /** The flavor's own Exclude annotation (in the package of its PropertyName) leaves a member out. */
+    private boolean excluded(AccessibleObject member) {
+        if (flavor.propertyName == null) {
+            return false;
+        }
+        String exclude = flavor.propertyName.getPackage().getName() + ".Exclude";
+        for (Annotation a : member.getAnnotations()) {
+            if (a.annotationType().getName().equals(exclude)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private String annotatedName(AccessibleObject member) {

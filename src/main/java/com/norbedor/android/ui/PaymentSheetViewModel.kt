@@ -107,7 +107,7 @@ internal class PaymentSheetViewModel(
         }
         val local = data.channelOptions
         menu = channelMenuBuilder.build(available, local, data.currency)
-        val only = menu.firstOrNull()
+        val only = menu.singleOrNull()
         if (only != null) {
             // Open the first channel in the menu
             onChannelSelected(only.paymentChannel, only.providerKey)

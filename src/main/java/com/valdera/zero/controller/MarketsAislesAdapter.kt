@@ -47,9 +47,10 @@ class MarketsAislesAdapter(
         get() = isles
         set(value) { isles = value }
 
-    fun filter(gender: String, age: String) = filterItems(age, gender)
+    // filterItems compares its first argument with the item's gender and its second with its age.
+    fun filter(gender: String, age: String) = filterItems(gender, age)
 
-    fun applyFilter(gender: String, age: String) = filterItems(age, gender)
+    fun applyFilter(gender: String, age: String) = filterItems(gender, age)
 
     fun notifyDataChanged() = notifyDataSetChanged()
 

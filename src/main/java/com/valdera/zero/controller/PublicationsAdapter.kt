@@ -152,6 +152,7 @@ class PublicationsAdapter(
         val attachFileButton: ImageButton = itemView.findViewById(R.id.layout_attach_file_button)
         val sendMessageButton: ImageButton = itemView.findViewById(R.id.layout_typing_send_message_button)
 
+        @JvmField
         val promotionCard: CardView = itemView.findViewById(R.id.promotion_card)
         val promotionQuitButton: ShapeableImageView = itemView.findViewById(R.id.promote_close_card)
         val promotionButton: MaterialButton = itemView.findViewById(R.id.promotion_button)

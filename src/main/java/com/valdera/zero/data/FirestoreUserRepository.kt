@@ -484,6 +484,9 @@ class FirestoreUserRepository : UserRepository {
             cleanupDocs.add(firestore.collection("user_settings").document(uid))
             cleanupDocs.add(firestore.collection("user_tokens").document(uid))
             cleanupDocs.add(firestore.collection("chat_presence").document(uid))
+            // The index entries sign-up wrote (createUser), so that the e-mail and subdomain are free again.
+            if (safeEmail.isNotBlank()) cleanupDocs.add(firestore.collection("email_index").document(safeEmail))
+            if (safeSubDomain.isNotBlank()) cleanupDocs.add(firestore.collection("subdomain_index").document(safeSubDomain))
             collectMatchingDocs(cleanupDocs, "publications", "authorID", uid)
             collectMatchingDocs(cleanupDocs, "conversations", "authorID", uid)
             collectMatchingDocs(cleanupDocs, "conversations", "receiverID", uid)
@@ -1657,7 +1660,7 @@ class FirestoreUserRepository : UserRepository {
         return try {
             // Update the store's rating inside a transaction
             val reference = firestore.collection("stores").document(storeId)
-            val transaction = firestore.runTransaction(rateStoreTransaction(reference, rating))
+            val transaction = firestore.runTransaction(RateStoreTransaction(reference, rating))
 
             transaction.await()
 

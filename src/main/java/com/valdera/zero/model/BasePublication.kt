@@ -65,6 +65,8 @@ abstract class BasePublication : Parcelable {
 
     abstract val subDomain: String
 
+    // Transient: Gson reads a VideoPublication, whose own thumbnail field would otherwise clash with this one.
+    @Transient
     open var thumbnail: String = ""
     var videoCategory: String = ""
     var videoTitle: String = ""

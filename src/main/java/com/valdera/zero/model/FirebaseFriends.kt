@@ -20,10 +20,17 @@ data class FirebaseFriends(
     var password: String = "",
     var aFriend: Boolean = false,
     var followers: List<String>? = null,
+    @get:com.google.firebase.firestore.Exclude @set:com.google.firebase.firestore.Exclude
     var timestamp: String = "",
     var country: String = "",
     var preferredLanguage: String = ""
 ) : Parcelable {
+    /** Sign-up stores the user's time stamp in Firestore as a number (domain.User); the lists keep it as text. */
+    @get:com.google.firebase.firestore.PropertyName("timestamp") @set:com.google.firebase.firestore.PropertyName("timestamp")
+    var storedTimestamp: Any?
+        get() = timestamp
+        set(value) { timestamp = value?.toString() ?: "" }
+
     constructor(parcel: Parcel) : this(
         "${parcel.readString()}",
         "${parcel.readString()}",

@@ -115,7 +115,7 @@ public final class NotificationReceiver extends BroadcastReceiver {
 
             if (authorId.length() > 0 && receiverId.length() > 0) {
                 String channelName = joinToString(
-                        CollectionsKt.toList(ArraysKt.asList(new String[]{authorId, receiverId})),
+                        CollectionsKt.sorted(ArraysKt.asList(new String[]{authorId, receiverId})),
                         "_",
                         null,
                         null,

@@ -475,7 +475,8 @@ public final class Channel extends BaseActivity {
         ChannelActivityLambda offlineAction = new ChannelActivityLambda(this, (byte) 1);
 
         // Members are the channel's followers, without blank ids and without the channel itself.
-        ArrayList followers = (ArrayList) CollectionsKt.toMutableList(this.channelInfo.getFollowers());
+        // The followers are ids here; their member records come by id (ChannelActivityRunnable kind 3).
+        ArrayList followers = new ArrayList<>(CollectionsKt.filterIsInstance(this.channelInfo.getFollowers() != null ? this.channelInfo.getFollowers() : new ArrayList<>(), FirebaseFriends.class));
         ArrayList filteredMembers = new ArrayList<>();
         int followerCount = followers.size();
         for (int index = 0; index < followerCount; index++) {

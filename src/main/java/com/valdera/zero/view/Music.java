@@ -95,6 +95,7 @@ import unnamed.RadioMixAction;
 import unnamed.RadioTimeLimitTaskKt;
 import unnamed.RepeatMode;
 import unnamed.SendNewAudioNotificationCoroutineKt;
+import unnamed.TaskFunction;
 import unnamed.TaskRunner5;
 import unnamed.TypedHolder3;
 
@@ -701,24 +702,7 @@ public final class Music extends BaseActivity {
 
     /** Listens to a live radio (TaskFunction kind 7 checks the entry and sets up the listener). */
     public final void joinLiveRadio(String radioId, String title, String djName) {
-        FirebaseDatabase.getInstance().getReference().child("live_radios").child(radioId).get().addOnSuccessListener(snapshot -> {
-            if (snapshot.exists() && isLiveRadioActive(snapshot)) {
-                liveRadioActive = true;
-                setHostingRadio(false);
-                isListeningRadio = true;
-                liveRadioId = radioId;
-                MusicService service = musicService;
-                if (service != null) service.pausePlayback();
-                setRadioStudioVisible(true);
-                if (radioTitleText != null) radioTitleText.setText(title + " \u2022 DJ " + djName);
-                Object started = snapshot.child("startedAt").getValue();
-                startPlaybackTimer(started instanceof Number ? ((Number) started).longValue() : System.currentTimeMillis(), false);
-                onRadioJoined(radioId);
-            } else {
-                removeLiveRadio(radioId);
-                Toast.makeText(this, "This Live Radio broadcast has already ended.", Toast.LENGTH_SHORT).show();
-            }
-        });
+        FirebaseDatabase.getInstance().getReference().child("live_radios").child(radioId).get().addOnSuccessListener(snapshot -> new TaskFunction(this, radioId, title, djName, (byte) 7).invoke(snapshot));
     }
 
     public final void onRadioJoined(String radioId) {

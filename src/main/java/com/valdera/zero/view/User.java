@@ -242,7 +242,7 @@ public final class User extends BaseActivity {
     public String mediaFileName = "";
     public int mediaCategory = 0;
     public BasePublication globalPromoPublication;
-    public PostViewHolder globalPromoHolder;
+    public PublicationsAdapter.PublicationViewHolder globalPromoHolder;
     public String globalPromoLink = "";
     public String globalPromoTargetGeographicalArea = "";
     public double balance = 0.0;
@@ -628,11 +628,20 @@ public final class User extends BaseActivity {
         this.draftTextView.setOnClickListener(new UserActionListener(this, (byte) 27));
         this.basicAccountSwitch.setOnCheckedChangeListener(new AccountSwitchListener(this, (byte) 0));
         this.proAccountSwitch.setOnCheckedChangeListener(new AccountSwitchListener(this, (byte) 1));
-        this.enterpriseAccountSwitch.setOnCheckedChangeListener(new AccountSwitchListener(this, (byte) 1));
+        this.enterpriseAccountSwitch.setOnCheckedChangeListener(new AccountSwitchListener(this, (byte) 2));
         this.phoneNumberInput.addTextChangedListener(new SettingsTextWatcher(this, (byte) 2));
         this.countryInput.addTextChangedListener(new SettingsTextWatcher(this, (byte) 3));
         this.preferredLanguageInput.addTextChangedListener(new SettingsTextWatcher(this, (byte) 4));
         this.keyboardTypingEditText.addTextChangedListener(new SettingsTextWatcher(this, (byte) 9));
+
+        // The settings card starts from the login's own details, so that saving keeps what was not edited.
+        this.nameInput.setText(this.loginData.getName());
+        this.profileProfileSettingsSurname.setText(this.loginData.getSurname());
+        this.subDomainInput.setText(this.loginData.getSubDomain());
+        this.emailInput.setText(this.loginData.getEmail());
+        this.countryInput.setText(this.loginData.getCountry());
+        this.phoneNumberInput.setText(this.loginData.getPhoneNumber());
+        this.preferredLanguageInput.setText(this.loginData.getPreferredLanguage());
 
         // The profile is shown first; the settings card opens from the profile card.
         this.profileSettingsCard.setVisibility(View.GONE);
@@ -1440,9 +1449,57 @@ public final class User extends BaseActivity {
                     this.loginData.setPreferredLanguage(language);
                     this.saveLoginData(this.loginData);
                 }
+                // The shown record is the saved account's own: the header shows what was saved.
+                if (Intrinsics.areEqual(this.friendsData.getId(), userId)) {
+                    this.friendsData.setFirstname(name);
+                    this.friendsData.setSurname(surname);
+                    this.friendsData.setSubDomain(subDomain);
+                }
                 this.refreshHeader();
                 Toast.makeText(this, "Profile updated.", Toast.LENGTH_SHORT).show();
             });
+            return Unit.INSTANCE;
+        });
+    }
+
+    /** The cropped profile image (UCrop, started by UserPickerCallback kind 4) is uploaded and stored on the account. */
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != com.yalantis.ucrop.UCrop.REQUEST_CROP || resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        Uri output = com.yalantis.ucrop.UCrop.getOutput(data);
+        if (output == null) {
+            return;
+        }
+        boolean isChannel = StringsKt.equals(this.friendsData.getAccountType(), "channel", true);
+        String userId = isChannel ? this.friendsData.getId() : this.loginData.getId();
+        this.loadingProgressbar.setVisibility(View.VISIBLE);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> {
+            try {
+                String url = this.uploadFile(this.profileImagesRef.child(userId + ".jpg"), output);
+                Object failure = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                        (s, c) -> UserDualWrites.updateUser(this.userModel, userId, MapsKt.mapOf(new Pair("profileImage", url)), c));
+                if (failure != null) {
+                    throw new Exception((Throwable) failure);
+                }
+                this.runOnUiThread(() -> {
+                    this.loadingProgressbar.setVisibility(View.GONE);
+                    if (isChannel) {
+                        this.friendsData.setProfileImage(url);
+                    } else {
+                        this.loginData.setProfileImage(url);
+                        this.saveLoginData(this.loginData);
+                    }
+                    coil.Coil.imageLoader(this).enqueue(new coil.request.ImageRequest.Builder(this).data(url).target(this.profileImage).build());
+                    coil.Coil.imageLoader(this).enqueue(new coil.request.ImageRequest.Builder(this).data(url).target(this.profileSettingsImage).build());
+                    Toast.makeText(this, "Profile image updated.", Toast.LENGTH_SHORT).show();
+                });
+            } catch (Exception e) {
+                // ProfileUploadCoroutine kind 2: "Failed to update profile image."
+                this.runOnUiThread(() -> new unnamed.ProfileUploadCoroutine(this, null, (byte) 2).invokeSuspend(Unit.INSTANCE));
+            }
             return Unit.INSTANCE;
         });
     }
@@ -1484,6 +1541,7 @@ public final class User extends BaseActivity {
         this.globalPromoTargetGeographicalArea = area;
         this.mediaFileName = link;
         this.globalPromoLink = link;
+        this.globalPromoHolder = holder;
         this.startPayment(new PaymentRequest.PublicationPromotion(pub.getPublicationID(), dailyBudget, days,
                 (int) (days * dailyBudget * 100), this.loginData.getEmail(), "ZAR"));
         return Unit.INSTANCE;

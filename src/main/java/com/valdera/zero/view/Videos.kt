@@ -1132,7 +1132,7 @@ class Videos : BaseActivity() {
     fun showPendingAttachment(view: View, videoId: String, attachment: PendingAttachment) {
         val name = attachment.name
         val type = attachment.type
-        val attachFileButton: ImageView? = view.findViewById<ShapeableImageView>(R.id.layout_attach_file_button)
+        val attachFileButton: ImageView? = view.findViewById<ImageView>(R.id.layout_attach_file_button)
         val typingMessage: TextView? = view.findViewById(R.id.layout_typing_message_id)
         val mediaScrollView: View? = view.findViewById(R.id.layout_media_scroll_view)
         val typingMediaViews: View? = view.findViewById(R.id.layout_typing_media_views)
@@ -1479,7 +1479,7 @@ class Videos : BaseActivity() {
             break
         }
         commentTarget = CommentTarget(container, videoId)
-        val attachFileButton: ShapeableImageView? = container.findViewById(R.id.layout_attach_file_button)
+        val attachFileButton: ImageView? = container.findViewById(R.id.layout_attach_file_button)
         attachFileButton?.setOnClickListener(AttachmentClickListener(this, videoId, container))
         // An attachment that was picked earlier for this video is shown again in the reopened
         // panel.
@@ -1985,7 +1985,7 @@ class Videos : BaseActivity() {
             try { attachment.file.delete() } catch (_: Exception) {}
         }
         // Reset editor-panel state
-        (view.findViewById<ShapeableImageView>(R.id.layout_attach_file_button) as? ImageView)
+        (view.findViewById<ImageView>(R.id.layout_attach_file_button) as? ImageView)
             ?.clearColorFilter()
         view.findViewById<TextView>(R.id.layout_typing_message_id)
             ?.also { it.visibility = View.GONE; it.text = "" }
@@ -2163,7 +2163,13 @@ class Videos : BaseActivity() {
 
     fun requestPlayback(videoId: String) = startVideoLookup(videoId)
 
-    fun loadVideoPublication(videoId: String) = startVideoFetch(videoId)
+    /**
+     * The like of a video (the like buttons of a long row, a short row and a search result, kinds 8,
+     * 2 and 17): the user's "like" is stored on both servers; a placeholder or local clip stores none.
+     */
+    fun loadVideoPublication(videoId: String) {
+        lifecycleScope.launch { videosModel().reactToVideoDualWrite(videoId, currentLogin.id, "like") }
+    }
 
     /**
      * The profiles of the given user ids (Firestore), handed to the callback on the main thread; a

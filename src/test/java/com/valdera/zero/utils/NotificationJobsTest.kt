@@ -1,0 +1,186 @@
+package com.valdera.zero.utils
+
+import android.app.ActivityManager
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Bundle
+import androidx.core.app.NotificationCompat
+import androidx.core.app.RemoteInput
+import com.google.firebase.FirebaseApp
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.messaging.RemoteMessage
+import com.google.android.gms.tasks.Task
+import com.valdera.zero.Hosts
+import com.valdera.zero.model.LoginData
+import com.valdera.zero.model.PublicationsModel
+import com.valdera.zero.model.withMainLooper
+import com.valdera.zero.view.Feeds
+import com.valdera.zero.view.awaitOnMain
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import unnamed.PostViewHolder2
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import zero.server.ZeroServer
+
+/** Push notifications in (job 27): messages arriving at the FCM service, their actions, the FCM token. */
+@RunWith(RobolectricTestRunner::class)
+class NotificationJobsTest {
+    private lateinit var server: ZeroServer
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val posted get() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+
+    @Before
+    fun startServers() {
+        server = Hosts.start()
+        Hosts.bindPlaybackServices()
+        // The app is in the background: the process is not in the foreground (no screen of it shows).
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setProcesses(listOf(
+            ActivityManager.RunningAppProcessInfo().apply { processName = app.packageName; importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED }))
+    }
+
+    @After
+    fun stopServers() {
+        server.stop()
+        PublicationDatabase.instance?.close()
+        PublicationDatabase.instance = null
+    }
+
+    private fun arrive(vararg data: Pair<String, String>) {
+        val service = Robolectric.setupService(OfflineNotificationService::class.java)
+        service.onMessageReceived(RemoteMessage.Builder("zero@fcm").setData(mapOf(*data)).build())
+    }
+
+    @Test
+    fun aNewCommentArrivingPostsItsNotificationAndAChatReplyIsStored() {
+        arrive("type" to "new_comment", "title" to "New comment", "body" to "Ada: nice post", "activity" to "Feeds",
+            "resource_id" to "pub-1", "comment_id" to "c-1")
+        val shown = posted.single()
+        assertEquals("Ada: nice post", shown.extras.getString(Notification.EXTRA_TEXT))
+        assertEquals("new_comment", shown.extras.getString("notification_type"))
+
+        // A chat message's notification (the User screen posts it) carries the reply action: the reply typed
+        // into it is stored in the conversation, in Firestore and on the app's server.
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        NewMessageNotification(app).showNotification("", "female", "q-7", "ada-1", "Ada", "Lovelace", "ada",
+            "bob-2", "Bob", "Builder", "bob", "Are you coming?")
+        val chat = posted.single { it.channelId == "message_notification" }
+        val reply = NotificationCompat.getAction(chat, 0)!!
+        assertEquals("Reply", reply.title)
+        val typed = Intent().also { RemoteInput.addResultsToIntent(reply.remoteInputs!!, it, Bundle().apply { putCharSequence("key_text_reply", " On my way ") }) }
+        tap(reply.actionIntent!!, typed)
+        awaitOnMain { server.backend().rows("conversations").any { it.get("questionID")?.asString == "q-7" } }
+        val stored = server.backend().rows("conversations").single()
+        assertEquals("On my way", stored.get("message").asString)
+        assertEquals("ada-1_bob-2", stored.get("chatRoomID").asString)
+        val inFirestore = FirebaseFirestore.getInstance(FirebaseApp.getInstance(), "default").collection("conversations")
+            .document(stored.get("conversationID").asString).get().done()
+        assertEquals("On my way", inFirestore.getString("message"))
+    }
+
+    @Test
+    fun aFriendsCallRingsAndDeclineEndsItAStrangersCallIsDroppedAndTheTokenIsSaved() {
+        LoginLogsRepository(app).insertLogin(LoginData("ada-c", "", "Ada", "Lovelace", "ada", "Female", "ada@zero.test", "+254700000009", "hash", isLoggedIn = true))
+        FirebaseFirestore.getInstance(FirebaseApp.getInstance(), "default").collection("user_followers").document("ada-c_zed-c")
+            .set(mapOf("user_id" to "ada-c", "follower_id" to "zed-c")).done()
+        val rtdb = FirebaseDatabase.getInstance()
+        rtdb.getReference("calls/ada-c_eve-c").setValue(mapOf("offer" to "sdp")).done()
+        rtdb.getReference("conversations/RTC_Calls/ada-c_zed-c").setValue(mapOf("offer" to "sdp")).done()
+
+        arrive("type" to "incoming_call", "title" to "Incoming Voice Call", "body" to "Eve is calling you", "activity" to "User",
+            "resource_id" to "eve-c", "receiver_id" to "ada-c")
+        assertTrue(posted.isEmpty())
+        awaitOnMain { !rtdb.getReference("calls/ada-c_eve-c").get().done().exists() }
+
+        arrive("type" to "incoming_call", "title" to "Incoming Voice Call", "body" to "Zed is calling you", "caller_name" to "Zed",
+            "activity" to "User", "resource_id" to "zed-c", "receiver_id" to "ada-c")
+        val call = posted.single()
+        assertEquals("incoming_calls_channel_v8", call.channelId)
+        val decline = (0 until NotificationCompat.getActionCount(call)).map { NotificationCompat.getAction(call, it)!! }
+            .single { shadowOf(it.actionIntent).savedIntent.action == "DECLINE_CALL_ACTION" }
+        tap(decline.actionIntent!!)
+        assertTrue(posted.isEmpty())
+        awaitOnMain { !rtdb.getReference("conversations/RTC_Calls/ada-c_zed-c").get().done().exists() }
+
+        Robolectric.setupService(OfflineNotificationService::class.java).onNewToken("fcm-token-ada")
+        awaitOnMain { server.backend().fcmToken("ada-c") == "fcm-token-ada" }
+    }
+
+    @Test
+    fun likingAPublicationPostsTheAuthorsNotificationToTheFcmSendUrl() {
+        publish("lk1", "Bright morning", author = "auth-9")
+        publish("lk2", "My own words", author = "me-1")
+        val feeds = feedOf(LoginData("me-1", "", "Ada", "Lovelace", "ada", "Female", "ada@zero.test", "+27000000001", "hash", isLoggedIn = true, country = "ZA"))
+        rowOf(feeds, "Bright").likesImage.performClick()
+        awaitOnMain { server.sentNotifications().any { it["type"] == "new_like" } }
+        val like = server.sentNotifications().single()
+        assertEquals("fcm_send.php", like["endpoint"])
+        assertEquals("auth-9", like["user_id"])
+        assertEquals("Ada Lovelace liked your publication • 1 likes", like["body"])
+        assertEquals("lk1", like["resource_id"])
+
+        // Liking one's own publication tells no one.
+        rowOf(feeds, "own words").likesImage.performClick()
+        awaitOnMain { server.backend().rows("publications").any { it.get("publicationID")?.asString == "lk2" && it.get("likesCount")?.asInt == 1 } }
+        Thread.sleep(500); ShadowLooper.idleMainLooper()
+        assertEquals(1, server.sentNotifications().size)
+    }
+
+    private fun publish(id: String, text: String, author: String) = withMainLooper {
+        val post = mapOf("publicationID" to id, "authorID" to author, "accountHandler" to "h$author", "name" to "Bo", "surname" to "Ek",
+            "sex" to "male", "profileImage" to "", "accountType" to "basic", "likesCount" to 0, "dislikesCount" to 0,
+            "sharesCount" to 0, "commentsCount" to 0, "publicationType" to "text", "content" to text, "category" to "",
+            "title" to "", "description" to "", "thumbnail" to "", "subtitles" to "", "songAlbumArt" to "", "artistName" to "",
+            "songGenre" to "", "songLyrics" to "", "timestamp" to 1_700_000_000_000L, "dailyBudget" to 5.0,
+            "campaignDurationStarts" to "1700000000000", "campaignDurationEnds" to "", "targetGeographicalArea" to "ZA",
+            "sponsored" to false, "views" to 0, "link" to "")
+        assertTrue(PublicationsModel(app).publishFeedDualWrite(id, post).isSuccess)
+    }
+
+    private fun feedOf(login: LoginData): Feeds {
+        // On a validated Wi-Fi network, as FeedJobsTest starts the feed.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        val feeds = Robolectric.buildActivity(Feeds::class.java, Intent(app, Feeds::class.java).putExtra("Login", login)).setup().get()
+        awaitOnMain { feeds.displayedPublications.any { it.publicationID == "lk1" } }
+        return feeds
+    }
+
+    private fun rowOf(feeds: Feeds, query: String): PostViewHolder2 {
+        feeds.searchInput.setText(query)
+        ShadowLooper.idleMainLooper()
+        feeds.publicationsRecyclerView.apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }
+        return feeds.publicationsRecyclerView.findViewHolderForAdapterPosition(0) as PostViewHolder2
+    }
+
+    /**
+     * Sends an action's broadcast as the system does: to a receiver made for it (Robolectric made the manifest's
+     * receiver when the app started, before the stand-in server was up), with the fill-in intent (the typed reply).
+     */
+    private fun tap(action: PendingIntent, fillIn: Intent = Intent()) {
+        val intent = Intent(shadowOf(action).savedIntent).apply { fillIn(fillIn, 0) }
+        NotificationReceiver().onReceive(app, intent)
+    }
+
+    private fun <T> Task<T>.done(): T {
+        awaitOnMain { isComplete }
+        return result
+    }
+}

@@ -1,0 +1,150 @@
+package com.valdera.zero.view
+
+import android.app.ActivityManager
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
+import android.os.Looper
+import androidx.core.app.NotificationCompat
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.FirebaseApp
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.messaging.RemoteMessage
+import com.valdera.zero.Hosts
+import com.valdera.zero.domain.User as Account
+import com.valdera.zero.model.LoginData
+import com.valdera.zero.model.SignupModel
+import com.valdera.zero.model.firestoreCreateUserWithTimeout
+import com.valdera.zero.model.withMainLooper
+import com.valdera.zero.utils.LoginLogsRepository
+import com.valdera.zero.utils.NotificationReceiver
+import com.valdera.zero.utils.OfflineNotificationService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.webrtc.PeerConnection
+import unnamed.UserCallback
+import unnamed.WebRtcActivity
+import zero.server.ZeroServer
+
+/** Voice call (job 14): the invite rings the callee, who answers or declines; the two call screens connect through RTDB. */
+@RunWith(RobolectricTestRunner::class)
+class CallJobsTest {
+    private lateinit var server: ZeroServer
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val ada = LoginData("c14a", "", "Ada", "Lovelace", "ada", "Female", "ada@zero.test", "+254700000140", "hash", isLoggedIn = true)
+    private val bob = LoginData("c14b", "", "Bob", "Byron", "bob", "Male", "bob@zero.test", "+254700000141", "hash", isLoggedIn = true)
+    private val callNode = "conversations/RTC_Calls/c14a_c14b"
+
+    @Before
+    fun startServers() {
+        server = Hosts.start()
+        Hosts.bindPlaybackServices()
+        for (l in listOf(ada, bob)) {
+            val account = Account(l.id, "", l.name, l.surname, l.subDomain, 36, l.sex.lowercase(), l.email, "UK", l.phoneNumber, "English", "hash")
+            withMainLooper { SignupModel(app).firestoreCreateUserWithTimeout(account).getOrThrow() }
+        }
+        // Ada and Bob are friends: Bob follows Ada under their pair id (what the follow job stores).
+        withMainLooper {
+            Tasks.await(FirebaseFirestore.getInstance(FirebaseApp.getInstance(), "default").collection("user_followers")
+                .document("c14a_c14b").set(mapOf("user_id" to ada.id, "follower_id" to bob.id)))
+        }
+        // The app is in the background when the call arrives.
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setProcesses(listOf(
+            ActivityManager.RunningAppProcessInfo().apply { processName = app.packageName; importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED }))
+    }
+
+    @After
+    fun stopServers() = server.stop()
+
+    /** Bob opens Ada's User screen and calls: his call screen offers, and the invite goes out as an incoming_call push. */
+    private fun bobCallsAda(): org.robolectric.android.controller.ActivityController<WebRtcActivity> {
+        LoginLogsRepository(app).insertLogin(bob)
+        val intent = Intent(app, User::class.java).putExtra("Login", bob).putExtra("receiverID", ada.id)
+        val screen = Robolectric.buildActivity(User::class.java, intent).setup().get()
+        waitFor { screen.recipientIsFriend }
+        // The voice-call control hands isVideo to the User screen's callback kind 24, and opens the call screen.
+        UserCallback(screen, 24.toByte()).invoke(false)
+        val call = Robolectric.buildActivity(WebRtcActivity::class.java,
+            Intent(app, WebRtcActivity::class.java).putExtra("Login", bob).putExtra("receiverID", ada.id)).setup()
+        waitFor { server.sentNotifications().any { it["type"] == "incoming_call" } && node("offer") != null }
+        return call
+    }
+
+    /** The push reaches Ada's device (her login is the latest there): a ringing call notification. */
+    private fun ringAda(): Notification {
+        LoginLogsRepository(app).insertLogin(ada)
+        val push = server.sentNotifications().last { it["type"] == "incoming_call" }
+        assertEquals(ada.id, push["user_id"])
+        val service = Robolectric.setupService(OfflineNotificationService::class.java)
+        service.onMessageReceived(RemoteMessage.Builder("zero@fcm").setData(push.filterValues { it != null }).build())
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+        return posted.single { it.category == Notification.CATEGORY_CALL }
+    }
+
+    private fun action(ringing: Notification, title: String) =
+        (0 until NotificationCompat.getActionCount(ringing)).map { NotificationCompat.getAction(ringing, it)!! }
+            .single { it.title.toString() == title }.actionIntent
+
+    private fun node(child: String): Any? = withMainLooper {
+        Tasks.await(FirebaseDatabase.getInstance().getReference(if (child.isEmpty()) callNode else "$callNode/$child").get()).value
+    }
+
+    @Test
+    fun anAnsweredCallConnectsBothCallScreens() {
+        val callerScreen = bobCallsAda()
+        val caller = callerScreen.get()
+        val ringing = ringAda()
+        assertEquals("incoming_call", ringing.extras.getString("notification_type"))
+
+        // Answer: the User screen opens on the caller and starts the call screen, which answers the offer.
+        val answer = shadowOf(action(ringing, "Answer")).savedIntent
+        val user = Robolectric.buildActivity(User::class.java, answer).setup().get()
+        val started = shadowOf(user).nextStartedActivity
+        assertEquals(WebRtcActivity::class.java.name, started.component!!.className)
+        val callee = Robolectric.buildActivity(WebRtcActivity::class.java, started).setup().get()
+
+        val callerConnection = caller.eglProvider.peerConnections[ada.id] as PeerConnection
+        val calleeConnection = callee.eglProvider.peerConnections[bob.id] as PeerConnection
+        waitFor { callerConnection.iceConnectionState() == PeerConnection.IceConnectionState.CONNECTED &&
+            calleeConnection.iceConnectionState() == PeerConnection.IceConnectionState.CONNECTED }
+        assertEquals(PeerConnection.SignalingState.STABLE, callerConnection.signalingState())
+        assertEquals(callerConnection.localDescription.description, calleeConnection.remoteDescription.description)
+        assertEquals(calleeConnection.localDescription.description, callerConnection.remoteDescription.description)
+
+        // Bob hangs up: the call node goes and Ada's call screen closes.
+        callerScreen.pause().stop().destroy()
+        waitFor { node("") == null }
+        waitFor { callee.isFinishing }
+    }
+
+    @Test
+    fun aDeclinedCallEndsTheCallersScreen() {
+        val caller = bobCallsAda().get()
+        val ringing = ringAda()
+        val decline = shadowOf(action(ringing, "Decline")).savedIntent
+        NotificationReceiver().onReceive(app, decline)
+        waitFor { node("offer") == null }
+        waitFor { caller.isFinishing }
+        assertFalse(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.any { it.category == Notification.CATEGORY_CALL })
+        assertTrue(server.sentNotifications().count { it["type"] == "incoming_call" } == 1)
+    }
+
+    private fun waitFor(timeoutMs: Long = 30_000, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "condition not met in $timeoutMs ms" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+}

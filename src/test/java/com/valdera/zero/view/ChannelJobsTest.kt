@@ -1,0 +1,180 @@
+package com.valdera.zero.view
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.FirebaseApp
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.firestore.FirebaseFirestore
+import com.valdera.zero.Hosts
+import com.valdera.zero.R
+import com.valdera.zero.data.AppDatabase
+import com.valdera.zero.data.FirestoreUserRepository
+import com.valdera.zero.data.SqlUserRepository
+import com.valdera.zero.domain.User as Account
+import com.valdera.zero.model.FirebaseFriends
+import com.valdera.zero.model.LoginData
+import com.valdera.zero.model.PublicationsModel
+import com.valdera.zero.model.eventually
+import com.valdera.zero.model.withMainLooper
+import com.valdera.zero.utils.LoginLogsRepository
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import zero.server.ZeroServer
+
+/** Channels (job 11): made on the Publications screen from a friend, then run on the Channel screen. */
+@RunWith(RobolectricTestRunner::class)
+// The stand-in layouts stack the screen's lists in one column: a tall screen leaves room for their rows.
+@Config(qualifiers = "w360dp-h4000dp")
+class ChannelJobsTest {
+    private lateinit var server: ZeroServer
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val ada = LoginData("pa", "", "Ada", "Lovelace", "@ada", "female", "ada@zero.test", "+27820000001", "hash",
+        isLoggedIn = true, country = "ZA")
+
+    @Before
+    fun startServers() {
+        server = Hosts.start()
+        Hosts.bindPlaybackServices()
+        // The app's database outlives a test here (one instance per run): an earlier test's cached settings go.
+        withMainLooper { AppDatabase.getDatabase(app).clearAllTables() }
+        LoginLogsRepository(app).insertLogin(ada)
+        withMainLooper {
+            account("pa", "Ada", "@ada")
+            account("pb", "Bo", "@bo")
+            // Bo follows Ada under the pair id "pa_pb": the store counts him among Ada's friends.
+            check(PublicationsModel(app).followUserDualWrite("pa_pb", mapOf("id" to "pa_pb", "user_id" to "pa", "follower_id" to "pb",
+                "timestamp" to "1700000000000")).isSuccess)
+        }
+    }
+
+    @After
+    fun stopServers() = server.stop()
+
+    @Test
+    fun aChannelIsCreatedWithAMemberGetsANewImageAndIsDeleted() {
+        val publications = startPublications()
+        val channel = createChannel(publications, "Ada News")
+        val channelId = channel.id
+        // Ada and Bo, the friend it was made from, follow it.
+        val followers = withMainLooper { PublicationsModel(app).fetchRelationships(channelId) }
+        assertEquals(setOf("pa", "pb"), followers.first.toSet())
+        assertEquals("channel", server.backend().rows("users").single { it["id"].asString == channelId }["accountType"].asString)
+
+        // Tapping the channel opens it.
+        publications.publicationFollowersRecyclerView.getChildAt(1).performClick()
+        val opened = shadowOf(publications).nextStartedActivity
+        assertEquals(Channel::class.java.name, opened.component!!.className)
+        val screen = Robolectric.buildActivity(Channel::class.java, opened).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Ada News", screen.channelName.text.toString())
+
+        // Its image: the picture, "Change", a picked file; it is uploaded and stored on the channel.
+        screen.channelProfileImage.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val pick = generateSequence { shadowOf(screen).nextStartedActivityForResult }.first { it.intent.action == Intent.ACTION_GET_CONTENT }
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picture()))
+        withMainLooper { eventually { user(channelId)?.get("profileImage").toString().startsWith("http") } }
+
+        // Delete, from the more-options menu: the channel's account is gone and the screen goes back.
+        screen.channelMoreOptions.performClick()
+        unnamed.ChannelActionHandler(screen, 4).onMenuItemClick(org.robolectric.fakes.RoboMenuItem(R.id.menu_item_delete_channel))
+        withMainLooper { eventually { user(channelId) == null && server.backend().rows("users").none { it["id"].asString == channelId } } }
+        waitFor { screen.isFinishing }
+        assertEquals(Publications::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aChannelIsMutedAndReportedFromItsMenu() {
+        val publications = startPublications()
+        val channel = createChannel(publications, "Ada Deals")
+        val screen = Robolectric.buildActivity(Channel::class.java, Intent(app, Channel::class.java).putExtra("User", channel)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.channelMoreOptions.performClick()
+        // Mute: Ada's relationship with the channel (sorted pair id) is marked muted in the Realtime Database.
+        unnamed.ChannelActionHandler(screen, 4).onMenuItemClick(org.robolectric.fakes.RoboMenuItem(R.id.menu_item_mute_channel))
+        val pair = listOf("pa", channel.id).sorted().joinToString("_")
+        val relationship = FirebaseDatabase.getInstance().getReference("userRelationships").child(pair).child("muted")
+        withMainLooper { eventually { Tasks.await(relationship.get()).getValue(Boolean::class.java) == true } }
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        // Report: the report is stored in channelsViolations, naming the channel and the reporter.
+        unnamed.ChannelActionHandler(screen, 4).onMenuItemClick(org.robolectric.fakes.RoboMenuItem(R.id.menu_item_report_channel))
+        val reports = withMainLooper {
+            var found = emptyList<Map<String, Any?>>()
+            eventually { found = Tasks.await(firestore().collection("channelsViolations").get()).documents.map { it.data!! }; found.isNotEmpty() }
+            found
+        }
+        assertEquals(listOf(channel.id, "pa", "Ada Deals"), listOf("channelID", "reporterID", "channelName").map { reports.single()[it] })
+    }
+
+    // ---- helpers
+
+    private fun firestore() = FirebaseFirestore.getInstance(FirebaseApp.getInstance(), "default")
+
+    private suspend fun account(id: String, name: String, handle: String, type: String = "basic") {
+        val user = Account(id, "", name, "Lee", handle, 30, "female", "${name.lowercase()}@zero.test", "ZA", "+2782000000${id.length}",
+            "English", accountType = type)
+        check(FirestoreUserRepository().createUser(user).isSuccess && SqlUserRepository().createUser(user).isSuccess)
+    }
+
+    private fun startPublications(): Publications {
+        val intent = Intent(app, Publications::class.java).putExtra("Login", ada)
+        val screen = Robolectric.buildActivity(Publications::class.java, intent).setup().get()
+        waitFor { screen.publicationFollowers.size >= 2 && screen.publicationFollowersRecyclerView.childCount >= 2 }
+        return screen
+    }
+
+    /** Long-presses Bo's row (the add-channel form opens for him), names the channel and adds it. */
+    private fun createChannel(screen: Publications, name: String, password: String = "secret1"): FirebaseFriends {
+        val list = screen.publicationFollowersRecyclerView
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { list.getChildAdapterPosition(it) != 0 }
+        val x = row.left + row.width / 2f
+        val y = row.top + row.height / 2f
+        val down = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+        assertEquals(View.VISIBLE, screen.includeViewAddChannelForm.visibility)
+        assertEquals("pb", screen.friends!!.id)
+        screen.channelNameEditText.setText(name)
+        screen.channelPasswordEditText.setText(password)
+        screen.binding.itemFriendsGroups.channelAddButton.performClick()
+        waitFor { screen.channelFollowersList.any { it.firstname == name } }
+        return screen.channelFollowersList.first { it.firstname == name }
+    }
+
+    /** A picture the gallery hands back (one of the app's own PNGs). */
+    private fun picture(): Uri = Uri.parse("android.resource://${app.packageName}/drawable/pstk_amex")
+
+    private fun user(id: String): Map<String, Any?>? =
+        Tasks.await(FirebaseFirestore.getInstance(FirebaseApp.getInstance(), "default").collection("users").document(id).get()).data
+
+    /** Turns the main looper (a frame at a time) until [done] holds. */
+    private fun waitFor(timeoutMs: Long = 30_000, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "condition not met in $timeoutMs ms" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            Thread.sleep(10)
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package com.valdera.zero.view
+
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.graphics.SurfaceTexture
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.view.View
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.FirebaseDatabase
+import com.valdera.zero.Hosts
+import com.valdera.zero.R
+import com.valdera.zero.model.LoginData
+import com.valdera.zero.model.PublicationsModel
+import com.valdera.zero.model.withMainLooper
+import com.valdera.zero.utils.LoginLogsRepository
+import kotlinx.coroutines.tasks.await
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import zero.server.ZeroServer
+
+/** Going live (job 22): a host goes on the air from Videos, a viewer finds the stream through Feeds' live button, the host stops it. */
+@RunWith(RobolectricTestRunner::class)
+class LiveVideoTest {
+    private lateinit var server: ZeroServer
+    private val host = LoginData("live-host", "", "Grace", "Hopper", "grace", "Female", "grace@zero.test", "+254700000005", "hash", isLoggedIn = true)
+    private val viewer = LoginData("live-viewer", "", "Alan", "Turing", "alan", "Male", "alan@zero.test", "+254700000006", "hash", isLoggedIn = true)
+
+    @Before
+    fun startServers() {
+        server = Hosts.start()
+        Hosts.bindPlaybackServices()
+        val app = RuntimeEnvironment.getApplication()
+        // The device: a front camera, and the user allowed the camera and the microphone.
+        val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(characteristics).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT)
+        shadowOf(app.getSystemService(Context.CAMERA_SERVICE) as CameraManager).addCamera("1", characteristics)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+    }
+
+    @After
+    fun stopServers() = server.stop()
+
+    private fun streams(): DataSnapshot = withMainLooper { FirebaseDatabase.getInstance().getReference("live_streams").get().await() }
+
+    private fun videosOf(login: LoginData, intent: Intent = Intent(RuntimeEnvironment.getApplication(), Videos::class.java)): Videos {
+        LoginLogsRepository(RuntimeEnvironment.getApplication()).insertLogin(login)
+        val videos = Robolectric.buildActivity(Videos::class.java, intent.putExtra("Login", login)).setup().get()
+        idleMainLooper()
+        return videos
+    }
+
+    @Test
+    fun aHostGoesLiveAViewerWatchesAndStoppingRemovesTheStream() {
+        val studio = videosOf(host)
+        studio.findViewById<View>(R.id.videos_go_live_button).performClick()
+        idleMainLooper()
+        assertEquals(View.VISIBLE, studio.liveStudioContainer!!.visibility)
+        // The preview's surface exists (the system makes it on a device).
+        studio.liveStudioTextureView!!.setSurfaceTexture(SurfaceTexture(0))
+        studio.liveStudioTitleInput!!.setText("Morning show")
+        studio.liveStudioStartStopButton!!.performClick()
+        awaitOnMain { streams().children.count() == 1 }
+        val stream = streams().children.single()
+        assertEquals("LIVE", stream.child("status").value)
+        assertEquals("Morning show", stream.child("title").value)
+        assertEquals("live-host", stream.child("authorID").value)
+        assertTrue(studio.isLiveHost)
+
+        // A viewer: Feeds' live video button opens Videos, which lists the stream; opening it watches it.
+        LoginLogsRepository(RuntimeEnvironment.getApplication()).insertLogin(viewer)
+        val feeds = Robolectric.buildActivity(Feeds::class.java, Intent(RuntimeEnvironment.getApplication(), Feeds::class.java)
+            .putExtra("Login", viewer)).setup().get()
+        idleMainLooper()
+        feeds.findViewById<View>(R.id.btn_live_video_now).performClick()
+        val opened = shadowOf(feeds).nextStartedActivity
+        assertEquals(Videos::class.java.name, opened.component!!.className)
+        val watching = videosOf(viewer, opened)
+        awaitOnMain { (watching.shortVideos + watching.longVideos).any { it.videoMP4URL == "LIVE_STREAM:" + stream.key } }
+        val live = (watching.shortVideos + watching.longVideos).first { it.videoMP4URL == "LIVE_STREAM:" + stream.key }
+        assertEquals("\uD83D\uDD34 LIVE: Morning show", live.title)
+        watching.findViewById<View>(R.id.videos_go_to_short_videos_button).performClick()
+        val shorts = watching.shortVideoRecyclerView
+        val position = watching.shortVideos.indexOf(live)
+        shorts.scrollToPosition(position)
+        shorts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        shorts.layout(0, 0, 1080, 1920)
+        shorts.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.short_video_thumbnail).performClick()
+        awaitOnMain { watching.currentLiveStreamId == stream.key && watching.liveStudioContainer!!.visibility == View.VISIBLE }
+
+        // The host ends the stream: its entry is gone, and the recording (what the recorder wrote) is published as a video.
+        studio.recordedFile!!.writeBytes(ByteArray(20_000) { it.toByte() })
+        studio.liveStudioStartStopButton!!.performClick()
+        awaitOnMain { streams().children.count() == 0 }
+        val published = PublicationsModel(RuntimeEnvironment.getApplication())
+        awaitOnMain { withMainLooper { published.fetchSinglePublicationDualRead(stream.key!!) }?.content?.startsWith("http") == true }
+        awaitOnMain { studio.shortVideos.any { it.id == stream.key && it.isDownloaded && it.title == "Morning show" } }
+        assertEquals(View.GONE, studio.liveStudioContainer!!.visibility)
+    }
+}

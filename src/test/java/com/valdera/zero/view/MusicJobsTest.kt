@@ -1,0 +1,280 @@
+package com.valdera.zero.view
+
+import android.Manifest
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import androidx.appcompat.app.AlertDialog
+import com.google.android.material.textfield.TextInputEditText
+import com.google.firebase.database.FirebaseDatabase
+import com.valdera.zero.model.FirebaseMusicSong
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowDialog
+import unnamed.MusicClickListener
+import android.net.Uri
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.storage.FirebaseStorage
+import com.google.android.gms.tasks.Task
+import kotlinx.coroutines.tasks.await
+import com.valdera.zero.Hosts
+import com.valdera.zero.R
+import com.valdera.zero.model.LoginData
+import com.valdera.zero.model.PublicationsModel
+import com.valdera.zero.model.withMainLooper
+import com.valdera.zero.utils.LoginLogsRepository
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import zero.server.ZeroServer
+import java.io.File
+
+/** Music (job 19): browse, search, play/pause/next/seek, favourites, cache and lyrics, from the Music screen. */
+@RunWith(RobolectricTestRunner::class)
+class MusicJobsTest {
+    private lateinit var server: ZeroServer
+    private val login = LoginData("music-jobs-1", "", "Ada", "Lovelace", "ada", "Female", "ada@zero.test", "+254700000011", "hash", isLoggedIn = true)
+
+    @Before
+    fun startServers() {
+        server = Hosts.start()
+        Hosts.bindPlaybackServices()
+        LoginLogsRepository(RuntimeEnvironment.getApplication()).insertLogin(login)
+        // The device is on Wi-Fi.
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+    }
+
+    @After
+    fun stopServers() = server.stop()
+
+    private fun rows(music: Music): List<android.view.View> {
+        val list = music.findViewById<RecyclerView>(R.id.music_list_recyclerview)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    /** The row of [title], scrolled into view as the user would. */
+    private fun row(music: Music, title: String): android.view.View {
+        music.binding.musicListRecyclerview.scrollToPosition(music.songAdapter.shown.indexOfFirst { (it as FirebaseMusicSong).title == title })
+        return rows(music).first { it.findViewById<TextView>(R.id.song_title).text.toString() == title }
+    }
+
+    @Test
+    fun songsAreSearchedPlayedPausedSkippedAndLiked() {
+        publishSongs("Blue Monday" to "New Order", "Hyperballad" to "Bjork")
+        val music = openMusic(login)
+        awaitOnMain { music.songAdapter.itemCount == 2 }
+
+        // Search: the typed query narrows the list.
+        music.binding.musicSearchString.setQuery("bjork", true)
+        awaitOnMain { music.songAdapter.itemCount == 1 }
+        assertEquals(listOf("Hyperballad"), rows(music).map { it.findViewById<TextView>(R.id.song_title).text.toString() })
+
+        // Play: the row starts MusicService; the canvas shows the song.
+        row(music, "Hyperballad").performClick()
+        val service = music.musicService!!
+        awaitOnMain { service.songPlayer.isPlaying }
+        assertEquals("Hyperballad", service.songPlayer.currentSong.title)
+        assertEquals("Hyperballad", music.binding.songTitle.text.toString())
+        assertTrue(service.isForeground)
+
+        // Seek, pause, next.
+        music.binding.songSeekBar.max = 180_000
+        shadowSeek(music, 60_000)
+        idleMainLooper()
+        assertEquals(60_000, service.songPlayer.position)
+        music.binding.songPlayPauseButton.performClick()
+        idleMainLooper()
+        assertFalse(service.songPlayer.isPlaying)
+        music.binding.songForwardButton.performClick()
+        awaitOnMain { service.songPlayer.isPlaying }
+        assertEquals("Blue Monday", service.songPlayer.currentSong.title)
+
+        // Favourite: back on the list, the like is stored on both backends.
+        music.binding.songToggleCanvasVisibilityButton.performClick()
+        music.binding.musicSearchString.setQuery("", false)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+        assertEquals(2, music.songAdapter.itemCount)
+        row(music, "Blue Monday").findViewById<android.view.View>(R.id.song_like_button).performClick()
+        val favourites = FirebaseFirestore.getInstance(com.google.firebase.FirebaseApp.getInstance(), "default").collection("musicFavorites")
+        awaitOnMain { await(favourites.get()).size() == 1 && server.backend().rows("music_favorites").size == 1 }
+        assertEquals("Blue Monday", await(favourites.get()).documents[0].getString("title"))
+        assertEquals(login.id, server.backend().rows("music_favorites")[0].get("userID").asString)
+    }
+
+    private val listener = LoginData("music-jobs-2", "", "Grace", "Hopper", "grace", "Female", "grace@zero.test", "+254700000012", "hash", isLoggedIn = true)
+
+    /** The listener's follow of the host, under the pair id the app gives friends. */
+    private fun befriend(host: LoginData, follower: LoginData) {
+        val model = PublicationsModel(RuntimeEnvironment.getApplication())
+        val id = listOf(host.id, follower.id).sorted().joinToString("_")
+        withMainLooper { assertTrue(model.followUserDualWrite(id, mapOf("id" to id, "user_id" to host.id, "follower_id" to follower.id)).isSuccess) }
+    }
+
+    private fun openMusic(user: LoginData): Music {
+        val intent = Intent(RuntimeEnvironment.getApplication(), Music::class.java).putExtra("Login", user)
+        return Robolectric.buildActivity(Music::class.java, intent).setup().get()
+    }
+
+    private fun radio(id: String) = FirebaseDatabase.getInstance().reference.child("live_radios").child(id)
+
+    @Test
+    fun aLiveRadioIsBroadcastListenedToCommentedStoppedAndPublished() {
+        befriend(login, listener)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        microphone()
+
+        // The host opens the studio and goes live after the copyright warning.
+        val host = openMusic(login)
+        MusicClickListener(host, 9).onClick(null)
+        MusicClickListener(host, 11).onClick(null)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleMainLooper()
+        val radioId = host.liveRadioId!!
+        val entry = await(radio(radioId).get())
+        assertEquals("LIVE", entry.child("status").getValue(String::class.java))
+        assertEquals("Ada's Live Radio", entry.child("title").getValue(String::class.java))
+        awaitOnMain { server.sentNotifications().any { it["type"] == "live_radio" } }
+        assertEquals(listener.id, server.sentNotifications().first { it["type"] == "live_radio" }["user_id"])
+
+        // The listener sees it on the home feed, opens Music and joins it from its row.
+        val feeds = Robolectric.buildActivity(Feeds::class.java).setup().get()
+        awaitOnMain { feeds.liveRadioButton?.visibility == android.view.View.VISIBLE }
+        assertEquals("Ada's Live Radio", feeds.liveRadioButton!!.text.toString())
+        val guest = openMusic(listener)
+        guest.songAdapter.onSongSelected.invoke(FirebaseMusicSong(1, "LIVE_RADIO:" + feeds.pendingRoute, "", "Ada's Live Radio", "Ada Lovelace", "Radio Mix", false, "", false, feeds.pendingRoute!!))
+        awaitOnMain { guest.isListeningRadio }
+        assertEquals(radioId, guest.liveRadioId)
+
+        // The listener comments.
+        guest.commentInput = TextInputEditText(guest).apply { setText("  Great mix!  ") }
+        MusicClickListener(guest, 12).onClick(null)
+        awaitOnMain { await(radio(radioId).child("comments").get()).children.count() == 1 }
+        val comment = await(radio(radioId).child("comments").get()).children.first()
+        assertEquals("Great mix!", comment.child("commentText").getValue(String::class.java))
+        assertEquals(listener.id, comment.child("userID").getValue(String::class.java))
+
+        // The host stops: the radio ends, and its recording is published as a song.
+        MusicClickListener(host, 11).onClick(null)
+        awaitOnMain { server.backend().rows("publications").any { it.get("publicationID").asString == radioId } }
+        assertEquals("ENDED", await(radio(radioId).child("status").get()).getValue(String::class.java))
+        val mix = server.backend().rows("publications").first { it.get("publicationID").asString == radioId }
+        assertEquals("Ada's Live Radio", mix.get("title").asString)
+        assertTrue(mix.get("content").asString.startsWith("http"))
+        assertFalse(host.isHostingRadio)
+    }
+
+    @Test
+    fun aSongIsCachedWithItsLyricsAndPlaysFromTheCache() {
+        publishSongs("Hyperballad" to "Bjork", lyrics = "It's early morning")
+        val music = openMusic(login)
+        awaitOnMain { music.songAdapter.itemCount == 1 }
+
+        row(music, "Hyperballad").findViewById<android.view.View>(R.id.song_download_button).performClick()
+        val dir = File(music.filesDir, "cached_songs/song-1")
+        awaitOnMain { music.songs[0].isDownloaded }
+        assertEquals(4096L, File(dir, "audio.mp3").length())
+        assertEquals("It's early morning", File(dir, "lyrics.txt").readText())
+
+        // Played from the cached file; the lyrics come from the cache too.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(File(dir, "audio.mp3").absolutePath), ShadowMediaPlayer.MediaInfo(180_000, 0))
+        row(music, "Hyperballad").performClick()
+        awaitOnMain { music.musicService!!.songPlayer.isPlaying }
+        assertEquals(File(dir, "audio.mp3").absolutePath, music.musicService!!.songPlayer.currentSong.songMP3URL)
+        music.binding.songToggleLyricsVisibilityButton.performClick()
+        awaitOnMain { music.binding.songLyricsText.text.toString() == "It's early morning" }
+    }
+
+    @Test
+    fun theRadioHourIsEnforcedAndEmptyCommentsAreRefused() {
+        val now = System.currentTimeMillis()
+        fun startedBy(id: String, startedAt: Long) = withMainLooper {
+            radio(id).setValue(mapOf("publicationID" to id, "authorID" to "host-9", "title" to "Night Mix", "status" to "LIVE",
+                "startedAt" to startedAt, "lastHeartbeatAt" to now, "maxDurationMs" to 3_600_000L)).await()
+        }
+        startedBy("late", now - 3_600_000L + 2_500L)
+        startedBy("over", now - 3_600_000L - 1L)
+        val guest = openMusic(listener)
+
+        // A radio past its hour can't be joined, and is marked ended.
+        guest.joinLiveRadio("over", "Night Mix", "DJ")
+        awaitOnMain { await(radio("over").child("status").get()).getValue(String::class.java) == "ENDED" }
+        assertFalse(guest.isListeningRadio)
+
+        // A comment needs text or media.
+        guest.joinLiveRadio("late", "Night Mix", "DJ")
+        awaitOnMain { guest.isListeningRadio }
+        guest.commentInput = TextInputEditText(guest).apply { setText("   ") }
+        MusicClickListener(guest, 12).onClick(null)
+        idleMainLooper()
+        assertEquals("Please type a comment or attach media first.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertFalse(await(radio("late").child("comments").get()).exists())
+
+        // The listener's clock runs out with the radio's hour.
+        awaitOnMain {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+            !guest.isListeningRadio
+        }
+        assertEquals("\u23f0 1-Hour Radio broadcast limit reached!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertFalse(guest.isRadioStudioOpen)
+    }
+
+    @After
+    fun quietMicrophone() = ShadowAudioRecord.clearSource()
+
+    /** The device's microphone, at its own pace: 200 ms of a soft tone per read. */
+    private fun microphone() = ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+        override fun readInShortArray(audioData: ShortArray, offsetInShorts: Int, sizeInShorts: Int, isBlocking: Boolean): Int {
+            Thread.sleep(200)
+            for (i in 0 until sizeInShorts) audioData[offsetInShorts + i] = ((i % 50) * 100).toShort()
+            return sizeInShorts
+        }
+    })
+
+    /** A drag of the seek bar by the user, as the bar reports it to its listener. */
+    private fun shadowSeek(music: Music, ms: Int) {
+        val bar = music.binding.songSeekBar
+        org.robolectric.Shadows.shadowOf(bar).onSeekBarChangeListener.onProgressChanged(bar, ms, true)
+    }
+}
+
+/** Songs are audio publications whose audio the storage stand-in serves; the device's player knows them. */
+internal fun publishSongs(vararg songs: Pair<String, String>, lyrics: String = "") {
+    val model = PublicationsModel(RuntimeEnvironment.getApplication())
+    songs.forEachIndexed { i, (title, artist) ->
+        val id = "song-${i + 1}"
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "$id.mp3").apply { writeBytes(ByteArray(4096) { (it % 7).toByte() }) }
+        val ref = FirebaseStorage.getInstance().reference.child("songs/$id.mp3")
+        await(ref.putFile(Uri.fromFile(file)))
+        val url = await(ref.downloadUrl).toString()
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(180_000, 0))
+        val post = mapOf<String, Any>("publicationID" to id, "authorID" to "a1", "accountHandler" to "ada", "name" to "Ada", "surname" to "L",
+            "sex" to "female", "profileImage" to "", "accountType" to "basic", "likesCount" to 0, "dislikesCount" to 0,
+            "sharesCount" to 0, "commentsCount" to 0, "publicationType" to "audio", "content" to url,
+            "category" to "", "title" to title, "description" to "", "thumbnail" to "", "subtitles" to "", "songAlbumArt" to "",
+            "artistName" to artist, "songGenre" to "Pop", "songLyrics" to lyrics, "timestamp" to 1_700_000_000_000L + i, "dailyBudget" to 0.0,
+            "campaignDurationStarts" to "", "campaignDurationEnds" to "", "targetGeographicalArea" to "", "sponsored" to false,
+            "views" to 0, "link" to "")
+        withMainLooper { assertTrue(model.publishFeedDualWrite(id, post).isSuccess) }
+    }
+}
+
+/** A Firebase stand-in task's result, awaited off the main thread while the main looper turns. */
+internal fun <T> await(task: Task<T>): T = withMainLooper { task.await() }

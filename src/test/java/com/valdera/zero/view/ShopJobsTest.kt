@@ -1,0 +1,148 @@
+package com.valdera.zero.view
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import com.valdera.zero.Hosts
+import com.valdera.zero.model.LoginData
+import com.valdera.zero.model.ShopModel
+import com.valdera.zero.model.eventually
+import com.valdera.zero.model.withMainLooper
+import com.valdera.zero.utils.LoginLogsRepository
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import zero.server.ZeroServer
+
+/** Job 18, Shop: a seller creates a store within the plan's limits and adds an aisle item with an image. */
+@RunWith(RobolectricTestRunner::class)
+class ShopJobsTest {
+    private lateinit var server: ZeroServer
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val model by lazy { ShopModel(app) }
+    private val seller = LoginData("seller-1", "", "Sam", "Ade", "sam", "Male", "sam@zero.test", "+27820000004", "hash",
+        isLoggedIn = true, accountType = "pro")
+
+    @Before
+    fun startServers() {
+        server = Hosts.start()
+        Hosts.bindPlaybackServices()
+        val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)
+        val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        LoginLogsRepository(app).insertLogin(seller)
+    }
+
+    @After
+    fun stopServers() = server.stop()
+
+    private fun open(): Shop = Robolectric.buildActivity(Shop::class.java,
+        Intent(app, Shop::class.java).putExtra("Login", seller)).setup().get().also { idle() }
+
+    /** The store form as the seller fills it in (the shop menu's "Shop" page). */
+    private fun fillStore(shop: Shop, category: String) {
+        shop.mainMenuShopButton.performClick()
+        shop.shopName.setText("Corner Store")
+        shop.shopBio.setText("Long Street, Cape Town, South Africa")
+        shop.shopGeographicalArea.setText("33° 55' 29.64\" S, 18° 25' 26.76\" E")
+        shop.shopAvailabilityStatus.setText("Offline")
+        shop.shopCategoryType.setText(category)
+        shop.shopBillboard.setText("Bread, Eggs")
+        shop.shopCurrency.setText("zar")
+        idle()
+    }
+
+    @Test
+    fun sellerCreatesStoreAndAddsAnItem() {
+        val shop = open()
+        fillStore(shop, "National")
+        shop.shopCreateOrUpdateStore.performClick()
+        idle()
+        // No profile image yet: the seller browses for one, and the store is saved once it is uploaded.
+        latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        pick(shop, Uri.parse("android.resource://${app.packageName}/raw/icon_192"))
+        withMainLooper { eventually { model.fetchStoreDualRead(seller.id)?.storeName == "Corner Store" } }
+        val store = withMainLooper { model.fetchStoreDualRead(seller.id)!! }
+        assertEquals("National", store.categoryType)
+        assertEquals("ZAR", store.currency)
+        assertTrue(store.storeProfileImage, store.storeProfileImage.startsWith("http"))
+
+        // An aisle item with an image.
+        shop.mainMenuItemButton.performClick()
+        shop.isleNameText.setText("Fresh")
+        shop.itemNameText.setText("Apple")
+        shop.itemSizeText.setText("1")
+        shop.shopAddItemUnitOfMeasureText.setText("kg")
+        shop.shopAddItemPriceText.setText("10.00")
+        shop.shopAddItemCurrencySymbolText.setText("R")
+        shop.stockText.setText("5")
+        shop.shopAddItemDescriptionText.setText("Crisp green apples")
+        shop.shopPickProductImage.performClick()
+        pick(shop, image("apple.png"))
+        shop.shopAddOrUpdateNewItemButton.performClick()
+        withMainLooper { eventually { model.fetchAisleItemsDualRead(seller.id).any { it.itemName == "Apple" } } }
+        val apple = withMainLooper { model.fetchAisleItemsDualRead(seller.id).single() }
+        assertEquals(store.storeID, apple.storeID)
+        assertTrue(apple.itemImages.toString(), apple.itemImages.single().startsWith("http"))
+    }
+
+    @Test
+    fun planLimitsRefuseAWiderVisibility() {
+        // A Basic seller may only be seen locally: National is refused with the plan's message and nothing is saved.
+        LoginLogsRepository(app).insertLogin(seller.copy(id = "seller-2", accountType = "basic"))
+        val shop = open()
+        fillStore(shop, "National")
+        shop.shopCreateOrUpdateStore.performClick()
+        idle()
+        val message = latestDialog().findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString()
+        assertEquals("You are on a Basic plan. Upgrade to Pro or Enterprise for National visibility.", message)
+        assertEquals(message, shop.shopCategoryType.error.toString())
+        assertNull(withMainLooper { model.fetchStoreDualRead("seller-2") })
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** A picture in the device's storage (Robolectric reads its file descriptors only with java.io opened to it). */
+    private fun image(name: String): Uri {
+        val file = java.io.File(app.cacheDir, name)
+        app.resources.openRawResource(com.valdera.zero.R.raw.icon_192).use { input -> file.outputStream().use { input.copyTo(it) } }
+        return Uri.fromFile(file)
+    }
+
+    /** The picker the screen opened answers with [uri]. */
+    private fun pick(activity: Activity, uri: Uri) {
+        var picker: Intent? = null
+        waitFor({ "no picker opened" }) {
+            picker = shadowOf(activity).nextStartedActivityForResult?.intent
+            picker != null && picker!!.action != "android.content.pm.action.REQUEST_PERMISSIONS"
+        }
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(uri))
+        idle()
+    }
+
+    private fun latestDialog(): AlertDialog =
+        org.robolectric.shadows.ShadowDialog.getLatestDialog() as AlertDialog
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+
+    private fun waitFor(state: () -> String, timeoutMs: Long = 30_000, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "condition not met in $timeoutMs ms: ${state()}" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            Thread.sleep(10)
+        }
+    }
+}

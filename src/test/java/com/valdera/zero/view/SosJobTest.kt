@@ -1,0 +1,114 @@
+package com.valdera.zero.view
+
+import android.app.NotificationManager
+import android.content.Intent
+import android.location.Location
+import androidx.core.app.NotificationCompat
+import com.google.firebase.messaging.RemoteMessage
+import com.valdera.zero.utils.OfflineNotificationService
+import android.location.LocationManager
+import android.view.View
+import com.google.android.gms.tasks.Task
+import com.google.firebase.database.FirebaseDatabase
+import com.valdera.zero.Hosts
+import com.valdera.zero.R
+import com.valdera.zero.model.LoginData
+import com.valdera.zero.utils.LoginLogsRepository
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import zero.server.ZeroServer
+
+/** SOS alert (job 15): the top-bar panic item stores an alert with the position; users within 10 km see it. */
+@RunWith(RobolectricTestRunner::class)
+class SosJobTest {
+    private lateinit var server: ZeroServer
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startServers() {
+        server = Hosts.start()
+        Hosts.bindPlaybackServices()
+        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.POST_NOTIFICATIONS")
+    }
+
+    @After
+    fun stopServers() = server.stop()
+
+    private fun logIn(id: String, name: String) = LoginLogsRepository(app).insertLogin(
+        LoginData(id, "", name, "Tester", name.lowercase(), "Female", "$id@zero.test", "+254700000100", "hash", isLoggedIn = true))
+
+    /** The device's GPS fix (Robolectric's location manager serves it). */
+    private fun standAt(latitude: Double, longitude: Double) {
+        val manager = app.getSystemService(LocationManager::class.java)
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            this.latitude = latitude; this.longitude = longitude; accuracy = 8f; time = System.currentTimeMillis()
+        })
+    }
+
+    @Test
+    fun thePanicItemStoresTheAlertAndOnlyNearbyUsersSeeIt() {
+        standAt(-1.2921, 36.8219)
+        logIn("sos-ada", "Ada")
+        // The database's config node names the FCM-send URL; Bob is Ada's friend.
+        FirebaseDatabase.getInstance().getReference("AppInfo/messaging_api_send_notification").setValue(server.backend().fcmSendUrl())
+        FirebaseDatabase.getInstance().getReference("userRelationships/sos-ada/relationshipFriends/sos-bob").setValue(true)
+        val sender = Robolectric.buildActivity(Feeds::class.java).setup()
+        shadowOf(sender.get()).clickMenuItem(R.id.menu_item_panic)
+        awaitOnMain { FirebaseDatabase.getInstance().getReference("alerts").get().done().children.any() }
+        val alert = FirebaseDatabase.getInstance().getReference("alerts").get().done().children.single()
+        assertEquals(-1.2921, alert.child("latitude").getValue(Double::class.java)!!, 1e-9)
+        assertEquals("sos-ada", alert.child("id").getValue(String::class.java))
+        // Her friends are told, with a map link to where she is; the push opens that map.
+        awaitOnMain { server.sentNotifications().any { it["type"] == "panic_alert" } }
+        val push = server.sentNotifications().single { it["type"] == "panic_alert" }
+        assertEquals(listOf("sos-bob", "gps_coordinates", "https://maps.google.com/?q=-1.2921,36.8219"),
+            listOf(push["user_id"], push["resource_id"], push["body"]))
+        sender.pause().stop().destroy()
+        Robolectric.setupService(OfflineNotificationService::class.java)
+            .onMessageReceived(RemoteMessage.Builder("zero@fcm").setData(push.filterKeys { it != "endpoint" && it != "user_id" }).build())
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single { it.extras.getString("notification_type") == "panic_alert" }
+        val map = shadowOf(NotificationCompat.getAction(shown, 0)!!.actionIntent).savedIntent
+        assertEquals(listOf(Intent.ACTION_VIEW, "com.google.android.apps.maps", push["body"]), listOf(map.action, map.`package`, map.dataString))
+
+        // Bob is 4.7 km away: his feed shows the SOS card; Cleo, 75 km away, sees none.
+        assertEquals(View.VISIBLE, sosCardOf("sos-bob", "Bob", -1.25, 36.82))
+        assertEquals(View.GONE, sosCardOf("sos-cleo", "Cleo", -1.2921, 37.5))
+    }
+
+    @Test
+    fun aLoggedOutUserIsSentToLoginAndNoAlertIsStored() {
+        standAt(-1.2921, 36.8219)
+        val feeds = Robolectric.buildActivity(Feeds::class.java).setup()
+        shadowOf(feeds.get()).clickMenuItem(R.id.menu_item_panic)
+        idleMainLooper()
+        assertEquals("You must be logged in to use this feature!", ShadowToast.getTextOfLatestToast())
+        assertEquals(Login::class.java.name, shadowOf(feeds.get()).nextStartedActivity.component!!.className)
+        assertEquals(false, FirebaseDatabase.getInstance().getReference("alerts").get().done().exists())
+        feeds.pause().stop().destroy()
+    }
+
+    private fun sosCardOf(id: String, name: String, latitude: Double, longitude: Double): Int {
+        standAt(latitude, longitude)
+        logIn(id, name)
+        val feeds = Robolectric.buildActivity(Feeds::class.java).setup()
+        val until = System.currentTimeMillis() + 3000
+        awaitOnMain { feeds.get().findViewById<View>(R.id.view_sos_card).visibility == View.VISIBLE || System.currentTimeMillis() > until }
+        val shown = feeds.get().findViewById<View>(R.id.view_sos_card).visibility
+        feeds.pause().stop().destroy()
+        return shown
+    }
+
+    private fun <T> Task<T>.done(): T {
+        awaitOnMain { isComplete }
+        return result
+    }
+}

@@ -1,0 +1,270 @@
+package com.valdera.zero.view
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.FirebaseApp
+import com.google.firebase.firestore.FirebaseFirestore
+import com.valdera.zero.Hosts
+import com.valdera.zero.domain.User as Account
+import com.valdera.zero.model.FirebaseUserConversation
+import com.valdera.zero.model.LoginData
+import com.valdera.zero.model.SignupModel
+import com.valdera.zero.model.firestoreCreateUserWithTimeout
+import com.valdera.zero.model.withMainLooper
+import com.valdera.zero.utils.LoginLogsRepository
+import android.app.Activity
+import android.app.AlertDialog
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import at.favre.lib.crypto.bcrypt.BCrypt
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.norbedor.android.ui.PaymentSheetViewModel
+import com.norbedor.android.ui.SheetDestination
+import com.norbedor.android.ui.paymentchannels.card.CardDetailsStep
+import com.norbedor.android.ui.paymentchannels.card.CardStep
+import com.norbedor.android.ui.paymentchannels.card.OtpStep
+import com.norbedor.android.ui.paymentchannels.card.PinStep
+import com.valdera.zero.R
+import com.valdera.zero.model.LoginModel
+import com.valdera.zero.model.sqlCreateUser
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.robolectric.shadows.ShadowAlertDialog
+import zero.pay.PayServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import zero.server.ZeroServer
+
+/** The User screen's jobs: chat (10), upgrade (25), delete the account (26). */
+@RunWith(RobolectricTestRunner::class)
+class UserJobsTest {
+    private lateinit var server: ZeroServer
+    private val password = "Analytical#1843"
+    private val hash = BCrypt.withDefaults().hashToString(4, password.toCharArray())
+    private lateinit var pay: PayServer
+    private val ada = LoginData("u10a", "", "Ada", "Lovelace", "ada", "Female", "ada@zero.test", "+254700000010", hash, isLoggedIn = true, country = "UK", preferredLanguage = "English")
+    private val bob = LoginData("u10b", "", "Bob", "Byron", "bob", "Male", "bob@zero.test", "+254700000011", "hash", isLoggedIn = true, country = "UK", preferredLanguage = "English")
+
+    @Before
+    fun startServers() {
+        server = Hosts.start()
+        Hosts.bindPlaybackServices()
+        val app = RuntimeEnvironment.getApplication()
+        for (l in listOf(ada, bob)) {
+            val account = Account(l.id, "", l.name, l.surname, l.subDomain, 36, l.sex.lowercase(), l.email, "UK", l.phoneNumber, "English", l.password)
+            withMainLooper { SignupModel(app).firestoreCreateUserWithTimeout(account).getOrThrow(); SignupModel(app).sqlCreateUser(account).getOrThrow() }
+        }
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        PayServer.answerPaid(false)
+        pay = PayServer().start()
+        server.backend().putAppInfo("paystackPk", "pk_test_zero")
+        server.backend().putAppInfo("paystackSkZar", pay.initializeUrl())
+    }
+
+    @After
+    fun stopServers() {
+        PayServer.answerPaid(false)
+        pay.stop()
+        server.stop()
+    }
+
+    private fun open(login: LoginData, receiver: String): User {
+        LoginLogsRepository(RuntimeEnvironment.getApplication()).insertLogin(login)
+        val intent = Intent(RuntimeEnvironment.getApplication(), User::class.java).putExtra("Login", login).putExtra("receiverID", receiver)
+        val screen = Robolectric.buildActivity(User::class.java, intent).setup().get()
+        waitFor { screen.recipientIsFriend || receiver == login.id }
+        // Its start-up asks for the location permission, which is set aside (the app settings open).
+        while (shadowOf(screen).nextStartedActivity != null) Unit
+        return screen
+    }
+
+    private fun turn() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+
+    private fun waitFor(timeoutMs: Long = 30_000, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "condition not met in $timeoutMs ms" }
+            turn()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun shown(screen: User): List<String> =
+        screen.conversations.map { (it as FirebaseUserConversation).message }
+
+    @Test
+    fun aTextMessageIsStoredAndShownInBothConversationLists() {
+        val screen = open(ada, bob.id)
+        screen.keyboardTypingEditText.setText("Hello Bob")
+        screen.sendMessageButton.performClick()
+        waitFor { server.backend().rows("conversations").any { it.get("message")?.asString == "Hello Bob" } }
+        val stored = withMainLooper {
+            val docs = Tasks.await(FirebaseFirestore.getInstance(FirebaseApp.getInstance(), "default").collection("conversations").get())
+            docs.documents.map { it.getString("message") }
+        }
+        assertTrue(stored.toString(), "Hello Bob" in stored)
+        waitFor { "Hello Bob" in shown(screen) }
+
+        val other = open(bob, ada.id)
+        waitFor { "Hello Bob" in shown(other) }
+        assertEquals(ada.id, (other.conversations.first() as FirebaseUserConversation).authorID)
+    }
+
+    private fun storedUser(id: String) = withMainLooper {
+        Tasks.await(FirebaseFirestore.getInstance(FirebaseApp.getInstance(), "default").collection("users").document(id).get())
+    }
+
+    @Test
+    fun aNewProfileImageIsCroppedUploadedAndStored() {
+        val screen = open(ada, ada.id)
+        screen.userCard.performClick()
+        screen.profileSettingsImage.performClick()
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        // The picker answers a photo; the cropper opens on it and answers the cropped file.
+        val photo = java.io.File(screen.cacheDir, "photo.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        val picker = waitForStarted(screen)
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(photo)))
+        val crop = waitForStarted(screen)
+        val cropped = crop.getParcelableExtra<android.net.Uri>(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI)!!
+        java.io.File(cropped.path!!).writeBytes(photo.readBytes())
+        shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, Intent().putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, cropped))
+
+        waitFor { !storedUser(ada.id).getString("profileImage").isNullOrBlank() }
+        val url = storedUser(ada.id).getString("profileImage")!!
+        assertEquals(64, java.net.URL(url).readBytes().size)
+        assertEquals(url, screen.loginData.profileImage)
+        assertEquals(url, LoginLogsRepository(RuntimeEnvironment.getApplication()).getMostRecentLogin()!!.profileImage)
+    }
+
+    @Test
+    fun anUpgradeToProIsStoredOnlyOncePaid() {
+        val screen = open(ada, ada.id)
+        screen.userCard.performClick()
+        screen.proAccountSwitch.performClick()
+        assertEquals("pro", screen.cachedAccountType)
+        screen.saveButton.performClick()
+
+        // The payment sheet opens on the gateway's access code; the card is declined (unpaid): no upgrade.
+        val sheetIntent = waitForStarted(screen)
+        assertTrue(pay.requests().toString(), pay.requests().any { it.endsWith("/transaction/initialize") })
+        val sheet = sheet(sheetIntent)
+        payByCard(sheet)
+        waitFor { cardSession(sheet).state.value is CardStep.Error }
+        assertEquals("basic", storedUser(ada.id).getString("accountType"))
+        assertEquals("basic", screen.loginData.accountType)
+
+        // A test's own call makes the gateway answer paid: the plan is stored.
+        PayServer.answerPaid(true)
+        cardSession(sheet).restartCardPayment()
+        payByCard(sheet)
+        waitFor { sheet.isFinishing }
+        shadowOf(screen).receiveResult(sheetIntent, shadowOf(sheet).resultCode, shadowOf(sheet).resultIntent)
+        waitFor { storedUser(ada.id).getString("accountType") == "pro" }
+        assertEquals("pro", screen.loginData.accountType)
+        assertEquals("pro", LoginLogsRepository(RuntimeEnvironment.getApplication()).getMostRecentLogin()!!.accountType)
+        // The other profile fields are kept as they were.
+        assertEquals("UK", storedUser(ada.id).getString("country"))
+        assertEquals(ada.phoneNumber, storedUser(ada.id).getString("phoneNumber"))
+    }
+
+    @Test
+    fun deletingTheAccountRemovesItSoThatLoggingInFails() {
+        val screen = open(ada, ada.id)
+        screen.userCard.performClick()
+        val dialog = deleteDialog(screen)
+        dialog.findAll<TextInputEditText>().single().setText(password)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        val started = waitForStarted(screen)
+        assertEquals(Login::class.java.name, started.component!!.className)
+        assertFalse(storedUser(ada.id).exists())
+        assertNull(withMainLooper { LoginModel(RuntimeEnvironment.getApplication()).fetchUser(ada.email) })
+        assertFalse(LoginLogsRepository(RuntimeEnvironment.getApplication()).getMostRecentLogin()!!.isLoggedIn)
+    }
+
+    @Test
+    fun theDeleteDialogRefusesAMissingOrWrongPasswordAndKeepsTheAccount() {
+        val screen = open(ada, ada.id)
+        val dialog = deleteDialog(screen)
+        val input = dialog.findAll<TextInputEditText>().single()
+        val layout = dialog.findAll<TextInputLayout>().single()
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertEquals("Enter your password", layout.error.toString())
+
+        input.setText("not-the-password")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { layout.error?.toString() == "Incorrect password. Please try again." }
+        assertTrue(storedUser(ada.id).exists())
+        assertNotNull(withMainLooper { LoginModel(RuntimeEnvironment.getApplication()).fetchUser(ada.email) })
+        assertNull(shadowOf(screen).nextStartedActivity)
+    }
+
+    private fun deleteDialog(screen: User): AlertDialog {
+        screen.findViewById<View>(R.id.user_settings_delete_account).performClick()
+        turn()
+        return ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+    }
+
+    private inline fun <reified T : View> AlertDialog.findAll(): List<T> = views(window!!.decorView).filterIsInstance<T>()
+
+    private fun views(v: View): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    // ---------------------------------------------------------------- the payment sheet, driven as its card form is
+
+    private fun waitForStarted(activity: Activity): Intent {
+        var started: Intent? = null
+        waitFor { started = shadowOf(activity).nextStartedActivity; started != null }
+        return started!!
+    }
+
+    private fun sheet(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        val sheet = Robolectric.buildActivity(type, intent).setup().get()
+        // The sheet offers its channel menu for this payment: the user picks Card.
+        waitFor { model(sheet).destination.value is SheetDestination.SelectChannel }
+        val card = (model(sheet).destination.value as SheetDestination.SelectChannel).menu.first { it.name == "Card" }
+        model(sheet).onChannelSelected(card.paymentChannel, card.providerKey)
+        waitFor { model(sheet).destination.value is SheetDestination.Card }
+        return sheet
+    }
+
+    private fun model(sheet: Activity) = ViewModelProvider(sheet as androidx.activity.ComponentActivity)[PaymentSheetViewModel::class.java]
+
+    private fun cardSession(sheet: Activity) = (model(sheet).destination.value as SheetDestination.Card).session
+
+    private fun payByCard(sheet: Activity) {
+        waitFor { cardSession(sheet).state.value is CardDetailsStep }
+        (cardSession(sheet).state.value as CardDetailsStep).apply {
+            setCardNumber("4084084084084081")
+            setCardExpiry("12/30")
+            setCardCVV("408")
+            submitCardDetails()
+        }
+        waitFor { cardSession(sheet).state.value is PinStep }
+        (cardSession(sheet).state.value as PinStep).onPinChanged("1234")
+        waitFor { cardSession(sheet).state.value is OtpStep }
+        (cardSession(sheet).state.value as OtpStep).apply { onOtpChanged("123456"); submit() }
+    }
+}
