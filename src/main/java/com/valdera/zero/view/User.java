@@ -642,6 +642,11 @@ public final class User extends BaseActivity {
         this.countryInput.setText(this.loginData.getCountry());
         this.phoneNumberInput.setText(this.loginData.getPhoneNumber());
         this.preferredLanguageInput.setText(this.loginData.getPreferredLanguage());
+        // Text shared into the app, which Feeds routes to this friend's chat, waits in the composer to be sent.
+        String sharedText = "android.intent.action.SEND".equals(getIntent().getAction()) ? getIntent().getStringExtra("android.intent.extra.TEXT") : null;
+        if (sharedText != null) {
+            this.appendTypedText(sharedText);
+        }
 
         // The profile is shown first; the settings card opens from the profile card.
         this.profileSettingsCard.setVisibility(View.GONE);

@@ -261,6 +261,8 @@ class FeedJobsTest {
         assertEquals(User::class.java.name, chat.component!!.className)
         assertEquals("u2", chat.getParcelableExtra<com.valdera.zero.model.FirebaseFriends>("User")!!.id)
         assertEquals("Look at this", chat.getStringExtra(Intent.EXTRA_TEXT))
+        val chatScreen = Robolectric.buildActivity(User::class.java, chat).setup().get()
+        assertEquals("Look at this", chatScreen.keyboardTypingEditText.text.toString())
 
         // A notification's link opens its post at the top of the feed.
         val link = Intent(app, Feeds::class.java).putExtra("Login", login).putExtra("resource_id", "t5")

@@ -104,7 +104,7 @@ class PublicationsJobsTest {
         assertTrue(image["content"].toString().startsWith("http"))
 
         // Both are on the SQL server too, and the feed of Ada's country lists them.
-        assertEquals(2, server.backend().rows("publications").size)
+        waitFor { server.backend().rows("publications").size == 2 }
         val feed = withMainLooper { PublicationsModel(app).fetchFeedsDualRead("ZA", 10) }
         assertEquals(setOf(text["publicationID"], image["publicationID"]), feed.map { it.publicationID }.toSet())
         // Bo, Ada's friend, was told of each post; Ada was not.

@@ -1,0 +1,282 @@
+package com.norbedor.android.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.database.FirebaseDatabase
+import com.norbedor.android.ui.paymentsheet.PaymentSheetActivity
+import com.valdera.zero.Hosts
+import com.valdera.zero.controller.PublicationsAdapter
+import com.valdera.zero.domain.User as Account
+import com.valdera.zero.model.AppInfo
+import com.valdera.zero.model.LoginData
+import com.valdera.zero.model.PublicationsModel
+import com.valdera.zero.model.SignupModel
+import com.valdera.zero.model.firestoreCreateUserWithTimeout
+import com.valdera.zero.model.sqlCreateUser
+import com.valdera.zero.model.withMainLooper
+import com.valdera.zero.utils.LoginLogsRepository
+import com.valdera.zero.utils.payment.PaymentOutcome
+import com.valdera.zero.utils.payment.PaymentRequest
+import com.valdera.zero.utils.payment.ZeroPaymentManager
+import com.valdera.zero.view.User
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import zero.pay.PayServer
+import zero.server.ZeroServer
+import java.time.Duration
+
+/** The payment sheet (job 31) opened the way PaystackGateway opens it, and the paid promotion of job 9. */
+@RunWith(RobolectricTestRunner::class)
+class PaymentSheetJobTest {
+    private lateinit var server: ZeroServer
+    private lateinit var pay: PayServer
+
+    @Before
+    fun startServers() {
+        server = Hosts.start()
+        PayServer.answerPaid(false)
+        pay = PayServer().start()
+        server.backend().putAppInfo("paystackPk", "pk_test_zero")
+        server.backend().putAppInfo("paystackSkZar", pay.initializeUrl())
+    }
+
+    @After
+    fun stopServers() {
+        PayServer.answerPaid(false)
+        pay.stop()
+        server.stop()
+    }
+
+    @Test
+    fun job31_aCardChargeGoesThroughPinAndOtpToTheUnpaidAnswer() {
+        val driver = SheetDriver.onHost(pay, PaymentRequest.MarketplaceOrder(15000, "ada@zero.test"))
+        driver.click("Card")
+
+        // A number that fails the check and a past expiry are refused with their messages; Pay stays off.
+        driver.type("Card number", "4084084084084082")
+        driver.type("Expiry", "0120")
+        driver.type("CVV", "408")
+        driver.waitText("Enter a valid card number")
+        driver.waitText("Enter a valid expiry date")
+        assertTrue(driver.node("Pay ZAR 150.00").config.contains(SemanticsProperties.Disabled))
+
+        driver.type("Card number", "4084084084084081")
+        driver.type("Expiry", "1230")
+        driver.payByCardFromPin()
+        driver.waitText("Declined")
+        driver.waitText("Try another card")
+
+        // The buyer leaves the sheet: asked first, then the app hears the payment was cancelled.
+        driver.sheet.get().onBackPressedDispatcher.onBackPressed()
+        driver.click("Yes, cancel")
+        assertEquals(listOf(PaymentOutcome.Cancelled), driver.deliverResult())
+        assertEquals(listOf("POST /transaction/initialize"), pay.requests().take(1))
+    }
+
+    @Test
+    fun job9_aPaidPromotionMakesThePublicationSponsored() {
+        Hosts.bindPlaybackServices()
+        val app = RuntimeEnvironment.getApplication()
+        val ada = LoginData("u9", "", "Ada", "Lovelace", "ada", "Female", "ada@zero.test", "+27700000009", "hash", isLoggedIn = true, country = "ZA", preferredLanguage = "English")
+        val account = Account("u9", "", "Ada", "Lovelace", "ada", 36, "female", ada.email, "ZA", ada.phoneNumber, "English", "hash")
+        withMainLooper { SignupModel(app).firestoreCreateUserWithTimeout(account).getOrThrow(); SignupModel(app).sqlCreateUser(account).getOrThrow() }
+        val post = mapOf("publicationID" to "p9", "authorID" to "u9", "accountHandler" to "ada", "name" to "Ada", "surname" to "Lovelace",
+            "sex" to "female", "profileImage" to "", "accountType" to "basic", "likesCount" to 0, "dislikesCount" to 0, "sharesCount" to 0,
+            "commentsCount" to 0, "publicationType" to "text", "content" to "Promote me", "category" to "", "title" to "", "description" to "",
+            "thumbnail" to "", "subtitles" to "", "songAlbumArt" to "", "artistName" to "", "songGenre" to "", "songLyrics" to "",
+            "timestamp" to System.currentTimeMillis(), "dailyBudget" to 0.0, "campaignDurationStarts" to "", "campaignDurationEnds" to "",
+            "targetGeographicalArea" to "ZA", "sponsored" to false, "views" to 0, "link" to "")
+        assertTrue(withMainLooper { PublicationsModel(app).publishFeedDualWrite("p9", post) }.isSuccess)
+        LoginLogsRepository(app).insertLogin(ada)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+
+        // Ada opens her own profile, opens the row's promotion card and asks for 3 days at ZAR 20 a day.
+        val intent = Intent(app, User::class.java).putExtra("Login", ada).putExtra("receiverID", ada.id)
+        val screen = Robolectric.buildActivity(User::class.java, intent).setup().get()
+        waitFor { screen.publicationItems.takeIf { it.isNotEmpty() } }
+        // The list gets no height in this host's window, so its row is made and bound by its adapter as the list would.
+        val adapter = screen.userPublicationsAdapter!!
+        val row = adapter.createViewHolder(screen.publicationsRecyclerView, adapter.getItemViewType(0)) as PublicationsAdapter.PublicationViewHolder
+        adapter.bindViewHolder(row, 0)
+        row.promotionButton.performClick()
+        row.dailyBudgetSlider.value = 20f
+        row.durationDays.setText("3")
+        row.targetGeoArea.setText("South Africa")
+        row.proceedToPayButton.performClick()
+
+        // The sheet opens for ZAR 60.00; the gateway is made to answer paid by this test's own call.
+        val driver = SheetDriver.from(screen)
+        PayServer.answerPaid(true)
+        driver.click("Card")
+        driver.type("Card number", "4084084084084081")
+        driver.type("Expiry", "1230")
+        driver.waitText("Pay ZAR 60.00")
+        driver.payByCardFromPin()
+        driver.waitText("Payment successful")
+        driver.deliverResult()
+
+        val stored = waitFor {
+            val node = withMainLooper { Tasks.await(FirebaseDatabase.getInstance().getReference("textPublications").child("p9").get()) }
+            node.takeIf { it.child("sponsored").value == true }
+        }
+        assertEquals(20.0, (stored.child("dailyBudget").value as Number).toDouble(), 0.0)
+        assertEquals("South Africa", stored.child("targetGeographicalArea").value)
+        assertEquals(View.GONE, row.promotionCard.visibility)
+    }
+}
+
+/** Drives the payment sheet as a buyer does: through what the screen shows (its semantics), clicks and typing. */
+internal class SheetDriver private constructor(
+    val host: Activity,
+    private val started: Intent,
+    /** What the app's payment manager reported, where the test collects it. */
+    val outcomes: List<PaymentOutcome>,
+) {
+    val sheet: ActivityController<PaymentSheetActivity> = Robolectric.buildActivity(PaymentSheetActivity::class.java, started).setup()
+
+    companion object {
+        /** The sheet [host] asked for (its ZeroPaymentManager started a payment); other requests (e.g. the
+         *  location permission the logged-in User screen asks for on start) are passed over. */
+        fun from(host: Activity, outcomes: List<PaymentOutcome> = emptyList()) =
+            SheetDriver(host, waitFor {
+                shadowOf(host).nextStartedActivityForResult?.intent
+                    ?.takeIf { it.component?.className == PaymentSheetActivity::class.java.name }
+            }, outcomes)
+
+        /** The app's payment manager on a plain host screen starts [request] with the app info that points at [pay]. */
+        fun onHost(pay: PayServer, request: PaymentRequest): SheetDriver {
+            val (host, outcomes) = startOnHost(request, AppInfo(paystackPk = "pk_test_zero", paystackSkZar = pay.initializeUrl()))
+            return from(host, outcomes).also { it.waitText("Choose a payment method") }
+        }
+
+        /** A plain host screen whose payment manager starts [request]; the outcomes it reports. */
+        fun startOnHost(request: PaymentRequest, info: AppInfo): Pair<Activity, List<PaymentOutcome>> {
+            val outcomes = mutableListOf<PaymentOutcome>()
+            val host = Robolectric.buildActivity(ComponentActivity::class.java).create()
+            val manager = ZeroPaymentManager(host.get()) { outcomes += it }
+            host.start().resume()
+            manager.startPayment(request, info)
+            return host.get() to outcomes
+        }
+    }
+
+    /** The card's PIN and OTP steps after Pay, with the CVV typed here. */
+    fun payByCardFromPin() {
+        type("CVV", "408")
+        click("Pay ZAR")
+        waitText("Enter your card PIN")
+        type("", "1234")
+        waitText("Enter the OTP sent to your phone")
+        type("000000", "123456")
+        click("Authorize payment")
+    }
+
+    /** Hands the finished sheet's result back to the host, as the system does; the outcomes the test collects. */
+    fun deliverResult(): List<PaymentOutcome> {
+        waitFor { sheet.get().isFinishing.takeIf { it } }
+        shadowOf(host).receiveResult(started, shadowOf(sheet.get()).resultCode, shadowOf(sheet.get()).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        return outcomes
+    }
+
+    private fun roots(): List<RootForTest> {
+        fun find(view: View): RootForTest? = view as? RootForTest
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        // Every window on screen, newest first: the sheet's, and a dialog's or a drop-down's over it.
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val windows = global.javaClass.getMethod("getWindowViews").invoke(global) as List<View>
+        return windows.filter { it.isShown }.reversed().mapNotNull(::find)
+    }
+
+    fun nodes(): List<SemanticsNode> {
+        val all = mutableListOf<SemanticsNode>()
+        fun walk(node: SemanticsNode) {
+            all += node
+            node.children.forEach(::walk)
+        }
+        roots().forEach { walk(it.semanticsOwner.rootSemanticsNode) }
+        return all
+    }
+
+    fun text(node: SemanticsNode): String = listOfNotNull(
+        node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text },
+        node.config.getOrNull(SemanticsProperties.EditableText)?.text,
+        node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" "),
+    ).joinToString(" | ")
+
+    fun shown(): String = nodes().joinToString("\n") { text(it) }
+
+    fun node(label: String, action: Any? = null): SemanticsNode =
+        nodes().firstOrNull { n -> text(n).contains(label) && (action == null || n.config.any { it.key == action }) }
+            ?: error("no node \"$label\" in:\n${shown()}")
+
+    fun waitText(label: String) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (nodes().none { text(it).contains(label) }) {
+            check(System.currentTimeMillis() < deadline) { "\"$label\" not shown in:\n${shown()}" }
+            pump(50)
+        }
+    }
+
+    fun click(label: String) {
+        waitText(label)
+        val target = node(label, SemanticsActions.OnClick)
+        check(!target.config.contains(SemanticsProperties.Disabled)) { "\"$label\" is disabled" }
+        target.config[SemanticsActions.OnClick].action!!.invoke()
+        pump(300)
+    }
+
+    /** Types [value] into the field labelled [label] ("" for an unlabelled one). */
+    fun type(label: String, value: String) {
+        waitText(label)
+        node(label, SemanticsActions.SetText).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        pump(300)
+    }
+}
+
+internal fun <T> waitFor(timeoutMs: Long = 30_000, get: () -> T?): T {
+    val deadline = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        get()?.let { return it }
+        check(System.currentTimeMillis() < deadline) { "not reached in $timeoutMs ms" }
+        Thread.sleep(10)
+    }
+}
+
+/** Turns the main looper and its frames for [ms] of real time. */
+internal fun pump(ms: Long) {
+    val end = System.currentTimeMillis() + ms
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        Thread.sleep(5)
+    }
+}
