@@ -96,6 +96,18 @@ class ShopJobsTest {
         val apple = withMainLooper { model.fetchAisleItemsDualRead(seller.id).single() }
         assertEquals(store.storeID, apple.storeID)
         assertTrue(apple.itemImages.toString(), apple.itemImages.single().startsWith("http"))
+
+        // The seller taps the item's row, changes its price and updates it, then deletes it with the row's delete icon.
+        val list = shop.shopIsleItemsRecyclerView
+        waitFor({ "rows ${list.adapter?.itemCount}" }) { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals("Update Item", shop.shopAddOrUpdateNewItemButton.text.toString())
+        shop.shopAddItemPriceText.setText("12.00")
+        shop.shopAddOrUpdateNewItemButton.performClick()
+        withMainLooper { eventually { model.fetchAisleItemsDualRead(seller.id).singleOrNull()?.itemPrice == "12.00" } }
+        waitFor({ "rows ${list.adapter?.itemCount}" }) { list.findViewHolderForAdapterPosition(0) != null }
+        (list.findViewHolderForAdapterPosition(0) as unnamed.ShopItemViewHolder).deleteImage.performClick()
+        withMainLooper { eventually { model.fetchAisleItemsDualRead(seller.id).isEmpty() } }
     }
 
     @Test
@@ -110,6 +122,51 @@ class ShopJobsTest {
         assertEquals("You are on a Basic plan. Upgrade to Pro or Enterprise for National visibility.", message)
         assertEquals(message, shop.shopCategoryType.error.toString())
         assertNull(withMainLooper { model.fetchStoreDualRead("seller-2") })
+    }
+
+    @Test
+    fun sellerSeesTheOrderAndWithdrawsRevenue() {
+        // A buyer's order of 100.00 (95.00 to the store once commission is taken) reached the seller's store.
+        withMainLooper {
+            check(model.syncStoreDualWrite("st1", mapOf("storeOwnerID" to seller.id, "storeID" to "st1", "storeProfileImage" to "",
+                "storeName" to "Corner", "storeBio" to "Fresh", "storeGeoAreaCoordinates" to "-26.2, 28.0", "availability" to "Online",
+                "categoryType" to "Local", "billboard" to "", "rating" to 0.0, "totalVoters" to 0.0, "timestamp" to 1L,
+                "revenue" to 0.0, "currency" to "ZAR")).isSuccess)
+            val apple = com.valdera.zero.model.FirebaseAisleItem(storeOwnerID = seller.id, storeID = "st1", storeIsle = "Fresh",
+                itemID = "i1", itemName = "Apple", itemPrice = "10.00", commission = 0.5, amountPurchased = 10, availableStock = 20, timestamp = 1L)
+            check(model.syncAisleItemDualWrite(apple).isSuccess)
+            val order = mapOf("orderKey" to "k1", "customerID" to "c1", "storeID" to "st1", "customerName" to "Bo", "customerSurname" to "Ng",
+                "customerEmail" to "bo@zero.test", "customerPhoneNumber" to "0820000003", "customerGPSCoordinates" to "-26.2, 28.0",
+                "orderNumber" to "#0123456789", "orderedItems" to listOf(mapOf("itemID" to "i1", "itemName" to "Apple", "itemAmount" to 10,
+                    "itemPrice" to "10.00", "itemChecked" to false, "itemCommission" to 5.0, "orderTime" to 1L)),
+                "purchaseDate" to 1L, "orderStatus" to "Pending")
+            check(model.processCheckoutDualWrite("k1", order, "st1", 95.0, listOf(apple)).isSuccess)
+        }
+        val shop = open()
+        waitFor({ "balance ${shop.shopOwnerCurrentBalance.text}" }) { shop.shopOwnerCurrentBalance.text == "ZAR 95.0" }
+
+        // Orders page: the order is shown with its number and customer.
+        shop.mainMenuOrdersButton.performClick()
+        waitFor({ "order ${shop.shopOrderOrdersCounter.text}" }) { shop.shopOrderNumberTextView.text == "#0123456789" }
+        assertEquals("1 of 1", shop.shopOrderOrdersCounter.text.toString())
+        assertEquals("Bo Ng", shop.shopCustomerNamesTextView.text.toString())
+
+        // Payments page: withdraw 60 of the 95.
+        shop.mainMenuMoneyButton.performClick()
+        shop.shopWithdrawalAmountText.setText("60")
+        shop.shopAccountNumberText.setText("12345678")
+        shop.shopWithdrawalBankNameText.setText("Acme Bank")
+        shop.shopWithdrawalBankAccountHolderNameText.setText("Sam Ade")
+        shop.shopConfirmAccountNumberCheckbox.isChecked = true
+        idle()
+        assertTrue(shop.shopWithdrawalConfirmButton.isEnabled)
+        shop.shopWithdrawalConfirmButton.performClick()
+        waitFor({ "revenue ${shop.revenue}" }) { shop.revenue == 35.0 }
+        val stored = server.backend().rows("withdrawals").single()
+        assertEquals("60", stored.get("withdrawalAmount").asString)
+        assertEquals("Acme Bank", stored.get("bankName").asString)
+        assertEquals(35.0, withMainLooper { model.fetchStoreDualRead(seller.id)!!.revenue }, 0.001)
+        assertTrue(!shop.shopConfirmAccountNumberCheckbox.isChecked && !shop.shopWithdrawalConfirmButton.isEnabled)
     }
 
     // ---------------------------------------------------------------- helpers
