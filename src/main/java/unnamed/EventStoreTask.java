@@ -440,7 +440,7 @@ public final class EventStoreTask implements WriteBatch.Function,
                             onFriendActionCompleted.invoke(EmptyList.INSTANCE);
                         } else {
                             CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-                            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new MessageSyncLambda(friendsAdapter, userAndEmailList, onFriendActionCompleted).invoke(null, (Continuation) c));
+                            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new MessageSyncLambda(friendsAdapter, userAndEmailList, onFriendActionCompleted).invoke(s, (Continuation) c));
                         }
                     }
                 }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineStart;
  * list's owners named by the adapter's searchQuery, such as the channel of Channel's members list,
  * are looked up and handed to invoke. When the first of them is administered by the signed-in
  * user (same e-mail, as EventStoreTask's own channel check), the friend's follower entry for it
- * (id "<friend id>_<owner id>", as FollowAuthor stores it) is deleted from both stores
+ * (the sorted pair of the two ids, as ShareCoroutine stores it) is deleted from both stores
  * (CoroutineTask4 kind 5) and the row leaves the list. Otherwise, or with no owner found,
  * nothing changes.
  */
@@ -39,7 +39,8 @@ public final class FriendRemovalCallback implements Function1 {
     public final Object invoke(Object users) {
         FirebaseFriends owner = (FirebaseFriends) CollectionsKt.firstOrNull((List) users);
         if (owner != null && StringsKt.equals(owner.getEmail(), this.adapter.loginData.getEmail(), true)) {
-            String followerId = this.friend.getId() + "_" + owner.getId();
+            // Member entries carry the sorted pair of ids, as ShareCoroutine stores them when a member is added.
+            String followerId = this.friend.getId().compareTo(owner.getId()) < 0 ? this.friend.getId() + "_" + owner.getId() : owner.getId() + "_" + this.friend.getId();
             BuildersKt.launch(this.adapter.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     (Function2) new CoroutineTask4(this.adapter, followerId, null, (byte) 5));
             FriendActionListener.removeRow(this.adapter, this.holder, this.friend);

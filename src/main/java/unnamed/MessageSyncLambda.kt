@@ -149,7 +149,7 @@ class MessageSyncLambda private constructor(
     private suspend fun invokeSuspend(): Any? = when (variant) {
         0 -> throw UnsupportedOperationException() // DataStore library internals, not on the class path; nothing constructs kind 0
         1 -> throw UnsupportedOperationException() // another version's branch (SyncRepository, MapSyncTask, PublicationSyncTask stand nowhere); nothing constructs kind 1
-        2 -> throw UnsupportedOperationException() // FriendQueryTask and FriendsResultTask, the friend queries of kind 2, stand nowhere in this program
+        2 -> resolveFriends(value as CoroutineScope, accumulator as FriendsAdapter, items as List<*>, context as Function1<*, *>)
         3 -> throw UnsupportedOperationException() // Compose MutatorMutex library internals, not on the class path; nothing constructs kind 3
         4 -> throw UnsupportedOperationException() // Compose MutatorMutex library internals, not on the class path; nothing constructs kind 4
         5 -> throw UnsupportedOperationException() // Coil network fetcher library internals, not on the class path; nothing constructs kind 5
@@ -270,8 +270,7 @@ class MessageSyncLambda private constructor(
     }
 */
 
-/*
-    private suspend fun resolveFriends(scope: CoroutineScope, loader: FriendListLoader, userIds: List<*>, callback: FriendsCallback): Any? {
+    private suspend fun resolveFriends(scope: CoroutineScope, loader: FriendsAdapter, userIds: List<*>, callback: Function1<*, *>): Any? {
         val firstQuery = scope.async { FriendQueryTask(loader, userIds, null, 1).invoke(this) }
         val secondQuery = scope.async { FriendQueryTask(loader, userIds, null, 0).invoke(this) }
         val firstFriends = firstQuery.await() as Collection<*>
@@ -289,7 +288,6 @@ class MessageSyncLambda private constructor(
         }
         return Unit
     }
-*/
 
 /*
     private suspend fun runMutationFlow(scope: CoroutineScope, priorityMutex: PriorityMutex, block: suspend () -> Any?): Any? {

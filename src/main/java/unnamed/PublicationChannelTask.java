@@ -154,7 +154,7 @@ public final class PublicationChannelTask extends SuspendLambda implements Funct
                     String timestamp = String.valueOf(System.currentTimeMillis());
                     String country = publications.loginData.getCountry();
                     String preferredLanguage = publications.loginData.getPreferredLanguage();
-                    FirebaseFriends firebaseFriends = new FirebaseFriends(channelId, refValue, "channel", channelName, "Channel Bio", description, "None", email, phoneNumber, secret, true, null, timestamp, country, preferredLanguage);
+                    FirebaseFriends firebaseFriends = new FirebaseFriends(channelId, refValue, "channel", channelName, "Channel Bio", description, "None", email, phoneNumber, secret, true, new ArrayList(), timestamp, country, preferredLanguage);
                     // Add the new channel to each list only if it isn't listed there yet
                     boolean inPublicationFollowers = false;
                     // An empty list skips the search and always takes the new entry.

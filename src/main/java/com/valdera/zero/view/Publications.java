@@ -548,6 +548,20 @@ public final class Publications extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is RESULT_OK. A cropped image is used as if it had been picked directly.
         if (resultCode != -1 || data == null) return;
+        // The composer's attach button (KeyboardInputs.openFilePicker): the file's MIME type gives the post type.
+        if (requestCode == KeyboardInputs.FILE_PICKER_REQUEST_CODE && data.getData() != null) {
+            String type = String.valueOf(data.resolveType(this));
+            String kind = type.substring(0, Math.max(0, type.indexOf('/')));
+            if (!kind.equals("image") && !kind.equals("audio") && !kind.equals("video")) return;
+            this.contentUri = data.getData();
+            this.publicationType = kind;
+            if (kind.equals("image")) { showImagePreview(); return; }
+            this.layoutMediaScrollView.setVisibility(View.VISIBLE);
+            this.closeMediaImageView.setVisibility(View.VISIBLE);
+            (kind.equals("audio") ? this.audioView : this.videoViewLayout).setVisibility(View.VISIBLE);
+            if (kind.equals("video")) this.videoViewPlayer.setVideoURI(this.contentUri);
+            return;
+        }
         Uri output = UCrop.getOutput(data);
         if (output == null) return;
         if (requestCode == this.imageCropRequestCode) {

@@ -126,6 +126,40 @@ class ChannelJobsTest {
         assertEquals(listOf(channel.id, "pa", "Ada Deals"), listOf("channelID", "reporterID", "channelName").map { reports.single()[it] })
     }
 
+    @Test
+    fun deleteIsRefusedWhileAMemberIsInAndAMemberIsRemovedFromBothStores() {
+        val publications = startPublications()
+        val channel = createChannel(publications, "Ada Club")
+        // Bo is made a member: his row long-pressed again, then the channel tapped in the form's channel list.
+        longPress(publications, publications.publicationFollowersRecyclerView.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.first { publications.publicationFollowers.getOrNull(l.getChildAdapterPosition(it))?.id == "pb" } })
+        val channels = findList(publications.window.decorView, publications.channelFollowersAdapter)!!
+        (0 until channels.childCount).map { channels.getChildAt(it) }.first { channels.getChildAdapterPosition(it) == publications.channelFollowersList.indexOf(channel) }.performClick()
+        withMainLooper { eventually { user(channel.id)?.get("followers") == listOf("pb") } }
+        val screen = Robolectric.buildActivity(Channel::class.java, Intent(app, Channel::class.java).putExtra("User", channel)).setup().get()
+        val list = screen.channelMembersRecyclerView
+        waitFor { screen.members.any { (it as FirebaseFriends).id == "pb" } && (0 until list.childCount).any { list.getChildAt(it).tag == "pb" } }
+        val bo = server.backend().rows("followers").single { it["follower_id"].asString == "pb" && it["user_id"].asString == channel.id }["id"].asString
+
+        // Delete while Bo is still a member: refused with the reason, and the channel stays in both stores.
+        screen.channelMoreOptions.performClick()
+        unnamed.ChannelActionHandler(screen, 4).onMenuItemClick(org.robolectric.fakes.RoboMenuItem(R.id.menu_item_delete_channel))
+        waitFor { (ShadowDialog.getLatestDialog() as? android.app.AlertDialog)?.isShowing == true }
+        assertEquals("Please manually remove all channel members before deleting the channel.",
+            shadowOf(ShadowDialog.getLatestDialog() as android.app.AlertDialog).message.toString())
+        assertTrue(withMainLooper { user(channel.id) != null } && server.backend().rows("users").any { it["id"].asString == channel.id })
+
+        // Bo's row: more options, "Delete": his membership goes from both stores and his row from the list.
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.tag == "pb" }
+        val holder = list.getChildViewHolder(row) as unnamed.FriendViewHolder
+        holder.moreButton.performClick()
+        unnamed.EventStoreTask(screen.members.first { (it as FirebaseFriends).id == "pb" }, screen.membersAdapter, holder, 3)
+            .onMenuItemClick(org.robolectric.fakes.RoboMenuItem(R.id.menu_item_delete))
+        withMainLooper { eventually { !Tasks.await(firestore().collection("user_followers").document(bo).get()).exists() &&
+            server.backend().rows("followers").none { it["id"].asString == bo } } }
+        waitFor { screen.membersAdapter.friends.none { (it as FirebaseFriends).id == "pb" } }
+        assertTrue(server.backend().rows("followers").any { it["follower_id"].asString == "pa" && it["user_id"].asString == channel.id })
+    }
+
     // ---- helpers
 
     private fun firestore() = FirebaseFirestore.getInstance(FirebaseApp.getInstance(), "default")
@@ -160,6 +194,22 @@ class ChannelJobsTest {
         screen.binding.itemFriendsGroups.channelAddButton.performClick()
         waitFor { screen.channelFollowersList.any { it.firstname == name } }
         return screen.channelFollowersList.first { it.firstname == name }
+    }
+
+    private fun longPress(screen: Publications, row: View) {
+        val list = screen.publicationFollowersRecyclerView
+        val x = row.left + row.width / 2f
+        val y = row.top + row.height / 2f
+        val down = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    private fun findList(view: View, adapter: Any): androidx.recyclerview.widget.RecyclerView? = when {
+        view is androidx.recyclerview.widget.RecyclerView && view.adapter === adapter -> view
+        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findList(view.getChildAt(it), adapter) }
+        else -> null
     }
 
     /** A picture the gallery hands back (one of the app's own PNGs). */

@@ -114,6 +114,30 @@ class PublicationsJobsTest {
     }
 
     @Test
+    fun aSongPickedThroughTheAttachButtonIsPublished() {
+        val screen = start()
+        // The composer's attach button opens the file picker; it hands back one of the app's own songs.
+        screen.binding.layoutTyping.layoutAttachFileButton.performClick()
+        val request = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(1001, request.requestCode)
+        val song = Uri.parse("android.resource://${app.packageName}/raw/greeting_song")
+        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, Intent().setDataAndType(song, "audio/ogg"))
+        assertEquals(View.VISIBLE, screen.audioView.visibility)
+        // Album art from the gallery, the song's fields, the terms accepted, send.
+        screen.songAlbumArt.performClick()
+        pick(screen, picture())
+        screen.songTitleEditText.setText("Piano Phase")
+        screen.songArtistsEditText.setText("Ada")
+        screen.songGenreEditText.setText("Pop")
+        screen.songTermsAndConditionsCheckBox.isChecked = true
+        screen.binding.layoutTyping.layoutTypingSendMessageButton.performClick()
+        val post = waitForPost { it["publicationType"] == "audio" }
+        assertEquals(listOf("Piano Phase", "Ada", "Pop"), listOf(post["title"], post["artistName"], post["songGenre"]))
+        assertTrue(post["content"].toString().startsWith("http") && post["songAlbumArt"].toString().startsWith("http"))
+        waitFor { server.backend().rows("publications").any { it.toString().contains(post["publicationID"].toString()) } }
+    }
+
+    @Test
     fun aUserFoundByNameIsFollowedAndAFriendIsUnfollowed() {
         withMainLooper { account("pc", "Cyra", "Okafor", "@cyra") }
         // The friends search: a name of four letters or more lists the users it finds.
