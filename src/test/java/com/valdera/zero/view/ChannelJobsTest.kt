@@ -77,7 +77,7 @@ class ChannelJobsTest {
         // Ada and Bo, the friend it was made from, follow it.
         val followers = withMainLooper { PublicationsModel(app).fetchRelationships(channelId) }
         assertEquals(setOf("pa", "pb"), followers.first.toSet())
-        assertEquals("channel", server.backend().rows("users").single { it["id"].asString == channelId }["accountType"].asString)
+        waitFor { server.backend().rows("users").any { it["id"].asString == channelId && it["accountType"].asString == "channel" } }
 
         // Tapping the channel opens it.
         publications.publicationFollowersRecyclerView.getChildAt(1).performClick()

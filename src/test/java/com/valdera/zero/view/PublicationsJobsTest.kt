@@ -150,8 +150,7 @@ class PublicationsJobsTest {
         val follow = found.getChildAt(0).findViewById<SwitchCompat>(R.id.follow_switch)
         waitFor { follow.isEnabled }
         follow.performClick()
-        withMainLooper { eventually { followStored("pa_pc") } }
-        assertTrue(server.backend().rows("followers").any { it["follower_id"].asString == "pa" && it["user_id"].asString == "pc" })
+        withMainLooper { eventually { followStored("pa_pc") && server.backend().rows("followers").any { it["follower_id"].asString == "pa" && it["user_id"].asString == "pc" } } }
 
         // Unfollow: the friends list of a share into Feeds, a friend's menu, "delete", confirmed.
         val intent = Intent(app, Feeds::class.java).setAction(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "hi")
@@ -167,8 +166,7 @@ class PublicationsJobsTest {
         // The row menu's listener (ActionClickListener2 kind 6) gets the chosen item.
         EventStoreTask(adapter.friends[0], adapter, holder, 3).onMenuItemClick(RoboMenuItem(R.id.menu_item_delete))
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        withMainLooper { eventually { !followStored("pa_pb") } }
-        assertTrue(server.backend().rows("followers").none { it["id"].asString == "pa_pb" })
+        withMainLooper { eventually { !followStored("pa_pb") && server.backend().rows("followers").none { it["id"].asString == "pa_pb" } } }
         assertTrue(withMainLooper { followStored("pa_pc") })
     }
 

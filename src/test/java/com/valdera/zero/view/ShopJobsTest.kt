@@ -161,7 +161,7 @@ class ShopJobsTest {
         idle()
         assertTrue(shop.shopWithdrawalConfirmButton.isEnabled)
         shop.shopWithdrawalConfirmButton.performClick()
-        waitFor({ "revenue ${shop.revenue}" }) { shop.revenue == 35.0 }
+        waitFor({ "revenue ${shop.revenue}" }) { shop.revenue == 35.0 && server.backend().rows("withdrawals").size == 1 }
         val stored = server.backend().rows("withdrawals").single()
         assertEquals("60", stored.get("withdrawalAmount").asString)
         assertEquals("Acme Bank", stored.get("bankName").asString)
