@@ -7,6 +7,8 @@ import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 
 import com.valdera.zero.utils.MusicService;
 import com.valdera.zero.utils.VideoService;
@@ -14,6 +16,7 @@ import com.valdera.zero.utils.VideoService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import zero.device.AndroidKeyStoreStandIn;
 import zero.server.ZeroServer;
@@ -31,6 +34,15 @@ public final class Hosts {
             FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         }
         return server;
+    }
+
+    /** The device is on a validated Wi-Fi network (Robolectric's default network is not validated). */
+    public static void onValidatedWifi() {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        Shadows.shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
     }
 
     /** Robolectric hands a bound connection no binder of its own: the playback services bind as on a device. */

@@ -2,8 +2,6 @@ package com.norbedor.android.ui
 
 import android.app.Activity
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -43,7 +41,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import zero.pay.PayServer
 import zero.server.ZeroServer
 import java.time.Duration
@@ -111,11 +108,7 @@ class PaymentSheetJobTest {
             "targetGeographicalArea" to "ZA", "sponsored" to false, "views" to 0, "link" to "")
         assertTrue(withMainLooper { PublicationsModel(app).publishFeedDualWrite("p9", post) }.isSuccess)
         LoginLogsRepository(app).insertLogin(ada)
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val wifi = ShadowNetworkCapabilities.newInstance()
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        Hosts.onValidatedWifi()
 
         // Ada opens her own profile, opens the row's promotion card and asks for 3 days at ZAR 20 a day.
         val intent = Intent(app, User::class.java).putExtra("Login", ada).putExtra("receiverID", ada.id)

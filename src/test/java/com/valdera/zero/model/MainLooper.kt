@@ -33,3 +33,16 @@ internal suspend fun eventually(timeoutMs: Long = 20_000, done: suspend () -> Bo
         kotlinx.coroutines.delay(20)
     }
 }
+
+/**
+ * Waits on the main thread until [done] holds, letting a frame's time pass on the main looper each turn so that
+ * lists lay out the rows their adapters were handed; [state] tells what was seen when it gives up.
+ */
+internal fun waitFor(state: () -> String = { "" }, timeoutMs: Long = 30_000, done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + timeoutMs
+    while (!done()) {
+        check(System.currentTimeMillis() < deadline) { "condition not met in $timeoutMs ms: ${state()}" }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+        Thread.sleep(10)
+    }
+}

@@ -6,8 +6,6 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Bundle
 import androidx.core.app.NotificationCompat
 import androidx.core.app.RemoteInput
@@ -23,7 +21,6 @@ import com.valdera.zero.model.withMainLooper
 import com.valdera.zero.view.Feeds
 import com.valdera.zero.view.awaitOnMain
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import unnamed.PostViewHolder2
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -153,11 +150,7 @@ class NotificationJobsTest {
 
     private fun feedOf(login: LoginData): Feeds {
         // On a validated Wi-Fi network, as FeedJobsTest starts the feed.
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val wifi = ShadowNetworkCapabilities.newInstance()
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        Hosts.onValidatedWifi()
         val feeds = Robolectric.buildActivity(Feeds::class.java, Intent(app, Feeds::class.java).putExtra("Login", login)).setup().get()
         awaitOnMain { feeds.displayedPublications.any { it.publicationID == "lk1" } }
         return feeds

@@ -14,6 +14,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.firestore.FirebaseFirestore
 import com.valdera.zero.Hosts
+import com.valdera.zero.model.waitFor
 import com.valdera.zero.R
 import com.valdera.zero.data.AppDatabase
 import com.valdera.zero.data.FirestoreUserRepository
@@ -217,14 +218,4 @@ class ChannelJobsTest {
 
     private fun user(id: String): Map<String, Any?>? =
         Tasks.await(FirebaseFirestore.getInstance(FirebaseApp.getInstance(), "default").collection("users").document(id).get()).data
-
-    /** Turns the main looper (a frame at a time) until [done] holds. */
-    private fun waitFor(timeoutMs: Long = 30_000, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + timeoutMs
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "condition not met in $timeoutMs ms" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            Thread.sleep(10)
-        }
-    }
 }

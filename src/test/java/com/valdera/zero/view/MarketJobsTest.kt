@@ -16,6 +16,7 @@ import com.norbedor.android.ui.paymentchannels.card.CardStep
 import com.norbedor.android.ui.paymentchannels.card.OtpStep
 import com.norbedor.android.ui.paymentchannels.card.PinStep
 import com.valdera.zero.Hosts
+import com.valdera.zero.model.waitFor
 import com.valdera.zero.R
 import com.valdera.zero.model.FirebaseAisleItem
 import com.valdera.zero.model.LoginData
@@ -54,7 +55,7 @@ class MarketJobsTest {
         server.backend().putAppInfo("paystackPk", "pk_test_zero")
         server.backend().putAppInfo("paystackSkZar", pay.initializeUrl())
         Hosts.bindPlaybackServices()
-        online()
+        Hosts.onValidatedWifi()
         here(-33.9249, 18.4241)
         LoginLogsRepository(app).insertLogin(buyer)
         withMainLooper {
@@ -187,14 +188,6 @@ class MarketJobsTest {
         shadowOf(app.getSystemService(android.location.LocationManager::class.java)).simulateLocation(fix)
     }
 
-    /** The device is on a validated Wi-Fi network (Robolectric's default network is not validated). */
-    private fun online() {
-        val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)
-        val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-    }
 
     private fun <T> ShopModel.blocking(block: suspend ShopModel.() -> T): T = withMainLooper { block() }
 
@@ -218,13 +211,4 @@ class MarketJobsTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-
-    private fun waitFor(state: () -> String, timeoutMs: Long = 30_000, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + timeoutMs
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "condition not met in $timeoutMs ms: ${state()}" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            Thread.sleep(10)
-        }
-    }
 }

@@ -1,15 +1,14 @@
 package com.valdera.zero.view
 
-import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.valdera.zero.Hosts
+import com.valdera.zero.model.waitFor
 import com.valdera.zero.R
 import com.valdera.zero.model.LoginData
 import com.valdera.zero.model.ShopModel
 import com.valdera.zero.model.withMainLooper
 import com.valdera.zero.utils.LoginLogsRepository
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -60,15 +59,5 @@ class MarketsScreenTest {
 
         val names = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.store_name).text.toString() }
         assertEquals(setOf("Corner", "Harbour Deli"), names.toSet())
-    }
-
-    private fun waitFor(state: () -> String, timeoutMs: Long = 30_000, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + timeoutMs
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "condition not met in $timeoutMs ms: ${state()}" }
-            // A frame's time passes too, so the list lays out the rows the adapter was handed.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            Thread.sleep(10)
-        }
     }
 }

@@ -1,8 +1,6 @@
 package com.valdera.zero.view
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.app.Activity
 import android.content.DialogInterface
@@ -24,6 +22,7 @@ import com.norbedor.android.ui.paymentchannels.card.CardStep
 import com.norbedor.android.ui.paymentchannels.card.OtpStep
 import com.norbedor.android.ui.paymentchannels.card.PinStep
 import com.valdera.zero.Hosts
+import com.valdera.zero.model.waitFor
 import com.valdera.zero.R
 import com.valdera.zero.data.AppDatabase
 import com.valdera.zero.data.FirestoreUserRepository
@@ -50,7 +49,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import unnamed.EventStoreTask
 import unnamed.FriendViewHolder
@@ -181,11 +179,7 @@ class PublicationsJobsTest {
                 "fcmSendUrl" to server.backend().fcmSendUrl())))
         }
         // The device is on a validated Wi-Fi network (the payment sheet asks).
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val wifi = ShadowNetworkCapabilities.newInstance()
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        Hosts.onValidatedWifi()
         val boss = ada.copy(accountType = "enterprise")
         val screen = start(login = boss)
         waitFor { screen.jobPrice.toInt() == 10 }
@@ -339,14 +333,4 @@ class PublicationsJobsTest {
     }
 
     private fun firestore() = FirebaseFirestore.getInstance(FirebaseApp.getInstance(), "default")
-
-    /** Turns the main looper (a frame at a time) until [done] holds. */
-    private fun waitFor(state: () -> String = { "" }, timeoutMs: Long = 30_000, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + timeoutMs
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "condition not met in $timeoutMs ms ${state()}" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            Thread.sleep(10)
-        }
-    }
 }

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import com.valdera.zero.Hosts
+import com.valdera.zero.model.waitFor
 import com.valdera.zero.model.LoginData
 import com.valdera.zero.model.ShopModel
 import com.valdera.zero.model.eventually
@@ -38,10 +39,7 @@ class ShopJobsTest {
     fun startServers() {
         server = Hosts.start()
         Hosts.bindPlaybackServices()
-        val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)
-        val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        Hosts.onValidatedWifi()
         LoginLogsRepository(app).insertLogin(seller)
     }
 
@@ -193,13 +191,4 @@ class ShopJobsTest {
         org.robolectric.shadows.ShadowDialog.getLatestDialog() as AlertDialog
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-
-    private fun waitFor(state: () -> String, timeoutMs: Long = 30_000, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + timeoutMs
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "condition not met in $timeoutMs ms: ${state()}" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            Thread.sleep(10)
-        }
-    }
 }

@@ -1,8 +1,6 @@
 package com.valdera.zero.view
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseApp
@@ -47,7 +45,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import zero.server.ZeroServer
 
 /** The User screen's jobs: chat (10), upgrade (25), delete the account (26). */
@@ -69,11 +66,7 @@ class UserJobsTest {
             val account = Account(l.id, "", l.name, l.surname, l.subDomain, 36, l.sex.lowercase(), l.email, "UK", l.phoneNumber, "English", l.password)
             withMainLooper { SignupModel(app).firestoreCreateUserWithTimeout(account).getOrThrow(); SignupModel(app).sqlCreateUser(account).getOrThrow() }
         }
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val wifi = ShadowNetworkCapabilities.newInstance()
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        Hosts.onValidatedWifi()
         PayServer.answerPaid(false)
         pay = PayServer().start()
         server.backend().putAppInfo("paystackPk", "pk_test_zero")

@@ -1,8 +1,6 @@
 package com.valdera.zero.view
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseApp
@@ -23,7 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import zero.server.ZeroServer
 
 /** View and edit a profile (job 13): the signed-in user changes the name on the User screen and saves; it is stored. */
@@ -41,11 +38,7 @@ class UserScreenTest {
         withMainLooper { SignupModel(app).firestoreCreateUserWithTimeout(account).getOrThrow() }
         LoginLogsRepository(app).insertLogin(login)
         // The device is on a validated Wi-Fi network: saving asks for a validated internet connection.
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val wifi = ShadowNetworkCapabilities.newInstance()
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        Hosts.onValidatedWifi()
     }
 
     @After
