@@ -183,12 +183,20 @@ public final class PayServer {
             JsonObject transaction = transaction(last);
             return transaction == null ? null : ok(charge(transaction, paid ? "success" : "failed"));
         }
+        if (path.contains("/checkout/3ds/")) {
+            return threeDsPage(method, last);
+        }
         JsonObject json = contentType != null && contentType.contains("json") && !body.isEmpty()
                 ? JsonParser.parseString(body).getAsJsonObject() : new JsonObject();
         Map<String, String> form = form(body);
         switch (path.replaceAll("^.*?/checkout/", "")) {
             case "card/charge": {
                 JsonObject charge = charge(transaction(string(json, "access_code")), cardStep(string(json, "card")));
+                if ("open_url".equals(charge.get("status").getAsString())) {
+                    // The bank's 3DS page for this transaction (served below, over plain http here: this
+                    // stand-in has no TLS; the sheet opens https pages only, so the URL says https).
+                    charge.addProperty("url", baseUrl().replace("http:", "https:") + "checkout/3ds/" + transaction(string(json, "access_code")).get("id").getAsLong());
+                }
                 // The card's issuing country, whose states an address step lists.
                 JsonObject authorization = new JsonObject();
                 authorization.addProperty("country_code", "ZA");
@@ -369,11 +377,39 @@ public final class PayServer {
                 return "send_phone";
             case "4111111111111111":
                 return "send_birthday";
+            case "4084080000000409":
+                return "open_url";
             case "5105105105105100":
                 return "send_address";
             default:
                 return "send_pin";
         }
+    }
+
+    /**
+     * The bank's 3DS page of transaction [id]: a GET shows its form; the buyer's POST of it ends the
+     * authentication, and the bank's answer (declined while unpaid) is pushed on "3DS_<id>", the
+     * channel the sheet listens on. The charge itself is then verified through requery.
+     */
+    private String threeDsPage(String method, String id) {
+        JsonObject transaction;
+        synchronized (lock) {
+            transaction = transactions.values().stream().filter(t -> t.get("id").getAsString().equals(id)).findFirst().orElse(null);
+        }
+        if (transaction == null) {
+            return null;
+        }
+        if ("POST".equals(method)) {
+            synchronized (lock) {
+                events.computeIfAbsent("3DS_" + id, key -> new ArrayList<>()).add("{\"status\":\"" + (paid ? "success" : "failed") + "\"}");
+            }
+            return ok(charge(transaction, paid ? "success" : "failed"));
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("form", "POST " + "checkout/3ds/" + id);
+        page.addProperty("amount", transaction.get("amount").getAsLong());
+        page.addProperty("currency", transaction.get("currency").getAsString());
+        return ok(page);
     }
 
     private JsonObject transaction(String accessCode) {

@@ -58,7 +58,7 @@ public final class ActivityMenuController {
     public FirebaseDatabaseManager sessionState;
     public boolean recording;
     public Job recordingJob;
-    public ProviderC recorderHolder;
+    public VoiceRecordManager recorderHolder;
     public Double latitude;
     public Double longitude;
     public NotificationHelper3 primaryHelper;
@@ -66,8 +66,16 @@ public final class ActivityMenuController {
     public boolean active;
 
     // Read by the SOS success callback (TaggedLambda kind 21): the success notification, the
-    // voice record manager it builds once, and the main-thread handler it posts to.
-    public Object voiceRecordManager;
+    // voice record manager it builds once (kept in recorderHolder, which stopRecording and a second
+    // panic press end), and the main-thread handler it posts to.
+    public Object getVoiceRecordManager() {
+        return recorderHolder;
+    }
+
+    public void setVoiceRecordManager(Object manager) {
+        recorderHolder = (VoiceRecordManager) manager;
+    }
+
     public final android.os.Handler mainThread = new android.os.Handler(android.os.Looper.getMainLooper());
 
     public NotificationHelper3 getSuccessNotification() {
@@ -76,7 +84,7 @@ public final class ActivityMenuController {
 
     // LambdaWrapper kind 22 reads the voice record manager under this name.
     public VoiceRecordManager getVoiceRecorder() {
-        return (VoiceRecordManager) voiceRecordManager;
+        return recorderHolder;
     }
 
     public ActivityMenuController(
@@ -103,7 +111,7 @@ public final class ActivityMenuController {
     public void stopRecording() {
         CoroutineScopeKt.cancel(scope, null);
 
-        ProviderC holder = recorderHolder;
+        VoiceRecordManager holder = recorderHolder;
         if (holder != null) {
             Job jobHolder = (Job) holder.job;
             if (jobHolder != null) {
@@ -273,7 +281,7 @@ public final class ActivityMenuController {
             }
 
             alertUiHandler.recording = false;
-            ProviderC holder = alertUiHandler.recorderHolder;
+            VoiceRecordManager holder = alertUiHandler.recorderHolder;
             if (holder != null) {
                 Job jobRef = (Job) holder.job;
                 if (jobRef != null) {

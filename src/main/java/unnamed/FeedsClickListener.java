@@ -91,6 +91,9 @@ public final class FeedsClickListener implements View.OnClickListener {
             case 5: {
                 Intent intent = new Intent(feeds, Music.class);
                 intent.putExtra("Login", feeds.loginData);
+                // The live radio Feeds found (pendingRoute), handed on as its notification does.
+                intent.putExtra("type", "live_radio");
+                intent.putExtra("resource_id", feeds.pendingRoute);
                 feeds.startActivity(intent);
                 return;
             }

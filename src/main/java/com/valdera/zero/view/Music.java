@@ -80,6 +80,7 @@ import unnamed.CoroutineTask4;
 import unnamed.FabMenuController;
 import unnamed.LiveRadioUploader;
 import unnamed.LyricsTask;
+import unnamed.SwitchLambda;
 import unnamed.MusicActionHandler;
 import unnamed.MusicAdapter;
 import unnamed.MusicClickListener;
@@ -363,6 +364,22 @@ public final class Music extends BaseActivity {
         binding.songForwardButton.setOnClickListener(new MusicClickListener(this, (byte) 16));
         binding.songSeekBar.setOnSeekBarChangeListener(new MusicSeekListener(this));
         binding.musicGenreFilterButton.setOnClickListener(v -> songAdapter.filter(""));
+        // Live radio: the studio button opens the studio (9, after the microphone permission), the
+        // host goes live and stops (11), a listener sends a comment (12).
+        radioButton = findViewById(R.id.radio_button);
+        radioTitleText = findViewById(R.id.radio_title_text);
+        radioStatusText = findViewById(R.id.radio_status_text);
+        radioTimerText = findViewById(R.id.radio_timer_text);
+        radioControlsPanel = findViewById(R.id.radio_controls_panel);
+        titleInput = findViewById(R.id.radio_title_input);
+        liveToggleButton = findViewById(R.id.radio_live_toggle_button);
+        liveStatusText = findViewById(R.id.radio_live_status_text);
+        radioControls = findViewById(R.id.radio_controls);
+        commentInput = findViewById(R.id.radio_comment_input);
+        commentButton = findViewById(R.id.radio_comment_button);
+        radioButton.setOnClickListener(new MusicClickListener(this, (byte) 9));
+        liveToggleButton.setOnClickListener(new MusicClickListener(this, (byte) 11));
+        commentButton.setOnClickListener(new MusicClickListener(this, (byte) 12));
 
         // Typing filters the list after a short pause; submitting filters at once.
         binding.musicSearchString.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
@@ -390,6 +407,12 @@ public final class Music extends BaseActivity {
         adsActive = true;
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, new MusicLoadCoroutine(this, null, (byte) 1));
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, new MusicLoadCoroutine(this, null, (byte) 3));
+        // A live radio handed on by Feeds' button or its notification (type live_radio, resource_id the
+        // radio's id) is joined once its live_radios entry is read (SwitchLambda 27).
+        String radioId = intent != null ? intent.getStringExtra("resource_id") : null;
+        if (radioId != null && "live_radio".equals(intent.getStringExtra("type"))) {
+            FirebaseDatabase.getInstance().getReference().child("live_radios").child(radioId).get().addOnSuccessListener(snapshot -> new SwitchLambda(this, radioId, (byte) 27).invoke(snapshot));
+        }
     }
 
     @Override

@@ -430,6 +430,14 @@ public final class Publications extends BaseActivity {
         PublicationsTasks.loadVacancies(this);
     }
 
+    /** The notifications open this screen single-top: an open screen gets their intent here. */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        handleIntent(intent);
+    }
+
     @Override
     public final void onResume() {
         super.onResume();
@@ -470,6 +478,9 @@ public final class Publications extends BaseActivity {
 
     /** Text or an image shared into the app (Feeds forwards the share intent here). */
     public final void handleIntent(Intent intent) {
+        // A new follower's notification (OfflineNotificationService: type "new_follower", resource_id the
+        // follower) brings that follower to the top of the list, fetched when not listed yet.
+        if (intent != null && "new_follower".equals(intent.getStringExtra("type"))) PublicationsTasks.reorderFollowers(this, String.valueOf(intent.getStringExtra("resource_id")));
         if (intent == null || !"android.intent.action.SEND".equals(intent.getAction())) return;
         String type = intent.getType();
         if (type != null && type.startsWith("image/")) {

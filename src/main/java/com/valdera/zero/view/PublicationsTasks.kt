@@ -47,6 +47,11 @@ fun loadFollowers(publications: Publications): Job = publications.lifecycleScope
     }
 }
 
+/** Moves a follower to the top of the follower list (reorderPublicationFollowers), fetching one not listed. */
+fun reorderFollowers(publications: Publications, followerId: String): Job = publications.lifecycleScope.launch {
+    unnamed.reorderPublicationFollowers(publications, followerId)
+}
+
 /** Fetches the users with the given ids and hands them to the callback on the main thread. */
 fun loadUsers(publications: Publications, ids: List<String>, callback: (List<FirebaseFriends>) -> Any?): Job =
     publications.lifecycleScope.launch {

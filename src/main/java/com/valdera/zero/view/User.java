@@ -113,7 +113,7 @@ public final class User extends BaseActivity {
     public static volatile boolean isVisible = false;
 
     /** One Firestore instance for the screen and its helpers. */
-    public static final FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+    public static final FirebaseFirestore firestore = FirebaseFirestore.getInstance(FirebaseApp.getInstance(), "default");
 
     public static FirebaseFirestore firestore() {
         return firestore;
@@ -591,10 +591,14 @@ public final class User extends BaseActivity {
                 new UserCallback(this, (byte) 13), new UserCallback(this, (byte) 14), new unnamed.UserMediaSetupFunction(this, (byte) 2));
         this.conversationAdapter = this.conversationsAdapter;
         this.conversationsRecyclerView.setAdapter(this.conversationsAdapter);
+        // Kind 0 marks a seen incoming message read when the list comes to rest.
+        this.conversationsRecyclerView.addOnScrollListener(new unnamed.ConversationScrollListener(new unnamed.IntHolder(), this, (byte) 0));
+        // Another user's screen opens on the chat (UserLoadCallback kind 4); their publications come through the filter.
+        if (Intrinsics.areEqual(this.receiverId, this.loginData.getId()))
         this.loadUserPublications(this.displayedUserId, new unnamed.UserLoadCallback(this, "", (byte) 1), new UserCallback(this, (byte) 6));
         // The shown user's record; UserLoadCallback kind 4 applies it to the screen.
         if (!StringsKt.isBlank(this.receiverId)) {
-            unnamed.UserLoadCallback onUser = new unnamed.UserLoadCallback(this, "", (byte) 4);
+            unnamed.UserLoadCallback onUser = new unnamed.UserLoadCallback(this, "all", (byte) 4);
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> {
                 try {
                     Object users = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
@@ -615,6 +619,8 @@ public final class User extends BaseActivity {
         this.profileSettingsImage.setOnClickListener(new UserActionListener(this, (byte) 3));
         views.userSettingsDeleteAccount.setOnClickListener(new UserActionListener(this, (byte) 6));
         this.sendMessageButton.setOnClickListener(new UserActionListener(this, (byte) 8));
+        // The composer's attach button picks any file; onActivityResult attaches it by its MIME type.
+        views.layoutTyping.layoutAttachFileButton.setOnClickListener(v -> new com.valdera.zero.utils.KeyboardInputs(views.layoutTyping.getRoot(), this.keyboardSendMessageCard, this.keyboardTypingEditText).openFilePicker(this));
         views.userSettingsCancelButton.setOnClickListener(new UserActionListener(this, (byte) 9));
         this.chatsGoBackButton.setOnClickListener(new UserActionListener(this, (byte) 10));
         this.saveButton.setOnClickListener(new UserActionListener(this, (byte) 11));
@@ -626,6 +632,9 @@ public final class User extends BaseActivity {
         this.layoutMediaVideoThumbnailImage.setOnClickListener(new UserActionListener(this, (byte) 25));
         this.termsConditionsAnchorView.setOnClickListener(new UserActionListener(this, (byte) 22));
         this.draftTextView.setOnClickListener(new UserActionListener(this, (byte) 27));
+        // The call controls: callback kind 24 sends the invite, and the call screen opens as the caller.
+        this.findViewById(R.id.user_voice_call_button).setOnClickListener(v -> this.startCall(false));
+        this.findViewById(R.id.user_video_call_button).setOnClickListener(v -> this.startCall(true));
         this.basicAccountSwitch.setOnCheckedChangeListener(new AccountSwitchListener(this, (byte) 0));
         this.proAccountSwitch.setOnCheckedChangeListener(new AccountSwitchListener(this, (byte) 1));
         this.enterpriseAccountSwitch.setOnCheckedChangeListener(new AccountSwitchListener(this, (byte) 2));
@@ -642,6 +651,8 @@ public final class User extends BaseActivity {
         this.countryInput.setText(this.loginData.getCountry());
         this.phoneNumberInput.setText(this.loginData.getPhoneNumber());
         this.preferredLanguageInput.setText(this.loginData.getPreferredLanguage());
+        // The composer starts empty, its media strip closed: send with nothing typed records a voice note.
+        this.clearKeyboardInput();
         // Text shared into the app, which Feeds routes to this friend's chat, waits in the composer to be sent.
         String sharedText = "android.intent.action.SEND".equals(getIntent().getAction()) ? getIntent().getStringExtra("android.intent.extra.TEXT") : null;
         if (sharedText != null) {
@@ -813,6 +824,15 @@ public final class User extends BaseActivity {
         }
     }
 
+    public final void startCall(boolean isVideo) {
+        new UserCallback(this, (byte) 24).invoke(isVideo);
+        Intent call = new Intent(this, WebRtcActivity.class);
+        call.putExtra("receiverID", this.receiverId);
+        call.putExtra("isVideo", isVideo);
+        call.putExtra("Login", this.loginData);
+        this.startActivity(call);
+    }
+
     public final void showUserCard() {
         this.userCard.setVisibility(View.VISIBLE);
         this.userCard.setAlpha(1.0F);
@@ -965,10 +985,12 @@ public final class User extends BaseActivity {
 
     /** Stores a message of the composer's media type in this chat. */
     public final void sendMessage(String message, String conversationKey) {
-        String authorId = this.loginData.getId();
+        // On a channel's screen its owner posts as the channel (what the channel's readers watch and may edit).
+        String authorId = StringsKt.equals(this.friendsData.getAccountType(), "channel", true) && this.isAdmin ? this.friendsData.getId() : this.loginData.getId();
         String senderName = StringsKt.trim(this.loginData.getName() + " " + this.loginData.getSurname()).toString();
         Map conversation = MapsKt.mapOf(
                 new Pair("conversationID", conversationKey),
+                new Pair("chatRoomID", this.getChatId()),
                 new Pair("authorID", authorId),
                 new Pair("authorName", this.loginData.getName()),
                 new Pair("authorSurname", this.loginData.getSurname()),
@@ -1014,7 +1036,7 @@ public final class User extends BaseActivity {
             return;
         }
         FirebaseDatabase.getInstance().getReference("typing_status").child(chatId).child(this.loginData.getId())
-                .setValue(MapsKt.mapOf(new Pair("typing", typing), new Pair("subDomain", this.loginData.getSubDomain()),
+                .setValue(MapsKt.mapOf(new Pair("isTyping", typing), new Pair("subDomain", this.loginData.getSubDomain()),
                         new Pair("typingToRoom", chatId), new Pair("typingToUser", this.receiverId),
                         new Pair("timestamp", System.currentTimeMillis())));
     }
@@ -1025,7 +1047,7 @@ public final class User extends BaseActivity {
             return;
         }
         FirebaseDatabase.getInstance().getReference("typing_status").child(chatId).child(this.loginData.getId())
-                .setValue(MapsKt.mapOf(new Pair("recording", recording), new Pair("subDomain", this.loginData.getSubDomain()),
+                .setValue(MapsKt.mapOf(new Pair("isRecording", recording), new Pair("subDomain", this.loginData.getSubDomain()),
                         new Pair("recordingToRoom", chatId), new Pair("recordingToUser", this.receiverId),
                         new Pair("timestamp", System.currentTimeMillis())));
     }
@@ -1087,7 +1109,7 @@ public final class User extends BaseActivity {
     /** Watches this chat room and reloads the list on each change; attached once. */
     public final void attachConversationListener(kotlin.jvm.functions.Function0 onChange) {
         boolean isChannel = StringsKt.equals(this.friendsData.getAccountType(), "channel", true);
-        this.conversationListener = this.userModel.observeChatRoom(this.loginData.getId(), this.receiverId, !isChannel,
+        this.conversationListener = this.userModel.observeChatRoom(this.loginData.getId(), this.receiverId, isChannel,
                 (list, error) -> {
                     this.refreshChat(onChange);
                     return Unit.INSTANCE;
@@ -1195,6 +1217,23 @@ public final class User extends BaseActivity {
     }
 
     // ---- media preview ----
+
+    /** A file picked with the attach button waits in the composer as an image, PDF, audio or video message. */
+    public final void attachPickedFile(Uri uri, String mimeType) {
+        String type = mimeType.equals("application/pdf") ? "pdf" : mimeType.substring(0, Math.max(0, mimeType.indexOf('/')));
+        if (!CollectionsKt.listOf(new String[]{"image", "pdf", "audio", "video"}).contains(type)) {
+            return;
+        }
+        this.mediaType = type;
+        this.mediaUri = uri;
+        if (type.equals("image")) {
+            this.showImagePreview2();
+            return;
+        }
+        this.mediaScrollView.setVisibility(View.VISIBLE);
+        this.keyboardCloseMediaImageViewButton.setVisibility(View.VISIBLE);
+        (type.equals("pdf") ? this.keyboardPDFFile : type.equals("audio") ? this.keyboardAudioFile : this.keyboardVideoClipFile).setVisibility(View.VISIBLE);
+    }
 
     public final void showImagePreview2() {
         this.mediaScrollView.setVisibility(View.VISIBLE);
@@ -1471,6 +1510,10 @@ public final class User extends BaseActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == com.valdera.zero.utils.KeyboardInputs.FILE_PICKER_REQUEST_CODE && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            this.attachPickedFile(data.getData(), String.valueOf(data.resolveType(this)));
+            return;
+        }
         if (requestCode != com.yalantis.ucrop.UCrop.REQUEST_CROP || resultCode != RESULT_OK || data == null) {
             return;
         }

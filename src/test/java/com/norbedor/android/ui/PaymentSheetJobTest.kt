@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import zero.pay.PayServer
 import zero.server.ZeroServer
 import java.time.Duration
@@ -91,6 +92,82 @@ class PaymentSheetJobTest {
         driver.click("Yes, cancel")
         assertEquals(listOf(PaymentOutcome.Cancelled), driver.deliverResult())
         assertEquals(listOf("POST /transaction/initialize"), pay.requests().take(1))
+    }
+
+    @Test
+    fun job31_theAddressStepSendsThePickedStateAndTheChargeMovesOn() {
+        paceFrames()
+        val driver = SheetDriver.onHost(pay, PaymentRequest.MarketplaceOrder(15000, "ada@zero.test"))
+        driver.click("Card")
+        driver.click("Use a test card")
+        driver.click("Address")
+        driver.click("Pay ZAR 150.00")
+        driver.waitText("Enter your billing address")
+        driver.type("Street", "1 Long Street")
+        driver.type("City", "Cape Town")
+        driver.type("Zip code", "8001")
+        driver.pick("State", "Western Cape")
+        driver.click("Authorize payment")
+        // The address goes to the gateway, whose unpaid answer declines the charge.
+        driver.waitText("Declined")
+        driver.waitText("Try another card")
+        assertTrue(pay.requests().contains("POST /checkout/card/submit_address"))
+    }
+
+    @Test
+    fun job31_a3dsCardOpensTheBankPageAndTheChargeIsVerifiedAfterwards() {
+        paceFrames()
+        val driver = SheetDriver.onHost(pay, PaymentRequest.MarketplaceOrder(15000, "ada@zero.test"))
+        driver.click("Card")
+        driver.type("Card number", "4084080000000409")
+        driver.type("Expiry", "1230")
+        driver.type("CVV", "408")
+        driver.click("Pay ZAR 150.00")
+        driver.waitText("Your bank needs to confirm this payment")
+        driver.click("Authenticate")
+
+        // The bank's page opens in a browser tab over the sheet.
+        val tab = waitFor { shadowOf(driver.sheet.get()).nextStartedActivity }
+        assertEquals(Intent.ACTION_VIEW, tab.action)
+        val page = tab.data!!
+        assertEquals("https", page.scheme)
+        driver.sheet.pause().stop()
+
+        // The buyer confirms on the bank's page (the test is the browser; the stand-in serves it over plain http).
+        val bank = pay.baseUrl() + page.path!!.removePrefix("/")
+        assertTrue(browse("GET", bank).contains("\"amount\":15000"))
+        browse("POST", bank)
+        val confirmed = pay.requests().size
+        waitFor { pay.requests().drop(confirmed).firstOrNull { it.matches(Regex("GET /checkout/events/3DS_\\d+/response")) } }
+
+        // The sheet has fetched the bank's answer; the buyer comes back to it. The charge is then verified with
+        // the gateway: unpaid, so declined.
+        driver.sheet.restart().resume()
+        driver.waitText("Declined")
+        assertTrue(pay.requests().any { it.startsWith("GET /checkout/requery/") })
+    }
+
+    @Test
+    fun job31_theBirthdayStepTakesAFullDateAndCallsNoServer() {
+        paceFrames()
+        val driver = SheetDriver.onHost(pay, PaymentRequest.MarketplaceOrder(15000, "ada@zero.test"))
+        driver.click("Card")
+        driver.click("Use a test card")
+        driver.click("Birthday")
+        driver.click("Pay ZAR 150.00")
+        driver.waitText("Enter your date of birth")
+        driver.pick("Month", "July")
+        driver.type("Year", "1990")
+        // Only lengths are checked: a one-digit day leaves Authorize off.
+        driver.type("Day", "7")
+        assertTrue(driver.node("Authorize payment").config.contains(SemanticsProperties.Disabled))
+        driver.type("Day", "07")
+        val before = pay.requests()
+        driver.click("Authorize payment")
+        // The first commit's step only waits (its demo delay) and sends the date nowhere; the form comes back.
+        pump(4000)
+        driver.waitText("Authorize payment")
+        assertEquals(before, pay.requests().filterNot { it.startsWith("GET /checkout/events/") })
     }
 
     @Test
@@ -191,6 +268,12 @@ internal class SheetDriver private constructor(
         click("Authorize payment")
     }
 
+    /** Opens the drop-down [field] and taps [item] in its menu (frames paced, see [paceFrames]). */
+    fun pick(field: String, item: String) {
+        click(field)
+        click(item)
+    }
+
     /** Hands the finished sheet's result back to the host, as the system does; the outcomes the test collects. */
     fun deliverResult(): List<PaymentOutcome> {
         waitFor { sheet.get().isFinishing.takeIf { it } }
@@ -253,6 +336,29 @@ internal class SheetDriver private constructor(
         node(label, SemanticsActions.SetText).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
         pump(300)
     }
+}
+
+/**
+ * Frames come with the looper's clock, 16 ms apart, as a display's do. By default Robolectric runs a requested
+ * frame at once, advancing its clock, so a screen that asks for a frame on every frame (a drop-down's popup
+ * following its anchor, a spinner's endless animation) kept the looper from ever going idle.
+ */
+internal fun paceFrames() {
+    ShadowChoreographer.setPaused(true)
+    ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+}
+
+/** A browser's request to [url]; the page's text. */
+internal fun browse(method: String, url: String): String {
+    val connection = java.net.URL(url).openConnection() as java.net.HttpURLConnection
+    connection.requestMethod = method
+    connection.connectTimeout = 10_000
+    connection.readTimeout = 10_000
+    if (method == "POST") {
+        connection.doOutput = true
+        connection.outputStream.close()
+    }
+    return connection.inputStream.use { it.readBytes().decodeToString() }
 }
 
 internal fun <T> waitFor(timeoutMs: Long = 30_000, get: () -> T?): T {

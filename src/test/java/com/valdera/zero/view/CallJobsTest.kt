@@ -32,7 +32,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.webrtc.PeerConnection
-import unnamed.UserCallback
 import unnamed.WebRtcActivity
 import zero.server.ZeroServer
 
@@ -72,10 +71,12 @@ class CallJobsTest {
         val intent = Intent(app, User::class.java).putExtra("Login", bob).putExtra("receiverID", ada.id)
         val screen = Robolectric.buildActivity(User::class.java, intent).setup().get()
         waitFor { screen.recipientIsFriend }
-        // The voice-call control hands isVideo to the User screen's callback kind 24, and opens the call screen.
-        UserCallback(screen, 24.toByte()).invoke(false)
-        val call = Robolectric.buildActivity(WebRtcActivity::class.java,
-            Intent(app, WebRtcActivity::class.java).putExtra("Login", bob).putExtra("receiverID", ada.id)).setup()
+        // The voice-call control sends the invite (callback kind 24) and opens the call screen as the caller.
+        screen.findViewById<android.view.View>(com.valdera.zero.R.id.user_voice_call_button).performClick()
+        val started = shadowOf(screen).nextStartedActivity
+        assertEquals(WebRtcActivity::class.java.name, started.component!!.className)
+        assertFalse(started.getBooleanExtra("isVideo", true))
+        val call = Robolectric.buildActivity(WebRtcActivity::class.java, started).setup()
         waitFor { server.sentNotifications().any { it["type"] == "incoming_call" } && node("offer") != null }
         return call
     }

@@ -1,6 +1,8 @@
 package com.valdera.zero.view
 
 import android.app.Activity
+import android.app.ActivityManager
+import android.app.NotificationManager
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -8,11 +10,15 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SwitchCompat
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseApp
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.messaging.RemoteMessage
+import com.valdera.zero.utils.OfflineNotificationService
 import com.valdera.zero.Hosts
 import com.valdera.zero.model.waitFor
 import com.valdera.zero.R
@@ -39,6 +45,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import zero.server.ZeroServer
 
 /** Channels (job 11): made on the Publications screen from a friend, then run on the Channel screen. */
@@ -68,7 +75,11 @@ class ChannelJobsTest {
     }
 
     @After
-    fun stopServers() = server.stop()
+    fun stopServers() {
+        server.stop()
+        // A test's Channel screen is never paused: its "visible" flag would tell the push service that the app is in view.
+        Channel.isActivityVisible = false
+    }
 
     @Test
     fun aChannelIsCreatedWithAMemberGetsANewImageAndIsDeleted() {
@@ -159,6 +170,53 @@ class ChannelJobsTest {
             server.backend().rows("followers").none { it["id"].asString == bo } } }
         waitFor { screen.membersAdapter.friends.none { (it as FirebaseFriends).id == "pb" } }
         assertTrue(server.backend().rows("followers").any { it["follower_id"].asString == "pa" && it["user_id"].asString == channel.id })
+    }
+
+    @Test
+    fun aUserAsksToJoinAChannelAndTheOwnerAddsThemFromTheNotification() {
+        val owner = startPublications()
+        val channel = createChannel(owner, "Ada Club")
+        withMainLooper { account("pc", "Cyra", "@cyra") }
+        // Cyra finds the channel by name and turns its follow switch on: she asks to join.
+        val cyra = LoginData("pc", "", "Cyra", "Lee", "@cyra", "female", "cyra@zero.test", "+27820000002", "hash", isLoggedIn = true, country = "ZA")
+        LoginLogsRepository(app).insertLogin(cyra)
+        val screen = Robolectric.buildActivity(Publications::class.java, Intent(app, Publications::class.java).putExtra("Login", cyra)).setup().get()
+        waitFor { screen.publicationFollowers.size == 1 }
+        screen.binding.followersSearchBar.findViewById<TextView>(androidx.appcompat.R.id.search_src_text).text = "Ada Club"
+        val found = screen.subdomainsFollowersListRecyclerView
+        waitFor { found.childCount == 1 }
+        val follow = found.getChildAt(0).findViewById<SwitchCompat>(R.id.follow_switch)
+        waitFor { follow.isEnabled }
+        follow.performClick()
+        // The request is in the channel's inbox, Cyra follows the owner (found by the channel's e-mail), the owner is pushed.
+        val request = withMainLooper {
+            var found = emptyList<Map<String, Any?>>()
+            eventually { found = Tasks.await(firestore().collection("conversations").whereEqualTo("receiverID", channel.id).get()).documents.map { it.data!! }; found.isNotEmpty() }
+            found.single()
+        }
+        assertEquals("Channel Request", request["mediaDescription"])
+        assertTrue(request["message"].toString().contains("Cyra Lee (@cyra / @Cyra_Lee_pc) has requested to be added to channel Ada Club"))
+        withMainLooper { eventually { Tasks.await(firestore().collection("user_followers").document("pc_pa").get()).exists() &&
+            server.backend().rows("followers").any { it["id"].asString == "pc_pa" } && server.sentNotifications().any { it["user_id"] == "pa" } } }
+        val push = server.sentNotifications().single { it["user_id"] == "pa" }
+        assertEquals(listOf("Channel Join Request (Ada Club)", "Publications", "new_follower", "pc"), listOf("title", "activity", "type", "resource_id").map { push[it] })
+        assertEquals("Membership request sent to Ada Club.", ShadowToast.getTextOfLatestToast())
+
+        // The push reaches Ada's phone (app in the background) and she taps its notification, which opens Publications
+        // single-top: Cyra comes to the top of her list; long-pressed, with the channel tapped, she is a member.
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setProcesses(listOf(ActivityManager.RunningAppProcessInfo()
+            .apply { processName = app.packageName; importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED }))
+        Robolectric.setupService(OfflineNotificationService::class.java).onMessageReceived(RemoteMessage.Builder("zero@fcm").setData(push).build())
+        val tap = shadowOf(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.last().contentIntent).savedIntent
+        assertEquals(Publications::class.java.name, tap.component!!.className)
+        owner.onNewIntent(tap)
+        waitFor { owner.publicationFollowers.getOrNull(1)?.id == "pc" && owner.publicationFollowersRecyclerView.findViewHolderForAdapterPosition(1) != null }
+        longPress(owner, owner.publicationFollowersRecyclerView.findViewHolderForAdapterPosition(1)!!.itemView)
+        assertEquals("pc", owner.friends!!.id)
+        val channels = findList(owner.window.decorView, owner.channelFollowersAdapter)!!
+        channels.getChildAt(owner.channelFollowersList.indexOf(channel)).performClick()
+        withMainLooper { eventually { user(channel.id)?.get("followers") == listOf("pc") &&
+            server.backend().rows("followers").any { it["user_id"].asString == channel.id && it["follower_id"].asString == "pc" } } }
     }
 
     // ---- helpers

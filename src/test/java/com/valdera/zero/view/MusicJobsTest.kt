@@ -10,7 +10,6 @@ import com.valdera.zero.model.FirebaseMusicSong
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowDialog
-import unnamed.MusicClickListener
 import android.net.Uri
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -136,42 +135,50 @@ class MusicJobsTest {
 
         // The host opens the studio and goes live after the copyright warning.
         val host = openMusic(login)
-        MusicClickListener(host, 9).onClick(null)
-        MusicClickListener(host, 11).onClick(null)
+        host.findViewById<TextView>(R.id.radio_button).performClick()
+        idleMainLooper()
+        assertEquals(android.view.View.VISIBLE, host.findViewById<android.view.View>(R.id.radio_controls_panel).visibility)
+        host.findViewById<TextView>(R.id.radio_live_toggle_button).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleMainLooper()
         val radioId = host.liveRadioId!!
         val entry = await(radio(radioId).get())
         assertEquals("LIVE", entry.child("status").getValue(String::class.java))
         assertEquals("Ada's Live Radio", entry.child("title").getValue(String::class.java))
+        assertEquals("\u23f9 Stop & Publish Radio Song", host.findViewById<TextView>(R.id.radio_live_toggle_button).text.toString())
         awaitOnMain { server.sentNotifications().any { it["type"] == "live_radio" } }
         assertEquals(listener.id, server.sentNotifications().first { it["type"] == "live_radio" }["user_id"])
 
-        // The listener sees it on the home feed, opens Music and joins it from its row.
-        val feeds = Robolectric.buildActivity(Feeds::class.java).setup().get()
+        // The listener sees it on the home feed and taps it: Music opens on the radio and joins it.
+        val feeds = Robolectric.buildActivity(Feeds::class.java, Intent(RuntimeEnvironment.getApplication(), Feeds::class.java).putExtra("Login", listener)).setup().get()
         awaitOnMain { feeds.liveRadioButton?.visibility == android.view.View.VISIBLE }
         assertEquals("Ada's Live Radio", feeds.liveRadioButton!!.text.toString())
-        val guest = openMusic(listener)
-        guest.songAdapter.onSongSelected.invoke(FirebaseMusicSong(1, "LIVE_RADIO:" + feeds.pendingRoute, "", "Ada's Live Radio", "Ada Lovelace", "Radio Mix", false, "", false, feeds.pendingRoute!!))
+        feeds.liveRadioButton!!.performClick()
+        val started = shadowOf(feeds).nextStartedActivity
+        assertEquals(Music::class.java.name, started.component!!.className)
+        val guest = Robolectric.buildActivity(Music::class.java, started).setup().get()
         awaitOnMain { guest.isListeningRadio }
         assertEquals(radioId, guest.liveRadioId)
+        assertEquals("\ud83d\udcfb LIVE: Ada's Live Radio \u2022 DJ Ada Lovelace", guest.findViewById<TextView>(R.id.radio_title_text).text.toString())
+        assertEquals(android.view.View.VISIBLE, guest.findViewById<android.view.View>(R.id.radio_controls).visibility)
 
         // The listener comments.
-        guest.commentInput = TextInputEditText(guest).apply { setText("  Great mix!  ") }
-        MusicClickListener(guest, 12).onClick(null)
+        guest.findViewById<TextInputEditText>(R.id.radio_comment_input).setText("  Great mix!  ")
+        guest.findViewById<android.view.View>(R.id.radio_comment_button).performClick()
         awaitOnMain { await(radio(radioId).child("comments").get()).children.count() == 1 }
         val comment = await(radio(radioId).child("comments").get()).children.first()
         assertEquals("Great mix!", comment.child("commentText").getValue(String::class.java))
         assertEquals(listener.id, comment.child("userID").getValue(String::class.java))
 
         // The host stops: the radio ends, and its recording is published as a song.
-        MusicClickListener(host, 11).onClick(null)
+        host.findViewById<TextView>(R.id.radio_live_toggle_button).performClick()
         awaitOnMain { server.backend().rows("publications").any { it.get("publicationID").asString == radioId } }
         assertEquals("ENDED", await(radio(radioId).child("status").get()).getValue(String::class.java))
         val mix = server.backend().rows("publications").first { it.get("publicationID").asString == radioId }
         assertEquals("Ada's Live Radio", mix.get("title").asString)
         assertTrue(mix.get("content").asString.startsWith("http"))
         assertFalse(host.isHostingRadio)
+        assertEquals(android.view.View.GONE, host.findViewById<android.view.View>(R.id.radio_controls_panel).visibility)
     }
 
     @Test
@@ -214,8 +221,8 @@ class MusicJobsTest {
         // A comment needs text or media.
         guest.joinLiveRadio("late", "Night Mix", "DJ")
         awaitOnMain { guest.isListeningRadio }
-        guest.commentInput = TextInputEditText(guest).apply { setText("   ") }
-        MusicClickListener(guest, 12).onClick(null)
+        guest.findViewById<TextInputEditText>(R.id.radio_comment_input).setText("   ")
+        guest.findViewById<android.view.View>(R.id.radio_comment_button).performClick()
         idleMainLooper()
         assertEquals("Please type a comment or attach media first.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         assertFalse(await(radio("late").child("comments").get()).exists())

@@ -5,7 +5,10 @@ import android.net.Uri
 import android.app.Activity
 import android.content.DialogInterface
 import android.os.Looper
+import android.view.MenuItem
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AlertDialog
@@ -49,6 +52,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
 import org.robolectric.shadows.ShadowToast
 import unnamed.EventStoreTask
 import unnamed.FriendViewHolder
@@ -136,6 +141,33 @@ class PublicationsJobsTest {
     }
 
     @Test
+    fun aVideoPickedThroughTheAttachButtonIsPublishedAsLongOrShortByItsShape() {
+        val screen = start()
+        val clip = Uri.fromFile(File(app.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(4096) { it.toByte() }) })
+        // What the media library reads from the picked file: 1920x1080, turned by 0 then by 90 degrees.
+        DataSource.setFileDescriptorTransform { _, _ -> clip.toString() }
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(clip.toString()), 18, "1920")
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(clip.toString()), 19, "1080")
+        for ((rotation, format) in listOf("0" to "Long", "90" to "Short")) {
+            ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(clip.toString()), 24, rotation)
+            screen.binding.layoutTyping.layoutAttachFileButton.performClick()
+            val request = shadowOf(screen).nextStartedActivityForResult
+            shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, Intent().setDataAndType(clip, "video/mp4"))
+            assertEquals(View.VISIBLE, screen.videoViewLayout.visibility)
+            // A thumbnail from the gallery, a title and a description, send.
+            screen.videoViewImageView.performClick()
+            pick(screen, picture())
+            screen.videoTitleEditText.setText("Clip $rotation")
+            screen.videoDescriptionEditText.setText("Ada's clip")
+            screen.binding.layoutTyping.layoutTypingSendMessageButton.performClick()
+            val post = waitForPost { it["title"] == "Clip $rotation" }
+            assertEquals(listOf("video", format, "Ada's clip"), listOf(post["publicationType"], post["category"], post["description"]))
+            assertTrue(post["content"].toString().startsWith("http") && post["thumbnail"].toString().startsWith("http"))
+            waitFor { server.backend().rows("publications").any { it.toString().contains(post["publicationID"].toString()) } }
+        }
+    }
+
+    @Test
     fun aUserFoundByNameIsFollowedAndAFriendIsUnfollowed() {
         withMainLooper { account("pc", "Cyra", "Okafor", "@cyra") }
         // The friends search: a name of four letters or more lists the users it finds.
@@ -169,7 +201,7 @@ class PublicationsJobsTest {
     }
 
     @Test
-    fun anEmployerPaysTheFeeThenTheVacancyIsListedAndACvIsEmailed() {
+    fun anEmployerPaysTheFeeThenTheVacancyIsListedACvIsEmailedAndItIsReported() {
         val pay = PayServer().start()
         // The app's settings (Firestore's app_info): the gateway's key and ZAR initialise URL, the job fee per day and
         // applicant, the mail key, the push URL.
@@ -227,6 +259,17 @@ class PublicationsJobsTest {
         val mail = server.sentEmails().first { it["to"] == "ada@zero.test" }
         assertTrue(mail["body"], mail["body"]!!.contains("CV.pdf") && mail["body"]!!.contains("Barista"))
         withMainLooper { eventually { server.backend().rows("job_vacancies").single()["job_threshold"].asString == "9" } }
+
+        // Bo reports the vacancy from its row menu: the report is stored with the vacancy and its employer.
+        applicant.vacanciesListRecyclerView.getChildAt(0).findViewById<View>(R.id.Job_vacancy_more_options).performClick()
+        val menu = generateSequence(shadowOf(app).latestPopupWindow.contentView) { (it as? ViewGroup)?.getChildAt(0) }.first { it is ListView } as ListView
+        menu.performItemClick(null, (0 until menu.count).first { (menu.getItemAtPosition(it) as MenuItem).itemId == R.id.menu_item_report_vacancy }, 0)
+        val report = withMainLooper {
+            var found = emptyList<Map<String, Any?>>()
+            eventually { found = Tasks.await(firestore().collection("vacanciesViolations").get()).documents.map { it.data!! }; found.isNotEmpty() }
+            found.single()
+        }
+        assertEquals(listOf("pb", stored["vacancyID"].asString, "pa"), listOf("reporterID", "vacancyID", "employerID").map { report[it] })
     }
 
     @Test

@@ -13,9 +13,11 @@ import com.google.firebase.database.FirebaseDatabase
 import com.valdera.zero.Hosts
 import com.valdera.zero.R
 import com.valdera.zero.model.LoginData
+import com.valdera.zero.model.MicrophoneStandIn
 import com.valdera.zero.utils.LoginLogsRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,8 +25,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import zero.server.ZeroServer
+import java.net.URL
 
 /** SOS alert (job 15): the top-bar panic item stores an alert with the position; users within 10 km see it. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,6 +86,39 @@ class SosJobTest {
         // Bob is 4.7 km away: his feed shows the SOS card; Cleo, 75 km away, sees none.
         assertEquals(View.VISIBLE, sosCardOf("sos-bob", "Bob", -1.25, 36.82))
         assertEquals(View.GONE, sosCardOf("sos-cleo", "Cleo", -1.2921, 37.5))
+    }
+
+    @Test
+    @Config(shadows = [MicrophoneStandIn::class])
+    fun afterTheAlertHerVoiceIsRecordedInClipsAttachedToItUntilTheScreenCloses() {
+        standAt(-1.2921, 36.8219)
+        logIn("sos-ada", "Ada")
+        shadowOf(app).grantPermissions("android.permission.RECORD_AUDIO")
+        val sender = Robolectric.buildActivity(Feeds::class.java).setup()
+        shadowOf(sender.get()).clickMenuItem(R.id.menu_item_panic)
+        // A clip lasts 15 s of real time (the recording loop waits on Dispatchers.IO), then is uploaded and attached.
+        val alerts = FirebaseDatabase.getInstance().getReference("alerts")
+        awaitOnMain(45_000) { alerts.get().done().children.singleOrNull()?.child("attachments")?.exists() == true }
+        // Closing the screen ends the recording (stopRecording); the clip under way is dropped.
+        val recording = sender.get().topBarMenu.voiceRecorder!!
+        sender.pause().stop().destroy()
+        awaitOnMain { recording.job!!.isCompleted }
+        val clips = alerts.get().done().children.single().child("attachments").children.map { it.getValue(String::class.java)!! }
+        assertEquals(1, clips.size)
+        assertTrue(clips.single(), clips.single().contains("voiceRecords%2Fsos-ada%2FSOS_"))
+        val bytes = URL(clips.single()).readBytes()
+        // 15 s of silence at the recorder's 128 kbit/s.
+        assertTrue("${bytes.size} bytes", bytes.size in 240_000 until 256_000 && bytes.all { it == 0.toByte() })
+        // Bob, nearby, answers the SOS card's Help: the clip reaches him as a voice message from Ada.
+        standAt(-1.25, 36.82)
+        logIn("sos-bob", "Bob")
+        val helper = Robolectric.buildActivity(Feeds::class.java).setup()
+        awaitOnMain { helper.get().findViewById<View>(R.id.view_sos_card).visibility == View.VISIBLE }
+        helper.get().findViewById<View>(R.id.sos_help_button).performClick()
+        awaitOnMain { server.backend().rows("conversations").any { it.get("type")?.asString == "audio" } }
+        val voice = server.backend().rows("conversations").single { it.get("type")?.asString == "audio" }
+        assertEquals(listOf(clips.single(), "sos-ada", "sos-bob"), listOf("message", "authorID", "receiverID").map { voice.get(it).asString })
+        helper.pause().stop().destroy()
     }
 
     @Test

@@ -1,0 +1,233 @@
+package com.valdera.zero.view
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.FirebaseApp
+import com.google.firebase.firestore.FirebaseFirestore
+import com.valdera.zero.Hosts
+import com.valdera.zero.domain.User as Account
+import com.valdera.zero.model.FirebaseUserConversation
+import com.valdera.zero.model.LoginData
+import com.valdera.zero.model.SignupModel
+import com.valdera.zero.model.firestoreCreateUserWithTimeout
+import com.valdera.zero.model.sqlCreateUser
+import com.valdera.zero.model.withMainLooper
+import com.valdera.zero.utils.KeyboardInputs
+import com.valdera.zero.utils.LoginLogsRepository
+import com.valdera.zero.data.FirestoreUserRepository
+import com.valdera.zero.data.SqlUserRepository
+import com.valdera.zero.model.MicrophoneStandIn
+import org.robolectric.annotation.Config
+import com.google.firebase.database.FirebaseDatabase
+import org.robolectric.shadows.ShadowAlertDialog
+import unnamed.ChatBinding
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import zero.server.ZeroServer
+
+/** Job 10 beyond plain text: media, typing, pinned message, read state, channel chat; driven from the User screen. */
+@RunWith(RobolectricTestRunner::class)
+class ChatJobsTest {
+    private lateinit var server: ZeroServer
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val ada = LoginData("c10a", "", "Ada", "Lovelace", "ada", "Female", "ada@chat.test", "+254700000020", "hash", isLoggedIn = true, country = "UK", preferredLanguage = "English")
+    private val bob = LoginData("c10b", "", "Bob", "Byron", "bob", "Male", "bob@chat.test", "+254700000021", "hash", isLoggedIn = true, country = "UK", preferredLanguage = "English")
+
+    @Before
+    fun startServers() {
+        server = Hosts.start()
+        Hosts.bindPlaybackServices()
+        for (l in listOf(ada, bob)) {
+            val account = Account(l.id, "", l.name, l.surname, l.subDomain, 36, l.sex.lowercase(), l.email, "UK", l.phoneNumber, "English", l.password)
+            withMainLooper { SignupModel(app).firestoreCreateUserWithTimeout(account).getOrThrow(); SignupModel(app).sqlCreateUser(account).getOrThrow() }
+        }
+        Hosts.onValidatedWifi()
+    }
+
+    @After
+    fun stopServers() = server.stop()
+
+    private fun open(login: LoginData, receiver: String): User {
+        LoginLogsRepository(app).insertLogin(login)
+        val intent = Intent(app, User::class.java).putExtra("Login", login).putExtra("receiverID", receiver)
+        val screen = Robolectric.buildActivity(User::class.java, intent).setup().get()
+        waitFor { screen.recipientIsFriend }
+        // Its start-up asks for the location permission, which is set aside (the app settings open).
+        while (shadowOf(screen).nextStartedActivity != null) Unit
+        return screen
+    }
+
+    private fun waitFor(timeoutMs: Long = 30_000, state: () -> String = { "" }, done: () -> Boolean) = com.valdera.zero.model.waitFor(state, timeoutMs, done)
+
+    /** The rows the chat list shows (after its type filter). */
+    private fun shown(screen: User) = screen.conversationsAdapter.conversations.map { it as FirebaseUserConversation }
+
+    private fun storedConversations() = withMainLooper {
+        Tasks.await(FirebaseFirestore.getInstance(FirebaseApp.getInstance(), "default").collection("conversations").get()).documents
+    }
+
+    /** The attach button opens the file picker; the picker answers [uri] of [mime]; send is tapped. */
+    private fun attachAndSend(screen: User, uri: Uri, mime: String) {
+        screen.findViewById<View>(com.valdera.zero.R.id.layout_attach_file_button).performClick()
+        val picker = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+        assertEquals(KeyboardInputs.FILE_PICKER_REQUEST_CODE, picker.requestCode)
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setDataAndType(uri, mime))
+        screen.sendMessageButton.performClick()
+    }
+
+    private fun sentOfType(type: String) = server.backend().rows("conversations").firstOrNull { it.get("type")?.asString == type }
+
+    private fun raw(name: String): Uri = Uri.parse("android.resource://${app.packageName}/raw/$name")
+
+    private fun bytes(uri: Uri) = app.contentResolver.openInputStream(uri)!!.use { it.readBytes() }
+
+    @Test
+    fun filesPickedWithTheAttachButtonAreUploadedStoredAndShown() {
+        val screen = open(ada, bob.id)
+        val pdf = java.io.File(screen.cacheDir, "notes.pdf").apply { writeBytes("%PDF-1.4 zero".toByteArray()) }
+        val picks = listOf(
+            listOf("image", raw("greeting_image"), "image/png", "images"),
+            listOf("pdf", Uri.fromFile(pdf), "application/pdf", "pdfs"),
+            listOf("audio", raw("greeting_song"), "audio/ogg", "audios"),
+            listOf("video", raw("greeting_video"), "video/mp4", "videos"))
+        for ((type, uri, mime, folder) in picks) {
+            // The composer is back once the previous send is through.
+            waitFor { screen.loadingProgressbar.visibility == View.GONE && screen.sendMessageButton.isEnabled }
+            attachAndSend(screen, uri as Uri, mime as String)
+            waitFor(state = { "$type " + (ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message } ?: "") }) { sentOfType(type as String) != null }
+            val url = sentOfType(type as String)!!.get("message").asString
+            assertTrue(url, "/o/$folder%2F" in url)
+            assertArrayEquals(type as String, bytes(uri), java.net.URL(url).readBytes())
+        }
+        val stored = storedConversations().associate { it.getString("type") to it.getString("message") }
+        for (type in listOf("image", "pdf", "audio", "video")) assertEquals(sentOfType(type)!!.get("message").asString, stored[type])
+        waitFor(state = { shown(screen).map { it.type }.toString() }) { shown(screen).map { it.type }.toSet() == setOf("image", "pdf", "audio", "video") }
+    }
+
+    private fun send(screen: User, text: String) {
+        waitFor { screen.loadingProgressbar.visibility == View.GONE && screen.sendMessageButton.isEnabled }
+        screen.keyboardTypingEditText.setText(text)
+        screen.sendMessageButton.performClick()
+        waitFor { server.backend().rows("conversations").any { it.get("message")?.asString == text } }
+    }
+
+    private fun row(screen: User, text: String): ChatBinding {
+        waitFor { text in shown(screen).map { it.message } }
+        val position = screen.conversationsAdapter.conversations.indexOfFirst { (it as FirebaseUserConversation).message == text }
+        var holder: ChatBinding? = null
+        val list = screen.conversationsRecyclerView
+        waitFor { holder = list.findViewHolderForAdapterPosition(position) as ChatBinding?; holder != null }
+        return holder!!
+    }
+
+    @Test
+    fun theOtherSideSeesWhoIsTypingUntilTheyStop() {
+        val bobs = open(bob, ada.id)
+        val adas = open(ada, bob.id)
+        adas.keyboardTypingEditText.setText("Hel")
+        waitFor(state = { bobs.userSubDomainView.text.toString() }) { bobs.userSubDomainView.text.toString() == "ada is typing..." }
+        val stored = withMainLooper { Tasks.await(FirebaseDatabase.getInstance().getReference("typing_status").child(adas.getChatId()).child(ada.id).get()) }
+        assertEquals(true, stored.child("isTyping").value)
+        // Three seconds without a key stroke end it.
+        waitFor { !bobs.userSubDomainView.text.contains("typing") }
+        assertEquals("Hel", adas.keyboardTypingEditText.text.toString())
+    }
+
+    @Test
+    fun aPinnedMessageIsStoredAndShownAboveBothChats() {
+        val adas = open(ada, bob.id)
+        send(adas, "Meet at noon")
+        row(adas, "Meet at noon").itemView.performLongClick()
+        val options = ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog
+        shadowOf(options).clickOnItem(shadowOf(options).items.indexOf("Pin"))
+        val pin = User.firestore.collection("pinned_messages").document(adas.getChatId())
+        waitFor { withMainLooper { Tasks.await(pin.get()).exists() } }
+        val bobs = open(bob, ada.id)
+        for (screen in listOf(adas, bobs)) {
+            waitFor(state = { screen.replyPreviewText.text.toString() }) { screen.pinnedMessageCard.visibility == View.VISIBLE && screen.replyPreviewText.text.toString() == "📌 ada: Meet at noon" }
+        }
+    }
+
+    @Test
+    fun aMessageSeenByItsReceiverIsStoredReadAndShownReadToItsAuthor() {
+        val adas = open(ada, bob.id)
+        send(adas, "Read me")
+        waitFor { server.backend().rows("conversations").single().get("status").asString == "Unread" }
+        waitFor { row(adas, "Read me").views.trafficLightOrangeCard.visibility == View.VISIBLE }
+
+        // Bob opens the chat; his list comes to rest with Ada's message in view.
+        val bobs = open(bob, ada.id)
+        row(bobs, "Read me")
+        bobs.conversationsRecyclerView.smoothScrollToPosition(0)
+        waitFor { server.backend().rows("conversations").single().get("status").asString == "Read" }
+        val stored = storedConversations().single()
+        assertEquals("Read", stored.getString("status"))
+        waitFor { row(adas, "Read me").views.trafficLightGreenCard.visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun aChannelsOwnerPostsToTheChannelAndItsReadersSeeThePosts() {
+        val channel = Account("c10ch", "", "Zero", "News", "@zeronews", 1, "female", ada.email, "UK", "+254700000029", "English", accountType = "channel")
+        withMainLooper { check(FirestoreUserRepository().createUser(channel).isSuccess && SqlUserRepository().createUser(channel).isSuccess) }
+        val adas = open(ada, channel.id)
+        send(adas, "Channel news")
+        send(adas, "More news")
+        for (row in server.backend().rows("conversations")) {
+            assertEquals(listOf(channel.id, channel.id, channel.id), listOf("authorID", "receiverID", "chatRoomID").map { row.get(it).asString })
+        }
+        waitFor(state = { shown(adas).map { it.message }.toString() }) { shown(adas).map { it.message }.toSet() == setOf("Channel news", "More news") }
+        val bobs = open(bob, channel.id)
+        waitFor { shown(bobs).map { it.message }.toSet() == setOf("Channel news", "More news") }
+    }
+
+    @Test
+    @Config(shadows = [MicrophoneStandIn::class])
+    fun aVoiceNoteIsRecordedUploadedStoredAndShown() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        val bobs = open(bob, ada.id)
+        val adas = open(ada, bob.id)
+        // Send with nothing typed starts the microphone; the other side sees the recording.
+        adas.sendMessageButton.performClick()
+        waitFor { adas.isRecording2 }
+        waitFor(state = { bobs.userSubDomainView.text.toString() }) { bobs.userSubDomainView.text.toString() == "ada is recording..." }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        // Send again stops it and sends the note.
+        adas.sendMessageButton.performClick()
+        waitFor { sentOfType("audio") != null }
+        val url = sentOfType("audio")!!.get("message").asString
+        assertTrue(url, "/o/audios%2F" in url)
+        assertTrue(java.net.URL(url).readBytes().size >= 2 * 128_000 / 8)
+        assertEquals(url, storedConversations().single().getString("message"))
+        waitFor { shown(adas).any { it.type == "audio" && it.message == url } }
+        waitFor { !bobs.userSubDomainView.text.contains("recording") }
+    }
+
+    @Test
+    @Config(shadows = [MicrophoneStandIn::class])
+    fun aVoiceNoteCancelledWithTheCloseButtonSendsNothing() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        val adas = open(ada, bob.id)
+        adas.sendMessageButton.performClick()
+        waitFor { adas.isRecording2 }
+        val note = adas.voiceNoteFile!!
+        adas.keyboardCloseMediaImageViewButton.performClick()
+        assertEquals("Voice note cancelled.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertTrue(!note.exists() && adas.keyboardTypingEditText.isEnabled)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4))
+        assertTrue(server.backend().rows("conversations").isEmpty() && storedConversations().isEmpty())
+    }
+}
