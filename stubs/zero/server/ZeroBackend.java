@@ -442,6 +442,24 @@ public final class ZeroBackend {
         return str(in, "action").equalsIgnoreCase("delete");
     }
 
+    /** A table's row kept under [id]: a delete action takes it out, else [in] is merged into it (see upsert). */
+    private ZeroServer.Answer sync(Map<String, JsonObject> table, String idKey, String id, JsonObject in) {
+        if (isDeleteAction(in)) {
+            table.remove(id);
+            return ok();
+        }
+        return upsert(table, idKey, id, in);
+    }
+
+    /** Merges [in] into the row under [id] (a new id where it is empty), which also holds its id under [idKey]. */
+    private ZeroServer.Answer upsert(Map<String, JsonObject> table, String idKey, String id, JsonObject in) {
+        String key = id.isEmpty() ? newId() : id;
+        JsonObject row = table.computeIfAbsent(key, k -> new JsonObject());
+        merge(row, in);
+        row.addProperty(idKey, key);
+        return ok();
+    }
+
     // ---------------------------------------------------------------- users
 
     private JsonObject userByEmail(String email) {
@@ -755,13 +773,7 @@ public final class ZeroBackend {
             }
             return ok();
         }
-        if (id.isEmpty()) {
-            id = newId();
-        }
-        JsonObject row = followers.computeIfAbsent(id, key -> new JsonObject());
-        merge(row, in);
-        row.addProperty("id", id);
-        return ok();
+        return upsert(followers, "id", id, in);
     }
 
     // ---------------------------------------------------------------- conversations
@@ -1203,14 +1215,7 @@ public final class ZeroBackend {
             JsonObject existing = storeOf("", str(in, "storeOwnerID"));
             id = existing != null ? str(existing, "storeID") : newId();
         }
-        if (isDeleteAction(in)) {
-            stores.remove(id);
-            return ok();
-        }
-        JsonObject row = stores.computeIfAbsent(id, key -> new JsonObject());
-        merge(row, in);
-        row.addProperty("storeID", id);
-        return ok();
+        return sync(stores, "storeID", id, in);
     }
 
     private ZeroServer.Answer fetchStore(JsonObject in) {
@@ -1230,18 +1235,7 @@ public final class ZeroBackend {
     }
 
     private ZeroServer.Answer syncAisleItem(JsonObject in) {
-        String id = str(in, "itemID", "item_id");
-        if (isDeleteAction(in)) {
-            aisleItems.remove(id);
-            return ok();
-        }
-        if (id.isEmpty()) {
-            id = newId();
-        }
-        JsonObject row = aisleItems.computeIfAbsent(id, key -> new JsonObject());
-        merge(row, in);
-        row.addProperty("itemID", id);
-        return ok();
+        return sync(aisleItems, "itemID", str(in, "itemID", "item_id"), in);
     }
 
     private ZeroServer.Answer fetchAisleItems(JsonObject in) {
@@ -1383,18 +1377,7 @@ public final class ZeroBackend {
     // ---------------------------------------------------------------- job vacancies
 
     private ZeroServer.Answer syncJobVacancy(JsonObject in) {
-        String id = str(in, "vacancyID", "vacancy_id", "id");
-        if (isDeleteAction(in)) {
-            vacancies.remove(id);
-            return ok();
-        }
-        if (id.isEmpty()) {
-            id = newId();
-        }
-        JsonObject row = vacancies.computeIfAbsent(id, key -> new JsonObject());
-        merge(row, in);
-        row.addProperty("vacancyID", id);
-        return ok();
+        return sync(vacancies, "vacancyID", str(in, "vacancyID", "vacancy_id", "id"), in);
     }
 
     private ZeroServer.Answer fetchJobVacancies() {

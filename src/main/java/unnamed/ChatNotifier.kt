@@ -48,7 +48,8 @@ class ChatNotifier(private val context: Context) {
         mainHandler.post { showNotification(conversation) }
     }
 
-    fun getFirestore(): FirebaseFirestore = FirebaseFirestore.getInstance()
+    /** The app's Firestore database ("default"), where the chat stores its conversations. */
+    fun getFirestore(): FirebaseFirestore = FirebaseFirestore.getInstance(com.google.firebase.FirebaseApp.getInstance(), "default")
 
     fun register(activity: Activity) {
         unregister()

@@ -17,7 +17,7 @@ import kotlin.coroutines.Continuation
 class ShareTargetsLoader(
     private val adapter: PublicationAdapter,
     private val holder: PostViewHolder2,
-    @Suppress("UNUSED_PARAMETER") publication: BasePublication,
+    private val publication: BasePublication,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
     @Suppress("UNUSED_PARAMETER") kind: Byte
 ) : suspend (CoroutineScope) -> Unit {
@@ -38,7 +38,10 @@ class ShareTargetsLoader(
             holder.pendingItems.add(self)
             holder.pendingItems.addAll(friends)
             holder.pendingItems.addAll(pending)
-            holder.sharesAdapter?.notifyDataSetChanged()
+            // A tap on a listed friend shares the publication to them (LambdaWrapper kind 6), as
+            // BackgroundSyncCoroutine kind 4 hands the filled list on.
+            holder.sharesAdapter = FriendsAdapter(adapter.activity, holder.pendingItems, login, adapter.networkMonitor, LambdaWrapper(adapter, publication, holder, 6.toByte()))
+            holder.sharesRecyclerView.adapter = holder.sharesAdapter
             holder.feedsLoadingIndicator.visibility = View.GONE
         }
     }

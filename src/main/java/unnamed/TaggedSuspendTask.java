@@ -120,10 +120,8 @@ public final class TaggedSuspendTask extends SuspendLambda implements Function2<
                 return new TaggedSuspendTask((TypedHolder3)first, (String)second, continuation2, (byte)9);
             }
             case 10: {
-                /*
+                // CoroutineTask4 kind 16 (a shop opened on its orders) reads the cached store profile.
                 return new TaggedSuspendTask((ConfigHolder)first, (String)second, continuation2, (byte)10);
-                */
-                throw new UnsupportedOperationException(); // another version's branch; nothing constructs kind 10
             }
             case 11: {
                 /*
@@ -495,7 +493,6 @@ public final class TaggedSuspendTask extends SuspendLambda implements Function2<
                     return null;
                 }
                 case 10: {
-                    /*
                     ResultKt.throwOnFailure(object);
                     VendorStockRepository repository = (VendorStockRepository)((ConfigHolder)first).target;
                     String[] selectionArgs = new String[]{(String)second};
@@ -519,8 +516,6 @@ public final class TaggedSuspendTask extends SuspendLambda implements Function2<
                     cursor.close();
                     sQLiteDatabase.close();
                     return stores;
-                    */
-                    throw new UnsupportedOperationException(); // another version's branch; nothing constructs kind 10
                 }
                 case 19: {
                     ResultKt.throwOnFailure(object);

@@ -493,7 +493,7 @@ public final class UserActionListener implements View.OnClickListener {
                 break;
             }
             case 13: {
-                String messageId = userInstance.messageId;
+                String messageId = userInstance.pinnedConversationId;
                 if (!StringsKt.isBlank(messageId)) {
                     // The conversation list is made visible before scrolling, because the target
                     // message lives there.

@@ -224,7 +224,7 @@ public final class UserCallback implements Function1 {
          pinnedCard.setVisibility(8);
       }
 
-      user.pinnedMessageId = "";
+      user.pinnedConversationId = "";
       Toast.makeText(user, "Pinned message removed.", 0).show();
       return Unit.INSTANCE;
    }

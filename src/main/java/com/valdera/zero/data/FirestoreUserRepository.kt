@@ -1029,7 +1029,7 @@ class FirestoreUserRepository : UserRepository {
             // Thirty days is 30 × 24 × 60 × 60 × 1000 = 2,592,000,000 ms. The cutoff is applied
             // after fetching all of the store's orders.
             val thirtyDaysAgoMs = System.currentTimeMillis() - (30L * 24 * 60 * 60 * 1000)
-            val snapshot = firestore.collection("orders")
+            val snapshot = firestore.collection("purchasedProducts")
                 .whereEqualTo("storeID", storeID)
                 .get()
                 .await()
@@ -1557,7 +1557,7 @@ class FirestoreUserRepository : UserRepository {
         var isFirstSnapshot = true
         val appStartTime = System.currentTimeMillis()
 
-        return firestore.collection("orders")
+        return firestore.collection("purchasedProducts")
             .whereEqualTo("storeID", storeId)
             .addSnapshotListener { snapshot, error ->
                 // The first snapshot only holds orders that already existed
@@ -1584,13 +1584,13 @@ class FirestoreUserRepository : UserRepository {
 
     suspend fun processCheckoutFirestore(orderId: String, orderData: Map<String, Any?>, storeId: String, totalCost: Double, purchasedIsleItems: List<FirebaseAisleItem>): Result<Unit> {
         return try {
-            val orderRef = firestore.collection("orders").document(orderId)
+            val orderRef = firestore.collection("purchasedProducts").document(orderId)
             val storeRef = firestore.collection("stores").document(storeId)
 
             firestore.runTransaction { transaction ->
                 val storeSnapshot = transaction.get(storeRef)
                 val currentBalance = storeSnapshot.getDouble("storeBalance") ?: 0.0
-                transaction.update(orderRef, orderData)
+                transaction.set(orderRef, orderData)
                 transaction.update(storeRef, "storeBalance", currentBalance + totalCost)
                 null
             }.await()

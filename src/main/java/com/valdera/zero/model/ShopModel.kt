@@ -1,5 +1,6 @@
 package com.valdera.zero.model
 
+import com.valdera.zero.model.fetchOrdersDualRead as fetchOrdersDualReadPiece
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import com.google.firebase.firestore.ListenerRegistration
@@ -204,14 +205,8 @@ class ShopModel(application: Application) : AndroidViewModel(application) {
         if (fbRes?.isSuccess == true || sqlRes.isSuccess) Result.success(Unit) else Result.failure(Exception("Failed to sync store to both databases"))
     }
 
-    suspend fun fetchOrdersDualRead(ownerId: String): List<JSONObject> = withContext(Dispatchers.IO) {
-        val sqlOrders = async { sqlRepo.fetchOrders(ownerId) }
-        val fbOrders = async { firestoreRepo.fetchOrdersByStore(ownerId) }
-        val sqlJson = sqlOrders.await().getOrDefault(emptyList()).map { dtoToJsonObject(it) }
-        val fbJson = fbOrders.await().getOrDefault(emptyList()).map { dtoToJsonObject(it) }
-        // Firestore orders come first, then SQL orders, with no de-duplication between them.
-        fbJson + sqlJson
-    }
+    // The store's orders as ShopModelFetchOrdersDualRead.kt reads them: one copy per order key, newest first.
+    suspend fun fetchOrdersDualRead(ownerId: String): List<JSONObject> = fetchOrdersDualReadPiece(ownerId)
 
     fun observeNewOrders(storeId: String, onNewOrder: (FirebaseOrder) -> Unit): ListenerRegistration {
         // Only Firestore is observed. The caller owns the returned registration and must remove it

@@ -212,9 +212,10 @@ public final class User extends BaseActivity {
     public String editAuthorId = "";
     public String replyConversationId = "";
     public String questionId = "";
-    public String messageId = "";
     public String pinnedConversationId = "";
-    public String pinnedMessageId = "";
+    /** The picked file's name, stored with its message (the rows show it; a voice note has none). */
+    public String mediaDescription = "";
+    public com.valdera.zero.utils.KeyboardInputs keyboardInputs;
     public String typingSubDomain = "";
     public String audioFileName = "";
     public String pendingChange = "";
@@ -535,8 +536,8 @@ public final class User extends BaseActivity {
         this.keyboardTypingEditText = views.layoutTyping.layoutTypingEditText;
         this.keyboardTypingMessageID = views.layoutTyping.layoutTypingMessageId;
         this.keyboardTypingMessageView = views.layoutTyping.layoutTypingMessageId;
-        this.replyPreviewText = views.layoutTyping.layoutTypingMessageId;
-        this.pinnedMessageCard = views.layoutTyping.layoutTypingMediaViews;
+        this.replyPreviewText = this.findViewById(R.id.pinned_message_text);
+        this.pinnedMessageCard = this.findViewById(R.id.pinned_message_card);
         this.keyboardImage = views.layoutTyping.layoutMediaImageView;
         this.keyboardImageBG = views.layoutTyping.layoutMediaImageBg;
         this.keyboardAudioFile = views.layoutTyping.layoutMediaAudioView;
@@ -620,11 +621,15 @@ public final class User extends BaseActivity {
         views.userSettingsDeleteAccount.setOnClickListener(new UserActionListener(this, (byte) 6));
         this.sendMessageButton.setOnClickListener(new UserActionListener(this, (byte) 8));
         // The composer's attach button picks any file; onActivityResult attaches it by its MIME type.
-        views.layoutTyping.layoutAttachFileButton.setOnClickListener(v -> new com.valdera.zero.utils.KeyboardInputs(views.layoutTyping.getRoot(), this.keyboardSendMessageCard, this.keyboardTypingEditText).openFilePicker(this));
+        this.keyboardInputs = new com.valdera.zero.utils.KeyboardInputs(views.layoutTyping.getRoot(), this.keyboardSendMessageCard, this.keyboardTypingEditText);
+        views.layoutTyping.layoutAttachFileButton.setOnClickListener(v -> this.keyboardInputs.openFilePicker(this));
         views.userSettingsCancelButton.setOnClickListener(new UserActionListener(this, (byte) 9));
         this.chatsGoBackButton.setOnClickListener(new UserActionListener(this, (byte) 10));
         this.saveButton.setOnClickListener(new UserActionListener(this, (byte) 11));
         this.keyboardCloseMediaImageViewButton.setOnClickListener(new UserActionListener(this, (byte) 0));
+        // The pinned message: a tap on its card scrolls to it (kind 13), its close icon unpins it (kind 12).
+        this.pinnedMessageCard.setOnClickListener(new UserActionListener(this, (byte) 13));
+        this.findViewById(R.id.pinned_message_unpin_button).setOnClickListener(new UserActionListener(this, (byte) 12));
         this.convertAndPublishButton.setOnClickListener(new UserActionListener(this, (byte) 15));
         this.attachLyricsFileButton.setOnClickListener(new UserActionListener(this, (byte) 24));
         this.attachVideoFileButton.setOnClickListener(new UserActionListener(this, (byte) 24));
@@ -1001,10 +1006,15 @@ public final class User extends BaseActivity {
                 new Pair("receiverHandler", this.recipientHandler),
                 new Pair("message", message),
                 new Pair("type", this.mediaType),
+                new Pair("mediaDescription", this.mediaDescription),
                 new Pair("status", "Sent"),
                 new Pair("questionID", this.replyConversationId),
                 new Pair("timestamp", String.valueOf(System.currentTimeMillis())));
         this.replyConversationId = "";
+        this.mediaDescription = "";
+        // The sent attachment is used up: the next message starts as text.
+        this.mediaType = "text";
+        this.mediaUri = Uri.EMPTY;
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
                 (scope, continuation) -> new unnamed.MessageSyncLambda(this, conversationKey, conversation, message, authorId, senderName)
                         .invoke(null, (kotlin.coroutines.Continuation) continuation));
@@ -1219,13 +1229,14 @@ public final class User extends BaseActivity {
     // ---- media preview ----
 
     /** A file picked with the attach button waits in the composer as an image, PDF, audio or video message. */
-    public final void attachPickedFile(Uri uri, String mimeType) {
+    public final void attachPickedFile(Uri uri, String mimeType, String name) {
         String type = mimeType.equals("application/pdf") ? "pdf" : mimeType.substring(0, Math.max(0, mimeType.indexOf('/')));
         if (!CollectionsKt.listOf(new String[]{"image", "pdf", "audio", "video"}).contains(type)) {
             return;
         }
         this.mediaType = type;
         this.mediaUri = uri;
+        this.mediaDescription = name;
         if (type.equals("image")) {
             this.showImagePreview2();
             return;
@@ -1511,7 +1522,8 @@ public final class User extends BaseActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == com.valdera.zero.utils.KeyboardInputs.FILE_PICKER_REQUEST_CODE && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            this.attachPickedFile(data.getData(), String.valueOf(data.resolveType(this)));
+            Object name = this.keyboardInputs.processFilePickerResult(this, data).get("name");
+            this.attachPickedFile(data.getData(), String.valueOf(data.resolveType(this)), name == null ? "" : name.toString());
             return;
         }
         if (requestCode != com.yalantis.ucrop.UCrop.REQUEST_CROP || resultCode != RESULT_OK || data == null) {

@@ -17,6 +17,7 @@ import com.google.android.gms.tasks.Task
 import com.valdera.zero.Hosts
 import com.valdera.zero.model.LoginData
 import com.valdera.zero.model.PublicationsModel
+import com.valdera.zero.model.firestoreCreateUserWithTimeout
 import com.valdera.zero.model.withMainLooper
 import com.valdera.zero.view.Feeds
 import com.valdera.zero.view.awaitOnMain
@@ -90,6 +91,48 @@ class NotificationJobsTest {
     }
 
     @Test
+    fun aChatNotificationsMarkAsReadStoresTheMessageAsReadAndClosesTheNotification() {
+        // Bob's message to Ada, as the chat stores it; its notification is posted with the message's id.
+        val message = mapOf("conversationID" to "m-read-1", "chatRoomID" to "bob-2_ada-1", "authorID" to "bob-2", "receiverID" to "ada-1",
+            "message" to "Lunch?", "action" to "Question", "status" to "Sent", "type" to "text", "timestamp" to "1700000000000")
+        assertTrue(withMainLooper { com.valdera.zero.model.UserModel(app).syncConversationDualWrite("m-read-1", message) }.isSuccess)
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        NewMessageNotification(app).showNotification("", "male", "m-read-1", "ada-1", "Ada", "Lovelace", "ada",
+            "bob-2", "Bob", "Builder", "bob", "Lunch?")
+        val chat = posted.single { it.channelId == "message_notification" }
+        val markAsRead = NotificationCompat.getAction(chat, 1)!!
+        assertEquals("Mark as Read", markAsRead.title)
+
+        tap(markAsRead.actionIntent!!)
+        assertTrue(posted.none { it.channelId == "message_notification" })
+        awaitOnMain { server.backend().rows("conversations").single().get("status").asString == "Read" }
+        assertEquals("Lunch?", server.backend().rows("conversations").single().get("message").asString)
+        val inFirestore = FirebaseFirestore.getInstance(FirebaseApp.getInstance(), "default").collection("conversations")
+            .document("m-read-1").get()
+        assertEquals("Read", inFirestore.done().getString("status"))
+    }
+
+    @Test
+    fun aMessageArrivingWhileVideosIsOpenIsNotifiedAndItsMarkAsReadStored() {
+        val grace = LoginData("vn-user", "", "Grace", "Hopper", "grace", "Female", "grace@zero.test", "+254700000015", "hash", isLoggedIn = true)
+        LoginLogsRepository(app).insertLogin(grace)
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        Robolectric.buildActivity(com.valdera.zero.view.Videos::class.java, Intent(app, com.valdera.zero.view.Videos::class.java).putExtra("Login", grace)).setup()
+        ShadowLooper.idleMainLooper()
+        // Bob's message, stamped in the form the new-message rule reads (NewMessageListener).
+        val stamp = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", java.util.Locale.getDefault()).format(java.util.Date(System.currentTimeMillis() + 1000))
+        val message = mapOf("conversationID" to "m-vid-1", "chatRoomID" to "bob-v_vn-user", "authorID" to "bob-v", "authorName" to "Bob",
+            "authorHandler" to "bob", "receiverID" to "vn-user", "message" to "Seen the clip?", "status" to "Sending", "type" to "text", "timestamp" to stamp)
+        assertTrue(withMainLooper { com.valdera.zero.model.UserModel(app).syncConversationDualWrite("m-vid-1", message) }.isSuccess)
+        awaitOnMain { posted.any { it.extras.getString(Notification.EXTRA_TEXT) == "Seen the clip?" } }
+        val shown = posted.single { it.extras.getString(Notification.EXTRA_TEXT) == "Seen the clip?" }
+        val markAsRead = (0 until NotificationCompat.getActionCount(shown)).map { NotificationCompat.getAction(shown, it)!! }.single { it.title == "Mark as Read" }
+        tap(markAsRead.actionIntent!!)
+        assertTrue(posted.none { it.extras.getString(Notification.EXTRA_TEXT) == "Seen the clip?" })
+        awaitOnMain { server.backend().rows("conversations").single().get("status").asString == "Read" }
+    }
+
+    @Test
     fun aFriendsCallRingsAndDeclineEndsItAStrangersCallIsDroppedAndTheTokenIsSaved() {
         LoginLogsRepository(app).insertLogin(LoginData("ada-c", "", "Ada", "Lovelace", "ada", "Female", "ada@zero.test", "+254700000009", "hash", isLoggedIn = true))
         FirebaseFirestore.getInstance(FirebaseApp.getInstance(), "default").collection("user_followers").document("ada-c_zed-c")
@@ -135,6 +178,63 @@ class NotificationJobsTest {
         awaitOnMain { server.backend().rows("publications").any { it.get("publicationID")?.asString == "lk2" && it.get("likesCount")?.asInt == 1 } }
         Thread.sleep(500); ShadowLooper.idleMainLooper()
         assertEquals(1, server.sentNotifications().size)
+    }
+
+    @Test
+    fun sharingAPublicationToAFriendPutsItInTheirChatAndTellsTheAuthor() {
+        publish("lk1", "Bright morning", author = "auth-9")
+        withMainLooper {
+            com.valdera.zero.model.SignupModel(app).firestoreCreateUserWithTimeout(com.valdera.zero.domain.User("bo-3", "", "Bo", "Ng", "bo", 36,
+                "male", "bo@zero.test", "ZA", "+27000000003", "English", "hash")).getOrThrow()
+            PublicationsModel(app).followUserDualWrite("bo-3_me-1", mapOf("id" to "bo-3_me-1", "user_id" to "me-1", "follower_id" to "bo-3"))
+        }
+        val feeds = feedOf(LoginData("me-1", "", "Ada", "Lovelace", "ada", "Female", "ada@zero.test", "+27000000001", "hash", isLoggedIn = true, country = "ZA"))
+        // The row's share button opens its friends list (Ada herself first, then Bo); Bo is tapped.
+        val row = rowOf(feeds, "Bright")
+        row.sharesImage.performClick()
+        awaitOnMain { row.pendingItems.size == 2 }
+        row.sharesRecyclerView.apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }
+        row.sharesRecyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        awaitOnMain { server.backend().rows("conversations").any { it.get("receiverID")?.asString == "bo-3" } }
+        val sent = server.backend().rows("conversations").single()
+        assertEquals(listOf("publication", "me-1"), listOf(sent.get("type").asString, sent.get("authorID").asString))
+        assertTrue(sent.get("message").asString.endsWith("auth-9 lk1"))
+        awaitOnMain { server.sentNotifications().any { it["type"] == "new_share" } }
+        val told = server.sentNotifications().single()
+        assertEquals(listOf("auth-9", "Ada Lovelace shared your publication", "lk1"), listOf(told["user_id"], told["body"], told["resource_id"]))
+    }
+
+    @Test
+    fun anOrderPlacedWhileTheSellersShopIsOpenIsListedAndAnnounced() {
+        val seller = LoginData("seller-n", "", "Sam", "Ade", "sam", "Male", "sam@zero.test", "+27820000014", "hash", isLoggedIn = true, accountType = "pro")
+        LoginLogsRepository(app).insertLogin(seller)
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        val shop = com.valdera.zero.model.ShopModel(app)
+        val apple = com.valdera.zero.model.FirebaseAisleItem(storeOwnerID = seller.id, storeID = "stn", storeIsle = "Fresh",
+            itemID = "i1", itemName = "Apple", itemPrice = "10.00", commission = 0.5, amountPurchased = 0, availableStock = 20, timestamp = 1L)
+        fun order(number: String, key: String, at: Long) = mapOf("orderKey" to key, "customerID" to "c1", "storeID" to "stn", "customerName" to "Bo",
+            "customerSurname" to "Ng", "customerEmail" to "bo@zero.test", "customerPhoneNumber" to "0820000003", "customerGPSCoordinates" to "-26.2, 28.0",
+            "orderNumber" to number, "orderedItems" to listOf(mapOf("itemID" to "i1", "itemName" to "Apple", "itemAmount" to 1, "itemPrice" to "10.00",
+                "itemChecked" to false, "itemCommission" to 0.5, "orderTime" to at)), "purchaseDate" to at, "orderStatus" to "Pending")
+        withMainLooper {
+            check(shop.syncStoreDualWrite("stn", mapOf("storeOwnerID" to seller.id, "storeID" to "stn", "storeProfileImage" to "", "storeName" to "Corner",
+                "storeBio" to "Fresh", "storeGeoAreaCoordinates" to "-26.2, 28.0", "availability" to "Online", "categoryType" to "Local", "billboard" to "",
+                "rating" to 0.0, "totalVoters" to 0.0, "timestamp" to 1L, "revenue" to 0.0, "currency" to "ZAR")).isSuccess)
+            check(shop.syncAisleItemDualWrite(apple).isSuccess)
+            check(shop.processCheckoutDualWrite("k1", order("#0000000001", "k1", 1L), "stn", 9.5, listOf(apple)).isSuccess)
+        }
+        // The seller opens the shop from that order's push (type new_order): the orders page lists it, and the
+        // shop now follows the store's orders; the order itself is not announced again.
+        Hosts.onValidatedWifi()
+        val screen = Robolectric.buildActivity(com.valdera.zero.view.Shop::class.java, Intent(app, com.valdera.zero.view.Shop::class.java)
+            .putExtra("Login", seller).putExtra("type", "new_order").putExtra("resource_id", "#0000000001")).setup().get()
+        com.valdera.zero.model.waitFor({ "${screen.shopOrderNumberTextView.text} ${screen.ordersListener}" }) { screen.shopOrderNumberTextView.text == "#0000000001" && screen.ordersListener != null }
+        assertTrue(posted.none { it.extras.getString(Notification.EXTRA_TITLE).orEmpty().startsWith("New Order") })
+        // A buyer checks out now: the seller is told, with the item bought.
+        withMainLooper { check(shop.processCheckoutDualWrite("k2", order("#0000000002", "k2", System.currentTimeMillis()), "stn", 9.5, listOf(apple)).isSuccess) }
+        com.valdera.zero.model.waitFor({ "${posted.map { it.extras.getString(Notification.EXTRA_TITLE) }} ${screen.orderItemsList}" }) { posted.any { it.extras.getString(Notification.EXTRA_TITLE) == "New Order: #0000000002" } }
+        assertEquals("Apple", posted.single { it.extras.getString(Notification.EXTRA_TITLE) == "New Order: #0000000002" }.extras.getString(Notification.EXTRA_TEXT))
+        assertEquals(2, screen.orderItemsList.size)
     }
 
     private fun publish(id: String, text: String, author: String) = withMainLooper {

@@ -4,7 +4,6 @@ import android.app.ActivityManager
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
-import android.os.Looper
 import androidx.core.app.NotificationCompat
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseApp
@@ -70,14 +69,14 @@ class CallJobsTest {
         LoginLogsRepository(app).insertLogin(bob)
         val intent = Intent(app, User::class.java).putExtra("Login", bob).putExtra("receiverID", ada.id)
         val screen = Robolectric.buildActivity(User::class.java, intent).setup().get()
-        waitFor { screen.recipientIsFriend }
+        awaitOnMain { screen.recipientIsFriend }
         // The voice-call control sends the invite (callback kind 24) and opens the call screen as the caller.
         screen.findViewById<android.view.View>(com.valdera.zero.R.id.user_voice_call_button).performClick()
         val started = shadowOf(screen).nextStartedActivity
         assertEquals(WebRtcActivity::class.java.name, started.component!!.className)
         assertFalse(started.getBooleanExtra("isVideo", true))
         val call = Robolectric.buildActivity(WebRtcActivity::class.java, started).setup()
-        waitFor { server.sentNotifications().any { it["type"] == "incoming_call" } && node("offer") != null }
+        awaitOnMain { server.sentNotifications().any { it["type"] == "incoming_call" } && node("offer") != null }
         return call
     }
 
@@ -116,7 +115,7 @@ class CallJobsTest {
 
         val callerConnection = caller.eglProvider.peerConnections[ada.id] as PeerConnection
         val calleeConnection = callee.eglProvider.peerConnections[bob.id] as PeerConnection
-        waitFor { callerConnection.iceConnectionState() == PeerConnection.IceConnectionState.CONNECTED &&
+        awaitOnMain { callerConnection.iceConnectionState() == PeerConnection.IceConnectionState.CONNECTED &&
             calleeConnection.iceConnectionState() == PeerConnection.IceConnectionState.CONNECTED }
         assertEquals(PeerConnection.SignalingState.STABLE, callerConnection.signalingState())
         assertEquals(callerConnection.localDescription.description, calleeConnection.remoteDescription.description)
@@ -124,8 +123,8 @@ class CallJobsTest {
 
         // Bob hangs up: the call node goes and Ada's call screen closes.
         callerScreen.pause().stop().destroy()
-        waitFor { node("") == null }
-        waitFor { callee.isFinishing }
+        awaitOnMain { node("") == null }
+        awaitOnMain { callee.isFinishing }
     }
 
     @Test
@@ -134,18 +133,9 @@ class CallJobsTest {
         val ringing = ringAda()
         val decline = shadowOf(action(ringing, "Decline")).savedIntent
         NotificationReceiver().onReceive(app, decline)
-        waitFor { node("offer") == null }
-        waitFor { caller.isFinishing }
+        awaitOnMain { node("offer") == null }
+        awaitOnMain { caller.isFinishing }
         assertFalse(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.any { it.category == Notification.CATEGORY_CALL })
         assertTrue(server.sentNotifications().count { it["type"] == "incoming_call" } == 1)
-    }
-
-    private fun waitFor(timeoutMs: Long = 30_000, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + timeoutMs
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "condition not met in $timeoutMs ms" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 }

@@ -19,13 +19,8 @@ import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.messaging.RemoteMessage
 import com.valdera.zero.utils.OfflineNotificationService
-import com.valdera.zero.Hosts
 import com.valdera.zero.model.waitFor
 import com.valdera.zero.R
-import com.valdera.zero.data.AppDatabase
-import com.valdera.zero.data.FirestoreUserRepository
-import com.valdera.zero.data.SqlUserRepository
-import com.valdera.zero.domain.User as Account
 import com.valdera.zero.model.FirebaseFriends
 import com.valdera.zero.model.LoginData
 import com.valdera.zero.model.PublicationsModel
@@ -55,23 +50,11 @@ import zero.server.ZeroServer
 class ChannelJobsTest {
     private lateinit var server: ZeroServer
     private val app get() = RuntimeEnvironment.getApplication()
-    private val ada = LoginData("pa", "", "Ada", "Lovelace", "@ada", "female", "ada@zero.test", "+27820000001", "hash",
-        isLoggedIn = true, country = "ZA")
+    private val ada = adaLogin()
 
     @Before
     fun startServers() {
-        server = Hosts.start()
-        Hosts.bindPlaybackServices()
-        // The app's database outlives a test here (one instance per run): an earlier test's cached settings go.
-        withMainLooper { AppDatabase.getDatabase(app).clearAllTables() }
-        LoginLogsRepository(app).insertLogin(ada)
-        withMainLooper {
-            account("pa", "Ada", "@ada")
-            account("pb", "Bo", "@bo")
-            // Bo follows Ada under the pair id "pa_pb": the store counts him among Ada's friends.
-            check(PublicationsModel(app).followUserDualWrite("pa_pb", mapOf("id" to "pa_pb", "user_id" to "pa", "follower_id" to "pb",
-                "timestamp" to "1700000000000")).isSuccess)
-        }
+        server = startWithAdaFollowedByBo(ada, "Lee", "Lee")
     }
 
     @After
@@ -176,7 +159,7 @@ class ChannelJobsTest {
     fun aUserAsksToJoinAChannelAndTheOwnerAddsThemFromTheNotification() {
         val owner = startPublications()
         val channel = createChannel(owner, "Ada Club")
-        withMainLooper { account("pc", "Cyra", "@cyra") }
+        withMainLooper { account("pc", "Cyra", "Lee", "@cyra") }
         // Cyra finds the channel by name and turns its follow switch on: she asks to join.
         val cyra = LoginData("pc", "", "Cyra", "Lee", "@cyra", "female", "cyra@zero.test", "+27820000002", "hash", isLoggedIn = true, country = "ZA")
         LoginLogsRepository(app).insertLogin(cyra)
@@ -223,12 +206,6 @@ class ChannelJobsTest {
 
     private fun firestore() = FirebaseFirestore.getInstance(FirebaseApp.getInstance(), "default")
 
-    private suspend fun account(id: String, name: String, handle: String, type: String = "basic") {
-        val user = Account(id, "", name, "Lee", handle, 30, "female", "${name.lowercase()}@zero.test", "ZA", "+2782000000${id.length}",
-            "English", accountType = type)
-        check(FirestoreUserRepository().createUser(user).isSuccess && SqlUserRepository().createUser(user).isSuccess)
-    }
-
     private fun startPublications(): Publications {
         val intent = Intent(app, Publications::class.java).putExtra("Login", ada)
         val screen = Robolectric.buildActivity(Publications::class.java, intent).setup().get()
@@ -240,12 +217,7 @@ class ChannelJobsTest {
     private fun createChannel(screen: Publications, name: String, password: String = "secret1"): FirebaseFriends {
         val list = screen.publicationFollowersRecyclerView
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { list.getChildAdapterPosition(it) != 0 }
-        val x = row.left + row.width / 2f
-        val y = row.top + row.height / 2f
-        val down = SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
-        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+        longPress(screen, row)
         assertEquals(View.VISIBLE, screen.includeViewAddChannelForm.visibility)
         assertEquals("pb", screen.friends!!.id)
         screen.channelNameEditText.setText(name)

@@ -116,6 +116,8 @@ class ChatJobsTest {
         val stored = storedConversations().associate { it.getString("type") to it.getString("message") }
         for (type in listOf("image", "pdf", "audio", "video")) assertEquals(sentOfType(type)!!.get("message").asString, stored[type])
         waitFor(state = { shown(screen).map { it.type }.toString() }) { shown(screen).map { it.type }.toSet() == setOf("image", "pdf", "audio", "video") }
+        // The next typed message goes as text, not as the last file once more.
+        send(screen, "All four sent")
     }
 
     private fun send(screen: User, text: String) {
@@ -160,6 +162,46 @@ class ChatJobsTest {
         for (screen in listOf(adas, bobs)) {
             waitFor(state = { screen.replyPreviewText.text.toString() }) { screen.pinnedMessageCard.visibility == View.VISIBLE && screen.replyPreviewText.text.toString() == "📌 ada: Meet at noon" }
         }
+    }
+
+    @Test
+    fun thePinnedCardScrollsToItsMessageAndItsCloseIconUnpinsIt() {
+        val adas = open(ada, bob.id)
+        send(adas, "Meet at noon")
+        row(adas, "Meet at noon").itemView.performLongClick()
+        val options = ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog
+        shadowOf(options).clickOnItem(shadowOf(options).items.indexOf("Pin"))
+        waitFor { adas.replyPreviewText.isShown && adas.replyPreviewText.text.toString() == "📌 ada: Meet at noon" }
+        for (i in 1..8) send(adas, "Later $i")
+        val list = adas.conversationsRecyclerView
+        waitFor { shown(adas).size == 9 }
+        val pinned = shown(adas).indexOfFirst { it.message == "Meet at noon" }
+        list.scrollToPosition(if (pinned == 0) 8 else 0)
+        waitFor { list.findViewHolderForAdapterPosition(pinned) == null }
+        // A tap on the card brings the pinned message into view.
+        adas.pinnedMessageCard.performClick()
+        waitFor { list.findViewHolderForAdapterPosition(pinned) != null }
+
+        val bobs = open(bob, ada.id)
+        waitFor { bobs.pinnedMessageCard.visibility == View.VISIBLE }
+        // Its close icon unpins it: the stored pin goes, the card hides on both screens.
+        adas.findViewById<View>(com.valdera.zero.R.id.pinned_message_unpin_button).performClick()
+        val pin = User.firestore.collection("pinned_messages").document(adas.getChatId())
+        waitFor { !withMainLooper { Tasks.await(pin.get()).exists() } }
+        waitFor { adas.pinnedMessageCard.visibility == View.GONE && bobs.pinnedMessageCard.visibility == View.GONE }
+        assertEquals("Pinned message removed.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aPickedFileIsStoredUnderItsNameAndItsRowShowsTheName() {
+        Robolectric.setupContentProvider(PickedDocuments::class.java, "zero.test.documents")
+        java.io.File(app.cacheDir, "Minutes.pdf").writeBytes("%PDF-1.4 minutes".toByteArray())
+        val adas = open(ada, bob.id)
+        attachAndSend(adas, Uri.parse("content://zero.test.documents/Minutes.pdf"), "application/pdf")
+        waitFor { sentOfType("pdf") != null }
+        assertEquals("Minutes.pdf", sentOfType("pdf")!!.get("mediaDescription").asString)
+        assertEquals("Minutes.pdf", storedConversations().single().getString("mediaDescription"))
+        assertEquals("Minutes.pdf", row(adas, sentOfType("pdf")!!.get("message").asString).views.pdfName.text.toString())
     }
 
     @Test
@@ -230,4 +272,19 @@ class ChatJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4))
         assertTrue(server.backend().rows("conversations").isEmpty() && storedConversations().isEmpty())
     }
+}
+
+/** Stand-in for the device's documents provider the file picker answers from: files of the cache folder, with their names. */
+class PickedDocuments : android.content.ContentProvider() {
+    private fun file(uri: Uri) = java.io.File(context!!.cacheDir, uri.lastPathSegment!!)
+    override fun onCreate() = true
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sortOrder: String?) =
+        android.database.MatrixCursor(arrayOf(android.provider.OpenableColumns.DISPLAY_NAME, android.provider.OpenableColumns.SIZE))
+            .apply { addRow(arrayOf<Any>(file(uri).name, file(uri).length())) }
+    override fun openFile(uri: Uri, mode: String): android.os.ParcelFileDescriptor =
+        android.os.ParcelFileDescriptor.open(file(uri), android.os.ParcelFileDescriptor.MODE_READ_ONLY)
+    override fun getType(uri: Uri) = "application/pdf"
+    override fun insert(uri: Uri, values: android.content.ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    override fun update(uri: Uri, values: android.content.ContentValues?, selection: String?, args: Array<String>?) = 0
 }

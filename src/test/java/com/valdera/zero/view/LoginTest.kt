@@ -47,7 +47,7 @@ class LoginTest {
         login.findViewById<android.widget.EditText>(R.id.text_input_edit_text_email).setText(email)
         login.findViewById<android.widget.EditText>(R.id.text_input_edit_text_password).setText(password)
         login.findViewById<View>(R.id.button_login).performClick()
-        waitFor { shadowOf(login).peekNextStartedActivity() != null }
+        awaitOnMain { shadowOf(login).peekNextStartedActivity() != null }
 
         val started = shadowOf(login).nextStartedActivity
         assertEquals(Feeds::class.java.name, started.component!!.className)
@@ -65,7 +65,7 @@ class LoginTest {
         for (attempt in 1..3) {
             login.findViewById<android.widget.EditText>(R.id.text_input_edit_text_password).setText("wrong$attempt")
             login.findViewById<View>(R.id.button_login).performClick()
-            waitFor { prefs.getInt("attempts_$email", 0) == attempt }
+            awaitOnMain { prefs.getInt("attempts_$email", 0) == attempt }
             assertEquals("Incorrect email or password!", login.textInputLayoutPassword.error.toString())
             if (attempt < 3) assertEquals(0L, prefs.getLong("unblock_ts_$email", 0L))
         }
@@ -95,14 +95,4 @@ class LoginTest {
     }
 
     private fun turn() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** Turns the main looper (the sign-in coroutine runs on it) until [done] holds; the model's IO runs meanwhile. */
-    private fun waitFor(timeoutMs: Long = 30_000, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + timeoutMs
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "condition not met in $timeoutMs ms" }
-            turn()
-            Thread.sleep(10)
-        }
-    }
 }

@@ -11,10 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.norbedor.android.core.api.models.PaymentChannel
 import com.norbedor.android.ui.PaymentSheetViewModel
 import com.norbedor.android.ui.SheetDestination
-import com.norbedor.android.ui.paymentchannels.card.CardDetailsStep
 import com.norbedor.android.ui.paymentchannels.card.CardStep
-import com.norbedor.android.ui.paymentchannels.card.OtpStep
-import com.norbedor.android.ui.paymentchannels.card.PinStep
 import com.valdera.zero.Hosts
 import com.valdera.zero.model.waitFor
 import com.valdera.zero.R
@@ -138,6 +135,7 @@ class MarketJobsTest {
         assertEquals(1, orders.size)
         assertTrue(orders[0].getString("orderedItemsString").contains("Apple"))
         assertEquals(9.5, shop.blocking { fetchStoreDualRead("o-st1") }!!.revenue, 0.001)
+        withMainLooper { eventually { server.sentNotifications().any { it["type"] == "new_order" && it["user_id"] == "o-st1" && it["resource_id"] == it["body"]!!.substringAfter("Order ") } } }
         assertEquals(View.VISIBLE, markets.ratingCard.visibility)
 
         // The buyer rates the store from the rating card: the rating and the review are stored.
@@ -164,20 +162,6 @@ class MarketJobsTest {
     private fun model(sheet: Activity) = ViewModelProvider(sheet as androidx.activity.ComponentActivity)[PaymentSheetViewModel::class.java]
 
     private fun cardSession(sheet: Activity) = (model(sheet).destination.value as SheetDestination.Card).session
-
-    private fun payByCard(sheet: Activity) {
-        waitFor({ "card ${cardSession(sheet).state.value}" }) { cardSession(sheet).state.value is CardDetailsStep }
-        (cardSession(sheet).state.value as CardDetailsStep).apply {
-            setCardNumber("4084084084084081")
-            setCardExpiry("12/30")
-            setCardCVV("408")
-            submitCardDetails()
-        }
-        waitFor({ "card ${cardSession(sheet).state.value}" }) { cardSession(sheet).state.value is PinStep }
-        (cardSession(sheet).state.value as PinStep).onPinChanged("1234")
-        waitFor({ "card ${cardSession(sheet).state.value}" }) { cardSession(sheet).state.value is OtpStep }
-        (cardSession(sheet).state.value as OtpStep).apply { onOtpChanged("123456"); submit() }
-    }
 
     // ---------------------------------------------------------------- helpers
 

@@ -176,6 +176,7 @@ class MusicJobsTest {
         assertEquals("ENDED", await(radio(radioId).child("status").get()).getValue(String::class.java))
         val mix = server.backend().rows("publications").first { it.get("publicationID").asString == radioId }
         assertEquals("Ada's Live Radio", mix.get("title").asString)
+        awaitOnMain { server.sentNotifications().any { it["type"] == "new_publication" && it["user_id"] == listener.id && it["resource_id"] == radioId } }
         assertTrue(mix.get("content").asString.startsWith("http"))
         assertFalse(host.isHostingRadio)
         assertEquals(android.view.View.GONE, host.findViewById<android.view.View>(R.id.radio_controls_panel).visibility)

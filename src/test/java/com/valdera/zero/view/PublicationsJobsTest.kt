@@ -22,8 +22,6 @@ import com.norbedor.android.ui.PaymentSheetViewModel
 import com.norbedor.android.ui.SheetDestination
 import com.norbedor.android.ui.paymentchannels.card.CardDetailsStep
 import com.norbedor.android.ui.paymentchannels.card.CardStep
-import com.norbedor.android.ui.paymentchannels.card.OtpStep
-import com.norbedor.android.ui.paymentchannels.card.PinStep
 import com.valdera.zero.Hosts
 import com.valdera.zero.model.waitFor
 import com.valdera.zero.R
@@ -68,23 +66,11 @@ import zero.server.ZeroServer
 class PublicationsJobsTest {
     private lateinit var server: ZeroServer
     private val app get() = RuntimeEnvironment.getApplication()
-    private val ada = LoginData("pa", "", "Ada", "Lovelace", "@ada", "female", "ada@zero.test", "+27820000001", "hash",
-        isLoggedIn = true, country = "ZA")
+    private val ada = adaLogin()
 
     @Before
     fun startServers() {
-        server = Hosts.start()
-        Hosts.bindPlaybackServices()
-        // The app's database outlives a test here (one instance per run): an earlier test's cached settings go.
-        withMainLooper { AppDatabase.getDatabase(app).clearAllTables() }
-        LoginLogsRepository(app).insertLogin(ada)
-        withMainLooper {
-            account("pa", "Ada", "Lovelace", "@ada")
-            account("pb", "Bo", "Ng", "@bo")
-            // Bo follows Ada under the pair id "pa_pb": the store counts him among Ada's friends.
-            check(PublicationsModel(app).followUserDualWrite("pa_pb", mapOf("id" to "pa_pb", "user_id" to "pa", "follower_id" to "pb",
-                "timestamp" to "1700000000000")).isSuccess)
-        }
+        server = startWithAdaFollowedByBo(ada, "Lovelace", "Ng")
     }
 
     @After
@@ -137,6 +123,7 @@ class PublicationsJobsTest {
         val post = waitForPost { it["publicationType"] == "audio" }
         assertEquals(listOf("Piano Phase", "Ada", "Pop"), listOf(post["title"], post["artistName"], post["songGenre"]))
         assertTrue(post["content"].toString().startsWith("http") && post["songAlbumArt"].toString().startsWith("http"))
+        withMainLooper { eventually { server.sentNotifications().any { it["user_id"] == "pb" && it["type"] == "new_publication" && it["title"] == "Ada Lovelace dropped new audio" && it["resource_id"] == post["publicationID"] } } }
         waitFor { server.backend().rows("publications").any { it.toString().contains(post["publicationID"].toString()) } }
     }
 
@@ -246,6 +233,7 @@ class PublicationsJobsTest {
         val stored = server.backend().rows("job_vacancies").single()
         assertEquals(listOf("Barista", "pa", "583.33"), listOf("job_title", "employer_id", "grand_total").map { stored[it].asString })
         assertTrue(stored["campaign_banner"].asString.startsWith("http"))
+        withMainLooper { eventually { server.backend().rows("conversations").any { it["receiverID"]?.asString == "pa" && it["mediaDescription"]?.asString == "Update Receipt" } } }
 
         // Bo applies with a PDF: the employer is e-mailed (kept by the mail stand-in) and the threshold drops.
         val bo = LoginData("pb", "", "Bo", "Ng", "@bo", "male", "bo@zero.test", "+27820000002", "hash", isLoggedIn = true, country = "ZA")
@@ -335,25 +323,10 @@ class PublicationsJobsTest {
         // The channel menu: "Card".
         (model.destination.value as? SheetDestination.SelectChannel)?.menu?.first { it.name == "Card" }?.let { model.onChannelSelected(it.paymentChannel, it.providerKey) }
         waitFor({ "sheet ${model.destination.value}" }) { (model.destination.value as? SheetDestination.Card)?.session?.state?.value is CardDetailsStep }
-        (card(sheet).state.value as CardDetailsStep).apply {
-            setCardNumber("4084084084084081")
-            setCardExpiry("12/30")
-            setCardCVV("408")
-            submitCardDetails()
-        }
-        waitFor { card(sheet).state.value is PinStep }
-        (card(sheet).state.value as PinStep).onPinChanged("1234")
-        waitFor { card(sheet).state.value is OtpStep }
-        (card(sheet).state.value as OtpStep).apply { onOtpChanged("123456"); submit() }
+        com.valdera.zero.view.payByCard(sheet)
     }
 
     private fun followStored(id: String) = Tasks.await(firestore().collection("user_followers").document(id).get()).exists()
-
-    private suspend fun account(id: String, name: String, surname: String, handle: String, type: String = "basic") {
-        val user = Account(id, "", name, surname, handle, 30, "female", "${name.lowercase()}@zero.test", "ZA", "+2782000000${id.length}",
-            "English", accountType = type)
-        check(FirestoreUserRepository().createUser(user).isSuccess && SqlUserRepository().createUser(user).isSuccess)
-    }
 
     private fun start(intent: Intent = Intent(), login: LoginData = ada, friends: Int = 1): Publications {
         // The user logged in (the app keeps the login), then opened the screen.
@@ -376,4 +349,34 @@ class PublicationsJobsTest {
     }
 
     private fun firestore() = FirebaseFirestore.getInstance(FirebaseApp.getInstance(), "default")
+}
+
+// The start that ChannelJobsTest and PublicationsJobsTest share: Ada logged in, Bo her friend.
+
+internal fun adaLogin() = LoginData("pa", "", "Ada", "Lovelace", "@ada", "female", "ada@zero.test", "+27820000001", "hash",
+    isLoggedIn = true, country = "ZA")
+
+/** Starts the servers, keeps [ada]'s login and stores Ada ("pa") and Bo ("pb") under the surnames given. */
+internal fun startWithAdaFollowedByBo(ada: LoginData, adaSurname: String, boSurname: String): ZeroServer {
+    val app = RuntimeEnvironment.getApplication()
+    val server = Hosts.start()
+    Hosts.bindPlaybackServices()
+    // The app's database outlives a test here (one instance per run): an earlier test's cached settings go.
+    withMainLooper { AppDatabase.getDatabase(app).clearAllTables() }
+    LoginLogsRepository(app).insertLogin(ada)
+    withMainLooper {
+        account("pa", "Ada", adaSurname, "@ada")
+        account("pb", "Bo", boSurname, "@bo")
+        // Bo follows Ada under the pair id "pa_pb": the store counts him among Ada's friends.
+        check(PublicationsModel(app).followUserDualWrite("pa_pb", mapOf("id" to "pa_pb", "user_id" to "pa", "follower_id" to "pb",
+            "timestamp" to "1700000000000")).isSuccess)
+    }
+    return server
+}
+
+/** An account of type "basic" in both user stores (Firestore and the SQL server). */
+internal suspend fun account(id: String, name: String, surname: String, handle: String) {
+    val user = Account(id, "", name, surname, handle, 30, "female", "${name.lowercase()}@zero.test", "ZA", "+2782000000${id.length}",
+        "English", accountType = "basic")
+    check(FirestoreUserRepository().createUser(user).isSuccess && SqlUserRepository().createUser(user).isSuccess)
 }

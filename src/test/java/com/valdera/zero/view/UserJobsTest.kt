@@ -11,6 +11,7 @@ import com.valdera.zero.model.FirebaseUserConversation
 import com.valdera.zero.model.LoginData
 import com.valdera.zero.model.SignupModel
 import com.valdera.zero.model.firestoreCreateUserWithTimeout
+import com.valdera.zero.model.waitFor
 import com.valdera.zero.model.withMainLooper
 import com.valdera.zero.utils.LoginLogsRepository
 import android.app.Activity
@@ -92,15 +93,6 @@ class UserJobsTest {
 
     private fun turn() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
 
-    private fun waitFor(timeoutMs: Long = 30_000, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + timeoutMs
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "condition not met in $timeoutMs ms" }
-            turn()
-            Thread.sleep(10)
-        }
-    }
-
     private fun shown(screen: User): List<String> =
         screen.conversations.map { (it as FirebaseUserConversation).message }
 
@@ -110,6 +102,7 @@ class UserJobsTest {
         screen.keyboardTypingEditText.setText("Hello Bob")
         screen.sendMessageButton.performClick()
         waitFor { server.backend().rows("conversations").any { it.get("message")?.asString == "Hello Bob" } }
+        waitFor { server.sentNotifications().any { it["type"] == "new_message" && it["user_id"] == bob.id && it["sender_id"] == ada.id } }
         val stored = withMainLooper {
             val docs = Tasks.await(FirebaseFirestore.getInstance(FirebaseApp.getInstance(), "default").collection("conversations").get())
             docs.documents.map { it.getString("message") }
@@ -247,17 +240,20 @@ class UserJobsTest {
 
     private fun cardSession(sheet: Activity) = (model(sheet).destination.value as SheetDestination.Card).session
 
-    private fun payByCard(sheet: Activity) {
-        waitFor { cardSession(sheet).state.value is CardDetailsStep }
-        (cardSession(sheet).state.value as CardDetailsStep).apply {
-            setCardNumber("4084084084084081")
-            setCardExpiry("12/30")
-            setCardCVV("408")
-            submitCardDetails()
-        }
-        waitFor { cardSession(sheet).state.value is PinStep }
-        (cardSession(sheet).state.value as PinStep).onPinChanged("1234")
-        waitFor { cardSession(sheet).state.value is OtpStep }
-        (cardSession(sheet).state.value as OtpStep).apply { onOtpChanged("123456"); submit() }
+}
+
+/** The payment sheet's card form filled in as a user does (here, in MarketJobsTest and PublicationsJobsTest): card, PIN, OTP. */
+internal fun payByCard(sheet: Activity) {
+    val card = { (ViewModelProvider(sheet as androidx.activity.ComponentActivity)[PaymentSheetViewModel::class.java].destination.value as SheetDestination.Card).session }
+    waitFor({ "card ${card().state.value}" }) { card().state.value is CardDetailsStep }
+    (card().state.value as CardDetailsStep).apply {
+        setCardNumber("4084084084084081")
+        setCardExpiry("12/30")
+        setCardCVV("408")
+        submitCardDetails()
     }
+    waitFor({ "card ${card().state.value}" }) { card().state.value is PinStep }
+    (card().state.value as PinStep).onPinChanged("1234")
+    waitFor({ "card ${card().state.value}" }) { card().state.value is OtpStep }
+    (card().state.value as OtpStep).apply { onOtpChanged("123456"); submit() }
 }

@@ -152,6 +152,7 @@ class VideoJobsTest {
         first.findViewById<View>(R.id.video_like_button).performClick()
         awaitOnMain { stored("long-2").comments.any { it.commentText == "Lovely river" } && stored("long-2").reactions["vj-user"] == "like" }
         assertEquals(1, stored("long-2").likesCount)
+        awaitOnMain { server.sentNotifications().any { it["type"] == "new_comment" && it["user_id"] == "a1" && it["resource_id"]!!.startsWith("long-2|") } }
 
         first = row(list, 0)
         first.findViewById<View>(R.id.video_share_button).performClick()
