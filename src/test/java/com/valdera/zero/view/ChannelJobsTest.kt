@@ -130,6 +130,7 @@ class ChannelJobsTest {
         val channels = findList(publications.window.decorView, publications.channelFollowersAdapter)!!
         (0 until channels.childCount).map { channels.getChildAt(it) }.first { channels.getChildAdapterPosition(it) == publications.channelFollowersList.indexOf(channel) }.performClick()
         withMainLooper { eventually { user(channel.id)?.get("followers") == listOf("pb") } }
+        waitFor { (ShadowDialog.getLatestDialog() as? android.app.AlertDialog)?.let { shadowOf(it).message.toString() } == "Added Bo to Ada Club!" }
         val screen = Robolectric.buildActivity(Channel::class.java, Intent(app, Channel::class.java).putExtra("User", channel)).setup().get()
         val list = screen.channelMembersRecyclerView
         waitFor { screen.members.any { (it as FirebaseFriends).id == "pb" } && (0 until list.childCount).any { list.getChildAt(it).tag == "pb" } }

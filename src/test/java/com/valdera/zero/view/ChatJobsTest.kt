@@ -208,13 +208,16 @@ class ChatJobsTest {
     fun aMessageSeenByItsReceiverIsStoredReadAndShownReadToItsAuthor() {
         val adas = open(ada, bob.id)
         send(adas, "Read me")
-        waitFor { server.backend().rows("conversations").single().get("status").asString == "Unread" }
+        waitFor { server.backend().rows("conversations").single().get("status").asString == "Unread" && storedConversations().single().getString("status") == "Unread" }
         waitFor { row(adas, "Read me").views.trafficLightOrangeCard.visibility == View.VISIBLE }
 
-        // Bob opens the chat; his list comes to rest with Ada's message in view.
+        // Bob opens the chat; he drags his list and lets go, so it comes to rest with Ada's message in view.
         val bobs = open(bob, ada.id)
         row(bobs, "Read me")
-        bobs.conversationsRecyclerView.smoothScrollToPosition(0)
+        val list = bobs.conversationsRecyclerView
+        for ((action, y) in listOf(android.view.MotionEvent.ACTION_DOWN to 10f, android.view.MotionEvent.ACTION_MOVE to 200f, android.view.MotionEvent.ACTION_UP to 200f)) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 10f, y, 0))
+        }
         waitFor { server.backend().rows("conversations").single().get("status").asString == "Read" }
         val stored = storedConversations().single()
         assertEquals("Read", stored.getString("status"))
