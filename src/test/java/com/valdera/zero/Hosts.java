@@ -19,6 +19,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import zero.device.AndroidKeyStoreStandIn;
+import zero.pay.PayServer;
 import zero.server.ZeroServer;
 
 /** What a run of the app needs around it here: the stand-ins of stubs/ fresh, the app's server up, FirebaseApp set. */
@@ -34,6 +35,15 @@ public final class Hosts {
             FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         }
         return server;
+    }
+
+    /** The payment gateway's stand-in, answering unpaid, named in the app's settings: its public key and ZAR initialise URL. */
+    public static PayServer startPay(ZeroServer server) throws Exception {
+        PayServer.answerPaid(false);
+        PayServer pay = new PayServer().start();
+        server.backend().putAppInfo("paystackPk", "pk_test_zero");
+        server.backend().putAppInfo("paystackSkZar", pay.initializeUrl());
+        return pay;
     }
 
     /** The device is on a validated Wi-Fi network (Robolectric's default network is not validated). */

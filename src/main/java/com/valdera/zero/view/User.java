@@ -595,8 +595,9 @@ public final class User extends BaseActivity {
         // Kind 0 marks a seen incoming message read when the list comes to rest.
         this.conversationsRecyclerView.addOnScrollListener(new unnamed.ConversationScrollListener(new unnamed.IntHolder(), this, (byte) 0));
         // Another user's screen opens on the chat (UserLoadCallback kind 4); their publications come through the filter.
-        if (Intrinsics.areEqual(this.receiverId, this.loginData.getId()))
-        this.loadUserPublications(this.displayedUserId, new unnamed.UserLoadCallback(this, "", (byte) 1), new UserCallback(this, (byte) 6));
+        if (Intrinsics.areEqual(this.receiverId, this.loginData.getId())) {
+            this.loadUserPublications(this.displayedUserId, new unnamed.UserLoadCallback(this, "", (byte) 1), new UserCallback(this, (byte) 6));
+        }
         // The shown user's record; UserLoadCallback kind 4 applies it to the screen.
         if (!StringsKt.isBlank(this.receiverId)) {
             unnamed.UserLoadCallback onUser = new unnamed.UserLoadCallback(this, "all", (byte) 4);

@@ -55,10 +55,7 @@ class PaymentSheetJobTest {
     @Before
     fun startServers() {
         server = Hosts.start()
-        PayServer.answerPaid(false)
-        pay = PayServer().start()
-        server.backend().putAppInfo("paystackPk", "pk_test_zero")
-        server.backend().putAppInfo("paystackSkZar", pay.initializeUrl())
+        pay = Hosts.startPay(server)
     }
 
     @After

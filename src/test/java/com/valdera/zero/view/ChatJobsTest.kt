@@ -150,7 +150,7 @@ class ChatJobsTest {
     }
 
     @Test
-    fun aPinnedMessageIsStoredAndShownAboveBothChats() {
+    fun aPinnedMessageIsStoredShownAboveBothChatsScrolledToAndUnpinnedWithItsCloseIcon() {
         val adas = open(ada, bob.id)
         send(adas, "Meet at noon")
         row(adas, "Meet at noon").itemView.performLongClick()
@@ -158,19 +158,6 @@ class ChatJobsTest {
         shadowOf(options).clickOnItem(shadowOf(options).items.indexOf("Pin"))
         val pin = User.firestore.collection("pinned_messages").document(adas.getChatId())
         waitFor { withMainLooper { Tasks.await(pin.get()).exists() } }
-        val bobs = open(bob, ada.id)
-        for (screen in listOf(adas, bobs)) {
-            waitFor(state = { screen.replyPreviewText.text.toString() }) { screen.pinnedMessageCard.visibility == View.VISIBLE && screen.replyPreviewText.text.toString() == "📌 ada: Meet at noon" }
-        }
-    }
-
-    @Test
-    fun thePinnedCardScrollsToItsMessageAndItsCloseIconUnpinsIt() {
-        val adas = open(ada, bob.id)
-        send(adas, "Meet at noon")
-        row(adas, "Meet at noon").itemView.performLongClick()
-        val options = ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog
-        shadowOf(options).clickOnItem(shadowOf(options).items.indexOf("Pin"))
         waitFor { adas.replyPreviewText.isShown && adas.replyPreviewText.text.toString() == "📌 ada: Meet at noon" }
         for (i in 1..8) send(adas, "Later $i")
         val list = adas.conversationsRecyclerView
@@ -183,10 +170,9 @@ class ChatJobsTest {
         waitFor { list.findViewHolderForAdapterPosition(pinned) != null }
 
         val bobs = open(bob, ada.id)
-        waitFor { bobs.pinnedMessageCard.visibility == View.VISIBLE }
+        waitFor(state = { bobs.replyPreviewText.text.toString() }) { bobs.pinnedMessageCard.visibility == View.VISIBLE && bobs.replyPreviewText.text.toString() == "📌 ada: Meet at noon" }
         // Its close icon unpins it: the stored pin goes, the card hides on both screens.
         adas.findViewById<View>(com.valdera.zero.R.id.pinned_message_unpin_button).performClick()
-        val pin = User.firestore.collection("pinned_messages").document(adas.getChatId())
         waitFor { !withMainLooper { Tasks.await(pin.get()).exists() } }
         waitFor { adas.pinnedMessageCard.visibility == View.GONE && bobs.pinnedMessageCard.visibility == View.GONE }
         assertEquals("Pinned message removed.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())

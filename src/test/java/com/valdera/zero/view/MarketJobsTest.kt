@@ -47,10 +47,7 @@ class MarketJobsTest {
     @Before
     fun startServers() {
         server = Hosts.start()
-        pay = PayServer().start()
-        // The gateway the app's settings name: its public key and the initialise URL for ZAR.
-        server.backend().putAppInfo("paystackPk", "pk_test_zero")
-        server.backend().putAppInfo("paystackSkZar", pay.initializeUrl())
+        pay = Hosts.startPay(server)
         Hosts.bindPlaybackServices()
         Hosts.onValidatedWifi()
         here(-33.9249, 18.4241)

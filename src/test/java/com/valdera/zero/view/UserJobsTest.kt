@@ -68,10 +68,7 @@ class UserJobsTest {
             withMainLooper { SignupModel(app).firestoreCreateUserWithTimeout(account).getOrThrow(); SignupModel(app).sqlCreateUser(account).getOrThrow() }
         }
         Hosts.onValidatedWifi()
-        PayServer.answerPaid(false)
-        pay = PayServer().start()
-        server.backend().putAppInfo("paystackPk", "pk_test_zero")
-        server.backend().putAppInfo("paystackSkZar", pay.initializeUrl())
+        pay = Hosts.startPay(server)
     }
 
     @After
