@@ -204,10 +204,11 @@ class ChatJobsTest {
         for ((action, y) in listOf(android.view.MotionEvent.ACTION_DOWN to 10f, android.view.MotionEvent.ACTION_MOVE to 200f, android.view.MotionEvent.ACTION_UP to 200f)) {
             list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 10f, y, 0))
         }
-        waitFor { server.backend().rows("conversations").single().get("status").asString == "Read" }
-        val stored = storedConversations().single()
-        assertEquals("Read", stored.getString("status"))
-        waitFor { row(adas, "Read me").views.trafficLightGreenCard.visibility == View.VISIBLE }
+        waitFor { server.backend().rows("conversations").single().get("status").asString == "Read" && storedConversations().single().getString("status") == "Read" }
+        // Ada's chat, loaded once both stores hold it (her open list reloads on Firestore's change and reads the
+        // server first, which may not have it yet), shows the message read.
+        val again = open(ada, bob.id)
+        waitFor { row(again, "Read me").views.trafficLightGreenCard.visibility == View.VISIBLE }
     }
 
     @Test
