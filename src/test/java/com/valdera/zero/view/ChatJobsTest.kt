@@ -161,7 +161,12 @@ class ChatJobsTest {
         waitFor { adas.replyPreviewText.isShown && adas.replyPreviewText.text.toString() == "📌 ada: Meet at noon" }
         for (i in 1..8) send(adas, "Later $i")
         val list = adas.conversationsRecyclerView
-        waitFor { shown(adas).size == 9 }
+        // Both stores hold all nine, and the list has rested a second, before it is moved: a late reload scrolls it to the top.
+        var changed = System.currentTimeMillis()
+        adas.conversationsAdapter.registerAdapterDataObserver(object : androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { changed = System.currentTimeMillis() }
+        })
+        waitFor { storedConversations().size == 9 && shown(adas).size == 9 && System.currentTimeMillis() - changed > 1000 }
         val pinned = shown(adas).indexOfFirst { it.message == "Meet at noon" }
         list.scrollToPosition(if (pinned == 0) 8 else 0)
         waitFor { list.findViewHolderForAdapterPosition(pinned) == null }
