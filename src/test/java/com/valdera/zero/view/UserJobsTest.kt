@@ -132,7 +132,8 @@ class UserJobsTest {
         java.io.File(cropped.path!!).writeBytes(photo.readBytes())
         shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, Intent().putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, cropped))
 
-        waitFor { !storedUser(ada.id).getString("profileImage").isNullOrBlank() }
+        // The screen takes the new image on its main thread after both stores are written.
+        waitFor { !screen.loginData.profileImage.isNullOrBlank() }
         val url = storedUser(ada.id).getString("profileImage")!!
         assertEquals(64, java.net.URL(url).readBytes().size)
         assertEquals(url, screen.loginData.profileImage)
