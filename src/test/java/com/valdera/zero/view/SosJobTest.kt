@@ -84,8 +84,8 @@ class SosJobTest {
         assertEquals(listOf(Intent.ACTION_VIEW, "com.google.android.apps.maps", push["body"]), listOf(map.action, map.`package`, map.dataString))
 
         // Bob is 4.7 km away: his feed shows the SOS card; Cleo, 75 km away, sees none.
-        assertEquals(View.VISIBLE, sosCardOf("sos-bob", "Bob", -1.25, 36.82))
-        assertEquals(View.GONE, sosCardOf("sos-cleo", "Cleo", -1.2921, 37.5))
+        assertEquals(View.VISIBLE, sosCardOf("sos-bob", "Bob", -1.25, 36.82, expected = View.VISIBLE))
+        assertEquals(View.GONE, sosCardOf("sos-cleo", "Cleo", -1.2921, 37.5, expected = View.GONE))
     }
 
     @Test
@@ -133,12 +133,13 @@ class SosJobTest {
         feeds.pause().stop().destroy()
     }
 
-    private fun sosCardOf(id: String, name: String, latitude: Double, longitude: Double): Int {
+    /** The card is awaited where it is expected, however long the feed takes; where it isn't, it is given 3 s to come. */
+    private fun sosCardOf(id: String, name: String, latitude: Double, longitude: Double, expected: Int): Int {
         standAt(latitude, longitude)
         logIn(id, name)
         val feeds = Robolectric.buildActivity(Feeds::class.java).setup()
         val until = System.currentTimeMillis() + 3000
-        awaitOnMain { feeds.get().findViewById<View>(R.id.view_sos_card).visibility == View.VISIBLE || System.currentTimeMillis() > until }
+        awaitOnMain { feeds.get().findViewById<View>(R.id.view_sos_card).visibility == View.VISIBLE || (expected != View.VISIBLE && System.currentTimeMillis() > until) }
         val shown = feeds.get().findViewById<View>(R.id.view_sos_card).visibility
         feeds.pause().stop().destroy()
         return shown
