@@ -232,9 +232,16 @@ public final class PayServer {
             case "mobile_money/charge": {
                 String channel = "mm_" + UUID.randomUUID();
                 JsonObject data = new JsonObject();
-                data.addProperty("status", "pay_with_phone");
-                data.addProperty("display_text", "Approve the payment on your phone");
-                data.addProperty("phone", string(json, "phone"));
+                if ("MPESA_OFF".equals(string(json, "provider"))) {
+                    // M-Pesa offline: the paybill (business) number and the account number the buyer pays to.
+                    data.addProperty("status", "pay_offline");
+                    data.addProperty("paybill_number", "247247");
+                    data.addProperty("account_number", "ZERO" + string(json, "transaction"));
+                } else {
+                    data.addProperty("status", "pay_with_phone");
+                    data.addProperty("display_text", "Approve the payment on your phone");
+                    data.addProperty("phone", string(json, "phone"));
+                }
                 data.addProperty("channel_name", channel);
                 data.addProperty("requery_delay", 60);
                 pushIfPaid(channel, "{\"status\":\"success\"}");

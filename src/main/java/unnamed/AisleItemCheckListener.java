@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.CompoundButton;
 
+import com.valdera.zero.controller.MarketsAislesAdapter;
 import com.valdera.zero.model.FirebaseAisleItem;
 
 import java.util.Arrays;
@@ -9,11 +10,11 @@ import java.util.Locale;
 
 public final class AisleItemCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final FirebaseAisleItem item;
-    public final MarketsIslesAdapter callbacks;
+    public final MarketsAislesAdapter callbacks;
     public final double price;
-    public final AisleItemHolder views;
+    public final MarketsAislesAdapter.IsleViewHolder views;
 
-    public AisleItemCheckListener(AisleItemHolder holder, double price, FirebaseAisleItem item, MarketsIslesAdapter adapter) {
+    public AisleItemCheckListener(MarketsAislesAdapter.IsleViewHolder holder, double price, FirebaseAisleItem item, MarketsAislesAdapter adapter) {
         this.item = item;
         this.callbacks = adapter;
         this.price = price;
@@ -26,7 +27,7 @@ public final class AisleItemCheckListener implements CompoundButton.OnCheckedCha
         this.item.setItemChecked(isChecked);
         // Checking only marks the item and notifies.
         if (isChecked) {
-            this.callbacks.onItemChecked.invoke(this.item);
+            this.callbacks.onCartItemChecked.invoke(this.item);
             return;
         }
         // Unchecking resets the amount to 1 and restores the shown amount and unit price before
@@ -34,8 +35,8 @@ public final class AisleItemCheckListener implements CompoundButton.OnCheckedCha
         this.item.setAmountPurchased(1);
         // Locale.US keeps a dot as the decimal separator, so a price of 3.5 shows as "3.50".
         String format = String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{Double.valueOf(this.price)}, 1));
-        this.views.amountText.setText("1");
-        this.views.priceText.setText(this.item.getItemCurrencySymbol() + format);
-        this.callbacks.onItemUnchecked.invoke(this.item);
+        this.views.amountTextView.setText("1");
+        this.views.itemPriceTextView.setText(this.item.getItemCurrencySymbol() + format);
+        this.callbacks.onCartItemUnChecked.invoke(this.item);
     }
 }

@@ -2,12 +2,14 @@ package unnamed
 
 import android.net.Uri
 import android.view.View
-import android.widget.Toast
 import androidx.core.net.toUri
 import androidx.lifecycle.lifecycleScope
 import com.valdera.zero.model.FirebaseAisleItem
 import com.valdera.zero.view.Shop
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Row callbacks of the Shop screen's aisle list, called with the item and its position. Kind 0
@@ -16,15 +18,11 @@ import kotlinx.coroutines.launch
 class AisleListener(private val shop: Shop, private val kind: Byte) : (FirebaseAisleItem, Int) -> Unit {
     override fun invoke(item: FirebaseAisleItem, position: Int) {
         if (kind.toInt() == 0) {
+            // ShopItemCoroutine takes the row out and tells the outcome ("Deleted locally!" when
+            // neither store took the delete).
             shop.lifecycleScope.launch {
                 val result = shop.shopModel.deleteAisleItemDualWrite(item.itemID)
-                if (result.isFailure) {
-                    Toast.makeText(shop, "Failed to delete \"${item.itemName}\".", Toast.LENGTH_SHORT).show()
-                    return@launch
-                }
-                shop.isleItems.removeAll { it.itemID == item.itemID }
-                shop.shopNewItemAdapter.items.remove(item)
-                shop.shopNewItemAdapter.notifyDataChanged()
+                withContext(Dispatchers.Main, ShopItemCoroutine(shop, position, result.javaValue(), item, null) as suspend CoroutineScope.() -> Unit)
             }
             return
         }

@@ -9,6 +9,7 @@ import com.valdera.zero.view.Channel;
 import com.valdera.zero.view.Publications;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -75,7 +76,7 @@ public final class ChannelActionCoroutine extends SuspendLambda implements Funct
                 {
                     // wb6.N is called with the resume value before any UI work.
                     ResultKt.throwOnFailure( obj );
-                    if( !( this.result instanceof h05 ) )
+                    if( !( this.result instanceof Result.Failure ) )
                     {
                         FirebaseFriends firebaseFriends = this.channel.channelInfo;
                         if( firebaseFriends != null )
@@ -85,8 +86,8 @@ public final class ChannelActionCoroutine extends SuspendLambda implements Funct
                             firebaseFriends.setProfileImage( "" );
                             MaterialAlertDialogBuilder rj = new MaterialAlertDialogBuilder( this.channel ).setTitle( "Confirmation" );
                             rj.setMessage("Profile image deleted");
-                            rj.g( "Ok" );
-                            rj.e();
+                            rj.setPositiveButton( "Ok", null );
+                            rj.show();
                         }
                         else
                         {
@@ -100,8 +101,8 @@ public final class ChannelActionCoroutine extends SuspendLambda implements Funct
                     {
                         MaterialAlertDialogBuilder rj = new MaterialAlertDialogBuilder( this.channel ).setTitle( "Confirmation" );
                         rj.setMessage("Failed to delete profile image");
-                        rj.g( "Ok" );
-                        rj.e();
+                        rj.setPositiveButton( "Ok", null );
+                        rj.show();
                     }
 
                     return Unit.INSTANCE;
@@ -110,7 +111,7 @@ public final class ChannelActionCoroutine extends SuspendLambda implements Funct
                 {
                     ResultKt.throwOnFailure( obj );
                     Channel channel = this.channel;
-                    if( !( this.result instanceof h05 ) )
+                    if( !( this.result instanceof Result.Failure ) )
                     {
                         // previousActivity is read four times, and each read is checked again. Any
                         // null read ends in ou2.Q and throw null.
@@ -163,7 +164,7 @@ public final class ChannelActionCoroutine extends SuspendLambda implements Funct
                     }
                     else
                     {
-                        new AlertDialog.Builder( channel ).setTitle( "Error" ).setMessage( "Failed to delete the channel. Please try again." ).setPositiveButton( "OK", new gd0( (byte)4 ) ).show();
+                        new AlertDialog.Builder( channel ).setTitle( "Error" ).setMessage( "Failed to delete the channel. Please try again." ).setPositiveButton( "OK", new ChannelDialogListener( (byte)4 ) ).show();
                     }
 
                     return Unit.INSTANCE;

@@ -2,16 +2,23 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.valdera.zero.R;
 import com.valdera.zero.model.FirebaseFriends;
 import com.valdera.zero.view.Channel;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * The buttons of the channel screen's profile-image dialog (ChannelActionListener action 1):
  * kind 0 ("Change") opens the image picker, whose Uri comes back through ChannelActionHandler
  * type 3; kind 1 ("Delete") puts the default icon back and deletes images/&lt;channel id&gt;.jpg,
- * then tells the user how it went (the messages of ChannelActionCoroutine variant 0). Other kinds
+ * then tells the user how it went (ChannelActionCoroutine variant 0). Other kinds
  * are plain OK buttons that only close their dialog.
  */
 public final class ChannelDialogListener implements DialogInterface.OnClickListener {
@@ -37,21 +44,10 @@ public final class ChannelDialogListener implements DialogInterface.OnClickListe
                 final Channel channel = this.channel;
                 final FirebaseFriends channelInfo = channel.channelInfo;
                 channel.channelProfileImage.setImageResource(R.drawable.ic_action_user_icon);
+                // ChannelActionCoroutine variant 0 tells how it went (a failure comes as a Result failure).
                 channel.imagesStorageRef.child(channelInfo.getId() + ".jpg").delete()
-                        .addOnSuccessListener(unused -> {
-                            // On success the cached channel image is cleared before the dialog shows.
-                            channelInfo.setProfileImage("");
-                            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(channel).setTitle("Confirmation");
-                            builder.setMessage("Profile image deleted");
-                            builder.setPositiveButton("Ok", null);
-                            builder.show();
-                        })
-                        .addOnFailureListener(error -> {
-                            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(channel).setTitle("Confirmation");
-                            builder.setMessage("Failed to delete profile image");
-                            builder.setPositiveButton("Ok", null);
-                            builder.show();
-                        });
+                        .addOnCompleteListener(task -> BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(channel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                new ChannelActionCoroutine(task.isSuccessful() ? Unit.INSTANCE : ResultKt.createFailure(task.getException()), channel, null, (byte) 0)));
                 return;
             }
             default:

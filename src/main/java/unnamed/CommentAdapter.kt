@@ -27,12 +27,14 @@ import com.google.gson.Gson
 import com.valdera.zero.R
 import com.valdera.zero.data.FirestoreUserRepository
 import com.valdera.zero.data.SqlUserRepository
+import com.valdera.zero.model.ActivityData
 import com.valdera.zero.model.BasePublication
 import com.valdera.zero.model.FirebaseBasePublication
 import com.valdera.zero.model.FirebaseComment
 import com.valdera.zero.model.LoginData
 import com.valdera.zero.model.SongPublication
 import com.valdera.zero.view.BaseActivity
+import com.valdera.zero.view.Feeds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -46,20 +48,22 @@ import java.util.concurrent.ConcurrentHashMap
 // ================================ ADAPTER ====================================================
 class CommentAdapter (
     context: BaseActivity,
-    private val comments: List<FirebaseComment>,
-    // Fields for the Java row listeners (CommentClickListener, PopupMenuClickListener)
+    val comments: List<FirebaseComment>,
+    // Fields for the Java row listeners (CommentClickListener, CommentFollowSuspendLambda, PopupMenuClickListener)
     @JvmField
     val currentUser: LoginData,
     @JvmField
     val publication: BasePublication
 ) : RecyclerView.Adapter<CommentAdapter.CommentViewHolder>() {
 
-    private val context: Context = context
+    @JvmField
+    val context: Context = context
 
     val sqlUserRepository = SqlUserRepository()
     val firestoreUserRepository = FirestoreUserRepository()
     private val gson = Gson()
-    private val coroutineScope = CoroutineScope(Dispatchers.Main)
+    @JvmField
+    val coroutineScope = CoroutineScope(Dispatchers.Main)
 
     private val firestoreLazy = lazy { FirebaseFirestore.getInstance() }
 
@@ -83,9 +87,13 @@ class CommentAdapter (
         val nameText         : TextView            = view.findViewById(R.id.commentUserName)
         val handleText       : TextView            = view.findViewById(R.id.commentUserHandle)
         val timeText         : TextView            = view.findViewById(R.id.commentTimestamp)
+        @JvmField
         val followSwitch     : MaterialSwitch      = view.findViewById(R.id.commentFollowSwitch)
         val moreButton       : MaterialButton      = view.findViewById(R.id.commentMoreButton)
         val wrapperLayout = view.findViewById<View>(R.id.commentWrapperLayout)
+        // The screen the commenter's profile returns to (CommentClickListener).
+        @JvmField
+        val feedsDestination = ActivityData(Feeds::class.java, "Feeds")
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CommentViewHolder {
@@ -289,18 +297,11 @@ class CommentAdapter (
             }
         }
 
-/*
-        holder.avatarImage.setOnClickListener  { (context as? PublicationActivity)?.navigateToUserProfile(comment.subDomain, comment.userID.toString()) }
-*/
-        // another version's branch (PublicationActivity is not in this program)
+        // ── Avatar — opens the commenter's profile ──
+        holder.avatarImage.setOnClickListener(CommentClickListener(holder, this, comment))
 
-        // ── Follow switch — opens the commenter's profile ──
-        holder.followSwitch.setOnClickListener {
-/*
-            (context as? PublicationActivity)?.navigateToUserProfile(comment.subDomain, comment.userID.toString())
-*/
-            // another version's branch (PublicationActivity is not in this program)
-        }
+        // ── Follow switch — follows the commenter (a channel: asks to join) ──
+        holder.followSwitch.setOnClickListener(CommentClickListener(this, holder, comment))
 
         // ── More button — comment actions menu ───────────────
         holder.moreButton.setOnClickListener {

@@ -13,6 +13,9 @@ import com.valdera.zero.view.Login;
 import com.valdera.zero.view.User;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -20,11 +23,11 @@ import kotlinx.coroutines.Dispatchers;
  */
 public final class CommentClickListener implements View.OnClickListener {
     public final byte kind;
-    public final CommentViewHolder holder;
+    public final CommentAdapter.CommentViewHolder holder;
     public final FirebaseComment comment;
     public final CommentAdapter viewState;
 
-    public CommentClickListener(CommentViewHolder holder, CommentAdapter commentAdapter, FirebaseComment comment) {
+    public CommentClickListener(CommentAdapter.CommentViewHolder holder, CommentAdapter commentAdapter, FirebaseComment comment) {
         this.kind = (byte) 0;
         this.holder = holder;
         this.viewState = commentAdapter;
@@ -34,7 +37,7 @@ public final class CommentClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         byte b = this.kind;
-        CommentViewHolder item = this.holder;
+        CommentAdapter.CommentViewHolder item = this.holder;
         switch (b) {
             case 0: {
                 Intent intent = new Intent(item.itemView.getContext(), User.class);
@@ -63,12 +66,12 @@ public final class CommentClickListener implements View.OnClickListener {
                     followSwitch.setVisibility(8);
                     FirebaseComment followedComment = comment;
                     // The account type is compared with "channel" ignoring case.
-                    boolean isChannel = StringsKt.equalsIgnoreCase(followedComment.getAccountType(), "channel");
+                    boolean isChannel = StringsKt.equals(followedComment.getAccountType(), "channel", true);
                     String timestamp = String.valueOf(System.currentTimeMillis());
-                    ActivityScope2 activityScope2 = adapter.coroutineScope;
-                    CoroutineDispatcher coroutineDispatcher = Dispatchers.main;
+                    CoroutineScope activityScope2 = adapter.coroutineScope;
+                    CoroutineDispatcher coroutineDispatcher = Dispatchers.getMain();
                     // The follow runs on the IO dispatcher inside the adapter's coroutine scope.
-                    BuildersKt.launch(activityScope2, IoDispatcher.instance, new FollowerSyncCoroutine(isChannel, adapter, followedComment, timestamp, null), 2);
+                    BuildersKt.launch(activityScope2, Dispatchers.getIO(), CoroutineStart.DEFAULT, new FollowerSyncCoroutine(isChannel, adapter, followedComment, timestamp, null));
                 }
                 return;
             }
@@ -78,7 +81,7 @@ public final class CommentClickListener implements View.OnClickListener {
     /**
      * Same arguments as the first constructor in a different order; this order selects kind 1.
      */
-    public CommentClickListener(CommentAdapter commentAdapter, CommentViewHolder holder, FirebaseComment comment) {
+    public CommentClickListener(CommentAdapter commentAdapter, CommentAdapter.CommentViewHolder holder, FirebaseComment comment) {
         this.kind = (byte) 1;
         this.viewState = commentAdapter;
         this.holder = holder;

@@ -2,10 +2,10 @@ package unnamed;
 
 import com.valdera.zero.controller.PublicationsAdapter;
 import android.content.Context;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.imageview.ShapeableImageView;
 import com.valdera.zero.model.BasePublication;
 import com.valdera.zero.model.FirebaseComment;
 import com.valdera.zero.model.VideoPublication;
@@ -20,13 +20,20 @@ import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Mode 0 runs after a comment upload and either shows an error or sends notifications. Mode 1
  * updates the video screen after a comment is posted. The meaning of first through seventh depends
  * on mode.
  */
-public final class CommentPostSuspendLambda extends SuspendBlockBase implements BinaryCallback {
+public final class CommentPostSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     // Selects which of the shared coroutine bodies runs.
     public final byte mode;
     public final Object first;
@@ -41,9 +48,10 @@ public final class CommentPostSuspendLambda extends SuspendBlockBase implements 
     /**
      * Mode 1 constructor. The send button passed here is re-enabled when the body runs.
      */
-    public CommentPostSuspendLambda(ShapeableImageView sendButton, ArrayList comments, FirebaseComment comment,
+    public CommentPostSuspendLambda(ImageView sendButton, ArrayList comments, FirebaseComment comment,
             Videos videos, VideoPublication publication, CommentAdapter commentAdapter, RecyclerView recyclerView,
-            String commentId, ContinuationHandle continuation) {
+            String commentId, Continuation continuation) {
+        super(2, continuation);
         this.mode = 1;
         this.first = sendButton;
         this.second = comments;
@@ -53,11 +61,10 @@ public final class CommentPostSuspendLambda extends SuspendBlockBase implements 
         this.sixth = commentAdapter;
         this.seventh = recyclerView;
         this.commentId = commentId;
-        super(2, continuation);
     }
 
     @Override
-    public final ContinuationHandle create(Object object, ContinuationHandle continuation) {
+    public final Continuation create(Object object, Continuation continuation) {
         // Each run uses a fresh instance that holds the same captured values and the given
         // continuation, so this object only serves as a template.
         switch (this.mode) {
@@ -73,7 +80,7 @@ public final class CommentPostSuspendLambda extends SuspendBlockBase implements 
                         publication, secondText, continuation);
             }
             default:
-                return new CommentPostSuspendLambda((ShapeableImageView) this.first, (ArrayList) this.second,
+                return new CommentPostSuspendLambda((ImageView) this.first, (ArrayList) this.second,
                         (FirebaseComment) this.third, (Videos) this.fourth, (VideoPublication) this.fifth,
                         (CommentAdapter) this.sixth, (RecyclerView) this.seventh, this.commentId, continuation);
         }
@@ -82,8 +89,8 @@ public final class CommentPostSuspendLambda extends SuspendBlockBase implements 
     @Override
     public final Object invoke(Object scopeArg, Object continuationArg) {
         Unit unit = Unit.INSTANCE;
-        TaskScope scope = (TaskScope) scopeArg;
-        ContinuationHandle continuation = (ContinuationHandle) continuationArg;
+        CoroutineScope scope = (CoroutineScope) scopeArg;
+        Continuation continuation = (Continuation) continuationArg;
         switch (this.mode) {
             case 0: {
                 ((CommentPostSuspendLambda) this.create(scope, continuation)).invokeSuspend(unit);
@@ -109,7 +116,7 @@ public final class CommentPostSuspendLambda extends SuspendBlockBase implements 
                 if (this.first instanceof Result.Failure && this.second instanceof Result.Failure) {
                     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder((Context) publicationsAdapter.user).setTitle("Error");
                     builder.setMessage("Failed to upload comment. Please try again.");
-                    builder.setPositiveButton("Ok");
+                    builder.setPositiveButton("Ok", null);
                     builder.show();
                 } else {
                     Iterable ids = (List) this.third;
@@ -125,9 +132,9 @@ public final class CommentPostSuspendLambda extends SuspendBlockBase implements 
                         targetId.getClass();
                         commentId.getClass();
                         publicationID.getClass();
-                        LaunchScope scope = publicationsAdapter.coroutineScope;
-                        DispatcherHandle defaultDispatcher = DispatcherDefaults.DEFAULT;
-                        BuildersKt.launch(scope, DispatcherRegistry.IO, CoroutineStart.DEFAULT,
+                        CoroutineScope scope = publicationsAdapter.coroutineScope;
+                        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT,
                                 new CommentNotificationSender(publicationsAdapter, secondText, publicationID, targetId,
                                         commentId, firstText, null));
                     }
@@ -137,14 +144,14 @@ public final class CommentPostSuspendLambda extends SuspendBlockBase implements 
             default: {
                 // A failed result is rethrown before the send button is re-enabled.
                 ResultKt.throwOnFailure(result);
-                ((ShapeableImageView) this.first).setEnabled(true);
+                ((ImageView) this.first).setEnabled(true);
                 ArrayList comments = (ArrayList) this.second;
                 String commentId = this.commentId;
-                ListSorter.sort(comments, new CommentIdMatcher(commentId, (byte) 16), true);
+                CollectionsKt.removeAll((List) comments, new ContentMatcher(commentId, (byte) 16));
                 comments.add((FirebaseComment) this.third);
                 Videos videos = (Videos) this.fourth;
-                EmptyItems emptyItems = EmptyItems.INSTANCE;
-                boolean flag = Videos.sharedFlag;
+                List emptyItems = CollectionsKt.emptyList();
+                boolean flag = Videos.isActivityVisible;
                 videos.getClass();
                 List merged = Videos.mergeComments(comments, emptyItems);
                 // Clearing and refilling keeps the same list instance, which is the one handed to
@@ -178,7 +185,7 @@ public final class CommentPostSuspendLambda extends SuspendBlockBase implements 
                     position++;
                 }
                 // Position 0 is used when the posted comment is not in the merged list.
-                recyclerView.b0(position >= 0 ? position : fallback);
+                recyclerView.scrollToPosition(position >= 0 ? position : fallback);
                 return Unit.INSTANCE;
             }
         }
@@ -190,7 +197,8 @@ public final class CommentPostSuspendLambda extends SuspendBlockBase implements 
      */
     public CommentPostSuspendLambda(Object first, Object second, List ids, PublicationsAdapter adapter,
             String commentId, String firstText, BasePublication publication, String secondText,
-            ContinuationHandle continuation) {
+            Continuation continuation) {
+        super(2, continuation);
         this.mode = 0;
         this.first = first;
         this.second = second;
@@ -200,6 +208,5 @@ public final class CommentPostSuspendLambda extends SuspendBlockBase implements 
         this.fifth = firstText;
         this.seventh = publication;
         this.sixth = secondText;
-        super(2, continuation);
     }
 }

@@ -51,7 +51,7 @@ public final class ControlClickListener2 implements View.OnClickListener {
                     } else {
                         boolean isCallActive = holder.isCallActive;
                         if (isCallActive && holder.isVideoCall) {
-                            CameraVideoCapturer capturer = holder.rtcClient.videoCapturer;
+                            CameraVideoCapturer capturer = holder.rtcClient.cameraCapturer;
                             if (capturer != null) {
                                 capturer.switchCamera(new SwitchCameraCallback());
                             }

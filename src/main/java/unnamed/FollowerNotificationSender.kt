@@ -18,10 +18,10 @@ class FollowerNotificationSender(
     private val channelName: String,
     private val followerId: String,
     private val userId: String,
-    private val owner: FeedsHelper
+    private val owner: PublicationAdapter
 ) {
     suspend fun send() {
-        val act = owner.feeds // Feeds screen, used as ViewModel owner and Context
+        val act = owner.activity // Feeds screen, used as ViewModel owner and Context
         // 1. Build the display identity from the follower's name and handle
         val cleanHandle = followerHandle.trim()
         val cleanName = followerName
@@ -115,7 +115,7 @@ class FollowerNotificationSender(
 
                 // enqueue is asynchronous, so send returns before any response, which
                 // ProviderAdapter(10) handles.
-                FeedsHelper.httpClient.newCall(request).enqueue(ProviderAdapter(10))
+                PublicationAdapter.httpClient.newCall(request).enqueue(ProviderAdapter(10))
             }
         } catch (e: Exception) {
         }

@@ -73,12 +73,7 @@ suspend fun followerSync(followUnfollowStatus: Boolean, adapter: CommentAdapter,
     }
 
     // A follow request passes 1 and a plain follow passes 0. The UI update runs on Main.
-    withContext(Dispatchers.Main) {
-/*
-        commentFollowWork(adapter, comment, if(followUnfollowStatus) 1 else 0)
-*/
-throw UnsupportedOperationException() // another version's step: commentFollowWork, the comment row's view after the follow, stands nowhere in this program
-    }
+    withContext(Dispatchers.Main, CommentFollowSuspendLambda(adapter, comment, null, (if(followUnfollowStatus) 1 else 0).toByte()) as suspend CoroutineScope.() -> Any?)
 }
 
 suspend fun CoroutineScope.friendSync(user: User, userID: String) {

@@ -1,9 +1,16 @@
 package unnamed;
 
+import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.widget.Toast;
+
+import com.google.firebase.database.FirebaseDatabase;
 
 import com.valdera.zero.model.FirebaseFriends;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
@@ -14,7 +21,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Kind 0, "Confirm" on the unfollow dialog: the follower entry of the signed-in user for the
  * friend (id "<user id>_<friend id>", as FollowAuthor stores it) is deleted from both stores
  * (CoroutineTask4 kind 5), and the friend's row leaves the list.
- * The three-argument form is "Mute User!" on the mute dialog.
+ * The three-argument form is "Mute User!" on the mute dialog: the friend is muted as a channel is.
  */
 public final class FriendActionListener implements DialogInterface.OnClickListener {
     public static final byte MUTE = -1;
@@ -38,9 +45,18 @@ public final class FriendActionListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         if (this.kind == MUTE) {
-            // Nothing in the program stores or reads a per-user mute (the notification paths
-            // check no such flag), so there is no step to run here.
-            throw new UnsupportedOperationException(); // the user-mute task has no file; nothing in the program reads a mute flag
+            // As a channel is muted (CoroutineTask kind 10): the pair's relationship, under both ids
+            // sorted and joined by "_", is marked muted by the signed-in user, and the user is told.
+            String me = this.adapter.loginData.getId();
+            String pair = me.compareTo(this.friend.getId()) <= 0 ? me + "_" + this.friend.getId() : this.friend.getId() + "_" + me;
+            Context context = this.adapter.context;
+            FirebaseDatabase.getInstance().getReference("userRelationships").child(pair)
+                    .updateChildren(MapsKt.mapOf(new Pair("muted", true), new Pair("mutedBy", me)))
+                    .addOnSuccessListener(done -> new AlertDialog.Builder(context).setTitle("Confirmation")
+                            .setMessage(this.friend.getFirstname() + " has been muted successfully. You will no longer receive notifications when they send you a message.")
+                            .setPositiveButton("OK", null).show())
+                    .addOnFailureListener(e -> Toast.makeText(context, "Failed to mute the user.", Toast.LENGTH_SHORT).show());
+            return;
         }
         String followerId = this.adapter.loginData.getId() + "_" + this.friend.getId();
         BuildersKt.launch(this.adapter.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,

@@ -1461,7 +1461,9 @@ public class LambdaWrapper : (Any?) -> Any?, Runnable {
                         throw NullPointerException()
                     }
                     layout.setError(null)
-                    login.lifecycleScope.launch { ShareCoroutine(login, contact, code)(this) }
+                    // The verified OTP lets the sign-in go on with the password typed, as the login button does.
+                    val password = login.textInputEditTextPassword.text?.toString() ?: ""
+                    login.lifecycleScope.launch { ShareCoroutine(login, contact, password)(this) }
                 }
                 return Unit
             }

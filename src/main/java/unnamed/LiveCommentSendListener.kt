@@ -5,13 +5,18 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.firebase.database.DatabaseReference
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import com.valdera.zero.model.FirebaseComment
 import com.valdera.zero.model.VideoPublication
 import com.valdera.zero.view.Videos
 
 /**
- * Sends the typed comment to a live stream: it is written under the stream's "comments" child
- * (which the stream's MediaListener then merges in), shown at once and the input cleared.
+ * Sends the typed comment to a live stream: it is shown at once and the input cleared, and
+ * PublicationCommentSync writes it under the stream's "comments" child (which the stream's
+ * MediaListener then merges in) and into the stream's Firestore comments.
  */
 class LiveCommentSendListener(
     private val input: TextInputEditText,
@@ -35,10 +40,13 @@ class LiveCommentSendListener(
             System.currentTimeMillis().toString()
         )
         send.isEnabled = false
-        child.setValue(comment.toMap()).addOnCompleteListener { send.isEnabled = true }
         comments.add(comment)
         publication.commentsCount = comments.size
         adapter.notifyItemInserted(comments.size - 1)
+        videos.lifecycleScope.launch(Dispatchers.IO) {
+            PublicationCommentSync(adapter, comments, comment.toMap() + ("publicationID" to streamId), login.accountType.equals("pro", ignoreCase = true))
+            withContext(Dispatchers.Main) { send.isEnabled = true }
+        }
         recycler.scrollToPosition(comments.size - 1)
         input.setText("")
     }

@@ -28,7 +28,7 @@ public final class MarketsDialogListener implements DialogInterface.OnClickListe
 		final Markets markets = this.markets;
 		switch (action) {
 			case 0:
-				View view3b = markets.gpsCoordinatesCard;
+				View view3b = markets.defaultGpsCoordinates;
 				// A card that was never set stops here with an exception.
 				if (view3b == null) {
 					Intrinsics.throwUninitializedPropertyAccessException("gpsCoordinatesCard");
@@ -46,8 +46,8 @@ public final class MarketsDialogListener implements DialogInterface.OnClickListe
 				Intent intent = new Intent(markets, Shop.class);
 				// The extra keys are case-sensitive, and Shop must read "Login" and "Data"
 				// exactly.
-				intent.putExtra("Login", markets.login);
-				intent.putExtra("Data", markets.data);
+				intent.putExtra("Login", markets.getLoginData());
+				intent.putExtra("Data", markets.getActivityData());
 				// FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_REORDER_TO_FRONT
 				intent.setFlags(537001984);
 				markets.startActivity(intent);

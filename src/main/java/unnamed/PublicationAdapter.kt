@@ -2071,14 +2071,16 @@ class PublicationAdapter(
             return
         }
         val text = commentText.ifBlank { "\uD83D\uDCCE Sent a $category comment" }
-        recipients.forEach { notifyAuthor(it, commenterName, text, publication.publicationID, true, commentId) }
+        recipients.forEach { scope.launch(Dispatchers.IO) { NewCommentNotifier(this@PublicationAdapter, commentId, publication.publicationID, it, commenterName, text).invoke(this) } }
     }
 
     // The pushes of job 28 that the rows send go out through the app's senders: a comment
-    // through NewCommentNotifier, a like as the top-level sendLikeNotification sends it (that one
-    // takes the other adapter, so the app database is read here with this adapter's activity).
+    // through NewCommentNotifier (above; its recipients are already filtered), a follow (FollowAuthor:
+    // a channel's membership request when isComment) through FollowerNotificationSender, a like as
+    // the top-level sendLikeNotification sends it (that one takes the other adapter, so the app
+    // database is read here with this adapter's activity).
     private suspend fun FirestoreUserRepository.sendNotification(authorId: String, username: String?, text: String, postId: String, isComment: Boolean, commentId: String) =
-        NewCommentNotifier(this@PublicationAdapter, commentId, postId, authorId, username.orEmpty(), text).invoke(scope)
+        FollowerNotificationSender(text, username.orEmpty(), isComment, commentId, postId, authorId, this@PublicationAdapter).send()
 
     private suspend fun FirestoreUserRepository.sendLikeNotification(publicationOwnerId: String, userName: String, likeCount: Int, publicationId: String) {
         val fcmSendUrl = AppDatabase.getDatabase(activity).settingsDao().getAppInfo()?.fcmSendUrl.orEmpty()

@@ -9,8 +9,9 @@ import kotlinx.coroutines.withContext
 
 /**
  * Functional role: For a live radio or live stream, writes the adapter's comments to the Realtime Database and syncs them through the user repository; otherwise syncs comments in parallel and updates the given list. Then refreshes pro or free content on the main thread.
+ * A comment sent on a live stream (LiveCommentSendListener) is stored through it.
  */
-private suspend fun CoroutineScope.PublicationCommentSync(adapter: CommentAdapter, comments: ArrayList<FirebaseComment>, commentDetailsMap: Map<String, Any?>, isUserPro: Boolean) {
+suspend fun CoroutineScope.PublicationCommentSync(adapter: CommentAdapter, comments: ArrayList<FirebaseComment>, commentDetailsMap: Map<String, Any>, isUserPro: Boolean) {
     val publication = adapter.publication
     // The content prefix alone decides between the live path and the regular sync path.
     val isLiveRadio = publication.content.startsWith("LIVE_RADIO:")
@@ -22,7 +23,7 @@ private suspend fun CoroutineScope.PublicationCommentSync(adapter: CommentAdapte
             val dbRef = FirebaseDatabase.getInstance().reference.child(rootNode)
                 .child(publication.publicationID).child("comments")
             // The loop runs over a copy, so later changes to the adapter's list do not affect it.
-            for (comment in adapter.commentList.toList()) {
+            for (comment in adapter.comments.toList()) {
                 if (comment.commentID.isBlank()) continue
                 dbRef.child(comment.commentID).setValue(comment.toMap())
             }
@@ -37,23 +38,29 @@ private suspend fun CoroutineScope.PublicationCommentSync(adapter: CommentAdapte
         }
     } else {
         val deferred = async {
-            adapter.syncCommentsWithServer(eventNames)
+            adapter.sqlUserRepository.syncComment(eventNames)
         }
         val deferred2 = async {
-            adapter.syncPublicationAndComments(eventNames)
+            adapter.syncPublicationAndComments(comments)
         }
         // Both syncs run concurrently. join waits without rethrowing, while await rethrows the
         // second sync's failure. Pro comments are removed only after both have finished.
         deferred.join()
         deferred2.await()
+/*
         adapter.removeProCommentsFromActiveComments(comments)
+*/
+        // another version's step (CommentAdapter's pro comments stand nowhere in this program)
     }
     // The UI refresh runs on the main thread after either path.
     withContext(Dispatchers.Main) {
+/*
         if (isUserPro) {
             adapter.populateProCommentsListAndImages()
         } else {
             adapter.loadFreeAd()
         }
+*/
+        // another version's step (CommentAdapter's pro comments and free ad stand nowhere in this program)
     }
 }

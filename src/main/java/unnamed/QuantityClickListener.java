@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.material.textview.MaterialTextView;
+import com.valdera.zero.controller.MarketsAislesAdapter;
 import com.valdera.zero.model.FirebaseAisleItem;
 
 import java.util.Arrays;
@@ -17,15 +18,15 @@ import kotlin.text.StringsKt;
 public final class QuantityClickListener implements View.OnClickListener {
     // 0 increments the quantity, 1 decrements it
     public final byte mode;
-    public final AisleItemViews views;
+    public final MarketsAislesAdapter.IsleViewHolder views;
     public final double unitPrice;
     public final FirebaseAisleItem item;
-    public final MarketsIslesAdapter callbacks;
+    public final MarketsAislesAdapter callbacks;
 
     /**
      * Price second in the argument list means mode 1, decrement.
      */
-    public QuantityClickListener(AisleItemViews views, double unitPrice, FirebaseAisleItem aisleItem, MarketsIslesAdapter aisleAdapter) {
+    public QuantityClickListener(MarketsAislesAdapter.IsleViewHolder views, double unitPrice, FirebaseAisleItem aisleItem, MarketsAislesAdapter aisleAdapter) {
         this.mode = 1;
         this.views = views;
         this.unitPrice = unitPrice;
@@ -36,27 +37,27 @@ public final class QuantityClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         byte mode = this.mode;
-        MarketsIslesAdapter aisleAdapter = this.callbacks;
+        MarketsAislesAdapter aisleAdapter = this.callbacks;
         FirebaseAisleItem aisleItem = this.item;
         double price = this.unitPrice;
-        AisleItemViews itemViews = this.views;
+        MarketsAislesAdapter.IsleViewHolder itemViews = this.views;
         switch (mode) {
             case 0: {
                 int intValue;
-                MaterialTextView materialTextView = itemViews.quantityView;
-                TextView textView = itemViews.totalPriceView;
+                TextView materialTextView = itemViews.amountTextView;
+                TextView textView = itemViews.itemPriceTextView;
                 Integer parsed = StringsKt.toIntOrNull(materialTextView.getText().toString());
                 if (parsed != null) {
                     intValue = parsed;
                 } else {
                     intValue = 1;
                 }
-                boolean isChecked = itemViews.selectionToggle.isChecked();
+                boolean isChecked = itemViews.checkBox.isChecked();
                 // At or above available stock the quantity is not raised; the notice is shown and
                 // the stock is reported to the adapter.
                 if (intValue >= aisleItem.getAvailableStock()) {
-                    itemViews.stockLimitNotice.setVisibility(View.VISIBLE);
-                    aisleAdapter.onStockLimitReached.invoke(aisleItem, aisleItem.getAvailableStock());
+                    itemViews.outOfStockMessage.setVisibility(View.VISIBLE);
+                    aisleAdapter.onOutOfStock.invoke(aisleItem, aisleItem.getAvailableStock());
                 } else if (intValue < 10 && isChecked) {
                     // Total is unit price times the new quantity, two decimals. Locale.US keeps
                     // '.' as the separator: 2.5 × 3 gives "7.50".
@@ -66,7 +67,7 @@ public final class QuantityClickListener implements View.OnClickListener {
                     materialTextView.setText(String.valueOf(intValue + 1));
                     textView.setText(aisleItem.getItemCurrencySymbol() + format);
                     aisleItem.setAmountPurchased(intValue + 1);
-                    aisleAdapter.onQuantityChanged.invoke(aisleItem, "increment");
+                    aisleAdapter.onPriceChanged.invoke(aisleItem, "increment");
                 } else if (!isChecked) {
                     String unitFormat = String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{Double.valueOf(price)}, 1));
                     materialTextView.setText("1");
@@ -77,15 +78,15 @@ public final class QuantityClickListener implements View.OnClickListener {
             }
             default: {
                 int intValue;
-                MaterialTextView materialTextView = itemViews.quantityView;
-                TextView textView = itemViews.totalPriceView;
+                TextView materialTextView = itemViews.amountTextView;
+                TextView textView = itemViews.itemPriceTextView;
                 Integer parsed = StringsKt.toIntOrNull(materialTextView.getText().toString());
                 if (parsed != null) {
                     intValue = parsed;
                 } else {
                     intValue = 1;
                 }
-                boolean isChecked = itemViews.selectionToggle.isChecked();
+                boolean isChecked = itemViews.checkBox.isChecked();
                 // Decrement stops at 1. Quantity 1 or an unchecked toggle falls through to the
                 // reset to 1, with no callback.
                 if (intValue > 1 && isChecked) {
@@ -95,7 +96,7 @@ public final class QuantityClickListener implements View.OnClickListener {
                     materialTextView.setText(String.valueOf(intValue - 1));
                     textView.setText(aisleItem.getItemCurrencySymbol() + format);
                     aisleItem.setAmountPurchased(intValue - 1);
-                    aisleAdapter.onQuantityChanged.invoke(aisleItem, "decrement");
+                    aisleAdapter.onPriceChanged.invoke(aisleItem, "decrement");
                     return;
                 }
                 String unitFormat = String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{Double.valueOf(price)}, 1));
@@ -110,7 +111,7 @@ public final class QuantityClickListener implements View.OnClickListener {
     /**
      * Price last in the argument list means mode 0, increment.
      */
-    public QuantityClickListener(AisleItemViews views, FirebaseAisleItem aisleItem, MarketsIslesAdapter aisleAdapter, double unitPrice) {
+    public QuantityClickListener(MarketsAislesAdapter.IsleViewHolder views, FirebaseAisleItem aisleItem, MarketsAislesAdapter aisleAdapter, double unitPrice) {
         this.mode = 0;
         this.views = views;
         this.item = aisleItem;

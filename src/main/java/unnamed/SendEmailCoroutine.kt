@@ -1,10 +1,12 @@
 package unnamed
 
 import android.widget.Toast
+import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.lifecycle.lifecycleScope
 import com.valdera.zero.model.AppInfo
 import com.valdera.zero.view.Markets
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.launch
 
@@ -19,17 +21,20 @@ class SendEmailCoroutine {
         sender: Any,
         message: Any
     ) {
+/*
         for (Market in queryResult) {
             val latest: Any? = queryResult.tryReceive().getOrNull() ?: Market
             activity.launch {
                 findUserByEmail(latest, email, sender, message)
             }
         }
+*/
+        throw UnsupportedOperationException() // another version's branch (a four-argument findUserByEmail stands nowhere in this program); nothing calls forEachMarket
     }
     public suspend fun sendEmails(activity: Markets, params: String, mainActivity: String, users: String, snapshot: String, message: String) {
         try {
             // Fetch the email configuration
-            val user: AppInfo = activity.getFirestoreInstance().getAppInfo()
+            val user: AppInfo = activity.settingsModel.getAppInfo()
             val adminPassword: String = user.zeptoPublicKey
             val adminEmail: String = user.emailGeneral
             if (adminPassword.isEmpty() ||
@@ -38,22 +43,25 @@ class SendEmailCoroutine {
                 throw IllegalStateException("Could not fetch email configuration.")
             }
 
-            val ri: ConnectionSettings = ConnectionSettings(
-                activity,
+            // The order receipt (MarketActionCoroutine) for the buyer and, when the seller's e-mail is
+            // found, the seller; params is the seller's id.
+            val ri: suspend (String?) -> Unit = { sellerEmail -> coroutineScope {
+                MarketActionCoroutine(
                 mainActivity,
+                activity,
                 adminEmail,
                 users,
                 adminPassword,
                 snapshot,
+                sellerEmail,
                 message,
-                params,
-                0.toByte()
-            )
+                params
+            ).invoke(this) } }
             if (params.isBlank()) {
                 ri.invoke(null)
             } else {
                 activity.lifecycleScope.launch {
-                    activity.launchSend(params, ri)
+                    ri(activity.publicationsModel.fetchUsersByIds(listOf(params)).firstOrNull()?.email)
                 }
             }
         } catch (e: Exception) {
@@ -61,16 +69,19 @@ class SendEmailCoroutine {
         }
     }
     public suspend fun sendWithAdapter(
-        binding0: RecyclerAdapter,
+        binding0: PointerInputScope,
         currentUserN: CoroutineScope,
         firstCallback: Any?,
         secondCallback: Any?,
         pressCallback: Any?,
         lastCallback: Any?
     ) {
+/*
         val pressScope: DelegatingDensity = DelegatingDensity(binding0)
         binding0.runEmail {
             handleEvent(currentUserN, pressScope, firstCallback, secondCallback, pressCallback, lastCallback)
         }
+*/
+        throw UnsupportedOperationException() // Compose's tap-gesture detector internals (PressGestureScopeImpl, awaitEachGesture), not on the class path; nothing calls sendWithAdapter
     }
 }

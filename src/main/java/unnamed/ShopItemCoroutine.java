@@ -110,7 +110,7 @@ public final class ShopItemCoroutine extends SuspendLambda implements Function2<
                 final String str = (String) this.payload;
                 boolean visible = Shop.isVisible;
 
-                shop.runOnUiThread(new ShopUiRunnable(shop, str, (byte) 1));
+                shop.runOnUiThread(new ShopStatusRunnable(shop, str, (byte) 1));
                 // Percentage of the total, e.g. 30 sent of 120 gives 3000 / 120 = 25.
                 int currentBytes = ((Ref.IntRef) this.data).element * 100;
                 int totalBytes = this.quantity;
@@ -170,7 +170,7 @@ public final class ShopItemCoroutine extends SuspendLambda implements Function2<
                 final String str3 = (String) this.payload;
 
                 boolean visible = Shop.isVisible;
-                shop3.runOnUiThread(new ShopUiRunnable(shop3, str3, (byte) 1));
+                shop3.runOnUiThread(new ShopStatusRunnable(shop3, str3, (byte) 1));
 
                 int currentBytes = ((Ref.IntRef) this.data).element * 100;
                 int totalBytes = this.quantity;

@@ -2,6 +2,7 @@ package unnamed
 
 import android.net.Uri
 import com.valdera.zero.view.Shop
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -29,11 +30,9 @@ internal object ShopMediaUploader {
             // and "3 of 3".
             val imageNumber = index + 1
             val message = "Uploading image $imageNumber of ${imageUris.size} for \"$itemName\"..."
-            withContext(Dispatchers.Main) {
-                // Progress is shown with the count from before this image, so it reflects finished
-                // attempts only.
-                shop.updateUploadProgress(message, progress.element, itemId)
-            }
+            // Progress is shown with the count from before this image, so it reflects finished
+            // attempts only (ShopItemCoroutine kind 0: the status card, and the bar at 5 to 90).
+            withContext(Dispatchers.Main, ShopItemCoroutine(shop, message, progress, itemId, null, 0) as suspend CoroutineScope.() -> Unit)
             // a failed image is skipped; the progress counter still advances
             try {
                 val mediaId = UUID.randomUUID().toString()
@@ -57,9 +56,8 @@ internal object ShopMediaUploader {
 
         if (hasGif) {
             val message = "Uploading GIF animation for \"$itemName\"..."
-            withContext(Dispatchers.Main) {
-                shop.updateUploadProgress(message, progress.element, itemId)
-            }
+            // ShopItemCoroutine kind 1: the bar at 10 to 95.
+            withContext(Dispatchers.Main, ShopItemCoroutine(shop, message, progress, itemId, null, 1) as suspend CoroutineScope.() -> Unit)
             try {
                 val mediaId = UUID.randomUUID().toString()
                 val gifFile = File(shop.cacheDir, "item_gif_$mediaId.gif")

@@ -60,7 +60,7 @@ public final class SignupOtpCallback implements Function1 {
         // The argument must be a Boolean; a false value leaves the form untouched apart from the
         // OTP error.
         if (!((Boolean) verified).booleanValue()) {
-            TextInputLayout textInputLayout = this.signup.textInputLayoutOTP;
+            TextInputLayout textInputLayout = this.signup.getTextInputLayoutOTP();
             if (textInputLayout != null) {
                 textInputLayout.setError("Incorrect or expired OTP.");
                 return Unit.INSTANCE;
@@ -68,10 +68,10 @@ public final class SignupOtpCallback implements Function1 {
             Intrinsics.throwUninitializedPropertyAccessException("textInputLayoutOTP");
             throw null;
         }
-        TextInputLayout textInputLayout2 = this.signup.textInputLayoutOTP;
+        TextInputLayout textInputLayout2 = this.signup.getTextInputLayoutOTP();
         if (textInputLayout2 != null) {
             textInputLayout2.setError(null);
-            View view = this.signup.spinner;
+            View view = this.signup.loadingIndicator;
             if (view != null) {
                 // The spinner becomes visible before registration starts.
                 view.setVisibility(0);
@@ -80,9 +80,11 @@ public final class SignupOtpCallback implements Function1 {
                 int intValue = this.age;
                 String gender = (String) this.genderOption.element;
                 // Throws NullPointerException when the profile image URI has no path.
-                File file = new File(Objects.requireNonNull(this.signup.profileImageUri.getPath()));
-                User user = new User("", "", this.firstName, this.lastName, country, intValue, this.street, this.town, this.province, this.postalCode, this.phone, gender, "basic", true, false, false, 0L, 114688, null);
-                ((SignupModel) this.signup.signupViewModel.getValue()).registerUser(user, file, new SignupCallback(this.signup, (byte) 1), new MultiActionLambda(this.signup, (byte) 16));
+                File file = new File(Objects.requireNonNull(this.signup.getProfileImageUri().getPath()));
+                // This version's User keeps no address (street, town, province, postal code); its
+                // sub-domain, e-mail, language and password hash, which this form lacks, stay blank.
+                User user = new User("", "", this.firstName, this.lastName, "", intValue, gender, "", country, this.phone, "", "", "basic", true, false, false, 0L);
+                ((SignupModel) this.signup.getSignupViewModel()).registerUser(user, file, new SignupCallback(this.signup, (byte) 1), new MultiActionLambda(this.signup, (byte) 16));
                 View view2 = this.signup.scrollView;
                 if (view2 != null) {
                     // Posted, so the task runs after the current UI work on the scroll view's

@@ -19,7 +19,7 @@ public final class SliderChangeListener3 implements Slider.OnChangeListener {
     public final Object target;
     public final Object callback;
     public final Object music;
-    public SliderChangeListener3(PlaybackState2 playbackState2, Music music, PublicationCallback publicationCallback, byte type) {
+    public SliderChangeListener3(PlaybackState2 playbackState2, Music music, TaskRunner publicationCallback, byte type) {
         this.type = type;
         this.target = playbackState2;
         this.music = music;
@@ -39,7 +39,7 @@ public final class SliderChangeListener3 implements Slider.OnChangeListener {
         switch (type) {
             case 0:
                 PlaybackState2 state = (PlaybackState2) target;
-                PublicationCallback callback = (PublicationCallback) this.callback;
+                TaskRunner callback = (TaskRunner) this.callback;
                 Music music = (Music) this.music;
                 // Stored even when the player is not ready, so the state always holds the latest
                 // slider value.
@@ -66,7 +66,7 @@ public final class SliderChangeListener3 implements Slider.OnChangeListener {
             case 1:
                 state = (PlaybackState2) target;
                 music = (Music) this.music;
-                callback = (PublicationCallback) this.callback;
+                callback = (TaskRunner) this.callback;
                 state.speed = value;
                 if (state.isPrepared && !state.isReleased) {
                     // Speed and pitch are applied together through playback params, so each change
@@ -81,7 +81,7 @@ public final class SliderChangeListener3 implements Slider.OnChangeListener {
             case 2:
                 state = (PlaybackState2) target;
                 music = (Music) this.music;
-                callback = (PublicationCallback) this.callback;
+                callback = (TaskRunner) this.callback;
                 state.pitch = value;
                 if (state.isPrepared && !state.isReleased) {
                     Music.applyPlaybackParams(state);

@@ -12,10 +12,10 @@ import kotlin.jvm.functions.Function1;
  * Failures of the top-bar menu's SOS tasks. Kind 6 is the alert write: the menu's error
  * notification (its secondary helper) reports it and the error is logged. Kind 17 is the
  * AppInfo read before the alert goes out to friends (MultiActionLambda's default kind): the
- * error is only logged. Kinds 0 to 3 are reports that could not be stored, told on the
- * reporting list's screen: 0 a conversation's violation report and 1 its complaint
- * (ConversationMenuListener, DialogClickListener), 2 a job vacancy's and 3 a store's report
- * (EventStoreTask).
+ * error is only logged, as is kind 5's, the friends lookup after the alert (TaggedLambda kind 21).
+ * Kinds 0 to 3 are reports that could not be stored, told on the reporting list's screen: 0 a
+ * conversation's violation report and 1 its complaint (ConversationMenuListener,
+ * DialogClickListener), 2 a job vacancy's and 3 a store's report (EventStoreTask).
  */
 public final class TaskFailureListener implements OnFailureListener, Function1 {
     public final byte kind;
@@ -61,6 +61,10 @@ public final class TaskFailureListener implements OnFailureListener, Function1 {
         if (this.kind == 2 || this.kind == 3) {
             android.content.Context screen = this.kind == 2 ? ((JobVacanciesAdapter) this.reportOwner).publications : ((MarketListAdapter) this.reportOwner).markets;
             android.widget.Toast.makeText(screen, "Could not submit the report: " + e.getMessage(), android.widget.Toast.LENGTH_LONG).show();
+            return;
+        }
+        if (this.kind == 5) {
+            Log.e("ActivityMenuController", "SOS friends lookup failed: " + e.getMessage());
             return;
         }
         Log.e("ActivityMenuController", "SOS alert failed: " + e.getMessage());

@@ -276,36 +276,33 @@ public final class UserLoadCallback implements Function1 {
                         user.displayedUserId = friends.getId();
                         // The call target is updated only on API level 26 and above, and only when
                         // a call manager exists. Otherwise this block is skipped with no error.
-                        // another version's branch: the call screen's controller (CallViewHolder, CallTarget) has no file and User.callManager is never set
-                        /*
                         if (Build.VERSION.SDK_INT >= 26) {
                             CallViewHolder callManager = user.callManager;
                             if (callManager != null) {
                                 String friendId = friends.getId();
                                 boolean isChannel = StringsKt.equals(friends.getAccountType(), "channel", true);
                                 callManager.recipientId = friendId;
-                                CallTarget callTarget = callManager.callTarget;
+                                WebRtcSignaling callTarget = callManager.callTarget;
                                 // A blank id leaves the call target as it was. recipientId has
                                 // already been set above regardless.
                                 if (!StringsKt.isBlank(friendId)) {
                                     // Only refresh when the target id or kind changed
-                                    int changed = friendId.equals(callTarget.targetId) && isChannel == callTarget.isChannel ? 0 : 1;
+                                    int changed = friendId.equals(callTarget.roomId) && isChannel == callTarget.isGroupCall ? 0 : 1;
                                     // The old target id and kind must be compared before these
                                     // assignments overwrite them. Moving the comparison below them
                                     // would make it always report no change, so refresh would
                                     // never run.
-                                    callTarget.targetId = friendId;
-                                    callTarget.isChannel = isChannel;
+                                    callTarget.roomId = friendId;
+                                    callTarget.isGroupCall = isChannel;
                                     // The route is recomputed on every call, even when nothing
                                     // changed. Only refresh is skipped.
-                                    callTarget.route = isChannel ? callTarget.channelRoute() : callTarget.directRoute();
+                                    callTarget.signalingPath = isChannel ? callTarget.channelRoot() : callTarget.conversationPath();
                                     if (changed != 0) {
-                                        callTarget.refresh();
+                                        callTarget.listenForSignals();
                                     }
                                 }
                             }
                         }
-                        */
                         String sex = friends.getSex();
                         // Locale.ROOT keeps lowercasing independent of the device language, so
                         // "MALE" always becomes "male".
@@ -671,6 +668,10 @@ public final class UserLoadCallback implements Function1 {
                         // conversations start loading. The loading callback receives itemId.
                         user.filterTypes = new String[]{"All", "Text", "Audio", "Image", "PDF", "Video", "Publication"};
                         user.loadConversations(new ConversationFilterCallback(user, itemId));
+                        // The open chat follows its room from the moment it is shown.
+                        if (user.conversationListener == null) {
+                            user.attachConversationListener(null);
+                        }
                     }
                     return result;
                 }

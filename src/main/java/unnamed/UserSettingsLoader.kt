@@ -13,7 +13,6 @@ class UserSettingsLoader(
     fun observeChatRoom() {
         // Attaches the chat room observer only once. A non-null paymentListener means one is
         // already attached, so repeat calls add nothing.
-/*
         if (user.paymentListener == null) {
             user.paymentListener = user.getUserModel().observeChatRoom(
                 user.loginData.id,
@@ -22,8 +21,6 @@ class UserSettingsLoader(
                 ChatRoomListener(user, refresh, 3.toByte())
             )
         }
-*/
-        throw UnsupportedOperationException() // another version's branch: ChatRoomListener (kind 3) has no file; nothing calls observeChatRoom (User.attachConversationListener watches the chat room)
     }
 
     suspend fun loadRelationships(): RelationshipsFetchResponse? {

@@ -6,8 +6,8 @@ import com.valdera.zero.model.FirebaseVideoClip;
 
 /**
  * The taps on a long-video row (VideoListAdapter), by kind: 0 the thumbnail and 1 the play button
- * open the clip; 2 the report button hands it to the row menu; 3 the share button opens the row's
- * share list; 4 (the comments button) opens the row's comments.
+ * open the clip (VideoClipClickListener); 2 the report button hands it to the row menu; 3 the share
+ * button opens the row's share list; 4 (the comments button) opens the row's comments.
  */
 public final class VideoClickListener implements View.OnClickListener {
     public final VideoListAdapter adapter;
@@ -36,7 +36,7 @@ public final class VideoClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
             case 1:
-                this.adapter.onOpen.invoke(this.clip);
+                new VideoClipClickListener(this.adapter, this.clip, this.kind).onClick(view);
                 return;
             case 2:
                 this.adapter.onMenu.invoke(this.clip, this.holder.getBindingAdapterPosition(), null);

@@ -5,14 +5,15 @@ import android.view.View;
 import com.valdera.zero.model.FirebaseVideoClip;
 
 /**
- * Passes the bound clip to the binder's click handler.
+ * Passes the bound clip to the binder's click handler: a long-video row's thumbnail (tag 0) and
+ * play button (tag 1) open the clip through VideoListAdapter's onOpen.
  */
 public final class VideoClipClickListener implements View.OnClickListener {
    public final FirebaseVideoClip clip;
    public final byte tag;
-   public final VideoClipBinder owner;
+   public final VideoListAdapter owner;
 
-   public VideoClipClickListener(VideoClipBinder owner, FirebaseVideoClip clip, byte tag) {
+   public VideoClipClickListener(VideoListAdapter owner, FirebaseVideoClip clip, byte tag) {
       this.tag = tag;
       this.owner = owner;
       this.clip = clip;
@@ -22,14 +23,14 @@ public final class VideoClipClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       byte tag = this.tag;
       FirebaseVideoClip clip = this.clip;
-      VideoClipBinder owner = this.owner;
+      VideoListAdapter owner = this.owner;
       // Both tags run the same handler, so the tag does not change behavior.
       switch (tag) {
          case 0:
-            ((VideoClipHandler)owner.onClipClick).invoke(clip);
+            ((VideoClipHandler)owner.onOpen).invoke(clip);
             return;
          default:
-            ((VideoClipHandler)owner.onClipClick).invoke(clip);
+            ((VideoClipHandler)owner.onOpen).invoke(clip);
             return;
       }
    }

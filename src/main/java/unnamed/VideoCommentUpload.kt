@@ -5,6 +5,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.valdera.zero.model.FirebaseComment
 import com.valdera.zero.model.VideoPublication
 import com.valdera.zero.view.Videos
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -114,9 +115,8 @@ suspend fun videoCommentUpload(
         false
     )
     // The comment is shown locally before the sync result is known.
-    withContext(Dispatchers.Main) {
-        showPostedComment(sendButton, comments, comment, videos, publication, commentsAdapter, recyclerView, commentId)
-    }
+    withContext(Dispatchers.Main, CommentPostSuspendLambda(sendButton, comments, comment, videos, publication, commentsAdapter, recyclerView, commentId, null)
+        as suspend CoroutineScope.() -> Any?)
 
     val commentSync = mapOf(
         "publicationID" to videoId,

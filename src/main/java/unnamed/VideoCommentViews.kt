@@ -1,11 +1,7 @@
 package unnamed
 
 import android.widget.Toast
-import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.imageview.ShapeableImageView
 import com.google.firebase.database.FirebaseDatabase
-import com.valdera.zero.model.FirebaseComment
-import com.valdera.zero.model.VideoPublication
 import com.valdera.zero.view.Videos
 
 // The screen side of a video comment upload (videoCommentUpload).
@@ -18,26 +14,6 @@ fun newPublicationId(): String =
 fun showMediaUploadFailed(sendButton: android.widget.ImageView, videos: Videos) {
     sendButton.isEnabled = true
     Toast.makeText(videos, "Failed to upload the attachment.", Toast.LENGTH_SHORT).show()
-}
-
-/** The comment joins the list at once and the list scrolls to it; the send button works again. */
-fun showPostedComment(
-    sendButton: android.widget.ImageView,
-    comments: ArrayList<FirebaseComment>,
-    comment: FirebaseComment,
-    videos: Videos,
-    publication: VideoPublication,
-    adapter: CommentAdapter,
-    recyclerView: RecyclerView,
-    commentId: String
-) {
-    sendButton.isEnabled = true
-    if (comments.none { it.commentID == commentId }) {
-        comments.add(comment)
-        adapter.notifyItemInserted(comments.size - 1)
-    }
-    publication.commentsCount = comments.size
-    recyclerView.scrollToPosition(comments.size - 1)
 }
 
 /** The comment is shown but was not stored. */

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.valdera.zero.view.Videos
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
@@ -58,8 +59,8 @@ class VideoSourceLoader(
                 }
             }
         }
-        videos.videoItems = Videos.parseVideoItems(url)
-        withContext(Dispatchers.Main) { TaggedSuspendTask(videos, scope, 17).run() }
+        videos.subtitleCues = Videos.parseSrt(url)
+        withContext(Dispatchers.Main, TaggedSuspendTask(videos, scope, 17) as suspend CoroutineScope.() -> Any?)
     } catch (e: Exception) {
         // Any failure, parsing included, runs the UI task with 2 instead of the task with 17.
         withContext(Dispatchers.Main) { VideosUiTask(videos, 2).run() }

@@ -7,8 +7,9 @@ import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 
 /**
- * Click listener whose [kind] picks the branch: 2 submits the sign-up form, 4 toggles the sign-up
- * privacy checkbox from its label.
+ * Click listener whose [kind] picks the branch: 2 submits the sign-up form, 3 (a feed row's play
+ * button, PublicationAdapter) plays or pauses the row's video as a tap on the video does, 4 toggles
+ * the sign-up privacy checkbox from its label.
  */
 class ViewClickListener(private val target: Any, private val kind: Byte) : View.OnClickListener {
 
@@ -25,6 +26,7 @@ class ViewClickListener(private val target: Any, private val kind: Byte) : View.
                     SignupSubmitCoroutine(signup, subdomain, signup.previewFullName.text.toString(), handle).run()
                 }
             }
+            3 -> (target as TaskDispatcher).invoke()
             else -> {
                 val signup = target as Signup
                 signup.privacyPolicyCheckBox.isChecked = !signup.privacyPolicyCheckBox.isChecked

@@ -2,9 +2,12 @@ package unnamed;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
+import com.valdera.zero.R;
 import com.valdera.zero.model.LoginData;
 import com.valdera.zero.utils.FirebaseDatabaseManager;
 import com.valdera.zero.view.BaseActivity;
@@ -37,6 +40,7 @@ public final class WebRtcActivity extends BaseActivity implements EventCallback 
     public SurfaceViewRenderer remoteRenderer;
     public WebRtcManager eglProvider;
     public WebRtcSignaling signaling;
+    public CallViewHolder callControls;
     public String peerId = "";
     public boolean isVideo = false;
     /** The last offer answered, so that a repeated offer event is not answered twice. */
@@ -68,6 +72,15 @@ public final class WebRtcActivity extends BaseActivity implements EventCallback 
 
         this.signaling = new WebRtcSignaling(new FirebaseDatabaseManager(loginData), localUserId, this.peerId, this, false);
         this.signaling.listenForSignals();
+
+        // The call card: speaker, camera (a video call) and end.
+        View card = this.getLayoutInflater().inflate(R.layout.layout_call_card, root, false);
+        root.addView(card, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        this.callControls = new CallViewHolder(this, loginData, card, this.eglProvider);
+        this.callControls.callTarget = this.signaling;
+        this.callControls.recipientId = this.peerId;
+        this.callControls.isVideoCall = this.isVideo;
+        this.callControls.showCallingUi();
 
         // The caller offers; a call opened to answer waits for the caller's offer.
         if (!autoAnswer && !StringsKt.isBlank(this.peerId)) {

@@ -46,9 +46,7 @@ import com.norbedor.android.ui.paymentchannels.card.RedirectStep
 import com.norbedor.android.ui.paymentchannels.card.auth.redirect.RedirectAuth
 import com.norbedor.android.ui.paymentchannels.card.cardform.views.CardDetails
 import com.norbedor.android.ui.paymentchannels.card.dateofbirth.views.DateOfBirthView
-import com.norbedor.android.ui.paymentchannels.mobilemoney.MobileMoneyPaymentState
-import com.norbedor.android.ui.paymentchannels.mobilemoney.MobileMoneySession
-import com.norbedor.android.ui.paymentchannels.mobilemoney.numberform.MobileMoneyNumberFormUi
+import com.norbedor.android.ui.paymentchannels.mobilemoney.mpesa.MpesaScreen
 import com.norbedor.android.ui.paymentchannels.qr.QRPaymentState
 import com.norbedor.android.ui.paymentchannels.qr.QRSession
 import com.norbedor.android.ui.paymentchannels.qr.awaitingscan.QRDisplayUi
@@ -74,7 +72,10 @@ internal fun PaymentContainerUi(
     val destination by model.destination.collectAsState()
     val accessData by model.transactionAccessData.collectAsState()
     val contentModifier = Modifier.fillMaxWidth().padding(PaystackTheme.dimensions.spacing.double)
-    Column(modifier = modifier.verticalScroll(rememberScrollState())) {
+    // The card flow scrolls in CardPaymentUi: its card form scrolls itself, and a second vertical
+    // scroll around it would measure it with an infinite height.
+    val scroll = if (destination is SheetDestination.Card) Modifier else Modifier.verticalScroll(rememberScrollState())
+    Column(modifier = modifier.then(scroll)) {
         when (val current = destination) {
             SheetDestination.Loading -> LoadingScreen(contentModifier)
 
@@ -112,7 +113,7 @@ internal fun PaymentContainerUi(
                 )
             }
 
-            is SheetDestination.MobileMoney -> MobileMoneyUi(current.session, contentModifier)
+            is SheetDestination.MobileMoney -> MpesaScreen(current.session, contentModifier)
 
             is SheetDestination.Transfer -> TransferScreen(current.session, contentModifier)
 
@@ -129,15 +130,17 @@ internal fun PaymentContainerUi(
 @Composable
 private fun CardPaymentUi(session: CardSession, onCancel: () -> Unit, modifier: Modifier) {
     val step by session.state.collectAsState()
+    // The steps but the card form (which scrolls itself) scroll here.
+    val scrolled = modifier.verticalScroll(rememberScrollState())
     when (val current = step) {
         is CardDetailsStep -> CardDetails(current, session.googlePayCoordinator, modifier)
-        is PinStep -> PinUi(current, onCancel, modifier)
-        is OtpStep -> OtpUi(current, onCancel, modifier)
-        is PhoneStep -> PhoneUi(current, onCancel, modifier)
-        is AddressStep -> AddressUi(current, onCancel, modifier)
-        is DateOfBirthStep -> DateOfBirthView(current, modifier, onComplete = {}, onCancel = onCancel)
-        is RedirectStep -> RedirectAuth(current, onCancel, modifier)
-        is CardStep.Error -> PaymentErrorUi(current.message, modifier) {
+        is PinStep -> PinUi(current, onCancel, scrolled)
+        is OtpStep -> OtpUi(current, onCancel, scrolled)
+        is PhoneStep -> PhoneUi(current, onCancel, scrolled)
+        is AddressStep -> AddressUi(current, onCancel, scrolled)
+        is DateOfBirthStep -> DateOfBirthView(current, scrolled, onComplete = {}, onCancel = onCancel)
+        is RedirectStep -> RedirectAuth(current, onCancel, scrolled)
+        is CardStep.Error -> PaymentErrorUi(current.message, scrolled) {
             if (current.isRecoverable) {
                 PrimaryButton(
                     text = stringResource(R.string.pstk_card_payment_error_btn_try_another_card),
@@ -145,7 +148,7 @@ private fun CardPaymentUi(session: CardSession, onCancel: () -> Unit, modifier: 
                 )
             }
         }
-        else -> LoadingScreen(modifier)
+        else -> LoadingScreen(scrolled)
     }
 }
 
@@ -290,28 +293,6 @@ private fun PaymentSuccessUi(charge: Charge, merchantName: String, onComplete: (
             style = theme.typography.body.body14R,
             color = theme.colors.primaryColors.navy03,
             textAlign = TextAlign.Center,
-        )
-    }
-}
-
-/** Mobile money: the number form, or the session's loading and error states. */
-@Composable
-private fun MobileMoneyUi(session: MobileMoneySession, modifier: Modifier) {
-    val state by session.state.collectAsState()
-    val form by session.numberFormUiState.collectAsState()
-    when (val current = state) {
-        is MobileMoneyPaymentState.Loading -> LoadingScreen(modifier, current.message.orEmpty())
-        is MobileMoneyPaymentState.Error -> PaymentErrorUi(current.message, modifier) {
-            PrimaryButton(text = stringResource(R.string.pstk_retry_mpesa_payment_with_same_number), onClick = session::retrySameNumber)
-        }
-        else -> MobileMoneyNumberFormUi(
-            state = form,
-            onPhoneNumberChanged = session::onPhoneNumberChanged,
-            onProviderChanged = session::onProviderSelected,
-            onPayClicked = session::payOnline,
-            onSecondaryClicked = session::payOffline,
-            showSecondary = session.supportsOfflinePayment,
-            modifier = modifier,
         )
     }
 }

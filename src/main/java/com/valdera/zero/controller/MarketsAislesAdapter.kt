@@ -17,14 +17,16 @@ import coil.util.CoilUtils
 import com.google.android.material.imageview.ShapeableImageView
 import com.valdera.zero.R
 import com.valdera.zero.model.FirebaseAisleItem
+import unnamed.AisleItemCheckListener
+import unnamed.QuantityClickListener
 
 class MarketsAislesAdapter(
     var isles: MutableList<FirebaseAisleItem>,
-    private val onCartItemChecked: (FirebaseAisleItem) -> Unit,
-    private val onCartItemUnChecked: (FirebaseAisleItem) -> Unit,
+    @JvmField val onCartItemChecked: (FirebaseAisleItem) -> Unit,
+    @JvmField val onCartItemUnChecked: (FirebaseAisleItem) -> Unit,
     private val onItemClicked: (FirebaseAisleItem) -> Unit,
-    private val onPriceChanged: ( item: FirebaseAisleItem, priceIncreased: String ) -> Unit,
-    private val onOutOfStock: (item: FirebaseAisleItem, stockLevel: Int) -> Unit,
+    @JvmField val onPriceChanged: ( item: FirebaseAisleItem, priceIncreased: String ) -> Unit,
+    @JvmField val onOutOfStock: (item: FirebaseAisleItem, stockLevel: Int) -> Unit,
     private val itemCurrencySymbol: String = "ZAR"
 ) : RecyclerView.Adapter<MarketsAislesAdapter.IsleViewHolder>() {
 
@@ -66,13 +68,13 @@ class MarketsAislesAdapter(
     }
     class IsleViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val aisleCategoryName: TextView = view.findViewById(R.id.category_name)
-        val outOfStockMessage: TextView = view.findViewById(R.id.out_of_stock)
-        val checkBox: CheckBox = view.findViewById(R.id.item_is_selected)
+        @JvmField val outOfStockMessage: TextView = view.findViewById(R.id.out_of_stock)
+        @JvmField val checkBox: CheckBox = view.findViewById(R.id.item_is_selected)
         val itemNameTextView: TextView = view.findViewById(R.id.item_name)
         val itemSizeTextView: TextView = view.findViewById(R.id.metric_units)
-        val itemPriceTextView: TextView = view.findViewById(R.id.price)
+        @JvmField val itemPriceTextView: TextView = view.findViewById(R.id.price)
         val increaseAmountButton: ShapeableImageView = view.findViewById(R.id.increase_amount_button)
-        val amountTextView: TextView = view.findViewById(R.id.amount)
+        @JvmField val amountTextView: TextView = view.findViewById(R.id.amount)
         val decreaseAmountButton: ShapeableImageView = view.findViewById(R.id.decrease_amount_button)
         val itemDescription: TextView = view.findViewById(R.id.item_description)
         val itemImageWrapper: ConstraintLayout = view.findViewById(R.id.item_image_wrapper)
@@ -129,97 +131,19 @@ class MarketsAislesAdapter(
             }
             holder.amountTextView.text = item.amountPurchased.toString()
 
-            // The first value stored for a position wins. Later binds keep it even after itemPrice
-            // holds a line total. This is the per-unit base for the buttons: base 12.50 at amount
-            // 3 gives "37.50".
+            // The first value stored for a position wins. This is the per-unit base for the
+            // buttons: base 12.50 at amount 3 gives "37.50".
             itemPricesMap[bindingAdapterPosition] = itemPricesMap[bindingAdapterPosition] ?: item.itemPrice.toDoubleOrNull() ?: 0.0
-            holder.increaseAmountButton.setOnClickListener {
-                // Get current values
-                val currentAmount = holder.amountTextView.text.toString().toIntOrNull() ?: 0
-                val isChecked = holder.checkBox.isChecked
-
-                //check stock availability
-                if(currentAmount >= item.availableStock) {
-                    holder.outOfStockMessage.visibility = View.VISIBLE
-                    // Unlike the bind path, this calls the callback on every press, whatever
-                    // storeOwnerNotified says.
-                    onOutOfStock(item, item.availableStock)
-                    return@setOnClickListener
-                }
-
-                // Capped at 10, and only for checked items. Otherwise the row drops back to one
-                // unit and onPriceChanged is not called.
-                if (currentAmount < 10 && isChecked) {
-                    val newAmount = currentAmount + 1
-                    val basePrice = itemPricesMap[bindingAdapterPosition] ?: 0.0
-
-                    // String.format with no locale uses the device default, so the decimal
-                    // separator in itemPrice follows the device setting.
-                    val newPrice = (String.format("%.2f", basePrice * newAmount))
-
-                    // Update UI
-                    holder.amountTextView.text = newAmount.toString()
-                    holder.itemPriceTextView.text = "R" + newPrice
-                    // Sync data model
-                    item.amountPurchased = newAmount
-                    item.itemPrice = newPrice
-
-                    onPriceChanged(item, "increment")
-                } else {
-                    // Reset to a single item at the base price
-                    val basePrice = itemPricesMap[bindingAdapterPosition] ?: 0.0
-                    val newPrice = String.format("%.2f", basePrice)
-                    holder.amountTextView.text = "1"
-                    holder.itemPriceTextView.text = "R$newPrice"
-
-                    item.amountPurchased = 1
-                    item.itemPrice = newPrice;
-
-                }
-
-            }
-
-            holder.decreaseAmountButton.setOnClickListener {
-                val currentAmount = holder.amountTextView.text.toString().toIntOrNull() ?: 0
-                val isChecked = holder.checkBox.isChecked
-                // At amount 1, or when unchecked, a press resets to one unit at the base price
-                // without calling onPriceChanged.
-                if (currentAmount > 1 && isChecked) {
-                    val newAmount = currentAmount -1
-                    val basePrice =  itemPricesMap[bindingAdapterPosition] ?: 0.0
-                    val newPrice = String.format("%.2f", basePrice * newAmount)
-
-                    holder.amountTextView.text = newAmount.toString()
-                    holder.itemPriceTextView.text = "R$newPrice"
-
-                    // Sync data model
-                    item.amountPurchased = newAmount
-                    item.itemPrice = newPrice
-                    onPriceChanged(item, "decrement");
-                }else{
-                    // Reset to a single item at the base price
-                    val basePrice = itemPricesMap[bindingAdapterPosition] ?: 0.0
-                    val newPrice = String.format("%.2f", basePrice)
-                    holder.amountTextView.text = "1"
-                    holder.itemPriceTextView.text = "R$newPrice"
-
-                    item.amountPurchased = 1
-                    item.itemPrice = newPrice;
-
-                }
-            }
+            // The steppers (QuantityClickListener) and the checkbox (AisleItemCheckListener) show
+            // the line total from this unit price; itemPrice stays the unit price the cart copies.
+            val unitPrice = itemPricesMap[bindingAdapterPosition] ?: 0.0
+            holder.increaseAmountButton.setOnClickListener(QuantityClickListener(holder, item, this, unitPrice))
+            holder.decreaseAmountButton.setOnClickListener(QuantityClickListener(holder, unitPrice, item, this))
 
             // Checkbox behavior
             holder.checkBox.setOnCheckedChangeListener(null) // Clear previous listener
             holder.checkBox.isChecked = item.isItemChecked // Set current state
-            holder.checkBox.setOnCheckedChangeListener { _, isChecked ->
-                item.isItemChecked = isChecked // Update data model
-                if (isChecked) {
-                    onCartItemChecked(item)
-                } else {
-                    onCartItemUnChecked(item)
-                }
-            }
+            holder.checkBox.setOnCheckedChangeListener(AisleItemCheckListener(holder, unitPrice, item, this))
             // Disable checkbox if out of stock
             if (item.availableStock <= 0) {
                 holder.checkBox.isEnabled = false

@@ -46,6 +46,7 @@ import com.valdera.zero.model.BasePublication
 import com.valdera.zero.model.FirebaseComment
 import com.valdera.zero.model.uploadMediaFirestoreDeferred
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.valdera.zero.model.FirebaseFriends
 import com.valdera.zero.model.FirebaseStores
 import com.valdera.zero.model.ImagePublication
@@ -67,6 +68,7 @@ import java.util.Locale
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import unnamed.javaValue
 
 class PublicationsAdapter(
     private val context: Context,
@@ -1894,7 +1896,9 @@ class PublicationsAdapter(
 
         /**
          * Stores a paid promotion's fields (sponsored, budget, campaign dates, area, link) on the
-         * publication's node, as capturePromotionAtFirebase does, and hands the result to onStored.
+         * publication's node, as capturePromotionAtFirebase does, and where the feed and the profile
+         * read them (Firestore and the SQL server, through the model's write of a publication); hands
+         * the result to onStored once those hold them.
          * The last argument stands for the defaults of the User screen's call and is not read.
          */
         @JvmStatic
@@ -1908,9 +1912,17 @@ class PublicationsAdapter(
             }
             // Without fields (a like or dislike of the row listener) the publication's reaction counts and
             // reactions are stored, as the row's own like/dislike buttons store them.
-            FirebaseDatabase.getInstance().getReference(node).child(publication.publicationID).updateChildren(data
+            val written = FirebaseDatabase.getInstance().getReference(node).child(publication.publicationID).updateChildren(data
                 ?: mapOf("likesCount" to publication.likesCount, "dislikesCount" to publication.dislikesCount, "reactions" to publication.reactions))
-                .addOnSuccessListener { onStored?.invoke(it) }
+            if (data == null) {
+                written.addOnSuccessListener { onStored?.invoke(it) }
+                return
+            }
+            adapter.coroutineScope.launch {
+                val fields = data.mapValues { it.value ?: "" } + ("publicationID" to publication.publicationID)
+                val stored = com.valdera.zero.model.PublicationsModel(adapter.user.application).publishFeedDualWrite(publication.publicationID, fields)
+                if (stored.isSuccess) onStored?.invoke(Unit)
+            }
         }
 
         /** A media position or length in ms as m:ss ("0:00" for none), like the players' time texts. */
@@ -1978,15 +1990,12 @@ class PublicationsAdapter(
             if (position != -1) notifyItemChanged(position)
         }
 
-    /** Tells everyone involved about the comment once at least one store holds it. */
+    /** Tells everyone involved about the comment once at least one store holds it (CommentPostSuspendLambda's mode 0). */
     fun notifyAuthor(
         sqlResult: Result<Unit>, firestoreResult: Result<Unit>, recipients: List<String>,
         commenterName: String, commentText: String, publication: BasePublication, commentId: String
     ) {
-        if (sqlResult.isFailure && firestoreResult.isFailure) {
-            Toast.makeText(context, "Failed to save the comment. Please try again.", Toast.LENGTH_LONG).show()
-            return
-        }
-        recipients.forEach { sendCommentNotification(it, commenterName, commentText) }
+        unnamed.CommentPostSuspendLambda(sqlResult.javaValue(), firestoreResult.javaValue(), recipients, this,
+            commentId, commenterName, publication, commentText, null).invoke(coroutineScope, null)
     }
 }

@@ -444,6 +444,7 @@ public final class MusicService extends Service {
         // The song becomes current before updateNotification, so the notification shows the new
         // title.
         FirebaseMusicSong currentSong = getSongPlayer().currentSong = song;
+        getSongPlayer().errorCount = getSongPlayer().playlist.indexOf(song);
 
         //clear previous album art before playing new song
         albumArt = null;

@@ -315,13 +315,13 @@ public final class OfflineNotificationService extends FirebaseMessagingService {
                         // Only calls remove the call node.
                         if (typeKey.equalsIgnoreCase("incoming_call")) {
                             try {
-                                // Builds the call node name as "<userId>_<conversationId>", so
-                                // user "u1" and conversation "u2" give calls/u1_u2. The order must
-                                // match the one used by whatever writes that node.
-                                String callNode = CollectionsKt.joinToString(CollectionsKt.toList(ArraysKt.asList(new String[]{userId, conversationId})), "_", "", "", -1, "...", null);
+                                // The call node is the one WebRtcSignaling writes: both ids sorted,
+                                // so user "u2" and conversation "u1" give conversations/RTC_Calls/u1_u2;
+                                // its removal ends the caller's call screen.
+                                String callNode = CollectionsKt.joinToString(CollectionsKt.sorted(ArraysKt.asList(new String[]{userId, conversationId})), "_", "", "", -1, "...", null);
                                 FirebaseDatabase database = FirebaseDatabase.getInstance();
                                 // Removing the node happens asynchronously in the database client.
-                                database.getReference("calls").child(callNode).removeValue();
+                                database.getReference("conversations/RTC_Calls").child(callNode).removeValue();
                             } catch (Exception callCleanupException) {
                             }
                         }

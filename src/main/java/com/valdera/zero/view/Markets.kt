@@ -56,11 +56,10 @@ import okhttp3.OkHttpClient
 import okhttp3.FormBody
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import kotlinx.coroutines.coroutineScope
 import com.valdera.zero.data.FirestoreUserRepository
 import com.valdera.zero.model.FirebaseUserConversation
 import com.valdera.zero.utils.NewMessageNotification
-import unnamed.MarketActionCoroutine
+import unnamed.SendEmailCoroutine
 import unnamed.ShopOrderNotifier
 import okhttp3.Request
 import unnamed.ActivityMenuController
@@ -1179,11 +1178,8 @@ class Markets : BaseActivity() {
     /** The buyer: the logged-in user. */
     val user: LoginData get() = loginData
 
-    /**
-     * The sender address of the order receipts; empty until set, and then the app info's general
-     * address is used.
-     */
-    var receiptMailerUrl: String = ""
+    /** The seller of the order, whose e-mail gets a copy of the receipt (SendEmailCoroutine.sendEmails). */
+    val receiptMailerUrl get() = storeOwnerID
 
     /** After a store is opened: loads its aisle items and shows them. */
     suspend fun loadUserPayment(store: FirebaseStores, login: LoginData) {
@@ -1286,14 +1282,9 @@ class Markets : BaseActivity() {
         ShopOrderNotifier(this, orderNumber, sellerId, sellerName).run()
     }
 
-    /** E-mails the order receipt to the buyer and the seller and tells the seller (MarketActionCoroutine). */
-    suspend fun sendEmailCoroutine(mailerUrl: String, orderNumber: String, customerEmail: String, receiptHtml: String, vendorName: String) {
-        val appInfo = settingsModel.getAppInfo()
-        val sender = mailerUrl.ifBlank { appInfo.emailGeneral }
-        coroutineScope {
-            MarketActionCoroutine(orderNumber, this@Markets, sender, customerEmail, appInfo.zeptoPublicKey, receiptHtml, null, vendorName, storeOwnerID).invoke(this)
-        }
-    }
+    /** E-mails the order receipt to the buyer and the seller (mailerUrl, the seller's id) and tells the seller (SendEmailCoroutine). */
+    suspend fun sendEmailCoroutine(mailerUrl: String, orderNumber: String, customerEmail: String, receiptHtml: String, vendorName: String) =
+        SendEmailCoroutine().sendEmails(this, mailerUrl, orderNumber, customerEmail, receiptHtml, vendorName)
 
 }
 

@@ -1725,15 +1725,6 @@ class Shop : AppCompatActivity() {
     /** The store location given in a withdrawal request: the store's coordinates field. */
     val withdrawalDetails: String get() = shopGeographicalArea.text.toString()
 
-    /**
-     * Shows one item upload step in the status card and the upload notification. done uploads of
-     * total are finished; uploads fill the bar up to 90, and saving the item takes it to 95.
-     */
-    fun updateUploadProgress(message: String, done: Int, total: Int) {
-        showLoadingMessage(message)
-        uploadingProgressNotification.update(if (total > 0) done * 90 / total else 0, message)
-    }
-
     /** Copies the picked image into file, for upload. */
     fun copyImageToFile(uri: Uri, file: File) {
         contentResolver.openInputStream(uri)?.use { input ->

@@ -62,6 +62,8 @@ import unnamed.ResultContract
 */
 import unnamed.ResultHandler
 import com.valdera.zero.utils.ActivityLogsRepository
+import unnamed.MultiActionLambda
+import unnamed.SignupCallback
 import unnamed.SignupTextWatcher
 import unnamed.ViewClickListener
 import unnamed.textString
@@ -683,12 +685,7 @@ class Signup : BaseActivity() {
             country = country.orEmpty(), phoneNumber = mobileNumber.orEmpty(),
             preferredLanguage = preferredLanguage.orEmpty(), passwordHash = passwordHash.orEmpty()
         )
-        signupViewModel.registerUser(user, File(profileImageUri.path!!), onComplete = {
-            loadingIndicator.hide()
-            finish()
-        }, onSignUpComplete = { message ->
-            loadingIndicator.hide()
-            Toast.makeText(this, "Failed to create account: $message", Toast.LENGTH_LONG).show()
-        })
+        @Suppress("UNCHECKED_CAST")
+        signupViewModel.registerUser(user, File(profileImageUri.path!!), SignupCallback(this, 1), MultiActionLambda(this, 16) as (String) -> Unit)
     }
 }

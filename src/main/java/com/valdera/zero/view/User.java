@@ -83,6 +83,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 import unnamed.AccountSwitchListener;
+import unnamed.CallViewHolder;
 import unnamed.ActivityMenuController;
 import unnamed.ConversationAdapter;
 import unnamed.NetworkMonitor;
@@ -100,6 +101,7 @@ import unnamed.UserPickerCallback;
 import unnamed.UserPresenceListener;
 import unnamed.UserSettingsLoader;
 import unnamed.WebRtcActivity;
+import unnamed.WebRtcSignaling;
 
 /**
  * A user's screen: the profile card and its settings, the user's publications, and the private or
@@ -153,7 +155,8 @@ public final class User extends BaseActivity {
     public CameraPermissionHandler cameraPermissionHandler;
     public VideoRecorderPermissionHandler videoPermissionHandler;
     public RingerController filePicker;
-    // The call controller (callManager, a CallViewHolder) is another version's: it has no file and nothing sets it.
+    /** The call card: it rings for the shown user's call, which it answers or declines. */
+    public CallViewHolder callManager;
     public NotificationSettingsRepository repository;
 
     // Who is shown and who is chatted with
@@ -475,6 +478,9 @@ public final class User extends BaseActivity {
         this.loggedInSubDomain = this.loginData.getSubDomain();
 
         this.conversationRepository = new FirebaseDatabaseManager(this.loginData);
+        // UserLoadCallback kind 4 points the card's signalling at the shown user, whose offer rings it.
+        this.callManager = new CallViewHolder(this, this.loginData, this.findViewById(R.id.call_card), null);
+        this.callManager.callTarget = new WebRtcSignaling(this.conversationRepository, this.loginData.getId(), "", this.callManager, false);
         this.profileController = new NotificationSettingsRepository(this);
         this.repository = this.profileController;
         this.errorNotification = new NotificationHelper3(this, (byte) 0);
@@ -644,6 +650,7 @@ public final class User extends BaseActivity {
         this.basicAccountSwitch.setOnCheckedChangeListener(new AccountSwitchListener(this, (byte) 0));
         this.proAccountSwitch.setOnCheckedChangeListener(new AccountSwitchListener(this, (byte) 1));
         this.enterpriseAccountSwitch.setOnCheckedChangeListener(new AccountSwitchListener(this, (byte) 2));
+        this.subDomainInput.addTextChangedListener(new SettingsTextWatcher(this, (byte) 1));
         this.phoneNumberInput.addTextChangedListener(new SettingsTextWatcher(this, (byte) 2));
         this.countryInput.addTextChangedListener(new SettingsTextWatcher(this, (byte) 3));
         this.preferredLanguageInput.addTextChangedListener(new SettingsTextWatcher(this, (byte) 4));
@@ -1117,14 +1124,11 @@ public final class User extends BaseActivity {
         this.loadConversations(onLoaded);
     }
 
-    /** Watches this chat room and reloads the list on each change; attached once. */
+    /** Watches this chat room and reloads the list on each change (UserSettingsLoader.observeChatRoom); attached once. */
     public final void attachConversationListener(kotlin.jvm.functions.Function0 onChange) {
         boolean isChannel = StringsKt.equals(this.friendsData.getAccountType(), "channel", true);
-        this.conversationListener = this.userModel.observeChatRoom(this.loginData.getId(), this.receiverId, isChannel,
-                (list, error) -> {
-                    this.refreshChat(onChange);
-                    return Unit.INSTANCE;
-                });
+        new UserSettingsLoader(this, isChannel).observeChatRoom();
+        this.conversationListener = this.paymentListener;
     }
 
     /** Fetches users by id and hands the list to the callback on the main thread. */

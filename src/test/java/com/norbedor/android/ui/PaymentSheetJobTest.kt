@@ -2,9 +2,13 @@ package com.norbedor.android.ui
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -12,8 +16,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import com.google.android.gms.tasks.Tasks
-import com.google.firebase.database.FirebaseDatabase
 import com.norbedor.android.ui.paymentsheet.PaymentSheetActivity
 import com.valdera.zero.Hosts
 import com.valdera.zero.controller.PublicationsAdapter
@@ -29,6 +31,7 @@ import com.valdera.zero.utils.LoginLogsRepository
 import com.valdera.zero.utils.payment.PaymentOutcome
 import com.valdera.zero.utils.payment.PaymentRequest
 import com.valdera.zero.utils.payment.ZeroPaymentManager
+import com.valdera.zero.view.Feeds
 import com.valdera.zero.view.User
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,9 +42,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import zero.pay.PayServer
 import zero.server.ZeroServer
 import java.time.Duration
@@ -66,9 +71,13 @@ class PaymentSheetJobTest {
     }
 
     @Test
-    fun job31_aCardChargeGoesThroughPinAndOtpToTheUnpaidAnswer() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun job31_aCardChargeGoesThroughPinAndOtpToTheUnpaidAnswerAndPaysOnceTheGatewaySaysPaid() {
         val driver = SheetDriver.onHost(pay, PaymentRequest.MarketplaceOrder(15000, "ada@zero.test"))
         driver.click("Card")
+        // The card form is laid out and drawn as on a screen.
+        driver.waitText("Card number")
+        driver.draw()
 
         // A number that fails the check and a past expiry are refused with their messages; Pay stays off.
         driver.type("Card number", "4084084084084082")
@@ -82,13 +91,36 @@ class PaymentSheetJobTest {
         driver.type("Expiry", "1230")
         driver.payByCardFromPin()
         driver.waitText("Declined")
-        driver.waitText("Try another card")
+        driver.click("Try another card")
 
-        // The buyer leaves the sheet: asked first, then the app hears the payment was cancelled.
-        driver.sheet.get().onBackPressedDispatcher.onBackPressed()
-        driver.click("Yes, cancel")
-        assertEquals(listOf(PaymentOutcome.Cancelled), driver.deliverResult())
+        // The gateway is made to answer paid by this test's own call: the card goes through and the app hears so.
+        PayServer.answerPaid(true)
+        driver.type("Card number", "4084084084084081")
+        driver.type("Expiry", "1230")
+        driver.payByCardFromPin()
+        driver.waitText("Payment successful")
+        assertTrue(driver.deliverResult().single() is PaymentOutcome.Completed)
         assertEquals(listOf("POST /transaction/initialize"), pay.requests().take(1))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun job31_mPesaShowsThePaybillDetailsOfflineAndWaitsForTheApprovalOnThePhoneOnline() {
+        val driver = SheetDriver.onHost(pay, PaymentRequest.MarketplaceOrder(15000, "ada@zero.test"))
+        driver.click("Mobile money")
+        driver.click("Use M-Pesa Paybill")
+        driver.waitText("247247")
+        driver.waitText("Business number")
+        driver.draw()
+        // Unpaid, the gateway finds no payment yet; the buyer goes back to pay from the phone.
+        driver.click("I have completed the payment")
+        driver.waitText("Declined")
+        driver.click("Use M-Pesa Express")
+        driver.type("", "0712345678")
+        driver.click("Pay ZAR 150.00")
+        driver.waitText("Approve the payment on your phone")
+        driver.waitText("Time left")
+        assertEquals(2, pay.requests().count { it == "POST /checkout/mobile_money/charge" })
     }
 
     @Test
@@ -165,14 +197,19 @@ class PaymentSheetJobTest {
         pump(4000)
         driver.waitText("Authorize payment")
         assertEquals(before, pay.requests().filterNot { it.startsWith("GET /checkout/events/") })
+
+        // The buyer leaves the sheet: asked first, then the app hears the payment was cancelled.
+        driver.sheet.get().onBackPressedDispatcher.onBackPressed()
+        driver.click("Yes, cancel")
+        assertEquals(listOf(PaymentOutcome.Cancelled), driver.deliverResult())
     }
 
     @Test
     fun job9_aPaidPromotionMakesThePublicationSponsored() {
         Hosts.bindPlaybackServices()
         val app = RuntimeEnvironment.getApplication()
-        val ada = LoginData("u9", "", "Ada", "Lovelace", "ada", "Female", "ada@zero.test", "+27700000009", "hash", isLoggedIn = true, country = "ZA", preferredLanguage = "English")
-        val account = Account("u9", "", "Ada", "Lovelace", "ada", 36, "female", ada.email, "ZA", ada.phoneNumber, "English", "hash")
+        val ada = LoginData("u9", "", "Ada", "Lovelace", "ada", "Female", "ada@zero.test", "+27700000009", "hash", isLoggedIn = true, country = "South Africa", preferredLanguage = "English")
+        val account = Account("u9", "", "Ada", "Lovelace", "ada", 36, "female", ada.email, ada.country, ada.phoneNumber, "English", "hash")
         withMainLooper { SignupModel(app).firestoreCreateUserWithTimeout(account).getOrThrow(); SignupModel(app).sqlCreateUser(account).getOrThrow() }
         val post = mapOf("publicationID" to "p9", "authorID" to "u9", "accountHandler" to "ada", "name" to "Ada", "surname" to "Lovelace",
             "sex" to "female", "profileImage" to "", "accountType" to "basic", "likesCount" to 0, "dislikesCount" to 0, "sharesCount" to 0,
@@ -184,7 +221,8 @@ class PaymentSheetJobTest {
         LoginLogsRepository(app).insertLogin(ada)
         Hosts.onValidatedWifi()
 
-        // Ada opens her own profile, opens the row's promotion card and asks for 3 days at ZAR 20 a day.
+        // Ada opens her own profile, opens the row's promotion card and asks for 3 days at ZAR 25 a day (the
+        // budget slider starts at its least, ZAR 10, and moves a rand a step).
         val intent = Intent(app, User::class.java).putExtra("Login", ada).putExtra("receiverID", ada.id)
         val screen = Robolectric.buildActivity(User::class.java, intent).setup().get()
         waitFor { screen.publicationItems.takeIf { it.isNotEmpty() } }
@@ -193,29 +231,31 @@ class PaymentSheetJobTest {
         val row = adapter.createViewHolder(screen.publicationsRecyclerView, adapter.getItemViewType(0)) as PublicationsAdapter.PublicationViewHolder
         adapter.bindViewHolder(row, 0)
         row.promotionButton.performClick()
-        row.dailyBudgetSlider.value = 20f
+        assertEquals(View.VISIBLE, row.promotionCard.visibility)
+        repeat(15) { row.dailyBudgetSlider.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)) }
         row.durationDays.setText("3")
         row.targetGeoArea.setText("South Africa")
         row.proceedToPayButton.performClick()
 
-        // The sheet opens for ZAR 60.00; the gateway is made to answer paid by this test's own call.
+        // The sheet opens for ZAR 75.00; the gateway is made to answer paid by this test's own call.
         val driver = SheetDriver.from(screen)
         PayServer.answerPaid(true)
         driver.click("Card")
         driver.type("Card number", "4084084084084081")
         driver.type("Expiry", "1230")
-        driver.waitText("Pay ZAR 60.00")
+        driver.waitText("Pay ZAR 75.00")
         driver.payByCardFromPin()
         driver.waitText("Payment successful")
         driver.deliverResult()
 
-        val stored = waitFor {
-            val node = withMainLooper { Tasks.await(FirebaseDatabase.getInstance().getReference("textPublications").child("p9").get()) }
-            node.takeIf { it.child("sponsored").value == true }
-        }
-        assertEquals(20.0, (stored.child("dailyBudget").value as Number).toDouble(), 0.0)
-        assertEquals("South Africa", stored.child("targetGeographicalArea").value)
         assertEquals(View.GONE, row.promotionCard.visibility)
+
+        // Once the promotion is stored Ada is told so; her feed then lists the post as sponsored, as stored.
+        waitFor { ShadowDialog.getShownDialogs().firstOrNull { it.findViewById<TextView>(android.R.id.message)?.text?.contains("now sponsored") == true } }
+        val feeds = Robolectric.buildActivity(Feeds::class.java, Intent(app, Feeds::class.java).putExtra("Login", ada)).setup().get()
+        val listed = waitFor { (feeds.sponsoredPool + feeds.displayedPublications).firstOrNull { it.publicationID == "p9" && it.sponsored } }
+        assertEquals(25.0, listed.dailyBudget, 0.0)
+        assertEquals("South Africa", listed.targetGeographicalArea)
     }
 }
 
@@ -263,6 +303,15 @@ internal class SheetDriver private constructor(
         waitText("Enter the OTP sent to your phone")
         type("000000", "123456")
         click("Authorize payment")
+    }
+
+    /** Lays out and draws the sheet's window at the screen's size, as the display does (under @GraphicsMode(NATIVE)). */
+    fun draw(): Bitmap {
+        val root = sheet.get().window.decorView
+        val screen = root.resources.displayMetrics
+        root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, root.measuredWidth, root.measuredHeight)
+        return Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
     }
 
     /** Opens the drop-down [field] and taps [item] in its menu (frames paced, see [paceFrames]). */

@@ -138,13 +138,13 @@ class NotificationJobsTest {
         FirebaseFirestore.getInstance(FirebaseApp.getInstance(), "default").collection("user_followers").document("ada-c_zed-c")
             .set(mapOf("user_id" to "ada-c", "follower_id" to "zed-c")).done()
         val rtdb = FirebaseDatabase.getInstance()
-        rtdb.getReference("calls/ada-c_eve-c").setValue(mapOf("offer" to "sdp")).done()
+        rtdb.getReference("conversations/RTC_Calls/ada-c_eve-c").setValue(mapOf("offer" to "sdp")).done()
         rtdb.getReference("conversations/RTC_Calls/ada-c_zed-c").setValue(mapOf("offer" to "sdp")).done()
 
         arrive("type" to "incoming_call", "title" to "Incoming Voice Call", "body" to "Eve is calling you", "activity" to "User",
             "resource_id" to "eve-c", "receiver_id" to "ada-c")
         assertTrue(posted.isEmpty())
-        awaitOnMain { !rtdb.getReference("calls/ada-c_eve-c").get().done().exists() }
+        awaitOnMain { !rtdb.getReference("conversations/RTC_Calls/ada-c_eve-c").get().done().exists() }
 
         arrive("type" to "incoming_call", "title" to "Incoming Voice Call", "body" to "Zed is calling you", "caller_name" to "Zed",
             "activity" to "User", "resource_id" to "zed-c", "receiver_id" to "ada-c")

@@ -81,14 +81,15 @@ class CallJobsTest {
     }
 
     /** The push reaches Ada's device (her login is the latest there): a ringing call notification. */
-    private fun ringAda(): Notification {
+    private fun ringAda(): Notification = pushToAda().single { it.category == Notification.CATEGORY_CALL }
+
+    private fun pushToAda(): List<Notification> {
         LoginLogsRepository(app).insertLogin(ada)
         val push = server.sentNotifications().last { it["type"] == "incoming_call" }
         assertEquals(ada.id, push["user_id"])
         val service = Robolectric.setupService(OfflineNotificationService::class.java)
         service.onMessageReceived(RemoteMessage.Builder("zero@fcm").setData(push.filterValues { it != null }).build())
-        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
-        return posted.single { it.category == Notification.CATEGORY_CALL }
+        return shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
     }
 
     private fun action(ringing: Notification, title: String) =
@@ -137,5 +138,33 @@ class CallJobsTest {
         awaitOnMain { caller.isFinishing }
         assertFalse(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.any { it.category == Notification.CATEGORY_CALL })
         assertTrue(server.sentNotifications().count { it["type"] == "incoming_call" } == 1)
+    }
+
+    @Test
+    fun aStrangersDroppedCallEndsTheCallersScreen() {
+        val caller = bobCallsAda().get()
+        // Bob is no friend of Ada's any more when his call reaches her: her device drops it and ends his call.
+        withMainLooper { Tasks.await(FirebaseFirestore.getInstance(FirebaseApp.getInstance(), "default").collection("user_followers").document("c14a_c14b").delete()) }
+        assertTrue(pushToAda().isEmpty())
+        awaitOnMain { node("") == null }
+        awaitOnMain { caller.isFinishing }
+    }
+
+    @Test
+    fun theCallCardAnswersSwitchesTheSpeakerAndHangsUp() {
+        val caller = bobCallsAda().get()
+        // Ada taps the ringing call itself: her User screen on Bob rings its call card, whose answer opens her call screen.
+        val user = Robolectric.buildActivity(User::class.java, shadowOf(ringAda().contentIntent).savedIntent).setup().get()
+        val answer = user.findViewById<android.view.View>(com.valdera.zero.R.id.call_answer_button)
+        awaitOnMain { answer.isShown }
+        answer.performClick()
+        val callee = Robolectric.buildActivity(WebRtcActivity::class.java, shadowOf(user).nextStartedActivity).setup().get()
+        awaitOnMain { (caller.eglProvider.peerConnections[ada.id] as PeerConnection).iceConnectionState() == PeerConnection.IceConnectionState.CONNECTED }
+        // Her call screen's card: the speaker goes on, and hanging up ends both calls.
+        callee.findViewById<android.view.View>(com.valdera.zero.R.id.call_speaker_button).performClick()
+        assertTrue(app.getSystemService(android.media.AudioManager::class.java).isSpeakerphoneOn)
+        callee.findViewById<android.view.View>(com.valdera.zero.R.id.call_end_button).performClick()
+        assertTrue(callee.isFinishing)
+        awaitOnMain { node("") == null && caller.isFinishing }
     }
 }

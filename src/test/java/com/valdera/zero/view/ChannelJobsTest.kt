@@ -89,6 +89,11 @@ class ChannelJobsTest {
         val pick = generateSequence { shadowOf(screen).nextStartedActivityForResult }.first { it.intent.action == Intent.ACTION_GET_CONTENT }
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picture()))
         withMainLooper { eventually { user(channelId)?.get("profileImage").toString().startsWith("http") } }
+        // "Delete" takes it off again and says so.
+        screen.channelProfileImage.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        waitFor { ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)?.text == "Profile image deleted" }
+        assertEquals("", screen.channelInfo.profileImage)
 
         // Delete, from the more-options menu: the channel's account is gone and the screen goes back.
         screen.channelMoreOptions.performClick()

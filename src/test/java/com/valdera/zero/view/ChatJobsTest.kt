@@ -196,24 +196,33 @@ class ChatJobsTest {
     }
 
     @Test
-    fun aMessageSeenByItsReceiverIsStoredReadAndShownReadToItsAuthor() {
+    fun messagesArrivingInAnOpenChatAreShownAndEachSeenOneIsStoredReadAndShownReadToItsAuthor() {
         val adas = open(ada, bob.id)
         send(adas, "Read me")
         waitFor { server.backend().rows("conversations").single().get("status").asString == "Unread" && storedConversations().single().getString("status") == "Unread" }
         waitFor { row(adas, "Read me").views.trafficLightOrangeCard.visibility == View.VISIBLE }
 
-        // Bob opens the chat; he drags his list and lets go, so it comes to rest with Ada's message in view.
+        // Bob has the chat open when Ada sends two more: they appear without his sending anything.
         val bobs = open(bob, ada.id)
         row(bobs, "Read me")
+        send(adas, "And me"); send(adas, "Me too")
+        row(bobs, "Me too")
+        // He scrolls down through them; each time the list comes to rest, the first of Ada's unread messages in view is marked.
         val list = bobs.conversationsRecyclerView
-        for ((action, y) in listOf(android.view.MotionEvent.ACTION_DOWN to 10f, android.view.MotionEvent.ACTION_MOVE to 200f, android.view.MotionEvent.ACTION_UP to 200f)) {
-            list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 10f, y, 0))
+        fun statuses() = server.backend().rows("conversations").map { it.get("status").asString } + storedConversations().map { it.getString("status") }
+        var next = 0
+        waitFor(state = { "${statuses()}" }) {
+            list.smoothScrollToPosition(next++ % 3)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            statuses().size == 6 && statuses().all { it == "Read" }
         }
-        waitFor { server.backend().rows("conversations").single().get("status").asString == "Read" && storedConversations().single().getString("status") == "Read" }
-        // Ada's chat, loaded once both stores hold it (her open list reloads on Firestore's change and reads the
-        // server first, which may not have it yet), shows the message read.
+        // Ada's chat, loaded once both stores hold them (her open list reloads on Firestore's change and reads the
+        // server first, which may not have it yet), shows them read.
         val again = open(ada, bob.id)
-        waitFor { row(again, "Read me").views.trafficLightGreenCard.visibility == View.VISIBLE }
+        for ((position, text) in listOf("Me too", "And me", "Read me").withIndex()) {
+            again.conversationsRecyclerView.scrollToPosition(position)
+            waitFor { row(again, text).views.trafficLightGreenCard.visibility == View.VISIBLE }
+        }
     }
 
     @Test

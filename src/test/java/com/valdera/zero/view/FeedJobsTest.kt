@@ -205,6 +205,35 @@ class FeedJobsTest {
         until("the picture comment is stored") { stored("t1").comments.any { it.mediaType == "image" && it.mediaUrl.startsWith("http") } }
     }
 
+    @Test
+    fun job12_followFromARowTellsTheAuthorOfANewFollower() {
+        posts()
+        rowOf(launch(), "Hello").followSwitch.performClick()
+        until("the author is told") { server.sentNotifications().any { it["user_id"] == "a1" } }
+        assertEquals(listOf("new_follower", "New Follower 👋"), server.sentNotifications().single { it["user_id"] == "a1" }.let { listOf(it["type"], it["title"]) })
+    }
+
+    /** A comment under a post: its avatar opens the commenter's profile, its switch follows the commenter. */
+    @Test
+    fun job6_aCommentersProfileOpensAndTheCommenterIsFollowed() {
+        publish("t1", "text", "Hello kittens", start + 10)
+        withMainLooper {
+            val comment = com.valdera.zero.model.FirebaseComment(commentID = "c1", userID = "u2", userName = "Bo", commentText = "Nice", timestamp = "$start")
+            PublicationsModel(app).syncCommentDualWrite("t1", comment.toMap() + ("publicationID" to "t1")).getOrThrow()
+        }
+        val row = rowOf(launch(), "Hello")
+        row.commentsImage.performClick(); idle()
+        row.commentsRecyclerView.measure(1080, 1920); row.commentsRecyclerView.layout(0, 0, 1080, 1920)
+        val comment = row.commentsRecyclerView.findViewHolderForAdapterPosition(0)!!.itemView
+        comment.findViewById<android.view.View>(com.valdera.zero.R.id.commentAvatarImage).performClick()
+        val profile = shadowOf(app).nextStartedActivity
+        assertEquals(User::class.java.name, profile.component!!.className)
+        assertEquals("c1", profile.getParcelableExtra<com.valdera.zero.model.FirebaseComment>("Comment")!!.commentID)
+        comment.findViewById<android.view.View>(com.valdera.zero.R.id.commentFollowSwitch).performClick()
+        until("the follow is stored") { withMainLooper { Tasks.await(firestore().collection("user_followers").document("u1_u2").get()).exists() } }
+        until("the follow is told") { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Following Bo" }
+    }
+
     /** Bo (u2) is Ada's friend. */
     private fun befriendBo() {
         withMainLooper {

@@ -45,5 +45,9 @@ public class FeedsTest {
         assertTrue(posts.getAdapter().getItemCount() >= 1);
         TextView author = posts.getChildAt(0).findViewById(R.id.account_type);
         assertEquals("@system", author.getText().toString());
+        // The welcome text is on the first screen, under the menu and the author's card.
+        int[] at = new int[2];
+        posts.getChildAt(0).findViewById(R.id.post_text).getLocationInWindow(at);
+        assertTrue(at[1] < feeds.getWindow().getDecorView().getHeight());
     }
 }

@@ -97,6 +97,10 @@ class LiveVideoTest {
         shorts.layout(0, 0, 1080, 1920)
         shorts.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.short_video_thumbnail).performClick()
         awaitOnMain { watching.currentLiveStreamId == stream.key && watching.liveStudioContainer!!.visibility == View.VISIBLE }
+        // The viewer comments: the comment is kept under the stream's comments.
+        watching.liveStudioCommentEditText!!.setText("Great show")
+        watching.liveStudioCommentSendButton!!.performClick()
+        awaitOnMain { streams().child(stream.key!!).child("comments").children.any { it.child("commentText").value == "Great show" } }
 
         // The host ends the stream: its entry is gone, and the recording (what the recorder wrote) is published as a video.
         studio.recordedFile!!.writeBytes(ByteArray(20_000) { it.toByte() })

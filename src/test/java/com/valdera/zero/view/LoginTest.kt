@@ -8,7 +8,9 @@ import com.valdera.zero.Hosts
 import com.valdera.zero.R
 import com.valdera.zero.data.SqlUserRepository
 import com.valdera.zero.domain.User
+import com.valdera.zero.model.LoginData
 import com.valdera.zero.model.withMainLooper
+import com.valdera.zero.utils.LoginLogsRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -18,10 +20,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import zero.server.ZeroServer
 
-/** Log in (job 1) on the Login screen: e-mail + password leads on to the redirect target; 3 wrong passwords block the e-mail. */
+/** Log in (job 1) on the Login screen: e-mail + password (and the mailed OTP once asked for) lead on to the redirect target; 3 wrong passwords block the e-mail. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     private lateinit var server: ZeroServer
@@ -84,6 +87,30 @@ class LoginTest {
         turn()
         assertNull(shadowOf(login).peekNextStartedActivity())
         assertEquals(3, prefs.getInt("attempts_$email", 0))
+    }
+
+    @Test
+    fun aDeviceAskingForAnOtpLogsInWithTheMailedOtpAndThePassword() {
+        // After 20 logins on this device the screen asks for an OTP and mails it once the e-mail is typed.
+        val logs = LoginLogsRepository(RuntimeEnvironment.getApplication())
+        repeat(20) { logs.insertLogin(LoginData("l1", "", "Grace", "Hopper", "grace", "female", email, "", "")) }
+        val login = open()
+        login.findViewById<android.widget.EditText>(R.id.text_input_edit_text_email).setText(email)
+        awaitOnMain { login.statusMsgTv.text.toString() == "OTP sent! Check your email." }
+        val code = server.backend().otpFor(email)!!
+        assertTrue(server.sentEmails().last()["body"]!!.contains(code))
+        login.findViewById<android.widget.EditText>(R.id.text_input_edit_text_password).setText(password)
+
+        // A wrong OTP is refused; the mailed one goes on to the sign-in with the password typed.
+        login.textInputEditTextOtp.setText(if (code == "000000") "111111" else "000000")
+        login.buttonSubmitOtpCode.performClick()
+        awaitOnMain { login.textInputLayoutOtp.error?.toString() == "Incorrect or expired OTP." }
+        assertNull(shadowOf(login).peekNextStartedActivity())
+        login.textInputEditTextOtp.setText(code)
+        login.buttonSubmitOtpCode.performClick()
+        awaitOnMain { shadowOf(login).peekNextStartedActivity() != null }
+        assertEquals(Feeds::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
+        assertTrue(login.loginData.isLoggedIn)
     }
 
     /** Starts the screen as the user opens it; its start-up asks for the location permission, which is set aside. */

@@ -52,6 +52,9 @@ class MarketJobsTest {
         Hosts.onValidatedWifi()
         here(-33.9249, 18.4241)
         LoginLogsRepository(app).insertLogin(buyer)
+        // The mail key and sender of the order receipts (the app info).
+        server.backend().putAppInfo("zeptoPublicKey", "zk_test")
+        server.backend().putAppInfo("emailGeneral", "shop@zero.test")
         withMainLooper {
             // Cape Town is where the buyer stands (Markets' default position); Johannesburg is ~1260 km away.
             store("st1", "o-st1", "Corner", "33° 55' 29.64\" S, 18° 25' 26.76\" E")
@@ -133,6 +136,8 @@ class MarketJobsTest {
         assertTrue(orders[0].getString("orderedItemsString").contains("Apple"))
         assertEquals(9.5, shop.blocking { fetchStoreDualRead("o-st1") }!!.revenue, 0.001)
         withMainLooper { eventually { server.sentNotifications().any { it["type"] == "new_order" && it["user_id"] == "o-st1" && it["resource_id"] == it["body"]!!.substringAfter("Order ") } } }
+        // The receipt is e-mailed to the buyer.
+        withMainLooper { eventually { server.sentEmails().any { it["to"] == "bo@zero.test" && it["subject"]!!.startsWith("Your Order Receipt") } } }
         assertEquals(View.VISIBLE, markets.ratingCard.visibility)
 
         // The buyer rates the store from the rating card: the rating and the review are stored.
@@ -141,6 +146,29 @@ class MarketJobsTest {
         markets.submitStoreRatingButton.performClick()
         withMainLooper { eventually { shop.firestoreRepo.fetchStoreByOwner("o-st1").getOrNull()?.totalVoters == 1.0 } }
         assertEquals(4.0, shop.blocking { firestoreRepo.fetchStoreByOwner("o-st1").getOrNull()!!.rating }, 0.001)
+    }
+
+    @Test
+    fun aisleRowStepsTheAmountOfACheckedItem() {
+        val markets = Robolectric.buildActivity(Markets::class.java).setup().get()
+        val stores = markets.findViewById<RecyclerView>(R.id.recycler_view_store)
+        waitFor({ "stores ${stores.adapter?.itemCount}" }) { stores.adapter!!.itemCount == 2 }
+        (0..1).map { row(stores, it) }.first { it.text(R.id.store_name) == "Corner" }.performClick()
+        val aisle = markets.findViewById<RecyclerView>(R.id.recycler_view_isles)
+        waitFor({ "aisle ${aisle.adapter?.itemCount}" }) { aisle.adapter!!.itemCount == 2 }
+        val apple = (0..1).map { row(aisle, it) }.first { it.text(R.id.item_name) == "Apple" }
+        val check = apple.findViewById<CheckBox>(R.id.item_is_selected)
+        val more = apple.findViewById<View>(R.id.increase_amount_button)
+
+        // Two steps up show three apples; unticked, the row is back at one; ticked again, one step up: two in the cart.
+        check.performClick(); more.performClick(); more.performClick()
+        assertEquals("3 R30.00", apple.text(R.id.amount) + " " + apple.text(R.id.price))
+        check.performClick()
+        assertEquals("1 R10.00", apple.text(R.id.amount) + " " + apple.text(R.id.price))
+        check.performClick(); more.performClick()
+        markets.islesViewCartButton.performClick()
+        idle()
+        assertEquals("ZAR20.00", markets.invoiceGrandPrice.text.toString())
     }
 
     // ---------------------------------------------------------------- the payment sheet, driven as its card form is

@@ -111,6 +111,19 @@ class MusicJobsTest {
         assertEquals(login.id, server.backend().rows("music_favorites")[0].get("userID").asString)
     }
 
+    @Test
+    fun nextAfterATappedSongPlaysTheOneBelowIt() {
+        publishSongs("Blue Monday" to "New Order", "Hyperballad" to "Bjork", "Teardrop" to "Massive Attack")
+        val music = openMusic(login)
+        awaitOnMain { music.songAdapter.itemCount == 3 }
+        val titles = music.songAdapter.shown.map { (it as FirebaseMusicSong).title }
+        row(music, titles[1]).performClick()
+        val service = music.musicService!!
+        awaitOnMain { service.songPlayer.isPlaying }
+        music.binding.songForwardButton.performClick()
+        awaitOnMain { service.songPlayer.isPlaying && service.songPlayer.currentSong.title == titles[2] }
+    }
+
     private val listener = LoginData("music-jobs-2", "", "Grace", "Hopper", "grace", "Female", "grace@zero.test", "+254700000012", "hash", isLoggedIn = true)
 
     /** The listener's follow of the host, under the pair id the app gives friends. */
@@ -203,9 +216,11 @@ class MusicJobsTest {
         awaitOnMain { music.binding.songLyricsText.text.toString() == "It's early morning" }
     }
 
+    /** Music and the hour's countdown read the clock that the test's looper drives, so the hour is the test's own. */
     @Test
+    @org.robolectric.annotation.Config(instrumentedPackages = ["com.valdera.zero.view.Music", "unnamed.RadioTimeLimitTaskKt"])
     fun theRadioHourIsEnforcedAndEmptyCommentsAreRefused() {
-        val now = System.currentTimeMillis()
+        val now = org.robolectric.shadows.ShadowSystem.currentTimeMillis()
         fun startedBy(id: String, startedAt: Long) = withMainLooper {
             radio(id).setValue(mapOf("publicationID" to id, "authorID" to "host-9", "title" to "Night Mix", "status" to "LIVE",
                 "startedAt" to startedAt, "lastHeartbeatAt" to now, "maxDurationMs" to 3_600_000L)).await()

@@ -68,6 +68,9 @@ class MusicScreenTest {
         assertEquals(setOf("Blue Monday", "Hyperballad"), titles.toSet())
         assertEquals(setOf("New Order", "Bjork"), artists.toSet())
         assertEquals(listOf("song-2", "song-1").toSet(), music.songs.map { it.publicationID }.toSet())
+        // The first row is on the first screen.
+        val at = IntArray(2).also { list.getChildAt(0).getLocationInWindow(it) }
+        assertTrue(at[1] < music.window.decorView.height)
     }
 
     private fun turn() = shadowOf(Looper.getMainLooper()).idle()

@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseApp
+import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.firestore.FirebaseFirestore
 import com.norbedor.android.ui.PaymentSheetViewModel
 import com.norbedor.android.ui.SheetDestination
@@ -47,15 +48,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
 import org.robolectric.shadows.ShadowToast
-import unnamed.EventStoreTask
 import unnamed.FriendViewHolder
-import unnamed.FriendsAdapter
 import zero.pay.PayServer
 import zero.server.ZeroServer
 
@@ -78,12 +76,15 @@ class PublicationsJobsTest {
 
     @Test
     fun textAndImagePostsArePublishedStoredListedAndFollowersNotified() {
-        // A text post typed into the composer.
+        // A text post typed into the composer, by Ada who lets the app notify her.
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
         val screen = start()
         screen.typingEditText.setText("Hello from Ada")
         screen.binding.layoutTyping.layoutTypingSendMessageButton.performClick()
         val text = waitForPost { it["content"] == "Hello from Ada" }
         assertEquals("text", text["publicationType"])
+        // Ada is told it went out.
+        waitFor { shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications.any { it.extras.getString("android.text") == "Published successfully" } }
         // An image shared into the app (Feeds hands share intents on to this screen).
         val picture = Uri.parse("android.resource://${app.packageName}/drawable/pstk_amex")
         val share = start(Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, picture))
@@ -169,7 +170,23 @@ class PublicationsJobsTest {
         follow.performClick()
         withMainLooper { eventually { followStored("pa_pc") && server.backend().rows("followers").any { it["follower_id"].asString == "pa" && it["user_id"].asString == "pc" } } }
 
-        // Unfollow: the friends list of a share into Feeds, a friend's menu, "delete", confirmed.
+        // Unfollow: a friend's menu, "delete", confirmed.
+        chooseOnBosRow(R.id.menu_item_delete)
+        withMainLooper { eventually { !followStored("pa_pb") && server.backend().rows("followers").none { it["id"].asString == "pa_pb" } } }
+        assertTrue(withMainLooper { followStored("pa_pc") })
+    }
+
+    @Test
+    fun aFriendIsMutedFromHisRowMenu() {
+        chooseOnBosRow(R.id.menu_item_mute)
+        // Ada's relationship with Bo (sorted pair id) is marked muted by her in the Realtime Database, and she is told.
+        val relationship = FirebaseDatabase.getInstance().getReference("userRelationships").child("pa_pb")
+        withMainLooper { eventually { Tasks.await(relationship.get()).value == mapOf("muted" to true, "mutedBy" to "pa") } }
+        waitFor { shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.startsWith("Bo has been muted successfully.") }
+    }
+
+    /** The friends list of a share into Feeds: Bo's row menu, [item] chosen and confirmed. */
+    private fun chooseOnBosRow(item: Int) {
         val intent = Intent(app, Feeds::class.java).setAction(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "hi")
         val feeds = Robolectric.buildActivity(Feeds::class.java, intent).setup().get()
         // (The stand-in layout stacks the feed above the share card: the feed is put aside to leave the card room.)
@@ -177,14 +194,10 @@ class PublicationsJobsTest {
         feeds.findViewById<View>(R.id.btnRouteUsers).performClick()
         val friends = feeds.findViewById<RecyclerView>(R.id.shareFriendsRecyclerView)
         waitFor({ "adapter ${friends.adapter?.itemCount} rows ${friends.childCount} shown ${friends.isShown} ${friends.height} pb ${feeds.findViewById<View>(R.id.shareFriendsProgressBar).visibility} ${feeds.findViewById<View>(R.id.shareFriendsListContainer).visibility}" }) { friends.childCount == 1 }
-        val adapter = friends.adapter as FriendsAdapter
-        val holder = friends.findViewHolderForAdapterPosition(0) as FriendViewHolder
-        holder.moreButton.performClick()
-        // The row menu's listener (ActionClickListener2 kind 6) gets the chosen item.
-        EventStoreTask(adapter.friends[0], adapter, holder, 3).onMenuItemClick(RoboMenuItem(R.id.menu_item_delete))
+        (friends.findViewHolderForAdapterPosition(0) as FriendViewHolder).moreButton.performClick()
+        val menu = generateSequence(shadowOf(app).latestPopupWindow.contentView) { (it as? ViewGroup)?.getChildAt(0) }.first { it is ListView } as ListView
+        menu.performItemClick(null, (0 until menu.count).first { (menu.getItemAtPosition(it) as MenuItem).itemId == item }, 0)
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        withMainLooper { eventually { !followStored("pa_pb") && server.backend().rows("followers").none { it["id"].asString == "pa_pb" } } }
-        assertTrue(withMainLooper { followStored("pa_pc") })
     }
 
     @Test

@@ -106,6 +106,8 @@ class ShopJobsTest {
         waitFor({ "rows ${list.adapter?.itemCount}" }) { list.findViewHolderForAdapterPosition(0) != null }
         (list.findViewHolderForAdapterPosition(0) as unnamed.ShopItemViewHolder).deleteImage.performClick()
         withMainLooper { eventually { model.fetchAisleItemsDualRead(seller.id).isEmpty() } }
+        waitFor({ "rows ${list.adapter?.itemCount}" }) { list.adapter!!.itemCount == 0 }
+        assertEquals("Item deleted!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.valdera.zero.model.LoginModel
 import com.valdera.zero.model.withMainLooper
 import com.yalantis.ucrop.UCrop
 import java.io.File
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -72,6 +73,20 @@ class SignupScreenTest {
         idleMainLooper()
         assertTrue(server.backend().rows("users").isEmpty())
         assertTrue(!screen.isFinishing)
+    }
+
+    @Test
+    fun anEmailEditShowsTheOtpFieldFifteenSecondsLater() {
+        val email = "grace.screen@zero.test"
+        val screen = Robolectric.buildActivity(Signup::class.java).setup().get()
+        idleMainLooper()
+        screen.editEmail.setText(email)
+        // The code is asked for at once; the field shows (and is scrolled to) 15 s later on the looper's clock.
+        awaitOnMain { server.backend().otpFor(email) != null }
+        assertEquals(View.GONE, screen.layoutOtp.visibility)
+        awaitOnMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); screen.layoutOtp.visibility == View.VISIBLE }
+        idleMainLooper()
+        assertTrue(screen.layoutOtp.helperText.toString(), screen.layoutOtp.helperText.toString().startsWith("Code sent to $email ("))
     }
 
     /** Opens the screen and fills it as a user does: every field, the cropped profile image, the terms box. */

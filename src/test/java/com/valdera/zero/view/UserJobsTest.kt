@@ -172,6 +172,33 @@ class UserJobsTest {
     }
 
     @Test
+    fun aChannelProfileWithANewSubDomainIsSentToThePaymentSheet() {
+        val cara = LoginData("u10c", "", "Cara", "News", "@caranews", "Female", "cara@zero.test", "+254700000012", "hash", isLoggedIn = true, accountType = "channel")
+        val app = RuntimeEnvironment.getApplication()
+        val account = Account(cara.id, "", cara.name, cara.surname, cara.subDomain, 36, "female", cara.email, "UK", cara.phoneNumber, "English", "hash", accountType = "channel")
+        withMainLooper { SignupModel(app).firestoreCreateUserWithTimeout(account).getOrThrow(); SignupModel(app).sqlCreateUser(account).getOrThrow() }
+        val screen = open(cara, cara.id)
+        screen.userCard.performClick()
+        // The field checks what is typed while it has the focus. The screen's written layout stacks all its views
+        // in one column, which leaves the settings fields no height, and a view with none takes no focus: the
+        // field is given a row's height, as on a device.
+        screen.subDomainInput.layout(0, 0, 320, 48)
+        assertTrue(screen.subDomainInput.requestFocus())
+        screen.subDomainInput.setText("@cara news")
+        assertEquals("Only letters, numbers, @, and _ are allowed!", screen.subDomainInput.error?.toString())
+        assertFalse(screen.saveButton.isEnabled)
+        screen.subDomainInput.setText("@caranews2")
+        waitFor { screen.subDomainInput.error == null && screen.saveButton.isEnabled }
+        screen.saveButton.performClick()
+
+        // A public channel profile is saved through the channel payment (unpaid here: nothing is stored).
+        val sheetIntent = waitForStarted(screen)
+        assertTrue(pay.requests().toString(), pay.requests().any { it.endsWith("/transaction/initialize") })
+        assertTrue(sheetIntent.component!!.className, sheetIntent.component!!.className.contains("PaymentSheet"))
+        assertEquals("@caranews", storedUser(cara.id).getString("subDomain"))
+    }
+
+    @Test
     fun deletingTheAccountRemovesItSoThatLoggingInFails() {
         val screen = open(ada, ada.id)
         screen.userCard.performClick()

@@ -65,11 +65,11 @@ class VideoJobsTest {
 
     private fun url(id: String) = "https://cdn.zero.test/videos/$id.mp4"
 
-    private suspend fun video(id: String, title: String, category: String, timestamp: Long, content: String = url(id)) {
+    private suspend fun video(id: String, title: String, category: String, timestamp: Long, content: String = url(id), subtitles: String = "") {
         val post = mapOf<String, Any>("publicationID" to id, "authorID" to "a1", "accountHandler" to "ada", "name" to "Ada", "surname" to "L",
             "sex" to "female", "profileImage" to "", "accountType" to "basic", "likesCount" to 0, "dislikesCount" to 0,
             "sharesCount" to 0, "commentsCount" to 0, "publicationType" to "video", "content" to content,
-            "category" to category, "title" to title, "description" to "About $title", "thumbnail" to "", "subtitles" to "",
+            "category" to category, "title" to title, "description" to "About $title", "thumbnail" to "", "subtitles" to subtitles,
             "songAlbumArt" to "", "artistName" to "", "songGenre" to "", "songLyrics" to "", "timestamp" to timestamp,
             "dailyBudget" to 0.0, "campaignDurationStarts" to "", "campaignDurationEnds" to "", "targetGeographicalArea" to "",
             "sponsored" to false, "views" to 0, "link" to "")
@@ -164,6 +164,15 @@ class VideoJobsTest {
         val conversations = withMainLooper { FirebaseDatabase.getInstance().getReference("conversations").get().await() }
         assertTrue("conversations: ${conversations.value}", conversations.children.count() == 1)
         assertTrue(conversations.value.toString(), conversations.value.toString().contains("vj-friend") && conversations.value.toString().contains("long-2"))
+    }
+
+    @Test
+    fun aLongVideosSubtitlesGivenAsTextAreShownWhenItPlays() {
+        withMainLooper { video("sub-1", "Misty lake", "long", 1_800_000_000_000L, subtitles = "1\n00:00:00,000 --> 00:01:00,000\nThe mist rises\n") }
+        val (_, videos) = start()
+        row(videos.findViewById(R.id.videos_list_recyclerview), 0).findViewById<View>(R.id.long_video_feeds_thumbnail).performClick()
+        awaitOnMain { videos.longVideosSubtitlesText.text.toString() == "The mist rises" }
+        assertEquals(1f, videos.longVideosSubtitlesCard.alpha, 0f)
     }
 
     @Test

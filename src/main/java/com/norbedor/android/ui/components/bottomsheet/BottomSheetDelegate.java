@@ -1,14 +1,14 @@
 package com.norbedor.android.ui.components.bottomsheet;
 
-import y8.j0_2;
+import kotlinx.coroutines.Job;
 
 /**
  * Contract for showing and hiding a bottom sheet; implementations decide how each happens.
  */
 public interface BottomSheetDelegate {
 
-    j0_2 show();
+    Job show();
 
-    j0_2 hide();
+    Job hide();
 
 }

@@ -2,56 +2,51 @@ package com.norbedor.android.ui.paymentchannels.mobilemoney.mpesa
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.lifecycle.viewmodel.compose.viewModel
 import com.norbedor.android.ui.R
 import com.norbedor.android.ui.components.LoadingScreen
-import com.norbedor.android.ui.paymentchannels.mobilemoney.MobileMoneyViewModelProviderFactory
+import com.norbedor.android.ui.paymentchannels.mobilemoney.MobileMoneyPaymentState as MpesaPaymentState
+import com.norbedor.android.ui.paymentchannels.mobilemoney.MobileMoneySession
 import com.norbedor.android.ui.paymentchannels.mobilemoney.mpesa.inprogress.MpesaProgressUi
-import com.norbedor.android.ui.paymentchannels.mobilemoney.mpesa.numberform.MpesaNumberFormState
-import com.norbedor.android.ui.paymentchannels.mobilemoney.mpesa.numberform.MpesaNumberFormUi
+import com.norbedor.android.ui.paymentchannels.mobilemoney.numberform.MobileMoneyNumberFormState as MpesaNumberFormState
+import com.norbedor.android.ui.paymentchannels.mobilemoney.numberform.MobileMoneyNumberFormUi
 import com.norbedor.android.ui.paymentchannels.mobilemoney.mpesa.offline.MpesaOfflineUi
 import com.norbedor.android.ui.paymentchannels.mobilemoney.mpesa.offline.PayWithLipaSteps
 import com.norbedor.android.ui.paymentchannels.mobilemoney.mpesa.paymenterror.MpesaOfflineErrorUi
 import com.norbedor.android.ui.paymentchannels.mobilemoney.mpesa.paymenterror.MpesaPaymentErrorUi
 import com.norbedor.android.ui.theme.PaystackTheme
 
+/**
+ * The screen of each state of a mobile money session; the built [MobileMoneySession] plays the
+ * part of this version's Mpesa view model.
+ */
 @Composable
 internal fun MpesaScreen(
-    viewModelsProviderFactory: MobileMoneyViewModelProviderFactory,
+    mpesaViewModel: MobileMoneySession,
     modifier: Modifier = Modifier
 ) {
-    // This runs outside the provider below, so the Mpesa view model itself comes from the outer
-    // store owner supplied by the caller.
-    val mpesaViewModel: MpesaViewModel =
-        viewModel(factory = viewModelsProviderFactory)
-
     // Each emission from these flows recomposes the screen.
-    val mpesaPaymentsState: MpesaPaymentState by mpesaViewModel.mpesaPaymentsState.collectAsState()
+    val mpesaPaymentsState: MpesaPaymentState by mpesaViewModel.state.collectAsState()
     val numberFormUiState: MpesaNumberFormState by mpesaViewModel.numberFormUiState.collectAsState()
     val showPaybillNumberCopyIcon by mpesaViewModel.showPaybillNumberCopyIcon.collectAsState()
     val showAccountNumberCopyIcon by mpesaViewModel.showAccountNumberCopyIcon.collectAsState()
 
-    // Child screens that call viewModel() inside this block get their view models from the flow's
-    // own store owner instead of the outer one, so they share the Mpesa flow's lifetime.
-    CompositionLocalProvider(
-        LocalViewModelStoreOwner provides mpesaViewModel.mpesaFlowViewModelStoreOwner
-    ) {
+    run {
         // Any state not listed in these branches renders nothing.
         when (mpesaPaymentsState) {
             MpesaPaymentState.EnterNumber -> {
                 // Form-style screens get horizontal padding here. Progress, loading and error
                 // screens use the caller's modifier unchanged.
-                MpesaNumberFormUi(
-                    numberFormUiState = numberFormUiState,
+                MobileMoneyNumberFormUi(
+                    state = numberFormUiState,
                     onPhoneNumberChanged = mpesaViewModel::onPhoneNumberChanged,
-                    onSpinnerClick = mpesaViewModel::payOnline,
-                    onPayDirectlyButtonClick = mpesaViewModel::payOffline,
+                    onProviderChanged = mpesaViewModel::onProviderSelected,
+                    onPayClicked = mpesaViewModel::payOnline,
+                    onSecondaryClicked = mpesaViewModel::payOffline,
+                    showSecondary = mpesaViewModel.supportsOfflinePayment,
                     modifier = modifier.padding(horizontal = PaystackTheme.dimensions.spacing.double)
                 )
             }
@@ -83,8 +78,8 @@ internal fun MpesaScreen(
                 MpesaProgressUi(
                     phoneNumber = state.phoneNumber,
                     instruction = state.instruction,
-                    countdownStartTime = state.timeLeftMs,
-                    pollingDelayDuration = state.requeryDelayMs,
+                    countdownStartTime = state.timeRemainingMs,
+                    pollingDelayDuration = state.requeryDelayTimeMs,
                     modifier = modifier
                 )
             }
@@ -127,7 +122,7 @@ internal fun MpesaScreen(
                 val state = mpesaPaymentsState as MpesaPaymentState.OfflineError
                 MpesaOfflineErrorUi(
                     message = state.message,
-                    isStatusCheck = state.isStatusRequery,
+                    isStatusCheck = state.showSwitchToOnline,
                     onCheckPaymentStatusButtonClick = mpesaViewModel::checkOfflinePaymentStatus,
                     onNewMobileNumberButtonClick = mpesaViewModel::switchToOnline,
                     onPayWithMpesaButtonClick = mpesaViewModel::retryPayOffline,

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class OtpFormViewModel(
+internal class OtpFormViewModel(
     private val transactionAccessData: AccessCodeData,
     private val transactionRepository: TransactionRepository,
     private val otpCountdownTimer: OtpCountdownTimer,
@@ -33,7 +33,7 @@ class OtpFormViewModel(
 
     private fun startResendDelayCountdown() {
         otpCountdownTimer.start { tick ->
-            _state.update { it.copy(resendDelay = tick) }
+            _state.update { it.copy(otpResendDelayMillis = tick) }
         }
     }
 
@@ -57,14 +57,14 @@ class OtpFormViewModel(
 
     fun submit() {
         viewModelScope.launch {
-            _state.update { it.copy(isLoading = true) }
-            // Sends the OTP held in state when the call runs. isLoading is cleared only after the
+            _state.update { it.copy(isSubmitting = true) }
+            // Sends the OTP held in state when the call runs. isSubmitting is cleared only after the
             // result is published.
             _result.value = transactionRepository.authenticateWithOtp(
                 accessCode = transactionAccessData.accessCode,
                 otp = state.value.otp,
             )
-            _state.update { it.copy(isLoading = false) }
+            _state.update { it.copy(isSubmitting = false) }
         }
     }
 }

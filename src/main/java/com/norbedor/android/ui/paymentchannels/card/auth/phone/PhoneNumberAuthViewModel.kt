@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class PhoneNumberAuthViewModel(
+internal class PhoneNumberAuthViewModel(
     private val transactionAccessData: AccessCodeData,
     private val transactionRepository: TransactionRepository,
 ) : ViewModel() {
@@ -31,14 +31,14 @@ class PhoneNumberAuthViewModel(
 
     fun submit() {
         viewModelScope.launch {
-            _state.update { it.copy(isLoading = true) }
+            _state.update { it.copy(isSubmitting = true) }
             // Sends the phone number held in state when the call runs.
             _result.value = transactionRepository.authenticateWithPhone(
                 accessCode = transactionAccessData.accessCode,
-                phoneNumber = state.value.phoneNumber,
+                phone = state.value.phoneNumber,
             )
             // Cleared only after the result is published.
-            _state.update { it.copy(isLoading = false) }
+            _state.update { it.copy(isSubmitting = false) }
         }
     }
 }
