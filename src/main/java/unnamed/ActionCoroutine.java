@@ -638,7 +638,6 @@ public final class ActionCoroutine extends SuspendLambda
         }
         case 16:
         {
-          /*
           ResultKt.throwOnFailure(input);
           // Any non-failure receiver counts as success, and only a Result.Failure shows the failure
           // dialog.
@@ -670,12 +669,12 @@ public final class ActionCoroutine extends SuspendLambda
             // After a successful rating, the rating card and invoice page are hidden (8 is GONE)
             // and the aisles page is shown (0 is VISIBLE).
             islesPage.setVisibility(0);
-            MarketsIslesAdapter islesAdapter = activity.marketsIslesAdapter;
+            com.valdera.zero.controller.MarketsAislesAdapter islesAdapter = activity.marketsIslesAdapter;
             if (islesAdapter == null) {
               Intrinsics.throwUninitializedPropertyAccessException("marketsIslesAdapter");
               throw null;
             }
-            ArrayList items = islesAdapter.items;
+            List items = islesAdapter.getItems();
             int size = items.size();
             int index = 0;
             // Every aisle item is unchecked before the adapter refreshes, so no earlier selection
@@ -700,8 +699,6 @@ public final class ActionCoroutine extends SuspendLambda
             dialog.show();
           }
           return Unit.INSTANCE;
-          */
-          throw new UnsupportedOperationException(); // another version's branch; nothing constructs kind 16
         }
         case 17:
         {

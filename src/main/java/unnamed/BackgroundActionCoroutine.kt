@@ -6,6 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.card.MaterialCardView
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.valdera.zero.data.FirestoreUserRepository
 import com.valdera.zero.data.SqlUserRepository
 import com.valdera.zero.model.AlertData
@@ -129,10 +130,7 @@ class BackgroundActionCoroutine private constructor(
                 // If the first conversation write fails, the follow and the notification are both
                 // skipped, and return ends the whole action.
                 if (result.isFailure) {
-/*
                     withContext(Dispatchers.Main, UiUpdateTask(feeds, null, 1))
-*/
-throw UnsupportedOperationException() // another version's step: UiUpdateTask, the failure view of kind 0, stands nowhere in this program
                     return
                 }
                 val follow = mapOf(
@@ -403,3 +401,8 @@ throw UnsupportedOperationException() // another version's branch (VideoListLoad
 // informed, open the chat with the SOS); that body does not suspend.
 private fun NotificationRequest(card: CardView, feeds: Feeds, message: String, alert: AlertData, completion: kotlin.coroutines.Continuation<Any?>?, kind: Int): suspend CoroutineScope.() -> Any? =
     { BackgroundSyncCoroutine(card, feeds, message, alert, completion, kind.toByte()).invokeSuspend(Unit) }
+
+// Kind 0's failure view on the main thread is Feeds' notice of a failed SOS step (the dialog of
+// FeedsEventHandler's kind 1); the SOS card stays up for another try.
+private fun UiUpdateTask(feeds: Feeds, completion: kotlin.coroutines.Continuation<Any?>?, kind: Int): suspend CoroutineScope.() -> Any? =
+    { MaterialAlertDialogBuilder(feeds).setTitle("Confirmation").setMessage("Something went wrong. Please try again.").setNeutralButton("Ok", null).show() }

@@ -116,7 +116,7 @@ internal class CoroutineTask4(
         /*
         else -> openVideo(first as Videos, second as FirebaseVideoClip)
         */
-        3, 10, 15, 25 -> throw UnsupportedOperationException() // app kinds that nothing constructs; their collaborators have no file: 3 (AppDataAccessor, Feeds paging members), 10 (AppDataAccessor, MusicSongsBlock), 15 (UsersReceiver, ValueBlock), 25 (ValueBlock)
+        3, 10, 15, 25 -> throw UnsupportedOperationException() // app kinds that nothing constructs; their collaborators have no file: 3 (LocalPublicationStore, Feeds paging members), 10 (LocalPublicationStore, MusicSongsBlock), 15 (UsersReceiver, ValueBlock), 25 (ValueBlock)
         else -> throw UnsupportedOperationException() // kind 27 (open a video) is an app kind that nothing constructs; ShowVideoBlock has no file
     }
 

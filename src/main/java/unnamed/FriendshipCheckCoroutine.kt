@@ -3,6 +3,7 @@ package unnamed
 import com.valdera.zero.data.RelationshipsFetchResponse
 import com.valdera.zero.model.FirebaseFriends
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
@@ -27,7 +28,6 @@ throw UnsupportedOperationException() // another version's step: requestChannelM
             }
         }
         else -> {
-/*
             val members = withContext(Dispatchers.IO) { loadRelationships(friendView, friend) }?.friends.orEmpty()
 
             // A null load yields an empty list, so zero or one member reaches afterFriendCheck;
@@ -35,12 +35,23 @@ throw UnsupportedOperationException() // another version's step: requestChannelM
             if (members.size <= 1) {
                 withContext(Dispatchers.Main) { afterFriendCheck(friendView, viewHolder, friend) }
             } else {
-                withContext(Dispatchers.Main) { ShowDialogCoroutine(friendView) }
+                withContext(Dispatchers.Main) { ShowDialogCoroutine(friendView).run() }
             }
-*/
-throw UnsupportedOperationException() // another version's step: loadRelationships and afterFriendCheck stand nowhere in this program
         }
     }
+}
+
+/** The channel's members (its relationships, as the screens' loaders fetch them); a failed fetch is null. */
+private suspend fun loadRelationships(friendView: FriendsAdapter, friend: FirebaseFriends) =
+    friendView.firestoreUserRepo.fetchRelationships(friend.id).getOrNull()
+
+/** The channel, an account, is deleted from both stores (as ChannelTask deletes it) and its row leaves the list. */
+private fun afterFriendCheck(friendView: FriendsAdapter, viewHolder: FriendViewHolder, friend: FirebaseFriends) {
+    friendView.coroutineScope.launch {
+        friendView.firestoreUserRepo.deleteAccount(friend.id, friend.email, friend.subDomain, emptyMap())
+        friendView.sqlUserRepo.deleteAccount(friend.id)
+    }
+    FriendActionListener.removeRow(friendView, viewHolder, friend)
 }
 
 

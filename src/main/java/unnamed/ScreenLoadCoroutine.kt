@@ -90,20 +90,20 @@ throw UnsupportedOperationException() // another version's step: Markets has no 
 
             3 -> {
                 val fragment = target as Shop
-/*
-                val repository = fragment.vendorStockRepository
+                // The seller's stock is the aisle items of the shop model; the list shows them.
+                val repository = fragment.shopModel
                 val userId = fragment.loginData.id
                 val stocks = withContext(Dispatchers.IO) {
-                    VendorStockQuery(repository, userId, 0)(this)
+                    repository.fetchAisleItemsDualRead(userId)
                 }
-                // Clear then add, so vendorStock holds exactly the fetched list.
-                fragment.vendorStock.clear()
-                fragment.vendorStock.addAll(stocks)
+                // Clear then add, so isleItems holds exactly the fetched list.
+                fragment.isleItems.clear()
+                fragment.isleItems.addAll(stocks)
                 withContext(Dispatchers.Main) {
-                    ShopStockUpdate(fragment, stocks, 5)(this)
+                    @Suppress("UNCHECKED_CAST")
+                    (fragment.shopNewItemAdapter.items as ArrayList<Any?>).run { clear(); addAll(stocks) }
+                    fragment.shopNewItemAdapter.notifyDataChanged()
                 }
-*/
-throw UnsupportedOperationException() // another version's step: Shop has no vendorStockRepository/vendorStock, and VendorStockQuery and ShopStockUpdate stand nowhere in this program
             }
 
             else -> {

@@ -18,6 +18,8 @@ import kotlinx.coroutines.tasks.await
  * - with a directory (kind 0): empties it, leaving the directory itself, on the caller's
  *   dispatcher (PublicationsRefreshJob runs it on IO when the cache passes 1500 MB);
  * - with a dialog (kind 0): shows it (the caller is on the main thread);
+ * - with a friends list (kind 0, FriendshipCheckCoroutine): the owner's channel still has members,
+ *   so its deletion is refused with the reason, as the Channel screen refuses it;
  * - kind 8, with the Settings screen: waits for a login, then rebuilds the screen;
  * - kind 3, with the user's settings: applies the stored theme, "dark" for the dark theme and
  *   anything else for the light one, as the settings switches do.
@@ -66,6 +68,8 @@ class ShowDialogCoroutine(private val target: Any?, private val kind: Int) : Fun
             else -> when (target) {
                 is File -> target.listFiles()?.forEach { it.deleteRecursively() }
                 is Dialog -> target.show()
+                is FriendsAdapter -> android.app.AlertDialog.Builder(target.context).setTitle("Confirmation!")
+                    .setMessage("Please manually remove all channel members before deleting the channel.").setPositiveButton("OK", null).show()
             }
         }
         return kotlin.Unit

@@ -45,7 +45,6 @@ class SongCacheTask(
 
                 // The stored list is reloaded and saved after every song, so songs already cached
                 // are kept if a later download fails.
-/*
                 val accessor = AppDataAccessor(music, 9)
                 val cached = ArrayList(accessor.loadCachedSongs(music))
 
@@ -56,7 +55,7 @@ class SongCacheTask(
                 )
 
                 // Replace by publicationID so a song appears in the stored list at most once.
-                val index = cached.indexOfFirst { it.publicationID == song.publicationID }
+                val index = cached.indexOfFirst { (it as FirebaseMusicSong).publicationID == song.publicationID }
                 if (index != -1) {
                     cached[index] = updated
                 } else {
@@ -64,8 +63,6 @@ class SongCacheTask(
                 }
 
                 accessor.saveSongs(cached)
-*/
-throw UnsupportedOperationException() // another version's branch: the stored song list (AppDataAccessor kind 9, loadCachedSongs/saveSongs) has no file; nothing constructs SongCacheTask
 
                 withContext(Dispatchers.Main, MusicCoroutine(music, null, 2) as suspend CoroutineScope.() -> Any?)
 
@@ -127,10 +124,7 @@ throw UnsupportedOperationException() // another version's branch: the stored so
             }
         }
 
-/*
         AppDataAccessor(music, 9).saveSongs(updatedSongs)
-*/
-throw UnsupportedOperationException() // another version's branch: the stored song list (AppDataAccessor kind 9, loadCachedSongs/saveSongs) has no file; nothing constructs SongCacheTask
     }
 
     /**

@@ -436,6 +436,8 @@ public final class User extends BaseActivity {
         EdgeToEdge.enable(this);
         ActivityUserBinding views = ActivityUserBinding.inflate(this.getLayoutInflater());
         this.setContentView(views.getRoot());
+        // With edge-to-edge enabled, the system bars' insets become the root's padding, as on the other screens.
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(views.getRoot(), new unnamed.WindowInsetsHandler((byte) 23));
         FirebaseApp.initializeApp(this);
         isActive = true;
         isVisible = true;

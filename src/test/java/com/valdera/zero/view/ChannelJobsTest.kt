@@ -8,11 +8,15 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
+import android.view.MenuItem
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseApp
 import com.google.firebase.database.FirebaseDatabase
@@ -21,6 +25,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.valdera.zero.utils.OfflineNotificationService
 import com.valdera.zero.model.waitFor
 import com.valdera.zero.R
+import com.valdera.zero.data.SqlUserRepository
 import com.valdera.zero.model.FirebaseFriends
 import com.valdera.zero.model.LoginData
 import com.valdera.zero.model.PublicationsModel
@@ -41,6 +46,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import unnamed.FriendViewHolder
+import unnamed.FriendsAdapter
 import zero.server.ZeroServer
 
 /** Channels (job 11): made on the Publications screen from a friend, then run on the Channel screen. */
@@ -159,6 +166,37 @@ class ChannelJobsTest {
             server.backend().rows("followers").none { it["id"].asString == bo } } }
         waitFor { screen.membersAdapter.friends.none { (it as FirebaseFriends).id == "pb" } }
         assertTrue(server.backend().rows("followers").any { it["follower_id"].asString == "pa" && it["user_id"].asString == channel.id })
+    }
+
+    @Test
+    fun theOwnerDeletesHerChannelFromHerFriendsListOnceNoMemberIsLeft() {
+        val channel = createChannel(startPublications(), "Ada News")
+        // The channel is among her friends only where the server alone lists them (Firestore has none of hers) and
+        // it follows her back, which nothing in the program writes: that state is laid here.
+        withMainLooper {
+            Tasks.await(firestore().collection("user_followers").document("pa_pb").delete())
+            check(SqlUserRepository().syncFollower(mapOf("id" to "pa_${channel.id}", "user_id" to "pa", "follower_id" to channel.id)).isSuccess)
+        }
+        // Her friends list, in a share into Feeds: the channel row's more options, "Delete".
+        val feeds = Robolectric.buildActivity(Feeds::class.java, Intent(app, Feeds::class.java).setAction(Intent.ACTION_SEND).setType("text/plain")).setup().get()
+        feeds.findViewById<View>(R.id.recycler_view_posts).visibility = View.GONE
+        feeds.findViewById<View>(R.id.btnRouteUsers).performClick()
+        val friends = feeds.findViewById<RecyclerView>(R.id.shareFriendsRecyclerView)
+        val delete = {
+            waitFor { (0 until friends.childCount).any { friends.getChildAt(it).tag == channel.id } }
+            (friends.getChildViewHolder((0 until friends.childCount).map { friends.getChildAt(it) }.first { it.tag == channel.id }) as FriendViewHolder).moreButton.performClick()
+            val menu = generateSequence(shadowOf(app).latestPopupWindow.contentView) { (it as? ViewGroup)?.getChildAt(0) }.first { it is ListView } as ListView
+            menu.performItemClick(null, (0 until menu.count).first { (menu.getItemAtPosition(it) as MenuItem).itemId == R.id.menu_item_delete }, 0)
+        }
+        // Bo is a member still: refused, with the reason.
+        delete()
+        waitFor { (ShadowDialog.getLatestDialog() as? android.app.AlertDialog)?.let { shadowOf(it).message.toString() } == "Please manually remove all channel members before deleting the channel." }
+        // Once Bo has left, the channel's account goes from both stores and its row from her list.
+        val bo = server.backend().rows("followers").single { it["follower_id"].asString == "pb" && it["user_id"].asString == channel.id }["id"].asString
+        withMainLooper { Tasks.await(firestore().collection("user_followers").document(bo).delete()) }
+        delete()
+        withMainLooper { eventually { user(channel.id) == null && server.backend().rows("users").none { it["id"].asString == channel.id } } }
+        waitFor { (friends.adapter as FriendsAdapter).friends.none { (it as FirebaseFriends).id == channel.id } }
     }
 
     @Test

@@ -122,6 +122,24 @@ class FeedJobsTest {
     }
 
     @Test
+    fun aVideoRowsPlayButtonPlaysTheVideo() {
+        publish("t1", "text", "Hello kittens", start + 10)
+        publish("v2", "video", "https://video.example/v2.mp4", start + 9)
+        val feeds = launch()
+        until("the video post is shown") { "v2" in shown(feeds) }
+        val rv: RecyclerView = feeds.publicationsRecyclerView
+        rv.scrollToPosition(shown(feeds).indexOf("v2"))
+        idle()
+        rv.measure(1080, 1920)
+        rv.layout(0, 0, 1080, 1920)
+        val row = rv.findViewHolderForAdapterPosition(shown(feeds).indexOf("v2")) as PostViewHolder2
+        // The play button plays the row's video, as a tap on the video does.
+        row.videoPlayButton.performClick()
+        idle()
+        assertEquals(android.view.View.VISIBLE, row.postVideo.visibility)
+    }
+
+    @Test
     fun job4_loggedInFeedPagesFiltersSearchesBookmarksAndRefreshes() {
         posts()
         publish("f1", "text", "A friend's post", start + 1, author = "u2")

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import zero.pay.PayServer
 import zero.server.ZeroServer
 
@@ -140,10 +141,11 @@ class MarketJobsTest {
         withMainLooper { eventually { server.sentEmails().any { it["to"] == "bo@zero.test" && it["subject"]!!.startsWith("Your Order Receipt") } } }
         assertEquals(View.VISIBLE, markets.ratingCard.visibility)
 
-        // The buyer rates the store from the rating card: the rating and the review are stored.
+        // The buyer rates the store from the rating card: he is told, and the rating and the review are stored.
         markets.storeRatingBar.rating = 4f
         markets.storeRatingText.setText("Fresh apples")
         markets.submitStoreRatingButton.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text == "Rating added successfully" }
         withMainLooper { eventually { shop.firestoreRepo.fetchStoreByOwner("o-st1").getOrNull()?.totalVoters == 1.0 } }
         assertEquals(4.0, shop.blocking { firestoreRepo.fetchStoreByOwner("o-st1").getOrNull()!!.rating }, 0.001)
     }

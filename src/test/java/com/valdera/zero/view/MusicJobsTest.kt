@@ -269,6 +269,22 @@ class MusicJobsTest {
         val bar = music.binding.songSeekBar
         org.robolectric.Shadows.shadowOf(bar).onSeekBarChangeListener.onProgressChanged(bar, ms, true)
     }
+
+    @Test
+    fun aFavouriteIsCachedWhenMusicOpensAgain() {
+        publishSongs("Hyperballad" to "Bjork")
+        val first = openMusic(login)
+        awaitOnMain { first.songAdapter.itemCount == 1 }
+        row(first, "Hyperballad").findViewById<android.view.View>(R.id.song_like_button).performClick()
+        awaitOnMain { server.backend().rows("music_favorites").size == 1 }
+
+        // Opened again, Music caches the favourites: the audio is kept and the song is recorded as cached.
+        val music = openMusic(login)
+        val audio = File(music.filesDir, "cached_songs/song-1/audio.mp3")
+        awaitOnMain { unnamed.AppDataAccessor(music, 9).loadCachedSongs(music).isNotEmpty() }
+        assertEquals(audio.absolutePath, (unnamed.AppDataAccessor(music, 9).loadCachedSongs(music)[0] as FirebaseMusicSong).songMP3URL)
+        assertEquals(4096L, audio.length())
+    }
 }
 
 /** Songs are audio publications whose audio the storage stand-in serves; the device's player knows them. */

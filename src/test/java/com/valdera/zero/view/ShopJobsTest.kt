@@ -169,6 +169,30 @@ class ShopJobsTest {
         assertTrue(!shop.shopConfirmAccountNumberCheckbox.isChecked && !shop.shopWithdrawalConfirmButton.isEnabled)
     }
 
+    @Test
+    fun recreatedShopShowsTheStoreAgain() {
+        // The seller's store and its item come back when the system re-creates the screen (a rotation).
+        withMainLooper {
+            check(model.syncStoreDualWrite("st1", mapOf("storeOwnerID" to seller.id, "storeID" to "st1", "storeName" to "Corner",
+                "storeProfileImage" to "", "currency" to "ZAR", "timestamp" to 1L)).isSuccess)
+            check(model.syncAisleItemDualWrite(com.valdera.zero.model.FirebaseAisleItem(storeOwnerID = seller.id, storeID = "st1",
+                storeIsle = "Fresh", itemID = "i1", itemName = "Apple", itemPrice = "10.00", timestamp = 1L)).isSuccess)
+        }
+        val controller = Robolectric.buildActivity(Shop::class.java, Intent(app, Shop::class.java).putExtra("Login", seller)).setup()
+        waitFor({ "store ${controller.get().shopName.text}" }) { controller.get().shopName.text.toString() == "Corner" }
+        // On a device a failure on the main thread ends the app; here it would only be printed.
+        val crashes = ArrayList<Throwable>()
+        val main = Thread.currentThread()
+        val handler = main.uncaughtExceptionHandler
+        main.setUncaughtExceptionHandler { _, e -> crashes += e }
+        val shop = try {
+            controller.recreate().get().also { waitFor({ "rows ${it.isleItems.size}" }) { it.shopIsleItemsRecyclerView.findViewHolderForAdapterPosition(0) != null } }
+        } finally { main.uncaughtExceptionHandler = handler }
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertEquals("Corner", shop.shopName.text.toString())
+        assertEquals("Apple", shop.isleItems.single().itemName)
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** A picture in the device's storage (Robolectric reads its file descriptors only with java.io opened to it). */

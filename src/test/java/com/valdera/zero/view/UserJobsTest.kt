@@ -179,10 +179,8 @@ class UserJobsTest {
         withMainLooper { SignupModel(app).firestoreCreateUserWithTimeout(account).getOrThrow(); SignupModel(app).sqlCreateUser(account).getOrThrow() }
         val screen = open(cara, cara.id)
         screen.userCard.performClick()
-        // The field checks what is typed while it has the focus. The screen's written layout stacks all its views
-        // in one column, which leaves the settings fields no height, and a view with none takes no focus: the
-        // field is given a row's height, as on a device.
-        screen.subDomainInput.layout(0, 0, 320, 48)
+        // The field checks what is typed while it has the focus; the opened settings card is laid out first.
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
         assertTrue(screen.subDomainInput.requestFocus())
         screen.subDomainInput.setText("@cara news")
         assertEquals("Only letters, numbers, @, and _ are allowed!", screen.subDomainInput.error?.toString())

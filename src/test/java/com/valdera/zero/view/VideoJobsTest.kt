@@ -15,6 +15,7 @@ import com.valdera.zero.domain.User
 import com.valdera.zero.model.FirebaseVideoClip
 import com.valdera.zero.model.LoginData
 import com.valdera.zero.model.PublicationsModel
+import com.valdera.zero.model.waitFor
 import com.valdera.zero.model.withMainLooper
 import com.valdera.zero.utils.LoginLogsRepository
 import com.valdera.zero.utils.VideoDatabase
@@ -191,6 +192,9 @@ class VideoJobsTest {
         }
         val video = Robolectric.buildActivity(Video::class.java, Intent(app, Video::class.java)).setup().get()
         val list = video.findViewById<RecyclerView>(R.id.videos_list_recyclerview)
+        // The clips are on the first screen: the list's first row starts in its upper half.
+        waitFor { list.childCount > 0 }
+        assertTrue(IntArray(2).also { list.getChildAt(0).getLocationInWindow(it) }[1] < video.window.decorView.height / 2)
         awaitOnMain { (0 until (list.adapter?.itemCount ?: 0)).any { row(list, it).findViewById<android.widget.TextView>(R.id.video_title).text == "Mountains at dawn" } }
         val position = (0 until list.adapter!!.itemCount).first { row(list, it).findViewById<android.widget.TextView>(R.id.video_title).text == "Mountains at dawn" }
 
