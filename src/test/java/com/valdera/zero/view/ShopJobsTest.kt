@@ -103,6 +103,8 @@ class ShopJobsTest {
         shop.shopAddItemPriceText.setText("12.00")
         shop.shopAddOrUpdateNewItemButton.performClick()
         withMainLooper { eventually { model.fetchAisleItemsDualRead(seller.id).singleOrNull()?.itemPrice == "12.00" } }
+        // The screen ends the update after both stores answer (the form back at "Add"); the delete comes after it.
+        waitFor({ "button ${shop.shopAddOrUpdateNewItemButton.text}" }) { shop.shopAddOrUpdateNewItemButton.text.toString() == "Add" }
         waitFor({ "rows ${list.adapter?.itemCount}" }) { list.findViewHolderForAdapterPosition(0) != null }
         (list.findViewHolderForAdapterPosition(0) as unnamed.ShopItemViewHolder).deleteImage.performClick()
         withMainLooper { eventually { model.fetchAisleItemsDualRead(seller.id).isEmpty() } }
