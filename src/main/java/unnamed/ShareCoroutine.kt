@@ -248,7 +248,7 @@ class ShareCoroutine private constructor(
             val imageUrl = upload.getOrNull() ?: ""
             val updates = mapOf("id" to userId, "profileImage" to imageUrl)
             val result = (channel.userModel.value as UserModel).updateUserDualWrite(userId, updates)
-            withContext(Dispatchers.Main, UploadRequest(result.raw(), channel, imageUrl, null, 2) as suspend CoroutineScope.() -> Any?)
+            withContext(Dispatchers.Main, UploadRequest(result.javaValue(), channel, imageUrl, null, 2) as suspend CoroutineScope.() -> Any?)
         } catch (e: Exception) {
             withContext(Dispatchers.Main, ChannelDialogContinuation(channel, null, 1) as suspend CoroutineScope.() -> Any?)
         }
@@ -311,7 +311,7 @@ class ShareCoroutine private constructor(
         } catch (e: Exception) {
             // Realtime Database cleanup is best effort.
         }
-        withContext(Dispatchers.Main, UploadRequest(sqlResult.raw(), firestoreResult.raw(), viewModel, null, 4) as suspend CoroutineScope.() -> Any?)
+        withContext(Dispatchers.Main, UploadRequest(sqlResult.javaValue(), firestoreResult.javaValue(), viewModel, null, 4) as suspend CoroutineScope.() -> Any?)
     }
 
     private suspend fun uploadMedia(
@@ -609,7 +609,7 @@ class ShareCoroutine private constructor(
             // The item is written locally before the remote sync.
             withContext(Dispatchers.IO, TaggedSuspendTask(repository, listOf(item), null, 12) as suspend CoroutineScope.() -> Any?)
             val result = shop.shopModel.syncAisleItemDualWrite(item)
-            withContext(Dispatchers.Main, ShopUiContinuation(shop, position, titleText, item, result.raw(), messageText, null) as suspend CoroutineScope.() -> Any?)
+            withContext(Dispatchers.Main, ShopUiContinuation(shop, position, titleText, item, result.javaValue(), messageText, null) as suspend CoroutineScope.() -> Any?)
         } catch (e: Exception) {
             // Failures from the local write, the remote sync or the result handler all go to this
             // handler.
@@ -790,16 +790,6 @@ private fun onlineLinkOf(publication: BasePublication): String {
 private fun PublicationAdapter.buildShareLink(publication: BasePublication): String = onlineLinkOf(publication)
 
 private fun PublicationsAdapter.buildShareLink(publication: BasePublication): String = onlineLinkOf(publication)
-
-/**
- * The value a Result stands for on the JVM: the success value, or the Result.Failure object that
- * the Java coroutine bodies (UploadRequest, ShopUiContinuation) test with instanceof. Passed as
- * it is, Kotlin would box the Result and no failure would ever be seen; Result.Failure can only
- * be made through ResultKt.createFailure.
- */
-private fun Result<*>.raw(): Any? =
-    exceptionOrNull()?.let { Class.forName("kotlin.ResultKt").getMethod("createFailure", Throwable::class.java).invoke(null, it) }
-        ?: getOrNull()
 
 /**
  * The stream step of kind 15 (kind 14 here): publishes the live stream's feed post under the

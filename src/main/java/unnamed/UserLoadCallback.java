@@ -668,10 +668,8 @@ public final class UserLoadCallback implements Function1 {
                         // conversations start loading. The loading callback receives itemId.
                         user.filterTypes = new String[]{"All", "Text", "Audio", "Image", "PDF", "Video", "Publication"};
                         user.loadConversations(new ConversationFilterCallback(user, itemId));
-                        // The open chat follows its room from the moment it is shown.
-                        if (user.conversationListener == null) {
-                            user.attachConversationListener(null);
-                        }
+                        // The open chat follows its room from the moment it is shown (attached once).
+                        user.attachConversationListener(null);
                     }
                     return result;
                 }
