@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Build step run by Maven (exec-maven-plugin, generate-sources).
 
-1. Unpacks the classes of every AAR that maven-dependency-plugin copied to target/aar and target/aar-classes-only
+1. Unpacks the classes of every AAR that maven-dependency-plugin copied to target/aar and target/aar-support
    (classes.jar and libs/*.jar) into target/classes, so that they are on the compile and test class path.
    It also builds the native stand-ins of stubs/native into target/native (the tests' java.library.path).
 2. Copies the sources of src/main/java and stubs/ to target/src, less the files that build/excluded.txt names.
@@ -19,7 +19,7 @@ SRC = os.path.join(TARGET, "src")
 
 def unpack_aars():
     stamp = os.path.join(CLASSES, ".aars")
-    names = sorted(os.path.join(folder, f) for folder in (AAR, AAR + "-classes-only") if os.path.isdir(folder)
+    names = sorted(os.path.join(folder, f) for folder in (AAR, AAR + "-support") if os.path.isdir(folder)
                    for f in os.listdir(folder) if f.endswith(".aar"))
     if os.path.exists(stamp) and open(stamp).read() == "\n".join(names):
         return

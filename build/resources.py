@@ -1,6 +1,7 @@
 """Resource step, called by build/prepare.py: compiles the resources with Debian's aapt (v1).
 
-1. Extracts res/, AndroidManifest.xml and R.txt of every AAR in <target>/aar to <target>/aar-res/<name>/ and rewrites
+1. Extracts res/, AndroidManifest.xml and R.txt of every AAR in <target>/aar and then <target>/aar-support (the old
+   support library of uCrop, last: where both name a resource, AndroidX's wins) to <target>/aar-res/<name>/ and rewrites
    that copy for what aapt v1 (framework API 29) refuses: `<macro>` (inlined where used), `<id name=…/>`, formats
    given again to android: attributes in a styleable, an attribute named twice in a styleable, android:lStar in a
    styleable, `<dimen>` percentages, forward `@id/` references, and the -v30+ folders (they name what API 29 lacks).
@@ -17,6 +18,7 @@ import glob, hashlib, io, os, re, shutil, subprocess, sys, zipfile
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 APP_PACKAGE = "com.valdera.zero"
 LSTAR = 0x01010647  # android:lStar (API 31), unknown to the API 29 framework that aapt compiles against
+SUPPORT_LAYOUT = "v7_"  # prefix of the old support library's layouts (set_apart)
 
 
 def build(root, aar, src):
@@ -44,20 +46,25 @@ def stamp_ok(path, text):
 
 def extract_aars(aar, out):
     """Returns [(package, res folder or None, packages whose R its classes read, R.txt or None)] for every AAR."""
-    names = sorted(f for f in os.listdir(aar) if f.endswith(".aar"))
+    paths = [os.path.join(folder, f) for folder in (aar, aar + "-support") if os.path.isdir(folder)
+             for f in sorted(os.listdir(folder)) if f.endswith(".aar")]
+    names = [os.path.basename(p) for p in paths]
     stamp = os.path.join(out, ".stamp")
     key = "\n".join(names) + "\n" + digest([__file__])
     if not stamp_ok(stamp, key):
         shutil.rmtree(out, ignore_errors=True)
-        for name in names:
-            with zipfile.ZipFile(os.path.join(aar, name)) as z:
+        for path, name in zip(paths, names):
+            with zipfile.ZipFile(path) as z:
                 for entry in z.namelist():
                     if (entry.startswith("res/") and not entry.endswith("/")) or entry in ("AndroidManifest.xml", "R.txt"):
                         z.extract(entry, os.path.join(out, name[:-4]))
                 readers = own_r_readers(z)
             with open(os.path.join(out, name[:-4], "r-readers"), "w") as f:
                 f.write("\n".join(sorted(readers)))
-        rewrite([os.path.join(out, n[:-4], "res") for n in names if os.path.isdir(os.path.join(out, n[:-4], "res"))])
+        res_dirs = [os.path.join(out, n[:-4], "res") for n in names if os.path.isdir(os.path.join(out, n[:-4], "res"))]
+        rewrite(res_dirs)
+        support = [os.path.join(out, n[:-4], "res") for p, n in zip(paths, names) if os.path.dirname(p) != aar]
+        set_apart([r for r in res_dirs if r not in support], [r for r in res_dirs if r in support])
         with open(stamp, "w") as f:
             f.write(key)
     libs = []
@@ -142,6 +149,40 @@ def rewrite_xml(t):
     return t
 
 
+def set_apart(others, support):
+    """The old support library's resources beside AndroidX's, which took over their names: its layouts, which name its
+    own android.support widget classes, become v7_<name> (its R reads them under their own names, compile_resources);
+    an attribute that another library defines too is only named in its styleables (aapt v1 refuses a second
+    definition). Its other resources of a shared name are AndroidX's (theirs come first to aapt)."""
+    defined = set()
+    for res in others:
+        for f in glob.glob(os.path.join(res, "values*", "*.xml")):
+            defined.update(re.findall(r'<attr\b[^>]*?\bname="([^":]+)"', open(f, encoding="utf-8").read()))
+
+    def attr(m):
+        if m.group(1):  # a styleable: its attributes defined elsewhere are only named
+            return re.sub(r'<attr\b[^>]*?\bname="([^"]+)"[^>]*?(?:/>|>.*?</attr>)',
+                          lambda a: '<attr name="%s"/>' % a.group(1) if a.group(1) in defined else a.group(0),
+                          m.group(1), flags=re.S)
+        return "" if m.group(3) in defined else m.group(0)
+
+    for res in support:
+        layouts = set()
+        for f in glob.glob(os.path.join(res, "layout*", "*.xml")):
+            layouts.add(os.path.basename(f)[:-4])
+            os.rename(f, os.path.join(os.path.dirname(f), SUPPORT_LAYOUT + os.path.basename(f)))
+        for f in glob.glob(os.path.join(res, "*", "*.xml")):
+            t = open(f, encoding="utf-8").read()
+            new = re.sub(r"@layout/(\w+)", lambda m: "@layout/" + SUPPORT_LAYOUT + m.group(1) if m.group(1) in layouts
+                         else m.group(0), t)
+            if os.path.basename(os.path.dirname(f)).startswith("values"):
+                new = re.sub(r'(<declare-styleable\b.*?</declare-styleable>)|(<attr\b[^>]*?\bname="([^"]+)"[^>]*?'
+                             r'(?:/>|>.*?</attr>))', attr, new, flags=re.S)
+            if new != t:
+                with open(f, "w", encoding="utf-8") as out:
+                    out.write(new)
+
+
 # ---------------------------------------------------------------- 2. aapt, and the R classes
 
 def compile_resources(root, target, libs):
@@ -175,9 +216,13 @@ def compile_resources(root, target, libs):
     add_lstar(table)
     write_r(gen, APP_PACKAGE, table)
     packages = {p: r_txt for p, _, _, r_txt in libs}
+    apart = dict(table)  # the old support library reads its layouts, set apart as v7_<name>, under their own names
+    apart.update({(t, n[len(SUPPORT_LAYOUT):]): v for (t, n), v in table.items()
+                  if t == "layout" and n.startswith(SUPPORT_LAYOUT)})
     for package in sorted({r for _, _, readers, _ in libs for r in readers if r in packages and r != APP_PACKAGE}):
         names = read_symbols(packages[package]) if packages[package] else {}
-        write_r(gen, package, {k: v for k, v in table.items() if k in names})
+        write_r(gen, package, {k: v for k, v in (apart if package.startswith("android.support.") else table).items()
+                               if k in names})
     with open(stamp, "w") as f:
         f.write(key)
     return gen

@@ -43,6 +43,7 @@ class AisleListener(private val shop: Shop, private val kind: Byte) : (FirebaseA
         shop.selectedImageUris.addAll(item.itemImages.map { it.toUri() })
         shop.currentImageIndex = 0
         shop.itemGifUri = if (item.itemImageGif.isBlank()) Uri.EMPTY else item.itemImageGif.toUri()
+        shop.itemImageName = item.itemImageGif
         shop.shopAddOrUpdateNewItemButton.text = "Update Item"
         shop.shopInformationCard.visibility = View.GONE
         shop.shopIsleItemsRecyclerView.visibility = View.GONE

@@ -108,7 +108,8 @@ class CoroutineTask(
                     val frameRef = frames.child("frame_" + videos.lastBufferedPosition++ + ".jpg")
                     frameRef.putFile(Uri.fromFile(frameFile)).await()
                     val url = frameRef.downloadUrl.await().toString()
-                    liveRef.child("thumbnail").setValue(url)
+                    // On the thread the stop cancels this job on, so a frame in flight at the stop is not written.
+                    withContext(Dispatchers.Main) { if (isActive) liveRef.child("thumbnail").setValue(url) }
                     previous?.delete()
                     previous = frameRef
                 } catch (e: CancellationException) {

@@ -162,7 +162,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 }
                 return;
                 */
-                throw new UnsupportedOperationException(); // another version's branch (PublicationsAdapter.kt modifies from its own menu; only PublicationMenuHandler's commented-out kind 1 made this); nothing constructs kind 3
+                throw new UnsupportedOperationException(); // another version's branch (the "Modify Publication" item's dialog: only PublicationMenuHandler's commented-out kind 1 made this, for PublicationMenuListener, which nothing constructs); nothing constructs kind 3
             // Every kind other than 0 to 3 is handled here.
             default:
                 Videos videos = (Videos) this.first;

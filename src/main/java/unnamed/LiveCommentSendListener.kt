@@ -14,7 +14,8 @@ import com.valdera.zero.model.VideoPublication
 import com.valdera.zero.view.Videos
 
 /**
- * Sends the typed comment to a live stream: it is shown at once and the input cleared, and
+ * Sends the typed comment to a live stream, with the live studio's attachment if one was picked
+ * (its media uploaded first): the input is cleared at once, the comment shown, and
  * PublicationCommentSync writes it under the stream's "comments" child (which the stream's
  * MediaListener then merges in) and into the stream's Firestore comments.
  */
@@ -31,7 +32,8 @@ class LiveCommentSendListener(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         val text = input.text?.toString()?.trim() ?: ""
-        if (text.isEmpty()) return
+        val file = videos.pendingAttachmentFile
+        if (text.isEmpty() && file == null) return
         val child = reference.push()
         val id = child.key ?: return
         val login = videos.currentLogin
@@ -39,15 +41,34 @@ class LiveCommentSendListener(
             id, login.id, login.profileImage, login.accountType, login.name, login.subDomain, login.sex, text,
             System.currentTimeMillis().toString()
         )
+        val mediaType = videos.attachmentType
+        // The attachment is handed over, so clearing it keeps its file.
+        videos.clearAttachment(false)
         send.isEnabled = false
-        comments.add(comment)
-        publication.commentsCount = comments.size
-        adapter.notifyItemInserted(comments.size - 1)
         videos.lifecycleScope.launch(Dispatchers.IO) {
+            // The attached media is uploaded first, as a video comment's is (videoCommentUpload): the local file is
+            // deleted, and nothing is shown or stored when the upload gave no URL.
+            if (file != null) {
+                comment.mediaUrl = videos.publicationsModel().uploadMediaDualUpload(newPublicationId(), file, mediaType).getOrNull() ?: ""
+                comment.mediaType = mediaType
+                try {
+                    file.delete()
+                } catch (e: Exception) {
+                }
+                if (comment.mediaUrl.isBlank()) {
+                    withContext(Dispatchers.Main) { showMediaUploadFailed(send, videos) }
+                    return@launch
+                }
+            }
+            withContext(Dispatchers.Main) {
+                comments.add(comment)
+                publication.commentsCount = comments.size
+                adapter.notifyItemInserted(comments.size - 1)
+                recycler.scrollToPosition(comments.size - 1)
+            }
             PublicationCommentSync(adapter, comments, comment.toMap() + ("publicationID" to streamId), login.accountType.equals("pro", ignoreCase = true))
             withContext(Dispatchers.Main) { send.isEnabled = true }
         }
-        recycler.scrollToPosition(comments.size - 1)
         input.setText("")
     }
 }

@@ -9,8 +9,8 @@ import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
 
 /**
- * Follows one "live_streams/<id>" record for a viewer: the status line shows the title and the
- * viewer count, or that the stream ended, and the viewer image the stream's latest frame.
+ * Follows one "live_streams/<id>" record for a viewer: the status line shows the title, or that
+ * the stream ended, and the viewer image the stream's latest frame.
  */
 class LiveStreamListener(
     private val status: MaterialTextView,
@@ -23,8 +23,7 @@ class LiveStreamListener(
             return
         }
         val title = snapshot.child("title").getValue(String::class.java) ?: ""
-        val viewers = snapshot.child("viewers").getValue(Long::class.java) ?: 0L
-        status.text = "\uD83D\uDD34 LIVE: " + title + " \u2022 " + viewers + " watching"
+        status.text = "\uD83D\uDD34 LIVE: " + title
         val frame = snapshot.child("thumbnail").getValue(String::class.java) ?: ""
         if (frame.isNotBlank()) {
             viewerImage.context.imageLoader.enqueue(ImageRequest.Builder(viewerImage.context).data(frame).target(viewerImage).build())

@@ -496,6 +496,7 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                     // form is shown, add while it is hidden.
                     if (requirements2.getVisibility() == 0) {
                         iconResource = R.drawable.baseline_close_24;
+                        publications.gpsCoordinates.getLocationPermission(new PublicationsCallback(publications, (byte) 4));
                     }
                     addJobButton.setImageResource(iconResource);
                     return;

@@ -121,6 +121,7 @@ public final class PublicationsCallback implements Function1 {
             }
             case 4: {
                 Publications publications4 = screen;
+                publications4.isGpsAccepted = (Boolean) p0;
                 // Only true requests a location. Classid 5 then receives the result.
                 if ((Boolean) p0) {
                     publications4.gpsCoordinates.getLastKnownLocation(new PublicationsCallback(publications4, (byte) 5));

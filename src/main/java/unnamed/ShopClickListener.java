@@ -127,7 +127,7 @@ public final class ShopClickListener implements View.OnClickListener {
             }
             case 3:
                 // Only GIF files are offered for this picker.
-                this.shop.orderImagePicker.launch("image/gif");
+                this.shop.getItemGifPicker().launch(new String[]{"image/gif"});
                 return;
             case 4: {
                 Shop shop = this.shop;

@@ -26,7 +26,7 @@ class SongDownloadTask(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        try {
+        val done = try {
             URL(song.songMP3URL).openStream().use { input ->
                 audioFile.outputStream().use { output -> input.copyTo(output) }
             }
@@ -51,9 +51,11 @@ class SongDownloadTask(
             cached.add(song.copy(songMP3URL = audioFile.absolutePath, lyrics = lyrics,
                 albumArtUrl = if (coverFile.exists()) coverFile.absolutePath else song.albumArtUrl))
             accessor.saveSongs(cached)
+            ActionCoroutine(music, song, null, 18)
         } catch (e: Exception) {
             if (audioFile.exists()) audioFile.delete()
+            MusicCoroutine(music, null, 2)
         }
-        withContext(Dispatchers.Main, MusicCoroutine(music, null, 2) as suspend CoroutineScope.() -> Any?)
+        withContext(Dispatchers.Main, done as suspend CoroutineScope.() -> Any?)
     }
 }

@@ -11,8 +11,8 @@ import kotlin.coroutines.Continuation
 /**
  * A suspend task picked by kind; first, second and third are cast to what the kind expects.
  * Kind 15 is the live status ticker of a stream's host (LiveStreamStarter): first is the Videos
- * screen and second the live studio's status text, which shows the time on air and the viewer
- * count once a second while the screen hosts the stream.
+ * screen and second the live studio's status text, which shows the time on air once a second
+ * while the screen hosts the stream.
  */
 class SuspendTaskLambda(
     private val first: Any?,
@@ -36,8 +36,8 @@ class SuspendTaskLambda(
         while (scope.isActive && videos.isLiveHost) {
             val seconds = (System.currentTimeMillis() - startedAt) / 1000
             status.text = String.format(
-                Locale.ROOT, "\uD83D\uDD34 LIVE \u2022 %02d:%02d \u2022 %d watching",
-                seconds / 60, seconds % 60, videos.liveViewerCount
+                Locale.ROOT, "\uD83D\uDD34 LIVE \u2022 %02d:%02d",
+                seconds / 60, seconds % 60
             )
             delay(1000)
         }

@@ -259,11 +259,11 @@ public final class UserActionListener implements View.OnClickListener {
                     // On the edit path it is only checked for null.
                     String conversationKey = FirebaseDatabase.getInstance().getReference("conversations").push().getKey();
                     // isMuted acts as the edit flag here. When it is set, this press changes the
-                    // message in editingConversationId instead of sending a new one.
+                    // message in editConversationId instead of sending a new one.
                     if (userInstance.isMuted && conversationKey != null) {
                         // editing an existing message: only its sender, or the channel it was posted in, may change it
-                        String conversationId = userInstance.editingConversationId;
-                        String senderId = userInstance.editingSenderId;
+                        String conversationId = userInstance.editConversationId;
+                        String senderId = userInstance.editAuthorId;
                         // A rejected edit returns before isMuted is cleared, so the screen stays
                         // in edit mode. Only the sender may edit, or, in a channel chat, the
                         // channel's own id.
@@ -283,6 +283,9 @@ public final class UserActionListener implements View.OnClickListener {
                         // The flag is cleared as soon as the update is launched, not when it
                         // finishes.
                         userInstance.isMuted = false;
+                        // The composer is back for the next message, as after a send.
+                        userInstance.sendMessageButton.setEnabled(true);
+                        userInstance.keyboardSendMessageCard.setVisibility(View.VISIBLE);
                     } else {
                         // The progress bar is shown before the send path is chosen.
                         userInstance.loadingProgressBar.setVisibility(View.VISIBLE);
@@ -543,12 +546,14 @@ public final class UserActionListener implements View.OnClickListener {
                 userInstance.openLink(userInstance.audioTermsText, "https://apps.example/audio-terms.html");
                 break;
             case 23:
+                userInstance.croppedFor = view;
                 userInstance.imagePickerLauncher.launch("image/*");
                 break;
             case 24:
                 userInstance.textFileLauncher.launch("text/plain");
                 break;
             case 25:
+                userInstance.croppedFor = view;
                 userInstance.imagePickerLauncher.launch("image/*");
                 break;
             case 26:
@@ -563,6 +568,7 @@ public final class UserActionListener implements View.OnClickListener {
                 userInstance.mediaViewsVideoForm.setVisibility(View.GONE);
                 break;
             default:
+                userInstance.croppedFor = view;
                 userInstance.imagePickerLauncher.launch("image/*");
         }
     }

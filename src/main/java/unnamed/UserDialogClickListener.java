@@ -39,6 +39,7 @@ public final class UserDialogClickListener implements DialogInterface.OnClickLis
         String filter;
         switch (this.kind) {
             case 0:
+                this.user.croppedFor = null;
                 this.user.imagePickerLauncher.launch("image/*");
                 return;
             case 1:

@@ -650,6 +650,14 @@ public final class UserLoadCallback implements Function1 {
                         user.recipientHandler = friends.getSubDomain();
                         // Whoever is loaded here is always marked as a friend.
                         user.recipientIsFriend = true;
+                        // A channel's conversation is for its owner and members (setupWebGl); anyone
+                        // else is shown its publications, without the composer.
+                        user.forceShowTyping = !StringsKt.equals(friends.getAccountType(), "channel", true) || user.setupWebGl(friends);
+                        if (!user.forceShowTyping) {
+                            user.applyChannelMode();
+                            user.loadUserPublications(friends.getId(), new UserLoadCallback(user, "", (byte) 1), new UserCallback(user, (byte) 6));
+                            return result;
+                        }
                         user.showPublications = false;
                         user.showConversations = true;
                         View publicationsRecyclerView = user.publicationsRecyclerView;

@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteCursorDriver;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQuery;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ProgressBar;
@@ -97,6 +98,8 @@ public final class UserMediaSetupFunction implements Function4 {
                 progressBar.getClass();
                 conversation.getClass();
                 binding.getClass();
+                // A new conversion starts from empty picks, so a former one's files are not published again.
+                user.videoThumbUri = user.videoSubsUri = user.audioArtUri = user.audioLyricsUri = Uri.EMPTY;
                 // Matching is exact and case-sensitive. A type other than "video" or "audio"
                 // changes nothing and still returns Unit.INSTANCE.
                 if (type.equals("video")) {

@@ -11,7 +11,7 @@ fun newPublicationId(): String =
     FirebaseDatabase.getInstance().getReference("publications").push().key ?: ("pub_" + System.currentTimeMillis())
 
 /** The attached media could not be uploaded: nothing was posted, the send button works again. */
-fun showMediaUploadFailed(sendButton: android.widget.ImageView, videos: Videos) {
+fun showMediaUploadFailed(sendButton: android.view.View, videos: Videos) {
     sendButton.isEnabled = true
     Toast.makeText(videos, "Failed to upload the attachment.", Toast.LENGTH_SHORT).show()
 }

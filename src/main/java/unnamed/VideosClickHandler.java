@@ -951,7 +951,7 @@ public final class VideosClickHandler implements View.OnClickListener {
             }
             case 16: {
                 Videos videos = this.videos;
-                videos.awaitingGallery = true;
+                videos.attachingToLiveStream = true;
                 videos.attachmentPickerLauncher.launch("*/*");
                 break;
             }

@@ -68,6 +68,9 @@ public final class WebRtcActivity extends BaseActivity implements EventCallback 
 
         this.eglProvider = new WebRtcManager(this);
         this.eglProvider.createLocalAudioTrack();
+        if (this.isVideo) {
+            this.eglProvider.createLocalVideoTrack();
+        }
         this.eglProvider.createPeerConnection(this.newObserver("default"), this.peerId);
 
         this.signaling = new WebRtcSignaling(new FirebaseDatabaseManager(loginData), localUserId, this.peerId, this, false);

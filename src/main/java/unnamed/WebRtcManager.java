@@ -9,6 +9,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.webrtc.AudioSource;
 import org.webrtc.AudioTrack;
+import org.webrtc.Camera2Enumerator;
 import org.webrtc.CameraVideoCapturer;
 import org.webrtc.DefaultVideoDecoderFactory;
 import org.webrtc.DefaultVideoEncoderFactory;
@@ -172,6 +173,34 @@ public final class WebRtcManager {
         // The track is built on audioSource, which is why release() disposes the track before the
         // source.
         this.audioTrack = peerConnectionFactory != null ? peerConnectionFactory.createAudioTrack("101_LOCAL_AUDIO", audioSource) : null;
+    }
+
+    /**
+     * Idempotent: an existing track is kept, along with its source and the front camera's capturer.
+     */
+    public final void createLocalVideoTrack() {
+        if (this.videoTrack != null) {
+            return;
+        }
+        Camera2Enumerator camera2Enumerator = new Camera2Enumerator(this.activity);
+        for (String deviceName : camera2Enumerator.getDeviceNames()) {
+            if (camera2Enumerator.isFrontFacing(deviceName)) {
+                this.cameraCapturer = camera2Enumerator.createCapturer(deviceName, null);
+                break;
+            }
+        }
+        CameraVideoCapturer cameraVideoCapturer = this.cameraCapturer;
+        // No front camera: no local video.
+        if (cameraVideoCapturer == null) {
+            return;
+        }
+        // The camera's frames come through a texture on the manager's EGL context.
+        this.surfaceTextureHelper = SurfaceTextureHelper.create("CaptureThread", getEglContext());
+        PeerConnectionFactory peerConnectionFactory = this.peerConnectionFactory;
+        this.videoSource = peerConnectionFactory.createVideoSource(cameraVideoCapturer.isScreencast());
+        cameraVideoCapturer.initialize(this.surfaceTextureHelper, this.activity.getApplicationContext(), this.videoSource.getCapturerObserver());
+        cameraVideoCapturer.startCapture(1280, 720, 30);
+        this.videoTrack = peerConnectionFactory.createVideoTrack("100_LOCAL_VIDEO", this.videoSource);
     }
 
     /**

@@ -165,7 +165,7 @@ class FirestoreUserRepository : UserRepository {
         mediaPublicationId: String,
         onUpdate: (List<FirebaseComment>, Int) -> Unit,
     ): ListenerRegistration =
-        firestore.collection("mediaPublications")
+        firestore.collection("publications")
             .document(mediaPublicationId)
             .addSnapshotListener { snapshot, error ->
                 if (error != null || snapshot == null || !snapshot.exists()) return@addSnapshotListener

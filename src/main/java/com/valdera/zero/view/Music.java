@@ -76,8 +76,10 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
+import unnamed.ActionClickListener2;
 import unnamed.CoroutineTask4;
 import unnamed.FabMenuController;
+import unnamed.IntHolder;
 import unnamed.LiveRadioUploader;
 import unnamed.LyricsTask;
 import unnamed.SwitchLambda;
@@ -363,7 +365,7 @@ public final class Music extends BaseActivity {
         binding.songBackwardButton.setOnClickListener(new MusicClickListener(this, (byte) 15));
         binding.songForwardButton.setOnClickListener(new MusicClickListener(this, (byte) 16));
         binding.songSeekBar.setOnSeekBarChangeListener(new MusicSeekListener(this));
-        binding.musicGenreFilterButton.setOnClickListener(v -> songAdapter.filter(""));
+        binding.musicGenreFilterButton.setOnClickListener(new ActionClickListener2(Arrays.asList(getResources().getStringArray(R.array.genre)), new IntHolder(), this, (byte) 9));
         // Live radio: the studio button opens the studio (9, after the microphone permission), the
         // host goes live and stops (11), a listener sends a comment (12).
         radioButton = findViewById(R.id.radio_button);

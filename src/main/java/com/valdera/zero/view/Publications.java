@@ -56,6 +56,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -91,6 +92,7 @@ import unnamed.PublicationsTextWatcher;
 import unnamed.SearchEditorActionListener;
 import unnamed.TypedHolder3;
 import unnamed.UploadNotifier;
+import unnamed.ValidatingTextWatcher;
 
 /**
  * The Messages page: the friends list and the publication composer, channels (create, add a
@@ -424,6 +426,7 @@ public final class Publications extends BaseActivity {
         this.addJobEditTextCampaignDuration.addTextChangedListener(new PublicationsTextWatcher(this, (byte) 8));
         this.channelNameEditText.addTextChangedListener(new PublicationsTextWatcher(this, (byte) 9));
         this.channelPasswordEditText.addTextChangedListener(new PublicationsTextWatcher(this, (byte) 10));
+        this.songGenreEditText.addTextChangedListener(new ValidatingTextWatcher(new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.genre))), this, (byte) 1));
 
         PublicationsTasks.loadConfig(this);
         PublicationsTasks.loadFollowers(this);

@@ -1718,8 +1718,8 @@ class Shop : AppCompatActivity() {
     }
 
     // The names the store helpers (ShopMediaUploader, MarketActionCoroutine) call these by.
-    /** The hosted URL of the item GIF, set by the media upload once the GIF is uploaded. */
-    var uploadedGifUrl: String = ""
+    /** The hosted URL of the item GIF, set by the media upload once the GIF is uploaded: the name the save reads. */
+    var uploadedGifUrl: String by ::itemImageName
     val currency: String get() = storeCurrency
     val user: LoginData get() = loginData
     /** The store location given in a withdrawal request: the store's coordinates field. */

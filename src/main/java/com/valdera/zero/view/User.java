@@ -204,13 +204,15 @@ public final class User extends BaseActivity {
     public Uri audioLyricsUri = Uri.EMPTY;
     public Uri videoSubsUri = Uri.EMPTY;
     public Uri videoThumbUri = Uri.EMPTY;
+    /** The form's thumbnail or album-art image a picked image is cropped for; null for the profile picture. */
+    public View croppedFor;
     public BasePublication publication2;
     public boolean isKeyboardOpen = false;
     public boolean isMuted = false;
     public boolean isQuestionMode = false;
+    /** This side's typing is shown to the other (updateTypingStatus); the composer emptied ends it. */
     public boolean isAttachmentPending = false;
-    public String editingConversationId = "";
-    public String editingSenderId = "";
+    /** The sent message being edited and its author (the message menu's Edit); send saves the edit. */
     public String editConversationId = "";
     public String editAuthorId = "";
     public String replyConversationId = "";
@@ -377,11 +379,11 @@ public final class User extends BaseActivity {
         imagePickerLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(),
                 new UserPickerCallback(this, (byte) 4));
         textFileLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(),
-                new UserPickerCallback(this, (byte) 5));
+                new UserPickerCallback(this, (byte) 6));
         textPickerLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(),
                 new UserPickerCallback(this, (byte) 6));
         filePickerLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(),
-                new UserPickerCallback(this, (byte) 4));
+                new UserPickerCallback(this, (byte) 5));
     }
 
     // Kotlin helpers read these under other names.
@@ -465,11 +467,18 @@ public final class User extends BaseActivity {
             this.activityData2 = new ActivityData(Feeds.class, "Feeds");
         }
 
-        // The shown user: an explicit friend record, else the receiverID extra, else the login.
+        // The shown user: an explicit friend record, else the author of the post, comment or SOS alert
+        // tapped, else the receiverID extra, else the login.
         FirebaseFriends shown = intent != null ? (FirebaseFriends) intent.getParcelableExtra("User") : null;
         if (shown != null) {
             this.friendsData = shown;
             this.receiverId = shown.getId();
+        } else if (intent != null && intent.hasExtra("Post")) {
+            this.receiverId = ((BasePublication) intent.getParcelableExtra("Post")).getAuthorID();
+        } else if (intent != null && intent.hasExtra("Comment")) {
+            this.receiverId = ((com.valdera.zero.model.FirebaseComment) intent.getParcelableExtra("Comment")).getUserID();
+        } else if (intent != null && intent.hasExtra("SOS")) {
+            this.receiverId = ((com.valdera.zero.model.AlertData) intent.getParcelableExtra("SOS")).getId();
         } else {
             String receiverExtra = intent != null ? intent.getStringExtra("receiverID") : null;
             this.receiverId = receiverExtra != null && !StringsKt.isBlank(receiverExtra) ? receiverExtra : this.loginData.getId();
@@ -641,7 +650,7 @@ public final class User extends BaseActivity {
         this.findViewById(R.id.pinned_message_unpin_button).setOnClickListener(new UserActionListener(this, (byte) 12));
         this.convertAndPublishButton.setOnClickListener(new UserActionListener(this, (byte) 15));
         this.attachLyricsFileButton.setOnClickListener(new UserActionListener(this, (byte) 24));
-        this.attachVideoFileButton.setOnClickListener(new UserActionListener(this, (byte) 24));
+        this.attachVideoFileButton.setOnClickListener(new UserActionListener(this, (byte) 19));
         this.layoutMediaAudioAlbumArtImage.setOnClickListener(new UserActionListener(this, (byte) 23));
         this.layoutMediaVideoThumbnailImage.setOnClickListener(new UserActionListener(this, (byte) 25));
         this.termsConditionsAnchorView.setOnClickListener(new UserActionListener(this, (byte) 22));
@@ -652,7 +661,10 @@ public final class User extends BaseActivity {
         this.basicAccountSwitch.setOnCheckedChangeListener(new AccountSwitchListener(this, (byte) 0));
         this.proAccountSwitch.setOnCheckedChangeListener(new AccountSwitchListener(this, (byte) 1));
         this.enterpriseAccountSwitch.setOnCheckedChangeListener(new AccountSwitchListener(this, (byte) 2));
+        this.nameInput.addTextChangedListener(new SettingsTextWatcher(this, (byte) 0));
         this.subDomainInput.addTextChangedListener(new SettingsTextWatcher(this, (byte) 1));
+        // Focusing the handle warns admins of pro, enterprise and channel accounts about names they don't own.
+        this.subDomainInput.setOnFocusChangeListener(new unnamed.FocusChangeListener(this, (byte) 5));
         this.phoneNumberInput.addTextChangedListener(new SettingsTextWatcher(this, (byte) 2));
         this.countryInput.addTextChangedListener(new SettingsTextWatcher(this, (byte) 3));
         this.preferredLanguageInput.addTextChangedListener(new SettingsTextWatcher(this, (byte) 4));
@@ -1055,6 +1067,7 @@ public final class User extends BaseActivity {
         if (StringsKt.isBlank(chatId) || !this.loginData.isLoggedIn()) {
             return;
         }
+        this.isAttachmentPending = typing;
         FirebaseDatabase.getInstance().getReference("typing_status").child(chatId).child(this.loginData.getId())
                 .setValue(MapsKt.mapOf(new Pair("isTyping", typing), new Pair("subDomain", this.loginData.getSubDomain()),
                         new Pair("typingToRoom", chatId), new Pair("typingToUser", this.receiverId),
@@ -1151,7 +1164,8 @@ public final class User extends BaseActivity {
         if (StringsKt.equals(StringsKt.trim(channel.getEmail()).toString(), StringsKt.trim(this.loginData.getEmail()).toString(), true)) {
             return true;
         }
-        for (Object follower : channel.getFollowers()) {
+        // A channel nobody has joined yet has no followers list.
+        for (Object follower : channel.getFollowers() != null ? channel.getFollowers() : CollectionsKt.emptyList()) {
             String followerId = follower instanceof FirebaseFriends ? ((FirebaseFriends) follower).getId() : String.valueOf(follower);
             if (Intrinsics.areEqual(followerId, this.loginData.getId())) {
                 return true;
@@ -1524,7 +1538,8 @@ public final class User extends BaseActivity {
         });
     }
 
-    /** The cropped profile image (UCrop, started by UserPickerCallback kind 4) is uploaded and stored on the account. */
+    /** A cropped image (UCrop, started by UserPickerCallback kind 4) goes where it was picked for: the convert form's
+     *  thumbnail or album art, else it is uploaded and stored on the account as the profile image. */
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -1538,6 +1553,17 @@ public final class User extends BaseActivity {
         }
         Uri output = com.yalantis.ucrop.UCrop.getOutput(data);
         if (output == null) {
+            return;
+        }
+        // A thumbnail or album art goes to the convert form, which publishes it with the chat's media.
+        if (this.croppedFor == this.layoutMediaVideoThumbnailImage) {
+            this.videoThumbUri = output;
+            coil.Coil.imageLoader(this).enqueue(new coil.request.ImageRequest.Builder(this).data(output).target(this.layoutMediaVideoThumbnailImage).build());
+            return;
+        }
+        if (this.croppedFor == this.layoutMediaAudioAlbumArtImage) {
+            this.audioArtUri = output;
+            coil.Coil.imageLoader(this).enqueue(new coil.request.ImageRequest.Builder(this).data(output).target(this.layoutMediaAudioAlbumArtImage).build());
             return;
         }
         boolean isChannel = StringsKt.equals(this.friendsData.getAccountType(), "channel", true);

@@ -1901,36 +1901,9 @@ class Video : BaseActivity() {
         userIds: List<String>,
         onComplete: (List<FirebaseFriends>) -> Unit
     ) {
-        val db = FirebaseDatabase.getInstance().getReference("users")
-        val results = mutableListOf<FirebaseFriends>()
-        // Firebase delivers these callbacks on the main thread, so this counter is decremented
-        // without locking.
-        var remaining = userIds.size
-
-        // With no ids no listener would ever fire, so completion has to be reported here.
-        if (remaining == 0) {
-            onComplete(emptyList())
-            return
-        }
-
-        userIds.forEach { userId ->
-            // Completes once every lookup has answered
-            db.child(userId).addListenerForSingleValueEvent(object : ValueEventListener {
-                override fun onDataChange(snapshot: DataSnapshot) {
-                    // Users that are missing or do not map are dropped. The result can be shorter
-                    // than userIds and follows answer order, not input order.
-                    snapshot.getValue(FirebaseFriends::class.java)?.let { results.add(it) }
-                    remaining--
-                    if (remaining == 0) onComplete(results)
-                }
-
-                // A failed lookup still counts, so onComplete fires exactly once.
-                override fun onCancelled(error: DatabaseError) {
-                    remaining--
-                    if (remaining == 0) onComplete(results)
-                }
-            })
-        }
+        // The users are read where the app keeps them (Firestore and the app's server), as the
+        // Videos share list reads them; missing users are dropped.
+        lifecycleScope.launch { onComplete(com.valdera.zero.model.PublicationsModel(application).fetchUsersByIds(userIds)) }
     }
 
 
@@ -2789,8 +2762,8 @@ class Video : BaseActivity() {
         relationshipsRef.addListenerForSingleValueEvent(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
                 // A missing friends or requests node yields an empty list.
-                val friends = snapshot.child("friends").children.mapNotNull { it.key }
-                val requests = snapshot.child("requests").children.mapNotNull { it.key }
+                val friends = snapshot.child("relationshipFriends").children.mapNotNull { it.key }
+                val requests = snapshot.child("relationshipRequestsPending").children.mapNotNull { it.key }
                 onResult(friends, requests)
             }
 

@@ -2150,8 +2150,6 @@ class Videos : BaseActivity() {
     @JvmField
     var attachingToLiveStream = false
     @JvmField
-    var awaitingGallery = false
-    @JvmField
     var lastBufferedPosition = 0
     /** The running search of the long-video search field (SearchEditorActionListener kind 3). */
     @JvmField

@@ -1,9 +1,14 @@
 package com.valdera.zero.view
 
+import android.Manifest
 import android.app.ActivityManager
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.util.Range
+import android.util.Size
 import androidx.core.app.NotificationCompat
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseApp
@@ -22,6 +27,7 @@ import com.valdera.zero.utils.OfflineNotificationService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -30,6 +36,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.StreamConfigurationMapBuilder
+import org.robolectric.util.ReflectionHelpers
 import org.webrtc.PeerConnection
 import unnamed.WebRtcActivity
 import zero.server.ZeroServer
@@ -65,16 +74,16 @@ class CallJobsTest {
     fun stopServers() = server.stop()
 
     /** Bob opens Ada's User screen and calls: his call screen offers, and the invite goes out as an incoming_call push. */
-    private fun bobCallsAda(): org.robolectric.android.controller.ActivityController<WebRtcActivity> {
+    private fun bobCallsAda(video: Boolean = false): org.robolectric.android.controller.ActivityController<WebRtcActivity> {
         LoginLogsRepository(app).insertLogin(bob)
         val intent = Intent(app, User::class.java).putExtra("Login", bob).putExtra("receiverID", ada.id)
         val screen = Robolectric.buildActivity(User::class.java, intent).setup().get()
         awaitOnMain { screen.recipientIsFriend }
-        // The voice-call control sends the invite (callback kind 24) and opens the call screen as the caller.
-        screen.findViewById<android.view.View>(com.valdera.zero.R.id.user_voice_call_button).performClick()
+        // The voice- or video-call control sends the invite (callback kind 24) and opens the call screen as the caller.
+        screen.findViewById<android.view.View>(if (video) com.valdera.zero.R.id.user_video_call_button else com.valdera.zero.R.id.user_voice_call_button).performClick()
         val started = shadowOf(screen).nextStartedActivity
         assertEquals(WebRtcActivity::class.java.name, started.component!!.className)
-        assertFalse(started.getBooleanExtra("isVideo", true))
+        assertEquals(video, started.getBooleanExtra("isVideo", !video))
         val call = Robolectric.buildActivity(WebRtcActivity::class.java, started).setup()
         awaitOnMain { server.sentNotifications().any { it["type"] == "incoming_call" } && node("offer") != null }
         return call
@@ -148,6 +157,53 @@ class CallJobsTest {
         assertTrue(pushToAda().isEmpty())
         awaitOnMain { node("") == null }
         awaitOnMain { caller.isFinishing }
+    }
+
+    /** A camera of the phone, as Robolectric's camera manager gives it to WebRTC's Camera2 capturer. */
+    private fun camera(facing: Int): CameraCharacteristics = ShadowCameraCharacteristics.newCameraCharacteristics().also {
+        val camera = shadowOf(it)
+        camera.set(CameraCharacteristics.LENS_FACING, facing)
+        camera.set(CameraCharacteristics.SENSOR_ORIENTATION, if (facing == CameraCharacteristics.LENS_FACING_FRONT) 270 else 90)
+        camera.set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL)
+        camera.set(CameraCharacteristics.CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES, arrayOf(Range(15, 30), Range(30, 30)))
+        camera.set(CameraCharacteristics.CONTROL_AF_AVAILABLE_MODES, intArrayOf(CameraCharacteristics.CONTROL_AF_MODE_OFF, CameraCharacteristics.CONTROL_AF_MODE_CONTINUOUS_VIDEO))
+        camera.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
+            StreamConfigurationMapBuilder.newBuilder().addOutputSize(Size(1280, 720)).addOutputSize(Size(640, 480)).build())
+    }
+
+    /** The camera a capturer has open: WebRTC's CameraCapturer keeps its running session and camera name to itself. */
+    private fun openCamera(capturer: Any): String? =
+        if (ReflectionHelpers.getField<Any?>(capturer, "currentSession") != null) ReflectionHelpers.getField(capturer, "cameraName") else null
+
+    @Test
+    fun aVideoCallStartsTheFrontCameraWhichTheCameraButtonSwitches() {
+        // The phone has a front camera ("0") and a back one ("1"), and the app may use them.
+        val cameras = shadowOf(app.getSystemService(CameraManager::class.java))
+        cameras.addCamera("0", camera(CameraCharacteristics.LENS_FACING_FRONT))
+        cameras.addCamera("1", camera(CameraCharacteristics.LENS_FACING_BACK))
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+
+        // A voice call starts no camera.
+        val voiceCall = bobCallsAda()
+        assertNull(voiceCall.get().eglProvider.cameraCapturer)
+        voiceCall.pause().stop().destroy()
+        awaitOnMain { node("") == null }
+
+        // A video call starts the front camera, and its call card's camera button turns to the back one.
+        val videoCall = bobCallsAda(video = true)
+        val call = videoCall.get()
+        val capturer = call.eglProvider.cameraCapturer!!
+        awaitOnMain { openCamera(capturer) == "0" }
+        assertTrue(call.eglProvider.videoTrack != null)
+        val cameraButton = call.findViewById<android.view.View>(com.valdera.zero.R.id.call_camera_button)
+        assertTrue(cameraButton.isShown)
+        cameraButton.performClick()
+        awaitOnMain { openCamera(capturer) == "1" }
+
+        // Hanging up stops the camera and lets go of it.
+        videoCall.pause().stop().destroy()
+        assertNull(call.eglProvider.cameraCapturer)
+        assertNull(openCamera(capturer))
     }
 
     @Test

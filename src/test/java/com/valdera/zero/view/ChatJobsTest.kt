@@ -150,6 +150,36 @@ class ChatJobsTest {
     }
 
     @Test
+    fun aSendEndsTyping() {
+        val bobs = open(bob, ada.id)
+        val adas = open(ada, bob.id)
+        adas.keyboardTypingEditText.setText("Hi Bob")
+        waitFor { bobs.userSubDomainView.text.toString() == "ada is typing..." }
+        adas.sendMessageButton.performClick()
+        val typing = FirebaseDatabase.getInstance().getReference("typing_status").child(adas.getChatId()).child(ada.id)
+        waitFor(state = { bobs.userSubDomainView.text.toString() }) {
+            !bobs.userSubDomainView.text.contains("typing") && withMainLooper { Tasks.await(typing.get()).child("isTyping").value } == false
+        }
+    }
+
+    @Test
+    fun aSentMessageIsEditedFromItsMenuAndTheNextOneIsSentAsNew() {
+        val adas = open(ada, bob.id)
+        send(adas, "Helo Bob")
+        row(adas, "Helo Bob").itemView.performLongClick()
+        val options = ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog
+        shadowOf(options).clickOnItem(shadowOf(options).items.indexOf("Edit"))
+        assertEquals("Helo Bob", adas.keyboardTypingEditText.text.toString())
+        adas.keyboardTypingEditText.setText("Hello Bob")
+        adas.sendMessageButton.performClick()
+        waitFor { server.backend().rows("conversations").single().let { it.get("message").asString == "Hello Bob" && it.get("modified").asString == "true" } }
+        waitFor { storedConversations().single().getString("message") == "Hello Bob" }
+        send(adas, "See you")
+        waitFor { storedConversations().size == 2 }
+        assertEquals(setOf("Hello Bob", "See you"), server.backend().rows("conversations").map { it.get("message").asString }.toSet())
+    }
+
+    @Test
     fun aPinnedMessageIsStoredShownAboveBothChatsScrolledToAndUnpinnedWithItsCloseIcon() {
         val adas = open(ada, bob.id)
         send(adas, "Meet at noon")
@@ -195,6 +225,71 @@ class ChatJobsTest {
         assertEquals("Minutes.pdf", row(adas, sentOfType("pdf")!!.get("message").asString).views.pdfName.text.toString())
     }
 
+    /** The image picker answers [image]; uCrop's own screen opens on it and, shown, is answered as it does: cropped. */
+    private fun pickAndCrop(screen: User, image: java.io.File) {
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivity, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        val crop = shadowOf(screen).nextStartedActivity
+        val cropper = Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity::class.java, crop).setup().get()
+        assertTrue(cropper.findViewById(com.yalantis.ucrop.R.id.ucrop).isShown)
+        val cropped = crop.getParcelableExtra<Uri>(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI)!!
+        java.io.File(cropped.path!!).writeBytes(image.readBytes())
+        shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, Intent().putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, cropped))
+    }
+
+    /** The [message]'s convert card opens the form; [pick] fills it; publish; its stored publication. */
+    private fun convert(screen: User, message: FirebaseUserConversation, pick: () -> Unit): com.google.firebase.firestore.DocumentSnapshot {
+        var holder: ChatBinding? = null
+        waitFor(state = { shown(screen).map { it.conversationID to it.type }.toString() }) {
+            val position = shown(screen).indexOfFirst { it.conversationID == message.conversationID }
+            screen.conversationsRecyclerView.scrollToPosition(position)
+            holder = screen.conversationsRecyclerView.findViewHolderForAdapterPosition(position) as ChatBinding?
+            position >= 0 && holder != null
+        }
+        holder!!.views.convertToPublicationCard.performClick()
+        pick()
+        screen.convertAndPublishButton.performClick()
+        val publication = User.firestore.collection("publications").document(message.conversationID)
+        waitFor { withMainLooper { Tasks.await(publication.get()).exists() } }
+        return withMainLooper { Tasks.await(publication.get()) }
+    }
+
+    @Test
+    fun aVideoAndASongMadePublicAreStoredWithTheirPicksAndTheProfilePictureStays() {
+        Robolectric.setupContentProvider(PickedDocuments::class.java, "zero.test.documents")
+        val srt = java.io.File(app.cacheDir, "movie.en.srt").apply { writeText("1\n00:00:01,000 --> 00:00:02,000\nHello\n") }
+        val txt = java.io.File(app.cacheDir, "song.en.txt").apply { writeText("La la la") }
+        val thumbnail = java.io.File(app.cacheDir, "thumbnail.png").apply { writeBytes(bytes(raw("greeting_image"))) }
+        val albumArt = java.io.File(app.cacheDir, "album_art.png").apply { writeBytes(bytes(raw("greeting_album_art"))) }
+        val adas = open(ada, bob.id)
+        for ((uri, mime) in listOf(raw("greeting_video") to "video/mp4", raw("greeting_song") to "audio/ogg", raw("greeting_video") to "video/mp4")) {
+            waitFor { adas.loadingProgressbar.visibility == View.GONE && adas.sendMessageButton.isEnabled }
+            attachAndSend(adas, uri, mime)
+        }
+        waitFor { shown(adas).count { it.type == "video" } == 2 && shown(adas).any { it.type == "audio" } }
+        val (first, second) = shown(adas).filter { it.type == "video" }
+
+        val video = convert(adas, first) {
+            adas.layoutMediaVideoThumbnailImage.performClick()
+            pickAndCrop(adas, thumbnail)
+            adas.attachVideoFileButton.performClick()
+            shadowOf(adas).receiveResult(shadowOf(adas).nextStartedActivity, Activity.RESULT_OK, Intent().setData(Uri.parse("content://zero.test.documents/movie.en.srt")))
+        }
+        val song = convert(adas, shown(adas).single { it.type == "audio" }) {
+            adas.layoutMediaAudioAlbumArtImage.performClick()
+            pickAndCrop(adas, albumArt)
+            adas.attachLyricsFileButton.performClick()
+            shadowOf(adas).receiveResult(shadowOf(adas).nextStartedActivity, Activity.RESULT_OK, Intent().setData(Uri.parse("content://zero.test.documents/song.en.txt")))
+        }
+        for ((url, file) in listOf(video.getString("thumbnail") to thumbnail, video.getString("subtitles") to srt, song.getString("songAlbumArt") to albumArt, song.getString("songLyrics") to txt)) {
+            assertArrayEquals(file.name, file.readBytes(), java.net.URL(url).readBytes())
+        }
+        // A new conversion starts from empty picks.
+        val other = convert(adas, second) {}
+        assertEquals(listOf("", ""), listOf(other.getString("thumbnail"), other.getString("subtitles")))
+        assertEquals("", adas.loginData.profileImage)
+        assertEquals("", withMainLooper { Tasks.await(User.firestore.collection("users").document(ada.id).get()) }.getString("profileImage").orEmpty())
+    }
+
     @Test
     fun messagesArrivingInAnOpenChatAreShownAndEachSeenOneIsStoredReadAndShownReadToItsAuthor() {
         val adas = open(ada, bob.id)
@@ -236,8 +331,46 @@ class ChatJobsTest {
             assertEquals(listOf(channel.id, channel.id, channel.id), listOf("authorID", "receiverID", "chatRoomID").map { row.get(it).asString })
         }
         waitFor(state = { shown(adas).map { it.message }.toString() }) { shown(adas).map { it.message }.toSet() == setOf("Channel news", "More news") }
+        // Bob is one of its members (added on the Publications screen, ChannelJobsTest).
+        joinChannel(channel.id, bob.id)
         val bobs = open(bob, channel.id)
         waitFor { shown(bobs).map { it.message }.toSet() == setOf("Channel news", "More news") }
+    }
+
+    /** The channel's member list as the Publications screen stores it on the channel's record. */
+    private fun joinChannel(channelId: String, memberId: String) = withMainLooper {
+        Tasks.await(User.firestore.collection("users").document(channelId).set(mapOf("followers" to listOf(memberId)), com.google.firebase.firestore.SetOptions.merge()))
+    }
+
+    /** The filter's [option] is picked from the filter button's dialog. */
+    private fun filter(screen: User, option: String) {
+        screen.userFilterMessagesButton.performClick()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog
+        shadowOf(dialog).clickOnItem(shadowOf(dialog).items.indexOf(option))
+    }
+
+    @Test
+    fun aChannelsConversationIsShownToItsMembersAndRefusedToOthers() {
+        val channel = Account("c10cm", "", "Zero", "Club", "@zeroclub", 1, "female", ada.email, "UK", "+254700000028", "English", accountType = "channel")
+        withMainLooper { check(FirestoreUserRepository().createUser(channel).isSuccess && SqlUserRepository().createUser(channel).isSuccess) }
+        send(open(ada, channel.id), "Members only")
+        joinChannel(channel.id, bob.id)
+        // Bob, a member, sees it and its composer; from its publications, "Conversation" brings it back.
+        val bobs = open(bob, channel.id)
+        waitFor { "Members only" in shown(bobs).map { it.message } }
+        assertEquals(View.VISIBLE, bobs.typingLayout.visibility)
+        filter(bobs, "Publication")
+        waitFor { bobs.publicationsRecyclerView.visibility == View.VISIBLE }
+        filter(bobs, "Conversation")
+        waitFor { bobs.conversationsRecyclerView.visibility == View.VISIBLE && "Members only" in shown(bobs).map { it.message } }
+        // Cyra, who is not one, sees its publications, no composer, and is refused its conversation.
+        val cyra = LoginData("c10c", "", "Cyra", "Lee", "cyra", "Female", "cyra@chat.test", "+254700000022", "hash", isLoggedIn = true, country = "UK", preferredLanguage = "English")
+        val cyras = open(cyra, channel.id)
+        waitFor { cyras.publicationsRecyclerView.visibility == View.VISIBLE }
+        filter(cyras, "Conversation")
+        assertEquals("Only channel members can view channel conversations. Showing channel publications.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf(View.GONE, View.GONE), listOf(cyras.conversationsRecyclerView.visibility, cyras.typingLayout.visibility))
+        assertTrue(shown(cyras).isEmpty())
     }
 
     @Test

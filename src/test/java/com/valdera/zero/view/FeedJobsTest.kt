@@ -223,6 +223,20 @@ class FeedJobsTest {
         until("the picture comment is stored") { stored("t1").comments.any { it.mediaType == "image" && it.mediaUrl.startsWith("http") } }
     }
 
+    /** Another user's new comment shows in Ada's open comments panel. */
+    @Test
+    fun job6_anotherUsersCommentShowsInTheOpenPanel() {
+        publish("t1", "text", "Hello kittens", start + 10)
+        val row = rowOf(launch(), "Hello")
+        row.commentsImage.performClick(); idle()
+        withMainLooper {
+            val comment = com.valdera.zero.model.FirebaseComment(commentID = "c1", userID = "u2", userName = "Bo", commentText = "Nice", timestamp = "$start")
+            PublicationsModel(app).syncCommentDualWrite("t1", comment.toMap() + ("publicationID" to "t1")).getOrThrow()
+        }
+        com.valdera.zero.model.waitFor({ "comments ${row.commentsAdapter?.itemCount}" }) { row.commentsAdapter?.itemCount == 1 }
+        assertEquals("1", row.commentsCountText.text.toString())
+    }
+
     @Test
     fun job12_followFromARowTellsTheAuthorOfANewFollower() {
         posts()
@@ -250,6 +264,37 @@ class FeedJobsTest {
         comment.findViewById<android.view.View>(com.valdera.zero.R.id.commentFollowSwitch).performClick()
         until("the follow is stored") { withMainLooper { Tasks.await(firestore().collection("user_followers").document("u1_u2").get()).exists() } }
         until("the follow is told") { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Following Bo" }
+    }
+
+    /** A post's author image and a comment's avatar open the User screen on that author's profile (job 33). */
+    @Test
+    fun job33_aPostsAndACommentsAuthorsProfilesOpen() {
+        withMainLooper {
+            for ((id, name) in listOf("u2" to "Bo", "u3" to "Cy")) {
+                val account = com.valdera.zero.domain.User(id, "", name, "Ek", name.lowercase(), 30, "male", "$id@zero.test", "ZA", "+2700000000$id", "en")
+                FirestoreUserRepository().createUser(account).getOrThrow()
+                com.valdera.zero.data.SqlUserRepository().createUser(account).getOrThrow()
+            }
+        }
+        publish("t1", "text", "Hello kittens", start + 10, author = "u2")
+        withMainLooper {
+            val comment = com.valdera.zero.model.FirebaseComment(commentID = "c1", userID = "u3", userName = "Cy", commentText = "Nice", timestamp = "$start")
+            PublicationsModel(app).syncCommentDualWrite("t1", comment.toMap() + ("publicationID" to "t1")).getOrThrow()
+        }
+        val row = rowOf(launch(), "Hello")
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        row.profileImage.performClick()
+        val post = Robolectric.buildActivity(User::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        until("the post's author is shown") { post.userFirstAndLastNamesView.text.toString() == "Bo Ek" }
+        assertEquals("u2", post.receiverId)
+
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        row.commentsImage.performClick(); idle()
+        row.commentsRecyclerView.measure(1080, 1920); row.commentsRecyclerView.layout(0, 0, 1080, 1920)
+        row.commentsRecyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(com.valdera.zero.R.id.commentAvatarImage).performClick()
+        val comment = Robolectric.buildActivity(User::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        until("the comment's author is shown") { comment.userFirstAndLastNamesView.text.toString() == "Cy Ek" }
+        assertEquals("u3", comment.receiverId)
     }
 
     /** Bo (u2) is Ada's friend. */

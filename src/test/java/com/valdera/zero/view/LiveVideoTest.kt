@@ -111,4 +111,31 @@ class LiveVideoTest {
         awaitOnMain { studio.shortVideos.any { it.id == stream.key && it.isDownloaded && it.title == "Morning show" } }
         assertEquals(View.GONE, studio.liveStudioContainer!!.visibility)
     }
+
+    /** A live comment with a picture from the studio's attach button: stored under the stream with its media's URL. */
+    @Test
+    fun aLiveCommentCarriesItsPicture() {
+        val studio = videosOf(host)
+        studio.findViewById<View>(R.id.videos_go_live_button).performClick()
+        idleMainLooper()
+        studio.liveStudioTextureView!!.setSurfaceTexture(SurfaceTexture(0))
+        studio.liveStudioTitleInput!!.setText("Questions")
+        studio.liveStudioStartStopButton!!.performClick()
+        awaitOnMain { streams().children.count() == 1 }
+        val id = streams().children.single().key!!
+        studio.attachButton!!.performClick()
+        val pick = generateSequence { shadowOf(studio).nextStartedActivityForResult }.first { it.intent.action == Intent.ACTION_GET_CONTENT }
+        val picture = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "stage.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        shadowOf(studio).receiveResult(pick.intent, android.app.Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(picture)))
+        idleMainLooper()
+        studio.liveStudioCommentEditText!!.setText("Look")
+        studio.liveStudioCommentSendButton!!.performClick()
+        awaitOnMain {
+            streams().child(id).child("comments").children.any {
+                it.child("commentText").value == "Look" && it.child("mediaType").value == "image" && it.child("mediaUrl").value.toString().startsWith("http")
+            }
+        }
+        studio.liveStudioStartStopButton!!.performClick()
+        awaitOnMain { streams().children.count() == 0 }
+    }
 }

@@ -206,6 +206,7 @@ class MusicJobsTest {
         awaitOnMain { music.songs[0].isDownloaded }
         assertEquals(4096L, File(dir, "audio.mp3").length())
         assertEquals("It's early morning", File(dir, "lyrics.txt").readText())
+        awaitOnMain { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Hyperballad is now ready offline! \ud83c\udf89" }
 
         // Played from the cached file; the lyrics come from the cache too.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(File(dir, "audio.mp3").absolutePath), ShadowMediaPlayer.MediaInfo(180_000, 0))
@@ -271,6 +272,18 @@ class MusicJobsTest {
     }
 
     @Test
+    fun theGenreButtonPutsTheNextGenreIntoTheSearch() {
+        publishSongs("Blue Monday" to "New Order", "Hyperballad" to "Bjork", genres = listOf("Rock", "Afrobeat"))
+        val music = openMusic(login)
+        awaitOnMain { music.songAdapter.itemCount == 2 }
+        // The first of the app's genres, Afrobeat, is searched: only its song stays listed.
+        music.binding.musicGenreFilterButton.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+        assertEquals("Afrobeat", music.songSearchString.text.toString())
+        assertEquals(listOf("Hyperballad"), rows(music).map { it.findViewById<TextView>(R.id.song_title).text.toString() })
+    }
+
+    @Test
     fun aFavouriteIsCachedWhenMusicOpensAgain() {
         publishSongs("Hyperballad" to "Bjork")
         val first = openMusic(login)
@@ -288,7 +301,7 @@ class MusicJobsTest {
 }
 
 /** Songs are audio publications whose audio the storage stand-in serves; the device's player knows them. */
-internal fun publishSongs(vararg songs: Pair<String, String>, lyrics: String = "") {
+internal fun publishSongs(vararg songs: Pair<String, String>, lyrics: String = "", genres: List<String> = emptyList()) {
     val model = PublicationsModel(RuntimeEnvironment.getApplication())
     songs.forEachIndexed { i, (title, artist) ->
         val id = "song-${i + 1}"
@@ -301,7 +314,7 @@ internal fun publishSongs(vararg songs: Pair<String, String>, lyrics: String = "
             "sex" to "female", "profileImage" to "", "accountType" to "basic", "likesCount" to 0, "dislikesCount" to 0,
             "sharesCount" to 0, "commentsCount" to 0, "publicationType" to "audio", "content" to url,
             "category" to "", "title" to title, "description" to "", "thumbnail" to "", "subtitles" to "", "songAlbumArt" to "",
-            "artistName" to artist, "songGenre" to "Pop", "songLyrics" to lyrics, "timestamp" to 1_700_000_000_000L + i, "dailyBudget" to 0.0,
+            "artistName" to artist, "songGenre" to genres.getOrElse(i) { "Pop" }, "songLyrics" to lyrics, "timestamp" to 1_700_000_000_000L + i, "dailyBudget" to 0.0,
             "campaignDurationStarts" to "", "campaignDurationEnds" to "", "targetGeographicalArea" to "", "sponsored" to false,
             "views" to 0, "link" to "")
         withMainLooper { assertTrue(model.publishFeedDualWrite(id, post).isSuccess) }

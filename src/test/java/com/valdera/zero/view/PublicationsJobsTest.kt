@@ -129,6 +129,18 @@ class PublicationsJobsTest {
     }
 
     @Test
+    fun aSongGenreOutsideTheAppsListIsRefused() {
+        val screen = start()
+        screen.binding.layoutTyping.layoutAttachFileButton.performClick()
+        val song = Uri.parse("android.resource://${app.packageName}/raw/greeting_song")
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setDataAndType(song, "audio/ogg"))
+        screen.songGenreEditText.setText("Polka")
+        assertEquals("Enter valid genre (e.g., Spiritual, Gqom, Pop, RnB, etc.)", screen.songGenreInputLayout.error)
+        screen.songGenreEditText.setText("jazz")
+        assertEquals(null, screen.songGenreInputLayout.error)
+    }
+
+    @Test
     fun aVideoPickedThroughTheAttachButtonIsPublishedAsLongOrShortByItsShape() {
         val screen = start()
         val clip = Uri.fromFile(File(app.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(4096) { it.toByte() }) })
@@ -271,6 +283,22 @@ class PublicationsJobsTest {
             found.single()
         }
         assertEquals(listOf("pb", stored["vacancyID"].asString, "pa"), listOf("reporterID", "vacancyID", "employerID").map { report[it] })
+    }
+
+    @Test
+    fun theVacancyFormTakesTheDevicesLocationAndOffersItAgainWhenTheFieldIsEdited() {
+        // The employer lets the app read the location; the device's GPS last fixed Johannesburg.
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        val fix = android.location.Location(android.location.LocationManager.GPS_PROVIDER).apply { latitude = -26.2041; longitude = 28.0473; accuracy = 5f; time = System.currentTimeMillis() }
+        shadowOf(app.getSystemService(android.location.LocationManager::class.java)).simulateLocation(fix)
+        val boss = start(login = ada.copy(accountType = "enterprise"))
+        boss.addJobButton.performClick()
+        waitFor { boss.addJobEditTextGps.text.toString() == "26.204100 S, 28.047300 E" }
+        // Typing another place into the field offers the current location.
+        boss.addJobEditTextGps.requestFocus()
+        boss.addJobEditTextGps.setText("Soweto")
+        val prompt = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Use Current Location?", prompt.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
     }
 
     @Test

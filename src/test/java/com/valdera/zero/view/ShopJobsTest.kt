@@ -195,6 +195,57 @@ class ShopJobsTest {
         assertEquals("Apple", shop.isleItems.single().itemName)
     }
 
+    @Test
+    fun anItemsGifIsStoredKeptWhenTheItemIsEditedAndNotInheritedByTheNext() {
+        withMainLooper {
+            check(model.syncStoreDualWrite("st1", mapOf("storeOwnerID" to seller.id, "storeID" to "st1", "storeName" to "Corner",
+                "storeProfileImage" to "", "currency" to "ZAR", "timestamp" to 1L)).isSuccess)
+        }
+        val shop = open()
+        waitFor({ "store ${shop.shopName.text}" }) { shop.shopName.text.toString() == "Corner" }
+        // An item with an image and a GIF (the form's GIF image opens a picker of GIFs).
+        addItem(shop, "Apple", gif = true)
+        withMainLooper { eventually { model.fetchAisleItemsDualRead(seller.id).any { it.itemName == "Apple" } } }
+        val gif = withMainLooper { model.fetchAisleItemsDualRead(seller.id).single().itemImageGif }
+        assertTrue(gif, gif.startsWith("http"))
+
+        // Opened for editing and updated with a new price: the item keeps its GIF.
+        val list = shop.shopIsleItemsRecyclerView
+        waitFor({ "button ${shop.shopAddOrUpdateNewItemButton.text}" }) { shop.shopAddOrUpdateNewItemButton.text.toString() == "Add" }
+        waitFor({ "rows ${list.adapter?.itemCount}" }) { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shop.shopAddItemPriceText.setText("12.00")
+        shop.shopAddOrUpdateNewItemButton.performClick()
+        withMainLooper { eventually { model.fetchAisleItemsDualRead(seller.id).singleOrNull()?.itemPrice == "12.00" } }
+        assertEquals(gif, withMainLooper { model.fetchAisleItemsDualRead(seller.id).single().itemImageGif })
+
+        // The next item, with no GIF of its own, has none.
+        waitFor({ "button ${shop.shopAddOrUpdateNewItemButton.text}" }) { shop.shopAddOrUpdateNewItemButton.text.toString() == "Add" }
+        addItem(shop, "Pear", gif = false)
+        withMainLooper { eventually { model.fetchAisleItemsDualRead(seller.id).any { it.itemName == "Pear" } } }
+        assertEquals("", withMainLooper { model.fetchAisleItemsDualRead(seller.id).single { it.itemName == "Pear" }.itemImageGif })
+    }
+
+    /** The seller fills in the add-item form with an image (and a GIF) and adds the item. */
+    private fun addItem(shop: Shop, name: String, gif: Boolean) {
+        shop.mainMenuItemButton.performClick()
+        shop.isleNameText.setText("Fresh")
+        shop.itemNameText.setText(name)
+        shop.itemSizeText.setText("1")
+        shop.shopAddItemUnitOfMeasureText.setText("kg")
+        shop.shopAddItemPriceText.setText("10.00")
+        shop.shopAddItemCurrencySymbolText.setText("R")
+        shop.stockText.setText("5")
+        shop.shopAddItemDescriptionText.setText("Fresh fruit")
+        shop.shopPickProductImage.performClick()
+        pick(shop, image("$name.png"))
+        if (gif) {
+            shop.itemImageGif.performClick()
+            pick(shop, image("$name.gif"))
+        }
+        shop.shopAddOrUpdateNewItemButton.performClick()
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** A picture in the device's storage (Robolectric reads its file descriptors only with java.io opened to it). */

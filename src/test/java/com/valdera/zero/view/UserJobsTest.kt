@@ -128,6 +128,7 @@ class UserJobsTest {
         val picker = waitForStarted(screen)
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(photo)))
         val crop = waitForStarted(screen)
+        assertTrue(Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity::class.java, crop).setup().get().findViewById(com.yalantis.ucrop.R.id.ucrop).isShown)
         val cropped = crop.getParcelableExtra<android.net.Uri>(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI)!!
         java.io.File(cropped.path!!).writeBytes(photo.readBytes())
         shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, Intent().putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, cropped))
@@ -194,6 +195,22 @@ class UserJobsTest {
         assertTrue(pay.requests().toString(), pay.requests().any { it.endsWith("/transaction/initialize") })
         assertTrue(sheetIntent.component!!.className, sheetIntent.component!!.className.contains("PaymentSheet"))
         assertEquals("@caranews", storedUser(cara.id).getString("subDomain"))
+    }
+
+    @Test
+    fun aNameWithAForbiddenCharacterIsRefusedAndAProAdminIsWarnedOnTheHandle() {
+        val screen = open(ada.copy(accountType = "pro"), ada.id)
+        waitFor { screen.isAdmin }
+        screen.userCard.performClick()
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        screen.nameInput.setText("Ada!")
+        assertEquals("Some special characters are not allowed!", screen.nameInput.error?.toString())
+        assertFalse(screen.saveButton.isEnabled)
+        screen.nameInput.setText("Ada-Mae")
+        assertTrue(screen.nameInput.error == null && screen.saveButton.isEnabled)
+        // The handle, focused: the naming warning for admins of pro, enterprise and channel accounts.
+        assertTrue(screen.subDomainInput.requestFocus())
+        assertEquals("⚠️ Attention!", ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).title.toString() })
     }
 
     @Test

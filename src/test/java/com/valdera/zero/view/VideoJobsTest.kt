@@ -181,14 +181,13 @@ class VideoJobsTest {
         val app = RuntimeEnvironment.getApplication()
         val clip = FirebaseVideoClip("clip-1", url("long-1"), "", "", "Mountains at dawn", "About it", "ada", "a1", "long", false, false)
         withMainLooper {
-            // The clips kept on the device (as the video screens save them) and the clip's publication and the user's friend in the RTDB.
+            // The clips kept on the device (as the video screens save them), the clip's publication, and the user's friend Ada
+            // (a user of the app, set up before each test) where a feed row's follow switch marks a friend in the RTDB.
             VideoDatabase.getDatabase(app).videoDao().insertVideos(listOf(clip))
             val db = FirebaseDatabase.getInstance().reference
             db.child("videoPublications").child("clip-1").setValue(mapOf("publicationID" to "clip-1", "authorID" to "a1",
                 "accountHandler" to "ada", "content" to url("long-1"), "category" to "long", "title" to "Mountains at dawn", "sharesCount" to 0)).await()
-            db.child("userRelationships").child("vj-user").child("friends").child("vj-friend").setValue(true).await()
-            db.child("users").child("vj-friend").setValue(mapOf("id" to "vj-friend", "firstname" to "Ada", "surname" to "Lovelace",
-                "subDomain" to "ada", "accountType" to "basic")).await()
+            db.child("userRelationships").child("vj-user").child("relationshipFriends").child("vj-friend").setValue(true).await()
         }
         val video = Robolectric.buildActivity(Video::class.java, Intent(app, Video::class.java)).setup().get()
         val list = video.findViewById<RecyclerView>(R.id.videos_list_recyclerview)
@@ -207,6 +206,7 @@ class VideoJobsTest {
         awaitOnMain { withMainLooper { FirebaseDatabase.getInstance().getReference("conversations").get().await() }.children.count() == 1 }
         val conversation = withMainLooper { FirebaseDatabase.getInstance().getReference("conversations").get().await() }.children.single()
         assertEquals("vj-friend", conversation.child("recipientID").value)
+        assertEquals("Ada", conversation.child("recipientName").value)
         assertEquals("ada a1 \n Check out this publication clip-1", conversation.child("content").value)
     }
 
