@@ -134,6 +134,8 @@ public final class ShopClickListener implements View.OnClickListener {
                 // The GIF selection is cleared to Uri.EMPTY rather than null, and the bundled raw
                 // icon is shown in its place.
                 shop.itemGifUri = Uri.EMPTY;
+                // An item opened for editing loses its stored GIF too.
+                shop.itemImageName = "";
                 ShapeableImageView itemImageGif = shop.itemImageGif;
                 if (itemImageGif != null) {
                     Object icon = Integer.valueOf(R.raw.icon_192);

@@ -196,7 +196,7 @@ class ShopJobsTest {
     }
 
     @Test
-    fun anItemsGifIsStoredKeptWhenTheItemIsEditedAndNotInheritedByTheNext() {
+    fun anItemsGifIsStoredKeptWhenTheItemIsEditedRemovedByItsCloseAndNotInheritedByTheNext() {
         withMainLooper {
             check(model.syncStoreDualWrite("st1", mapOf("storeOwnerID" to seller.id, "storeID" to "st1", "storeName" to "Corner",
                 "storeProfileImage" to "", "currency" to "ZAR", "timestamp" to 1L)).isSuccess)
@@ -218,6 +218,15 @@ class ShopJobsTest {
         shop.shopAddOrUpdateNewItemButton.performClick()
         withMainLooper { eventually { model.fetchAisleItemsDualRead(seller.id).singleOrNull()?.itemPrice == "12.00" } }
         assertEquals(gif, withMainLooper { model.fetchAisleItemsDualRead(seller.id).single().itemImageGif })
+
+        // Opened again, its GIF closed and the item updated: the item has no GIF.
+        waitFor({ "button ${shop.shopAddOrUpdateNewItemButton.text}" }) { shop.shopAddOrUpdateNewItemButton.text.toString() == "Add" }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shop.itemImageGifClose.performClick()
+        shop.shopAddItemPriceText.setText("11.00")
+        shop.shopAddOrUpdateNewItemButton.performClick()
+        withMainLooper { eventually { model.fetchAisleItemsDualRead(seller.id).singleOrNull()?.itemPrice == "11.00" } }
+        assertEquals("", withMainLooper { model.fetchAisleItemsDualRead(seller.id).single().itemImageGif })
 
         // The next item, with no GIF of its own, has none.
         waitFor({ "button ${shop.shopAddOrUpdateNewItemButton.text}" }) { shop.shopAddOrUpdateNewItemButton.text.toString() == "Add" }
