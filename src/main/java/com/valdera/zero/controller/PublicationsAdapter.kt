@@ -1332,34 +1332,9 @@ class PublicationsAdapter(
     }
 
     private fun fetchUserDetailsByIds(userIds: List<String>, onComplete: (List<FirebaseFriends>) -> Unit) {
-        val usersRef = FirebaseDatabase.getInstance().getReference("users")
-        val userDetails = mutableListOf<FirebaseFriends>()
-        var remaining = userIds.size
-
-        if (remaining == 0) {
-            onComplete(emptyList())
-            return
-        }
-
-        userIds.forEach { mUserId ->
-            usersRef.child(mUserId)
-                .addListenerForSingleValueEvent(object : ValueEventListener {
-                    override fun onDataChange(snapshot: DataSnapshot) {
-                        val userData = snapshot.getValue(FirebaseFriends::class.java)
-                        userData?.let { userDetails.add(it) }
-                        remaining--
-
-                        if (remaining == 0) onComplete(userDetails)
-                    }
-
-                    override fun onCancelled(error: DatabaseError) {
-                        remaining--
-                        if (remaining == 0) {
-                            onComplete(userDetails)
-                        }
-                    }
-                })
-        }
+        // The users are read where the app keeps them (Firestore and the app's server), as the
+        // Video screen's share list reads them; missing users are dropped.
+        coroutineScope.launch { onComplete(com.valdera.zero.model.PublicationsModel(user.application).fetchUsersByIds(userIds)) }
     }
 
     private fun sendConversation(message: String, conversationID: String? = null, holder: PublicationViewHolder, publication: BasePublication) {

@@ -112,6 +112,37 @@ class UserJobsTest {
         assertEquals(ada.id, (other.conversations.first() as FirebaseUserConversation).authorID)
     }
 
+    @Test
+    fun aPublicationOnTheUserScreenIsSharedIntoAFriendsConversation() {
+        val app = RuntimeEnvironment.getApplication()
+        val rtdb = com.google.firebase.database.FirebaseDatabase.getInstance()
+        withMainLooper {
+            val post = mapOf("publicationID" to "up1", "authorID" to ada.id, "accountHandler" to "ada", "name" to "Ada", "surname" to "Lovelace",
+                "sex" to "female", "profileImage" to "", "accountType" to "basic", "likesCount" to 0, "dislikesCount" to 0, "sharesCount" to 0,
+                "commentsCount" to 0, "publicationType" to "text", "content" to "Engines", "category" to "", "title" to "", "description" to "",
+                "thumbnail" to "", "subtitles" to "", "songAlbumArt" to "", "artistName" to "", "songGenre" to "", "songLyrics" to "",
+                "timestamp" to 1_700_000_000_000L, "dailyBudget" to 5.0, "campaignDurationStarts" to "1700000000000", "campaignDurationEnds" to "",
+                "targetGeographicalArea" to "UK", "sponsored" to false, "views" to 0, "link" to "")
+            assertTrue(com.valdera.zero.model.PublicationsModel(app).publishFeedDualWrite("up1", post).isSuccess)
+            // Bob is Ada's friend where the app marks friends in the RTDB.
+            Tasks.await(rtdb.getReference("userRelationships/${ada.id}/relationshipFriends/${bob.id}").setValue(true))
+        }
+        val screen = open(ada, ada.id)
+        val list = screen.publicationsRecyclerView
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
+        val row = list.findViewHolderForAdapterPosition(0) as com.valdera.zero.controller.PublicationsAdapter.PublicationViewHolder
+        // The row's share button opens its list: Ada herself, then her friend Bob, who is tapped.
+        row.sharesButton.performClick()
+        waitFor({ "${row.sharesAdapter?.itemCount}" }) { (row.sharesAdapter?.itemCount ?: 0) >= 2 }
+        row.sharesRecyclerView.apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }
+        row.sharesRecyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitFor { withMainLooper { Tasks.await(rtdb.getReference("conversations").get()) }.children.count() == 1 }
+        val sent = withMainLooper { Tasks.await(rtdb.getReference("conversations").get()) }.children.single()
+        assertEquals(listOf(bob.id, "Bob", "ada u10a \n Check out this publication up1"),
+            listOf(sent.child("recipientID").value, sent.child("recipientName").value, sent.child("content").value))
+    }
+
     private fun storedUser(id: String) = withMainLooper {
         Tasks.await(FirebaseFirestore.getInstance(FirebaseApp.getInstance(), "default").collection("users").document(id).get())
     }
