@@ -78,18 +78,7 @@ class ShopJobsTest {
         assertTrue(store.storeProfileImage, store.storeProfileImage.startsWith("http"))
 
         // An aisle item with an image.
-        shop.mainMenuItemButton.performClick()
-        shop.isleNameText.setText("Fresh")
-        shop.itemNameText.setText("Apple")
-        shop.itemSizeText.setText("1")
-        shop.shopAddItemUnitOfMeasureText.setText("kg")
-        shop.shopAddItemPriceText.setText("10.00")
-        shop.shopAddItemCurrencySymbolText.setText("R")
-        shop.stockText.setText("5")
-        shop.shopAddItemDescriptionText.setText("Crisp green apples")
-        shop.shopPickProductImage.performClick()
-        pick(shop, image("apple.png"))
-        shop.shopAddOrUpdateNewItemButton.performClick()
+        addItem(shop, "Apple", gif = false)
         withMainLooper { eventually { model.fetchAisleItemsDualRead(seller.id).any { it.itemName == "Apple" } } }
         val apple = withMainLooper { model.fetchAisleItemsDualRead(seller.id).single() }
         assertEquals(store.storeID, apple.storeID)
