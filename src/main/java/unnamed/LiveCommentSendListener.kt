@@ -46,19 +46,12 @@ class LiveCommentSendListener(
         videos.clearAttachment(false)
         send.isEnabled = false
         videos.lifecycleScope.launch(Dispatchers.IO) {
-            // The attached media is uploaded first, as a video comment's is (videoCommentUpload): the local file is
-            // deleted, and nothing is shown or stored when the upload gave no URL.
+            // The attached media is uploaded first, as a video comment's is (videoCommentUpload): nothing is shown or
+            // stored when the upload gave no URL.
             if (file != null) {
-                comment.mediaUrl = videos.publicationsModel().uploadMediaDualUpload(newPublicationId(), file, mediaType).getOrNull() ?: ""
+                comment.mediaUrl = uploadCommentMedia(videos, newPublicationId(), file, mediaType, send)
                 comment.mediaType = mediaType
-                try {
-                    file.delete()
-                } catch (e: Exception) {
-                }
-                if (comment.mediaUrl.isBlank()) {
-                    withContext(Dispatchers.Main) { showMediaUploadFailed(send, videos) }
-                    return@launch
-                }
+                if (comment.mediaUrl.isBlank()) return@launch
             }
             withContext(Dispatchers.Main) {
                 comments.add(comment)

@@ -41,20 +41,9 @@ suspend fun videoCommentUpload(
         // The attached media is uploaded and published as its own feed entry first
         mediaPublicationId = newPublicationId()
         category = mediaCategory
-        val uploadResult = videos.publicationsModel().uploadMediaDualUpload(mediaPublicationId, mediaFile, category)
-        // A failed upload becomes an empty URL, which aborts below.
-        mediaUrl = uploadResult.getOrNull() ?: ""
-        try {
-            // The local file is deleted whether or not the upload succeeded, and delete errors are
-            // ignored.
-            mediaFile.delete()
-        } catch (e: Exception) {
-        }
+        mediaUrl = uploadCommentMedia(videos, mediaPublicationId, mediaFile, category, sendButton)
         // Nothing is published or shown as a comment when the upload gave no URL.
-        if (mediaUrl.isBlank()) {
-            withContext(Dispatchers.Main) { showMediaUploadFailed(sendButton, videos) }
-            return
-        }
+        if (mediaUrl.isBlank()) return
         val accountType = videos.currentLogin.accountType
         val feedEntry = linkedMapOf(
             "publicationID" to mediaPublicationId,
