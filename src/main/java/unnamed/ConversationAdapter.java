@@ -334,13 +334,18 @@ public final class ConversationAdapter extends RecyclerView.Adapter<ChatBinding>
         views.trafficLightGreenCard.setOnClickListener(new ToastClickListener(holder, (byte) 1));
         views.trafficLightRedCard.setOnClickListener(new ToastClickListener(holder, (byte) 2));
 
-        // The quoted message is read once; TaggedHolder drops the answer if the row was rebound.
+        // The quoted message is one of this chat's loaded messages; one not loaded shows the placeholder.
         String questionId = conversation.getQuestionID();
         holder.preview.setTag(questionId);
         if (!deleted && !StringsKt.isBlank(questionId)) {
             holder.preview.setVisibility(View.VISIBLE);
             holder.preview.setText("\ud83d\udcac");
-            FirebaseDatabase.getInstance().getReference("conversations").child(questionId).addListenerForSingleValueEvent(new TaggedHolder(holder, this, questionId));
+            for (Object item : this.allConversations) {
+                FirebaseUserConversation quoted = (FirebaseUserConversation) item;
+                if (quoted.getConversationID().equals(questionId)) {
+                    holder.preview.setText(typeIcon(quoted.getType(), quoted.getMessage(), quoted.getMediaDescription()));
+                }
+            }
             holder.preview.setOnClickListener(new ActionClickListener2(this, questionId, conversation, (byte) 1));
         } else {
             holder.preview.setVisibility(View.GONE);

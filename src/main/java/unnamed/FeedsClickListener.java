@@ -100,6 +100,9 @@ public final class FeedsClickListener implements View.OnClickListener {
             case 6: {
                 Intent intent = new Intent(feeds, Videos.class);
                 intent.putExtra("Login", feeds.loginData);
+                // The live stream Feeds found (livePublicationId), handed on as its notification does.
+                intent.putExtra("type", "live_stream");
+                intent.putExtra("resource_id", feeds.livePublicationId);
                 feeds.startActivity(intent);
                 return;
             }

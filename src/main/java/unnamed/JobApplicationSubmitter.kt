@@ -47,7 +47,8 @@ suspend fun JobApplicationSubmitter(publicationsScreen: Publications, pdfUri: Ur
     publicationsScreen.sendApplicantMessage(messageText, textPublicationID, vacancyPublisherID, vacancyPublisherAccountHandler, vacancyPublisherAccountType, vacancyPublisherToken, "text", "Job Application")
 
     val appInfo = publicationsScreen.settingsModel.getAppInfo(); val notSubDomain = publicationsScreen.loginData.subDomain
-    Publications.sendNotification(vacancyPublisherID, "New Job Application 📄", "$applicantName ($notSubDomain) applied for $vTitle ($cvFileName)", appInfo.fcmSendUrl, "User", "job_application", vacancyPublisherID)
+    // The employer's tap opens the chat with the applicant (resource_id), which holds the messages above.
+    Publications.sendNotification(vacancyPublisherID, "New Job Application 📄", "$applicantName ($notSubDomain) applied for $vTitle ($cvFileName)", appInfo.fcmSendUrl, "User", "job_application", publicationsScreen.loginData.id)
     publicationsScreen.lifecycleScope.launch(Dispatchers.IO) { JobVacancyEmailSender(appInfo, vacancy, vacancyPublisherID, publicationsScreen, vacancyPublisherAccountHandler, vacancyPublisherAccountType, cvFileName, downloadUrl) }
     withContext(Dispatchers.Main, ActionCoroutine(publicationsScreen, viewOrDeleteVacancyFab, null, 28) as suspend CoroutineScope.() -> Any?)
 

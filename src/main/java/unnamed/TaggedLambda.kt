@@ -12,7 +12,6 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.sqlite.SQLiteConnection
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
-import com.google.firebase.database.Query
 import com.google.firebase.storage.FirebaseStorage
 import com.google.firebase.storage.StorageReference
 /*
@@ -28,6 +27,7 @@ import com.valdera.zero.model.AppInfo
 import com.valdera.zero.model.FirebaseFriends
 import com.valdera.zero.model.FirebaseUserConversation
 import com.valdera.zero.model.LoginData
+import com.valdera.zero.model.PublicationsModel
 import com.valdera.zero.model.SettingsDao_Impl
 import com.valdera.zero.model.UserSettings
 import com.valdera.zero.utils.NewMessageNotification
@@ -35,6 +35,8 @@ import com.valdera.zero.utils.NotificationConversationRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import com.valdera.zero.view.Feeds
 import com.valdera.zero.view.Publications
 import com.valdera.zero.view.Settings
@@ -641,15 +643,12 @@ class TaggedLambda : Function1<Any?, Any?> {
                 // Without login data the friends lookup runs under an empty id.
                 val userId: String = firebaseUser?.id ?: ""
                 val title2 = MultiActionLambda(successNotification, 29)
-                val myFriendsReference: Query = FirebaseDatabase.getInstance().getReference("userRelationships")
-                    .child(userId)
-                    .child("relationshipFriends")
-
-                val friendsTask = myFriendsReference.get()
                 val friendsResult = ValueHolder(title2, 0)
-                friendsTask
-                    .addOnSuccessListener(SuccessListener(friendsResult, 23))
-                    .addOnFailureListener(TaskFailureListener(5))
+                // The user's followers, where the app keeps follows (user_followers).
+                successNotification.scope.launch {
+                    val followers = PublicationsModel(successNotification.activity.application).fetchRelationships(userId)
+                    withContext(Dispatchers.Main) { friendsResult(followers) }
+                }
                 // The voice record manager is built only once. It stays null while login data is
                 // missing, so this block runs again on the next call.
                 if (successNotification.voiceRecordManager == null) {

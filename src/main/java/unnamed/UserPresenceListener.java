@@ -125,10 +125,10 @@ public final class UserPresenceListener implements EventListener {
                     // Recording counts if it targets the open chat (when chatId is not blank) or
                     // the logged-in user's ID, and only within 15 s.
                     if (activeRecently && ((!StringsKt.isBlank(chatId) && recordingToRoom.equals(chatId)) || recordingToUser.equals(user.loginData.getId()))) {
-                        user.isRecording = true;
+                        user.recordingAudio = true;
                         user.audioFileName = subDomain;
                     } else if (Intrinsics.areEqual(user.audioFileName, subDomain)) {
-                        user.isRecording = false;
+                        user.recordingAudio = false;
                         user.audioFileName = "";
                     }
                     if (activeRecently && ((!StringsKt.isBlank(chatId) && typingToRoom.equals(chatId)) || typingToUser.equals(user.loginData.getId()))) {

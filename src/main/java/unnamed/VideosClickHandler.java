@@ -212,11 +212,12 @@ public final class VideosClickHandler implements View.OnClickListener {
                     // introduced READ_MEDIA_VIDEO, so the permission depends on the SDK level.
                     String permission = Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_VIDEO" : "android.permission.READ_EXTERNAL_STORAGE";
                     // 0 is PackageManager.PERMISSION_GRANTED. When the permission is not granted,
-                    // the request is launched instead and the spinner stays visible.
+                    // the request is launched instead and the spinner stays visible; its answer
+                    // (VideosResultHandler kind 2) lists the device's videos.
                     if (ContextCompat.checkSelfPermission(videos, permission) == 0) {
-                        videos.showLoadingSpinner();
+                        videos.loadDeviceVideos();
                     } else {
-                        videos.imageLauncher.launch(permission);
+                        videos.getVideoLauncher().launch(permission);
                     }
                 } else {
                     if (offlineButton == null) {
@@ -230,26 +231,9 @@ public final class VideosClickHandler implements View.OnClickListener {
                         throw null;
                     }
                     offlineButton.setIconTintResource(R.color.green);
-                    // Back online, both adapters are reloaded from the in-memory longVideos and
-                    // shortVideos lists, and then the spinner is hidden.
-                    VideoListAdapter videoListAdapter = videos.longVideoAdapter;
-                    if (videoListAdapter == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("longVideoAdapter");
-                        throw null;
-                    }
-                    videoListAdapter.updateClips(videos.longVideos);
-                    ShortVideoAdapter shortVideoAdapter = videos.shortVideosAdapter;
-                    if (shortVideoAdapter == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("shortVideosAdapter");
-                        throw null;
-                    }
-                    shortVideoAdapter.updateClips(videos.shortVideos);
-                    spinner = videos.spinner;
-                    if (spinner == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("spinner");
-                        throw null;
-                    }
-                    spinner.setVisibility(8);
+                    // Back online, the device's videos have replaced the in-memory lists, so both
+                    // are loaded from the servers again; the load hides the spinner.
+                    videos.reloadVideos();
                 }
                 break;
             }

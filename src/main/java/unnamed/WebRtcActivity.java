@@ -214,9 +214,17 @@ public final class WebRtcActivity extends BaseActivity implements EventCallback 
         boolean group = this.signaling.isGroupCallActive();
         String key = this.connectionOf(senderId);
         String target = group ? senderId : "default";
-        if (group) {
-            this.eglProvider.createPeerConnection(this.newObserver(senderId), key);
+        // A video offer to a call opened without isVideo (answered from the notification) starts the
+        // camera, and the connection is made again so that it carries the camera's track.
+        boolean startCamera = video && this.eglProvider.videoTrack == null;
+        if (startCamera) {
+            this.eglProvider.createLocalVideoTrack();
         }
+        if (group || startCamera) {
+            this.eglProvider.createPeerConnection(this.newObserver(target), key);
+        }
+        this.callControls.isVideoCall = video;
+        this.callControls.showCallingUi();
         SdpObserver answerObserver = new SdpObserver() {
             @Override
             public void onCreateSuccess(SessionDescription description) {

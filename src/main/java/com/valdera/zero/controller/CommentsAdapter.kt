@@ -12,6 +12,8 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.PopupMenu
 import androidx.appcompat.widget.SwitchCompat
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import coil.Coil
 import coil.ImageLoader
@@ -24,6 +26,7 @@ import com.valdera.zero.model.BasePublication
 import com.valdera.zero.model.FirebaseComment
 import com.valdera.zero.model.ImagePublication
 import com.valdera.zero.model.LoginData
+import com.valdera.zero.model.PublicationsModel
 import com.valdera.zero.model.SongPublication
 import com.valdera.zero.model.TextPublication
 import com.valdera.zero.model.UserRelationships
@@ -40,6 +43,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import kotlinx.coroutines.launch
 
 /**
  * Binds the comments of one publication. loginData drives the follow and ownership checks, and
@@ -76,6 +80,9 @@ class CommentsAdapter(
         val realTimeDatabase = FirebaseDatabase.getInstance()
         lateinit var userRelationships: UserRelationships
     }
+
+    /** Follows are read and written where the app keeps them (user_followers). */
+    private val publicationsModel = PublicationsModel(context.applicationContext as android.app.Application)
 
     // Single-thread executor used before binding on the UI thread
     private val executorService: ExecutorService = Executors.newSingleThreadExecutor()
@@ -148,23 +155,14 @@ class CommentsAdapter(
                 else {
                     holder.commentFollowSwitch.isEnabled = true
                     var isLoggedInUserAFriendOfCommentUser = false
-                    //fetch friends id data
-                    val userRelationshipReference = holder.realTimeDatabase.getReference("userRelationships").child(loginData.id).child("relationshipFriends")
-                    val dataSnapShot = userRelationshipReference.child(comment.userID).get()
-                    dataSnapShot.addOnSuccessListener {
-                        if (it.exists()) {
-                            isLoggedInUserAFriendOfCommentUser = it.getValue(Boolean::class.java) == true
-                        } else {
-                            // Node doesn't exist
-                            isLoggedInUserAFriendOfCommentUser = false
-                        }
+                    //the user follows the commentator when he is among the commentator's followers (friends or requests)
+                    (context as LifecycleOwner).lifecycleScope.launch {
+                        val (followers, requests) = publicationsModel.fetchRelationships(comment.userID)
+                        isLoggedInUserAFriendOfCommentUser = loginData.id in followers + requests
                         holder.commentFollowSwitch.isChecked = isLoggedInUserAFriendOfCommentUser
                         // Friends never see the switch. Non-friends see it unchecked and can
                         // follow.
                         if(isLoggedInUserAFriendOfCommentUser) holder.commentFollowSwitch.visibility = View.GONE
-                    }.addOnFailureListener{
-                        // On failure the switch keeps whatever state it had before the lookup.
-                        MaterialAlertDialogBuilder(context).setTitle("Confirmation").setMessage("Failed to check relationship status with ${comment.userName}").setNeutralButton("Ok", null).show()
                     }
                 }
             }
@@ -192,6 +190,9 @@ class CommentsAdapter(
             }
             else {
                 val relationshipDBRef = holder.realTimeDatabase.getReference("userRelationships")
+                // The follow is kept as the other follow switches keep it: "followerId_followedId"
+                // in user_followers (Firestore and the app's server).
+                val followId = "${loginData.id}_${comment.userID}"
 
                 // The switch has already toggled when this listener runs, so isChecked is the new
                 // state the user chose: checked means follow, unchecked means unfollow.
@@ -200,32 +201,23 @@ class CommentsAdapter(
                     if (!holder.userRelationships.relationshipRequestsPending.containsKey(comment.userID)) {
                         holder.userRelationships.relationshipRequestsPending[comment.userID] = true
                         //we've not requested BEFORE
-                        relationshipDBRef
-                            .child(comment.userID)
-                            .child("relationshipRequestsPending")
-                            .child(loginData.id)
-                            .setValue(true)
-                            .addOnSuccessListener {}
-                            .addOnFailureListener {}
-
-                        relationshipDBRef
-                            .child(loginData.id)
-                            .child("relationshipFriends")
-                            .child(comment.userID).setValue(true)
-                            .addOnSuccessListener {
+                        (context as LifecycleOwner).lifecycleScope.launch {
+                            val followData = mapOf<String, Any>("id" to followId, "user_id" to comment.userID,
+                                "follower_id" to loginData.id, "timestamp" to System.currentTimeMillis().toString())
+                            if (publicationsModel.followUserDualWrite(followId, followData).isSuccess) {
                                 MaterialAlertDialogBuilder(context)
                                     .setTitle("Confirmation")
                                     .setMessage("Informing ${comment.userName} that you have started following them.")
                                     .setNeutralButton("Ok", null)
                                     .show()
-                            }
-                            .addOnFailureListener {
+                            } else {
                                 MaterialAlertDialogBuilder(context)
                                     .setTitle("Confirmation")
                                     .setMessage("Failed to inform ${comment.userName} that you have started following them.")
                                     .setNeutralButton("Ok", null)
                                     .show()
                             }
+                        }
 
                         // Re-following someone who was unfollowed clears the deleted marker, both
                         // in the local map and in the database.
@@ -240,23 +232,15 @@ class CommentsAdapter(
                         }
                     }
                 } else {
-                    // Unfollow withdraws the pending request and the friend entry. It records the
-                    // deletion only once per binding.
+                    // Unfollow removes the follow from user_followers. It records the deletion only
+                    // once per binding.
                     Toast.makeText(context, "Unfollowing ${comment.userName}", Toast.LENGTH_SHORT).show()
                     //we have clicked to cancel followship
                     holder.userRelationships.relationshipRequestsPending.remove(comment.userID)
-                    relationshipDBRef
-                        .child(comment.userID)
-                        .child("relationshipRequestsPending")
-                        .child(loginData.id)
-                        .removeValue()
-
                     holder.userRelationships.relationshipFriends.remove(loginData.id)
-                    relationshipDBRef
-                        .child(loginData.id)
-                        .child("relationshipFriends")
-                        .child(comment.userID)
-                        .removeValue()
+                    (context as LifecycleOwner).lifecycleScope.launch {
+                        publicationsModel.unfollowUserDualWrite(followId, comment.userID, "${loginData.name} ${loginData.surname}", comment.userName)
+                    }
 
                     if (!holder.userRelationships.relationshipsDeleted.containsKey(comment.userID)) {
                         holder.userRelationships.relationshipsDeleted[comment.userID] = true

@@ -33,13 +33,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.slider.Slider
 import com.google.android.material.textfield.TextInputLayout
-import com.google.firebase.database.DataSnapshot
-import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
-import com.google.firebase.database.MutableData
-import com.google.firebase.database.Transaction
-import com.google.firebase.database.ValueEventListener
 import com.valdera.zero.R
 import com.valdera.zero.model.ActivityData
 import com.valdera.zero.model.BasePublication
@@ -48,7 +43,6 @@ import com.valdera.zero.model.uploadMediaFirestoreDeferred
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import com.valdera.zero.model.FirebaseFriends
-import com.valdera.zero.model.FirebaseStores
 import com.valdera.zero.model.ImagePublication
 import com.valdera.zero.model.LoginData
 import com.valdera.zero.model.SongPublication
@@ -431,24 +425,26 @@ class PublicationsAdapter(
                             return@setOnMenuItemClickListener false
                         }
 
+                        // The follows both ways are dropped where the app keeps them (user_followers, through the model).
                         holder.userRelationships.relationshipRequestsPending.remove(publication.authorID)
-                        refUserRelationships.child(publication.authorID).child("relationshipRequestsPending").child(loginData.id).removeValue()
-
                         holder.userRelationships.relationshipFriends.remove(loginData.id)
-                        refUserRelationships.child(loginData.id).child("relationshipFriends").child(publication.authorID).removeValue()
-                            .addOnSuccessListener {
+                        coroutineScope.launch {
+                            val model = com.valdera.zero.model.PublicationsModel(user.application)
+                            model.unfollowUserDualWrite("${loginData.id}_${publication.authorID}", publication.authorID, loginData.name)
+                            if (model.unfollowUserDualWrite("${publication.authorID}_${loginData.id}", loginData.id, loginData.name).isSuccess) {
                                 AlertDialog.Builder(context)
                                     .setTitle("Success!")
                                     .setMessage("You have successfully blocked ${publication.name}. \n\nYou will no longer see ${publication.name} in your followers list.")
                                     .setPositiveButton("OK") { dialog, _ -> dialog.dismiss() }
                                     .show()
-                            }.addOnFailureListener {
+                            } else {
                                 AlertDialog.Builder(context)
                                     .setTitle("Failed!")
                                     .setMessage("Failed to block user!")
                                     .setPositiveButton("OK") { dialog, _ -> dialog.dismiss() }
                                     .show()
                             }
+                        }
 
                         if (!holder.userRelationships.relationshipsDeleted.contains(publication.authorID)) {
                             holder.userRelationships.relationshipsDeleted.put(publication.authorID, true)
@@ -559,15 +555,6 @@ class PublicationsAdapter(
         holder.commentsCount.text = shortenNumberString(publication.commentsCount.toString())
 
         holder.likesButton.setOnClickListener {
-            publicationRealTDBRef = holder.realTimeDatabase.getReference(
-                when (publication) {
-                    is TextPublication -> "textPublications"
-                    is ImagePublication -> "imagePublications"
-                    is VideoPublication -> "videoPublications"
-                    is SongPublication -> "audioPublications"
-                    else -> throw IllegalArgumentException("Unknown publication type")
-                })
-
             if (publication.reactions.contains(loginData.id)) return@setOnClickListener
 
             var likes = publication.likesCount
@@ -579,10 +566,6 @@ class PublicationsAdapter(
                     likes = maxOf(0, likes - 1)
                     holder.userReactions[publication.publicationID] = 0
                     holder.likesButton.setColorFilter(context.resources.getColor(R.color.black))
-
-                    publicationRealTDBRef!!.child(publication.publicationID)
-                        .child("reactions")
-                        .child(loginData.id).removeValue()
                 }
                 else -> {
                     likes += 1
@@ -595,52 +578,15 @@ class PublicationsAdapter(
                     holder.userReactions[publication.publicationID] = 1
                     holder.likesButton.setColorFilter(context.resources.getColor(R.color.green))
                     holder.dislikesButton.setColorFilter(context.resources.getColor(R.color.black))
-
-                    publicationRealTDBRef!!.child(publication.publicationID)
-                        .child("reactions")
-                        .child(loginData.id).setValue("like")
-                        .addOnSuccessListener {
-                            if (publication.publicationType == "audio") {
-                                FirebaseDatabase.getInstance().getReference("audioPublications")
-                                    .orderByChild("publicationID")
-                                    .equalTo(publication.publicationID)
-                                    .addListenerForSingleValueEvent(
-                                        object : ValueEventListener {
-                                            override fun onDataChange(snapshot: DataSnapshot) {
-                                                for (postSnapshot in snapshot.children) {
-                                                    val updatedLikes = postSnapshot.child("likesCount").getValue(Int::class.java) ?: 0
-                                                    holder.likesCount.text = shortenNumberString(updatedLikes.toString())
-                                                }
-                                            }
-
-                                            override fun onCancelled(error: DatabaseError) {
-                                            }
-                                        }
-                                    )
-                            }
-                        }
                 }
             }
             holder.likesCount.text = shortenNumberString(likes.toString())
             holder.dislikesCount.text = shortenNumberString(dislikes.toString())
 
-            val updates = mapOf(
-                "likesCount" to likes,
-                "dislikesCount" to dislikes,
-            )
-            publicationRealTDBRef!!.child(publication.publicationID).updateChildren(updates)
+            storeReaction(publication, likes, dislikes, if (currentReaction == 1) null else "like")
         }
 
         holder.dislikesButton.setOnClickListener {
-            publicationRealTDBRef = holder.realTimeDatabase.getReference(
-                when (publication) {
-                    is TextPublication -> "textPublications"
-                    is ImagePublication -> "imagePublications"
-                    is VideoPublication -> "videoPublications"
-                    is SongPublication -> "audioPublications"
-                    else -> throw IllegalArgumentException("Unknown publication type")
-                })
-
             if (publication.reactions.contains(loginData.id)) return@setOnClickListener
 
             var likes = publication.likesCount
@@ -652,10 +598,6 @@ class PublicationsAdapter(
                     dislikes = maxOf(0, dislikes - 1)
                     holder.userReactions[publication.publicationID] = 0
                     holder.dislikesButton.setColorFilter(context.resources.getColor(R.color.black))
-
-                    publicationRealTDBRef!!.child(publication.publicationID)
-                        .child("reactions")
-                        .child(loginData.id).removeValue()
                 }
                 else -> {
                     dislikes += 1
@@ -666,20 +608,12 @@ class PublicationsAdapter(
                     holder.userReactions[publication.publicationID] = -1
                     holder.dislikesButton.setColorFilter(context.resources.getColor(R.color.green))
                     holder.likesButton.setColorFilter(context.resources.getColor(R.color.black))
-
-                    publicationRealTDBRef!!.child(publication.publicationID)
-                        .child("reactions")
-                        .child(loginData.id).setValue("dislike")
                 }
             }
             holder.likesCount.text = likes.toString()
             holder.dislikesCount.text = dislikes.toString()
 
-            val updates = mapOf(
-                "likesCount" to likes,
-                "dislikesCount" to dislikes,
-            )
-            publicationRealTDBRef!!.child(publication.publicationID).updateChildren(updates)
+            storeReaction(publication, likes, dislikes, if (currentReaction == -1) null else "dislike")
         }
 
         holder.sharesButton.setOnClickListener {
@@ -890,40 +824,33 @@ class PublicationsAdapter(
                     }
                 }, 100)
 
-                val publicationRef = publicationRealTDBRef!!.child(publication.publicationID)
+                // The comment (and so the count) is stored where the User screen and Feeds read the
+                // publication: Firestore and the app's server, through the model's comment call.
+                coroutineScope.launch {
+                    val stored = com.valdera.zero.model.PublicationsModel(user.application)
+                        .syncCommentDualWrite(publication.publicationID, conversation.toMap() + ("publicationID" to publication.publicationID))
+                    if (stored.isSuccess) {
+                        MaterialAlertDialogBuilder(context)
+                            .setTitle("Confirmation")
+                            .setMessage("Comment uploaded successfully")
+                            .setNeutralButton("Ok", null)
+                            .show()
 
-                publicationRef.child("comments").child(publicationID).setValue(conversation)
-                    .addOnSuccessListener {
-                        publicationRef.child("commentsCount").setValue(publication.commentsCount)
-                            .addOnSuccessListener {
-                                MaterialAlertDialogBuilder(context)
-                                    .setTitle("Confirmation")
-                                    .setMessage("Comment uploaded successfully")
-                                    .setNeutralButton("Ok", null)
-                                    .show()
+                        //--------------------------------------------------
+                        // User commented publication, send notification to post author
+                        //--------------------------------------------------
 
-                                //--------------------------------------------------
-                                // User commented publication, send notification to post author
-                                //--------------------------------------------------
-
-                                if (publication.authorID != loginData.id) {
-                                    sendCommentNotification(publication.authorID, "${loginData.name} ${loginData.surname}", messageContent)
-                                }
-
-                            }.addOnFailureListener {
-                                MaterialAlertDialogBuilder(context)
-                                    .setTitle("Confirmation")
-                                    .setMessage("Failed to upload comment. Please try again.")
-                                    .setNeutralButton("Ok", null)
-                                    .show()
-                            }
-                    }.addOnFailureListener {
+                        if (publication.authorID != loginData.id) {
+                            sendCommentNotification(publication.authorID, "${loginData.name} ${loginData.surname}", messageContent)
+                        }
+                    } else {
                         MaterialAlertDialogBuilder(context)
                             .setTitle("Confirmation")
                             .setMessage("Failed to upload comment. Please try again.")
                             .setNeutralButton("Ok", null)
                             .show()
                     }
+                }
 
                 holder.typingEditText.setText("")
                 holder.keyboardInputs.closeKeyboard()
@@ -1155,80 +1082,48 @@ class PublicationsAdapter(
 
             showToast("Claiming ${claimedReactions} reactions...")
 
-            val database = FirebaseDatabase.getInstance()
-            val storeRevenueRef = database.getReference("stores").child(store).child("revenue")
-
-            storeRevenueRef.runTransaction(object: Transaction.Handler {
-                override fun doTransaction(currentData: MutableData): Transaction.Result {
-                    val currentRevenue = currentData.getValue(Double::class.java)?: 0.0
-
-                    currentData.value = currentRevenue + claimAmount
-
-                    val currentReactions = holder.realTimeDatabase.getReference(
-                        when (publication) {
-                            is TextPublication -> "textPublications"
-                            is ImagePublication -> "imagePublications"
-                            is VideoPublication -> "videoPublications"
-                            is SongPublication -> "audioPublications"
-                            else -> throw IllegalArgumentException("Unknown publication type")
-                        }).child(publication.publicationID).child("views")
-
-                    var currentReactionsValue: Int = mediaViews
-                    currentReactions.runTransaction(object: Transaction.Handler {
-                        override fun doTransaction(reactionsData: MutableData): Transaction.Result {
-                            currentReactionsValue = mediaViews - claimedReactions
-                            reactionsData.value = currentReactionsValue
-                            return Transaction.success(reactionsData)
-                        }
-
-                        override fun onComplete(
-                            error: DatabaseError?,
-                            committed: Boolean,
-                            snapshot: DataSnapshot?
-                        ) {
-                            if (committed) {
-                                holder.reactionsAmount.text = currentReactionsValue.toString()
-                                holder.statsSlider.value = 0f
-                                holder.statsSlider.isEnabled = true
-
-                                AlertDialog.Builder(context)
-                                    .setTitle("Success!")
-                                    .setMessage("You have successfully claimed ${claimedReactions} reactions.\n\n The equivalence of the claimed amount will be credited into your profile automatically.")
-                                    .setPositiveButton("OK") { dialog, _ -> dialog.dismiss() }
-                                    .show()
-
-                                val activityData = ActivityData(Feeds::class.java, "Feeds")
-                                val intent = Intent(context, Feeds::class.java).apply {
-                                    putExtra(EXTRA_ACTIVITY_DATA, activityData)
-                                }
-                                context.startActivity(intent)
-                            } else {
-                                AlertDialog.Builder(context)
-                                    .setTitle("Failed")
-                                    .setMessage("Failed to complete raw transaction at profits!")
-                                    .setPositiveButton("OK") { dialog, _ -> dialog.dismiss() }
-                                    .show()
-                            }
-                        }
-                    })
-
-                    return Transaction.success(currentData)
+            // The store's revenue is credited, and the claimed views taken off the publication, where the
+            // Shop and the claim read them (Firestore and the app's server, through the models).
+            coroutineScope.launch {
+                val shopModel = com.valdera.zero.model.ShopModel(user.application)
+                val currentRevenue = shopModel.fetchStoreDualRead(loginData.id)?.revenue ?: 0.0
+                val credited = shopModel.syncStoreDualWrite(store, mapOf("storeID" to store, "storeOwnerID" to loginData.id, "revenue" to currentRevenue + claimAmount))
+                if (!credited.isSuccess) {
+                    AlertDialog.Builder(context)
+                        .setTitle("Failed")
+                        .setMessage("Failed to complete transaction. Please try again!")
+                        .setPositiveButton("OK") { dialog, _ -> dialog.dismiss() }
+                        .show()
+                    return@launch
                 }
 
-                override fun onComplete(
-                    error: DatabaseError?,
-                    committed: Boolean,
-                    snapshot: DataSnapshot?
-                ) {
-                    if (!committed) {
-                        AlertDialog.Builder(context)
-                            .setTitle("Failed")
-                            .setMessage("Failed to complete transaction. Please try again!")
-                            .setPositiveButton("OK") { dialog, _ -> dialog.dismiss() }
-                            .show()
+                val currentReactionsValue = mediaViews - claimedReactions
+                val taken = com.valdera.zero.model.PublicationsModel(user.application).publishFeedDualWrite(publication.publicationID,
+                    mapOf("publicationID" to publication.publicationID, "views" to currentReactionsValue))
+                if (taken.isSuccess) {
+                    holder.reactionsAmount.text = currentReactionsValue.toString()
+                    holder.statsSlider.value = 0f
+                    holder.statsSlider.isEnabled = true
+
+                    AlertDialog.Builder(context)
+                        .setTitle("Success!")
+                        .setMessage("You have successfully claimed ${claimedReactions} reactions.\n\n The equivalence of the claimed amount will be credited into your profile automatically.")
+                        .setPositiveButton("OK") { dialog, _ -> dialog.dismiss() }
+                        .show()
+
+                    val activityData = ActivityData(Feeds::class.java, "Feeds")
+                    val intent = Intent(context, Feeds::class.java).apply {
+                        putExtra(EXTRA_ACTIVITY_DATA, activityData)
                     }
+                    context.startActivity(intent)
+                } else {
+                    AlertDialog.Builder(context)
+                        .setTitle("Failed")
+                        .setMessage("Failed to complete raw transaction at profits!")
+                        .setPositiveButton("OK") { dialog, _ -> dialog.dismiss() }
+                        .show()
                 }
-            })
+            }
         }
 
         holder.promotionQuitButton.setOnClickListener {
@@ -1312,23 +1207,13 @@ class PublicationsAdapter(
     }
 
     private fun fetchUserRelationships(userId: String, onResult: (List<String>, List<String>) -> Unit, onError: (Exception) -> Unit) {
-        val relationshipsRef = FirebaseDatabase.getInstance().getReference("userRelationships").child(userId)
-
-        relationshipsRef.addListenerForSingleValueEvent(
-            object : ValueEventListener {
-                override fun onDataChange(snapshot: DataSnapshot) {
-                    val relationshipFriends = snapshot.child("relationshipFriends").children.map { it.key }
-                    val relationshipPendingRequests = snapshot.child("relationshipRequestsPending").children.map { it.key }
-
-                    onResult(relationshipFriends.toTypedArray().filterNotNull(),
-                        relationshipPendingRequests.toTypedArray().filterNotNull())
-                }
-
-                override fun onCancelled(error: DatabaseError) {
-                    onError.invoke(error.toException())
-                }
-            }
-        )
+        // The friends and pending requests are read where the app's follows are kept (user_followers
+        // in Firestore and the app's server), as the Publications screen's friends list reads them;
+        // the model answers a failed read with empty lists.
+        coroutineScope.launch {
+            val (friendIds, pendingRequestIds) = com.valdera.zero.model.PublicationsModel(user.application).fetchRelationships(userId)
+            onResult(friendIds, pendingRequestIds)
+        }
     }
 
     private fun fetchUserDetailsByIds(userIds: List<String>, onComplete: (List<FirebaseFriends>) -> Unit) {
@@ -1389,21 +1274,21 @@ class PublicationsAdapter(
             return
         }
 
-        // Send the message to the conversation node using the conversation ID
-        holder.conversationsRealTDBRef.child(generatedConversationID).setValue(userConversation)
-            .addOnSuccessListener {
+        // Send the message to the conversations the friend's chat reads (Firestore and the app's server,
+        // in the chat's fields), under the conversation ID; the share count is stored with the publication.
+        val chatData = with(userConversation) {
+            mapOf("conversationID" to generatedConversationID, "chatRoomID" to listOf(senderID, recipientID).sorted().joinToString("_"),
+                "authorID" to senderID, "authorName" to senderName, "authorSurname" to senderSurname, "authorHandler" to senderHandler,
+                "receiverID" to recipientID, "receiverName" to recipientName, "receiverSurname" to recipientSurname,
+                "receiverHandler" to recipientHandler, "message" to content, "action" to type, "status" to status,
+                "type" to contentType, "mediaDescription" to contentUri, "timestamp" to System.currentTimeMillis().toString())
+        }
+        coroutineScope.launch {
+            val sent = com.valdera.zero.model.PublicationsModel(user.application).sendConversationDualWrite(generatedConversationID, chatData)
+            if (sent.isSuccess) {
                 val totalShares = publication.sharesCount + 1
 
-                publicationRealTDBRef = holder.realTimeDatabase.getReference(
-                    when (publication) {
-                        is TextPublication -> "textPublications"
-                        is ImagePublication -> "imagePublications"
-                        is VideoPublication -> "videoPublications"
-                        is SongPublication -> "audioPublications"
-                        else -> throw IllegalArgumentException("Unknown publication type")
-                    })
-
-                publicationRealTDBRef?.child(publication.publicationID)?.child("sharesCount")?.setValue(totalShares)
+                storeFields(publication, mapOf("sharesCount" to totalShares))
 
                 holder.sharesCount.text = totalShares.toString()
 
@@ -1415,15 +1300,14 @@ class PublicationsAdapter(
                     "image" -> holder.imageCard.visibility = View.VISIBLE
                     "video" -> holder.videoCard.visibility = View.VISIBLE
                 }
-            }
-            .addOnFailureListener {
+            } else {
                 AlertDialog.Builder(context)
                     .setTitle("Connection Error!")
                     .setMessage("Failed to share the publication")
                     .setPositiveButton("OK") { dialog, _ -> dialog.dismiss() }
                     .show()
 
-                // Revert the sharing on failure to connect to realtime database
+                // Revert the sharing on failure to store the message
                 holder.sharesButton.setColorFilter(context.resources.getColor(R.color.black))
                 holder.sharesCard.visibility = View.GONE
                 when (publication.publicationType) {
@@ -1433,6 +1317,26 @@ class PublicationsAdapter(
                     "video" -> holder.videoCard.visibility = View.VISIBLE
                 }
             }
+        }
+    }
+
+    /**
+     * Stores the row's changed fields where the User screen and Feeds read the publication
+     * (Firestore and the app's server, through the model's write of a publication).
+     */
+    private fun storeFields(publication: BasePublication, fields: Map<String, Any>) {
+        coroutineScope.launch {
+            com.valdera.zero.model.PublicationsModel(user.application)
+                .publishFeedDualWrite(publication.publicationID, fields + ("publicationID" to publication.publicationID))
+        }
+    }
+
+    /** Stores the row's reaction counts with the user's reaction (none when taken back), as the Feeds rows keep them. */
+    private fun storeReaction(publication: BasePublication, likes: Int, dislikes: Int, reaction: String?) {
+        publication.likesCount = likes
+        publication.dislikesCount = dislikes
+        val reactions = publication.reactions.filterKeys { it != loginData.id } + listOfNotNull(reaction?.let { loginData.id to it })
+        storeFields(publication, mapOf("likesCount" to likes, "dislikesCount" to dislikes, "reactions" to reactions))
     }
 
     fun setPublicationIndexToZero(publicationIdentification: String) {
@@ -1532,46 +1436,25 @@ class PublicationsAdapter(
     }
 
     private fun fetchAndDisplayStoreDetails() {
-        FirebaseDatabase.getInstance().getReference("stores")
-            .orderByChild("storeOwnerID")
-            .equalTo(loginData.id)
-            .addListenerForSingleValueEvent(
-                object : ValueEventListener {
-                    override fun onDataChange(snapshot: DataSnapshot) {
-                        if (snapshot.exists()) {
-                            for (data in snapshot.children) {
-                                val store = data.getValue(FirebaseStores::class.java)
+        // The owner's store is looked up where the Shop keeps it (Firestore and the app's server).
+        coroutineScope.launch {
+            val store = com.valdera.zero.model.ShopModel(user.application).fetchStoreDualRead(loginData.id)
+            store?.let {
+                currentStoreID = it.storeID
+                storeCurrency = it.currency
+                return@launch
+            }
 
-                                store?.let {
-                                    currentStoreID = it.storeID
-                                    storeCurrency = it.currency
-                                    return@onDataChange
-                                }
-                            }
+            val storeID = currentStoreID.ifEmpty { FirebaseDatabase.getInstance().reference.push().key!! }
+            currentStoreID = storeID
 
-                            return
-                        }
+            createNewStoreInFirebase()
 
-                        val storeID = currentStoreID.ifEmpty { FirebaseDatabase.getInstance().reference.push().key!! }
-                        currentStoreID = storeID
-
-                        createNewStoreInFirebase()
-
-                        val handler = Handler()
-                        handler.postDelayed({
-                            fetchAndDisplayStoreDetails()
-                        }, 1000)
-                    }
-
-                    override fun onCancelled(error: DatabaseError) {
-                        MaterialAlertDialogBuilder(context)
-                            .setTitle("Confirmation")
-                            .setMessage("Failed to load store details.")
-                            .setNeutralButton("Ok", null)
-                            .show()
-                    }
-                }
-            )
+            val handler = Handler()
+            handler.postDelayed({
+                fetchAndDisplayStoreDetails()
+            }, 1000)
+        }
     }
 
     private fun createNewStoreInFirebase() {
@@ -1584,10 +1467,9 @@ class PublicationsAdapter(
             return
         }
 
-        // Create the new store data structure
-        FirebaseDatabase.getInstance().getReference("stores")
-            .child(currentStoreID)
-            .setValue(
+        // Create the new store data structure, where the Shop keeps it (through ShopModel.syncStoreDualWrite)
+        coroutineScope.launch {
+            val saved = com.valdera.zero.model.ShopModel(user.application).syncStoreDualWrite(currentStoreID,
                 mapOf<String, Any>(
                     "storeOwnerID" to loginData.id,
                     "storeID" to currentStoreID,
@@ -1604,20 +1486,20 @@ class PublicationsAdapter(
                     "currency" to storeCurrency,
                 )
             )
-            .addOnSuccessListener {
+            if (saved.isSuccess) {
                 MaterialAlertDialogBuilder(context)
                     .setTitle("Confirmation")
                     .setMessage("Store details saved successfully.")
                     .setNeutralButton("Ok", null)
                     .show()
-            }
-            .addOnFailureListener { e ->
+            } else {
                 MaterialAlertDialogBuilder(context)
                     .setTitle("Confirmation")
                     .setMessage("Failed to save store details.")
                     .setNeutralButton("Ok", null)
                     .show()
             }
+        }
     }
 
     fun sendLikeNotification(targetUserID: String, likerName: String, totalLikes: Int) {
@@ -1886,7 +1768,7 @@ class PublicationsAdapter(
                 else -> throw IllegalArgumentException("Unknown publication type")
             }
             // Without fields (a like or dislike of the row listener) the publication's reaction counts and
-            // reactions are stored, as the row's own like/dislike buttons store them.
+            // reactions are stored on that node only (the row's own like/dislike buttons use storeReaction).
             val written = FirebaseDatabase.getInstance().getReference(node).child(publication.publicationID).updateChildren(data
                 ?: mapOf("likesCount" to publication.likesCount, "dislikesCount" to publication.dislikesCount, "reactions" to publication.reactions))
             if (data == null) {

@@ -9,18 +9,18 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 
 import coil.load
 
 import com.google.android.material.imageview.ShapeableImageView
-import com.google.firebase.database.DataSnapshot
-import com.google.firebase.database.DatabaseError
-import com.google.firebase.database.FirebaseDatabase
-import com.google.firebase.database.ValueEventListener
 import com.valdera.zero.R
 import com.valdera.zero.model.FirebaseFriends
 import com.valdera.zero.model.LoginData
+import com.valdera.zero.model.PublicationsModel
+import kotlinx.coroutines.launch
 
 import java.text.SimpleDateFormat
 import java.time.Instant
@@ -47,11 +47,10 @@ class SubDomainsAdapter(
         val publicationTime: TextView = itemView.findViewById(R.id.publication_time)
         val followSwitch: SwitchCompat = itemView.findViewById(R.id.follow_switch)
         val moreOptions: ShapeableImageView = itemView.findViewById(R.id.more_options)
-        /**
-         * Each holder keeps the default database instance for its follow-state lookup.
-         */
-        val realTimeDatabase = FirebaseDatabase.getInstance()
     }
+
+    /** The follow-state lookup reads the follows where the app keeps them (user_followers). */
+    private val publicationsModel = PublicationsModel(context.applicationContext as android.app.Application)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SubDomainViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_initials, parent, false)
@@ -120,29 +119,27 @@ class SubDomainsAdapter(
         // Set more options visibility
         holder.moreOptions.visibility = View.GONE
 
-        val ref = holder.realTimeDatabase.getReference("userRelationships")
         val currentFriendId = friends.id
 
         // Set initial state to ensure UI consistency
         holder.followSwitch.setOnCheckedChangeListener(null) // Disable listener
-        // Stays disabled and unchecked until the lookup answers. If it is cancelled, it remains
-        // so.
+        // Stays disabled and unchecked until the lookup answers.
         holder.followSwitch.isEnabled = false
         holder.followSwitch.isChecked = false
 
-        // Query the database to see if the current user is following this friend
-        ref.child(loginData.id).child("relationshipFriends").child(friends.id)
-            .addListenerForSingleValueEvent(object : ValueEventListener {
-                override fun onDataChange(snapshot: DataSnapshot) {
+        // The current user follows this friend when he is among the friend's followers (friends
+        // or requests, PublicationsModel.fetchRelationships), as the feed rows' switches read it
+        (context as LifecycleOwner).lifecycleScope.launch {
+                    val (followers, requests) = publicationsModel.fetchRelationships(friends.id)
                     // Check if the adapter position is still valid
                     val currentPosition = holder.adapterPosition
                     // A holder that is no longer attached to a position is left alone.
                     if (currentPosition == RecyclerView.NO_POSITION || currentFriendId != friends.id) {
-                        return // Exit if the position or data has changed
+                        return@launch // Exit if the position or data has changed
                     }
 
                     val isSameUser = loginData.id == friends.id
-                    val isFollowing = snapshot.exists()
+                    val isFollowing = loginData.id in followers + requests
 
                     // Set the switch state and enable logic
                     holder.followSwitch.isChecked = isFollowing || isSameUser
@@ -158,11 +155,7 @@ class SubDomainsAdapter(
                             holder.followSwitch.isChecked = true
                         }
                     }
-                }
-
-                override fun onCancelled(error: DatabaseError) {
-                }
-            })
+        }
 
         holder.itemView.setOnClickListener {
             onItemClickListener(friends)

@@ -10,18 +10,18 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 
 import coil.load
 
 import com.google.android.material.imageview.ShapeableImageView
-import com.google.firebase.database.DataSnapshot
-import com.google.firebase.database.DatabaseError
-import com.google.firebase.database.FirebaseDatabase
-import com.google.firebase.database.ValueEventListener
 import com.valdera.zero.R
 import com.valdera.zero.model.FirebaseFriends
 import com.valdera.zero.model.LoginData
+import com.valdera.zero.model.PublicationsModel
+import kotlinx.coroutines.launch
 
 import java.text.SimpleDateFormat
 import java.time.Instant
@@ -29,9 +29,9 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * Binds FirebaseFriends rows. The follow switch state is read from
- * userRelationships/<loginData.id>/relationshipFriends/<user.id>, and a row counts as followed
- * when that node exists.
+ * Binds FirebaseFriends rows. The follow switch state is read where the app keeps follows
+ * (user_followers, through PublicationsModel.fetchRelationships), and a row counts as followed
+ * when loginData.id is among the user's followers (friends or requests).
  */
 class SubDomainsFollowersAdapter(
     private val context: Context,
@@ -50,8 +50,9 @@ class SubDomainsFollowersAdapter(
         val publicationTime: TextView = itemView.findViewById(R.id.publication_time)
         val followSwitch: SwitchCompat = itemView.findViewById(R.id.follow_switch)
         val moreOptions: ShapeableImageView = itemView.findViewById(R.id.more_options)
-        val realTimeDatabase: FirebaseDatabase = FirebaseDatabase.getInstance()
     }
+
+    private val publicationsModel = PublicationsModel(context.applicationContext as android.app.Application)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SubDomainViewHolder {
         val view = LayoutInflater.from(parent.context)
@@ -125,25 +126,21 @@ class SubDomainsFollowersAdapter(
         holder.moreOptions.visibility = View.GONE
 
         val friendsId = friendsList[position].id
-        val relationshipsDatabaseReference =
-            holder.realTimeDatabase.getReference("userRelationships")
         val followSwitch = holder.followSwitch
         // The old listener is removed first because holders are recycled. Otherwise setting
         // isChecked below could fire a follow for the user this holder showed before.
         followSwitch.setOnCheckedChangeListener(null)
-        // The switch stays disabled and off until the lookup answers. If the read is cancelled, it
-        // stays that way.
+        // The switch stays disabled and off until the lookup answers.
         followSwitch.isEnabled = false
         followSwitch.isChecked = false
 
-        relationshipsDatabaseReference.child(loginData.id).child("relationshipFriends")
-            .child(user.id).addListenerForSingleValueEvent(object : ValueEventListener {
-            override fun onDataChange(dataSnapshot: DataSnapshot) {
+        (context as LifecycleOwner).lifecycleScope.launch {
+                val (followers, requests) = publicationsModel.fetchRelationships(user.id)
                 // This skips the update if the holder is no longer bound to an adapter position
                 // when the answer arrives.
                 if (holder.adapterPosition != RecyclerView.NO_POSITION && friendsId == user.id) {
                     val isSelf = loginData.id == user.id
-                    val isFollowing = dataSnapshot.exists()
+                    val isFollowing = loginData.id in followers + requests
 
                     // The user's own row and rows already followed show as on and locked. Only
                     // rows not yet followed can be switched.
@@ -165,10 +162,7 @@ class SubDomainsFollowersAdapter(
                         }
                     }
                 }
-            }
-
-            override fun onCancelled(databaseError: DatabaseError) {}
-        })
+        }
 
 
         holder.itemView.setOnClickListener {

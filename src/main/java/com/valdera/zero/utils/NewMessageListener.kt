@@ -1,28 +1,31 @@
 package com.valdera.zero.utils
 
-import com.google.firebase.database.ChildEventListener
-import com.google.firebase.database.DataSnapshot
-import com.google.firebase.database.DatabaseError
-import com.google.firebase.database.DatabaseReference
-import com.google.firebase.database.FirebaseDatabase
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import com.google.firebase.FirebaseApp
+import com.google.firebase.firestore.CollectionReference
+import com.google.firebase.firestore.DocumentChange
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.ListenerRegistration
 import com.valdera.zero.model.FirebaseUserConversation
 import java.text.SimpleDateFormat
 import java.util.Locale
 
 /**
- * Watches the "conversations" node and reports incoming "Sending" messages addressed to one user
- * that are newer than eventStartTime.
+ * Watches Firestore's "conversations", where the chat stores its messages (as ChatNotifier does),
+ * and reports incoming "Sending" messages addressed to one user that are newer than eventStartTime.
  */
 class NewMessageListener {
-    private val databaseReference: DatabaseReference =
-        FirebaseDatabase.getInstance().getReference("conversations")
+    private val databaseReference: CollectionReference =
+        FirebaseFirestore.getInstance(FirebaseApp.getInstance(), "default").collection("conversations")
     /**
      * Set once when the object is built and not reset by startListening, so a restarted listener
      * still ignores messages older than this instance.
      */
     internal var eventStartTime: Long = System.currentTimeMillis()
     internal var foundNewMessage = false
-    private var childEventListener: ChildEventListener? = null
+    private var childEventListener: ListenerRegistration? = null
 
     fun startListening(
         currentUserID: String,
@@ -31,16 +34,14 @@ class NewMessageListener {
         // Stop any existing listener before starting a new one
         stopListening()
 
-        // Firebase calls onChildAdded once for every child that already exists before it delivers
+        // The first snapshot reports every message already stored as added before it delivers
         // new ones, so the timestamp filter below is what keeps old messages out.
-        childEventListener = databaseReference.addChildEventListener(object : ChildEventListener {
-            override fun onChildAdded(snapshot: DataSnapshot, previousChildName: String?) {
-                // A child that is a bare value rather than an object cannot map to
-                // FirebaseUserConversation, so it is skipped before deserialising.
-                if (snapshot.value !is Map<*, *>) return
+        childEventListener = databaseReference.whereEqualTo("receiverID", currentUserID).addSnapshotListener { value, _ ->
+            for (change in value?.documentChanges ?: emptyList()) {
+                if (change.type != DocumentChange.Type.ADDED) continue
 
                 try {
-                    val conversation = snapshot.getValue(FirebaseUserConversation::class.java)
+                    val conversation = change.document.toObject(FirebaseUserConversation::class.java)
                     conversation?.let {
                         val isReceiver = it.receiverID == currentUserID
                         val isSending = it.status.equals("Sending", ignoreCase = true)
@@ -83,13 +84,17 @@ class NewMessageListener {
                 } catch (_: Exception) {
                 }
             }
+        }
+    }
 
-
-
-            override fun onChildChanged(snapshot: DataSnapshot, previousChildName: String?) {}
-            override fun onChildRemoved(snapshot: DataSnapshot) {}
-            override fun onChildMoved(snapshot: DataSnapshot, previousChildName: String?) {}
-            override fun onCancelled(error: DatabaseError) {}
+    /**
+     * Listens while the screen is in front, as Feeds starts its listener in onResume and stops it
+     * in onPause.
+     */
+    fun listenWhileResumed(screen: LifecycleOwner, currentUserID: String, onNewMessage: (FirebaseUserConversation) -> Unit) {
+        screen.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_RESUME) startListening(currentUserID, onNewMessage)
+            if (event == Lifecycle.Event.ON_PAUSE) stopListening()
         })
     }
 
@@ -99,16 +104,18 @@ class NewMessageListener {
     fun stopListening() {
         // Remove the listener if one is registered
         childEventListener?.let {
-            databaseReference.removeEventListener(it)
+            it.remove()
             childEventListener = null
         }
     }
 
     /**
-     * Expects "yyyy-MM-dd HH:mm:ss.SSS" in the device's default time zone. Null, a value without
-     * the milliseconds part, or any other parse failure returns 0.
+     * Reads the epoch milliseconds the chat stores, or "yyyy-MM-dd HH:mm:ss.SSS" in the device's
+     * default time zone. Null, a value without the milliseconds part, or any other parse failure
+     * returns 0.
      */
     internal fun getTimestampMillis(timestamp: String?): Long {
+        timestamp?.toLongOrNull()?.let { return it }
         return try {
             // A new formatter is built on each call because SimpleDateFormat is not thread-safe.
             val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.getDefault())

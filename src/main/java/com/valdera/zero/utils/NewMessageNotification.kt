@@ -277,10 +277,10 @@ class NewMessageNotification(private val context: Context) {
             putExtra("receiverHandler", receiverHandler)
             putExtra("authorProfileImageUrl", authorProfileImageUrlIntentString)
         }.let {
-            // Request code 0 with FLAG_UPDATE_CURRENT means every content intent is one
-            // PendingIntent, so its extras are those of the most recently built notification.
+            // The request code is the notification id, so each notification keeps its own chat;
+            // FLAG_UPDATE_CURRENT only refreshes the same notification's intent.
             PendingIntent.getActivity(
-                context, 0, it,
+                context, notificationId, it,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
         }
@@ -303,10 +303,10 @@ class NewMessageNotification(private val context: Context) {
             putExtra("receiverHandler", receiverHandler)
             putExtra("authorProfileImageUrl", authorProfileImageUrlIntentString)
         }
-        // Must be mutable so the system can add the RemoteInput reply text. Request codes 1, 2 and
-        // 3, together with distinct actions, keep the three broadcasts separate.
+        // Must be mutable so the system can add the RemoteInput reply text. The notification id
+        // plus 1, 2 and 3 as request codes keep each notification's three broadcasts its own.
         val replyPendingIntent = PendingIntent.getBroadcast(
-            context, 1, replyIntent,
+            context, notificationId + 1, replyIntent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
         )
         val replyAction = NotificationCompat.Action.Builder(
@@ -319,7 +319,7 @@ class NewMessageNotification(private val context: Context) {
             putExtra("notificationId", notificationId)
         }
         val markAsReadPendingIntent = PendingIntent.getBroadcast(
-            context, 2, markAsReadIntent,
+            context, notificationId + 2, markAsReadIntent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         val markAsReadAction = NotificationCompat.Action.Builder(
@@ -332,7 +332,7 @@ class NewMessageNotification(private val context: Context) {
             putExtra("notificationId", notificationId)
         }
         val ignorePendingIntent = PendingIntent.getBroadcast(
-            context, 3, ignoreIntent,
+            context, notificationId + 3, ignoreIntent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         val ignoreAction = NotificationCompat.Action.Builder(

@@ -263,7 +263,7 @@ public final class NotificationReceiver extends BroadcastReceiver {
                                             PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE;
 
                                     PendingIntent replyPendingIntent = PendingIntent.getBroadcast(
-                                            context, 4, replyIntent, pendingIntentFlags
+                                            context, notificationId + 1, replyIntent, pendingIntentFlags
                                     );
 
                                     @SuppressLint("DiscouragedApi") int appIcon = context.getResources().getIdentifier(

@@ -155,10 +155,10 @@ public final class OfflineNotificationService extends FirebaseMessagingService {
                 bool = (Boolean) returnValue;
             }
 
-            // This return runs whenever the Companion lookup succeeds, even when no getter matched
-            // or the value is not a Boolean, and then yields false. The static-field fallback
-            // below is reached only when the "Companion" field is missing or the getter throws.
-            return bool != null ? bool : defaultValue;
+            // A Boolean from the companion's getter is returned. When no getter matched (a
+            // @JvmField flag has none) or the value is not a Boolean, the static-field fallback
+            // below reads it, as it does when the "Companion" field is missing or the getter throws.
+            if (bool != null) return bool;
         } catch (Exception exception) {
         }
         // Fall back to a static field of that name
@@ -355,11 +355,11 @@ public final class OfflineNotificationService extends FirebaseMessagingService {
                 // package also counts.
                 if (!ChatNotifier.active && !Feeds.isForeground && !User.isActive &&
                         !Channel.isActivityVisible && !Shop.isVisible &&
-                        !readCompanionFlag(Publications.class, "isPublicationsActivityVisible") &&
+                        !readCompanionFlag(Publications.class, "isActive") &&
                         !readCompanionFlag(Music.class, "isMusicActivityVisible") &&
-                        !readCompanionFlag(Videos.class, "isVideosActivityVisible") &&
-                        !readCompanionFlag(Markets.class, "isMarketsActivityVisible") &&
-                        !readCompanionFlag(Settings.class, "isSettingsActivityVisible")) {
+                        !readCompanionFlag(Videos.class, "isActivityVisible") &&
+                        !readCompanionFlag(Markets.class, "isActive") &&
+                        !readCompanionFlag(Settings.class, "isInForeground")) {
 
                     try {
                         Object activityService = getSystemService("activity");
@@ -957,11 +957,11 @@ public final class OfflineNotificationService extends FirebaseMessagingService {
                 // timeout instead of staying.
                 if (isUserTarget && User.isActive) {
                     isSameActiveActivity = true;
-                } else if (isPublicationNotif && readCompanionFlag(Publications.class, "isPublicationsActivityVisible")) {
+                } else if (isPublicationNotif && readCompanionFlag(Publications.class, "isActive")) {
                     isSameActiveActivity = true;
-                } else if ((isFeedNotif && Feeds.isForeground) || (isMarketNotif && readCompanionFlag(Markets.class, "isMarketsActivityVisible"))) {
+                } else if ((isFeedNotif && Feeds.isForeground) || (isMarketNotif && readCompanionFlag(Markets.class, "isActive"))) {
                     isSameActiveActivity = true;
-                } else if ((isShopNotif && Shop.isVisible) || (isSettingsNotif && readCompanionFlag(Settings.class, "isSettingsActivityVisible")) || (isMusicStationNotif && readCompanionFlag(Music.class, "isMusicActivityVisible")) || (isVideoNotif && readCompanionFlag(Videos.class, "isVideosActivityVisible")) || (isChannelNotif && Channel.isActivityVisible)) {
+                } else if ((isShopNotif && Shop.isVisible) || (isSettingsNotif && readCompanionFlag(Settings.class, "isInForeground")) || (isMusicStationNotif && readCompanionFlag(Music.class, "isMusicActivityVisible")) || (isVideoNotif && readCompanionFlag(Videos.class, "isActivityVisible")) || (isChannelNotif && Channel.isActivityVisible)) {
                     isSameActiveActivity = true;
                 }
 

@@ -77,6 +77,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import unnamed.ActionClickListener2;
+import unnamed.ClickHandler;
 import unnamed.CoroutineTask4;
 import unnamed.FabMenuController;
 import unnamed.IntHolder;
@@ -319,6 +320,8 @@ public final class Music extends BaseActivity {
         } else if (stored != null) {
             setLoginData(stored);
         }
+        // A logged-in user's new messages show their notice while the screen is in front (MusicActionHandler kind 5), as on Feeds.
+        if (loginData.isLoggedIn()) new com.valdera.zero.utils.NewMessageListener().listenWhileResumed(this, loginData.getId(), new MusicActionHandler(this, (byte) 5));
 
         gpsCoordinates = new GPSCoordinates(this, locationLauncher);
         voicePermissionHandler = new VoiceRecorderPermissionHandler(this, voiceLauncher);
@@ -367,11 +370,14 @@ public final class Music extends BaseActivity {
         binding.songSeekBar.setOnSeekBarChangeListener(new MusicSeekListener(this));
         binding.musicGenreFilterButton.setOnClickListener(new ActionClickListener2(Arrays.asList(getResources().getStringArray(R.array.genre)), new IntHolder(), this, (byte) 9));
         // Live radio: the studio button opens the studio (9, after the microphone permission), the
-        // host goes live and stops (11), a listener sends a comment (12).
+        // host goes live and stops (11) and mutes the microphone (ClickHandler 7), a listener
+        // attaches media (13), drops it (14) and sends a comment (12).
         radioButton = findViewById(R.id.radio_button);
         radioTitleText = findViewById(R.id.radio_title_text);
         radioStatusText = findViewById(R.id.radio_status_text);
         radioTimerText = findViewById(R.id.radio_timer_text);
+        // RadioTimeLimitTask counts down in timerView: the same view.
+        timerView = radioTimerText;
         radioControlsPanel = findViewById(R.id.radio_controls_panel);
         titleInput = findViewById(R.id.radio_title_input);
         liveToggleButton = findViewById(R.id.radio_live_toggle_button);
@@ -379,9 +385,19 @@ public final class Music extends BaseActivity {
         radioControls = findViewById(R.id.radio_controls);
         commentInput = findViewById(R.id.radio_comment_input);
         commentButton = findViewById(R.id.radio_comment_button);
+        micLabel = findViewById(R.id.radio_mic_button);
+        uploadButton = findViewById(R.id.radio_upload_button);
+        // A media comment's send disables the attach button; once sent, it is enabled again under this name.
+        retryButton = uploadButton;
+        attachIcon = findViewById(R.id.radio_attach_icon);
+        attachLabel = findViewById(R.id.radio_attach_label);
+        previewContainer = findViewById(R.id.radio_preview_container);
         radioButton.setOnClickListener(new MusicClickListener(this, (byte) 9));
         liveToggleButton.setOnClickListener(new MusicClickListener(this, (byte) 11));
+        micLabel.setOnClickListener(new ClickHandler(this, new RadioMixAction(this, (byte) 2), (byte) 7));
         commentButton.setOnClickListener(new MusicClickListener(this, (byte) 12));
+        uploadButton.setOnClickListener(new MusicClickListener(this, (byte) 13));
+        attachLabel.setOnClickListener(new MusicClickListener(this, (byte) 14));
 
         // Typing filters the list after a short pause; submitting filters at once.
         binding.musicSearchString.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
@@ -409,8 +425,22 @@ public final class Music extends BaseActivity {
         adsActive = true;
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, new MusicLoadCoroutine(this, null, (byte) 1));
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, new MusicLoadCoroutine(this, null, (byte) 3));
-        // A live radio handed on by Feeds' button or its notification (type live_radio, resource_id the
-        // radio's id) is joined once its live_radios entry is read (SwitchLambda 27).
+        handleRadioIntent(intent);
+    }
+
+    /** The live radio's notification reaches an open Music here (CLEAR_TOP | SINGLE_TOP). */
+    @Override
+    public final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        handleRadioIntent(intent);
+    }
+
+    /**
+     * A live radio handed on by Feeds' button or its notification (type live_radio, resource_id the
+     * radio's id) is joined once its live_radios entry is read (SwitchLambda 27).
+     */
+    public final void handleRadioIntent(Intent intent) {
         String radioId = intent != null ? intent.getStringExtra("resource_id") : null;
         if (radioId != null && "live_radio".equals(intent.getStringExtra("type"))) {
             FirebaseDatabase.getInstance().getReference().child("live_radios").child(radioId).get().addOnSuccessListener(snapshot -> new SwitchLambda(this, radioId, (byte) 27).invoke(snapshot));

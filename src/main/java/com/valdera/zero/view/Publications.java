@@ -309,6 +309,8 @@ public final class Publications extends BaseActivity {
         this.successNotification.requestPermission(this);
         this.uploadingNotification = new UploadNotifier(this);
         this.newMessageNotification = new NewMessageNotification(this);
+        // A logged-in user's new messages from others show their notice while the screen is in front (PublicationsCallback kind 6), as on Feeds.
+        if (this.loginData.isLoggedIn()) new com.valdera.zero.utils.NewMessageListener().listenWhileResumed(this, this.loginData.getId(), new PublicationsCallback(this, (byte) 6));
         this.paymentManager = new ZeroPaymentManager(this, new PublicationsCallback(this, (byte) 3));
 
         this.gpsCoordinates = new GPSCoordinates(this, this.locationPermissionLauncher);
@@ -479,20 +481,17 @@ public final class Publications extends BaseActivity {
         return super.onOptionsItemSelected(menuItem);
     }
 
-    /** Text or an image shared into the app (Feeds forwards the share intent here). */
+    /** Text, or a picture, video or song shared into the app (Feeds forwards the share intent here). */
     public final void handleIntent(Intent intent) {
         // A new follower's notification (OfflineNotificationService: type "new_follower", resource_id the
         // follower) brings that follower to the top of the list, fetched when not listed yet.
         if (intent != null && "new_follower".equals(intent.getStringExtra("type"))) PublicationsTasks.reorderFollowers(this, String.valueOf(intent.getStringExtra("resource_id")));
         if (intent == null || !"android.intent.action.SEND".equals(intent.getAction())) return;
         String type = intent.getType();
-        if (type != null && type.startsWith("image/")) {
-            Uri stream = intent.getParcelableExtra("android.intent.extra.STREAM");
-            if (stream != null) {
-                this.contentUri = stream;
-                this.publicationType = "image";
-                showImagePreview();
-            }
+        Uri stream = intent.getParcelableExtra("android.intent.extra.STREAM");
+        if (type != null && !type.startsWith("text/") && stream != null) {
+            // It fills the form as the attach button's pick does.
+            onActivityResult(KeyboardInputs.FILE_PICKER_REQUEST_CODE, -1, new Intent().setDataAndType(stream, type));
         } else {
             String text = intent.getStringExtra("android.intent.extra.TEXT");
             if (text != null) setTypingMessage(text);

@@ -500,6 +500,8 @@ public final class User extends BaseActivity {
         this.uploadingNotification = new UploadNotifier(this);
         this.backPressHandler = this.uploadingNotification;
         this.newMessageNotification = new NewMessageNotification(this);
+        // A logged-in user's new messages from others show their notice while the screen is in front (UserCallback kind 26), as on Feeds.
+        if (this.loginData.isLoggedIn()) new com.valdera.zero.utils.NewMessageListener().listenWhileResumed(this, this.loginData.getId(), new UserCallback(this, (byte) 26));
         this.gpsCoordinates = new GPSCoordinates(this, this.locationPermissionLauncher);
         this.voicePermissionHandler = new VoiceRecorderPermissionHandler(this, this.voicePermissionLauncher);
         this.cameraPermissionHandler = new CameraPermissionHandler(this, this.cameraPermissionLauncher);
@@ -513,8 +515,8 @@ public final class User extends BaseActivity {
         this.userFirstAndLastNamesView = views.userUserName;
         this.userSubDomainView = views.userUserHandler;
         this.userFilterMessagesButton = views.userFilterMessagesButton;
-        this.moreOptionsButton = views.userFilterMessagesButton;
-        this.layoutMoreOptionsButton = views.userFilterMessagesButton;
+        this.moreOptionsButton = (ShapeableImageView) this.findViewById(R.id.layout_more_options_button);
+        this.layoutMoreOptionsButton = this.moreOptionsButton;
         this.profileSettingsCard = views.userProfileSettings;
         this.profileSettingsImage = views.userSettingsProfileImage;
         this.profileProfileSettingsImage = views.userSettingsProfileImage;
@@ -685,6 +687,11 @@ public final class User extends BaseActivity {
         if (sharedText != null) {
             this.appendTypedText(sharedText);
         }
+        // A picture, video or song shared into the app waits in the composer as a picked file does.
+        Uri sharedStream = "android.intent.action.SEND".equals(getIntent().getAction()) ? (Uri) getIntent().getParcelableExtra("android.intent.extra.STREAM") : null;
+        if (sharedStream != null) {
+            this.onActivityResult(com.valdera.zero.utils.KeyboardInputs.FILE_PICKER_REQUEST_CODE, RESULT_OK, new Intent().setDataAndType(sharedStream, getIntent().getType()));
+        }
 
         // The profile is shown first; the settings card opens from the profile card.
         this.profileSettingsCard.setVisibility(View.GONE);
@@ -731,10 +738,30 @@ public final class User extends BaseActivity {
         isVisible = true;
         this.isChatVisible = true;
         FirebaseApp.initializeApp(this);
+        // A sign-in made meanwhile (Login, opened from this screen, goes on to Publications) is read again on
+        // coming back, as Settings and Shop do.
+        LoginData latest = this.loginRepository.getLatestLogin();
+        if (!this.loginData.isLoggedIn() && latest != null && latest.isLoggedIn()) {
+            this.reopen(new Intent(this.getIntent()).putExtra("Login", latest));
+        }
         // At most one dismissal pass is pending, run 1500 ms after each resume.
         this.refreshHandler.removeCallbacks(this.refreshRunnable);
         this.refreshHandler.postDelayed(this.refreshRunnable, 1500L);
         this.invalidateOptionsMenu();
+        this.updatePresence(new Pair("online", true));
+    }
+
+    /** Login's redirect and the message notices reach an open screen single-top: it opens afresh for them. */
+    @Override
+    public final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        this.reopen(intent);
+    }
+
+    /** The screen is built for one login and one shown user: another opens in its place for intent. */
+    public final void reopen(Intent intent) {
+        this.finish();
+        this.startActivity(new Intent(intent).setFlags(0));
     }
 
     @Override
@@ -744,6 +771,7 @@ public final class User extends BaseActivity {
         this.isChatVisible = false;
         this.refreshHandler.removeCallbacks(this.refreshRunnable);
         this.updateTypingStatus(false);
+        this.updatePresence(new Pair("online", false));
     }
 
     @Override
@@ -1029,7 +1057,7 @@ public final class User extends BaseActivity {
                 new Pair("message", message),
                 new Pair("type", this.mediaType),
                 new Pair("mediaDescription", this.mediaDescription),
-                new Pair("status", "Sent"),
+                new Pair("status", "Sending"),
                 new Pair("questionID", this.replyConversationId),
                 new Pair("timestamp", String.valueOf(System.currentTimeMillis())));
         this.replyConversationId = "";
@@ -1072,6 +1100,7 @@ public final class User extends BaseActivity {
                 .setValue(MapsKt.mapOf(new Pair("isTyping", typing), new Pair("subDomain", this.loginData.getSubDomain()),
                         new Pair("typingToRoom", chatId), new Pair("typingToUser", this.receiverId),
                         new Pair("timestamp", System.currentTimeMillis())));
+        this.updatePresence(new Pair("typingToRoom", typing ? chatId : ""), new Pair("typingToUser", typing ? this.receiverId : ""));
     }
 
     public final void updateRecordingStatus(boolean recording) {
@@ -1083,6 +1112,19 @@ public final class User extends BaseActivity {
                 .setValue(MapsKt.mapOf(new Pair("isRecording", recording), new Pair("subDomain", this.loginData.getSubDomain()),
                         new Pair("recordingToRoom", chatId), new Pair("recordingToUser", this.receiverId),
                         new Pair("timestamp", System.currentTimeMillis())));
+        this.updatePresence(new Pair("recordingToRoom", recording ? chatId : ""), new Pair("recordingToUser", recording ? this.receiverId : ""));
+    }
+
+    /** This user's presence document, as the other side's header (UserPresenceListener kind 1) reads it. */
+    public final void updatePresence(Pair... fields) {
+        if (!this.loginData.isLoggedIn()) {
+            return;
+        }
+        Map presence = MapsKt.mutableMapOf(fields);
+        presence.put("userId", this.loginData.getId());
+        presence.put("subDomain", this.loginData.getSubDomain());
+        presence.put("lastSeen", System.currentTimeMillis());
+        firestore.collection("chat_presence").document(this.loginData.getId()).set(presence, com.google.firebase.firestore.SetOptions.merge());
     }
 
     /** Reloads this chat's conversations into the list. */

@@ -92,9 +92,7 @@ import com.valdera.zero.controller.FollowersAdapter
 import com.valdera.zero.model.FirebaseComment
 import com.valdera.zero.model.VideoPublication
 import android.app.AlertDialog
-import com.google.firebase.database.DatabaseReference
 import com.valdera.zero.model.BasePublication
-import com.valdera.zero.model.UserConversation
 import java.io.File
 import java.io.IOException
 import java.net.URL
@@ -2573,26 +2571,11 @@ class Video : BaseActivity() {
                             val message =
                                 "${accountHandler} ${publicationObject.authorID} \n Check out this publication ${publicationObject.publicationID}"
 
-                            val newConversationRef =
-                                FirebaseDatabase.getInstance()
-                                    .getReference("conversations")
-                                    .push()
-
-                            // If push() yields no key, nothing is sent and the click is ignored.
-                            val newConversationID =
-                                newConversationRef.key ?: return@FollowersAdapter
-
-                            // This points to the same location as newConversationRef, rebuilt from
-                            // its key.
-                            val conversationRef =
-                                FirebaseDatabase.getInstance()
-                                    .getReference("conversations")
-                                    .child(newConversationID)
+                            val newConversationID = java.util.UUID.randomUUID().toString()
 
                             sendConversation(
                                 message,
                                 newConversationID,
-                                conversationRef,
                                 publicationObject,
                                 sharesCard
                             )
@@ -2646,13 +2629,6 @@ class Video : BaseActivity() {
 
                         }
 
-                    },
-                    {
-                        MaterialAlertDialogBuilder(this)
-                            .setTitle("Confirmation")
-                            .setMessage("Error fetching data.")
-                            .setNeutralButton("Ok", null)
-                            .show()
                     }
                 )
 
@@ -2699,7 +2675,6 @@ class Video : BaseActivity() {
     private fun sendConversation(
         message: String,
         conversationID: String,
-        videoRef: DatabaseReference,
         publication: BasePublication,
         sharesCard: CardView
     ) {
@@ -2715,62 +2690,58 @@ class Video : BaseActivity() {
 
 
 
-        // mediaType and mediaTypeURI are lateinit and must be set before this call, or it throws.
-        val conversation = UserConversation(
-            conversationID = conversationID,
-            senderID = loginData.id,
-            senderName = loginData.name,
-            senderSurname = loginData.surname,
-            senderHandler = loginData.subDomain,
-            recipientID = recipientID,
-            recipientName = recipientName,
-            recipientSurname = recipientSurname,
-            recipientHandler = recipientHandler,
-            content = message,
-            type = if (isReply) "Answer" else "Question",
-            status = "Sending",
-            contentType = mediaType.lowercase(),
-            contentUri = mediaTypeURI.toString()
+        // The message is kept where the friend's chat reads it (Firestore and the app's server,
+        // in the chat room of the two users), as the Feeds share keeps it.
+        val conversation = mapOf(
+            "conversationID" to conversationID,
+            "chatRoomID" to listOf(loginData.id, recipientID).sorted().joinToString("_"),
+            "authorID" to loginData.id,
+            "authorName" to loginData.name,
+            "authorSurname" to loginData.surname,
+            "authorHandler" to loginData.subDomain,
+            "receiverID" to recipientID,
+            "receiverName" to recipientName,
+            "receiverSurname" to recipientSurname,
+            "receiverHandler" to recipientHandler,
+            "message" to message,
+            "action" to if (isReply) "Answer" else "Question",
+            "status" to "Sending",
+            "type" to mediaType.lowercase(),
+            "mediaDescription" to mediaTypeURI.toString(),
+            "timestamp" to System.currentTimeMillis().toString()
         )
         // Reset right after building, so the next conversation defaults to "Question".
         isReply = false
-        val task = videoRef.setValue(conversation)
-        task.addOnSuccessListener {
-            // The new count comes from the caller's publication copy plus one and overwrites the
-            // stored value.
-            val updatedSharesCount = publication.sharesCount + 1
-            videoRef.child("sharesCount").setValue(updatedSharesCount)
-            sharesCard.visibility = View.GONE
-        }.addOnFailureListener {
-            AlertDialog.Builder(this)
-                .setTitle("Connection Error!")
-                .setMessage("Failed to share the publication")
-                .setPositiveButton("OK") { dialog, _ -> dialog.dismiss() }
-                .show()
+        lifecycleScope.launch {
+            if (com.valdera.zero.model.PublicationsModel(application).sendConversationDualWrite(conversationID, conversation).isSuccess) {
+                // The share is counted on the video's record (videoPublications/<id>). The new
+                // count comes from the caller's publication copy plus one and overwrites the
+                // stored value.
+                val updatedSharesCount = publication.sharesCount + 1
+                FirebaseDatabase.getInstance().getReference("videoPublications").child(publication.publicationID)
+                    .child("sharesCount").setValue(updatedSharesCount)
+                sharesCard.visibility = View.GONE
+            } else {
+                AlertDialog.Builder(this@Video)
+                    .setTitle("Connection Error!")
+                    .setMessage("Failed to share the publication")
+                    .setPositiveButton("OK") { dialog, _ -> dialog.dismiss() }
+                    .show()
+            }
         }
     }
 
 
     private fun fetchUserRelationships(
         userId: String,
-        onResult: (List<String>, List<String>) -> Unit,
-        onError: (Exception) -> Unit
+        onResult: (List<String>, List<String>) -> Unit
     ) {
-        val relationshipsRef = FirebaseDatabase.getInstance()
-            .getReference("userRelationships")
-            .child(userId)
-        relationshipsRef.addListenerForSingleValueEvent(object : ValueEventListener {
-            override fun onDataChange(snapshot: DataSnapshot) {
-                // A missing friends or requests node yields an empty list.
-                val friends = snapshot.child("relationshipFriends").children.mapNotNull { it.key }
-                val requests = snapshot.child("relationshipRequestsPending").children.mapNotNull { it.key }
-                onResult(friends, requests)
-            }
-
-            override fun onCancelled(error: DatabaseError) {
-                onError(error.toException())
-            }
-        })
+        // The user's followers, where the app keeps follows (user_followers), as the Videos share
+        // list reads them: the friends, then the requests.
+        lifecycleScope.launch {
+            val (friends, requests) = com.valdera.zero.model.PublicationsModel(application).fetchRelationships(userId)
+            onResult(friends, requests)
+        }
     }
 
 

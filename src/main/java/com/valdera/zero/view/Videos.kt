@@ -2203,11 +2203,6 @@ class Videos : BaseActivity() {
 
     fun startLivePreview() = startCameraPreview()
 
-    fun showLoadingSpinner() {
-        spinner.visibility = View.VISIBLE
-        spinner.bringToFront()
-    }
-
     /** While a live recording is uploaded the spinner shows. */
     fun setLivePublishing(publishing: Boolean) {
         spinner.visibility = if (publishing) View.VISIBLE else View.GONE
@@ -2296,10 +2291,10 @@ class Videos : BaseActivity() {
         val resourceId = intent?.getStringExtra("resource_id")?.trim() ?: ""
         if (resourceId.isEmpty()) return
         val type = intent?.getStringExtra("type")?.trim() ?: ""
-        // resource_id is "<videoId>|<category>"
+        // resource_id is "<videoId>|<category>"; a push's comes split, its category in comment_id
         val parts = resourceId.split("|", limit = 2)
         val videoId = parts[0].trim()
-        var category = ""
+        var category = (intent?.getStringExtra("comment_id") ?: "").trim().lowercase(Locale.ROOT)
         if (parts.size > 1) {
             category = parts[1].trim().lowercase(Locale.ROOT)
         }

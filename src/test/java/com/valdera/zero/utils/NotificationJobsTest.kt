@@ -18,6 +18,7 @@ import com.valdera.zero.Hosts
 import com.valdera.zero.model.LoginData
 import com.valdera.zero.model.PublicationsModel
 import com.valdera.zero.model.firestoreCreateUserWithTimeout
+import com.valdera.zero.model.sqlCreateUser
 import com.valdera.zero.model.withMainLooper
 import com.valdera.zero.view.Feeds
 import com.valdera.zero.view.awaitOnMain
@@ -235,6 +236,75 @@ class NotificationJobsTest {
         com.valdera.zero.model.waitFor({ "${posted.map { it.extras.getString(Notification.EXTRA_TITLE) }} ${screen.orderItemsList}" }) { posted.any { it.extras.getString(Notification.EXTRA_TITLE) == "New Order: #0000000002" } }
         assertEquals("Apple", posted.single { it.extras.getString(Notification.EXTRA_TITLE) == "New Order: #0000000002" }.extras.getString(Notification.EXTRA_TEXT))
         assertEquals(2, screen.orderItemsList.size)
+    }
+
+    @Test
+    fun aMessageSentFromBobsChatIsNoticedOnAdasFeedsMusicPublicationsAndUserScreens() {
+        val (ada, bob) = accounts("ada-m", "bob-m")
+        // Bob writes from his chat with Ada, while one of Ada's screens is in front.
+        val chat = Robolectric.buildActivity(com.valdera.zero.view.User::class.java, Intent(app, com.valdera.zero.view.User::class.java)
+            .putExtra("Login", bob).putExtra("receiverID", ada.id)).setup().get()
+        com.valdera.zero.model.waitFor { chat.recipientIsFriend }
+        for (screen in listOf(Feeds::class.java, com.valdera.zero.view.Music::class.java, com.valdera.zero.view.Publications::class.java, com.valdera.zero.view.User::class.java)) {
+            val open = Robolectric.buildActivity(screen, Intent(app, screen).putExtra("Login", ada)).setup()
+            awaitOnMain { chat.loadingProgressbar.visibility == android.view.View.GONE && chat.sendMessageButton.isEnabled }
+            chat.keyboardTypingEditText.setText("Hello on ${screen.simpleName}")
+            chat.sendMessageButton.performClick()
+            awaitOnMain { posted.any { it.extras.getString(Notification.EXTRA_TEXT) == "Hello on ${screen.simpleName}" } }
+            open.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    fun noticesFromBobAndCyEachOpenAndAnswerTheirOwnChat() {
+        val (ada, bob, cy) = accounts("ada-k", "bob-k", "cy-k")
+        // Bob's message, then Cy's, reach Ada while her Publications screen is in front: two notices, each with its own actions.
+        Robolectric.buildActivity(com.valdera.zero.view.Publications::class.java, Intent(app, com.valdera.zero.view.Publications::class.java).putExtra("Login", ada)).setup()
+        for (from in listOf(bob, cy)) {
+            val message = mapOf("conversationID" to "m-${from.id}", "chatRoomID" to "${from.id}_${ada.id}", "authorID" to from.id, "authorHandler" to from.subDomain,
+                "receiverID" to ada.id, "message" to "From ${from.name}", "status" to "Sending", "type" to "text", "timestamp" to System.currentTimeMillis().toString())
+            assertTrue(withMainLooper { com.valdera.zero.model.UserModel(app).syncConversationDualWrite("m-${from.id}", message) }.isSuccess)
+            awaitOnMain { posted.any { it.extras.getString(Notification.EXTRA_TEXT) == "From ${from.name}" } }
+        }
+        val (bobs, cys) = listOf("From Bob", "From Cy").map { text -> posted.single { it.extras.getString(Notification.EXTRA_TEXT) == text } }
+        assertEquals(listOf(bob.id, cy.id), listOf(bobs, cys).map { shadowOf(it.contentIntent).savedIntent.getStringExtra("receiverID") })
+        fun action(notice: Notification, title: String) = (0 until NotificationCompat.getActionCount(notice)).map { NotificationCompat.getAction(notice, it)!! }.single { it.title == title }
+        val reply = action(bobs, "Reply")
+        tap(reply.actionIntent!!, Intent().also { RemoteInput.addResultsToIntent(reply.remoteInputs!!, it, Bundle().apply { putCharSequence("key_text_reply", "Soon") }) })
+        awaitOnMain { server.backend().rows("conversations").any { it.get("message")?.asString == "Soon" } }
+        assertEquals(listOf(bob.id, "m-bob-k"), server.backend().rows("conversations").single { it.get("message")?.asString == "Soon" }.let { listOf(it.get("receiverID").asString, it.get("questionID").asString) })
+        tap(action(cys, "Mark as Read").actionIntent!!)
+        awaitOnMain { server.backend().rows("conversations").single { it.get("conversationID").asString == "m-cy-k" }.get("status").asString == "Read" }
+        assertEquals("Sending", server.backend().rows("conversations").single { it.get("conversationID").asString == "m-bob-k" }.get("status").asString)
+    }
+
+    @Test
+    fun aPushForTheScreenOnShowDismissesItselfOnPublicationsVideosMarketsAndSettings() {
+        val (ada) = accounts("ada-d")
+        // A push for the screen in front is posted, then dismisses itself after 4 s on the looper's clock.
+        for (screen in listOf(com.valdera.zero.view.Publications::class.java, com.valdera.zero.view.Videos::class.java, com.valdera.zero.view.Markets::class.java, com.valdera.zero.view.Settings::class.java)) {
+            val open = Robolectric.buildActivity(screen, Intent(app, screen).putExtra("Login", ada)).setup()
+            arrive("type" to "general", "title" to screen.simpleName, "body" to "News", "activity" to screen.simpleName)
+            assertTrue(posted.any { it.extras.getString(Notification.EXTRA_TITLE) == screen.simpleName })
+            ShadowLooper.idleMainLooper(4000, java.util.concurrent.TimeUnit.MILLISECONDS)
+            assertTrue(screen.simpleName, posted.none { it.extras.getString(Notification.EXTRA_TITLE) == screen.simpleName })
+            open.pause().stop().destroy()
+        }
+    }
+
+    /** Accounts as sign-up stores them (Firestore and the app's server); the first is logged in on this device. */
+    private fun accounts(vararg ids: String): List<LoginData> {
+        val logins = ids.mapIndexed { i, id -> val name = id.substringBefore('-').replaceFirstChar { it.uppercase() }
+            LoginData(id, "", name, "Zed", name.lowercase(), "Female", "$id@zero.test", "+25470000003$i", "hash", isLoggedIn = true) }
+        for (l in logins) withMainLooper {
+            val account = com.valdera.zero.domain.User(l.id, "", l.name, l.surname, l.subDomain, 36, "female", l.email, "UK", l.phoneNumber, "English", l.password)
+            com.valdera.zero.model.SignupModel(app).firestoreCreateUserWithTimeout(account).getOrThrow()
+            com.valdera.zero.model.SignupModel(app).sqlCreateUser(account).getOrThrow()
+        }
+        LoginLogsRepository(app).insertLogin(logins[0])
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        Hosts.onValidatedWifi()
+        return logins
     }
 
     private fun publish(id: String, text: String, author: String) = withMainLooper {

@@ -207,6 +207,20 @@ class CallJobsTest {
     }
 
     @Test
+    fun aVideoCallAnsweredFromTheNotificationStartsTheCalleesCamera() {
+        shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("0", camera(CameraCharacteristics.LENS_FACING_FRONT))
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        bobCallsAda(video = true)
+        // Ada answers from the ringing notification: her call screen answers Bob's video offer with her camera.
+        val user = Robolectric.buildActivity(User::class.java, shadowOf(action(ringAda(), "Answer")).savedIntent).setup().get()
+        val callee = Robolectric.buildActivity(WebRtcActivity::class.java, shadowOf(user).nextStartedActivity).setup().get()
+        awaitOnMain { (callee.eglProvider.peerConnections[bob.id] as PeerConnection).iceConnectionState() == PeerConnection.IceConnectionState.CONNECTED }
+        assertTrue(callee.eglProvider.videoTrack != null)
+        assertEquals("0", openCamera(callee.eglProvider.cameraCapturer!!))
+        assertTrue(callee.findViewById<android.view.View>(com.valdera.zero.R.id.call_camera_button).isShown)
+    }
+
+    @Test
     fun theCallCardAnswersSwitchesTheSpeakerAndHangsUp() {
         val caller = bobCallsAda().get()
         // Ada taps the ringing call itself: her User screen on Bob rings its call card, whose answer opens her call screen.

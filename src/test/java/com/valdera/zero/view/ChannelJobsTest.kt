@@ -233,6 +233,7 @@ class ChannelJobsTest {
         // single-top: Cyra comes to the top of her list; long-pressed, with the channel tapped, she is a member.
         shadowOf(app.getSystemService(ActivityManager::class.java)).setProcesses(listOf(ActivityManager.RunningAppProcessInfo()
             .apply { processName = app.packageName; importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED }))
+        Publications.isActive = false // no Publications screen is in front
         Robolectric.setupService(OfflineNotificationService::class.java).onMessageReceived(RemoteMessage.Builder("zero@fcm").setData(push).build())
         val tap = shadowOf(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.last().contentIntent).savedIntent
         assertEquals(Publications::class.java.name, tap.component!!.className)

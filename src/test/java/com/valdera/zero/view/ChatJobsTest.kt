@@ -396,6 +396,42 @@ class ChatJobsTest {
     }
 
     @Test
+    fun anOpenChatShowsEachSideOnlineInTheOthersHeader() {
+        val adas = open(ada, bob.id)
+        val bobs = open(bob, ada.id)
+        waitFor(state = { bobs.userSubDomainView.text.toString() }) { bobs.userSubDomainView.text.toString() == "ada · online" }
+        waitFor(state = { adas.userSubDomainView.text.toString() }) { adas.userSubDomainView.text.toString() == "bob · online" }
+    }
+
+    @Test
+    fun aReplyShowsTheQuotedMessage() {
+        val adas = open(ada, bob.id)
+        send(adas, "Meet at noon")
+        row(adas, "Meet at noon").views.replyCard.performClick()
+        send(adas, "Or at one")
+        waitFor(state = { row(adas, "Or at one").preview.text.toString() }) { row(adas, "Or at one").preview.text.toString() == "Meet at noon" }
+    }
+
+    @Test
+    fun theContentFilterIsShownOnAFriendsChatAndStaysInAChannel() {
+        send(open(ada, bob.id), "Hello Bob")
+        val bobs = open(bob, ada.id)
+        waitFor { "Hello Bob" in shown(bobs).map { it.message } }
+        assertTrue(bobs.userFilterMessagesButton.isShown)
+        filter(bobs, "Image")
+        waitFor { shown(bobs).isEmpty() }
+        filter(bobs, "Text")
+        waitFor { shown(bobs).map { it.message } == listOf("Hello Bob") }
+        // In a channel he is no member of, where picking a filter hides the composer, the filter stays.
+        val channel = Account("c10cf", "", "Zero", "Daily", "@zerodaily", 1, "female", ada.email, "UK", "+254700000027", "English", accountType = "channel")
+        withMainLooper { check(FirestoreUserRepository().createUser(channel).isSuccess && SqlUserRepository().createUser(channel).isSuccess) }
+        val readers = open(bob, channel.id)
+        filter(readers, "All")
+        waitFor { readers.publicationsRecyclerView.visibility == View.VISIBLE }
+        assertTrue(readers.userFilterMessagesButton.isShown)
+    }
+
+    @Test
     @Config(shadows = [MicrophoneStandIn::class])
     fun aVoiceNoteCancelledWithTheCloseButtonSendsNothing() {
         shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)

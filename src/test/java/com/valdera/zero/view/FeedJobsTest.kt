@@ -356,6 +356,34 @@ class FeedJobsTest {
     }
 
     @Test
+    fun job7_aSharedPictureWaitsInAFriendsChatAndASharedVideoFillsThePublicationForm() {
+        posts()
+        befriendBo()
+        // A picture shared into Zero and routed to Bo's chat waits attached in the composer.
+        val picture = android.net.Uri.parse("android.resource://${app.packageName}/raw/greeting_image")
+        val inbox = launch(Intent(app, Feeds::class.java).setAction(Intent.ACTION_SEND).setType("image/png")
+            .putExtra(Intent.EXTRA_STREAM, picture).putExtra("Login", login))
+        inbox.findViewById<android.view.View>(com.valdera.zero.R.id.btnRouteUsers).performClick()
+        val friends = inbox.findViewById<RecyclerView>(com.valdera.zero.R.id.shareFriendsRecyclerView)
+        until("the friends are listed") { (friends.adapter?.itemCount ?: 0) > 0 }
+        friends.measure(1080, 1920); friends.layout(0, 0, 1080, 1920)
+        friends.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val chat = Robolectric.buildActivity(User::class.java, shadowOf(inbox).nextStartedActivity).setup().get()
+        assertEquals(listOf("image", picture), listOf(chat.mediaType, chat.mediaUri))
+        assertEquals(android.view.View.VISIBLE, chat.keyboardImage.visibility)
+
+        // A video shared into Zero and routed to Publications fills its form as a picked video does.
+        val video = android.net.Uri.parse("android.resource://${app.packageName}/raw/greeting_video")
+        val feeds = launch(Intent(app, Feeds::class.java).setAction(Intent.ACTION_SEND).setType("video/mp4")
+            .putExtra(Intent.EXTRA_STREAM, video).putExtra("Login", login))
+        feeds.findViewById<android.view.View>(com.valdera.zero.R.id.btnRoutePublications).performClick()
+        val form = Robolectric.buildActivity(Publications::class.java, shadowOf(feeds).nextStartedActivity).setup().get()
+        until("the form takes the video") { form.publicationType == "video" }
+        assertEquals(video, form.contentUri)
+        assertEquals(android.view.View.VISIBLE, form.videoViewLayout.visibility)
+    }
+
+    @Test
     fun job29_reportIsStoredAndABannedPostHidden() {
         posts()
         withMainLooper {
@@ -405,26 +433,6 @@ class FeedJobsTest {
         until("the user's publications are listed") { (list.adapter?.itemCount ?: 0) > 0 }
         list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
         return list.findViewHolderForAdapterPosition(0) as com.valdera.zero.controller.PublicationsAdapter.PublicationViewHolder
-    }
-
-    @Test
-    fun job30_claimFromTheProfileRowMovesViewsIntoStoreRevenue() {
-        signIn()
-        publish("v1", "video", "https://video.example/v1.mp4", start, author = "u1", views = 1200)
-        val database = FirebaseDatabase.getInstance()
-        database.getReference("AppInfo").setValue(mapOf("media_views_threshold_amount" to 100, "media_views_conversion_rate" to 0.05))
-        database.getReference("stores").child("st1").setValue(mapOf("storeID" to "st1", "storeOwnerID" to "u1", "revenue" to 2.5))
-        database.getReference("videoPublications").child("v1").setValue(mapOf("publicationID" to "v1", "views" to 1200))
-        idle()
-
-        val row = profileRow()
-        row.statsButton.performClick(); idle()
-        row.statsSlider.value = 1000f // the views chosen on the claim slider
-        row.proceedToClaimButton.performClick()
-        until("the claim is stored") { (read("stores/st1/revenue") as Number).toDouble() > 2.5 }
-        // 2.5 + 1000 x 0.05, and 1200 - 1000 views left.
-        assertEquals(52.5, (read("stores/st1/revenue") as Number).toDouble(), 1e-9)
-        assertEquals(200L, (read("videoPublications/v1/views") as Number).toLong())
     }
 
     private fun read(path: String): Any? {

@@ -1,20 +1,25 @@
 package com.valdera.zero.view
 
 import android.Manifest
+import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.SurfaceTexture
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.view.View
+import com.google.firebase.FirebaseApp
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.messaging.RemoteMessage
 import com.valdera.zero.Hosts
 import com.valdera.zero.R
 import com.valdera.zero.model.LoginData
 import com.valdera.zero.model.PublicationsModel
 import com.valdera.zero.model.withMainLooper
 import com.valdera.zero.utils.LoginLogsRepository
+import com.valdera.zero.utils.OfflineNotificationService
 import kotlinx.coroutines.tasks.await
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -137,5 +142,57 @@ class LiveVideoTest {
         }
         studio.liveStudioStartStopButton!!.performClick()
         awaitOnMain { streams().children.count() == 0 }
+    }
+
+    /** The host goes on the air from Videos' studio: the studio and the stream's id. */
+    private fun goLive(title: String): Pair<Videos, String> {
+        val studio = videosOf(host)
+        studio.findViewById<View>(R.id.videos_go_live_button).performClick()
+        idleMainLooper()
+        studio.liveStudioTextureView!!.setSurfaceTexture(SurfaceTexture(0))
+        studio.liveStudioTitleInput!!.setText(title)
+        studio.liveStudioStartStopButton!!.performClick()
+        awaitOnMain { streams().children.count() == 1 }
+        return studio to streams().children.single().key!!
+    }
+
+    @Test
+    fun feedsLiveVideoButtonOpensTheStreamItShows() {
+        val (studio, id) = goLive("Evening show")
+        LoginLogsRepository(RuntimeEnvironment.getApplication()).insertLogin(viewer)
+        val feeds = Robolectric.buildActivity(Feeds::class.java, Intent(RuntimeEnvironment.getApplication(), Feeds::class.java)
+            .putExtra("Login", viewer)).setup().get()
+        val button = feeds.findViewById<View>(R.id.btn_live_video_now)
+        awaitOnMain { button.visibility == View.VISIBLE }
+        button.performClick()
+        val watching = videosOf(viewer, shadowOf(feeds).nextStartedActivity)
+        assertEquals(id, watching.currentLiveStreamId)
+        assertEquals(View.VISIBLE, watching.liveStudioContainer!!.visibility)
+        studio.liveStudioStartStopButton!!.performClick()
+        awaitOnMain { streams().children.count() == 0 }
+    }
+
+    @Test
+    fun aFollowersTapOnAShortLiveVideosPushOpensTheShortView() {
+        // The viewer follows the host (under their pair id, as the follow job stores it).
+        withMainLooper { FirebaseFirestore.getInstance(FirebaseApp.getInstance(), "default").collection("user_followers")
+            .document("live-host_live-viewer").set(mapOf("user_id" to host.id, "follower_id" to viewer.id)).await() }
+        val (studio, id) = goLive("Portrait show")
+        studio.recordedFile!!.writeBytes(ByteArray(20_000) { it.toByte() })
+        studio.liveStudioStartStopButton!!.performClick()
+        awaitOnMain { server.sentNotifications().any { it["type"] == "new_publication" && it["user_id"] == viewer.id } }
+        val push = server.sentNotifications().last { it["type"] == "new_publication" }
+        assertEquals("$id|short", push["resource_id"])
+
+        // The push reaches the viewer's phone; the viewer taps it.
+        LoginLogsRepository(RuntimeEnvironment.getApplication()).insertLogin(viewer)
+        Robolectric.setupService(OfflineNotificationService::class.java)
+            .onMessageReceived(RemoteMessage.Builder("zero@fcm").setData(push.filterValues { it != null }).build())
+        val shown = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications.single()
+        val watching = videosOf(viewer, shadowOf(shown.contentIntent).savedIntent)
+        awaitOnMain { watching.shortVideos.any { it.id == id } }
+        assertTrue(watching.isShowingShortVideos)
+        assertEquals(View.VISIBLE, watching.shortVideoRecyclerView.visibility)
+        assertEquals(View.GONE, watching.longVideoConstraintLayout.visibility)
     }
 }

@@ -1,6 +1,7 @@
 package com.valdera.zero.view
 
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import at.favre.lib.crypto.bcrypt.BCrypt
@@ -113,9 +114,30 @@ class LoginTest {
         assertTrue(login.loginData.isLoggedIn)
     }
 
+    @Test
+    fun aSignInFromTheUserScreensMenuLeavesItLoggedIn() {
+        // A guest's User screen: its top bar's sign-in item opens Login, which covers the screen.
+        val guest = Robolectric.buildActivity(com.valdera.zero.view.User::class.java, Intent(RuntimeEnvironment.getApplication(), com.valdera.zero.view.User::class.java)).setup()
+        shadowOf(guest.get()).clickMenuItem(R.id.menu_item_online_status)
+        val login = open(shadowOf(guest.get()).nextStartedActivity)
+        guest.pause().stop()
+        login.findViewById<android.widget.EditText>(R.id.text_input_edit_text_email).setText(email)
+        login.findViewById<android.widget.EditText>(R.id.text_input_edit_text_password).setText(password)
+        login.findViewById<View>(R.id.button_login).performClick()
+        awaitOnMain { shadowOf(login).peekNextStartedActivity() != null }
+        assertEquals(Publications::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
+
+        // Back from Publications brings the User screen to the front: it opens again with the sign-in, on its own profile.
+        guest.restart().resume()
+        assertTrue(guest.get().isFinishing)
+        val user = Robolectric.buildActivity(com.valdera.zero.view.User::class.java, shadowOf(guest.get()).nextStartedActivity).setup().get()
+        assertTrue(user.loginData.isLoggedIn)
+        assertEquals("l1", user.receiverId)
+    }
+
     /** Starts the screen as the user opens it; its start-up asks for the location permission, which is set aside. */
-    private fun open(): Login {
-        val login = Robolectric.buildActivity(Login::class.java).setup().get()
+    private fun open(intent: Intent? = null): Login {
+        val login = Robolectric.buildActivity(Login::class.java, intent).setup().get()
         turn()
         while (shadowOf(login).nextStartedActivity != null) Unit
         return login

@@ -17,10 +17,13 @@ import com.valdera.zero.model.waitFor
 import com.valdera.zero.R
 import com.valdera.zero.model.FirebaseAisleItem
 import com.valdera.zero.model.LoginData
+import com.valdera.zero.model.PublicationsModel
 import com.valdera.zero.model.ShopModel
 import com.valdera.zero.model.eventually
 import com.valdera.zero.model.withMainLooper
 import com.valdera.zero.utils.LoginLogsRepository
+import com.valdera.zero.utils.OfflineNotificationService
+import com.google.firebase.messaging.RemoteMessage
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -174,6 +177,48 @@ class MarketJobsTest {
     }
 
     // ---------------------------------------------------------------- the payment sheet, driven as its card form is
+
+    @Test
+    fun anApplicationsNoticeTappedOverAnOpenChatOpensTheApplicantsChat() {
+        val ada = LoginData("pa", "", "Ada", "Lovelace", "@ada", "female", "ada@zero.test", "+27820000001", "hash", isLoggedIn = true, country = "ZA")
+        val bo = LoginData("pb", "", "Bo", "Ng", "@bo", "male", "bo@zero.test", "+27820000002", "hash", isLoggedIn = true, country = "ZA")
+        withMainLooper {
+            account("pa", "Ada", "Lovelace", "@ada"); account("pb", "Bo", "Ng", "@bo"); account("pc", "Cy", "Ek", "@cy")
+            check(PublicationsModel(app).publishJobVacancy("v1", mapOf("id" to "v1", "employer_id" to "pa", "employer_sub_domain" to "@ada",
+                "employer_account_type" to "enterprise", "employer_email" to "ada@zero.test", "job_title" to "Barista", "job_threshold" to "10")).isSuccess)
+        }
+        // Bo applies from the vacancy's row with a PDF CV.
+        LoginLogsRepository(app).insertLogin(bo)
+        val applying = Robolectric.buildActivity(Publications::class.java, Intent(app, Publications::class.java).putExtra("Login", bo)).setup()
+        val list = applying.get().vacanciesListRecyclerView
+        waitFor { list.apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }.childCount == 1 }
+        list.getChildAt(0).findViewById<View>(R.id.job_vacancy_upload_send_cv).performClick()
+        val picker = generateSequence { shadowOf(applying.get()).nextStartedActivityForResult }.first { it.intent.action == Intent.ACTION_GET_CONTENT }
+        val cv = java.io.File(app.cacheDir, "cv.pdf").apply { writeText("%PDF-1.4 Bo's CV") }
+        shadowOf(applying.get()).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(cv)))
+        idle()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { server.sentNotifications().any { it["type"] == "job_application" } }
+        applying.pause().stop().destroy()
+
+        // Its push reaches Ada's phone, the app in the background: the notice is posted.
+        LoginLogsRepository(app).insertLogin(ada)
+        shadowOf(app.getSystemService(android.app.ActivityManager::class.java)).setProcesses(listOf(android.app.ActivityManager.RunningAppProcessInfo()
+            .apply { processName = app.packageName; importance = android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED }))
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        val push = server.sentNotifications().single { it["type"] == "job_application" }.filterKeys { it in setOf("type", "title", "body", "activity", "resource_id") }
+        Robolectric.setupService(OfflineNotificationService::class.java).onMessageReceived(RemoteMessage.Builder("zero@fcm").setData(push).build())
+        val notice = shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications
+            .single { it.extras.getString("notification_type") == "job_application" }
+
+        // Ada has Cy's chat open and taps the notice: the open screen takes it, and Bo's chat opens with his CV.
+        val open = Robolectric.buildActivity(User::class.java, Intent(app, User::class.java).putExtra("Login", ada).putExtra("receiverID", "pc")).setup()
+        open.newIntent(shadowOf(notice.contentIntent).savedIntent)
+        val tapped = generateSequence { shadowOf(open.get()).nextStartedActivity }.first { it.component?.className == User::class.java.name }
+        val chat = Robolectric.buildActivity(User::class.java, tapped).setup().get()
+        assertEquals("pb", chat.receiverId)
+        waitFor { chat.conversationsAdapter.conversations.any { (it as com.valdera.zero.model.FirebaseUserConversation).type == "pdf" } }
+    }
 
     private fun sheet(intent: Intent): Activity {
         @Suppress("UNCHECKED_CAST")

@@ -253,8 +253,14 @@ class MusicJobsTest {
         assertFalse(guest.isRadioStudioOpen)
     }
 
+    /** The radios a test left on air; they go off air (their recorders stop) before the microphone goes quiet. */
+    private val onAir = mutableListOf<Music>()
+
     @After
-    fun quietMicrophone() = ShadowAudioRecord.clearSource()
+    fun quietMicrophone() {
+        onAir.forEach { it.stopAllPlayback() }
+        ShadowAudioRecord.clearSource()
+    }
 
     /** The device's microphone, at its own pace: 200 ms of a soft tone per read. */
     private fun microphone() = ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
@@ -297,6 +303,103 @@ class MusicJobsTest {
         awaitOnMain { unnamed.AppDataAccessor(music, 9).loadCachedSongs(music).isNotEmpty() }
         assertEquals(audio.absolutePath, (unnamed.AppDataAccessor(music, 9).loadCachedSongs(music)[0] as FirebaseMusicSong).songMP3URL)
         assertEquals(4096L, audio.length())
+    }
+
+    /** The host opens the studio and goes live after the copyright warning. */
+    private fun goLive(user: LoginData): Music {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        microphone()
+        val host = openMusic(user)
+        host.findViewById<TextView>(R.id.radio_button).performClick()
+        idleMainLooper()
+        host.findViewById<TextView>(R.id.radio_live_toggle_button).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleMainLooper()
+        return host.also { onAir += it }
+    }
+
+    /** A listener opens Music on the radio, as its notification does. */
+    private fun listen(radioId: String): Music {
+        val intent = Intent(RuntimeEnvironment.getApplication(), Music::class.java).putExtra("Login", listener).putExtra("type", "live_radio").putExtra("resource_id", radioId)
+        return Robolectric.buildActivity(Music::class.java, intent).setup().get().also { awaitOnMain { it.isListeningRadio } }
+    }
+
+    @Test
+    fun theHostMutesAndUnmutesTheMicrophoneOnAir() {
+        val host = goLive(login)
+        val chunks = radio(host.liveRadioId!!).child("mic_live_chunks")
+        fun lastChunkSilent() = await(chunks.get()).children.maxByOrNull { it.key!! }
+            ?.let { android.util.Base64.decode(it.child("data").getValue(String::class.java), 0).all { b -> b == 0.toByte() } }
+        val mic = host.findViewById<TextView>(R.id.radio_mic_button)
+        awaitOnMain { lastChunkSilent() == false }
+        mic.performClick()
+        assertEquals("Unmute", mic.text.toString())
+        awaitOnMain { lastChunkSilent() == true }
+        mic.performClick()
+        assertEquals("Mic ON", mic.text.toString())
+        awaitOnMain { lastChunkSilent() == false }
+    }
+
+    /** The radio's start (RadioMixAction) and both countdowns read the looper's clock. */
+    @Test
+    @org.robolectric.annotation.Config(instrumentedPackages = ["com.valdera.zero.view.Music", "unnamed.RadioTimeLimitTaskKt", "unnamed.RadioMixAction"])
+    fun theTimeLeftCountsDownForTheHostAndAListener() {
+        val host = goLive(login)
+        val guest = listen(host.liveRadioId!!)
+        fun secondsLeft(music: Music) = music.findViewById<TextView>(R.id.radio_timer_text).text.toString().removePrefix("\u23f1 ").split(":").let { it[0].toInt() * 60 + it[1].toInt() }
+        val before = listOf(host, guest).map(::secondsLeft)
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS)
+        assertEquals(before.map { it - 2 }, listOf(host, guest).map(::secondsLeft))
+    }
+
+    @Test
+    fun aListenersCommentCarriesAnAttachedPicture() {
+        val radioId = goLive(login).liveRadioId!!
+        val guest = listen(radioId)
+        val picture = File(RuntimeEnvironment.getApplication().cacheDir, "stage.png").apply {
+            outputStream().use { android.graphics.Bitmap.createBitmap(96, 96, android.graphics.Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF3366CC.toInt()) }.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val upload = guest.findViewById<android.view.View>(R.id.radio_upload_button)
+        val label = guest.findViewById<TextView>(R.id.radio_attach_label)
+        val preview = guest.findViewById<android.view.View>(R.id.radio_preview_container)
+        fun attach() {
+            upload.performClick()
+            val pick = generateSequence { shadowOf(guest).nextStartedActivityForResult }.first { it.intent.action == Intent.ACTION_GET_CONTENT }
+            shadowOf(guest).receiveResult(pick.intent, android.app.Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+            idleMainLooper()
+        }
+        attach()
+        assertEquals("\ud83d\udcce Attached IMAGE: stage.png  \u2715", label.text.toString())
+        assertEquals(android.view.View.VISIBLE, preview.visibility)
+        // Tapped, the label drops the picture; the listener picks it again and sends it with a comment.
+        label.performClick()
+        assertEquals(android.view.View.GONE, preview.visibility)
+        attach()
+        guest.findViewById<TextInputEditText>(R.id.radio_comment_input).setText("Look")
+        guest.findViewById<android.view.View>(R.id.radio_comment_button).performClick()
+        awaitOnMain { await(radio(radioId).child("comments").get()).children.count() == 1 && upload.isEnabled }
+        val comment = await(radio(radioId).child("comments").get()).children.first()
+        assertEquals("image", comment.child("mediaType").getValue(String::class.java))
+        val url = comment.child("mediaUrl").getValue(String::class.java)!!
+        assertTrue(url.startsWith("http"))
+        assertTrue(server.backend().rows("publications").any { it.get("publicationType").asString == "comment" && it.get("content").asString == url })
+    }
+
+    @Test
+    fun aLiveRadioPushJoinsTheRadioInAnOpenMusic() {
+        befriend(login, listener)
+        val host = goLive(login)
+        val guest = Robolectric.buildActivity(Music::class.java, Intent(RuntimeEnvironment.getApplication(), Music::class.java).putExtra("Login", listener)).setup()
+        awaitOnMain { server.sentNotifications().any { it["type"] == "live_radio" } }
+        val push = server.sentNotifications().first { it["type"] == "live_radio" }
+        Robolectric.setupService(com.valdera.zero.utils.OfflineNotificationService::class.java)
+            .onMessageReceived(com.google.firebase.messaging.RemoteMessage.Builder("zero@fcm").setData(push).build())
+        val notifications = RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager::class.java)
+        val tap = shadowOf(shadowOf(notifications).allNotifications.last().contentIntent).savedIntent
+        assertEquals(Music::class.java.name, tap.component!!.className)
+        guest.newIntent(tap)
+        awaitOnMain { guest.get().isListeningRadio }
+        assertEquals(host.liveRadioId, guest.get().liveRadioId)
     }
 }
 

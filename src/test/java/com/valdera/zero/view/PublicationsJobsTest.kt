@@ -54,6 +54,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
 import org.robolectric.shadows.ShadowToast
 import unnamed.FriendViewHolder
+import unnamed.PostViewHolder2
 import zero.pay.PayServer
 import zero.server.ZeroServer
 
@@ -186,6 +187,36 @@ class PublicationsJobsTest {
         chooseOnBosRow(R.id.menu_item_delete)
         withMainLooper { eventually { !followStored("pa_pb") && server.backend().rows("followers").none { it["id"].asString == "pa_pb" } } }
         assertTrue(withMainLooper { followStored("pa_pc") })
+    }
+
+    @Test
+    fun aUserFollowedOnFeedsShowsFollowedInTheSearchRows() {
+        // Cyra's post is in Ada's feed; Ada follows her from its row.
+        withMainLooper {
+            account("pc", "Cyra", "Okafor", "@cyra")
+            check(PublicationsModel(app).publishFeedDualWrite("c1", mapOf("publicationID" to "c1", "authorID" to "pc", "accountHandler" to "@cyra",
+                "name" to "Cyra", "surname" to "Okafor", "sex" to "female", "profileImage" to "", "accountType" to "basic", "likesCount" to 0,
+                "dislikesCount" to 0, "sharesCount" to 0, "commentsCount" to 0, "publicationType" to "text", "content" to "Hello from Cyra",
+                "category" to "", "title" to "", "description" to "", "thumbnail" to "", "subtitles" to "", "songAlbumArt" to "", "artistName" to "",
+                "songGenre" to "", "songLyrics" to "", "timestamp" to 1_700_000_000_000L, "dailyBudget" to 0.0, "campaignDurationStarts" to "",
+                "campaignDurationEnds" to "", "targetGeographicalArea" to "ZA", "sponsored" to false, "views" to 0, "link" to "")).isSuccess)
+        }
+        Hosts.onValidatedWifi()
+        val feeds = Robolectric.buildActivity(Feeds::class.java, Intent(app, Feeds::class.java).putExtra("Login", ada)).setup().get()
+        waitFor { feeds.displayedPublications.any { it.publicationID == "c1" } }
+        // (The feed's search box narrows it to her post.)
+        feeds.searchInput.setText("Cyra")
+        shadowOf(Looper.getMainLooper()).idle()
+        val rows = feeds.publicationsRecyclerView.apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }
+        (rows.findViewHolderForAdapterPosition(0) as PostViewHolder2).followSwitch.performClick()
+        withMainLooper { eventually { followStored("pa_pc") } }
+        // Found by her handle on the Publications screen, her row shows her followed, its switch locked.
+        val screen = start()
+        screen.binding.followersSearchBar.findViewById<TextView>(androidx.appcompat.R.id.search_src_text).text = "@cyra"
+        val found = screen.subdomainsFollowersListRecyclerView
+        waitFor { found.childCount == 1 }
+        val follow = found.getChildAt(0).findViewById<SwitchCompat>(R.id.follow_switch)
+        waitFor({ "checked ${follow.isChecked} enabled ${follow.isEnabled}" }) { follow.isChecked && !follow.isEnabled }
     }
 
     @Test

@@ -14,6 +14,8 @@ import com.valdera.zero.Hosts
 import com.valdera.zero.R
 import com.valdera.zero.model.LoginData
 import com.valdera.zero.model.MicrophoneStandIn
+import com.valdera.zero.model.PublicationsModel
+import com.valdera.zero.model.withMainLooper
 import com.valdera.zero.utils.LoginLogsRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -62,9 +64,10 @@ class SosJobTest {
     fun thePanicItemStoresTheAlertAndOnlyNearbyUsersSeeIt() {
         standAt(-1.2921, 36.8219)
         logIn("sos-ada", "Ada")
-        // The database's config node names the FCM-send URL; Bob is Ada's friend.
+        // The database's config node names the FCM-send URL; Bob follows Ada (stored as the follow switches store it).
         FirebaseDatabase.getInstance().getReference("AppInfo/messaging_api_send_notification").setValue(server.backend().fcmSendUrl())
-        FirebaseDatabase.getInstance().getReference("userRelationships/sos-ada/relationshipFriends/sos-bob").setValue(true)
+        withMainLooper { PublicationsModel(app).followUserDualWrite("sos-bob_sos-ada", mapOf("id" to "sos-bob_sos-ada", "user_id" to "sos-ada",
+            "follower_id" to "sos-bob", "timestamp" to "1700000000000")).getOrThrow() }
         val sender = Robolectric.buildActivity(Feeds::class.java).setup()
         shadowOf(sender.get()).clickMenuItem(R.id.menu_item_panic)
         awaitOnMain { FirebaseDatabase.getInstance().getReference("alerts").get().done().children.any() }

@@ -9,7 +9,10 @@ import com.valdera.zero.Hosts
 import com.valdera.zero.domain.User as Account
 import com.valdera.zero.model.FirebaseUserConversation
 import com.valdera.zero.model.LoginData
+import com.valdera.zero.model.PublicationsModel
+import com.valdera.zero.model.ShopModel
 import com.valdera.zero.model.SignupModel
+import com.valdera.zero.controller.PublicationsAdapter
 import com.valdera.zero.model.firestoreCreateUserWithTimeout
 import com.valdera.zero.model.waitFor
 import com.valdera.zero.model.withMainLooper
@@ -48,7 +51,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import zero.server.ZeroServer
 
-/** The User screen's jobs: chat (10), upgrade (25), delete the account (26). */
+/** The User screen's jobs: chat (10), upgrade (25), delete the account (26), and its publication rows (share, block, like, comment, claim). */
 @RunWith(RobolectricTestRunner::class)
 class UserJobsTest {
     private lateinit var server: ZeroServer
@@ -112,35 +115,107 @@ class UserJobsTest {
         assertEquals(ada.id, (other.conversations.first() as FirebaseUserConversation).authorID)
     }
 
-    @Test
-    fun aPublicationOnTheUserScreenIsSharedIntoAFriendsConversation() {
-        val app = RuntimeEnvironment.getApplication()
-        val rtdb = com.google.firebase.database.FirebaseDatabase.getInstance()
-        withMainLooper {
-            val post = mapOf("publicationID" to "up1", "authorID" to ada.id, "accountHandler" to "ada", "name" to "Ada", "surname" to "Lovelace",
-                "sex" to "female", "profileImage" to "", "accountType" to "basic", "likesCount" to 0, "dislikesCount" to 0, "sharesCount" to 0,
-                "commentsCount" to 0, "publicationType" to "text", "content" to "Engines", "category" to "", "title" to "", "description" to "",
-                "thumbnail" to "", "subtitles" to "", "songAlbumArt" to "", "artistName" to "", "songGenre" to "", "songLyrics" to "",
-                "timestamp" to 1_700_000_000_000L, "dailyBudget" to 5.0, "campaignDurationStarts" to "1700000000000", "campaignDurationEnds" to "",
-                "targetGeographicalArea" to "UK", "sponsored" to false, "views" to 0, "link" to "")
-            assertTrue(com.valdera.zero.model.PublicationsModel(app).publishFeedDualWrite("up1", post).isSuccess)
-            // Bob is Ada's friend where the app marks friends in the RTDB.
-            Tasks.await(rtdb.getReference("userRelationships/${ada.id}/relationshipFriends/${bob.id}").setValue(true))
-        }
-        val screen = open(ada, ada.id)
+    /** Ada's publication, stored where the User screen and Feeds read it. */
+    private fun publish(id: String, type: String, views: Int) = withMainLooper {
+        val post = mapOf("publicationID" to id, "authorID" to ada.id, "accountHandler" to "ada", "name" to "Ada", "surname" to "Lovelace",
+            "sex" to "female", "profileImage" to "", "accountType" to "basic", "likesCount" to 0, "dislikesCount" to 0, "sharesCount" to 0,
+            "commentsCount" to 0, "publicationType" to type, "content" to "Engines", "category" to "", "title" to "", "description" to "",
+            "thumbnail" to "", "subtitles" to "", "songAlbumArt" to "", "artistName" to "", "songGenre" to "", "songLyrics" to "",
+            "timestamp" to 1_700_000_000_000L, "dailyBudget" to 5.0, "campaignDurationStarts" to "1700000000000", "campaignDurationEnds" to "",
+            "targetGeographicalArea" to "UK", "sponsored" to false, "views" to views, "link" to "")
+        assertTrue(PublicationsModel(RuntimeEnvironment.getApplication()).publishFeedDualWrite(id, post).isSuccess)
+    }
+
+    /** The first publication row of the User screen, laid out. */
+    private fun row(screen: User): PublicationsAdapter.PublicationViewHolder {
         val list = screen.publicationsRecyclerView
         waitFor { (list.adapter?.itemCount ?: 0) > 0 }
         list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
-        val row = list.findViewHolderForAdapterPosition(0) as com.valdera.zero.controller.PublicationsAdapter.PublicationViewHolder
-        // The row's share button opens its list: Ada herself, then her friend Bob, who is tapped.
+        return list.findViewHolderForAdapterPosition(0) as PublicationsAdapter.PublicationViewHolder
+    }
+
+    @Test
+    fun aPublicationOnTheUserScreenIsSharedIntoAFriendsConversation() {
+        publish("up1", "text", 0)
+        // Ada and Bob follow each other where the app keeps follows (user_followers), as FollowRequestHandler writes them.
+        withMainLooper {
+            for ((from, to) in listOf(ada to bob, bob to ada)) PublicationsModel(RuntimeEnvironment.getApplication())
+                .followUserDualWrite("${from.id}_${to.id}", mapOf("id" to "${from.id}_${to.id}", "user_id" to to.id, "follower_id" to from.id, "timestamp" to "1")).getOrThrow()
+        }
+        val row = row(open(ada, ada.id))
+        // The row's share button opens its list: Ada herself, then Bob, who is tapped.
         row.sharesButton.performClick()
         waitFor({ "${row.sharesAdapter?.itemCount}" }) { (row.sharesAdapter?.itemCount ?: 0) >= 2 }
         row.sharesRecyclerView.apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }
         row.sharesRecyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        waitFor { withMainLooper { Tasks.await(rtdb.getReference("conversations").get()) }.children.count() == 1 }
-        val sent = withMainLooper { Tasks.await(rtdb.getReference("conversations").get()) }.children.single()
-        assertEquals(listOf(bob.id, "Bob", "ada u10a \n Check out this publication up1"),
-            listOf(sent.child("recipientID").value, sent.child("recipientName").value, sent.child("content").value))
+        // The message shows in Bob's chat with Ada on his User screen.
+        val other = open(bob, ada.id)
+        waitFor({ "${shown(other)}" }) { "ada u10a \n Check out this publication up1" in shown(other) }
+
+        // Bob blocks Ada from her publication's row (its menu): the follows both ways are gone.
+        other.userFilterMessagesButton.performClick()
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).let { shadowOf(it).clickOnItem(shadowOf(it).items.indexOf("Publication")) }
+        row(other).moreCard.performClick()
+        val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as android.widget.ListView
+        val block = (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as android.view.MenuItem).title == "Block user" }
+        menu.performItemClick(menu.adapter.getView(block, null, menu), block, menu.adapter.getItemId(block))
+        waitFor { withMainLooper { PublicationsModel(RuntimeEnvironment.getApplication()).fetchRelationships(bob.id) } == (emptyList<String>() to emptyList<String>()) }
+    }
+
+    @Test
+    fun aLikeAndACommentOnAUserScreenRowAreStillThereWhenTheScreenIsOpenedAgain() {
+        publish("up2", "text", 0)
+        val row = row(open(ada, ada.id))
+        row.likesButton.performClick()
+        row.commentsButton.performClick()
+        row.typingEditText.setText("Lovely")
+        row.sendMessageButton.performClick()
+        // Both stores hold them (Firestore's publication and the app's server).
+        waitFor { server.backend().rows("publications").any { it.get("likesCount")?.asString == "1" } &&
+            server.backend().rows("comments").any { it.get("commentText")?.asString == "Lovely" } &&
+            withMainLooper { Tasks.await(FirebaseFirestore.getInstance(FirebaseApp.getInstance(), "default").collection("publications").document("up2").get()) }
+                .let { it.getLong("likesCount") == 1L && it.getLong("commentsCount") == 1L } }
+
+        val again = row(open(ada, ada.id))
+        assertEquals(listOf("1", "1"), listOf(again.likesCount.text.toString(), again.commentsCount.text.toString()))
+        assertEquals("like", (again.bindingAdapter as PublicationsAdapter).publications[0].reactions[ada.id])
+        again.commentsButton.performClick()
+        again.commentsRecyclerView.apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }
+        waitFor { again.commentsRecyclerView.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<android.widget.TextView>(R.id.comment_text)?.text == "Lovely" }
+    }
+
+    @Test
+    fun aClaimedRevenueShowsInTheShopsBalanceAndTheSameViewsCantBeClaimedTwice() {
+        val app = RuntimeEnvironment.getApplication()
+        publish("uv1", "video", 1200)
+        withMainLooper {
+            // Ada's store, as the Shop saves it, and the app's claim settings (100 views at least, 0.05 a view).
+            assertTrue(ShopModel(app).syncStoreDualWrite("st-ada", mapOf("storeOwnerID" to ada.id, "storeID" to "st-ada", "storeName" to "Ada's",
+                "storeProfileImage" to "", "currency" to "ZAR", "revenue" to 0.0, "timestamp" to 1L)).isSuccess)
+            Tasks.await(com.google.firebase.database.FirebaseDatabase.getInstance().getReference("AppInfo")
+                .updateChildren(mapOf("media_views_threshold_amount" to 100, "media_views_conversion_rate" to 0.05)))
+        }
+        val screen = open(ada, ada.id)
+        claim(screen, 1000)
+        assertEquals(Feeds::class.java.name, waitForStarted(screen).component!!.className)
+        val shop = Robolectric.buildActivity(Shop::class.java, Intent(app, Shop::class.java).putExtra("Login", ada)).setup().get()
+        waitFor({ "${shop.shopOwnerCurrentBalance.text}" }) { shop.shopOwnerCurrentBalance.text == "ZAR 50.0" }
+
+        // Opened again, the row has the 200 views left: the same 1000 are refused.
+        val again = open(ada, ada.id)
+        assertEquals("200", claim(again, 1000).reactionsAmount.text.toString())
+        val refused = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertTrue(refused.findViewById<android.widget.TextView>(android.R.id.message)!!.text.startsWith("Insufficient balance!"))
+        assertEquals(50.0, withMainLooper { ShopModel(app).fetchStoreDualRead(ada.id)!!.revenue }, 1e-9)
+    }
+
+    /** Claims views on the first row through its stats card, once the store and the settings are read. */
+    private fun claim(screen: User, views: Int) = row(screen).also { row ->
+        waitFor { screen.userPublicationsAdapter.currentStoreID == "st-ada" && row.statsMediaViewsConversionRate > 0 }
+        row.statsButton.performClick()
+        row.statsSlider.value = views.toFloat()
+        row.proceedToClaimButton.performClick()
+        turn()
     }
 
     private fun storedUser(id: String) = withMainLooper {

@@ -181,13 +181,15 @@ class VideoJobsTest {
         val app = RuntimeEnvironment.getApplication()
         val clip = FirebaseVideoClip("clip-1", url("long-1"), "", "", "Mountains at dawn", "About it", "ada", "a1", "long", false, false)
         withMainLooper {
-            // The clips kept on the device (as the video screens save them), the clip's publication, and the user's friend Ada
-            // (a user of the app, set up before each test) where a feed row's follow switch marks a friend in the RTDB.
+            // The clips kept on the device (as the video screens save them), and the clip's publication with a comment by
+            // Ada, who follows the user (set up before each test); the user has an account too.
             VideoDatabase.getDatabase(app).videoDao().insertVideos(listOf(clip))
-            val db = FirebaseDatabase.getInstance().reference
-            db.child("videoPublications").child("clip-1").setValue(mapOf("publicationID" to "clip-1", "authorID" to "a1",
-                "accountHandler" to "ada", "content" to url("long-1"), "category" to "long", "title" to "Mountains at dawn", "sharesCount" to 0)).await()
-            db.child("userRelationships").child("vj-user").child("relationshipFriends").child("vj-friend").setValue(true).await()
+            FirebaseDatabase.getInstance().reference.child("videoPublications").child("clip-1").setValue(mapOf("publicationID" to "clip-1",
+                "authorID" to "a1", "accountHandler" to "ada", "content" to url("long-1"), "category" to "long", "title" to "Mountains at dawn",
+                "sharesCount" to 0, "comments" to mapOf("c1" to mapOf("commentID" to "c1", "userID" to "vj-friend", "userName" to "Ada",
+                    "commentText" to "Lovely", "timestamp" to "1700000000000")))).await()
+            val grace = User("vj-user", "", "Grace", "Hopper", "grace", 30, "female", "grace@zero.test", "ZA", "0820000001", "en")
+            assertTrue(FirestoreUserRepository().createUser(grace).isSuccess && SqlUserRepository().createUser(grace).isSuccess)
         }
         val video = Robolectric.buildActivity(Video::class.java, Intent(app, Video::class.java)).setup().get()
         val list = video.findViewById<RecyclerView>(R.id.videos_list_recyclerview)
@@ -197,17 +199,29 @@ class VideoJobsTest {
         awaitOnMain { (0 until (list.adapter?.itemCount ?: 0)).any { row(list, it).findViewById<android.widget.TextView>(R.id.video_title).text == "Mountains at dawn" } }
         val position = (0 until list.adapter!!.itemCount).first { row(list, it).findViewById<android.widget.TextView>(R.id.video_title).text == "Mountains at dawn" }
 
+        // The user follows Ada back from her comment: stored as the follow switches store it, Ada's followers hold him.
+        row(list, position).findViewById<View>(R.id.video_comments_button).performClick()
+        val comments = row(list, position).findViewById<RecyclerView>(R.id.recycler_view_comments)
+        awaitOnMain { comments.apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }.findViewHolderForAdapterPosition(0)?.itemView
+            ?.findViewById<android.widget.TextView>(R.id.comment_text)?.text == "Lovely" }
+        comments.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.commentator_follow_switch).performClick()
+        awaitOnMain { "vj-user" in withMainLooper { model.fetchRelationships("vj-friend") }.second }
+
+        // The share list offers Ada (she follows the user); the clip is shared with her.
         row(list, position).findViewById<View>(R.id.video_share_button).performClick()
         val shares = row(list, position).findViewById<RecyclerView>(R.id.recycler_view_shares)
         awaitOnMain { (shares.adapter?.itemCount ?: 0) >= 2 }
         shares.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
         shares.layout(0, 0, 1080, shares.measuredHeight)
         shares.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        awaitOnMain { withMainLooper { FirebaseDatabase.getInstance().getReference("conversations").get().await() }.children.count() == 1 }
-        val conversation = withMainLooper { FirebaseDatabase.getInstance().getReference("conversations").get().await() }.children.single()
-        assertEquals("vj-friend", conversation.child("recipientID").value)
-        assertEquals("Ada", conversation.child("recipientName").value)
-        assertEquals("ada a1 \n Check out this publication clip-1", conversation.child("content").value)
+        // The clip's share count moves on its record, and the message is in Ada's chat with the user on her User screen.
+        awaitOnMain { withMainLooper { FirebaseDatabase.getInstance().getReference("videoPublications/clip-1/sharesCount").get().await() }.value == 1L }
+        val ada = LoginData("vj-friend", "", "Ada", "Lovelace", "ada", "female", "ada@zero.test", "0820000000", "hash", isLoggedIn = true)
+        LoginLogsRepository(app).insertLogin(ada)
+        val chat = Robolectric.buildActivity(com.valdera.zero.view.User::class.java, Intent(app, com.valdera.zero.view.User::class.java)
+            .putExtra("Login", ada).putExtra("receiverID", "vj-user")).setup().get()
+        awaitOnMain { chat.conversations.any { (it as com.valdera.zero.model.FirebaseUserConversation).message == "ada a1 \n Check out this publication clip-1" } }
+        assertEquals("vj-user", (chat.conversations.single() as com.valdera.zero.model.FirebaseUserConversation).authorID)
     }
 
     @Test

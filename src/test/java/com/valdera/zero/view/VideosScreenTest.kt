@@ -1,6 +1,15 @@
 package com.valdera.zero.view
 
+import android.Manifest
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.MediaStore
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.valdera.zero.Hosts
@@ -18,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import zero.server.ZeroServer
 
 /** Videos (job 21): the long videos the server keeps are listed on the Videos screen of a signed-in user. */
@@ -74,5 +84,51 @@ class VideosScreenTest {
             list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.long_video_feeds_title).text.toString()
         }
         assertEquals(listOf("River journey", "Mountains at dawn"), titles)
+    }
+
+    /** The phone's media store: two videos saved in its Download folder. */
+    class PhoneVideos : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
+            MatrixCursor(projection).apply {
+                for ((id, name) in listOf(2L to "Beach.mp4", 1L to "Hike.mp4")) {
+                    val row = mapOf(MediaStore.Video.Media._ID to id, MediaStore.Video.Media.DISPLAY_NAME to name,
+                        MediaStore.Video.Media.DATA to "/storage/emulated/0/Download/$name", MediaStore.Video.Media.WIDTH to 1920, MediaStore.Video.Media.HEIGHT to 1080)
+                    addRow(projection!!.map { row[it] })
+                }
+            }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+    @Test
+    fun theOfflineToggleListsThePhonesVideosAndBackOnlineTheServers() {
+        Robolectric.setupContentProvider(PhoneVideos::class.java, MediaStore.AUTHORITY)
+        // The user allowed notifications before (the screen asks for that first).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val intent = Intent(RuntimeEnvironment.getApplication(), Videos::class.java).putExtra("Login", login)
+        val videos = Robolectric.buildActivity(Videos::class.java, intent).setup().get()
+        val toggle = videos.findViewById<View>(R.id.videos_toggle_online_offline_button)
+        val phone = listOf("local_device_2", "local_device_1")
+        awaitOnMain { videos.longVideos.any { it.id == "long-1" } }
+
+        // Offline: the app asks for the videos permission, the user allows it, and the phone's videos are listed.
+        toggle.performClick()
+        val ask = shadowOf(videos).nextStartedActivityForResult
+        assertEquals(listOf(Manifest.permission.READ_MEDIA_VIDEO), ask.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!.toList())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO)
+        shadowOf(videos).receiveResult(ask.intent, Activity.RESULT_OK, Intent()
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, arrayOf(Manifest.permission.READ_MEDIA_VIDEO))
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, intArrayOf(PackageManager.PERMISSION_GRANTED)))
+        awaitOnMain { videos.longVideos.map { it.id } == phone && videos.spinner.visibility == View.GONE }
+        assertEquals(2, videos.longVideoAdapter.itemCount)
+
+        // Back online the server's videos return; offline again (allowed before) lists the phone's.
+        toggle.performClick()
+        awaitOnMain { videos.longVideos.map { it.id } == listOf("long-2", "long-1") && videos.spinner.visibility == View.GONE }
+        toggle.performClick()
+        awaitOnMain { videos.longVideos.map { it.id } == phone && videos.spinner.visibility == View.GONE }
     }
 }
