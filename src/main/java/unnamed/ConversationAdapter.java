@@ -21,7 +21,6 @@ import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.valdera.zero.R;
 import com.valdera.zero.data.FirestoreUserRepository;
@@ -40,7 +39,9 @@ import java.util.Locale;
 
 import coil.Coil;
 import coil.request.ImageRequest;
+import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
@@ -627,8 +628,7 @@ public final class ConversationAdapter extends RecyclerView.Adapter<ChatBinding>
     }
 
     private void postMessage(String authorId, String authorName, String authorSurname, String authorHandler, String recipientId, String recipientName, String text) {
-        DatabaseReference reference = FirebaseDatabase.getInstance().getReference("conversations").push();
-        String key = reference.getKey();
+        String key = FirebaseDatabase.getInstance().getReference("conversations").push().getKey();
         FirebaseUserConversation event = new FirebaseUserConversation();
         event.setConversationID(key == null ? "" : key);
         event.setAuthorID(authorId);
@@ -641,7 +641,12 @@ public final class ConversationAdapter extends RecyclerView.Adapter<ChatBinding>
         event.setStatus("Sending");
         event.setType("text");
         event.setTimestamp(String.valueOf(System.currentTimeMillis()));
-        reference.setValue(event);
+        // Stored where the chat reads its messages (Firestore and the server), as User.sendMessage stores them.
+        BuildersKt.launch(this.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new UserSuspendTask(this.user, event.getConversationID(), MapsKt.mapOf(
+                new Pair("conversationID", event.getConversationID()), new Pair("chatRoomID", this.user.getChatId()),
+                new Pair("authorID", authorId), new Pair("authorName", authorName), new Pair("authorSurname", authorSurname), new Pair("authorHandler", authorHandler),
+                new Pair("receiverID", recipientId), new Pair("receiverName", recipientName), new Pair("message", text),
+                new Pair("type", "text"), new Pair("status", "Sending"), new Pair("timestamp", event.getTimestamp())), null, (byte) 1));
         this.allConversations.add(0, event);
         applyFilter();
     }

@@ -5,8 +5,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
 /**
- * A chat message edited on the User screen (kind 1): its changed fields are written to Firestore
- * and the SQL server; the chat room listener then shows the new text.
+ * A chat message edited on the User screen, or a chat's event line (kind 1): its fields are written
+ * to Firestore and the SQL server; the chat room listener then shows the text.
  */
 class UserSuspendTask(
     private val user: User,

@@ -511,34 +511,30 @@ class PublicationsAdapter(
                             .setNegativeButton("NO!") { dialog, _ ->
                                 dialog.dismiss()
                             }.setPositiveButton("YES!") { dialog, _ ->
-                                publicationRealTDBRef = holder.realTimeDatabase.getReference(
-                                    when (publication) {
-                                        is TextPublication -> "textPublications"
-                                        is ImagePublication -> "imagePublications"
-                                        is VideoPublication -> "videoPublications"
-                                        is SongPublication -> "audioPublications"
-                                        else -> throw IllegalArgumentException("Unknown publication type")
-                                    })
-
                                 publications.removeAt(adapterPosition)
 
                                 notifyItemRemoved(adapterPosition)
                                 notifyItemRangeChanged(adapterPosition, publications.size)
 
-                                publicationRealTDBRef!!.child(publication.publicationID).removeValue()
-                                    .addOnSuccessListener {
+                                // The publication is deleted where the User screen and Feeds read it (the app's server
+                                // and Firestore), as the Feeds rows delete one: done when either store has dropped it.
+                                coroutineScope.launch {
+                                    val sqlResult = sqlRepository.syncPublication(mapOf("action" to "delete", "publicationID" to publication.publicationID,
+                                        "authorID" to publication.authorID, "publicationType" to publication.publicationType, "content" to "__DELETED__"))
+                                    if (firestoreRepository.deletePublication(publication.publicationID).isSuccess || sqlResult.isSuccess) {
                                         AlertDialog.Builder(context)
                                             .setTitle("Success!")
                                             .setMessage("The publication has been successfully deleted.")
                                             .setPositiveButton("OK") { dialog, _ -> dialog.dismiss() }
                                             .show()
-                                    }.addOnFailureListener {
+                                    } else {
                                         AlertDialog.Builder(context)
                                             .setTitle("Error!")
                                             .setMessage("Failed to delete this publication!")
                                             .setPositiveButton("OK") { dialog, _ -> dialog.dismiss() }
                                             .show()
                                     }
+                                }
                             }
                             .show()
                         true

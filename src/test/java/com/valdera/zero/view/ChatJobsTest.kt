@@ -236,8 +236,8 @@ class ChatJobsTest {
         shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, Intent().putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, cropped))
     }
 
-    /** The [message]'s convert card opens the form; [pick] fills it; publish; its stored publication. */
-    private fun convert(screen: User, message: FirebaseUserConversation, pick: () -> Unit): com.google.firebase.firestore.DocumentSnapshot {
+    /** The [message]'s row, scrolled into view. */
+    private fun rowOf(screen: User, message: FirebaseUserConversation): ChatBinding {
         var holder: ChatBinding? = null
         waitFor(state = { shown(screen).map { it.conversationID to it.type }.toString() }) {
             val position = shown(screen).indexOfFirst { it.conversationID == message.conversationID }
@@ -245,7 +245,12 @@ class ChatJobsTest {
             holder = screen.conversationsRecyclerView.findViewHolderForAdapterPosition(position) as ChatBinding?
             position >= 0 && holder != null
         }
-        holder!!.views.convertToPublicationCard.performClick()
+        return holder!!
+    }
+
+    /** The [message]'s convert card opens the form; [pick] fills it; publish; its stored publication. */
+    private fun convert(screen: User, message: FirebaseUserConversation, pick: () -> Unit): com.google.firebase.firestore.DocumentSnapshot {
+        rowOf(screen, message).views.convertToPublicationCard.performClick()
         pick()
         screen.convertAndPublishButton.performClick()
         val publication = User.firestore.collection("publications").document(message.conversationID)
@@ -410,6 +415,34 @@ class ChatJobsTest {
         row(adas, "Meet at noon").views.replyCard.performClick()
         send(adas, "Or at one")
         waitFor(state = { row(adas, "Or at one").preview.text.toString() }) { row(adas, "Or at one").preview.text.toString() == "Meet at noon" }
+    }
+
+    /** Ada sends a video and makes it public from its card's form; the line it posts, as Bob's chat and both stores hold it. */
+    private fun videoMadePublic(adas: User): FirebaseUserConversation {
+        attachAndSend(adas, raw("greeting_video"), "video/mp4")
+        waitFor { shown(adas).any { it.type == "video" } }
+        return shown(adas).single { it.type == "video" }.also { convert(adas, it) {} }
+    }
+
+    private fun assertPostedToTheChat(line: String) {
+        val bobs = open(bob, ada.id)
+        waitFor(state = { shown(bobs).map { it.message }.toString() }) { line in shown(bobs).map { it.message } }
+        assertTrue(server.backend().rows("conversations").any { it.get("message").asString == line } && storedConversations().any { it.getString("message") == line })
+    }
+
+    @Test
+    fun aChatMadePublicSaysSoInTheChat() {
+        videoMadePublic(open(ada, bob.id))
+        assertPostedToTheChat("🔓 ada made a video chat public.")
+    }
+
+    @Test
+    fun aPublicChatMadePrivateAgainSaysSoInTheChat() {
+        val adas = open(ada, bob.id)
+        val video = videoMadePublic(adas)
+        // Its card, now public, makes it private again.
+        rowOf(adas, video).views.convertToPublicationCard.performClick()
+        assertPostedToTheChat("🔒 ada updated a video chat to private and deleted its public publication.")
     }
 
     @Test

@@ -51,7 +51,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import zero.server.ZeroServer
 
-/** The User screen's jobs: chat (10), upgrade (25), delete the account (26), and its publication rows (share, block, like, comment, claim). */
+/** The User screen's jobs: chat (10), upgrade (25), delete the account (26), and its publication rows (share, block, delete, like, comment, claim). */
 @RunWith(RobolectricTestRunner::class)
 class UserJobsTest {
     private lateinit var server: ZeroServer
@@ -155,11 +155,31 @@ class UserJobsTest {
         // Bob blocks Ada from her publication's row (its menu): the follows both ways are gone.
         other.userFilterMessagesButton.performClick()
         (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).let { shadowOf(it).clickOnItem(shadowOf(it).items.indexOf("Publication")) }
-        row(other).moreCard.performClick()
-        val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as android.widget.ListView
-        val block = (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as android.view.MenuItem).title == "Block user" }
-        menu.performItemClick(menu.adapter.getView(block, null, menu), block, menu.adapter.getItemId(block))
+        pick(row(other), "Block user")
         waitFor { withMainLooper { PublicationsModel(RuntimeEnvironment.getApplication()).fetchRelationships(bob.id) } == (emptyList<String>() to emptyList<String>()) }
+    }
+
+    /** Picks [title] in the row's menu (its "more" button). */
+    private fun pick(row: PublicationsAdapter.PublicationViewHolder, title: String) {
+        row.moreCard.performClick()
+        val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as android.widget.ListView
+        val item = (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as android.view.MenuItem).title == title }
+        menu.performItemClick(menu.adapter.getView(item, null, menu), item, menu.adapter.getItemId(item))
+    }
+
+    @Test
+    fun aPublicationDeletedFromAUserScreenRowIsGoneWhenTheScreenIsOpenedAgain() {
+        publish("ud1", "text", 0)
+        publish("ud2", "text", 0)
+        val row = row(open(ada, ada.id))
+        val deleted = (row.bindingAdapter as PublicationsAdapter).publications[0].publicationID
+        pick(row, "Delete publication")
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        // Gone from where the User screen and Feeds read it (the app's server and Firestore's publications).
+        waitFor { server.backend().rows("publications").none { it.get("publicationID")?.asString == deleted } &&
+            !withMainLooper { Tasks.await(FirebaseFirestore.getInstance(FirebaseApp.getInstance(), "default").collection("publications").document(deleted).get()) }.exists() }
+        val again = row(open(ada, ada.id))
+        assertEquals(listOf("ud1", "ud2") - deleted, (again.bindingAdapter as PublicationsAdapter).publications.map { it.publicationID })
     }
 
     @Test
