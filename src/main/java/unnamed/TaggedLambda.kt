@@ -644,10 +644,10 @@ class TaggedLambda : Function1<Any?, Any?> {
                 val userId: String = firebaseUser?.id ?: ""
                 val title2 = MultiActionLambda(successNotification, 29)
                 val friendsResult = ValueHolder(title2, 0)
-                // The user's followers, where the app keeps follows (user_followers).
+                // The accounts the user follows, where the app keeps follows (user_followers).
                 successNotification.scope.launch {
-                    val followers = PublicationsModel(successNotification.activity.application).fetchRelationships(userId)
-                    withContext(Dispatchers.Main) { friendsResult(followers) }
+                    val following = PublicationsModel(successNotification.activity.application).fetchFollowing(userId)
+                    withContext(Dispatchers.Main) { friendsResult(following) }
                 }
                 // The voice record manager is built only once. It stays null while login data is
                 // missing, so this block runs again on the next call.

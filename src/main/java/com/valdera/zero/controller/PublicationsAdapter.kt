@@ -1203,12 +1203,14 @@ class PublicationsAdapter(
     }
 
     private fun fetchUserRelationships(userId: String, onResult: (List<String>, List<String>) -> Unit, onError: (Exception) -> Unit) {
-        // The friends and pending requests are read where the app's follows are kept (user_followers
-        // in Firestore and the app's server), as the Publications screen's friends list reads them;
-        // the model answers a failed read with empty lists.
+        // Read where the app's follows are kept (user_followers in Firestore and the app's server):
+        // the friends are the accounts the user follows, the pending requests his followers not among
+        // them; the model answers a failed read with empty lists.
         coroutineScope.launch {
-            val (friendIds, pendingRequestIds) = com.valdera.zero.model.PublicationsModel(user.application).fetchRelationships(userId)
-            onResult(friendIds, pendingRequestIds)
+            val model = com.valdera.zero.model.PublicationsModel(user.application)
+            val friendIds = model.fetchFollowing(userId)
+            val (followers, requests) = model.fetchRelationships(userId)
+            onResult(friendIds, (followers + requests).filter { it !in friendIds })
         }
     }
 

@@ -1,6 +1,8 @@
 package com.valdera.zero.model
 
 import android.app.Application
+import com.google.firebase.FirebaseApp
+import com.google.firebase.firestore.FirebaseFirestore
 import androidx.lifecycle.AndroidViewModel
 import com.valdera.zero.data.FirestoreUserRepository
 import com.valdera.zero.data.RelationshipsFetchResponse
@@ -8,6 +10,7 @@ import com.valdera.zero.data.SqlUserRepository
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
 import unnamed.CommentHelper
 import unnamed.toBasePublication
@@ -119,6 +122,19 @@ class PublicationsModel(application: Application) : AndroidViewModel(application
                 .distinct()
             Pair(friends, pending)
         }
+
+    /**
+     * The accounts userId follows (the user_id of the user_followers documents whose follower_id is
+     * userId), read from Firestore as ChatNotifier reads them; the server has no such read. A failed
+     * read gives an empty list.
+     */
+    suspend fun fetchFollowing(userId: String): List<String> = withContext(Dispatchers.Default) {
+        runCatching {
+            FirebaseFirestore.getInstance(FirebaseApp.getInstance(), "default").collection("user_followers")
+                .whereEqualTo("follower_id", userId).get().await()
+                .documents.mapNotNull { it.getString("user_id")?.trim() }.filter { it.isNotBlank() && it != userId }.distinct()
+        }.getOrDefault(emptyList())
+    }
 
     suspend fun fetchSinglePublicationDualRead(publicationId: String): BasePublication? {
         // A blank ID returns null without querying any store.

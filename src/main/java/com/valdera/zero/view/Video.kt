@@ -2736,11 +2736,13 @@ class Video : BaseActivity() {
         userId: String,
         onResult: (List<String>, List<String>) -> Unit
     ) {
-        // The user's followers, where the app keeps follows (user_followers), as the Videos share
-        // list reads them: the friends, then the requests.
+        // Read where the app keeps follows (user_followers): the accounts the user follows, then
+        // his followers not among them.
         lifecycleScope.launch {
-            val (friends, requests) = com.valdera.zero.model.PublicationsModel(application).fetchRelationships(userId)
-            onResult(friends, requests)
+            val model = com.valdera.zero.model.PublicationsModel(application)
+            val friends = model.fetchFollowing(userId)
+            val (followers, requests) = model.fetchRelationships(userId)
+            onResult(friends, (followers + requests).filter { it !in friends })
         }
     }
 

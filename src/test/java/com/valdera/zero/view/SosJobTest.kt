@@ -64,17 +64,17 @@ class SosJobTest {
     fun thePanicItemStoresTheAlertAndOnlyNearbyUsersSeeIt() {
         standAt(-1.2921, 36.8219)
         logIn("sos-ada", "Ada")
-        // The database's config node names the FCM-send URL; Bob follows Ada (stored as the follow switches store it).
+        // The database's config node names the FCM-send URL; Ada follows Bob (stored as the follow switches store it).
         FirebaseDatabase.getInstance().getReference("AppInfo/messaging_api_send_notification").setValue(server.backend().fcmSendUrl())
-        withMainLooper { PublicationsModel(app).followUserDualWrite("sos-bob_sos-ada", mapOf("id" to "sos-bob_sos-ada", "user_id" to "sos-ada",
-            "follower_id" to "sos-bob", "timestamp" to "1700000000000")).getOrThrow() }
+        withMainLooper { PublicationsModel(app).followUserDualWrite("sos-ada_sos-bob", mapOf("id" to "sos-ada_sos-bob", "user_id" to "sos-bob",
+            "follower_id" to "sos-ada", "timestamp" to "1700000000000")).getOrThrow() }
         val sender = Robolectric.buildActivity(Feeds::class.java).setup()
         shadowOf(sender.get()).clickMenuItem(R.id.menu_item_panic)
         awaitOnMain { FirebaseDatabase.getInstance().getReference("alerts").get().done().children.any() }
         val alert = FirebaseDatabase.getInstance().getReference("alerts").get().done().children.single()
         assertEquals(-1.2921, alert.child("latitude").getValue(Double::class.java)!!, 1e-9)
         assertEquals("sos-ada", alert.child("id").getValue(String::class.java))
-        // Her friends are told, with a map link to where she is; the push opens that map.
+        // Those she follows are told, with a map link to where she is; the push opens that map.
         awaitOnMain { server.sentNotifications().any { it["type"] == "panic_alert" } }
         val push = server.sentNotifications().single { it["type"] == "panic_alert" }
         assertEquals(listOf("sos-bob", "gps_coordinates", "https://maps.google.com/?q=-1.2921,36.8219"),

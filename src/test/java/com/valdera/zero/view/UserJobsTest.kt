@@ -137,10 +137,10 @@ class UserJobsTest {
     @Test
     fun aPublicationOnTheUserScreenIsSharedIntoAFriendsConversation() {
         publish("up1", "text", 0)
-        // Ada and Bob follow each other where the app keeps follows (user_followers), as FollowRequestHandler writes them.
+        // Ada follows Bob where the app keeps follows (user_followers), as FollowRequestHandler writes it.
         withMainLooper {
-            for ((from, to) in listOf(ada to bob, bob to ada)) PublicationsModel(RuntimeEnvironment.getApplication())
-                .followUserDualWrite("${from.id}_${to.id}", mapOf("id" to "${from.id}_${to.id}", "user_id" to to.id, "follower_id" to from.id, "timestamp" to "1")).getOrThrow()
+            PublicationsModel(RuntimeEnvironment.getApplication())
+                .followUserDualWrite("${ada.id}_${bob.id}", mapOf("id" to "${ada.id}_${bob.id}", "user_id" to bob.id, "follower_id" to ada.id, "timestamp" to "1")).getOrThrow()
         }
         val row = row(open(ada, ada.id))
         // The row's share button opens its list: Ada herself, then Bob, who is tapped.
@@ -152,7 +152,7 @@ class UserJobsTest {
         val other = open(bob, ada.id)
         waitFor({ "${shown(other)}" }) { "ada u10a \n Check out this publication up1" in shown(other) }
 
-        // Bob blocks Ada from her publication's row (its menu): the follows both ways are gone.
+        // Bob blocks Ada from her publication's row (its menu): her follow is gone.
         other.userFilterMessagesButton.performClick()
         (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).let { shadowOf(it).clickOnItem(shadowOf(it).items.indexOf("Publication")) }
         pick(row(other), "Block user")

@@ -182,7 +182,8 @@ class VideoJobsTest {
         val clip = FirebaseVideoClip("clip-1", url("long-1"), "", "", "Mountains at dawn", "About it", "ada", "a1", "long", false, false)
         withMainLooper {
             // The clips kept on the device (as the video screens save them), and the clip's publication with a comment by
-            // Ada, who follows the user (set up before each test); the user has an account too.
+            // Ada, who here does not follow the user; the user has an account too.
+            assertTrue(model.unfollowUserDualWrite("vj-friend_vj-user", "vj-user", "Ada").isSuccess)
             VideoDatabase.getDatabase(app).videoDao().insertVideos(listOf(clip))
             FirebaseDatabase.getInstance().reference.child("videoPublications").child("clip-1").setValue(mapOf("publicationID" to "clip-1",
                 "authorID" to "a1", "accountHandler" to "ada", "content" to url("long-1"), "category" to "long", "title" to "Mountains at dawn",
@@ -199,7 +200,7 @@ class VideoJobsTest {
         awaitOnMain { (0 until (list.adapter?.itemCount ?: 0)).any { row(list, it).findViewById<android.widget.TextView>(R.id.video_title).text == "Mountains at dawn" } }
         val position = (0 until list.adapter!!.itemCount).first { row(list, it).findViewById<android.widget.TextView>(R.id.video_title).text == "Mountains at dawn" }
 
-        // The user follows Ada back from her comment: stored as the follow switches store it, Ada's followers hold him.
+        // The user follows Ada from her comment: stored as the follow switches store it, Ada's followers hold him.
         row(list, position).findViewById<View>(R.id.video_comments_button).performClick()
         val comments = row(list, position).findViewById<RecyclerView>(R.id.recycler_view_comments)
         awaitOnMain { comments.apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }.findViewHolderForAdapterPosition(0)?.itemView
@@ -207,7 +208,7 @@ class VideoJobsTest {
         comments.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.commentator_follow_switch).performClick()
         awaitOnMain { "vj-user" in withMainLooper { model.fetchRelationships("vj-friend") }.second }
 
-        // The share list offers Ada (she follows the user); the clip is shared with her.
+        // The share list offers Ada (the user follows her); the clip is shared with her.
         row(list, position).findViewById<View>(R.id.video_share_button).performClick()
         val shares = row(list, position).findViewById<RecyclerView>(R.id.recycler_view_shares)
         awaitOnMain { (shares.adapter?.itemCount ?: 0) >= 2 }
