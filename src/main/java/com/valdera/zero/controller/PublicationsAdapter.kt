@@ -429,9 +429,8 @@ class PublicationsAdapter(
                         holder.userRelationships.relationshipRequestsPending.remove(publication.authorID)
                         holder.userRelationships.relationshipFriends.remove(loginData.id)
                         coroutineScope.launch {
-                            val model = com.valdera.zero.model.PublicationsModel(user.application)
-                            model.unfollowUserDualWrite("${loginData.id}_${publication.authorID}", publication.authorID, loginData.name)
-                            if (model.unfollowUserDualWrite("${publication.authorID}_${loginData.id}", loginData.id, loginData.name).isSuccess) {
+                            publicationsModel.unfollowUserDualWrite("${loginData.id}_${publication.authorID}", publication.authorID, loginData.name)
+                            if (publicationsModel.unfollowUserDualWrite("${publication.authorID}_${loginData.id}", loginData.id, loginData.name).isSuccess) {
                                 AlertDialog.Builder(context)
                                     .setTitle("Success!")
                                     .setMessage("You have successfully blocked ${publication.name}. \n\nYou will no longer see ${publication.name} in your followers list.")
@@ -823,7 +822,7 @@ class PublicationsAdapter(
                 // The comment (and so the count) is stored where the User screen and Feeds read the
                 // publication: Firestore and the app's server, through the model's comment call.
                 coroutineScope.launch {
-                    val stored = com.valdera.zero.model.PublicationsModel(user.application)
+                    val stored = publicationsModel
                         .syncCommentDualWrite(publication.publicationID, conversation.toMap() + ("publicationID" to publication.publicationID))
                     if (stored.isSuccess) {
                         MaterialAlertDialogBuilder(context)
@@ -1081,7 +1080,6 @@ class PublicationsAdapter(
             // The store's revenue is credited, and the claimed views taken off the publication, where the
             // Shop and the claim read them (Firestore and the app's server, through the models).
             coroutineScope.launch {
-                val shopModel = com.valdera.zero.model.ShopModel(user.application)
                 val currentRevenue = shopModel.fetchStoreDualRead(loginData.id)?.revenue ?: 0.0
                 val credited = shopModel.syncStoreDualWrite(store, mapOf("storeID" to store, "storeOwnerID" to loginData.id, "revenue" to currentRevenue + claimAmount))
                 if (!credited.isSuccess) {
@@ -1094,7 +1092,7 @@ class PublicationsAdapter(
                 }
 
                 val currentReactionsValue = mediaViews - claimedReactions
-                val taken = com.valdera.zero.model.PublicationsModel(user.application).publishFeedDualWrite(publication.publicationID,
+                val taken = publicationsModel.publishFeedDualWrite(publication.publicationID,
                     mapOf("publicationID" to publication.publicationID, "views" to currentReactionsValue))
                 if (taken.isSuccess) {
                     holder.reactionsAmount.text = currentReactionsValue.toString()
@@ -1207,9 +1205,8 @@ class PublicationsAdapter(
         // the friends are the accounts the user follows, the pending requests his followers not among
         // them; the model answers a failed read with empty lists.
         coroutineScope.launch {
-            val model = com.valdera.zero.model.PublicationsModel(user.application)
-            val friendIds = model.fetchFollowing(userId)
-            val (followers, requests) = model.fetchRelationships(userId)
+            val friendIds = publicationsModel.fetchFollowing(userId)
+            val (followers, requests) = publicationsModel.fetchRelationships(userId)
             onResult(friendIds, (followers + requests).filter { it !in friendIds })
         }
     }
@@ -1217,7 +1214,7 @@ class PublicationsAdapter(
     private fun fetchUserDetailsByIds(userIds: List<String>, onComplete: (List<FirebaseFriends>) -> Unit) {
         // The users are read where the app keeps them (Firestore and the app's server), as the
         // Video screen's share list reads them; missing users are dropped.
-        coroutineScope.launch { onComplete(com.valdera.zero.model.PublicationsModel(user.application).fetchUsersByIds(userIds)) }
+        coroutineScope.launch { onComplete(publicationsModel.fetchUsersByIds(userIds)) }
     }
 
     private fun sendConversation(message: String, conversationID: String? = null, holder: PublicationViewHolder, publication: BasePublication) {
@@ -1274,15 +1271,8 @@ class PublicationsAdapter(
 
         // Send the message to the conversations the friend's chat reads (Firestore and the app's server,
         // in the chat's fields), under the conversation ID; the share count is stored with the publication.
-        val chatData = with(userConversation) {
-            mapOf("conversationID" to generatedConversationID, "chatRoomID" to listOf(senderID, recipientID).sorted().joinToString("_"),
-                "authorID" to senderID, "authorName" to senderName, "authorSurname" to senderSurname, "authorHandler" to senderHandler,
-                "receiverID" to recipientID, "receiverName" to recipientName, "receiverSurname" to recipientSurname,
-                "receiverHandler" to recipientHandler, "message" to content, "action" to type, "status" to status,
-                "type" to contentType, "mediaDescription" to contentUri, "timestamp" to System.currentTimeMillis().toString())
-        }
         coroutineScope.launch {
-            val sent = com.valdera.zero.model.PublicationsModel(user.application).sendConversationDualWrite(generatedConversationID, chatData)
+            val sent = publicationsModel.sendConversationDualWrite(generatedConversationID, userConversation.toChatData())
             if (sent.isSuccess) {
                 val totalShares = publication.sharesCount + 1
 
@@ -1324,7 +1314,7 @@ class PublicationsAdapter(
      */
     private fun storeFields(publication: BasePublication, fields: Map<String, Any>) {
         coroutineScope.launch {
-            com.valdera.zero.model.PublicationsModel(user.application)
+            publicationsModel
                 .publishFeedDualWrite(publication.publicationID, fields + ("publicationID" to publication.publicationID))
         }
     }
@@ -1436,7 +1426,7 @@ class PublicationsAdapter(
     private fun fetchAndDisplayStoreDetails() {
         // The owner's store is looked up where the Shop keeps it (Firestore and the app's server).
         coroutineScope.launch {
-            val store = com.valdera.zero.model.ShopModel(user.application).fetchStoreDualRead(loginData.id)
+            val store = shopModel.fetchStoreDualRead(loginData.id)
             store?.let {
                 currentStoreID = it.storeID
                 storeCurrency = it.currency
@@ -1467,7 +1457,7 @@ class PublicationsAdapter(
 
         // Create the new store data structure, where the Shop keeps it (through ShopModel.syncStoreDualWrite)
         coroutineScope.launch {
-            val saved = com.valdera.zero.model.ShopModel(user.application).syncStoreDualWrite(currentStoreID,
+            val saved = shopModel.syncStoreDualWrite(currentStoreID,
                 mapOf<String, Any>(
                     "storeOwnerID" to loginData.id,
                     "storeID" to currentStoreID,
@@ -1775,7 +1765,7 @@ class PublicationsAdapter(
             }
             adapter.coroutineScope.launch {
                 val fields = data.mapValues { it.value ?: "" } + ("publicationID" to publication.publicationID)
-                val stored = com.valdera.zero.model.PublicationsModel(adapter.user.application).publishFeedDualWrite(publication.publicationID, fields)
+                val stored = adapter.publicationsModel.publishFeedDualWrite(publication.publicationID, fields)
                 if (stored.isSuccess) onStored?.invoke(Unit)
             }
         }
@@ -1788,6 +1778,10 @@ class PublicationsAdapter(
             return String.format("%d:%02d", totalSeconds / 60, totalSeconds % 60)
         }
     }
+
+    /** The models that keep the rows' publications, follows and chats, and the owner's store. */
+    val publicationsModel by lazy { com.valdera.zero.model.PublicationsModel(user.application) }
+    private val shopModel by lazy { com.valdera.zero.model.ShopModel(user.application) }
 
     // ── The comment flow of FeedCommentSubmitter (job 6) ──
     val sqlRepository = com.valdera.zero.data.SqlUserRepository()
@@ -1811,8 +1805,7 @@ class PublicationsAdapter(
         sqlRepository.uploadMedia(mediaId, file, category)
 
     suspend fun uploadMediaToStorage(file: java.io.File, mediaId: String, category: String): Result<String> =
-        com.valdera.zero.model.PublicationsModel((context.applicationContext as android.app.Application))
-            .uploadMediaFirestoreDeferred(mediaId, file, category)
+        publicationsModel.uploadMediaFirestoreDeferred(mediaId, file, category)
 
     suspend fun saveFields(publicationId: String, fields: Map<String, Any>): Result<Unit> =
         firestoreRepository.savePublication(publicationId, fields)

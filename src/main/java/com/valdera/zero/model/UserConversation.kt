@@ -22,4 +22,12 @@ data class UserConversation(
     var status: String = "",
     var contentType: String = "",
     var contentUri: String = ""
-)
+) {
+    /** The message in the fields the chat stores and reads (sendConversationDualWrite), in the two users' room. */
+    fun toChatData(): Map<String, Any> = mapOf("conversationID" to conversationID,
+        "chatRoomID" to listOf(senderID, recipientID).sorted().joinToString("_"),
+        "authorID" to senderID, "authorName" to senderName, "authorSurname" to senderSurname, "authorHandler" to senderHandler,
+        "receiverID" to recipientID, "receiverName" to recipientName, "receiverSurname" to recipientSurname,
+        "receiverHandler" to recipientHandler, "message" to content, "action" to type, "status" to status,
+        "type" to contentType, "mediaDescription" to contentUri, "timestamp" to System.currentTimeMillis().toString())
+}

@@ -93,6 +93,7 @@ import com.valdera.zero.model.FirebaseComment
 import com.valdera.zero.model.VideoPublication
 import android.app.AlertDialog
 import com.valdera.zero.model.BasePublication
+import com.valdera.zero.model.UserConversation
 import java.io.File
 import java.io.IOException
 import java.net.URL
@@ -2690,30 +2691,28 @@ class Video : BaseActivity() {
 
 
 
-        // The message is kept where the friend's chat reads it (Firestore and the app's server,
-        // in the chat room of the two users), as the Feeds share keeps it.
-        val conversation = mapOf(
-            "conversationID" to conversationID,
-            "chatRoomID" to listOf(loginData.id, recipientID).sorted().joinToString("_"),
-            "authorID" to loginData.id,
-            "authorName" to loginData.name,
-            "authorSurname" to loginData.surname,
-            "authorHandler" to loginData.subDomain,
-            "receiverID" to recipientID,
-            "receiverName" to recipientName,
-            "receiverSurname" to recipientSurname,
-            "receiverHandler" to recipientHandler,
-            "message" to message,
-            "action" to if (isReply) "Answer" else "Question",
-            "status" to "Sending",
-            "type" to mediaType.lowercase(),
-            "mediaDescription" to mediaTypeURI.toString(),
-            "timestamp" to System.currentTimeMillis().toString()
+        // mediaType and mediaTypeURI are lateinit and must be set before this call, or it throws.
+        val conversation = UserConversation(
+            conversationID = conversationID,
+            senderID = loginData.id,
+            senderName = loginData.name,
+            senderSurname = loginData.surname,
+            senderHandler = loginData.subDomain,
+            recipientID = recipientID,
+            recipientName = recipientName,
+            recipientSurname = recipientSurname,
+            recipientHandler = recipientHandler,
+            content = message,
+            type = if (isReply) "Answer" else "Question",
+            status = "Sending",
+            contentType = mediaType.lowercase(),
+            contentUri = mediaTypeURI.toString()
         )
         // Reset right after building, so the next conversation defaults to "Question".
         isReply = false
+        // The message is kept where the friend's chat reads it (Firestore and the app's server), as the Feeds share keeps it.
         lifecycleScope.launch {
-            if (com.valdera.zero.model.PublicationsModel(application).sendConversationDualWrite(conversationID, conversation).isSuccess) {
+            if (com.valdera.zero.model.PublicationsModel(application).sendConversationDualWrite(conversationID, conversation.toChatData()).isSuccess) {
                 // The share is counted on the video's record (videoPublications/<id>). The new
                 // count comes from the caller's publication copy plus one and overwrites the
                 // stored value.
