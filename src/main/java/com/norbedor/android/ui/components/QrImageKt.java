@@ -237,7 +237,7 @@ public final class QrImageKt {
         if (endRestartGroup != null) {
             Modifier composeTheme = modifier2;
             float f = imageSize2;
-            endRestartGroup.block = (obj, obj2) -> recomposeLambda(qrData, action, composeTheme, f, changed, i, (Composer) obj, (Integer) obj2);
+            endRestartGroup.updateScope((obj, obj2) -> recomposeLambda(qrData, action, composeTheme, f, changed, i, (Composer) obj, (Integer) obj2));
         }
     }
 
