@@ -177,7 +177,7 @@ private fun PinCharBox(
 private fun Char.isBlank(): Boolean = this != ' '
 
 /**
- * By default both border colors are the same, so only the text color tells the focused cell apart.
+ * By default the focused border color differs from the unfocused one, so the focused cell stands out.
  */
 @Composable
 fun pinInputFieldColors(
@@ -185,7 +185,7 @@ fun pinInputFieldColors(
         PaystackTheme.colors.primaryColors.stackBlue,
     unfocusedContainerColor:
         Color =
-        PaystackTheme.colors.primaryColors.stackBlue,
+        PaystackTheme.colors.neutralColors.pinInputBorder,
     focusedTextColor: Color =
         PaystackTheme.colors.secondaryColors.stackGreen,
     unfocusedTextColor: Color =
