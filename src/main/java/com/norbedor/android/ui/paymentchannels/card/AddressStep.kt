@@ -4,6 +4,7 @@ import com.norbedor.android.core.api.models.AccessCodeData
 import com.norbedor.android.core.api.models.AddressState
 import com.norbedor.android.ui.data.transaction.TransactionRepository
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -28,6 +29,8 @@ internal class AddressStep(
 
     private val _isSubmitting = MutableStateFlow(false)
     val isSubmitting: StateFlow<Boolean> = _isSubmitting.asStateFlow()
+
+    private var statesJob: Job? = null
 
     init {
         loadStates()
@@ -58,7 +61,9 @@ internal class AddressStep(
     private fun loadStates() {
         val country = _countryCode.value
         if (country.isEmpty()) return
-        scope.launch {
+        statesJob?.cancel()
+        _states.value = emptyList()
+        statesJob = scope.launch {
             transactionRepository.getAddressStateList(country).onSuccess { _states.value = it }
         }
     }
