@@ -64,7 +64,7 @@ internal class CardPaymentViewModel(
             _cardPaymentsState.collect {
                 it::class.java.canonicalName?.let { className ->
                     val keysToRemove = paymentFlowVmStores.keys.filter { it != className }
-                    paymentFlowVmStores.keys.removeAll(keysToRemove)
+                    keysToRemove.forEach { key -> paymentFlowVmStores.remove(key)?.clear() }
                 }
             }
         }
@@ -204,6 +204,12 @@ internal class CardPaymentViewModel(
 
     fun restartCardPayment() {
         _cardPaymentsState.update { CardPaymentsState.CardDetails }
+    }
+
+    override fun onCleared() {
+        paymentFlowVmStores.values.forEach { it.clear() }
+        paymentFlowVmStores.clear()
+        super.onCleared()
     }
 
     companion object {
