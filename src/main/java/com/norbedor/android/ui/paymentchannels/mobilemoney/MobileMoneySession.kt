@@ -428,13 +428,16 @@ internal class MobileMoneySession(
         CountdownTimer().start(requeryDelayMs).collect { remainingTime ->
             val currentState = _state.value
             if (currentState is MobileMoneyPaymentState.InProgress) {
-                _state.value = currentState.copy(
-                    timeRemainingMs = remainingTime
+                val updated = _state.compareAndSet(
+                    currentState,
+                    currentState.copy(
+                        timeRemainingMs = remainingTime
+                    )
                 )
 
                 // When the wait runs out, the status is checked with the server even if no event
                 // has arrived.
-                if (remainingTime == 0) {
+                if (updated && remainingTime == 0) {
                     checkPaymentStatus()
                 }
             }
