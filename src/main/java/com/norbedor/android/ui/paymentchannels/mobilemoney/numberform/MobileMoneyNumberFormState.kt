@@ -56,7 +56,7 @@ internal data class MobileMoneyNumberFormState(
     val isPhoneNumberValid: Boolean
         get() = phoneNumber.all { it.isDigit() || it == ' ' || it == '+' } &&
             (localDigits.length == 10 && localDigits.startsWith("0") || localDigits.length == 9 ||
-                localDigits.length == 12 && callingCode != null && localDigits.startsWith(callingCode!!))
+                callingCode != null && localDigits.length == 9 + callingCode!!.length && localDigits.startsWith(callingCode!!))
 
     private val callingCode: String?
         get() = when (country?.uppercase()) {
