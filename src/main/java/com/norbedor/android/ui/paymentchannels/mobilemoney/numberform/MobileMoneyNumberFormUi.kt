@@ -93,10 +93,10 @@ internal fun MobileMoneyNumberForm(
         if (state.showProviderDropdown) {
             PrimaryDropDownMenu(
                 items = state.providers.map {
-                    // The dropdown shows each option's value rather than its name. The index sent
+                    // The dropdown shows each option's name rather than its value. The index sent
                     // to onProviderChanged and selectedItemIndex both count positions in
                     // state.providers, so the list order must stay the same between them.
-                    it.value
+                    it.name
                 },
                 onItemSelected = onProviderChanged,
                 modifier = Modifier.fillMaxWidth(),
