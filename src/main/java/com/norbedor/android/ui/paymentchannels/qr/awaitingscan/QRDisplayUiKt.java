@@ -693,9 +693,9 @@ public final class QRDisplayUiKt {
             Modifier finalModifier = resolvedModifier;
             // The block keeps the original changed and defaults. restartQRPaymentDetails adds the
             // force bit before rerunning.
-            scope.block = (restartComposer, restartChanged) -> restartQRPaymentDetails(variant, qrDetails, amount,
+            scope.updateScope((restartComposer, restartChanged) -> restartQRPaymentDetails(variant, qrDetails, amount,
                     warningMessage, onSeePaymentApps, onCompletedPayment, onChangePaymentMethod, finalModifier, changed,
-                    defaults, (Composer) restartComposer, (Integer) restartChanged);
+                    defaults, (Composer) restartComposer, (Integer) restartChanged));
         }
     }
 
