@@ -19,6 +19,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -63,6 +64,7 @@ internal class TransferSession(
     private val fulfilLateNotification: Boolean =
         accessCodeData.merchantChannelSettings?.bankTransfer?.fulfilLateNotification ?: false
 
+    private var provisionJob: Job? = null
     private var eventJob: Job? = null
     private var confirmationTimerJob: Job? = null
     private var requeryJob: Job? = null
@@ -88,17 +90,19 @@ internal class TransferSession(
         _state.value = TransferPaymentState.Loading(
             stringProvider.getString(R.string.pstk_transfer_getting_account_details),
         )
-        scope.launch {
+        provisionJob?.cancel()
+        provisionJob = scope.launch {
             transactionRepository.chargeWithTransfer(
                 transactionId,
                 fulfilLateNotification,
                 preferredProvider,
             ).onSuccess { details ->
+                if (!isActive) return@onSuccess
                 _state.value = TransferPaymentState.AwaitingPayment(details)
                 // Called only after AwaitingPayment is set, because event handling needs
                 // currentDetails() to be non-null.
                 listenForEvents(details.eventChannel)
-            }.onFailure(::handleFailure)
+            }.onFailure { if (isActive) handleFailure(it) }
         }
     }
 
@@ -159,8 +163,10 @@ internal class TransferSession(
     private fun startConfirmationCountdown() {
         confirmationTimerJob = scope.launch(countdownDispatcher) {
             CountdownTimer().start(CONFIRMATION_WINDOW_MS).collect { remainingSeconds ->
-                if (remainingSeconds == 0 && _state.value is TransferPaymentState.ConfirmingPayment) {
-                    currentDetails()?.let { _state.value = TransferPaymentState.TakingLonger(it) }
+                // The timer runs off the main thread: a state set there meanwhile is not overwritten.
+                val current = _state.value
+                if (remainingSeconds == 0 && current is TransferPaymentState.ConfirmingPayment) {
+                    _state.compareAndSet(current, TransferPaymentState.TakingLonger(current.details))
                 }
             }
         }
