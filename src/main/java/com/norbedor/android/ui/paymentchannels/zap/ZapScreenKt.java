@@ -58,7 +58,7 @@ public final class ZapScreenKt {
         }
         // Runs the body when bit 0 forces it or when either argument may have changed. The value
         // 18 is 2 + 16, meaning both arguments were reported unchanged.
-        if (startRestartGroup.shouldExecute(i3 & 1, (i3 & 19) != 18)) {
+        if (startRestartGroup.shouldExecute((i3 & 19) != 18, i3 & 1)) {
             Modifier companion = (i2 & 2) != 0 ? Modifier.Companion : composeTheme;
             // Collecting the session state here makes each new emission recompose this function
             // into the matching branch.
