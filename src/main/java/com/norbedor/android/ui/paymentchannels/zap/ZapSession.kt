@@ -150,9 +150,7 @@ internal class ZapSession(
                         completeWith(charge)
                     }
                 }
-                .onFailure { throwable ->
-                    Logger.error(throwable, throwable.message.orEmpty())
-                }
+                .onFailure(::handleFailure)
         }
     }
 
