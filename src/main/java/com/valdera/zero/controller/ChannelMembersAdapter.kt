@@ -26,6 +26,8 @@ class ChannelMembersAdapter(
     private val onItemClick: (ChannelMembersData) -> Unit
 ) : RecyclerView.Adapter<ChannelMembersAdapter.ChannelMemberViewHolder>() {
 
+    private val bannedMembers = mutableSetOf<ChannelMembersData>()
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChannelMemberViewHolder {
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.item_channel_member, parent, false)
         return ChannelMemberViewHolder(itemView)
@@ -48,8 +50,16 @@ class ChannelMembersAdapter(
         private val memberName: TextView = itemView.findViewById(R.id.name)
         private val memberHandler: TextView = itemView.findViewById(R.id.account_type)
         private val moreOptions: ImageView = itemView.findViewById(R.id.more_options)
+        private val defaultBackground = itemView.background
+        private var boundMember: ChannelMembersData? = null
 
         fun bind(channelMember: ChannelMembersData) {
+            boundMember = channelMember
+            if (channelMember in bannedMembers) {
+                itemView.setBackgroundColor(itemView.context.getColor(R.color.red))
+            } else {
+                itemView.background = defaultBackground
+            }
             // Use Coil to load the image
             val imageLoader = Coil.imageLoader(profileImage.context)
             val request = ImageRequest.Builder(profileImage.context)
@@ -74,6 +84,7 @@ class ChannelMembersAdapter(
                         onError = { request, result ->
                             CoroutineScope(Dispatchers.Main).launch {
                                 delay(5000) // Retry after 5 seconds
+                                if (boundMember != channelMember) return@launch
                                 val retryLoader = Coil.imageLoader(profileImage.context)
                                 val retryRequest = ImageRequest.Builder(profileImage.context)
                                     .data(channelMember.profileImage)
@@ -109,6 +120,7 @@ class ChannelMembersAdapter(
                         }
                         R.id.menu_item_ban_member -> {
                             // Handle ban action
+                            bannedMembers.add(channelMember)
                             itemView.setBackgroundColor(itemView.context.getColor(R.color.red))
                             true
                         }
