@@ -71,6 +71,10 @@ class CommentsAdapter(
         val commentFollowSwitch: SwitchCompat = itemView.findViewById(R.id.commentator_follow_switch)
         val commentMoreOptions: ImageView = itemView.findViewById(R.id.commentator_more_options)
         val commentText: TextView = itemView.findViewById(R.id.comment_text)
+        // Backgrounds and icon from the layout, put back when a row is rebound
+        val defaultNameWrapperBackground = commentatorNameWrapper.background
+        val defaultCommentTextBackground = commentText.background
+        val defaultMoreOptionsIcon = commentMoreOptions.drawable
 
 
         /**
@@ -95,8 +99,9 @@ class CommentsAdapter(
     override fun onBindViewHolder(holder: CommentViewHolder, position: Int) {
         val comment = commentList[position]
         val bindingAdapterPosition = holder.bindingAdapterPosition
-
-        publication.comments = ArrayList()
+        holder.itemView.tag = comment
+        holder.itemView.visibility = View.VISIBLE
+        holder.commentMoreOptions.setImageDrawable(holder.defaultMoreOptionsIcon)
 
 
         //go through the background executor, then bind the data on the UI thread
@@ -109,6 +114,9 @@ class CommentsAdapter(
                 if(comment.sex.lowercase() == "male" ) {
                     holder.commentatorNameWrapper.setBackgroundResource(R.color.blue_60_percent)
                     holder.commentText.setBackgroundResource(R.color.blue_70_percent)
+                } else {
+                    holder.commentatorNameWrapper.background = holder.defaultNameWrapperBackground
+                    holder.commentText.background = holder.defaultCommentTextBackground
                 }
 
                 //load the profile image with coil
@@ -154,10 +162,12 @@ class CommentsAdapter(
                 }
                 else {
                     holder.commentFollowSwitch.isEnabled = true
+                    holder.commentFollowSwitch.visibility = View.VISIBLE
                     var isLoggedInUserAFriendOfCommentUser = false
                     //the user follows the commentator when he is among the commentator's followers (friends or requests)
                     (context as LifecycleOwner).lifecycleScope.launch {
                         val (followers, requests) = publicationsModel.fetchRelationships(comment.userID)
+                        if (holder.itemView.tag !== comment) return@launch
                         isLoggedInUserAFriendOfCommentUser = loginData.id in followers + requests
                         holder.commentFollowSwitch.isChecked = isLoggedInUserAFriendOfCommentUser
                         // Friends never see the switch. Non-friends see it unchecked and can
@@ -328,7 +338,7 @@ class CommentsAdapter(
                             notifyItemRemoved(bindingAdapterPosition) // Notify adapter to update the layout immediately
                             // Rebinds the rows after the removed one so their positions are
                             // current again.
-                            notifyItemRangeChanged(bindingAdapterPosition, commentList.size) // Update positions
+                            notifyItemRangeChanged(bindingAdapterPosition, commentList.size - bindingAdapterPosition) // Update positions
 
                             holder.itemView.visibility = View.GONE
                             true
