@@ -222,6 +222,8 @@ class FeedsAdapter(
 
         holder.commentsImage.setColorFilter(context.getColor(R.color.black))
         holder.shareImage.setColorFilter(context.getColor(R.color.black))
+        holder.likesImage.setColorFilter(context.getColor(R.color.black))
+        holder.dislikesImage.setColorFilter(context.getColor(R.color.black))
 
         holder.accountType.text = item.subDomain
         holder.likesCount.text = shortenNumberString(item.likesCount.toString())
@@ -244,7 +246,7 @@ class FeedsAdapter(
 
         if (item.reactions.containsKey(loginData.id)) {
             val reaction = item.reactions[loginData.id] ?: ""
-            if (reaction.isNotEmpty() && item.likesCount>0) {
+            if (reaction.isNotEmpty()) {
                 when {
                     reaction.lowercase(Locale.ROOT) == "like" -> {
                         holder.likesImage.setColorFilter(context.resources.getColor(R.color.green))
@@ -333,6 +335,7 @@ class FeedsAdapter(
         }
 
         holder.userRelationships = UserRelationships(loginData.id)
+        holder.followSwitch.visibility = View.VISIBLE
 
         if(item.authorID != loginData.id && item.subDomain != "@system"){
 
@@ -341,6 +344,8 @@ class FeedsAdapter(
             val userRealTDBRef = "userRelationships/${loginData.id}/relationshipFriends/${item.authorID}"
                 dbManager.fetchOnce(userRealTDBRef,
                     onSuccess = { snapshot ->
+                        // The row may show another author's post by now
+                        if (publications.getOrNull(holder.bindingAdapterPosition)?.authorID != item.authorID) return@fetchOnce
                         val isFriend = if (snapshot.exists()) {
                             snapshot.getValue(Boolean::class.java) == true
                         } else {
@@ -355,6 +360,7 @@ class FeedsAdapter(
                         }
                     },
                     onFailure = {
+                        if (publications.getOrNull(holder.bindingAdapterPosition)?.authorID == item.authorID) holder.followSwitch.isChecked = false
                     }
                 )
 
@@ -414,6 +420,7 @@ class FeedsAdapter(
                 val layoutGravity = when (alignment) {
                     "START" -> Gravity.START
                     "CENTER" -> Gravity.CENTER
+                    "END" -> Gravity.END
                     else -> Gravity.START
                 }
                 holder.layoutPostText.gravity = layoutGravity
@@ -632,11 +639,17 @@ class FeedsAdapter(
 
                         // 5. Prepare
                         mp.prepareAsync()
+                        holder.audioPlayer = mp
 
                     } catch (_: Exception) {
                         holder.bufferingProgressbar.visibility = View.GONE
+                        mp.release()
+                        MaterialAlertDialogBuilder(context)
+                            .setTitle("Confirmation")
+                            .setMessage("Error playing audio")
+                            .setNeutralButton("Ok", null)
+                            .show()
                     }
-                    holder.audioPlayer = mp
                 }
                 else{
 
@@ -843,7 +856,7 @@ class FeedsAdapter(
 
                             publications.removeAt(adapterPosition)
                             notifyItemRemoved(adapterPosition)
-                            notifyItemRangeChanged(adapterPosition, publications.size)
+                            notifyItemRangeChanged(adapterPosition, publications.size - adapterPosition)
                             val rv = holder.itemView.parent as? RecyclerView
                             rv?.setLayoutFrozen(false)  // Unfreeze after deletion
                             true
@@ -893,9 +906,6 @@ class FeedsAdapter(
                                         dialog.dismiss()
                                     }
                                     .show()
-                                publications.removeAt(adapterPosition)
-                                notifyItemRemoved(adapterPosition)
-                                notifyItemRangeChanged(adapterPosition, publications.size)
                                 false
                             } else {
 
@@ -920,7 +930,7 @@ class FeedsAdapter(
                                                 )
                                             publications.removeAt(adapterPosition)
                                             notifyItemRemoved(adapterPosition)
-                                            notifyItemRangeChanged(adapterPosition, publications.size)
+                                            notifyItemRangeChanged(adapterPosition, publications.size - adapterPosition)
                                             publicationRealTDBRef!!.child(item.publicationID)
                                                 .removeValue()
                                                 .addOnSuccessListener {
@@ -1093,7 +1103,10 @@ class FeedsAdapter(
                         holder.likesCount.text = shortenNumberString(newLikes.toString())
                         holder.dislikesCount.text = shortenNumberString(newDislikes.toString())
 
-                        val updates = mapOf(
+                        // For a new like on audio, likesCount is incremented by the transaction above
+                        val updates = if (item.publicationType == "audio" && myPreviousState != 1) mapOf(
+                            "dislikesCount" to newDislikes
+                        ) else mapOf(
                             "likesCount" to newLikes,
                             "dislikesCount" to newDislikes
                         )
@@ -1316,7 +1329,7 @@ class FeedsAdapter(
                         )
                         item.comments.add(comment)
                         item.commentsCount += 1
-                        holder.commentsCount.text = item.commentsCount.toString()
+                        holder.commentsCount.text = shortenNumberString(item.commentsCount.toString())
                         if (holder.commentsAdapter == null) {
                             holder.commentsAdapter = CommentsAdapter(context, item.comments, loginData, item)
                             holder.commentsRecyclerView.adapter = holder.commentsAdapter
@@ -1455,18 +1468,17 @@ class FeedsAdapter(
     override fun onViewRecycled(holder: PostViewHolder) {
         super.onViewRecycled(holder)
 
-        val executor = Executors.newSingleThreadExecutor()
-        executor.execute {
+        run {
             var releaseVideo = false
             val videoPlayer = holder.audioPlayer
             val calbak: Runnable? = holder.progressUpdater
-            if (videoPlayer != null && videoPlayer.isPlaying) {
+            if (videoPlayer != null) {
                 // 1. Stop and release the player itself
                 videoPlayer.release()
                 holder.audioPlayer = null
 
                 // 2. Remove the pending UI update callback from the Handler queue
-                // Only remove the callback if the player was active.
+                // Only remove the callback if a player was attached.
                 holder.audioCard.removeCallbacks(holder.progressUpdater)
                 holder.progressUpdater = null
                 releaseVideo = true
@@ -1492,7 +1504,6 @@ class FeedsAdapter(
             }
 
         }
-        executor.shutdown()
     }
 
     override fun getItemCount(): Int {
@@ -1599,10 +1610,12 @@ class FeedsAdapter(
                         else -> throw IllegalArgumentException("Unknown publication type")
                     }
                 )
-                val shares = item.sharesCount + 1
+                item.sharesCount += 1
+                val shares = item.sharesCount
                 publicationRealTDBRef!!.child(item.publicationID).child("sharesCount").setValue(shares)
-                holder.sharesCount.text = shares.toString()
+                holder.sharesCount.text = shortenNumberString(shares.toString())
                 holder.sharesCard.visibility = View.GONE
+                (holder.itemView.parent as? RecyclerView)?.setLayoutFrozen(false)
                 holder.shareImage.setColorFilter(context.resources.getColor(R.color.green))
 
                 // Show the original card
@@ -1622,6 +1635,7 @@ class FeedsAdapter(
 
                 holder.shareImage.setColorFilter(context.resources.getColor(R.color.black))
                 holder.sharesCard.visibility = View.GONE
+                (holder.itemView.parent as? RecyclerView)?.setLayoutFrozen(false)
                 // Show the original card even if it failed
                 when (item.publicationType) {
                     "text" -> holder.textCard.visibility = View.VISIBLE
