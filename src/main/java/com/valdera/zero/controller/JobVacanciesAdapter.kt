@@ -80,6 +80,7 @@ class JobVacanciesAdapter(
         }
 
 
+        holder.dateText.text = ""
         data.publishDate?.let {
             // Date takes milliseconds since the epoch, so publishDate must be in milliseconds, not
             // seconds.
@@ -115,7 +116,15 @@ class JobVacanciesAdapter(
                 } catch (ex: ActivityNotFoundException) {
                     // Without a package, any app that handles geo URIs may open the location.
                     val fallbackIntent = Intent(Intent.ACTION_VIEW, Uri.parse(googleMapsUri))
-                    view.context.startActivity(fallbackIntent)
+                    try {
+                        view.context.startActivity(fallbackIntent)
+                    } catch (ex2: ActivityNotFoundException) {
+                        MaterialAlertDialogBuilder(context)
+                            .setTitle("Confirmation")
+                            .setMessage("No app available to open this location.")
+                            .setNeutralButton("Ok", null)
+                            .show()
+                    }
                 }
             } else {
                 // The builder needs an Activity context, because a dialog cannot be shown from the
