@@ -125,10 +125,18 @@ class LongVideosAdapter(
         fun bind(video: FirebaseVideoClip) {
             videoTitle.text = video.title
             videoDescription.text = video.description
+            commentsCard.visibility = View.GONE
+            sharesCard.visibility = View.GONE
+            playButton.clearColorFilter()
+            likeButton.clearColorFilter()
+            commentButton.clearColorFilter()
+            shareButton.clearColorFilter()
+            downloadButton.clearColorFilter()
             var isLiked = false
-            // Starting true makes the first play tap call onVideoClick and the first download tap
-            // take the download branch.
+            // Starting true makes the first play tap call onVideoClick.
             var isPlaying = true
+            // Starting false makes the first download tap take the download branch.
+            var isDownloadToggled = false
             // The placeholder shows while the thumbnail loads. The error drawable replaces it if
             // the request fails.
             val imageLoader: ImageLoader = Coil.imageLoader(videoThumbnail.context)
@@ -197,9 +205,9 @@ class LongVideosAdapter(
 
             downloadButton.setOnClickListener {
                 if (video.artist == "Zer0") return@setOnClickListener
-                if (!isPlaying) {
+                if (isDownloadToggled) {
                     downloadButton.setColorFilter(context.resources.getColor(R.color.red))
-                    isPlaying = false
+                    isDownloadToggled = false
 
 
                     // The flag is set before the callback, so the callback and later offline
@@ -208,7 +216,7 @@ class LongVideosAdapter(
                     onDeleteClick(video)
                 } else {
                     downloadButton.setColorFilter(context.resources.getColor(R.color.green))
-                    isPlaying = true
+                    isDownloadToggled = true
 
                     video.isDownloaded = true
                     onDownloadClick(video)
