@@ -93,16 +93,20 @@ class MarketsAdapter(
 
         // distanceKm is the value this holder last computed, and it is what decides the green
         // colour.
-        if (holder.distanceKm <= 10.0) {
+        if (coordinates != null && holder.distanceKm <= 10.0) {
             holder.storeDistanceFromCustomer.setTextColor(
                 holder.itemView.context.getColor(
                     R.color.green
                 )
             )
+        } else {
+            holder.storeDistanceFromCustomer.setTextColor(holder.itemView.context.getColor(R.color.red))
         }
 
         if (holder.storeRating.text.toString().toDouble() >= 4.0) {
             holder.storeRating.setTextColor(holder.itemView.context.getColor(R.color.green))
+        } else {
+            holder.storeRating.setTextColor(holder.itemView.context.getColor(R.color.black))
         }
 
 
