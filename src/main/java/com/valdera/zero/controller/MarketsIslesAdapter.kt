@@ -38,9 +38,9 @@ class MarketsIslesAdapter(
         if (position < isles.size) {
           val isles = isles[position]
             val adapterPosition = holder.bindingAdapterPosition
-            // The category header text is shown only when storeIsle differs from the previously
-            // bound item, so it depends on bind order.
-            if(isles.storeIsle != lastCategoryName){
+            // The category header text is shown only when storeIsle differs from the previous
+            // item in the list.
+            if(position == 0 || isles.storeIsle != this.isles[position - 1].storeIsle){
                 holder.isleCategoryName.text = isles.storeIsle
                 lastCategoryName = isles.storeIsle
                 holder.isleCategoryName.visibility= View.VISIBLE
@@ -95,7 +95,7 @@ class MarketsIslesAdapter(
               val formattedTotalPrice = String.format("%.2f", totalPrice)
 
               holder.amountTextView.text = newQuantity.toString()
-              holder.itemPriceTextView.text = "R" + formattedTotalPrice
+              holder.itemPriceTextView.text = isles.itemCurrencySymbol + formattedTotalPrice
                   isles.isleItemAmount = newQuantity
                   isles.itemPrice = formattedTotalPrice
                   onPriceChanged(isles, "increment")
@@ -104,7 +104,7 @@ class MarketsIslesAdapter(
               val formattedResetPrice = String.format("%.2f", price)
 
               holder.amountTextView.text = "1"
-              holder.itemPriceTextView.text = "R" + formattedResetPrice
+              holder.itemPriceTextView.text = isles.itemCurrencySymbol + formattedResetPrice
               isles.isleItemAmount = 1
               isles.itemPrice = formattedResetPrice
           }
@@ -123,7 +123,7 @@ class MarketsIslesAdapter(
                   val formattedTotalPrice = String.format("%.2f", totalPrice)
 
                   holder.amountTextView.text = newQuantity.toString()
-                  holder.itemPriceTextView.text = "R" + formattedTotalPrice
+                  holder.itemPriceTextView.text = isles.itemCurrencySymbol + formattedTotalPrice
                   isles.isleItemAmount = newQuantity
                   isles.itemPrice = formattedTotalPrice
                   onPriceChanged(isles, "decrement")
@@ -132,7 +132,7 @@ class MarketsIslesAdapter(
                   val formattedResetPrice = String.format("%.2f", price)
 
                   holder.amountTextView.text = "1"
-                  holder.itemPriceTextView.text = "R" + formattedResetPrice
+                  holder.itemPriceTextView.text = isles.itemCurrencySymbol + formattedResetPrice
 
                   isles.isleItemAmount = 1
                   isles.itemPrice = formattedResetPrice
