@@ -1,6 +1,7 @@
 package com.valdera.zero.controller
 
 import coil.Coil
+import coil.result
 import coil.request.ErrorResult
 import coil.request.ImageRequest
 import coil.request.SuccessResult
@@ -17,9 +18,10 @@ class ProfileImageListener(
 
     override fun onError(request: ImageRequest, result: ErrorResult) {
         // After a failure, waits five seconds on the main thread, then requests the same URL once
-        // more.
+        // more if the view has not been given a newer request in the meantime.
         CoroutineScope(Dispatchers.Main).launch {
             delay(5000)
+            if (holder.profileImage.result?.request != request) return@launch
             val loader = Coil.imageLoader(holder.profileImage.context)
             val newRequest =
                 ImageRequest.Builder(holder.profileImage.context).data(profileImageUrl)
