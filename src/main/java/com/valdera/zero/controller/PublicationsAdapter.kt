@@ -96,6 +96,7 @@ class PublicationsAdapter(
     @JvmField
     var currentStoreID: String = ""
     var storeCurrency: String = "ZAR"
+    private var storeCreationAttempted = false
 
     private var publicationRealTDBRef: DatabaseReference? = null
 
@@ -120,6 +121,8 @@ class PublicationsAdapter(
         val audioTitle: TextView = itemView.findViewById(R.id.audio_title)
         val audioArtist: TextView = itemView.findViewById(R.id.audio_artist)
         val seekBar: SeekBar = itemView.findViewById(R.id.seek_bar)
+        var mediaPlayer: MediaPlayer? = null
+        var seekBarUpdater: Runnable? = null
 
         val commentsCard: CardView = itemView.findViewById(R.id.comments_card)
         var commentsAdapter: CommentsAdapter? = null
@@ -190,6 +193,11 @@ class PublicationsAdapter(
 
         holder.userRelationships = UserRelationships(loginData.id)
 
+        holder.seekBarUpdater?.let { holder.seekBar.removeCallbacks(it) }
+        holder.seekBarUpdater = null
+        holder.mediaPlayer?.release()
+        holder.mediaPlayer = null
+
         holder.imageCard.visibility = View.GONE
         holder.textCard.visibility = View.GONE
         holder.videoCard.visibility = View.GONE
@@ -212,6 +220,14 @@ class PublicationsAdapter(
 
         val reactions = publication.views.toString()
         holder.reactionsAmount.setText(shortenNumberString(reactions))
+
+        holder.likesButton.setColorFilter(context.resources.getColor(R.color.black))
+        holder.dislikesButton.setColorFilter(context.resources.getColor(R.color.black))
+        holder.sharesButton.setColorFilter(context.resources.getColor(R.color.black))
+        holder.commentsButton.setColorFilter(context.resources.getColor(R.color.black))
+        holder.sharesCard.visibility = View.GONE
+        holder.promotionCard.visibility = View.GONE
+        holder.statsCard.visibility = View.GONE
 
         if (publication.reactions.containsKey(loginData.id)) {
             val currentUserReaction = publication.reactions[loginData.id] as String?
@@ -286,6 +302,9 @@ class PublicationsAdapter(
                         }
                     }
                 }
+
+                holder.mediaPlayer = mediaPlayer
+                holder.seekBarUpdater = seekBarUpdater
 
                 holder.albumArt.setOnClickListener {
                     if (mediaPlayer.isPlaying) {
@@ -455,10 +474,11 @@ class PublicationsAdapter(
                         true
                     }
                     R.id.menu_item_hide_publication -> {
+                        originalList = originalList.filter { it.publicationID != publication.publicationID }
                         publications.removeAt(adapterPosition)
 
                         notifyItemRemoved(adapterPosition)
-                        notifyItemRangeChanged(adapterPosition, publications.size)
+                        notifyItemRangeChanged(adapterPosition, publications.size - adapterPosition)
 
                         true
                     }
@@ -498,9 +518,6 @@ class PublicationsAdapter(
                                 .setMessage("You can only delete your own publications.")
                                 .setNeutralButton("Ok", null)
                                 .show()
-                            publications.removeAt(adapterPosition)
-                            notifyItemRemoved(adapterPosition)
-                            notifyItemRangeChanged(adapterPosition, publications.size)
                             return@setOnMenuItemClickListener false
                         }
 
@@ -510,10 +527,11 @@ class PublicationsAdapter(
                             .setNegativeButton("NO!") { dialog, _ ->
                                 dialog.dismiss()
                             }.setPositiveButton("YES!") { dialog, _ ->
+                                originalList = originalList.filter { it.publicationID != publication.publicationID }
                                 publications.removeAt(adapterPosition)
 
                                 notifyItemRemoved(adapterPosition)
-                                notifyItemRangeChanged(adapterPosition, publications.size)
+                                notifyItemRangeChanged(adapterPosition, publications.size - adapterPosition)
 
                                 // The publication is deleted where the User screen and Feeds read it (the app's server
                                 // and Firestore), as the Feeds rows delete one: done when either store has dropped it.
@@ -605,8 +623,8 @@ class PublicationsAdapter(
                     holder.likesButton.setColorFilter(context.resources.getColor(R.color.black))
                 }
             }
-            holder.likesCount.text = likes.toString()
-            holder.dislikesCount.text = dislikes.toString()
+            holder.likesCount.text = shortenNumberString(likes.toString())
+            holder.dislikesCount.text = shortenNumberString(dislikes.toString())
 
             storeReaction(publication, likes, dislikes, if (currentReaction == -1) null else "dislike")
         }
@@ -805,6 +823,10 @@ class PublicationsAdapter(
                     System.currentTimeMillis().toString(),
                 )
 
+                publication.comments.add(conversation)
+                publication.commentsCount += 1
+                holder.commentsCount.text = shortenNumberString(publication.commentsCount.toString())
+
                 if (holder.commentsAdapter == null) {
                     holder.commentsAdapter = CommentsAdapter(context, publication.comments, loginData, publication)
                     holder.commentsRecyclerView.adapter = holder.commentsAdapter
@@ -914,7 +936,7 @@ class PublicationsAdapter(
 
             if ((currentPublicationMediaViews?: 0) < holder.statsMediaViewsThresholdAmount) {
                 holder.statsSlider.value = 0f
-                holder.statsClaimedReactions
+                holder.statsClaimedReactions = 0
                 holder.statsSlider.isEnabled = false
 
                 MaterialAlertDialogBuilder(context)
@@ -925,6 +947,7 @@ class PublicationsAdapter(
                                 " You need a minimum of ${holder.statsMediaViewsThresholdAmount} reactions to claim.")
                     .setNeutralButton("Ok", null)
                     .show()
+                return@addOnChangeListener
             }
 
             holder.statsClaimedReactions = value.toInt()
@@ -987,7 +1010,7 @@ class PublicationsAdapter(
 
         holder.proceedToPayButton.setOnClickListener {
             val amount = holder.dailyBudgetSlider.value.toDouble()
-            val duration = holder.durationDays.text.toString().toIntOrNull() ?: 1
+            val duration = holder.durationDays.text.toString().trim().toIntOrNull() ?: 0
             val geoArea = holder.targetGeoArea.text.toString().trim()
             val website = holder.targetWebsite.text.toString().trim()
 
@@ -1095,7 +1118,9 @@ class PublicationsAdapter(
                 val taken = publicationsModel.publishFeedDualWrite(publication.publicationID,
                     mapOf("publicationID" to publication.publicationID, "views" to currentReactionsValue))
                 if (taken.isSuccess) {
-                    holder.reactionsAmount.text = currentReactionsValue.toString()
+                    (publication as? VideoPublication)?.views = currentReactionsValue
+                    (publication as? SongPublication)?.views = currentReactionsValue
+                    holder.reactionsAmount.text = shortenNumberString(currentReactionsValue.toString())
                     holder.statsSlider.value = 0f
                     holder.statsSlider.isEnabled = true
 
@@ -1111,6 +1136,7 @@ class PublicationsAdapter(
                     }
                     context.startActivity(intent)
                 } else {
+                    shopModel.syncStoreDualWrite(store, mapOf("storeID" to store, "storeOwnerID" to loginData.id, "revenue" to currentRevenue))
                     AlertDialog.Builder(context)
                         .setTitle("Failed")
                         .setMessage("Failed to complete raw transaction at profits!")
@@ -1276,12 +1302,14 @@ class PublicationsAdapter(
             if (sent.isSuccess) {
                 val totalShares = publication.sharesCount + 1
 
+                publication.sharesCount = totalShares
                 storeFields(publication, mapOf("sharesCount" to totalShares))
 
-                holder.sharesCount.text = totalShares.toString()
+                holder.sharesCount.text = shortenNumberString(totalShares.toString())
 
                 holder.sharesCard.visibility = View.GONE
                 holder.sharesButton.setColorFilter(context.resources.getColor(R.color.green))
+                (holder.itemView.parent as? RecyclerView)?.setLayoutFrozen(false)
                 when (publication.publicationType) {
                     "text" -> holder.textCard.visibility = View.VISIBLE
                     "audio" -> holder.audioCard.visibility = View.VISIBLE
@@ -1298,6 +1326,7 @@ class PublicationsAdapter(
                 // Revert the sharing on failure to store the message
                 holder.sharesButton.setColorFilter(context.resources.getColor(R.color.black))
                 holder.sharesCard.visibility = View.GONE
+                (holder.itemView.parent as? RecyclerView)?.setLayoutFrozen(false)
                 when (publication.publicationType) {
                     "text" -> holder.textCard.visibility = View.VISIBLE
                     "audio" -> holder.audioCard.visibility = View.VISIBLE
@@ -1432,6 +1461,9 @@ class PublicationsAdapter(
                 storeCurrency = it.currency
                 return@launch
             }
+
+            if (storeCreationAttempted) return@launch
+            storeCreationAttempted = true
 
             val storeID = currentStoreID.ifEmpty { FirebaseDatabase.getInstance().reference.push().key!! }
             currentStoreID = storeID
