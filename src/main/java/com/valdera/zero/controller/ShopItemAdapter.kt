@@ -87,7 +87,9 @@ class ShopItemAdapter(
         }
 
         // The arrows read URLs from the holder's list, not from currentItem.
+        holder.clickedItemURLS.clear()
         holder.clickedItemURLS.addAll(currentItem.itemImages)
+        holder.currentImageIndex = 0
 
         holder.itemMoreInfoButton.setOnClickListener {
             // Description visibility alone decides the toggle, and the image wrapper follows it.
