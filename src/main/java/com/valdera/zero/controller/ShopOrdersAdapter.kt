@@ -39,7 +39,7 @@ class ShopOrdersAdapter(
 
     override fun onBindViewHolder(holder: OrderViewHolder, position: Int) {
         val orderItem = orderItems[position]
-        holder.itemCounter.text = "$counter."
+        holder.itemCounter.text = "${position + 1}."
         holder.itemName.text = orderItem.itemName
         holder.itemPrice.text = "R" + orderItem.itemPrice
         holder.itemAmount.text = "x " + orderItem.itemAmount.toString()
@@ -47,6 +47,7 @@ class ShopOrdersAdapter(
         holder.orderSizeUnit.text = "${orderItem.orderSize} ${orderItem.orderUnitOfMeasure.take(5)}"
         counter++
 
+        holder.packedCheckBox.setOnCheckedChangeListener(null)
         holder.packedCheckBox.isEnabled = !orderItem.itemChecked
         holder.packedCheckBox.isChecked = orderItem.itemChecked
         holder.packedCheckBox.setOnCheckedChangeListener { _, isChecked ->
