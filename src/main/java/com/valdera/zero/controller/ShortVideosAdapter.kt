@@ -46,9 +46,21 @@ class ShortVideosAdapter(
 
     /**
      * Holds the holder most recently created by onCreateViewHolder, not necessarily the one bound
-     * to any given clip. getNextVideo throws if it runs before any holder is created.
+     * to any given clip.
      */
     private lateinit var viewHolder: VideoViewHolder
+
+    private var attachedRecyclerView: RecyclerView? = null
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        attachedRecyclerView = recyclerView
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        attachedRecyclerView = null
+    }
 
     override fun onViewRecycled(holder: VideoViewHolder) {
         super.onViewRecycled(holder)
@@ -84,12 +96,14 @@ class ShortVideosAdapter(
      */
     fun getNextVideo(currentVideo: FirebaseVideoClip): FirebaseVideoClip {
         val index = videos.indexOf(currentVideo)
-        // This hides the thumbnail and play controls on the holder held in viewHolder, before the
-        // next clip is returned.
-        viewHolder.thumbnail.visibility = View.INVISIBLE
-        viewHolder.playButton.visibility = View.INVISIBLE
-        viewHolder.playButtonCard.visibility = View.INVISIBLE
-        return if (index < videos.size - 1) videos[index + 1] else videos[0]
+        val next = if (index < videos.size - 1) videos[index + 1] else videos[0]
+        // This hides the thumbnail and play controls on the holder laid out for the next clip, if
+        // any, before the next clip is returned.
+        val nextHolder = attachedRecyclerView?.findViewHolderForAdapterPosition(videos.indexOf(next)) as? VideoViewHolder
+        nextHolder?.thumbnail?.visibility = View.INVISIBLE
+        nextHolder?.playButton?.visibility = View.INVISIBLE
+        nextHolder?.playButtonCard?.visibility = View.INVISIBLE
+        return next
     }
 
     fun getIndexOfVideo(video: FirebaseVideoClip): Int {
@@ -172,6 +186,13 @@ class ShortVideosAdapter(
         fun bind(video: FirebaseVideoClip) {
             title.text = video.title
             artist.text = video.artist
+            thumbnail.visibility = View.VISIBLE
+            playButton.visibility = View.VISIBLE
+            playButtonCard.visibility = View.VISIBLE
+            likeButton.setColorFilter(context.resources.getColor(R.color.white))
+            dislikeButton.setColorFilter(context.resources.getColor(R.color.white))
+            commentButton.setColorFilter(context.resources.getColor(R.color.white))
+            shareButton.setColorFilter(context.resources.getColor(R.color.white))
 
             thumbnail.load(video.thumbnailUrl) {
                 placeholder(R.drawable.video)
