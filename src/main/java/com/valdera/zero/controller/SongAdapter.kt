@@ -33,6 +33,7 @@ class SongAdapter(
         val likeButton: ImageView = view.findViewById(R.id.song_like_button)
         val playButton: ImageView = view.findViewById(R.id.song_play_button)
         val downloadButton: ImageView = view.findViewById(R.id.song_download_button)
+        val defaultTitleColors = title.textColors
     }
 
     /**
@@ -85,6 +86,8 @@ class SongAdapter(
             holder.playButton.setImageResource(R.drawable.baseline_pause_24)
         } else {
             holder.playButton.setImageResource(R.drawable.baseline_play_arrow_24)
+            holder.title.setTextColor(holder.defaultTitleColors)
+            holder.playButton.clearColorFilter()
         }
 
         // Highlight the current playing song in a different color
@@ -173,6 +176,8 @@ class SongAdapter(
             filteredSongs.addAll(downloadedSongs)
             notifyDataSetChanged()
         }
+        currentPosition = currentSong?.let { filteredSongs.indexOf(it) } ?: -1
+        previousPosition = -1
     }
 
 
@@ -188,8 +193,11 @@ class SongAdapter(
 
         // An empty genre shows every song.
         if(genre == ""){
+            filteredSongs.clear()
             filteredSongs.addAll(songs) // Reset all song to the list
         }
+        currentPosition = currentSong?.let { filteredSongs.indexOf(it) } ?: -1
+        previousPosition = -1
 
         notifyDataSetChanged()
 
