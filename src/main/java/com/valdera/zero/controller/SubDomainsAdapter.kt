@@ -109,6 +109,7 @@ class SubDomainsAdapter(
             }
             "channel" -> {
                 holder.accountTypeTag.visibility = View.GONE
+                holder.name.text = friends.firstname
             }
             "basic" -> {
                 holder.accountTypeTag.visibility = View.GONE
@@ -134,7 +135,7 @@ class SubDomainsAdapter(
                     // Check if the adapter position is still valid
                     val currentPosition = holder.adapterPosition
                     // A holder that is no longer attached to a position is left alone.
-                    if (currentPosition == RecyclerView.NO_POSITION || currentFriendId != friends.id) {
+                    if (currentPosition == RecyclerView.NO_POSITION || currentFriendId != friendsList.getOrNull(currentPosition)?.id) {
                         return@launch // Exit if the position or data has changed
                     }
 
