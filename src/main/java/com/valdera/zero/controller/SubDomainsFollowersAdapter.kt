@@ -119,6 +119,7 @@ class SubDomainsFollowersAdapter(
             }
             "channel" -> {
                 holder.accountTypeTag.visibility = View.GONE
+                holder.name.text = user.firstname
             }
         }
 
@@ -138,7 +139,7 @@ class SubDomainsFollowersAdapter(
                 val (followers, requests) = publicationsModel.fetchRelationships(user.id)
                 // This skips the update if the holder is no longer bound to an adapter position
                 // when the answer arrives.
-                if (holder.adapterPosition != RecyclerView.NO_POSITION && friendsId == user.id) {
+                if (holder.adapterPosition != RecyclerView.NO_POSITION && friendsList.getOrNull(holder.adapterPosition)?.id == friendsId) {
                     val isSelf = loginData.id == user.id
                     val isFollowing = loginData.id in followers + requests
 
