@@ -46,6 +46,7 @@ class VideoSearchResultsAdapter(
         // This flag is local to each bind, so the like/dislike toggle restarts at "not liked"
         // whenever the row is rebound. It is never read from the clip.
         var islikedOrDisliked = false
+        holder.likeButton.clearColorFilter()
 
         holder.title.text = video.title
         holder.description.text = video.description
