@@ -81,10 +81,13 @@ public abstract class AppDatabase extends RoomDatabase {
             AppDatabase instance = AppDatabase.INSTANCE;
             if (instance == null) {
                 synchronized (this) {
-                    // The application context is used so the singleton keeps no Activity alive.
-                    AppDatabase it = AppDatabase.Companion.buildEncryptedDatabase(context.getApplicationContext());
-                    AppDatabase.INSTANCE = it;
-                    instance = it;
+                    instance = AppDatabase.INSTANCE;
+                    if (instance == null) {
+                        // The application context is used so the singleton keeps no Activity alive.
+                        AppDatabase it = AppDatabase.Companion.buildEncryptedDatabase(context.getApplicationContext());
+                        AppDatabase.INSTANCE = it;
+                        instance = it;
+                    }
                 }
             }
             return instance;
@@ -274,9 +277,11 @@ public abstract class AppDatabase extends RoomDatabase {
                 String encoded = Base64.encodeToString(secret, 2);
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.putString("db_secret_key", encoded);
-                // apply() updates the in-memory values at once and
-                // writes to disk in the background.
-                editor.apply();
+                // commit() writes to disk before returning, so the
+                // passphrase is stored before the database uses it.
+                if (!editor.commit()) {
+                    throw new IllegalStateException("Could not store the database passphrase");
+                }
                 return encoded.getBytes(Charsets.UTF_8);
             } catch (Throwable thrown) {
                 throw sneakyThrow(thrown);
