@@ -135,6 +135,8 @@ class SettingsModel(application: Application) : AndroidViewModel(application) {
     }
 
     private suspend fun syncUserSettingsRemotely(userId: String) {
+        // A local change saved while the fetch runs is newer than the fetched copy, so it is kept.
+        val before = settingsDao.getUserSettings(userId)
         // 1. Primary: Firestore
         try {
             val doc = withTimeout(5000L.milliseconds) {
@@ -151,7 +153,7 @@ class SettingsModel(application: Application) : AndroidViewModel(application) {
                     theme = doc.getString("theme") ?: "light",
                     isServerVerified = true
                 )
-                settingsDao.insertUserSettings(settings)
+                if (settingsDao.getUserSettings(userId) == before) settingsDao.insertUserSettings(settings)
                 return
             }
         } catch (e: Exception) {
@@ -173,7 +175,7 @@ class SettingsModel(application: Application) : AndroidViewModel(application) {
                     theme = data["theme"] as? String ?: "light",
                     isServerVerified = true
                 )
-                settingsDao.insertUserSettings(settings)
+                if (settingsDao.getUserSettings(userId) == before) settingsDao.insertUserSettings(settings)
             }
         } catch (e: Exception) {
             // Failures of the fallback are ignored silently
@@ -183,7 +185,7 @@ class SettingsModel(application: Application) : AndroidViewModel(application) {
     suspend fun getAppInfo(): AppInfo = withContext(Dispatchers.IO) {
         val cached = settingsDao.getAppInfo()
         if (cached != null) {
-            launch { syncAppInfoRemotely() }
+            viewModelScope.launch(Dispatchers.IO) { syncAppInfoRemotely() }
             return@withContext cached
         }
         
@@ -194,12 +196,19 @@ class SettingsModel(application: Application) : AndroidViewModel(application) {
     suspend fun getUserSettings(userId: String): UserSettings = withContext(Dispatchers.IO) {
         val cached = settingsDao.getUserSettings(userId)
         if (cached != null) {
-            launch { syncUserSettingsRemotely(userId) }
+            viewModelScope.launch(Dispatchers.IO) { syncUserSettingsRemotely(userId) }
             return@withContext cached
         }
 
         syncUserSettingsRemotely(userId)
         return@withContext settingsDao.getUserSettings(userId) ?: UserSettings(userId)
+    }
+
+    private suspend fun markVerifiedIfCurrent(settings: UserSettings) {
+        val current = settingsDao.getUserSettings(settings.userId)
+        if (current?.copy(isServerVerified = false) == settings.copy(isServerVerified = false)) {
+            settingsDao.insertUserSettings(settings.copy(isServerVerified = true))
+        }
     }
 
     fun updateUserSettings(settings: UserSettings) {
@@ -215,7 +224,7 @@ class SettingsModel(application: Application) : AndroidViewModel(application) {
                             firestore.collection("user_settings").document(settings.userId)
                                 .set(settings, SetOptions.merge()).await()
                         }
-                        settingsDao.insertUserSettings(settings.copy(isServerVerified = true))
+                        markVerifiedIfCurrent(settings)
                     } catch (e: Exception) {
                         Log.e("SettingsModel", "Firestore Error: ${e.message ?: "Unknown Firebase Error"}")
                     }
@@ -235,7 +244,7 @@ class SettingsModel(application: Application) : AndroidViewModel(application) {
                         )
                         val response = api.updateUserSettings(data)
                         if (response.isSuccessful) {
-                            settingsDao.insertUserSettings(settings.copy(isServerVerified = true))
+                            markVerifiedIfCurrent(settings)
                         } else {
                             val errorBody = response.errorBody()?.string() ?: "Unknown Server Error"
                             Log.e("SettingsModel", "PHP Error: $errorBody")
