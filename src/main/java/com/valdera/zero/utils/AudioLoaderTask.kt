@@ -28,7 +28,7 @@ class AudioLoaderTask(
             // The player is built on the worker thread, but holder fields are only set on the main
             // thread.
             Handler(Looper.getMainLooper()).post {
-                updateUI(mediaPlayer)
+                if (executorService.isShutdown) mediaPlayer?.release() else updateUI(mediaPlayer)
             }
         }
     }
@@ -52,6 +52,7 @@ class AudioLoaderTask(
         mediaPlayer?.let {
             holder.audioPlayer = it
             holder.itemView.tag = it
+            holder.seekBar.max = it.duration
         }
     }
 
