@@ -41,11 +41,11 @@ class FirebaseDatabaseManager(private val loginData: LoginData? = null) {
             path.startsWith("AppInfo") -> !isWrite
 
             // Password recovery, OTP and registration lookups - no login required
-            path.startsWith("password_resets") -> true
+            !isAuthenticated && path.startsWith("password_resets") -> !isWrite
             path.startsWith("loginOTPS") -> true
             path.startsWith("OTPEmailIndex") -> true
             path.startsWith("emailIndex") -> true
-            path.startsWith("users") -> true // Allow user lookup for password reset
+            !isAuthenticated && path.startsWith("users") -> !isWrite // Allow user lookup for password reset
             path.startsWith("accountsSubdomains") -> true // Allow subdomain checks for registration
 
             // Logged-in access
