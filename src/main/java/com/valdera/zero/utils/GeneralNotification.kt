@@ -98,9 +98,11 @@ class GeneralNotification(private val context: Context) {
             }
         }
 
+        val notificationId = System.currentTimeMillis().toInt()
+
         val pendingIntent = PendingIntent.getActivity(
             context,
-            0,
+            notificationId,
             intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
@@ -114,7 +116,7 @@ class GeneralNotification(private val context: Context) {
             .setAutoCancel(true)
 
         with(NotificationManagerCompat.from(context)) {
-            notify(System.currentTimeMillis().toInt(), builder.build())
+            notify(notificationId, builder.build())
         }
     }
 
