@@ -53,7 +53,6 @@ class KeyboardInputs(
 
                     adjustSendMessageCard(keyboardHeight)
                     insets.consumeSystemWindowInsets()
-                    insets
                 }
             }
         }
