@@ -18,8 +18,13 @@ object MediaCacheManager {
                 if (!dir.exists()) dir.mkdirs()
                 val file = File(dir, "$publicationID.$extension")
                 if (!file.exists()) {
+                    val partFile = File(dir, "$publicationID.$extension.part")
                     val connection = URL(url).openStream()
-                    connection.use { input -> file.outputStream().use { output -> input.copyTo(output) } }
+                    connection.use { input -> partFile.outputStream().use { output -> input.copyTo(output) } }
+                    if (!partFile.renameTo(file)) {
+                        partFile.delete()
+                        return@withContext url
+                    }
                 }
                 file.absolutePath
             } catch (e: Exception) {
