@@ -252,6 +252,9 @@ public final class MusicService extends Service {
         }
         session.release();
         getSongPlayer().release();
+        if (audioManager != null) {
+            audioManager.abandonAudioFocus(audioFocusListener);
+        }
     }
 
     @Override
@@ -495,6 +498,10 @@ public final class MusicService extends Service {
 
             BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AlbumArtLoader(this, song, (byte) 0));
         } catch (Exception e) {
+            updateNotification();
+            if (stateListener != null) {
+                stateListener.invoke();
+            }
         }
     }
 
@@ -520,6 +527,10 @@ public final class MusicService extends Service {
 
             BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AlbumArtLoader(this, song, (byte) 1));
         } catch (Exception e) {
+            updateNotification();
+            if (stateListener != null) {
+                stateListener.invoke();
+            }
         }
     }
 
@@ -596,6 +607,9 @@ public final class MusicService extends Service {
 
     public final void stopPlayback() {
         getSongPlayer().release();
+        if (audioManager != null) {
+            audioManager.abandonAudioFocus(audioFocusListener);
+        }
         MediaSessionCompat s = mediaSession;
         if (s == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mediaSession");
