@@ -43,9 +43,12 @@ class Networking(private val context: Context) {
         }
 
         override fun onLost(network: Network) {
-            // onAvailable leaves the flag alone because validation is not yet known; loss clears
-            // it.
-            isNetworkValidated = false // Reset validation status on loss
+            // onAvailable leaves the flag alone because validation is not yet known; loss resets
+            // it from the remaining active network.
+            val active = connectivityManager.activeNetwork
+            isNetworkValidated = active != null && active != network &&
+                connectivityManager.getNetworkCapabilities(active)
+                    ?.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) == true
             logNetworkStatus("Network Lost")
         }
 
@@ -84,8 +87,9 @@ class Networking(private val context: Context) {
         }
 
         override fun onLosing(network: Network, maxMsToLive: Int) {
-            // Cleared as soon as the network starts going, before onLost arrives.
-            isNetworkValidated = false
+            // Cleared as soon as the active network starts going, before onLost arrives; a network
+            // lingering behind another active one leaves it.
+            if (network == connectivityManager.activeNetwork) isNetworkValidated = false
             logNetworkStatus("Network Losing/Not Validated")
         }
     }
