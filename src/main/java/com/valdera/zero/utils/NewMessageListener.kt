@@ -1,5 +1,6 @@
 package com.valdera.zero.utils
 
+import android.util.Log
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -26,6 +27,8 @@ class NewMessageListener {
     internal var eventStartTime: Long = System.currentTimeMillis()
     internal var foundNewMessage = false
     private var childEventListener: ListenerRegistration? = null
+    // IDs of messages already passed to onNewMessage, kept across restarts of the listener
+    private val reportedIds = mutableSetOf<String>()
 
     fun startListening(
         currentUserID: String,
@@ -50,7 +53,7 @@ class NewMessageListener {
                         // eventStartTime, so such messages are never reported.
                         val isNewMessage = conversationTime > eventStartTime
 
-                        if (isReceiver && isSending && isNewMessage) {
+                        if (isReceiver && isSending && isNewMessage && reportedIds.add(change.document.id)) {
                             // Tokens of the form "-xyz" embedded in the message text
                             val regex = Regex("-[A-Za-z0-9_\\-]+")
                             // Every "-" followed by letters, digits, "_" or "-" is stripped, not
@@ -81,7 +84,8 @@ class NewMessageListener {
                             onNewMessage(it)
                         }
                     }
-                } catch (_: Exception) {
+                } catch (e: Exception) {
+                    Log.w("NewMessageListener", "Could not read message ${change.document.id}", e)
                 }
             }
         }
