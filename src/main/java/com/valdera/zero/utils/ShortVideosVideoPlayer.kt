@@ -45,6 +45,9 @@ class ShortVideosVideoPlayer(
 
     private var onInfoReadyCallback: (() -> Unit)? = null
 
+    // Incremented for every prepared clip; a download callback for an older clip is ignored.
+    private var sourceRequest = 0
+
     override fun play(video: FirebaseVideoClip, onPrepared: (() -> Unit)?) {
         currentVideo = video
         // Stored even when playback is deferred; the prepared listener reads this field, so only
@@ -113,6 +116,7 @@ class ShortVideosVideoPlayer(
         // for every clip.
         mediaPlayer!!.reset()
         isPrepared = false
+        val request = ++sourceRequest
 
         // Non-null here: play reaches this only after its null check, and attachSurface sets the
         // surface first.
@@ -123,6 +127,7 @@ class ShortVideosVideoPlayer(
         // directly.
         if (video.videoMP4URL.startsWith("http")) {
             resolveSource(video.videoMP4URL) { localPath ->
+                if (request != sourceRequest) return@resolveSource
                 mediaPlayer?.setDataSource(localPath)
                 mediaPlayer?.prepareAsync()
             }
@@ -143,11 +148,13 @@ class ShortVideosVideoPlayer(
                 val file = getCacheFile(url)
 
                 if (!file.exists()) {
+                    val temp = File(file.path + ".part")
                     URL(url).openStream().use { input ->
-                        file.outputStream().use { output ->
+                        temp.outputStream().use { output ->
                             input.copyTo(output)
                         }
                     }
+                    check(temp.renameTo(file)) { "Cache rename failed" }
                 }
 
                 // Posted to the main thread because the callback calls into MediaPlayer and
