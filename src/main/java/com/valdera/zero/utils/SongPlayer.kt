@@ -25,6 +25,7 @@ class SongPlayer(private val context: Context, private var allSongs: MutableList
     var currentSong: FirebaseMusicSong = FirebaseMusicSong(0, "", "", "", "", "", false, "", false) // Store currently playing song
     private var currentSongIndex = 0 // Keep track of current song index
     private var isShuffleEnabled = false // Track shuffle state
+    private var isPrepared = false // True once the current player has finished preparing
     /**
      * This is a copy taken at construction, so songs added to allSongs later are lost when shuffle
      * is turned off. It is empty only if the queue started empty.
@@ -41,7 +42,7 @@ class SongPlayer(private val context: Context, private var allSongs: MutableList
                     duration = 500 // Fade duration in milliseconds
                     addUpdateListener { animation ->
                         val volume = animation.animatedValue as Float
-                        player.setVolume(volume, volume)
+                        if (mediaPlayer === player) player.setVolume(volume, volume)
                     }
                     addListener(object : Animator.AnimatorListener {
                         override fun onAnimationStart(animation: Animator) {}
@@ -78,6 +79,7 @@ class SongPlayer(private val context: Context, private var allSongs: MutableList
             // Playback and onReady happen only after asynchronous preparation finishes, not when
             // play() returns.
             setOnPreparedListener {
+                isPrepared = true
                 it.start()
                 onReady?.invoke() // Callback after the song is prepared
             }
@@ -111,6 +113,7 @@ class SongPlayer(private val context: Context, private var allSongs: MutableList
         // return 0 or "--:--".
         mediaPlayer?.release()
         mediaPlayer = null
+        isPrepared = false
     }
 
     // Check if the media player is currently playing
@@ -191,19 +194,19 @@ class SongPlayer(private val context: Context, private var allSongs: MutableList
 
     // Get the current playback position
     fun getCurrentPosition(): Int {
-        return mediaPlayer?.currentPosition ?: 0
+        return if (isPrepared) mediaPlayer?.currentPosition ?: 0 else 0
     }
 
     // Get the total duration of the current song
     fun getSongDuration(): Int {
-        return mediaPlayer?.duration ?: 0
+        return if (isPrepared) mediaPlayer?.duration ?: 0 else 0
     }
 
     // Get the time remaining in 0:00 format with optional retry if the duration is not yet known
     fun getTimeRemaining(retryIfIncomplete: Boolean = true, onResult: (String) -> Unit) {
         mediaPlayer?.let {
-            val duration = it.duration
-            val currentPosition = it.currentPosition
+            val duration = if (isPrepared) it.duration else 0
+            val currentPosition = if (isPrepared) it.currentPosition else 0
 
             // Duration stays at or below 0 until the player is prepared. The check repeats every
             // 500 ms, and onResult receives "--:--" on every attempt, so it can fire several
@@ -228,7 +231,7 @@ class SongPlayer(private val context: Context, private var allSongs: MutableList
     // Get the length of the current song in 0:00 format with optional retry if duration is incomplete
     fun getSongLength(retryIfIncomplete: Boolean = true, onResult: (String) -> Unit) {
         mediaPlayer?.let {
-            val duration = it.duration
+            val duration = if (isPrepared) it.duration else 0
 
             if (duration <= 0 && retryIfIncomplete) {
                 // Retry after 500ms if the duration is not yet known
