@@ -54,15 +54,25 @@ class ToggleMenuVisibility(
 
         // Handle ListView (if provided)
         listView?.setOnScrollListener(object : AbsListView.OnScrollListener {
+            private var lastFirstVisibleItem = 0
+            private var lastTop = 0
+
             override fun onScroll(
                 view: AbsListView?,
                 firstVisibleItem: Int,
                 visibleItemCount: Int,
                 totalItemCount: Int
             ) {
-                // This passes the first child's top offset, not a scroll delta. It is usually 0 or
-                // negative, so handleScroll mostly shows the main button or leaves it unchanged.
-                val scrollY = view?.getChildAt(0)?.top ?: 0
+                // Derive a scroll delta from the first visible item and its top offset. A positive
+                // value means the content is scrolling down.
+                val top = view?.getChildAt(0)?.top ?: 0
+                val scrollY = when {
+                    firstVisibleItem > lastFirstVisibleItem -> 1
+                    firstVisibleItem < lastFirstVisibleItem -> -1
+                    else -> lastTop - top
+                }
+                lastFirstVisibleItem = firstVisibleItem
+                lastTop = top
                 handleScroll(scrollY, fabMain, fabSub)
             }
 
