@@ -76,7 +76,9 @@ class VideoLoaderTask(context: Context, private val holder: FeedsAdapter.PostVie
         // starts.
         holder.layoutPostVideo.setVideoURI(videoUri)
 
+        var prepared = false
         holder.layoutPostVideo.setOnPreparedListener { mp ->
+            prepared = true
             holder.bufferingProgressbar.visibility = View.GONE
             holder.videoPlayButton.visibility = View.VISIBLE
             // Seeking to 1 ms prepares a frame before the user presses play.
@@ -94,9 +96,11 @@ class VideoLoaderTask(context: Context, private val holder: FeedsAdapter.PostVie
             // Returning true marks the error as handled, so VideoView shows no dialog of its own.
             true
         }
-        // Tapping the poster starts playback and shows the spinner.
+        // Tapping the poster starts playback and shows the spinner while the video is not yet prepared.
         holder.layoutPostImage.setOnClickListener {
-            holder.bufferingProgressbar.visibility = View.VISIBLE
+            if (!prepared) {
+                holder.bufferingProgressbar.visibility = View.VISIBLE
+            }
             holder.layoutPostVideo.start()
             holder.videoPlayButton.visibility = View.GONE
         }
