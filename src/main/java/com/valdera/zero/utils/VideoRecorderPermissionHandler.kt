@@ -25,13 +25,18 @@ class VideoRecorderPermissionHandler(private val activity: Activity,private val 
             callback(true)
             return
         }
-        permissionLauncher.launch(Manifest.permission.CAMERA)
+        permissionLauncher.launch(if (cameraGranted) Manifest.permission.RECORD_AUDIO else Manifest.permission.CAMERA)
     }
 
     /**
      * Called with the launcher's result; nothing happens if getPermission was never called.
      */
     fun onPermissionResult(isGranted: Boolean) {
+        val callback = permissionCallback
+        if (isGranted && callback != null) {
+            getPermission(callback)
+            return
+        }
         permissionCallback?.invoke(isGranted)
     }
 
