@@ -7,8 +7,10 @@ import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import com.valdera.zero.model.FirebaseVideoClip
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class VideoRepository(
     private val videoDao: VideoDao,
@@ -70,14 +72,14 @@ class VideoRepository(
                 // The batch is inserted in a coroutine, off this callback.
                 GlobalScope.launch {
                     videoDao.insertVideos(videoList)
+                    withContext(Dispatchers.Main) { onComplete?.invoke() }
                 }
-
-                onComplete?.invoke()
             }
 
             override fun onCancelled(error: DatabaseError) {
-                // On cancel the error is only printed; onComplete is not called.
+                // On cancel the error is printed and onComplete is still called.
                 error.toException().printStackTrace()
+                onComplete?.invoke()
             }
         })
     }
