@@ -163,6 +163,7 @@ public final class VideoService extends Service {
       // The scope is cancelled before the session and player are released, so launched tasks stop
       // first.
       this.coroutineScope.cancel(null);
+      this.audioManager.abandonAudioFocus(this.focusListener);
       this.mediaSession.release();
       VideoPlayerController engine = this.getVideoEngine();
       engine.prepared = false;
@@ -371,7 +372,9 @@ public final class VideoService extends Service {
    public final void startPlayback() {
       // The service starts itself as a foreground service before audio focus is asked for, so a
       // notification appears even if focus is later denied.
-      ContextCompat.startForegroundService(this, new Intent(this, VideoService.class));
+      if (this.getVideoEngine().currentClip.getId().length() > 0) {
+         ContextCompat.startForegroundService(this, new Intent(this, VideoService.class));
+      }
       this.updateNotification();
       if (this.requestAudioFocus()) {
          VideoPlayerController engine = this.getVideoEngine();
@@ -401,6 +404,7 @@ public final class VideoService extends Service {
       } catch (Exception e) {
       }
       engine.mediaPlayer = null;
+      this.audioManager.abandonAudioFocus(this.focusListener);
       ArrayList customActions = new ArrayList<>();
       long updateTime = SystemClock.elapsedRealtime();
       // State 1 is STATE_STOPPED at position 0 with no actions allowed.
@@ -419,8 +423,7 @@ public final class VideoService extends Service {
    public final void updateNotification() {
       boolean playing = this.getVideoEngine().isPlaying();
       FirebaseVideoClip clip = this.getVideoEngine().currentClip;
-      // With an empty clip id nothing is published and the service is never promoted, even right
-      // after startForegroundService.
+      // With an empty clip id nothing is published and the service is never promoted.
       if (clip.getId().length() != 0) {
          MediaMetadataCompat.Builder metadata = new MediaMetadataCompat.Builder();
          metadata.putString("android.media.metadata.TITLE", clip.getTitle());
