@@ -25,6 +25,7 @@ object VideosFileCacheHelper {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                file.delete()
                 return fileUrl
             }
         }
