@@ -207,10 +207,10 @@ public class BaseActivity extends AppCompatActivity {
         // Each bind here is undone in onStop. BIND_AUTO_CREATE starts the service if it is not
         // already running.
         Intent musicIntent = new Intent(this, MusicService.class);
-        bindService(musicIntent, musicConnection, BIND_AUTO_CREATE);
+        musicBound = bindService(musicIntent, musicConnection, BIND_AUTO_CREATE);
 
         Intent videoIntent = new Intent(this, VideoService.class);
-        bindService(videoIntent, videoConnection, BIND_AUTO_CREATE);
+        videoBound = bindService(videoIntent, videoConnection, BIND_AUTO_CREATE);
     }
 
     @Override
