@@ -207,6 +207,14 @@ class Channels : BaseActivity() {
 
         FirebaseApp.initializeApp(this)
 
+        // Restart listening for messages when the activity resumes
+        if (loginData.isLoggedIn) {
+            if (::messageListener.isInitialized) {
+                messageListener.stopListening()
+            }
+            listenForNewMessages()
+        }
+
         // checking if has sign in
         if (!loginData.isLoggedIn) {
 
@@ -299,14 +307,11 @@ class Channels : BaseActivity() {
         activityRepository.clearLogs()
 
         // Inserting the current activity to the activity logs table.
-        if (activityLogs == null) {
-            // The log was cleared just above, so this screen is recorded only when nothing was
-            // stored before. When an earlier entry existed, the table is left empty.
-            activityRepository.insertLog(
-                currentActivity.activityName,
-                currentActivity.description
-            )
-        }
+        // The log was cleared just above, so this screen is recorded as the only entry.
+        activityRepository.insertLog(
+            currentActivity.activityName,
+            currentActivity.description
+        )
 
         // Initialize the repository
         loginRepository = LoginLogsRepository(this)
@@ -416,6 +421,10 @@ class Channels : BaseActivity() {
                         // Deleting the image file from storage.
                         profileImageRef.delete()
                             .addOnSuccessListener {
+
+                                // Clearing the image link in the channel's user record.
+                                usersRealTDBRef.child(channel.id).child("profileImage")
+                                    .setValue("")
 
                                 // Showing a dialog.
                                 MaterialAlertDialogBuilder(this)
@@ -689,13 +698,17 @@ class Channels : BaseActivity() {
 
     // Function to check for new messages
     private fun listenForNewMessages() {
-        // Assigned only from onCreate when logged in. onPause and onStop call stopListening under
-        // the same login check.
+        // Assigned from onCreate and onResume when logged in. onPause and onStop call
+        // stopListening under the same login check.
         messageListener = NewMessageListener()
 
-        newMessageNotification = NewMessageNotification(this)
-        // Request for android post notification.
-        newMessageNotification.requestNotificationPermission(this)
+        // Asked once, on the first start: asking again on every resume would reopen the
+        // permission prompt each time it closes.
+        if (!::newMessageNotification.isInitialized) {
+            newMessageNotification = NewMessageNotification(this)
+            // Request for android post notification.
+            newMessageNotification.requestNotificationPermission(this)
+        }
 
         // Start listening for new messages
         messageListener.startListening(loginData.id) { notificationChat ->
