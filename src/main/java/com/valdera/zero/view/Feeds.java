@@ -2772,9 +2772,9 @@ public final class Feeds extends BaseActivity {
                                 knownType = false;
                             }
                         }
-                        // A descriptor that cannot be opened, or a type outside image, audio and
-                        // video, also leaves fileOk false.
-                        fileOk = knownType && statSize <= limitBytes;
+                        // A descriptor that cannot be opened leaves fileOk false. A type outside
+                        // image, audio and video passes here and is refused as unsupported below.
+                        fileOk = !knownType || statSize <= limitBytes;
                     }
                 } catch (Exception e) {
                     fileOk = false;
