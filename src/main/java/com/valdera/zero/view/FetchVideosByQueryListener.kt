@@ -8,6 +8,7 @@ import com.google.firebase.database.ValueEventListener
 import com.valdera.zero.model.FirebaseVideoClip
 import com.valdera.zero.utils.MAX_SEARCH_RESULTS
 import com.valdera.zero.utils.VideosFileCacheHelper
+import androidx.lifecycle.lifecycleScope
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -70,8 +71,8 @@ class FetchVideosByQueryListener(
 
             // Each match downloads in its own coroutine, so results arrive in completion order
             // rather than snapshot order.
-            val ioScope = CoroutineScope(Dispatchers.IO)
-            ioScope.launch {
+            val ioScope = video.lifecycleScope
+            ioScope.launch(Dispatchers.IO) {
                 val cachedVideo = VideosFileCacheHelper.loadCachedVideoOrDownload(video, videoClip)
 
                 // The list and adapter are changed only on the main thread.
