@@ -940,6 +940,11 @@ class Markets : BaseActivity() {
             cancelJob = CoroutineScope(Dispatchers.Main).launch(block = LoginRefreshTask(this, 3))
             return
         }
+        // onPause stops the message listener, so it is started again on every return.
+        if (::messageListener.isInitialized) {
+            messageListener.stopListening()
+            messageListener.startListening(loginData.id, MarketsCallback(this, 6))
+        }
         // ── Start location updates ─────────────────────────────────────────────
         if (fusedLocationClient != null) {
             // startLocationUpdates does nothing while updates are active, so repeated resumes
@@ -1186,6 +1191,7 @@ class Markets : BaseActivity() {
         val items = try {
             shopModel.fetchAisleItemsByStoreDualRead(store.storeID)
         } catch (e: Exception) {
+            withContext(Dispatchers.Main) { notification("Could not load this store's items. Please try again.") }
             emptyList()
         }
         withContext(Dispatchers.Main) {
