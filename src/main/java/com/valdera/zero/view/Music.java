@@ -482,6 +482,7 @@ public final class Music extends BaseActivity {
         MusicService service = musicService;
         if (service != null) service.stateListener = null;
         clearRadioListeners();
+        for (PlaybackState2 deck : songPlayers) MusicEventListener.releaseDeck(deck);
         releaseRecorder();
         super.onDestroy();
     }
