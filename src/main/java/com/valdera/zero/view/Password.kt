@@ -144,7 +144,7 @@ class Password : BaseActivity() {
             // redirect was in progress.
             if (isRedirecting) {
 
-                startSpinner()
+                handler.post { startSpinner() }
 
             }
 
