@@ -17,16 +17,19 @@ internal class PlayWithTextureViewListener(
     private val textureView: TextureView
 ) : TextureView.SurfaceTextureListener {
 
+    private var started = false
+
     /**
      * Playback waits for the texture, because the player needs a Surface to render into.
      */
     override fun onSurfaceTextureAvailable(st: SurfaceTexture, w: Int, h: Int) {
+        if (started) return
+        started = true
         val surf = Surface(st)
         player.attachSurface(surf)
         player.play(video, onPrepared)
-        // Clearing the listener makes this a one-shot start, so later texture events never restart
-        // playback.
-        textureView.surfaceTextureListener = null
+        // The started flag makes this a one-shot start per surface, so later texture events never
+        // restart playback until the surface is destroyed.
     }
 
     override fun onSurfaceTextureSizeChanged(st: SurfaceTexture, width: Int, height: Int) = Unit
@@ -35,6 +38,7 @@ internal class PlayWithTextureViewListener(
      * Returning true lets the TextureView release the SurfaceTexture itself.
      */
     override fun onSurfaceTextureDestroyed(st: SurfaceTexture): Boolean {
+        started = false
         player.stop(); return true
     }
 
