@@ -578,12 +578,10 @@ public final class Publications extends BaseActivity {
         Uri output = UCrop.getOutput(data);
         if (output == null) return;
         if (requestCode == this.imageCropRequestCode) {
-            this.songAlbumArt.setImageURI(output);
-            this.videoViewImageView.setImageURI(output);
-            this.addJobCampaignBanner.setImageURI(output);
-            if ("video".equals(this.publicationType)) this.thumbUri = output;
-            else if ("audio".equals(this.publicationType)) this.audioUri = output;
-            else this.jobBannerUri = output;
+            boolean isJobForm = this.addJobEmployerRequirements.getVisibility() == View.VISIBLE;
+            if (!isJobForm && "video".equals(this.publicationType)) { this.videoViewImageView.setImageURI(output); this.thumbUri = output; }
+            else if (!isJobForm && "audio".equals(this.publicationType)) { this.songAlbumArt.setImageURI(output); this.audioUri = output; }
+            else { this.addJobCampaignBanner.setImageURI(output); this.jobBannerUri = output; }
         } else if (requestCode == this.channelCropRequestCode) {
             this.channelProfileImage.setImageURI(output);
             this.channelImageUri = output;
