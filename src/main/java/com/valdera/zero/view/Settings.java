@@ -737,6 +737,14 @@ public final class Settings extends BaseActivity {
         // Firebase is initialised again on every resume.
         FirebaseApp.initializeApp(this);
 
+        // The listener detached in onPause or onStop is attached again. Any current attachment is
+        // dropped first so only one stays active.
+        if (loginData.isLoggedIn() && messageListener != null) {
+            messageListener.stopListening();
+            messageListener.startListening(loginData.getId(), new MultiActionLambda(this,
+                    (byte) 14));
+        }
+
         if (!loginData.isLoggedIn()) {
             // The job is kept so onPause can cancel it if the screen leaves before it ends.
             Job launch = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
