@@ -941,7 +941,6 @@ class Shop : AppCompatActivity() {
         NotificationHelper3(this, 0)
         uploadingProgressNotification = UploadNotifier(this)
         generalNotification.requestPermission(this)
-        handleNotificationIntent(intent)
         clearShopNotifications(intent)
         loginRepositoryLocal = NetworkMonitor(this)
         profileRepository = VendorStockRepository(this, 7)
@@ -1309,6 +1308,10 @@ class Shop : AppCompatActivity() {
         pollHandler.postDelayed(pollRunnable, 1500L)
         invalidateOptionsMenu()
         FirebaseApp.initializeApp(this)
+        if (loginData.isLoggedIn) {
+            messageListener.stopListening()
+            messageListener.startListening(loginData.id, ShopResultHandler2(this, 2))
+        }
         if (!loginData.isLoggedIn) {
             invalidateOptionsMenu()
             // When not logged in, the session check runs on Main in a free scope; onPause cancels
