@@ -466,6 +466,7 @@ class Signup : BaseActivity() {
 
                         // Until a Success arrives, the link keeps its restored or initial value.
                         privacyPolicyUrl = result.value.urlPrivacy
+                        loadingIndicator.hide()
                     }
 
                     else -> {}
@@ -504,6 +505,7 @@ class Signup : BaseActivity() {
 
         privacyPolicyText.setOnClickListener {
 
+            if (privacyPolicyUrl.isEmpty()) return@setOnClickListener
             val intent = Intent(Intent.ACTION_VIEW, privacyPolicyUrl.toUri())
 
             startActivity(intent)
@@ -536,7 +538,7 @@ class Signup : BaseActivity() {
         if (requestCode == 69 && resultCode == RESULT_OK) {
             val resultUri = UCrop.getOutput(data!!)
             if (resultUri != null) {
-                val original = BitmapFactory.decodeStream(contentResolver.openInputStream(resultUri))
+                val original = contentResolver.openInputStream(resultUri).use { BitmapFactory.decodeStream(it) }
 
                 val maxSize = 150f
                 // Scales so the longer side becomes 150 px, keeping the aspect ratio. 600×400
