@@ -113,6 +113,8 @@ public final class User extends BaseActivity {
     /** Static and volatile like the sibling screens' flags, read by the notification service. */
     public static volatile boolean isActive = false;
     public static volatile boolean isVisible = false;
+    /** Instances created and not yet destroyed; the flags are cleared only when the last one goes. */
+    private static int liveInstances = 0;
 
     /** One Firestore instance for the screen and its helpers. */
     public static final FirebaseFirestore firestore = FirebaseFirestore.getInstance(FirebaseApp.getInstance(), "default");
@@ -142,6 +144,10 @@ public final class User extends BaseActivity {
     public FirebaseDatabaseManager conversationRepository;
     public ZeroPaymentManager paymentManager;
     public ListenerRegistration paymentListener;
+    private ListenerRegistration pinnedListener;
+    private ListenerRegistration presenceListener;
+    private com.google.firebase.database.DatabaseReference typingRef;
+    private com.google.firebase.database.ValueEventListener typingListener;
     public Object conversationListener;
     public NotificationSettingsRepository profileController;
     public NotificationHelper3 errorNotification;
@@ -441,6 +447,7 @@ public final class User extends BaseActivity {
         // With edge-to-edge enabled, the system bars' insets become the root's padding, as on the other screens.
         androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(views.getRoot(), new unnamed.WindowInsetsHandler((byte) 23));
         FirebaseApp.initializeApp(this);
+        liveInstances++;
         isActive = true;
         isVisible = true;
 
@@ -703,12 +710,12 @@ public final class User extends BaseActivity {
             // Location for receipts and the typing and presence watchers of this chat
             this.gpsCoordinates.getLocationPermission(new UserCallback(this, (byte) 3));
             // Kind 0 watches this chat's pinned message, any other kind the shown user's presence.
-            firestore.collection("pinned_messages").document(this.getChatId())
+            this.pinnedListener = firestore.collection("pinned_messages").document(this.getChatId())
                     .addSnapshotListener(new UserPresenceListener(this, (byte) 0));
-            firestore.collection("chat_presence").document(this.receiverId)
+            this.presenceListener = firestore.collection("chat_presence").document(this.receiverId)
                     .addSnapshotListener(new UserPresenceListener(this, (byte) 1));
-            FirebaseDatabase.getInstance().getReference("typing_status").child(this.getChatId())
-                    .addValueEventListener(new TypingStatusListener(this));
+            this.typingRef = FirebaseDatabase.getInstance().getReference("typing_status").child(this.getChatId());
+            this.typingListener = this.typingRef.addValueEventListener(new TypingStatusListener(this));
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     (scope, continuation) -> new UserSettingsLoader(this, false).loadAppInfo(continuation));
         }
@@ -777,8 +784,23 @@ public final class User extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        isActive = false;
-        isVisible = false;
+        liveInstances--;
+        if (liveInstances <= 0) {
+            isActive = false;
+            isVisible = false;
+        }
+        if (this.pinnedListener != null) {
+            this.pinnedListener.remove();
+            this.pinnedListener = null;
+        }
+        if (this.presenceListener != null) {
+            this.presenceListener.remove();
+            this.presenceListener = null;
+        }
+        if (this.typingRef != null && this.typingListener != null) {
+            this.typingRef.removeEventListener(this.typingListener);
+            this.typingListener = null;
+        }
         this.refreshHandler.removeCallbacksAndMessages(null);
         this.conversationHandler.removeCallbacksAndMessages(null);
         this.recordingHandler.removeCallbacksAndMessages(null);
@@ -789,6 +811,9 @@ public final class User extends BaseActivity {
         if (this.mediaPlayer != null) {
             this.mediaPlayer.release();
             this.mediaPlayer = null;
+        }
+        if (this.conversationsAdapter != null) {
+            this.conversationsAdapter.stopAllPlayback();
         }
         if (this.paymentListener != null) {
             this.paymentListener.remove();
@@ -1251,6 +1276,7 @@ public final class User extends BaseActivity {
         } catch (Exception e) {
             // a recorder stopped too early has nothing to save
             file = null;
+            recorder.release();
         }
         this.voiceRecorder = null;
         this.isRecording = false;
@@ -1272,6 +1298,9 @@ public final class User extends BaseActivity {
             }
         } catch (Exception e) {
             // nothing was recorded
+            if (this.voiceRecorder != null) {
+                this.voiceRecorder.release();
+            }
         }
         this.voiceRecorder = null;
         if (this.voiceNoteFile != null) {
