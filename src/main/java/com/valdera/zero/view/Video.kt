@@ -62,6 +62,7 @@ import coil.Coil
 import coil.request.ImageRequest
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import com.valdera.zero.utils.LONG_VIDEOS_SCROLL_THRESHOLD
@@ -223,6 +224,7 @@ class Video : BaseActivity() {
     private var longVideoIsFullScreen: Boolean = false
 
     private var longVideoLastKey: String? = null
+    private var longVideoIsLoadingMore: Boolean = false
     internal lateinit var longVideoAdapter: LongVideosAdapter
     /**
      * Bound explicitly to the main looper, so posted work runs on the UI thread regardless of the
@@ -235,6 +237,7 @@ class Video : BaseActivity() {
     // Cached subtitles
     private var longVideoSubtitleWords: List<String> = emptyList()
     internal var longVideoSubtitles: List<SubtitleCue> = emptyList()
+    private var longVideoSubtitleRequest: Int = 0
     private var longVideoLastSubtitleIndex: Int = 0
     private val longVideoSubtitleBuffer = StringBuilder()
     /**
@@ -258,6 +261,7 @@ class Video : BaseActivity() {
     // Search for long videos in RecyclerView
     internal lateinit var videoSearchResultsAdapter: VideoSearchResultsAdapter
     internal val videoSearchResultsList: MutableList<FirebaseVideoClip> = mutableListOf()
+    private var videoSearchRequest: Int = 0
     private lateinit var videoSearchResultsRecyclerView: RecyclerView
     internal lateinit var videoSearchBarResults: LinearLayout
 
@@ -284,6 +288,9 @@ class Video : BaseActivity() {
     internal val shortVideosList: MutableList<FirebaseVideoClip> = mutableListOf()
 
     private var playerOwnerVideoId: String? = null
+
+    private var commentsListenerRef: DatabaseReference? = null
+    private var commentsListener: ValueEventListener? = null
 
     /**
      * The no-argument Handler binds to the looper of the constructing thread, which for an
@@ -443,6 +450,11 @@ class Video : BaseActivity() {
         // topBarMenu is lateinit and must be initialised before the activity is destroyed, or this
         // access throws.
         topBarMenu.stopRecording()  // Cancel coroutine jobs to avoid memory leaks
+        if (::longVideosPlayer.isInitialized) longVideosPlayer.stop()
+        if (::shortVideosPlayer.isInitialized) shortVideosPlayer.apply { stop(); mediaPlayer?.release(); mediaPlayer = null }
+        stopLongVideoSeekbarUpdater()
+        stopShortVideoSeekbarUpdater()
+        commentsListener?.let { commentsListenerRef?.removeEventListener(it) }
 
     }
 
@@ -651,7 +663,7 @@ class Video : BaseActivity() {
                         R.drawable.baseline_fullscreen_24
                     )
                 )
-                longVideoLoopButton.setColorFilter(getColor(R.color.white))
+                longVideosFullExitScreen.setColorFilter(getColor(R.color.white))
                 // 200 dp is converted to pixels for the current screen. For example, at a density
                 // of 2.0 this is 400 px.
                 layoutParams.height =
@@ -996,7 +1008,7 @@ class Video : BaseActivity() {
                         R.drawable.baseline_fullscreen_24
                     )
                 )
-                longVideoLoopButton.setColorFilter(getColor(R.color.white))
+                longVideosFullExitScreen.setColorFilter(getColor(R.color.white))
                 // 200 dp is converted to pixels; for example, at a density of 2.0 the height
                 // becomes 400 px.
                 layoutParams.height = TypedValue.applyDimension(
@@ -1070,9 +1082,9 @@ class Video : BaseActivity() {
             { selected ->
                 // Enable playing a video from search results.
                 longVideoCurrentlyClicked = selected
-                // The pick is inserted at the top of the long list with no duplicate check.
-                // Picking the same result twice lists it twice.
-                longVideosList.add(0, selected)
+                // The pick is inserted at the top of the long list unless a clip with its id is
+                // already listed.
+                if (longVideosList.none { it.id == selected.id }) longVideosList.add(0, selected)
                 videoSearchBarResults.visibility = View.GONE
                 // The results are cleared before both adapters are notified, so the hidden results
                 // list is left empty.
@@ -1213,7 +1225,7 @@ class Video : BaseActivity() {
                 longVideoSearchBar.visibility = View.VISIBLE
                 shortVideoRecyclerView.visibility = View.GONE
                 layoutFabMenu.visibility = View.VISIBLE
-                showingShortVideos = false
+                showingShortVideos = true
 
                 if (shortVideosPlayer.isPlaying()) {
                     shortVideosPlayer.stop()
@@ -1458,12 +1470,12 @@ class Video : BaseActivity() {
          * Respect the network-dependent strategy.
          */
         when {
-            // This return leaves onCreate, so the FAB menu map, SideBarMenu and
-            // ToggleMenuVisibility below are never set up on mobile data. The lifecycleScope load
-            // above keeps running.
+            // On mobile data the Firebase fetch is skipped, and the FAB menu map, SideBarMenu and
+            // ToggleMenuVisibility below are still set up. The lifecycleScope load above keeps
+            // running.
             isMobile -> {
                 // When the user is using: their mobile data for the internet connection.
-                return // Exit immediately, coroutine continues safely in lifecycleScope
+                // Skip the Firebase fetch, coroutine continues safely in lifecycleScope
             }
             // The when has no else branch. Wi-Fi without internet, or a connection that is neither
             // Wi-Fi nor mobile, skips the Firebase fetch and falls through to the menu setup.
@@ -1914,13 +1926,13 @@ class Video : BaseActivity() {
         // Permission is requested before listening starts, so it is asked before the first
         // notification is shown.
         newMessageNotification.requestNotificationPermission(this)
-        messageListener.startListening(
+        messageListener.listenWhileResumed(this,
             currentUserID = loginData.id,
             onNewMessage = { msg ->
 
                 val senderId = msg.authorID
                 val id = senderId
-                if (id.isEmpty()) return@startListening  // skip if no sender ID
+                if (id.isEmpty()) return@listenWhileResumed  // skip if no sender ID
 
 
                 val userRef = FirebaseDatabase.getInstance()
@@ -2000,6 +2012,8 @@ class Video : BaseActivity() {
      * limit counts raw entries fetched, not clips kept.
      */
     private fun loadMoreLongVideos(limit: Int) {
+        if (longVideoIsLoadingMore) return
+        longVideoIsLoadingMore = true
 
         val baseQuery = FirebaseDatabase.getInstance()
             .getReference("videoPublications")
@@ -2025,6 +2039,7 @@ class Video : BaseActivity() {
 
                     // The category is filtered on the client after limitToFirst. A page can
                     // therefore add fewer clips than limit, or none.
+                    longVideoLastKey = child.key ?: longVideoLastKey
                     if (category != "long") continue
 
                     val id = child.key ?: "no-id"
@@ -2055,11 +2070,12 @@ class Video : BaseActivity() {
                     )
 
                     newVideos.add(video)
-                    // Children arrive in ascending key order, so this ends as the largest kept key
+                    // Children arrive in ascending key order, so the cursor ends as the largest key
                     // on the page.
                     longVideoLastKey = id
                 }
 
+                longVideoIsLoadingMore = false
                 // An empty page leaves both the list and the adapter untouched.
                 if (newVideos.isNotEmpty()) {
                     longVideosList.addAll(newVideos)
@@ -2074,6 +2090,7 @@ class Video : BaseActivity() {
 
             // The list and cursor are unchanged, so the next call asks for the same page again.
             override fun onCancelled(error: DatabaseError) {
+                longVideoIsLoadingMore = false
                 MaterialAlertDialogBuilder(this@Video)
                     .setTitle("Confirmation")
                     .setMessage("Failed to load more long videos.")
@@ -2111,6 +2128,7 @@ class Video : BaseActivity() {
 
 
                     // As with the long list, non-matching entries use up part of limit.
+                    shortVideoLastKey = child.key ?: shortVideoLastKey
                     if (category != "short") continue
 
                     val id = child.key ?: "no-id"
@@ -2399,7 +2417,9 @@ class Video : BaseActivity() {
                 recyclerView.layoutManager = LinearLayoutManager(this)
 
                 // Listener for live updates
-                commentsRef.addValueEventListener(object : ValueEventListener {
+                commentsListener?.let { commentsListenerRef?.removeEventListener(it) }
+                commentsListenerRef = commentsRef
+                commentsListener = commentsRef.addValueEventListener(object : ValueEventListener {
                     override fun onDataChange(snapshot: DataSnapshot) {
                         // Each change delivers the full comments node, so the list is rebuilt from
                         // scratch rather than patched.
@@ -2713,12 +2733,17 @@ class Video : BaseActivity() {
         // The message is kept where the friend's chat reads it (Firestore and the app's server), as the Feeds share keeps it.
         lifecycleScope.launch {
             if (com.valdera.zero.model.PublicationsModel(application).sendConversationDualWrite(conversationID, conversation.toChatData()).isSuccess) {
-                // The share is counted on the video's record (videoPublications/<id>). The new
-                // count comes from the caller's publication copy plus one and overwrites the
-                // stored value.
-                val updatedSharesCount = publication.sharesCount + 1
+                // The share is counted on the video's record (videoPublications/<id>). A
+                // transaction adds one to the stored count.
                 FirebaseDatabase.getInstance().getReference("videoPublications").child(publication.publicationID)
-                    .child("sharesCount").setValue(updatedSharesCount)
+                    .child("sharesCount").runTransaction(object : Transaction.Handler {
+                        override fun doTransaction(mutableData: MutableData): Transaction.Result {
+                            val value = mutableData.getValue(Int::class.java) ?: 0
+                            mutableData.value = value + 1
+                            return Transaction.success(mutableData)
+                        }
+                        override fun onComplete(databaseError: DatabaseError?, committed: Boolean, dataSnapshot: DataSnapshot?) {}
+                    })
                 sharesCard.visibility = View.GONE
             } else {
                 AlertDialog.Builder(this@Video)
@@ -2876,6 +2901,7 @@ class Video : BaseActivity() {
                         fetchVideosByQuery(newText)
                     }
                 } else {
+                    videoSearchRequest++
                     videoSearchBarResults.visibility = View.GONE
                     videoSearchResultsList.clear()
                     videoSearchResultsAdapter.notifyDataSetChanged()
@@ -2895,10 +2921,12 @@ class Video : BaseActivity() {
         videoSearchResultsAdapter.notifyDataSetChanged()
         val lowercaseQuery = query.lowercase()
         var matchesFound = 0
+        val request = ++videoSearchRequest
         // The whole videoPublications node is read once and filtered here by a case-insensitive
         // substring match on the title. Children without a string title are skipped.
         ref.addListenerForSingleValueEvent(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
+                if (request != videoSearchRequest) return
                 for (child in snapshot.children) {
                     val title = child.child("title").getValue(String::class.java) ?: continue
                     if (title.lowercase().contains(lowercaseQuery)) {
@@ -2925,34 +2953,44 @@ class Video : BaseActivity() {
     private fun loadSubtitlesFromUrl(subtitlesUrl: String, onLoaded: () -> Unit) {
         // The download runs on the IO dispatcher. On any exception, including a parse error,
         // subtitles become an empty list and onLoaded is not called.
+        val request = ++longVideoSubtitleRequest
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 val srt = URL(subtitlesUrl).readText()
-                longVideoSubtitles = parseSrt(srt)
+                val cues = parseSrt(srt)
                 // The callback is switched to Main so it can touch views.
-                withContext(Dispatchers.Main) { onLoaded() }
+                withContext(Dispatchers.Main) {
+                    if (request == longVideoSubtitleRequest) {
+                        longVideoSubtitles = cues
+                        onLoaded()
+                    }
+                }
             } catch (e: Exception) {
-                longVideoSubtitles = emptyList()
+                withContext(Dispatchers.Main) {
+                    if (request == longVideoSubtitleRequest) longVideoSubtitles = emptyList()
+                }
             }
         }
     }
 
 
     private fun resetLongVideoSubtitleState() {
+        longVideoSubtitleRequest++
         longVideoSubtitles = emptyList()
         longVideosSubtitlesText.text = ""
     }
 
 
     /**
-     * Blocks must be separated by a bare "\n\n". A block needs at least an index line, a timing
+     * Blocks are separated by a blank line, and "\r\n" line endings are read as "\n". A block
+     * needs at least an index line, a timing
      * line and one text line, otherwise it is dropped. The index line is never read. For example
      * "1\n00:00:01,500 --> 00:00:03,000\nHello" gives a cue from 1500 to 3000 ms with text
      * "Hello".
      */
     internal fun parseSrt(srt: String): List<SubtitleCue> {
         val cues = mutableListOf<SubtitleCue>()
-        val blocks = srt.trim().split("\n\n")
+        val blocks = srt.replace("\r\n", "\n").trim().split("\n\n")
 
         for (block in blocks) {
             val lines = block.lines()
