@@ -1924,6 +1924,9 @@ class Videos : BaseActivity() {
             loginWaitJob = lifecycleScope.launch(Dispatchers.Main, block = LoginWaitTask(this, 4))
             return
         }
+        if (::messageListener.isInitialized) messageListener.cleanup()
+        messageListener = MessageListener()
+        messageListener.startListening(VideosCallback(this, 14), currentLogin.id)
         bindPlayerSurface()
         if (videoService?.videoEngine?.isPrepared == true) {
             updatePlaybackUi()
