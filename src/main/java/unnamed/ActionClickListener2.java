@@ -152,6 +152,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     // player view.
                     if (conAdapter.activeBinding != null && conAdapter.activeBinding.playerView != null) {
                         conAdapter.activeBinding.playerView.setPlayer(null);
+                        conAdapter.activeBinding.playButton.setVisibility(View.VISIBLE);
                     }
                     // The adapter's binding is updated before attaching, so the next click
                     // compares against this row.
