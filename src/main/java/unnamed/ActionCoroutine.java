@@ -523,11 +523,10 @@ public final class ActionCoroutine extends SuspendLambda
             }
             else
             {
-              try
+              try (Stream stream = Files.walk(root.toPath()))
               {
                 // If the walk or sum throws part way through, size stays 0 instead of a partial
                 // total.
-                Stream stream = Files.walk(root.toPath());
                 FileCheckFunction check = new FileCheckFunction((byte)0);
                 Stream filtered = stream.filter(new FileCheckPredicate(check, (byte)0));
                 FileCheckFunction sizeCheck = new FileCheckFunction((byte)1);
