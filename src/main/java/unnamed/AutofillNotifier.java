@@ -74,7 +74,7 @@ public final class AutofillNotifier {
                autofillManager.notifyVisibility(semanticNode, virtualId, false);
             } else if (NullChecks.isEqual((ContentKind) ConfigReads.getOrNull(autofillIds, Properties.contentType), ContentKinds.TEXT)) {
                // Cut long texts without splitting a surrogate pair
-               if (text.length() >= 5000) {
+               if (text.length() > 5000) {
                   // If char 4999 is a high surrogate followed by its low half, keeping 5000 chars
                   // would end on a lone high surrogate, so only 4999 are kept.
                   if (Character.isHighSurrogate(text.charAt(4999))
