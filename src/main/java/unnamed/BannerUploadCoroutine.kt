@@ -31,7 +31,11 @@ suspend fun publishWithBanner(publications: Publications, campaignId: String, jo
             input.copyTo(output)
         }
     }
-    val bannerUrl = publications.publicationsModel.uploadJobBanner(campaignId, tempFile)
+    val bannerUrl = try {
+        publications.publicationsModel.uploadJobBanner(campaignId, tempFile)
+    } finally {
+        tempFile.delete()
+    }
     when {
         // On upload failure the job is not published and only the progress bar is hidden.
         bannerUrl.isFailure -> {
