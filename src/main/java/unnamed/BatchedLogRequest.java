@@ -17,7 +17,7 @@ public final class BatchedLogRequest extends LogRequest {
         if (o == this) {
             return true;
         }
-        if (!(o instanceof LogRequest)) {
+        if (!(o instanceof BatchedLogRequest)) {
             return false;
         }
         BatchedLogRequest other = (BatchedLogRequest) (LogRequest) o;
