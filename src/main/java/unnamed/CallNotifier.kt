@@ -37,7 +37,7 @@ class CallNotifier(
                 if (channelName.isBlank()) channelName = "Channel"
             }
 
-            var senderName = "${user.loginData.name} ${user.loginData.surname}"
+            var senderName = "${user.loginData.name} ${user.loginData.surname}".trim()
             if (senderName.isEmpty()) senderName = user.loginData.subDomain
 
             val (followers, friends) = user.userModel.fetchRelationships(channelId)
@@ -64,7 +64,7 @@ class CallNotifier(
             )
         } else {
             val callerId = user.loginData.id
-            var callerName = "${user.loginData.name} ${user.loginData.surname}"
+            var callerName = "${user.loginData.name} ${user.loginData.surname}".trim()
             if (callerName.isEmpty()) callerName = "Someone"
 
             // receiver_id repeats user_id, while resource_id carries the caller's id.
