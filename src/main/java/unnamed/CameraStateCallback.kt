@@ -27,15 +27,16 @@ class CameraStateCallback(private val videos: Videos, private val view: TextureV
                     try {
                         session.setRepeatingRequest(request.build(), null, videos.backgroundHandler)
                     } catch (_: Exception) {
+                        view.post { videos.liveStudioStatusText?.text = "Camera preview failed." }
                     }
                 }
 
                 override fun onConfigureFailed(session: CameraCaptureSession) {
-                    videos.liveStudioStatusText?.text = "Camera preview failed."
+                    view.post { videos.liveStudioStatusText?.text = "Camera preview failed." }
                 }
             }, videos.backgroundHandler)
         } catch (_: Exception) {
-            videos.liveStudioStatusText?.text = "Camera preview failed."
+            view.post { videos.liveStudioStatusText?.text = "Camera preview failed." }
         }
     }
 
@@ -47,6 +48,6 @@ class CameraStateCallback(private val videos: Videos, private val view: TextureV
     override fun onError(camera: CameraDevice, error: Int) {
         camera.close()
         videos.cameraDevice = null
-        videos.liveStudioStatusText?.text = "Camera error $error."
+        view.post { videos.liveStudioStatusText?.text = "Camera error $error." }
     }
 }
