@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -188,7 +189,14 @@ public final class ClickHandler implements View.OnClickListener
                 // that type.
                 i.setDataAndType(Uri.parse(model.getMessage()), "application/pdf");
                 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                holder.itemView.getContext().startActivity(i);
+                try
+                {
+                    holder.itemView.getContext().startActivity(i);
+                }
+                catch (ActivityNotFoundException e)
+                {
+                    Log.w("ClickHandler", "No app can view this PDF", e);
+                }
                 break;
             }
         case 3:
