@@ -173,7 +173,7 @@ public final class CodecBufferHelper implements rl3, z07 {
         }
         // The marker bit is cleared and the extra bytes are appended big-endian. Example: 0x41
         // 0x23 gives 1 extra byte and a value of (0x01 << 8) + 0x23 = 291.
-        int value = firstByte & (~mask);
+        long value = firstByte & (~mask);
         input.c(scratch.a, 1, extraBytes, false);
         int position = 0;
         while (position < extraBytes) {
