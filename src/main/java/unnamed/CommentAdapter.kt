@@ -258,7 +258,7 @@ class CommentAdapter (
                     holder.audioPlayButton.setImageResource(
                         if (isThis) R.drawable.baseline_pause_circle_24 else centeredIcon
                     )
-                    if (!isThis) { holder.audioProgress.progress = 0; holder.audioLabel.text = "🎵 Audio" }
+                    if (!isThis) { holder.audioProgress.progress = 0; holder.audioLabel.text = "🎵 Audio" } else startProgressUpdate(holder, player)
                     holder.audioPlayButton.setOnClickListener {
                         if (rawMediaUrl.isBlank()) return@setOnClickListener
                         if (playingCommentId == comment.commentID) {
@@ -270,9 +270,9 @@ class CommentAdapter (
                         holder.audioLabel.text = "⏳ Loading…"; holder.audioProgress.progress = 0
                         player = android.media.MediaPlayer().apply {
                             setDataSource(rawMediaUrl)
-                            setOnPreparedListener { mp -> mp.start(); holder.audioLabel.text = "▶ Playing"; startProgressUpdate(holder, mp) }
-                            setOnCompletionListener { holder.audioPlayButton.setImageResource(R.drawable.baseline_play_circle_24); holder.audioLabel.text = "🎵 Audio"; holder.audioProgress.progress = 0; playingCommentId = null }
-                            setOnErrorListener { _, _, _ -> holder.audioLabel.text = "⚠ Error"; holder.audioPlayButton.setImageResource(R.drawable.baseline_play_circle_24); playingCommentId = null; true }
+                            setOnPreparedListener { mp -> mp.start(); if (isBoundTo(holder, comment.commentID)) { holder.audioLabel.text = "▶ Playing"; startProgressUpdate(holder, mp) } }
+                            setOnCompletionListener { if (isBoundTo(holder, comment.commentID)) { holder.audioPlayButton.setImageResource(R.drawable.baseline_play_circle_24); holder.audioLabel.text = "🎵 Audio"; holder.audioProgress.progress = 0 }; playingCommentId = null }
+                            setOnErrorListener { _, _, _ -> if (isBoundTo(holder, comment.commentID)) { holder.audioLabel.text = "⚠ Error"; holder.audioPlayButton.setImageResource(R.drawable.baseline_play_circle_24) }; playingCommentId = null; true }
                             prepareAsync()
                         }
                     }
@@ -285,6 +285,7 @@ class CommentAdapter (
             holder.followSwitch.isChecked = true; holder.followSwitch.isEnabled = false; holder.followSwitch.visibility = View.GONE
         } else {
             holder.followSwitch.isEnabled = true
+            holder.followSwitch.visibility = View.VISIBLE
             coroutineScope.launch(Dispatchers.IO) {
 /*
                 try {
@@ -363,9 +364,14 @@ class CommentAdapter (
     private fun startProgressUpdate(holder: CommentViewHolder, mediaPlayer: android.media.MediaPlayer?) {
         mainHandler.removeCallbacksAndMessages(null)
         val tick = object : Runnable {
-            override fun run() { val mp = mediaPlayer ?: return; if (mp.isPlaying && mp.duration > 0) { holder.audioProgress.progress = (mp.currentPosition * 100) / mp.duration; mainHandler.postDelayed(this, 250) } }
+            override fun run() { val mp = mediaPlayer ?: return; if (mp.isPlaying && mp.duration > 0 && isBoundTo(holder, playingCommentId)) { holder.audioProgress.progress = (mp.currentPosition * 100) / mp.duration; mainHandler.postDelayed(this, 250) } }
         }
         mainHandler.post(tick)
+    }
+
+    private fun isBoundTo(holder: CommentViewHolder, commentId: String?): Boolean {
+        val pos = holder.bindingAdapterPosition
+        return pos != RecyclerView.NO_POSITION && pos < comments.size && comments[pos].commentID == commentId
     }
 
     // ================================ HELPER: Show role selection dialog ===========================================
@@ -519,7 +525,9 @@ class CommentAdapter (
                 mapOf("comments" to commentsArr, "commentsCount" to commentsArr.size)
             )
             u3.await()
-        } catch (_: Exception) { }
+        } catch (e: Exception) {
+            throw e
+        }
 
         // ── Sync 2 ── SQL ──────────────────────────────────────────────────────
         try {
