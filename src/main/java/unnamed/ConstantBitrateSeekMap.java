@@ -35,7 +35,7 @@ public final class ConstantBitrateSeekMap implements SeekMap, DurationProvider {
 							* 8000000L
 							/ this.bitrate;
 		}
-		bytesPerFrame = streamInfo.bitrate;
+		bytesPerFrame = frameSize;
 	}
 
   @Override
