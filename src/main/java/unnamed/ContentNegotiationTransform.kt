@@ -122,7 +122,7 @@ class ContentNegotiationTransform(
                     return Unit
                 }
                 // This consumes the whole channel, so the body cannot be read again.
-                val bytes = (body as ByteBufferChannel).readRemaining()
+                val bytes = body.readRemaining()
                 val response = pipeline.context as HttpClientCall
                 val contentType = response.response.headers["Content-Type"]?.let { ContentType.parse(it) }
 
