@@ -570,9 +570,11 @@ public final class ConversationAdapter extends RecyclerView.Adapter<ChatBinding>
     public final void stopAllPlayback() {
         releasePlayback();
         ExoPlayer player = this.exoPlayer;
+        this.exoPlayer = null;
         if (player != null) {
             player.setPlayWhenReady(false);
             player.stop();
+            player.release();
         }
         PlayerView view = this.activePlayerView;
         if (view != null) {
