@@ -71,7 +71,7 @@ public final class ConversationMenuListener implements DialogInterface.OnClickLi
 
     /**
      * Actions that edit a row (pin, hide, edit, delete) use the resolved index. Report and
-     * complain read the row at the stored position instead.
+     * complain read the row at the resolved index too.
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
@@ -125,8 +125,9 @@ public final class ConversationMenuListener implements DialogInterface.OnClickLi
             }
             case "report": {
                 LoginData loginData = adapter.loginData;
-                // This reads the row at the constructor's position, not the index resolved above.
-                FirebaseUserConversation reported = (FirebaseUserConversation) adapter.conversations.get(this.position);
+                // This reads the row at the index resolved above; nothing is sent without one.
+                if (index == null) return;
+                FirebaseUserConversation reported = (FirebaseUserConversation) adapter.conversations.get(index);
                 Pair[] entries = new Pair[3];
                 entries[0] = new Pair("reporterID", loginData.getId());
                 entries[1] = new Pair("reporterName", loginData.getName() + " " + loginData.getSurname());
@@ -142,7 +143,8 @@ public final class ConversationMenuListener implements DialogInterface.OnClickLi
             }
             case "complain": {
                 User user = adapter.user;
-                FirebaseUserConversation complained = (FirebaseUserConversation) adapter.conversations.get(this.position);
+                if (index == null) return;
+                FirebaseUserConversation complained = (FirebaseUserConversation) adapter.conversations.get(index);
                 TextView input = new EditText(user);
                 input.setHint("Type your complaint here");
                 input.setLines(3);
