@@ -3,7 +3,7 @@ package unnamed
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpSize
-import androidx.compose.ui.unit.Size
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.unit.TextUnit
 
 /**
