@@ -104,7 +104,7 @@ public final class DeletePublicationListener implements DialogInterface.OnClickL
                     PublicationAdapter.releaseAudioPlayer(postViewHolder);
                     list.remove(target);
                     publicationAdapter.notifyItemRemoved(target);
-                    publicationAdapter.notifyItemRangeChanged(target, list.size());
+                    publicationAdapter.notifyItemRangeChanged(target, list.size() - target);
                 }
                 // This runs whether or not a row was removed.
                 publicationAdapter.onMediaClick.invoke(publicationID);
