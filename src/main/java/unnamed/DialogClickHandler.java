@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -45,7 +46,11 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         // If no installed app handles the URL, startActivity throws
                         // ActivityNotFoundException.
                         final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                        schedule.startActivity(intent);
+                        try {
+                            schedule.startActivity(intent);
+                        } catch (final ActivityNotFoundException e) {
+                            // No app handles the URL; the link is ignored.
+                        }
                     }
                 }
                 dialog.dismiss();
