@@ -260,10 +260,10 @@ public final class FeedsEventHandler implements Function1 {
                || Intrinsics.areEqual(publication.getPublicationType(), "video")) && publication.getSponsored()
                && !StringsKt.isBlank(publication.getLink())) {
             String link = StringsKt.trim(publication.getLink()).toString();
-            String url = !StringsKt.startsWith(link, "http://", false) && !StringsKt.startsWith(link, "https://", false)
+            String url = !StringsKt.startsWith(link, "http://", true) && !StringsKt.startsWith(link, "https://", true)
                   ? "https://".concat(link) : link;
             try {
-               context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+               context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url).normalizeScheme()));
             } catch (ActivityNotFoundException e) {
                MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(context).setTitle("Confirmation");
                dialogBuilder.setMessage("Oops! Something went wrong. Could not open the website.");
