@@ -29,7 +29,7 @@ class FollowerNotificationSender(
         // The handle is added only when the name doesn't already contain it. For example, "Ada"
         // and "@ada" give "Ada (@ada)".
         val displayIdentity = when {
-            cleanHandle.isNotBlank() && !cleanName.contains(cleanHandle) -> "$cleanName (${cleanHandle})"
+            cleanName.isNotBlank() && cleanHandle.isNotBlank() && !cleanName.contains(cleanHandle) -> "$cleanName (${cleanHandle})"
             cleanName.isNotBlank() -> cleanName
             cleanHandle.isNotBlank() -> cleanHandle
             else -> "Someone"
