@@ -1,6 +1,7 @@
 package unnamed
 
 import com.valdera.zero.view.User
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.tasks.await
 
 class FriendPresenceLoader(
@@ -62,7 +63,7 @@ class FriendPresenceLoader(
                             onlineIds += otherUserId
                         }
                     }
-            }
+            }.onFailure { if (it is CancellationException) throw it }
         }
         // Counts a set, so an id found both in friendIds and in presence counts once.
         user.onlineCount = onlineIds.size
