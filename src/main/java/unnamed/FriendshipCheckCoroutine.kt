@@ -28,9 +28,10 @@ throw UnsupportedOperationException() // another version's step: requestChannelM
             }
         }
         else -> {
-            val members = withContext(Dispatchers.IO) { loadRelationships(friendView, friend) }?.friends.orEmpty()
+            val relationships = withContext(Dispatchers.IO) { loadRelationships(friendView, friend) } ?: return
+            val members = relationships.friends.orEmpty()
 
-            // A null load yields an empty list, so zero or one member reaches afterFriendCheck;
+            // A null load changes nothing; zero or one member reaches afterFriendCheck;
             // two or more show the dialog.
             if (members.size <= 1) {
                 withContext(Dispatchers.Main) { afterFriendCheck(friendView, viewHolder, friend) }
