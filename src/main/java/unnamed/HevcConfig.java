@@ -76,8 +76,8 @@ public final class HevcConfig {
                         // Only the first unit of an SPS array (type 33) is parsed. Parsing covers
                         // just the copied unit, not its start code.
                         SpsData parseSps = NodeAccess.parseSps(bArr2, i10, i10 + unsignedShort4);
-                        i12 = parseSps.picWidth + 8;
-                        i11 = parseSps.picHeight + 8;
+                        i12 = parseSps.picWidth;
+                        i11 = parseSps.picHeight;
                         i13 = parseSps.chromaFormatIdc;
                         i14 = parseSps.bitDepthLuma;
                         i15 = parseSps.bitDepthChroma;
