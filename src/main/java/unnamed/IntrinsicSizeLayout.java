@@ -43,7 +43,7 @@ public final class IntrinsicSizeLayout extends ElementNode2 implements LayoutNod
 
     @Override
     public final int maxIntrinsicWidth(IntrinsicScope scope, MeasurableItem measurable, int i) {
-        return measurable.minIntrinsicHeight(i);
+        return minIntrinsicWidth(scope, measurable, i);
     }
 
     @Override
@@ -58,8 +58,8 @@ public final class IntrinsicSizeLayout extends ElementNode2 implements LayoutNod
     @Override
     public final int minIntrinsicHeight(IntrinsicScope scope, MeasurableItem measurable, int i) {
         if (this.intrinsicSize == IntrinsicSizeKind.Min) {
-            return measurable.minIntrinsicWidth(i);
+            return measurable.minIntrinsicHeight(i);
         }
-        return measurable.maxIntrinsicWidth(i);
+        return measurable.minIntrinsicHeight(i);
     }
 }
