@@ -23,7 +23,6 @@ public final class ItemSyncContinuation extends ContinuationImpl {
         // The sign bit in label tells process this is a resumption, so it reuses this object
         // instead of wrapping a new one.
         this.label |= Integer.MIN_VALUE;
-        ItemSync.process(this.owner, null, this);
-        return CoroutineStates.COROUTINE_SUSPENDED;
+        return ItemSync.process(this.owner, null, this);
     }
 }
