@@ -21,11 +21,13 @@ suspend fun JobApplicationSubmitter(publicationsScreen: Publications, pdfUri: Ur
         publicationsScreen.contentResolver.openInputStream(pdfUri)?.use { i -> mediaFile.outputStream().use { o -> i.copyTo(o) } }
 
     } catch (e: Exception) {
+        mediaFile.delete()
         withContext(Dispatchers.Main, PublicationsCoroutine(publicationsScreen, null, 4) as suspend CoroutineScope.() -> Any?); return
     }
 
     val timestamp = System.currentTimeMillis(); val rawUUID = UUID.randomUUID().toString(); val uniqueID = rawUUID.take(6); val fileNameOnServer = "cv_${timestamp}_$uniqueID"
     val uploadResult = publicationsScreen.publicationsModel.uploadPdfDocument(fileNameOnServer, mediaFile)
+    mediaFile.delete()
 
     if (uploadResult.isFailure) { withContext(Dispatchers.Main, PublicationsCoroutine(publicationsScreen, null, 6) as suspend CoroutineScope.() -> Any?); return }
 
