@@ -147,6 +147,8 @@ public final class JobVacanciesAdapter extends RecyclerView.Adapter {
 
             // Update the dateView with the formatted date
             viewHolder.dateView.setText(formattedDate);
+        } else {
+            viewHolder.dateView.setText("");
         }
         // endregion
 
