@@ -1,6 +1,7 @@
 package unnamed
 
 import android.net.Uri
+import android.text.TextUtils
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import com.valdera.zero.data.FirestoreUserRepository
@@ -198,8 +199,8 @@ class MarketActionCoroutine private constructor(
 
         val sellerEmail = payload as String?
         if (!sellerEmail.isNullOrEmpty()) {
-            val buyerFirstName = market.user.name
-            val buyerSurname = market.user.surname
+            val buyerFirstName = TextUtils.htmlEncode(market.user.name.toString())
+            val buyerSurname = TextUtils.htmlEncode(market.user.surname.toString())
             val formatter = SimpleDateFormat("d MMM yyyy, HH:mm", Locale.getDefault())
             val timeNow = formatter.format(Date())
 
@@ -268,13 +269,13 @@ class MarketActionCoroutine private constructor(
             // request for the finance team
             val requestSubject = "New Withdrawal Request (${storeReference.currency} $amount)"
             val requestBody = Shop.buildWithdrawalRequest(
-                storeReference.user.name,
-                storeReference.user.surname,
+                TextUtils.htmlEncode(storeReference.user.name),
+                TextUtils.htmlEncode(storeReference.user.surname),
                 subDomain as String,
                 amount,
-                extra as String,
-                options as String,
-                storeReference.withdrawalDetails,
+                TextUtils.htmlEncode(extra as String),
+                TextUtils.htmlEncode(options as String),
+                TextUtils.htmlEncode(storeReference.withdrawalDetails),
                 storeReference.currency
             )
             storeReference.sendEmail(generalEmail, capitalEmail, apiKey, requestBody, requestSubject)
@@ -312,13 +313,16 @@ class MarketActionCoroutine private constructor(
 
         try {
             val chatRoomID = listOf(user.currentUser.id, buyerID).sorted().joinToString("_")
-            val chatDocs = User.getFirestoreInstance()
-                .collection("conversations")
-                .whereEqualTo("chatRoomID", chatRoomID)
-                .limit(20)
-                .get()
-                .await()
-                .documents
+            val chatDocs = listOf(user.currentUser.id, buyerID).flatMap { authorID ->
+                User.getFirestoreInstance()
+                    .collection("conversations")
+                    .whereEqualTo("chatRoomID", chatRoomID)
+                    .whereEqualTo("authorID", authorID)
+                    .limit(20)
+                    .get()
+                    .await()
+                    .documents
+            }
             val unique = chatDocs.mapNotNull { it.getString("authorID") }.toSet()
             if (!unique.contains(user.currentUser.id) || !unique.contains(buyerID)) {
                 return false
@@ -370,6 +374,7 @@ class MarketActionCoroutine private constructor(
                 FileOutputStream(file).use { output -> input.copyTo(output) }
             }
             val upload = system.publicationsModel.uploadMediaDualUpload(channelId, file, "image")
+            file.delete()
             upload.onSuccess { profileImage = it }
         }
 
@@ -396,28 +401,30 @@ class MarketActionCoroutine private constructor(
             userObject as Map<String, Any>
         )
 
-        val followId = listOf(system.loginData.id, channelId).sorted().joinToString("_")
-        val friendFollowId = listOf(system.friends!!.id, channelId).sorted().joinToString("_")
-        system.publicationsModel.followUserDualWrite(
-            followId,
-            mapOf(
-                "id" to followId,
-                "user_id" to channelId,
-                "follower_id" to system.loginData.id,
-                "timestamp" to localTimestamp,
-                "created_at" to localTimestamp
+        if (created.isSuccess) {
+            val followId = listOf(system.loginData.id, channelId).sorted().joinToString("_")
+            val friendFollowId = listOf(system.friends!!.id, channelId).sorted().joinToString("_")
+            system.publicationsModel.followUserDualWrite(
+                followId,
+                mapOf(
+                    "id" to followId,
+                    "user_id" to channelId,
+                    "follower_id" to system.loginData.id,
+                    "timestamp" to localTimestamp,
+                    "created_at" to localTimestamp
+                )
             )
-        )
-        system.publicationsModel.followUserDualWrite(
-            friendFollowId,
-            mapOf(
-                "id" to friendFollowId,
-                "user_id" to channelId,
-                "follower_id" to system.friends!!.id,
-                "timestamp" to localTimestamp,
-                "created_at" to localTimestamp
+            system.publicationsModel.followUserDualWrite(
+                friendFollowId,
+                mapOf(
+                    "id" to friendFollowId,
+                    "user_id" to channelId,
+                    "follower_id" to system.friends!!.id,
+                    "timestamp" to localTimestamp,
+                    "created_at" to localTimestamp
+                )
             )
-        )
+        }
 
         withContext(Dispatchers.Main) {
             system.onChannelCreated(created.exceptionOrNull(), channelId, profileImage, channelName, channelSubDomain, payload as String)
