@@ -635,8 +635,8 @@ public final class MultiActionLambda implements Function1 {
                     if (loginData1 != null) {
                         text = loginData1.getSurname();
                     }
-                    // If loginData is null, both name parts reach c86.h as null.
-                    String fullName = loginName + " " + text;
+                    // If loginData is null, both name parts reach c86.h as empty text.
+                    String fullName = (loginName != null ? loginName : "") + " " + (text != null ? text : "");
                     w.sessionState.fetchOnce("AppInfo", (Function1) new LambdaWrapper(fullName, w, roles, (byte) 21), new TaskFailureListener((byte) 17));
                     return Unit.INSTANCE;
                 }
