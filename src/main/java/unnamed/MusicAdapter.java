@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -32,6 +33,8 @@ public final class MusicAdapter extends RecyclerView.Adapter<SongViewHolder> {
     public final Function1 onLikeToggled;
     /** -1 when no row is marked as playing. */
     public int currentPosition;
+    /** Title colours of a freshly inflated row, used for rows that are not playing. */
+    private ColorStateList defaultTitleColors;
 
     public MusicAdapter(List songs, Function1 onSongSelected, Function1 onDownloadRequested, Function1 onLikeToggled) {
         this.songs = new ArrayList(songs);
@@ -49,7 +52,11 @@ public final class MusicAdapter extends RecyclerView.Adapter<SongViewHolder> {
 
     @Override
     public SongViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new SongViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_song, parent, false));
+        SongViewHolder holder = new SongViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_song, parent, false));
+        if (this.defaultTitleColors == null) {
+            this.defaultTitleColors = holder.title.getTextColors();
+        }
+        return holder;
     }
 
     @Override
@@ -68,6 +75,9 @@ public final class MusicAdapter extends RecyclerView.Adapter<SongViewHolder> {
         if (playing) {
             holder.title.setTextColor(green);
             holder.playButton.setColorFilter(green);
+        } else {
+            holder.title.setTextColor(this.defaultTitleColors);
+            holder.playButton.clearColorFilter();
         }
         holder.likeButton.setOnClickListener(new SongLikeClickListener(holder, this, song, (byte) 0));
         holder.playButton.setOnClickListener(new SongLikeClickListener(holder, this, song, (byte) 1));
