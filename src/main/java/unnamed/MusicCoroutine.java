@@ -110,7 +110,7 @@ public final class MusicCoroutine extends SuspendLambda implements Function2<Obj
             alertDialogBuilder.setMessage("An issue occurred while writing this song to local storage. Please check connection.");
             alertDialogBuilder.setPositiveButton("Ok", null);
 			// This branch returns the built dialog instead of Unit.
-			return alertDialogBuilder.create();
+			return alertDialogBuilder.show();
 
 			case 2:
 			ResultKt.throwOnFailure(obj);
@@ -216,7 +216,7 @@ public final class MusicCoroutine extends SuspendLambda implements Function2<Obj
 			MaterialAlertDialogBuilder alertDialogBuilder2 = new MaterialAlertDialogBuilder(music4).setTitle("Upload Error");
 			alertDialogBuilder2.setMessage("Failed to upload comment media attachment. Please try again.");
 			alertDialogBuilder2.setPositiveButton("Ok", null);
-			return alertDialogBuilder2.create();
+			return alertDialogBuilder2.show();
 
 			case 10:
 			ResultKt.throwOnFailure(obj);
