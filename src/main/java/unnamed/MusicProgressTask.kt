@@ -93,7 +93,7 @@ class MusicProgressTask(
                             durationView.setText(Music.formatTime(duration))
                         }
                     }
-                } else if (music.isSyncedPlayback && player.lastDuration > 0) {
+                } else if (music.isSyncedPlayback && player.lastDuration > 0 && !player.isSeeking) {
                     // Extrapolate the position from the last known state and the playback speed.
                     var elapsed = 0
                     if (player.isPlaying && player.lastUpdateTime > 0) {
