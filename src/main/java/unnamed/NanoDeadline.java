@@ -28,6 +28,10 @@ public final class NanoDeadline {
      */
     public long remainingNanos() {
         // Clamped at zero so an overdue deadline reads as no time left.
-        return infinite ? Long.MAX_VALUE : Math.max(0L, deadlineNanos - System.nanoTime());
+        if (infinite) {
+            return Long.MAX_VALUE;
+        }
+        // The EXPIRED value is not relative to the nano clock, so it is never subtracted from it.
+        return deadlineNanos == -Long.MAX_VALUE ? 0L : Math.max(0L, deadlineNanos - System.nanoTime());
     }
 }
