@@ -18,6 +18,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.Toast;
 
 import com.valdera.zero.R;
@@ -43,6 +44,8 @@ public final class NotificationHelper2 {
     public final Context context;
     public final Handler handler;
     public String profileImageUrl;
+    /** Shared by all helpers (each message may get its own), so a later post cancels an earlier dismissal. */
+    private static final Handler dismissHandler = new Handler(Looper.getMainLooper());
 
     public NotificationHelper2(Context context) {
         this.context = context;
@@ -197,8 +200,8 @@ public final class NotificationHelper2 {
         int launcherIconRes;
         if (!TextUtils.isEmpty(conversationId)) {
             Object lock = ChatNotifier.LOCK;
-            // When the conversation key is acquired, nothing is posted. The per-receiver id is
-            // returned if there is one, otherwise -1.
+            // When the conversation key is already held (tryAcquire is true), nothing is posted. The
+            // per-receiver id is returned if there is one, otherwise -1.
             if (ServiceRegistry.tryAcquire("shown_msg_" + conversationId, 30000L)) {
                 if (!TextUtils.isEmpty(receiverId)) {
                     return ("user_msg_" + receiverId).hashCode();
@@ -298,9 +301,11 @@ public final class NotificationHelper2 {
             imageLoader.enqueue(requestBuilder.build());
         }
         // The delayed dismissal runs on the main looper under the same id.
+        String dismissToken = ("dismiss_" + notificationId).intern();
+        dismissHandler.removeCallbacksAndMessages(dismissToken);
         if (fallbackTimeout != null && fallbackTimeout.longValue() > 0) {
-            handler.postDelayed(new DismissNotificationTask(this, notificationId, (byte) 10),
-                fallbackTimeout.longValue());
+            dismissHandler.postAtTime(new DismissNotificationTask(this, notificationId, (byte) 10),
+                dismissToken, SystemClock.uptimeMillis() + fallbackTimeout.longValue());
         }
         return notificationId;
     }
