@@ -46,7 +46,7 @@ public final class OrderNotifier implements Function1 {
             ArrayList orderItemsList = shop.orderItemsList;
             boolean alreadyListed = false;
             // An empty list skips the scan, so the order counts as new.
-            if (orderItemsList == null || !orderItemsList.isEmpty()) {
+            if (orderItemsList != null && !orderItemsList.isEmpty()) {
                 int listSize = orderItemsList.size();
                 int index = 0;
                 while (index < listSize) {
