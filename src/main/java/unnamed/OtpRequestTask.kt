@@ -1,5 +1,6 @@
 package unnamed
 
+import com.valdera.zero.R
 import com.valdera.zero.view.Password
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
@@ -26,6 +27,7 @@ class OtpRequestTask(
                     view.otpRequested = false
                     view.textViewEmail.isEnabled = true
                     view.buttonGetOtpCode.isEnabled = true
+                    view.buttonGetOtpCode.setBackgroundColor(view.getColor(R.color.red))
                     view.textViewVerifyOtpCode.isEnabled = false
                     view.buttonSubmitOtpCode.isEnabled = false
                 }

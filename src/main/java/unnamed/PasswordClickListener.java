@@ -47,7 +47,7 @@ public final class PasswordClickListener implements View.OnClickListener {
                     password.setOtpRequested(true);
                     password.textViewEmail.setEnabled(false);
                     password.buttonGetOtpCode.setEnabled(false);
-                    password.buttonSubmitOtpCode.setBackgroundColor(ContextCompat.getColor(password, R.color.grey));
+                    password.buttonGetOtpCode.setBackgroundColor(ContextCompat.getColor(password, R.color.grey));
                     password.textViewVerifyOtpCode.setEnabled(true);
                     password.buttonSubmitOtpCode.setEnabled(true);
                     password.buttonSubmitOtpCode.setBackgroundColor(ContextCompat.getColor(password, R.color.red));
