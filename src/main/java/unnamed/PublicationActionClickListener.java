@@ -238,9 +238,9 @@ public final class PublicationActionClickListener implements View.OnClickListene
                 TextInputEditText targetUrlInput = binding.targetUrlInput;
                 double budgetValue = budgetSlider.getValue();
                 TextInputEditText durationInput = binding.durationInput;
-                String durationText = String.valueOf(durationInput.getText());
+                String durationText = StringsKt.trim(String.valueOf(durationInput.getText())).toString();
                 Integer durationDays = StringsKt.toIntOrNull(durationText);
-                int durationInt = (durationDays != null) ? durationDays : 1;
+                int durationInt = (durationDays != null) ? durationDays : 0;
 
                 // Get text values
                 String countryStr = String.valueOf(countryInput.getText());
