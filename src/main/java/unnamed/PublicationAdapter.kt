@@ -400,12 +400,15 @@ class PublicationAdapter(
             materialSwitch.visibility = View.GONE
         } else {
             materialSwitch.isEnabled = true
+            materialSwitch.visibility = View.VISIBLE
             // The follow state is read off the main thread and applied to the switch when it
-            // arrives.
+            // arrives, if the row still shows a post by that author.
             scope.launch(Dispatchers.IO) {
                 val isFollowing = sqlRepository.isFollowing(loginData.id, post.authorID)
                 withContext(Dispatchers.Main) {
-                    materialSwitch.isChecked = isFollowing
+                    if (publications.getOrNull(postHolder.adapterPosition)?.authorID == post.authorID) {
+                        materialSwitch.isChecked = isFollowing
+                    }
                 }
             }
 
@@ -1868,12 +1871,11 @@ class PublicationAdapter(
                         .currentTimeMillis()
 
             val likes =
-                publication.reactions
+                publication.reactions.toMutableMap()
 
-            // likes is the publication's own reactions map, not a copy, so this removes the
-            // "__modified__" marker from the live object. The flag is stored as "is_modified"
-            // instead, and the JSON written below reflects that rename because it serializes the
-            // same map.
+            // likes is a copy of the publication's reactions map, so the "__modified__" marker is
+            // removed only from what is saved. The flag is stored as "is_modified" instead, and
+            // the JSON written below reflects that rename because it serializes this copy.
             val modifiedState =
                 likes
                     .remove(
@@ -1995,7 +1997,7 @@ class PublicationAdapter(
                     when (key) {
 
                         "reactions" ->
-                            gson.toJson(publication.reactions)
+                            gson.toJson(likes)
 
                         "comments" ->
                             gson.toJson(serializedCommentCollection)
@@ -2005,8 +2007,8 @@ class PublicationAdapter(
                 }
 
             // coroutineScope returns only after both saves finish. If either one throws, the other
-            // is cancelled and the exception reaches the catch below, which drops it, so a failed
-            // save leaves no trace.
+            // is cancelled and the exception reaches the catch below, which tells the user the
+            // save failed.
             coroutineScope {
                 launch {
                     sqlRepository.savePublication(result)
@@ -2016,6 +2018,9 @@ class PublicationAdapter(
                 }
             }
         } catch (e: Exception) {
+            withContext(Dispatchers.Main) {
+                Toast.makeText(activity, "Failed to save your changes. Please try again.", Toast.LENGTH_LONG).show()
+            }
         }
     }
 
@@ -2429,7 +2434,7 @@ class ReadMoreSpan(
 ) : ClickableSpan() {
 
     override fun onClick(widget: View) {
-        holder.postText.text = post.content
+        holder.postText.text = post.content.replace("\\n", "\n")
     }
 }
 
