@@ -222,8 +222,8 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                         Uri videoUri = publications.contentUri;
                         // Width, height and rotation are read only to classify the video as "Long"
                         // or "Short".
-                        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                         ParcelFileDescriptor descriptor = publications.getContentResolver().openFileDescriptor(videoUri, "r");
+                        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                         int width;
                         int height;
                         int rotation;
@@ -252,7 +252,11 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                             try {
                                 throw e;
                             } finally {
-                                CloseableKt.closeFinally(descriptor, e);
+                                try {
+                                    mediaMetadataRetriever.release();
+                                } finally {
+                                    CloseableKt.closeFinally(descriptor, e);
+                                }
                             }
                         }
                         // Compare the displayed dimensions, swapped for rotated videos
