@@ -86,8 +86,8 @@ public final class PublicationMenuListener2 implements PopupMenu.OnMenuItemClick
                     int position1 = holder.getPosition();
                     Integer num2 = position1;
                     // A holder position outside the list is dropped. The list is then searched by
-                    // publication id, and if that also fails, the earlier holder position or
-                    // fallback stays.
+                    // publication id, and if that also fails, no index is used and nothing is
+                    // removed.
                     if (position1 < 0 || position1 >= publications.size()) {
                         num2 = null;
                     }
@@ -105,9 +105,7 @@ public final class PublicationMenuListener2 implements PopupMenu.OnMenuItemClick
                         if (found >= 0) {
                             num3 = found;
                         }
-                        if (num3 != null) {
-                            intValue = num3;
-                        }
+                        intValue = num3 != null ? num3 : -1;
                     } else {
                         intValue = num2;
                     }
@@ -123,7 +121,7 @@ public final class PublicationMenuListener2 implements PopupMenu.OnMenuItemClick
                         controller.notifyItemRemoved(intValue);
                         // Rows after the removed index are rebound so that they pick up their
                         // shifted positions.
-                        controller.notifyItemRangeChanged(intValue, publications.size());
+                        controller.notifyItemRangeChanged(intValue, publications.size() - intValue);
                         controller.onMediaClick.invoke(publicationID);
                         return true;
                     }
