@@ -57,8 +57,8 @@ class PublicationsRefreshJob(
         val allCachedFromDb: MutableList<BasePublication> = run {
             val list = mutableListOf<BasePublication>()
             for (e in cachedPublications) {
-                // Unknown types still add an empty TextPublication to the list.
-                val pub: BasePublication = when (e.type) {
+                // Other types are shown as text posts, as fresh ones are (toBasePublication).
+                val pub: BasePublication = when (e.type.takeIf { it == "image" || it == "video" || it == "audio" } ?: "text") {
                     "text" -> TextPublication().apply {
                         publicationID = e.id; authorID = e.authorId; subDomain = e.subDomain
                         name = e.name; surname = e.surname; sex = e.sex; profileImage = e.profileImage
@@ -124,7 +124,7 @@ class PublicationsRefreshJob(
                         targetGeographicalArea = e.targetArea; sponsored = e.sponsored
                         views = e.views; link = e.link
                     }
-                    else -> TextPublication()
+                    else -> continue
                 }
                 list.add(pub)
             }
