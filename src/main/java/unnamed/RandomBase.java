@@ -22,7 +22,7 @@ public abstract class RandomBase {
     }
 
     public int nextInt() {
-        return source.nextInt2();
+        return source.nextBits(32);
     }
 
     public int nextIntBounded(int bound) {
