@@ -9,6 +9,7 @@ public final class RangeCachingSource implements ml4 {
     public f23 cachedLayoutDirection;
     public ps2 cachedWindowSize;
     public ps2 cachedContentSize;
+    private ls2 cachedAnchorBounds;
 
     public RangeCachingSource(LayoutConstraints delegate) {
         this.delegate = delegate;
@@ -17,9 +18,8 @@ public final class RangeCachingSource implements ml4 {
     // Returns the previous result when all inputs match the last call.
     @Override
     public final long i(ls2 anchorBounds, long windowSize, f23 layoutDirection, long contentSize) {
-        // A cache hit depends only on window size, layout direction and content size. anchorBounds
-        // is never compared.
-        if (this.cachedPosition != null) {
+        // A cache hit depends on anchor bounds, window size, layout direction and content size.
+        if (this.cachedPosition != null && java.util.Objects.equals(this.cachedAnchorBounds, anchorBounds)) {
             ps2 lastWindowSize = this.cachedWindowSize;
             if ((lastWindowSize == null ? false : ps2.a(lastWindowSize.a, windowSize)) && this.cachedLayoutDirection == layoutDirection) {
                 ps2 lastContentSize = this.cachedContentSize;
@@ -29,8 +29,9 @@ public final class RangeCachingSource implements ml4 {
             }
         }
         long i = this.delegate.i(anchorBounds, windowSize, layoutDirection, contentSize);
-        // On a miss, all four cached fields are replaced in the same call, so a non-null
+        // On a miss, all five cached fields are replaced in the same call, so a non-null
         // cachedPosition means the others match it.
+        this.cachedAnchorBounds = anchorBounds;
         this.cachedWindowSize = new ps2(windowSize);
         this.cachedLayoutDirection = layoutDirection;
         this.cachedContentSize = new ps2(contentSize);
