@@ -44,13 +44,14 @@ public abstract class ReadOnlyList extends ReadOnlyCollection implements List {
                 Iterator otherIterator = otherCollection.iterator();
                 Iterator ownIterator = this.iterator();
 
+                Object ownElement;
                 Object otherElement;
                 do {
                     if (!ownIterator.hasNext()) {
                         return true;
                     }
 
-                    Object ownElement = ownIterator.next();
+                    ownElement = ownIterator.next();
                     otherElement = otherIterator.next();
                 } while(Comparisons.areEqual(ownElement, otherElement));
 
