@@ -33,7 +33,9 @@ suspend fun Publications.sendChannelMembershipCoroutine(userId: String, channelI
     // The call is queued, and the function returns before it completes. The outcome is ignored.
     OkHttpClient().newCall(request).enqueue(object : Callback {
         override fun onFailure(call: Call, e: IOException) {}
-        override fun onResponse(call: Call, response: Response) {}
+        override fun onResponse(call: Call, response: Response) {
+            response.close()
+        }
     })
 }
 
