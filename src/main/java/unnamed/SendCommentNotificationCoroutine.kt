@@ -38,7 +38,7 @@ suspend fun Videos.sendCommentNotificationCoroutine(
             // enqueue returns at once, and both the response and any failure are ignored.
             OkHttpClient().newCall(request).enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {}
-                override fun onResponse(call: Call, response: Response) {}
+                override fun onResponse(call: Call, response: Response) { response.close() }
             })
         }
     } catch (e: Exception) {}
