@@ -61,7 +61,11 @@ class SendEmailCoroutine {
                 ri.invoke(null)
             } else {
                 activity.lifecycleScope.launch {
-                    ri(activity.publicationsModel.fetchUsersByIds(listOf(params)).firstOrNull()?.email)
+                    try {
+                        ri(activity.publicationsModel.fetchUsersByIds(listOf(params)).firstOrNull()?.email)
+                    } catch (e: Exception) {
+                        Toast.makeText(activity, "Error sending emails.", Toast.LENGTH_LONG).show()
+                    }
                 }
             }
         } catch (e: Exception) {
