@@ -49,7 +49,7 @@ suspend fun Music.sendNewAudioNotificationCoroutine(audioTitle: String, fileUrl:
             val request = Request.Builder().url(fcmSendUrl).method("POST", requestBody).build()
             client.newCall(request).enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {}
-                override fun onResponse(call: Call, response: Response) {}
+                override fun onResponse(call: Call, response: Response) { response.close() }
             })
         }
     } catch (e: Exception) {
