@@ -174,7 +174,7 @@ public final class SettingsTextWatcher implements TextWatcher {
                 // while it is unfocused leaves the error and save button unchanged.
                 if (subDomainInput.isFocused()) {
                     String subDomain = "";
-                    // A null Editable is checked as "", which fails the length rule below.
+                    // A null Editable is checked as "", which is handled as an empty subdomain below.
                     if (s != null) {
                         String value = s.toString();
                         if (value != null) {
@@ -184,9 +184,9 @@ public final class SettingsTextWatcher implements TextWatcher {
                             }
                         }
                     }
-                    // Fewer than 3 characters disables saving before any other subdomain rule is
-                    // checked, so "@a" is rejected here.
-                    if (subDomain.length() < 3) {
+                    // A non-empty value of fewer than 3 characters disables saving before any other
+                    // subdomain rule is checked, so "@a" is rejected here.
+                    if (subDomain.length() != 0 && subDomain.length() < 3) {
                         TextView textView = user.subDomainInput;
                         if (textView != null) {
                             textView.setError("Subdomain must be at least 3 characters long!");
