@@ -98,6 +98,7 @@ public final class ShopResultHandler implements ActivityResultCallback {
                         if (pfd != null) {
                             // 1048576 is 1024*1024 bytes; e.g. 2,621,440 bytes gives 2.5 MB.
                             mb = pfd.getStatSize() / 1048576.0d;
+                            pfd.close();
                         }
                     } catch (Exception unused) {
                     }
