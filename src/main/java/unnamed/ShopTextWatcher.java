@@ -395,7 +395,7 @@ public final class ShopTextWatcher implements TextWatcher {
                 }
                 // Each item must begin with a word character followed by at least one more
                 // character. 'Rice, Beans' matches, but a lone 'A' does not.
-                Pattern billboardPattern = Pattern.compile("^\\s*\\w.+?\\s*(,\\s*\\w.+?\\s*){0,3}$");
+                Pattern billboardPattern = Pattern.compile("^\\s*\\w[^,]+?\\s*(,\\s*\\w[^,]+?\\s*){0,3}$");
                 Matcher billboardMatcher = billboardPattern.matcher(input);
                 if (billboardMatcher.matches()) {
                     // Clear error and enable button
