@@ -68,7 +68,7 @@ class SignupSubmitCoroutine(
 
         // Sex
         sex = signup.textEditInputSex
-            .text.toString().lowercase().replaceFirstChar { it.uppercase() }
+            .text.toString().trim().lowercase().replaceFirstChar { it.uppercase() }
         // The input is normalised before validation, e.g. "FEMALE" becomes "Female".
         if (!signup.validateSex(sex!!)) {
             signup.textEditInputSex.requestFocus()
@@ -90,7 +90,7 @@ class SignupSubmitCoroutine(
 
         // Mobile Number
         mobileNumber = signup.textEditInputMobileNumber
-            .text.toString()
+            .text.toString().trim()
         if (!signup.validateMobileNumber(mobileNumber!!)) {
             signup.textEditInputMobileNumber.requestFocus()
             return
@@ -98,7 +98,7 @@ class SignupSubmitCoroutine(
 
         // Preferred language
         preferredLanguage = signup.textEditInputPreferredLanguage
-            .text.toString()
+            .text.toString().trim()
         if (!signup.validateLanguage(preferredLanguage!!)) {
             signup.textEditInputPreferredLanguage.requestFocus()
             return
