@@ -107,6 +107,7 @@ public final class SliderChangeListener3 implements Slider.OnChangeListener {
                     dialog.setMessage("Oops! \n\nYou don't have enough reactions to claim! \n\n You need a minimum of " + holder.maxDuration + " reactions to claim.");
                     dialog.setPositiveButton("Ok", null);
                     dialog.show();
+                    break;
                 }
                 // The float value is truncated: 12.7 stores 12.
                 holder.adapterPosition = (int) value;
