@@ -36,6 +36,7 @@ class SongDownloadTask(
                         coverFile.outputStream().use { output -> input.copyTo(output) }
                     }
                 } catch (e: Exception) {
+                    if (coverFile.exists()) coverFile.delete()
                 }
             }
             val lyrics = try {
