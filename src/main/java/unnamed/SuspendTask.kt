@@ -47,6 +47,7 @@ class SuspendTask(
                 delay(CLIP_MILLIS)
                 recorder.stop()
             } catch (e: Exception) {
+                file.delete()
                 if (!scope.isActive) throw e
                 onError(e)
                 return
