@@ -21,7 +21,6 @@ import java.util.ArrayList;
 import org.webrtc.VideoFrame;
 import org.webrtc.VideoSink;
 import org.webrtc.VideoSource;
-import kotlin.coroutines.Continuation;
 import android.util.Log;
 import kotlin.jvm.internal.Intrinsics;
 
