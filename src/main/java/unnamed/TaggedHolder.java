@@ -473,6 +473,7 @@ public final class TaggedHolder implements ValueEventListener, Callback {
                 Videos videos = (Videos) this.primary;
                 // A non-success response is reported with code 4, and the body is never read.
                 if (!response.isSuccessful()) {
+                    response.close();
                     videos.runOnUiThread(new VideosUiTask(videos, (byte) 4));
                 }
                 else {
