@@ -311,7 +311,7 @@ public class TypedHolder implements ValueEventListener {
     @Override
     */
     public int source() {
-        return ((ContentInfo) this.delegate).getFlags();
+        return ((ContentInfo) this.delegate).getSource();
     }
 
     /*
