@@ -1171,9 +1171,9 @@ public final class UserCallback implements Function1 {
       if (!permitted) {
          Toast.makeText(user, "Microphone permission is required to record voice notes.", 0).show();
       } else {
+         MediaRecorder recorder = null;
          try {
             File file = new File(user.getCacheDir(), "VoiceNote_" + System.currentTimeMillis() + ".m4a");
-            MediaRecorder recorder;
             if (Build.VERSION.SDK_INT >= 31) {
                recorder = new MediaRecorder(user);
             } else {
@@ -1213,6 +1213,9 @@ public final class UserCallback implements Function1 {
             user.recordingHandler.post(user.recordingTimerRunnable);
             Toast.makeText(user, "\ud83c\udfa4 Recording voice note... Tap Send when done!", 0).show();
          } catch (Exception e) {
+            if (recorder != null && user.voiceRecorder != recorder) {
+               recorder.release();
+            }
             user.cancelVoiceRecording();
             Toast.makeText(user, "Could not start microphone recorder.", 0).show();
          }
