@@ -240,11 +240,14 @@ public final class UserDialogClickListener implements DialogInterface.OnClickLis
                         }
                     }
                     // isRefreshing2 tracks the filter button's rotation. "all" turns it back by
-                    // 180 degrees, and other options turn it only if it is not already turned.
+                    // 180 degrees only if it is turned, and other options turn it only if it is
+                    // not already turned.
                     if (lowerCase.equals("all")) {
                         View view10 = this.user.userFilterMessagesButton;
                         if (view10 != null) {
-                            view10.animate().rotationBy(-180.0f).setDuration(200).start();
+                            if (this.user.isRefreshing2) {
+                                view10.animate().rotationBy(-180.0f).setDuration(200).start();
+                            }
                             this.user.isRefreshing2 = false;
                             return;
                         }
