@@ -18,6 +18,7 @@ import com.valdera.zero.R;
 import com.valdera.zero.model.FirebaseUserConversation;
 import com.valdera.zero.view.User;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
@@ -34,6 +35,8 @@ import kotlin.text.StringsKt;
 public final class UserMediaSetupFunction implements Function4 {
     public final byte kind;
     public final Object target;
+    private static WeakReference<TextView> videoTitleWatched = new WeakReference<>(null);
+    private static WeakReference<TextView> audioTitleWatched = new WeakReference<>(null);
 
     public UserMediaSetupFunction(Object obj, byte kind) {
         this.kind = kind;
@@ -164,15 +167,17 @@ public final class UserMediaSetupFunction implements Function4 {
                         throw null;
                     }
                     // addTextChangedListener adds to the existing watchers rather than replacing
-                    // them, so each call for the same views stacks another watcher.
+                    // them, so the watchers are added only once for the same views.
                     // setOnClickListener replaces the previous listener.
-                    textView.addTextChangedListener(new SettingsTextWatcher(user, (byte) 6));
+                    boolean addWatchers = videoTitleWatched.get() != textView;
+                    if (addWatchers) textView.addTextChangedListener(new SettingsTextWatcher(user, (byte) 6));
                     TextView textView2 = user.layoutMediaVideoDescriptionEditTextView;
                     if (textView2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layoutMediaVideoDescriptionEditTextView");
                         throw null;
                     }
-                    textView2.addTextChangedListener(new SettingsTextWatcher(user, (byte) 7));
+                    if (addWatchers) textView2.addTextChangedListener(new SettingsTextWatcher(user, (byte) 7));
+                    videoTitleWatched = new WeakReference<>(textView);
                     View view8 = user.convertAndPublishButton;
                     if (view8 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layoutMediaConvertAndBPublishButton");
@@ -244,7 +249,8 @@ public final class UserMediaSetupFunction implements Function4 {
                         Intrinsics.throwUninitializedPropertyAccessException("layoutMediaAudioTitleEditTextView");
                         throw null;
                     }
-                    textView3.addTextChangedListener(new SettingsTextWatcher(user, (byte) 8));
+                    boolean addAudioWatchers = audioTitleWatched.get() != textView3;
+                    if (addAudioWatchers) textView3.addTextChangedListener(new SettingsTextWatcher(user, (byte) 8));
                     String[] stringArray = user.getResources().getStringArray(R.array.genre);
                     stringArray.getClass();
                     // The list is presized to the genre count, and each entry is passed through
@@ -268,13 +274,14 @@ public final class UserMediaSetupFunction implements Function4 {
                         Intrinsics.throwUninitializedPropertyAccessException("layoutMediaAudioGenreEditTextView");
                         throw null;
                     }
-                    textView4.addTextChangedListener(new ValidatingTextWatcher(arrayList, user, (byte) 3));
+                    if (addAudioWatchers) textView4.addTextChangedListener(new ValidatingTextWatcher(arrayList, user, (byte) 3));
                     TextView textView5 = user.artistsInput;
                     if (textView5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layoutMediaAudioArtistsEditTextView");
                         throw null;
                     }
-                    textView5.addTextChangedListener(new SettingsTextWatcher(user, (byte) 5));
+                    if (addAudioWatchers) textView5.addTextChangedListener(new SettingsTextWatcher(user, (byte) 5));
+                    audioTitleWatched = new WeakReference<>(textView3);
                     View view17 = user.convertAndPublishButton;
                     if (view17 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layoutMediaConvertAndBPublishButton");
