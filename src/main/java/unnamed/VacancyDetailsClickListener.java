@@ -51,7 +51,11 @@ public final class VacancyDetailsClickListener implements View.OnClickListener {
             try {
                 view.getContext().startActivity(intent);
             } catch (ActivityNotFoundException ex) {
-                view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(googleMapsUri)));
+                try {
+                    view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(googleMapsUri)));
+                } catch (ActivityNotFoundException noMapApp) {
+                    // No installed app handles geo URIs; there is nothing to open.
+                }
             }
         } else {
             new MaterialAlertDialogBuilder(adapter.publications)
