@@ -166,8 +166,8 @@ public final class ValidatingTextWatcher implements TextWatcher {
                 // Reads the text from shopBio itself rather than from the Editable passed in.
                 String bio = String.valueOf(textInputEditText.getText());
                 int length = bio.length();
-                // This early rejection enables editShopBio, while the format errors below disable
-                // it.
+                // This early rejection enables editShopBio (as saveStore does), while the format
+                // errors below disable it and a valid address enables it again.
                 if (length == 0 || StringsKt.isBlank(bio) || StringsKt.contains(bio, "Fake", false) || StringsKt.contains(bio, "Street No, Town Name, Country Name", false)) {
                     TextView textView = shop.shopBio;
                     if (textView == null) {
@@ -254,6 +254,12 @@ public final class ValidatingTextWatcher implements TextWatcher {
                             }
                         } else if (textView4 != null) {
                             textView4.setError(null);
+                            View view6 = shop.editShopBio;
+                            if (view6 == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("editShopBio");
+                                throw null;
+                            }
+                            view6.setEnabled(true);
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("shopBio");
