@@ -139,7 +139,7 @@ public abstract class ValueStore implements ValueListMap, EntrySource {
    }
 
    public void addEntry(int index, SourceGroup group, Object source) {
-      ((ArrayList)this.store).add(new SourceInfo(index, null, null));
+      ((ArrayList)this.store).add(new SourceInfo(index, group, source));
    }
 
    public List getOrCreateList(String key) {
