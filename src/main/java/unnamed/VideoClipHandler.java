@@ -293,9 +293,12 @@ public final class VideoClipHandler implements Function1<Object, Unit> {
                 boolean activityVisible = videos.isActivityVisible;
                 videoClip1.getClass();
                 videos.currentLongVideo = videoClip1;
-                // Nothing checks for an existing entry, so a clip already listed is inserted again
-                // at index 0 and appears twice.
-                videos.longVideos.add(0, videoClip1);
+                // The clip is inserted at index 0 only when no entry with its id is already listed.
+                boolean alreadyListed = false;
+                for (FirebaseVideoClip listed : videos.longVideos) {
+                    if (Intrinsics.areEqual(listed.getId(), videoClip1.getId())) { alreadyListed = true; break; }
+                }
+                if (!alreadyListed) videos.longVideos.add(0, videoClip1);
                 View videoSearchBarResults = videos.longVideosSearchCard;
                 if (videoSearchBarResults == null) { Intrinsics.throwUninitializedPropertyAccessException("videoSearchBarResults"); throw null; }
                 videoSearchBarResults.setVisibility(8);
