@@ -9,6 +9,7 @@ import okhttp3.Request
 import okhttp3.internal.connection.RealCall
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.jvm.internal.Ref
 
 class VideoPreCacheJob(
@@ -85,6 +86,8 @@ class VideoPreCacheJob(
             } else {
               tempFile.delete()
             }
+          } else {
+            response.close()
           }
         } catch (e: Exception) {
           // A failure for one clip is logged, and the loop moves on to the next clip.
@@ -92,6 +95,7 @@ class VideoPreCacheJob(
             tempFile.delete()
           } catch (ignored: Exception) {
           }
+          if (e is CancellationException) throw e
           Log.e("VideosPreCache", "Failed to auto-cache ${item.id}", e)
         }
       }
