@@ -773,12 +773,12 @@ public final class VideosClickHandler implements View.OnClickListener {
                                         // The existing live session is stopped before the new
                                         // recorder is built and the camera is opened.
                                         videos.stopLiveSession(false, true);
+                                        MediaRecorder recorder = null;
                                         try {
                                             // 2 is Configuration.ORIENTATION_LANDSCAPE.
                                             if (videos.getResources().getConfiguration().orientation == 2) {
                                                 landscape = 1;
                                             }
-                                            MediaRecorder recorder;
                                             // The no-argument MediaRecorder constructor is
                                             // deprecated from API 31, so there the recorder comes
                                             // from MediaRecorderFactory with the activity.
@@ -831,6 +831,12 @@ public final class VideosClickHandler implements View.OnClickListener {
                                             // ends here with a long toast carrying the exception
                                             // message.
                                             Toast.makeText(videos, "Could not start live recording: " + e.getMessage(), 1).show();
+                                            if (recorder != null) {
+                                                recorder.release();
+                                                if (videos.mediaRecorder == recorder) {
+                                                    videos.mediaRecorder = null;
+                                                }
+                                            }
                                         }
                                     }
                                 } else {
