@@ -50,7 +50,6 @@ public final class VideosResultHandler implements ActivityResultCallback {
     @Override
     public final void onActivityResult(Object result) {
         byte kind = this.kind;
-        File file = null;
         switch (kind) {
             case 0: {
                 Videos videos = this.videos;
@@ -143,7 +142,10 @@ public final class VideosResultHandler implements ActivityResultCallback {
                             extension = "jpg";
                         }
 
+                        final String pickedName = displayName;
                         // Copy the picked content into the cache; the copy is used only if it is non-empty.
+                        new Thread(() -> {
+                        File copied = null;
                         try {
                             File copy = new File(videos.getCacheDir(), "main_" + System.currentTimeMillis() + "." + extension);
                             InputStream input = videos.getContentResolver().openInputStream(uri);
@@ -167,11 +169,13 @@ public final class VideosResultHandler implements ActivityResultCallback {
                             }
                             // A missing or zero-length copy counts as a failure.
                             if (copy.exists() && copy.length() > 0L) {
-                                file = copy;
+                                copied = copy;
                             }
                         } catch (Exception e) {
                         }
+                        final File file = copied;
 
+                        videos.runOnUiThread(() -> {
                         if (file == null) {
                             Toast.makeText(videos, "Could not read selected file.", Toast.LENGTH_SHORT).show();
                         } else if (videos.attachingToLiveStream) {
@@ -191,7 +195,7 @@ public final class VideosResultHandler implements ActivityResultCallback {
                             Uri.fromFile(file);
                             videos.pendingAttachmentFile = file;
                             videos.attachmentType = mediaType;
-                            videos.attachmentName = displayName;
+                            videos.attachmentName = pickedName;
                             ImageView attachButton = videos.attachButton;
                             if (attachButton != null) {
                                 attachButton.setColorFilter(ContextCompat.getColor(videos, R.color.green));
@@ -200,7 +204,7 @@ public final class VideosResultHandler implements ActivityResultCallback {
                             MaterialTextView label = videos.attachmentLabel;
                             if (label != null) {
                                 String upperType = mediaType.toUpperCase(Locale.ROOT);
-                                label.setText(("\ud83d\udcce Attached " + upperType + ": " + StringsKt.take(displayName, 28) + "  \u2715"));
+                                label.setText(("\ud83d\udcce Attached " + upperType + ": " + StringsKt.take(pickedName, 28) + "  \u2715"));
                                 label.setVisibility(View.VISIBLE);
                             }
 
@@ -241,12 +245,14 @@ public final class VideosResultHandler implements ActivityResultCallback {
                                     }
                                 }
 
-                                PendingVideoCommentAttachment attachment = new PendingVideoCommentAttachment(Objects.requireNonNull(Uri.fromFile(file)), file, mediaType, displayName);
+                                PendingVideoCommentAttachment attachment = new PendingVideoCommentAttachment(Objects.requireNonNull(Uri.fromFile(file)), file, mediaType, pickedName);
                                 attachments.put(key, attachment);
                                 videos.showCommentAttachment(comment.getContainer(), key, attachment);
                                 Toast.makeText(videos, "\ud83d\udcce Attached " + mediaType + " to video comment!", Toast.LENGTH_SHORT).show();
                             }
                         }
+                        });
+                        }).start();
                     }
                 } else {
                     boolean debug = Videos.isDebug;
