@@ -205,7 +205,7 @@ public final class WebRtcManager {
 
     /**
      * Each step has its own try so that one failure cannot skip the rest. The order is capturer,
-     * helper, then tracks before their sources, and connections last.
+     * helper, then tracks before their sources, then connections, and the factory last.
      */
     public final void release() {
         ConcurrentHashMap concurrentHashMap = this.peerConnections;
@@ -288,6 +288,13 @@ public final class WebRtcManager {
                         peerConnection.dispose();
                     } catch (Exception unused8) {
                     }
+                }
+                try {
+                    PeerConnectionFactory peerConnectionFactory = this.peerConnectionFactory;
+                    if (peerConnectionFactory != null) {
+                        peerConnectionFactory.dispose();
+                    }
+                } catch (Exception unused9) {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
