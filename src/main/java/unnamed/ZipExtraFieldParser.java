@@ -62,9 +62,9 @@ public final class ZipExtraFieldParser implements u82 {
             mutableLong.value = j == 4294967295L ? source.e() : j;
             MutableLong mutableLong2 = this.uncompressedSize;
             long j2 = mutableLong2.value;
-            mutableLong2.value = j2 == 4294967295L ? source.e() : 0L;
+            mutableLong2.value = j2 == 4294967295L ? source.e() : j2;
             MutableLong mutableLong3 = this.offset;
-            mutableLong3.value = mutableLong3.value == 4294967295L ? source.e() : 0L;
+            mutableLong3.value = mutableLong3.value == 4294967295L ? source.e() : mutableLong3.value;
         }
         return md6.a;
     }
