@@ -194,6 +194,7 @@ class MarketsAislesAdapter(
             // bind.
             holder.clickedItemURLS.clear()
             holder.clickedItemURLS.addAll(item.itemImages)
+            holder.currentImageIndex = 0
 
             holder.goLeftItemImageButton.setOnClickListener {
                 // Guards the indexing below. The index stays between 0 and size - 1.
