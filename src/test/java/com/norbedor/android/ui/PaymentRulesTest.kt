@@ -1,7 +1,19 @@
 package com.norbedor.android.ui
 
+import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.norbedor.android.core.api.models.AccessCodeData
+import com.norbedor.android.core.api.models.SupportedBank
+import com.norbedor.android.core.api.models.TransferEvent
+import com.norbedor.android.ui.data.transaction.TransactionRepository
+import com.norbedor.android.ui.models.Charge
+import com.norbedor.android.ui.models.TransferDetails
+import com.norbedor.android.ui.models.ZapDetails
+import com.norbedor.android.ui.paymentchannels.transfer.TransferSession
+import com.norbedor.android.ui.paymentchannels.zap.ZapPaymentState
+import com.norbedor.android.ui.paymentchannels.zap.ZapSession
+import com.norbedor.android.ui.utilities.StringProviderImpl
 import com.valdera.zero.Hosts
 import com.valdera.zero.model.AppInfo
 import com.valdera.zero.utils.payment.PaymentOutcome
@@ -14,11 +26,19 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.flowOf
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import zero.pay.GooglePayStandIn
 import zero.pay.PayServer
 import zero.server.ZeroServer
+import java.io.IOException
+import java.lang.reflect.Proxy
 
 /** The sheet's channels, the card's other bank steps, Google Pay, and the gateway's setup failures. */
 @RunWith(RobolectricTestRunner::class)
@@ -137,5 +157,55 @@ class PaymentRulesTest {
             assertNull(shadowOf(host).nextStartedActivity)
         }
         assertTrue(pay.requests().none { it.contains("verify_access_code") })
+    }
+
+    /** A channel session on the main looper, over a gateway whose answers the test gives; the errors its host hears. */
+    private val errors = mutableListOf<Throwable>()
+    private val host = object : PaymentSessionHost {
+        override fun onChangeChannel() {}
+        override fun onCharged(charge: Charge) {}
+        override fun onSessionError(error: Throwable) { errors += error }
+    }
+    private val transaction = AccessCodeData(1001, "ref_1", "ac_1", 15000, "ZAR", "ada@zero.test", emptyList(),
+        merchantName = "Zero", supportedBanks = listOf(SupportedBank(2, "Zap", "zap")))
+    private fun gateway() = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(TransactionRepository::class.java)) { _, call, _ ->
+        error("unexpected call ${call.name}")
+    } as TransactionRepository
+
+    @Test
+    fun zapShowsAnErrorWhenTheCheckAfterAReportedPaymentFails() {
+        val gateway = object : TransactionRepository by gateway() {
+            override suspend fun chargeWithZap(bankId: Int, transactionId: Long, walletId: String) =
+                Result.success(ZapDetails("https://zap.test/pay", "https://zap.test/qr.png", "zap_1"))
+            override fun observeZapEvents(channelName: String) = flowOf(TransferEvent("success"))
+            override suspend fun checkPendingCharge(reference: String) = Result.failure<Charge>(IOException("Network is unreachable"))
+        }
+        val session = ZapSession(transaction, gateway, StringProviderImpl(RuntimeEnvironment.getApplication()), host, CoroutineScope(Dispatchers.Main))
+        shadowOf(Looper.getMainLooper()).idle()
+        // The expiry timer stopped at the reported payment, so without an error the screen would wait for ever.
+        assertTrue(session.state.value is ZapPaymentState.Error)
+        assertEquals(listOf("Network is unreachable"), errors.map { it.message })
+    }
+
+    @Test
+    fun aTransferShowsTheAccountOfTheBankPickedLastWhicheverAnswersFirst() {
+        val answers = mutableMapOf<String?, CompletableDeferred<TransferDetails>>()
+        val gateway = object : TransactionRepository by gateway() {
+            override suspend fun chargeWithTransfer(transactionId: Long, fulfilLateNotification: Boolean, preferredProvider: String?) =
+                runCatching { answers.getOrPut(preferredProvider) { CompletableDeferred() }.await() }
+            override fun observeTransferEvents(channelName: String) = emptyFlow<TransferEvent>()
+        }
+        val session = TransferSession(transaction, gateway, StringProviderImpl(RuntimeEnvironment.getApplication()), host, CoroutineScope(Dispatchers.Main))
+        val looper = shadowOf(Looper.getMainLooper())
+        session.userSelectedBank("first-bank")
+        looper.idle()
+        session.userSelectedBank("second-bank")
+        looper.idle()
+        for (bank in listOf("second-bank", "first-bank")) {
+            answers.getValue(bank).complete(TransferDetails("Zero Checkout", "0123456789", bank, bank, null, "transfer_$bank"))
+            looper.idle()
+        }
+        assertEquals("second-bank", session.getCurrentBankSlug())
+        assertTrue(errors.isEmpty())
     }
 }

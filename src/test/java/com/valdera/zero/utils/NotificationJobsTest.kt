@@ -256,6 +256,39 @@ class NotificationJobsTest {
     }
 
     @Test
+    fun aSecondChatNoticeIsShownAndOutlivesTheFirstOnesDismissal() {
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        // Each message gets its own helper, as ChatNotifier posts them; both go to Bob's one notification.
+        fun notice(id: String, text: String) = unnamed.NotificationHelper2(app).postMessageNotification("", "male", id, "ada-d", "Ada",
+            "Lovelace", "ada", "bob-d", "Bob", "Builder", "bob", text, 4000L)
+        notice("m-dis-1", "First")
+        assertTrue(posted.any { it.extras.getString(Notification.EXTRA_TEXT) == "First" })
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS)
+        notice("m-dis-2", "Second")
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS)
+        assertTrue(posted.any { it.extras.getString(Notification.EXTRA_TEXT) == "Second" })
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS)
+        assertTrue(posted.none { it.channelId == "message_notification" })
+    }
+
+    @Test
+    fun aRestartedMessageListenerReportsAMessageOnce() {
+        val heard = mutableListOf<String>()
+        val listener = NewMessageListener()
+        listener.startListening("ada-r") { heard += it.message }
+        FirebaseFirestore.getInstance(FirebaseApp.getInstance(), "default").collection("conversations").document("m-once-1")
+            .set(mapOf("conversationID" to "m-once-1", "authorID" to "bob-r", "receiverID" to "ada-r", "message" to "Still there?",
+                "status" to "Sending", "type" to "text", "timestamp" to "${System.currentTimeMillis() + 1000}")).done()
+        awaitOnMain { heard.isNotEmpty() }
+        // The screen pauses and resumes: the listener starts again and its first snapshot holds the same message.
+        listener.stopListening()
+        listener.startListening("ada-r") { heard += it.message }
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("Still there?"), heard)
+        listener.stopListening()
+    }
+
+    @Test
     fun noticesFromBobAndCyEachOpenAndAnswerTheirOwnChat() {
         val (ada, bob, cy) = accounts("ada-k", "bob-k", "cy-k")
         // Bob's message, then Cy's, reach Ada while her Publications screen is in front: two notices, each with its own actions.

@@ -81,7 +81,8 @@ class ChannelJobsTest {
         assertEquals(setOf("pa", "pb"), followers.first.toSet())
         waitFor { server.backend().rows("users").any { it["id"].asString == channelId && it["accountType"].asString == "channel" } }
 
-        // Tapping the channel opens it.
+        // Its row is named after it; tapping the channel opens it.
+        assertEquals("Ada News", publications.publicationFollowersRecyclerView.getChildAt(1).findViewById<TextView>(R.id.name).text.toString())
         publications.publicationFollowersRecyclerView.getChildAt(1).performClick()
         val opened = shadowOf(publications).nextStartedActivity
         assertEquals(Channel::class.java.name, opened.component!!.className)
@@ -212,6 +213,7 @@ class ChannelJobsTest {
         screen.binding.followersSearchBar.findViewById<TextView>(androidx.appcompat.R.id.search_src_text).text = "Ada Club"
         val found = screen.subdomainsFollowersListRecyclerView
         waitFor { found.childCount == 1 }
+        assertEquals("Ada Club", found.getChildAt(0).findViewById<TextView>(R.id.name).text.toString())
         val follow = found.getChildAt(0).findViewById<SwitchCompat>(R.id.follow_switch)
         waitFor { follow.isEnabled }
         follow.performClick()

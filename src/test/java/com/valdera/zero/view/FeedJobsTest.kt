@@ -75,14 +75,14 @@ class FeedJobsTest {
 
     // A post as the Publications screen publishes it (PublishPostCoroutine's map).
     private fun publish(id: String, type: String, content: String, ts: Long, author: String = "a1", country: String = "ZA",
-                        sponsored: Boolean = false, views: Int = 0) = withMainLooper {
+                        sponsored: Boolean = false, views: Int = 0, link: String = "") = withMainLooper {
         val post = mapOf("publicationID" to id, "authorID" to author, "accountHandler" to "h$author", "name" to "Bo", "surname" to "Ek",
             "sex" to "male", "profileImage" to "", "accountType" to "basic", "likesCount" to 0, "dislikesCount" to 0,
             "sharesCount" to 0, "commentsCount" to 0, "publicationType" to type, "content" to content, "category" to "",
             "title" to "", "description" to "", "thumbnail" to "", "subtitles" to "", "songAlbumArt" to "", "artistName" to "",
             "songGenre" to "", "songLyrics" to "", "timestamp" to ts, "dailyBudget" to 5.0, "campaignDurationStarts" to "$start",
             "campaignDurationEnds" to if (sponsored) "${System.currentTimeMillis() + 86_400_000L}" else "",
-            "targetGeographicalArea" to country, "sponsored" to sponsored, "views" to views, "link" to "")
+            "targetGeographicalArea" to country, "sponsored" to sponsored, "views" to views, "link" to link)
         assertTrue(PublicationsModel(app).publishFeedDualWrite(id, post).isSuccess)
     }
 
@@ -482,6 +482,68 @@ class FeedJobsTest {
         assertEquals(listOf("s1"), shown(feeds))
         assertEquals("0 posts for Videos \uD83C\uDFAC \u2022 Sponsored", feeds.activeFilterStatus.text.toString())
         assertEquals(android.view.View.VISIBLE, feeds.discoveryCard.visibility)
+    }
+
+    /** A row that showed Ada's own post (no follow switch) shows the switch again for another author's post. */
+    @Test
+    fun aRowReusedForAnotherAuthorShowsTheFollowSwitch() {
+        publish("t1", "text", "My own words", start + 10, author = "u1")
+        publish("t2", "text", "Hello kittens", start + 9)
+        val feeds = launch()
+        assertEquals(android.view.View.GONE, rowOf(feeds, "own words").followSwitch.visibility)
+        assertEquals(android.view.View.VISIBLE, rowOf(feeds, "kittens").followSwitch.visibility)
+    }
+
+    /** "...read more" shows the whole text with the same line breaks as the preview. */
+    @Test
+    fun readMoreShowsTheWholeTextWithLineBreaks() {
+        val text = (1..8).joinToString("\\n") { "Line $it" }
+        publish("t1", "text", text, start + 10)
+        val row = rowOf(launch(), "Line 1")
+        val more = row.postText.text as android.text.Spanned
+        more.getSpans(0, more.length, android.text.style.ClickableSpan::class.java).single().onClick(row.postText)
+        assertEquals(text.replace("\\n", "\n"), row.postText.text.toString())
+    }
+
+    /** A comment's attachment of another kind (a PDF) is refused as unsupported, not as too large. */
+    @Test
+    fun aCommentsPdfAttachmentIsRefusedAsUnsupported() {
+        publish("t1", "text", "Hello kittens", start + 10)
+        val feeds = launch()
+        val row = rowOf(feeds, "Hello")
+        row.commentsImage.performClick(); idle()
+        row.attachFileButton.performClick()
+        val picker = shadowOf(feeds).nextStartedActivityForResult
+        val pdf = java.io.File(app.cacheDir, "notes.pdf").apply { writeBytes(ByteArray(64)) }
+        shadowOf(feeds).receiveResult(picker.intent, android.app.Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(pdf)))
+        idle()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertEquals("Comments support image, video, or audio attachments.", dialog.findViewById<android.widget.TextView>(android.R.id.message).text.toString())
+    }
+
+    /** A sponsored picture's link whose scheme is written in capitals opens as that address. */
+    @Test
+    fun aSponsoredPicturesLinkWithACapitalSchemeOpens() {
+        publish("t1", "text", "Hello kittens", start + 10)
+        publish("t2", "image", "https://img.example/ad.jpg", start + 9, sponsored = true, link = "HTTPS://ads.example/offer")
+        val row = rowOf(launch(), "nothing matches this")
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        row.postImage.performClick()
+        assertEquals("https://ads.example/offer", shadowOf(app).nextStartedActivity.dataString)
+    }
+
+    /** A cached post of another type (a PDF post) shows from the cache as the text post it was, not as an empty row. */
+    @Test
+    fun aCachedPostOfAnotherTypeShowsAsText() {
+        publish("t1", "text", "Hello kittens", start + 10)
+        withMainLooper {
+            com.valdera.zero.utils.PublicationDatabase.getInstance(app).publicationDao().insertPublications(listOf(
+                com.valdera.zero.utils.PublicationEntity("p1", "a1", "ha1", "Bo", "Ek", "male", "", "basic", false, 0, 0, mutableMapOf(),
+                    0, 0, mutableListOf(), "pdf", "Notes of the week", "{}", "${start + 5}", 0.0, "", "", "ZA", false)))
+        }
+        val feeds = launch()
+        assertTrue(shown(feeds).none { it.isBlank() })
+        assertEquals("Notes of the week", feeds.displayedPublications.single { it.publicationID == "p1" }.content)
     }
 
     private fun RecyclerView.onScrollListenersForTest(): List<RecyclerView.OnScrollListener> {

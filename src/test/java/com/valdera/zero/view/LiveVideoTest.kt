@@ -132,7 +132,8 @@ class LiveVideoTest {
         val pick = generateSequence { shadowOf(studio).nextStartedActivityForResult }.first { it.intent.action == Intent.ACTION_GET_CONTENT }
         val picture = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "stage.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
         shadowOf(studio).receiveResult(pick.intent, android.app.Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(picture)))
-        idleMainLooper()
+        // The picture is copied off the main thread; the studio shows it once attached.
+        awaitOnMain { studio.attachmentLabel?.visibility == View.VISIBLE }
         studio.liveStudioCommentEditText!!.setText("Look")
         studio.liveStudioCommentSendButton!!.performClick()
         awaitOnMain {
@@ -142,6 +143,16 @@ class LiveVideoTest {
         }
         studio.liveStudioStartStopButton!!.performClick()
         awaitOnMain { streams().children.count() == 0 }
+    }
+
+    /** A host who allowed the camera but not yet the microphone is asked for the microphone before the studio opens. */
+    @Test
+    fun goingLiveAsksForTheMicrophoneWhenOnlyTheCameraIsAllowed() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO)
+        val studio = videosOf(host)
+        studio.findViewById<View>(R.id.videos_go_live_button).performClick()
+        idleMainLooper()
+        assertEquals(listOf(Manifest.permission.RECORD_AUDIO), shadowOf(studio).lastRequestedPermission?.requestedPermissions?.toList())
     }
 
     /** The host goes on the air from Videos' studio: the studio and the stream's id. */

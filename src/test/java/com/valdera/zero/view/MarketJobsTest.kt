@@ -176,6 +176,19 @@ class MarketJobsTest {
         assertEquals("ZAR20.00", markets.invoiceGrandPrice.text.toString())
     }
 
+    @Test
+    fun aMessageArrivingAfterMarketsWasPausedAndResumedIsNotified() {
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        Robolectric.buildActivity(Markets::class.java).setup().pause().resume()
+        val stamp = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", java.util.Locale.getDefault()).format(java.util.Date(System.currentTimeMillis() + 1000))
+        val message = mapOf("conversationID" to "m-mk-1", "chatRoomID" to "buyer-1_o-st1", "authorID" to "o-st1", "authorName" to "Ola",
+            "authorHandler" to "ola", "receiverID" to "buyer-1", "message" to "Your order is packed", "status" to "Sending", "type" to "text", "timestamp" to stamp)
+        assertTrue(withMainLooper { com.valdera.zero.model.UserModel(app).syncConversationDualWrite("m-mk-1", message) }.isSuccess)
+        val posted = shadowOf(app.getSystemService(android.app.NotificationManager::class.java))
+        waitFor({ "posted ${posted.allNotifications.map { it.extras.getString(android.app.Notification.EXTRA_TEXT) }}" }) {
+            posted.allNotifications.any { it.extras.getString(android.app.Notification.EXTRA_TEXT) == "Your order is packed" } }
+    }
+
     // ---------------------------------------------------------------- the payment sheet, driven as its card form is
 
     @Test

@@ -124,6 +124,31 @@ class MusicJobsTest {
         awaitOnMain { service.songPlayer.isPlaying && service.songPlayer.currentSong.title == titles[2] }
     }
 
+    @Test
+    fun onlyThePlayingRowIsGreenAndStoppedMusicGivesTheAudioFocusBack() {
+        publishSongs("Blue Monday" to "New Order", "Hyperballad" to "Bjork")
+        val music = openMusic(login)
+        awaitOnMain { music.songAdapter.itemCount == 2 }
+        fun play(title: String) = row(music, title).findViewById<android.view.View>(R.id.song_play_button).performClick()
+        fun titleColour(title: String) = row(music, title).findViewById<TextView>(R.id.song_title).currentTextColor
+        val green = music.getColor(R.color.green)
+        play("Hyperballad")
+        val service = music.musicService!!
+        awaitOnMain { service.songPlayer.isPlaying }
+        music.binding.songToggleCanvasVisibilityButton.performClick()
+        assertEquals(green, titleColour("Hyperballad"))
+        // A search lists another song in the playing song's row: it is not marked as playing.
+        music.binding.musicSearchString.setQuery("blue", true)
+        awaitOnMain { music.songAdapter.itemCount == 1 }
+        assertTrue(titleColour("Blue Monday") != green)
+
+        // Paused, the app is swiped away: the service stops and other apps get the sound back.
+        music.binding.songPlayPauseButton.performClick()
+        idleMainLooper()
+        service.onTaskRemoved(null)
+        assertEquals(service.audioFocusListener, shadowOf(service.audioManager).lastAbandonedAudioFocusListener)
+    }
+
     private val listener = LoginData("music-jobs-2", "", "Grace", "Hopper", "grace", "Female", "grace@zero.test", "+254700000012", "hash", isLoggedIn = true)
 
     /** The listener's follow of the host, under the pair id the app gives friends. */

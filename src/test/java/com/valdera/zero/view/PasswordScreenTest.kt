@@ -71,6 +71,15 @@ class PasswordScreenTest {
         assertEquals("old", user.passwordHash)
     }
 
+    @Test
+    fun theScreenTurnedDuringTheRedirectComesBackSpinning() {
+        val controller = Robolectric.buildActivity(Password::class.java).setup()
+        controller.get().isRedirecting = true
+        controller.recreate()
+        idleMainLooper()
+        assertTrue(controller.get().spinningImage.animation != null)
+    }
+
     /** Opens the screen, types the e-mail (the screen checks it is known) and asks for the OTP. */
     private fun requestOtp(): Password {
         val screen = Robolectric.buildActivity(Password::class.java).setup().get()

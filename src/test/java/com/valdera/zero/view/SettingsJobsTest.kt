@@ -6,6 +6,8 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import com.google.android.material.materialswitch.MaterialSwitch
+import com.google.firebase.FirebaseApp
+import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.messaging.RemoteMessage
 import com.valdera.zero.Hosts
 import com.valdera.zero.data.AppDatabase
@@ -110,5 +112,19 @@ class SettingsJobsTest {
         awaitOnMain { server.backend().rows("settings").any { it.get("notifications")?.asInt == 0 } }
         arrive("p-2")
         assertFalse("Bo posted p-2" in shown())
+    }
+
+    @Test
+    fun aMessageArrivingAfterTheUserCameBackToTheScreenIsNotified() {
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        val controller = Robolectric.buildActivity(Settings::class.java).setup()
+        awaitOnMain { controller.get().userSettings != null }
+        // The user leaves the screen and comes back to it; then Bo writes.
+        controller.pause().resume()
+        await(FirebaseFirestore.getInstance(FirebaseApp.getInstance(), "default").collection("conversations").document("settings-c1").set(mapOf(
+            "conversationID" to "settings-c1", "authorID" to "bo-1", "authorHandler" to "bo", "receiverID" to "settings-jobs-1",
+            "message" to "Hello Grace", "status" to "Sending", "timestamp" to System.currentTimeMillis().toString())))
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        awaitOnMain { notifications.allNotifications.any { it.extras.getCharSequence("android.text")?.toString() == "Hello Grace" } }
     }
 }

@@ -161,6 +161,28 @@ class ShopJobsTest {
     }
 
     @Test
+    fun aBillboardOfMoreThanFourItemsIsRefused() {
+        val shop = open()
+        fillStore(shop, "Local")
+        assertNull(shop.shopBillboard.error)
+        shop.shopBillboard.setText("Bread, Eggs, Milk, Tea, Rice")
+        assertEquals("Enter 1 to 4 items separated by commas.", shop.shopBillboard.error?.toString())
+    }
+
+    @Test
+    fun aMessageArrivingAfterTheShopWasPausedAndResumedIsNotified() {
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        Robolectric.buildActivity(Shop::class.java, Intent(app, Shop::class.java).putExtra("Login", seller)).setup().pause().resume()
+        val stamp = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", java.util.Locale.getDefault()).format(java.util.Date(System.currentTimeMillis() + 1000))
+        val message = mapOf("conversationID" to "m-sh-1", "chatRoomID" to "buyer-1_seller-1", "authorID" to "buyer-1", "authorName" to "Bo",
+            "authorHandler" to "bo", "receiverID" to seller.id, "message" to "Is the bread fresh?", "status" to "Sending", "type" to "text", "timestamp" to stamp)
+        assertTrue(withMainLooper { com.valdera.zero.model.UserModel(app).syncConversationDualWrite("m-sh-1", message) }.isSuccess)
+        val posted = shadowOf(app.getSystemService(android.app.NotificationManager::class.java))
+        waitFor({ "posted ${posted.allNotifications.map { it.extras.getString(android.app.Notification.EXTRA_TEXT) }}" }) {
+            posted.allNotifications.any { it.extras.getString(android.app.Notification.EXTRA_TEXT) == "Is the bread fresh?" } }
+    }
+
+    @Test
     fun recreatedShopShowsTheStoreAgain() {
         // The seller's store and its item come back when the system re-creates the screen (a rotation).
         withMainLooper {

@@ -89,6 +89,25 @@ class SignupScreenTest {
         assertTrue(screen.layoutOtp.helperText.toString(), screen.layoutOtp.helperText.toString().startsWith("Code sent to $email ("))
     }
 
+    @Test
+    fun entriesWithStraySpacesThatTheFieldsAcceptAreAcceptedOnSubmit() {
+        val screen = fillForm("ada.spaces@zero.test")
+        screen.editSex.setText("female ")
+        screen.editMobileNumber.setText(" +254700000001")
+        screen.editPreferredLanguage.setText("English ")
+
+        screen.signupButton.performClick()
+        awaitOnMain { listOf(screen.layoutEmail, screen.layoutSex, screen.layoutMobileNumber, screen.layoutPreferredLanguage).any { it.error != null } }
+        assertEquals(listOf(null, null, null), listOf(screen.layoutSex, screen.layoutMobileNumber, screen.layoutPreferredLanguage).map { it.error })
+        awaitOnMain { screen.layoutEmail.error == "Enter OTP code!" }
+    }
+
+    @Test
+    fun theSpinnerGoesOnceTheAppInfoHasLoaded() {
+        val screen = Robolectric.buildActivity(Signup::class.java).setup().get()
+        awaitOnMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); screen.loadingIndicator.visibility != View.VISIBLE }
+    }
+
     /** Opens the screen and fills it as a user does: every field, the cropped profile image, the terms box. */
     private fun fillForm(email: String): Signup {
         val screen = Robolectric.buildActivity(Signup::class.java).setup().get()

@@ -115,6 +115,17 @@ class UserJobsTest {
         assertEquals(ada.id, (other.conversations.first() as FirebaseUserConversation).authorID)
     }
 
+    @Test
+    fun aChatReopenedForANewIntentStaysActiveWhenTheOldOneGoes() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), User::class.java).putExtra("Login", ada).putExtra("receiverID", bob.id)
+        val old = Robolectric.buildActivity(User::class.java, intent).setup()
+        // reopen() finishes the old screen and starts the new one, which is up before the old one is destroyed.
+        val fresh = Robolectric.buildActivity(User::class.java, intent).setup()
+        old.pause().stop().destroy()
+        assertTrue(User.isActive)
+        fresh.pause().stop().destroy()
+    }
+
     /** Ada's publication, stored where the User screen and Feeds read it. */
     private fun publish(id: String, type: String, views: Int) = withMainLooper {
         val post = mapOf("publicationID" to id, "authorID" to ada.id, "accountHandler" to "ada", "name" to "Ada", "surname" to "Lovelace",

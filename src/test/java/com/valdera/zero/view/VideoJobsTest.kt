@@ -226,6 +226,53 @@ class VideoJobsTest {
     }
 
     @Test
+    fun theVideoScreenOnMobileDataNavigatesSwitchesListsAndRemovesADownload() {
+        val app = RuntimeEnvironment.getApplication()
+        withMainLooper {
+            val upload = java.io.File(app.cacheDir, "clip-2-upload.mp4").apply { writeBytes(ByteArray(20_000) { 7 }) }
+            val stored = SqlUserRepository().uploadMedia("clip-2", upload, "video").getOrThrow()
+            upload.delete()
+            VideoDatabase.getDatabase(app).videoDao().insertVideos(listOf(
+                FirebaseVideoClip("clip-2", stored, "", "", "Lake at noon", "About it", "ada", "a1", "long", false, false),
+                FirebaseVideoClip("clip-3", url("short-1"), "", "", "A quick clip", "About it", "ada", "a1", "short", false, false)))
+            FirebaseDatabase.getInstance().reference.child("videoPublications").child("clip-2").setValue(mapOf("publicationID" to "clip-2",
+                "authorID" to "a1", "accountHandler" to "ada", "content" to stored, "category" to "long", "title" to "Lake at noon")).await()
+        }
+        // The phone is on mobile data (the host's default network): the menu still opens the other screens.
+        val video = Robolectric.buildActivity(Video::class.java, Intent(app, Video::class.java)).setup().get()
+        idleMainLooper()
+        val shadow = org.robolectric.Shadows.shadowOf(video)
+        while (shadow.nextStartedActivity != null) Unit
+        video.findViewById<View>(R.id.floating_action_button_home).performClick()
+        assertEquals(Feeds::class.java.name, shadow.nextStartedActivity?.component?.className)
+
+        // Short videos, back to the long ones from a short clip's own button, then one tap shows the short ones again.
+        val shorts = video.findViewById<RecyclerView>(R.id.videos_short_videos_list_recyclerview)
+        val toggle = video.findViewById<View>(R.id.videos_go_to_short_videos_button)
+        toggle.performClick()
+        awaitOnMain { (shorts.adapter?.itemCount ?: 0) > 0 }
+        row(shorts, 0).findViewById<View>(R.id.short_go_to_long_videos_button).performClick()
+        assertEquals(View.GONE, shorts.visibility)
+        toggle.performClick()
+        assertEquals(View.VISIBLE, shorts.visibility)
+        toggle.performClick()
+
+        // A clip downloaded with the download button is removed from the phone by a second tap.
+        val list = video.findViewById<RecyclerView>(R.id.videos_list_recyclerview)
+        val title = { i: Int -> row(list, i).findViewById<android.widget.TextView>(R.id.video_title).text }
+        awaitOnMain { (0 until (list.adapter?.itemCount ?: 0)).any { title(it) == "Lake at noon" } }
+        val download = row(list, (0 until list.adapter!!.itemCount).first { title(it) == "Lake at noon" }).findViewById<View>(R.id.video_download_button)
+        download.performClick()
+        val file = java.io.File(app.cacheDir, "clip-2.mp4")
+        awaitOnMain { file.length() == 20_000L }
+        download.performClick()
+        assertTrue(!file.exists())
+
+        // Subtitles saved with Windows line ends keep one cue per block.
+        assertEquals(listOf("Hello", "World"), video.parseSrt("1\r\n00:00:01,000 --> 00:00:02,000\r\nHello\r\n\r\n2\r\n00:00:03,000 --> 00:00:04,000\r\nWorld\r\n").map { it.text })
+    }
+
+    @Test
     fun aDownloadIsKeptOnlyWhenTheWholeFileArrivesAboveTheSizeFloor() {
         val app = RuntimeEnvironment.getApplication()
         // Two videos on the server: a full file, and one of 10000 bytes (the floor a download must pass).
