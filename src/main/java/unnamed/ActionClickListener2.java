@@ -741,7 +741,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     Uri parseUrl = Uri.parse(finalUrl);
                     // ACTION_VIEW leaves the choice of app for the uri to the system.
                     Intent intent = new Intent(Intent.ACTION_VIEW, parseUrl);
-                    settings.startActivity(intent);
+                    try {
+                        settings.startActivity(intent);
+                    } catch (android.content.ActivityNotFoundException e) {
+                        // No installed app opens the link; the description is shown instead.
+                        Toast.makeText(settings, parentDescription, Toast.LENGTH_SHORT).show();
+                    }
                 }
                 return;
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -63,7 +64,11 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 1:
                 // The link is read from the database; until it arrives the text does nothing.
                 if (login.pendingText.length() > 0) {
-                    login.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(login.pendingText)));
+                    try {
+                        login.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(login.pendingText)));
+                    } catch (ActivityNotFoundException e) {
+                        // No app handles the URL; the link is ignored.
+                    }
                 }
                 return;
             case 2: {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import kotlin.jvm.functions.Function2;
 import android.media.MediaMetadataRetriever;
@@ -514,7 +515,11 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                     boolean active = Publications.isActive;
                     // Opens the URL held in pendingTitle with ACTION_VIEW. Uri.parse fails with
                     // NullPointerException if pendingTitle is null.
-                    publications.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(publications.pendingTitle)));
+                    try {
+                        publications.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(publications.pendingTitle)));
+                    } catch (ActivityNotFoundException e) {
+                        // No app handles the URL; the link is ignored.
+                    }
                     return;
                 }
                 // Closes the job form, restores the add icon and clears every job field.
@@ -1242,7 +1247,11 @@ public final class PublicationClickListener2 implements View.OnClickListener {
                 default: {
                     Publications publications = this.publications;
                     boolean active = Publications.isActive;
-                    publications.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(publications.pendingSubtitle)));
+                    try {
+                        publications.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(publications.pendingSubtitle)));
+                    } catch (ActivityNotFoundException e) {
+                        // No app handles the URL; the link is ignored.
+                    }
                     return;
                 }
             }

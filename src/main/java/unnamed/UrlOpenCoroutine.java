@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -77,8 +78,14 @@ public final class UrlOpenCoroutine extends SuspendLambda implements Function2<O
                Context context = this.markets;
                // A blank URL shows a confirmation dialog instead of starting a VIEW intent.
                if (!blank) {
-                  context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
-               } else {
+                  try {
+                     context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                  } catch (ActivityNotFoundException e) {
+                     // No app opens the URL: the same dialog as for a blank one.
+                     blank = true;
+                  }
+               }
+               if (blank) {
                   AlertDialog.Builder dialog = new AlertDialog.Builder(context).setTitle("Confirmation");
                   dialog.setMessage("Tutorial URL unavailable.");
                   dialog.setPositiveButton("Ok", null);

@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
@@ -1009,7 +1010,11 @@ public final class User extends BaseActivity {
     /** Opens url, or fallback when url is blank. */
     public final void openLink(String url, String fallback) {
         String target = url == null || StringsKt.isBlank(url) ? fallback : url;
-        this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(target)));
+        try {
+            this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(target)));
+        } catch (ActivityNotFoundException e) {
+            // No app handles the URL; the link is ignored.
+        }
     }
 
     // ---- chat ----
