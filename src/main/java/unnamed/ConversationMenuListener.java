@@ -188,7 +188,7 @@ public final class ConversationMenuListener implements DialogInterface.OnClickLi
                 }
                 adapter.allConversations = remaining;
                 adapter.notifyItemRemoved(index);
-                adapter.notifyItemRangeChanged(index, conversations.size());
+                adapter.notifyItemRangeChanged(index, conversations.size() - index);
                 // This passes the listener's conversation, not the row just removed.
                 adapter.onCompleteClick.invoke(this.conversation);
                 return;

@@ -44,8 +44,8 @@ class MarketsCartAdapter(
             items.removeAt(position)
             notifyItemRemoved(position)
             // Rows after the removed one move up a slot. With 5 items and position 1 removed,
-            // positions 1 to 4 are rebound.
-            notifyItemRangeChanged(position, items.size)
+            // positions 1 to 3 are rebound.
+            notifyItemRangeChanged(position, items.size - position)
         }
     }
 
