@@ -109,34 +109,37 @@ public final class PublicationsCallback2 implements ActivityResultCallback {
                     break;
                 }
                 // Files over 8 MB, or images isLargeImage rejects, go to cropping. Others are
-                // shown at once in all three image views, whatever the publication type.
+                // shown at once in the image view they are for, as a cropped image is.
                 if (!(publications2.getFileSizeMb(uri) > 8.0) && !publications2.isLargeImage(uri)) {
                     ImageView albumArt = publications2.songAlbumArt;
                     if (albumArt == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("songAlbumArt");
                         throw null;
                     }
-                    albumArt.setImageURI(uri);
                     ImageView videoImage = publications2.videoViewImageView;
                     if (videoImage == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("videoViewImageView");
                         throw null;
                     }
-                    videoImage.setImageURI(uri);
                     ImageView banner = publications2.addJobCampaignBanner;
                     if (banner == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("addJobCampaignBanner");
                         throw null;
                     }
-                    banner.setImageURI(uri);
+                    // With the job form open (0 is VISIBLE) the image is the banner, whatever is
+                    // attached.
+                    boolean isJobForm = publications2.addJobEmployerRequirements.getVisibility() == 0;
                     String type = publications2.publicationType;
-                    if (Intrinsics.areEqual(type, "video")) {
+                    if (!isJobForm && Intrinsics.areEqual(type, "video")) {
+                        videoImage.setImageURI(uri);
                         publications2.thumbUri = uri;
-                    } else if (Intrinsics.areEqual(type, "audio")) {
+                    } else if (!isJobForm && Intrinsics.areEqual(type, "audio")) {
+                        albumArt.setImageURI(uri);
                         publications2.audioUri = uri;
                     } else {
                         // Any type other than "video" or "audio", including null, stores the image
                         // as the job banner.
+                        banner.setImageURI(uri);
                         publications2.jobBannerUri = uri;
                     }
                 } else {
