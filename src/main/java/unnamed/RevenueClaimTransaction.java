@@ -5,6 +5,8 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.MutableData;
 import com.google.firebase.database.Transaction;
 import com.valdera.zero.model.BasePublication;
+import com.valdera.zero.model.SongPublication;
+import com.valdera.zero.model.VideoPublication;
 
 import java.util.Collections;
 import java.util.Map;
@@ -56,6 +58,12 @@ public final class RevenueClaimTransaction implements Transaction.Handler {
             holder.reactionsAmountText.setText(presenter.formatCount(String.valueOf(i)));
             holder.adapterPosition = 0;
             holder.reactionsSlider.setValue(0.0f);
+            // The publication keeps the views left, so the claimed ones cannot be claimed again.
+            if (this.publication instanceof VideoPublication) {
+                ((VideoPublication) this.publication).setViews(i);
+            } else if (this.publication instanceof SongPublication) {
+                ((SongPublication) this.publication).setViews(i);
+            }
             presenter.showToast("Success! Revenue updated.");
             Map map = Collections.singletonMap("views", Integer.valueOf(i));
             PublicationsAdapter.trackPublication(presenter, this.publication, map, null, 12);

@@ -15,16 +15,26 @@ import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import com.valdera.zero.Hosts
 import com.valdera.zero.R
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.tasks.Tasks
+import com.valdera.zero.model.FirebaseComment
 import com.valdera.zero.model.LoginData
+import com.valdera.zero.model.ShopModel
 import com.valdera.zero.model.VideoPublication
+import com.valdera.zero.model.waitFor
+import com.valdera.zero.model.withMainLooper
+import org.robolectric.shadows.ShadowDialog
 import com.valdera.zero.view.User
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.PostViewHolder
 import unnamed.PublicationActionClickListener
@@ -100,5 +110,66 @@ class RevenueClaimTest {
         assertEquals(200L, (read("videoPublications/p1/views") as Number).toLong())
         assertEquals("200", holder.reactionsAmountText.text.toString())
         assertEquals(0, holder.adapterPosition)
+
+        // The same 1000 views claimed again are refused: only 200 are left.
+        holder.adapterPosition = 1000
+        PublicationActionClickListener(holder, adapter, publication, 4.toByte()).onClick(holder.itemView)
+        idle()
+        assertEquals(52.5, (read("stores/st1/revenue") as Number).toDouble(), 1e-9)
+    }
+
+    // ---- the User screen's own rows (PublicationsAdapter's stats card and comment box)
+
+    private val ada = LoginData("o1", "", "Ada", "Lovelace", "ada", "F", "ada@zero.test", "0820000001", "pw", true)
+
+    /** Ada's store and the app's claim settings (100 views at least, 0.05 a view), then her row of [publication], bound and laid out. */
+    private fun adasRow(publication: VideoPublication): PublicationsAdapter.PublicationViewHolder {
+        val app = RuntimeEnvironment.getApplication()
+        withMainLooper {
+            ShopModel(app).syncStoreDualWrite("st2", mapOf("storeOwnerID" to "o1", "storeID" to "st2", "storeName" to "Ada's",
+                "storeProfileImage" to "", "currency" to "ZAR", "revenue" to 0.0, "timestamp" to 1L)).getOrThrow()
+            Tasks.await(FirebaseDatabase.getInstance().getReference("AppInfo")
+                .updateChildren(mapOf("media_views_threshold_amount" to 100, "media_views_conversion_rate" to 0.05)))
+        }
+        val user = Robolectric.buildActivity(User::class.java).get()
+        val adapter = PublicationsAdapter(user, ada, mutableListOf(publication), ConstraintLayout(user), {}, {}, {}, {}, { _, _, _, _, _, _ -> })
+        val list = RecyclerView(user).apply { layoutManager = LinearLayoutManager(user); this.adapter = adapter; measure(1080, 1920); layout(0, 0, 1080, 1920) }
+        val row = list.findViewHolderForAdapterPosition(0) as PublicationsAdapter.PublicationViewHolder
+        waitFor { adapter.currentStoreID == "st2" && row.statsMediaViewsConversionRate > 0 }
+        row.statsButton.performClick()
+        return row
+    }
+
+    /** Claims [views] through the row's stats card; answers the message of the dialog shown last. */
+    private fun claim(row: PublicationsAdapter.PublicationViewHolder, views: Int): String {
+        row.statsSlider.value = views.toFloat()
+        row.proceedToClaimButton.performClick()
+        return ShadowDialog.getLatestDialog()?.findViewById<android.widget.TextView>(android.R.id.message)?.text.toString()
+    }
+
+    @Test
+    fun aRowUnderTheThresholdClaimsNothingAndAClaimedRowRefusesTheSameViewsAgain() {
+        val few = adasRow(VideoPublication(publicationID = "p2", authorID = "o1", views = 50, timestamp = "1700000000000"))
+        claim(few, 40).let { assertTrue(it, it.startsWith("Please select an amount to claim first.")) }
+
+        val row = adasRow(VideoPublication(publicationID = "p3", authorID = "o1", views = 1200, timestamp = "1700000000000"))
+        claim(row, 1000)
+        waitFor { row.reactionsAmount.text.toString() == "200" }
+        claim(row, 1000).let { assertTrue(it, it.startsWith("Insufficient balance!")) }
+        assertEquals(50.0, withMainLooper { ShopModel(RuntimeEnvironment.getApplication()).fetchStoreDualRead("o1")!!.revenue }, 1e-9)
+    }
+
+    @Test
+    fun aCommentSentUnderAnotherIsListedWithIt() {
+        val first = FirebaseComment("c1", "o2", "", "basic", "Bo", "bo", "male", "First", "1700000000000")
+        val row = adasRow(VideoPublication(publicationID = "p4", authorID = "o1", comments = mutableListOf(first), commentsCount = 1,
+            timestamp = "1700000000000"))
+        row.commentsButton.performClick()
+        row.commentsRecyclerView.apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }
+        row.typingEditText.setText("Second")
+        row.sendMessageButton.performClick()
+        assertEquals(2, row.commentsAdapter!!.itemCount)
+        assertEquals("2", row.commentsCount.text.toString())
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<android.widget.TextView>(android.R.id.message)?.text == "Comment uploaded successfully" }
     }
 }
