@@ -323,6 +323,7 @@ public final class WebRtcActivity extends BaseActivity implements EventCallback 
         super.onDestroy();
         if (this.signaling != null) {
             this.signaling.leaveRoom();
+            this.signaling.stopListening();
         }
         if (this.eglProvider != null) {
             this.eglProvider.release();

@@ -1,8 +1,12 @@
 package unnamed;
 
+import com.google.firebase.database.ChildEventListener;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.valdera.zero.utils.FirebaseDatabaseManager;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -30,6 +34,8 @@ public final class WebRtcSignaling {
    public String roomId;
    public final LinkedHashSet subscribedPaths;
    public String signalingPath;
+   /** Each listener added with its reference, so that stopListening can remove them. */
+   public final ArrayList watchedRefs = new ArrayList();
 
    public WebRtcSignaling(FirebaseDatabaseManager database, String localUserId, String roomId, EventCallback listener, boolean isGroupCall) {
       this.database = database;
@@ -70,9 +76,9 @@ public final class WebRtcSignaling {
       // add returns false for a peer path already present, so repeat calls attach no second set of
       // listeners.
       if (this.connectedPeerPaths.add(peerPath)) {
-         this.database.ref(peerPath + "/offer").addValueEventListener(new CallInviteListener(this, peerId, (byte)2));
-         this.database.ref(peerPath + "/answer").addValueEventListener(new CallInviteListener(this, peerId, (byte)1));
-         this.database.ref(peerPath + "/candidates").addChildEventListener(new RoomChildListener(this, peerId, (byte)1));
+         this.watch(peerPath + "/offer", new CallInviteListener(this, peerId, (byte)2));
+         this.watch(peerPath + "/answer", new CallInviteListener(this, peerId, (byte)1));
+         this.watch(peerPath + "/candidates", new RoomChildListener(this, peerId, (byte)1));
       }
    }
 
@@ -136,24 +142,54 @@ public final class WebRtcSignaling {
 
    }
 
+   public final void watch(String path, Object listener) {
+      DatabaseReference ref = this.database.ref(path);
+      if (listener instanceof ChildEventListener) {
+         ref.addChildEventListener((ChildEventListener) listener);
+      } else {
+         ref.addValueEventListener((ValueEventListener) listener);
+      }
+      this.watchedRefs.add(new Pair(ref, listener));
+   }
+
+   /**
+    * Removes every listener that listenForSignals and listenToPeer added, so that nothing reaches
+    * a call screen that is gone; a later listenForSignals subscribes again. leaveRoom keeps them,
+    * as the User screen's card still rings on a later offer after a decline.
+    */
+   public final void stopListening() {
+      for (Object watched : this.watchedRefs) {
+         DatabaseReference ref = (DatabaseReference) ((Pair) watched).getFirst();
+         Object listener = ((Pair) watched).getSecond();
+         if (listener instanceof ChildEventListener) {
+            ref.removeEventListener((ChildEventListener) listener);
+         } else {
+            ref.removeEventListener((ValueEventListener) listener);
+         }
+      }
+      this.watchedRefs.clear();
+      this.subscribedPaths.clear();
+      this.connectedPeerPaths.clear();
+   }
+
    public final void listenForSignals() {
       // Subscribes only when neither id fails the StringUtils.N check.
       if (!StringsKt.isBlank(this.localUserId) && !StringsKt.isBlank(this.roomId)) {
          String convPath = this.conversationPath();
          // subscribedPaths keeps each path from getting duplicate listeners when this runs again.
          if (this.subscribedPaths.add(convPath)) {
-            this.database.ref(convPath + "/offer").addValueEventListener(new CallInviteListener(this, convPath, (byte)3));
-            this.database.ref(convPath + "/answer").addValueEventListener(new AnswerListener(this, convPath));
-            this.database.ref(convPath + "/candidates").addChildEventListener(new TypedHolder3(this, (byte)19));
-            this.database.ref(convPath).addValueEventListener(new CallInviteListener(this, convPath, (byte)4));
+            this.watch(convPath + "/offer", new CallInviteListener(this, convPath, (byte)3));
+            this.watch(convPath + "/answer", new AnswerListener(this, convPath));
+            this.watch(convPath + "/candidates", new TypedHolder3(this, (byte)19));
+            this.watch(convPath, new CallInviteListener(this, convPath, (byte)4));
          }
 
          // The room channel is watched as well as the pair path, so a group call on roomId is seen
          // either way.
          String roomPath = this.channelRoot();
          if (this.subscribedPaths.add(roomPath)) {
-            this.database.ref(roomPath + "/room_info").addValueEventListener(new CallInviteListener(this, roomPath, (byte)0));
-            this.database.ref(roomPath + "/participants").addChildEventListener(new RoomChildListener(this, roomPath, (byte)0));
+            this.watch(roomPath + "/room_info", new CallInviteListener(this, roomPath, (byte)0));
+            this.watch(roomPath + "/participants", new RoomChildListener(this, roomPath, (byte)0));
          }
 
       }

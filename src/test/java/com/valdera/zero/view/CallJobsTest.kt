@@ -74,9 +74,9 @@ class CallJobsTest {
     fun stopServers() = server.stop()
 
     /** Bob opens Ada's User screen and calls: his call screen offers, and the invite goes out as an incoming_call push. */
-    private fun bobCallsAda(video: Boolean = false): org.robolectric.android.controller.ActivityController<WebRtcActivity> {
-        LoginLogsRepository(app).insertLogin(bob)
-        val intent = Intent(app, User::class.java).putExtra("Login", bob).putExtra("receiverID", ada.id)
+    private fun bobCallsAda(video: Boolean = false, from: LoginData = bob, to: LoginData = ada): org.robolectric.android.controller.ActivityController<WebRtcActivity> {
+        LoginLogsRepository(app).insertLogin(from)
+        val intent = Intent(app, User::class.java).putExtra("Login", from).putExtra("receiverID", to.id)
         val screen = Robolectric.buildActivity(User::class.java, intent).setup().get()
         awaitOnMain { screen.recipientIsFriend }
         // The voice- or video-call control sends the invite (callback kind 24) and opens the call screen as the caller.
@@ -157,6 +157,18 @@ class CallJobsTest {
         assertTrue(pushToAda().isEmpty())
         awaitOnMain { node("") == null }
         awaitOnMain { caller.isFinishing }
+    }
+
+    @Test
+    fun aHungUpCallScreenHearsNoLaterOffer() {
+        val callerScreen = bobCallsAda()
+        val caller = callerScreen.get()
+        callerScreen.pause().stop().destroy()
+        awaitOnMain { node("") == null }
+        // Ada calls Bob back on the same call node: his closed call screen (its media released) takes no offer.
+        bobCallsAda(from = ada, to = bob)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals("", caller.answeredOffer)
     }
 
     /** A camera of the phone, as Robolectric's camera manager gives it to WebRTC's Camera2 capturer. */
