@@ -29,7 +29,7 @@ public final class MediaErrorHandler implements MediaPlayer.OnErrorListener {
                 // Mode 0 hides the video and shows the play button and thumbnail again. 8 is
                 // View.GONE and 0 is View.VISIBLE.
                 holder.loadingIndicator.setVisibility(8);
-                holder.isSeeking = false;
+                holder.isVideoPrepared = false;
                 holder.postVideo.setVisibility(8);
                 ImageView postPlayBtn = holder.videoPlayButton;
                 postPlayBtn.setImageResource(R.drawable.baseline_play_circle_24);

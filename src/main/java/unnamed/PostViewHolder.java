@@ -47,7 +47,7 @@ public final class PostViewHolder extends RecyclerView.ViewHolder {
     /**
      * All four flags start false, and nothing in this class updates them.
      */
-    public boolean isPlaying, isPrepared, isMuted, isSeeking;
+    public boolean isPlaying, isPrepared, isMuted, isVideoPrepared;
     public ListenerRegistration commentsListener;
 
 

@@ -183,12 +183,12 @@ public final class TaskDispatcher implements Function0 {
                     PublicationsAdapter adapter = (PublicationsAdapter) third;
                     BasePublication publication = (BasePublication) fourth;
                     if (!StringsKt.isBlank(path) && !StringsKt.startsWith(path, "LIVE_STREAM:", false)) {
-                        boolean isSeeking = holder.isSeeking;
+                        boolean isVideoPrepared = holder.isVideoPrepared;
                         View thumbnail = holder.videoThumbnail;
                         ImageView playButton = holder.videoPlayButton;
                         VideoView video = holder.postVideo;
-                        // isSeeking plays the same role as isVideoPlaying in kind 1.
-                        if (isSeeking) {
+                        // isVideoPrepared plays the same role as isVideoPlaying in kind 1.
+                        if (isVideoPrepared) {
                             if (video.isPlaying()) {
                                 video.pause();
                                 playButton.setImageResource(R.drawable.baseline_play_circle_24);
@@ -222,7 +222,7 @@ public final class TaskDispatcher implements Function0 {
                                 video.setVideoURI(uri);
                             } catch (Exception e) {
                                 loadingIndicator.setVisibility(8);
-                                holder.isSeeking = false;
+                                holder.isVideoPrepared = false;
                                 video.setVisibility(8);
                                 playButton.setVisibility(0);
                                 if (thumbnail != null) {

@@ -251,9 +251,9 @@ public final class TaskRunner5 implements Runnable
 
                 try
                 {
-                    // Progress is only pushed to the slider and timers while isSeeking is set and
+                    // Progress is only pushed to the slider and timers while isVideoPrepared is set and
                     // the video is not muted.
-                    if (holder.isSeeking && !holder.isMuted)
+                    if (holder.isVideoPrepared && !holder.isMuted)
                     {
                         int duration = videoView.getDuration();
                         int currentPosition = videoView.getCurrentPosition();

@@ -111,7 +111,7 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
                 {
                     PostViewHolder viewHolder = (PostViewHolder) target;
                     PublicationsAdapter adapter = (PublicationsAdapter) callback;
-                    viewHolder.isSeeking = true;
+                    viewHolder.isVideoPrepared = true;
                     VideoView videoView = viewHolder.postVideo;
                     Slider slider = viewHolder.videoSeekBar;
                     viewHolder.loadingIndicator.setVisibility(8);
