@@ -9,18 +9,18 @@ public final class DpSize {
     }
 
     /**
-     * The width sits in the low 32 bits as raw float bits; for example, 0x3F800000 there reads as
+     * The height sits in the low 32 bits as raw float bits; for example, 0x3F800000 there reads as
      * 1.0.
      */
-    public static final float unpackWidth(long l) {
+    public static final float unpackHeight(long l) {
         return Float.intBitsToFloat((int) 0 + (int) (l & 0xFFFFFFFFL));
     }
 
     /**
-     * The height sits in the high 32 bits. The int cast keeps exactly those bits after the
+     * The width sits in the high 32 bits. The int cast keeps exactly those bits after the
      * sign-extending shift.
      */
-    public static final float unpackHeight(long l) {
+    public static final float unpackWidth(long l) {
         return Float.intBitsToFloat((int) 0 + (int) (l >> 32));
     }
 
@@ -47,7 +47,7 @@ public final class DpSize {
         long packed = this.packed;
         // Both halves holding NaN mark the unspecified size.
         if (packed != 9205357640488583168L) {
-            return DpValue.format(unpackHeight(packed)) + " x " + DpValue.format(unpackWidth(packed));
+            return DpValue.format(unpackWidth(packed)) + " x " + DpValue.format(unpackHeight(packed));
         }
         return "DpSize.Unspecified";
     }

@@ -38,7 +38,7 @@ public final class ShadowContentLambda implements Function2 {
                 // Box alignment follows the theme flag.
                 BoxAlignment boxAlignment = z ? ContentAlignmentUtils.darkAlignment : ContentAlignmentUtils.lightAlignment;
                 // Constrains the caller's modifier by the two dimensions unpacked from size.
-                ChainedFilter sizedModifier = SizeModifiers.sizeIn(chainedFilter, DpSize.unpackHeight(j), DpSize.unpackWidth(j), 0.0f, 0.0f, 12);
+                ChainedFilter sizedModifier = SizeModifiers.sizeIn(chainedFilter, DpSize.unpackWidth(j), DpSize.unpackHeight(j), 0.0f, 0.0f, 12);
                 BoxLayout boxLayout = BoxLayouts.rememberMeasurePolicy(boxAlignment, Alignments.contentAlignment, composerImpl, 0);
                 int hashCode = Long.hashCode(composerImpl.compoundKeyHash);
                 CompositionLocals localMap = composerImpl.currentCompositionLocalMap();
