@@ -94,9 +94,9 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     Intrinsics.throwUninitializedPropertyAccessException("shopGeographicalArea");
                     throw null;
                 }
-                // The text is restored to pendingStoreName before ref copies it, so ref receives
+                // The text is restored to detectedLocation before ref copies it, so ref receives
                 // the restored text.
-                appCompatEditText.setText(self.pendingStoreName);
+                appCompatEditText.setText(self.detectedLocation);
 
                 appCompatEditText = self.geographicalAreaText;
                 if (appCompatEditText == null) {

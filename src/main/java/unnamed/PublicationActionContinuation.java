@@ -558,9 +558,9 @@ public final class PublicationActionContinuation extends SuspendLambda implement
                         .format(new Date());
                 Shop shop = (Shop) this.owner;
                 String amount = (String) this.argOne;
-                // The store name comes from the shop's pendingStoreName field, not from the
+                // The withdrawal point comes from the shop's detectedLocation field, not from the
                 // arguments.
-                String storeName = shop.pendingStoreName;
+                String storeName = shop.detectedLocation;
                 String accountNumber = (String) this.argTwo;
                 String bankName = (String) this.argThree;
                 String accountHolder = (String) this.argFour;

@@ -655,7 +655,7 @@ public final class ShopClickListener implements View.OnClickListener {
                                 String surname = shop.loginData.getSurname();
                                 String profileImage = shop.loginData.getProfileImage();
                                 double revenue = shop.revenue;
-                                String storeName = shop.pendingStoreName;
+                                String storeName = shop.detectedLocation;
                                 // 4096 marks the 13th argument as left to its default value
                                 FirebaseWithdrawal withdrawal = new FirebaseWithdrawal(requestId, id, name, surname, profileImage, amount, revenue, availableBalance, holderName, bankName, accountNumber, storeName, String.valueOf(System.currentTimeMillis()));
                                 // The withdrawal object and the separate amount and bank strings

@@ -116,8 +116,8 @@ public final class ShopCoroutine extends SuspendLambda implements Function2<Obje
                throw null;
             }
 
-            // After the missing-details notice, the area text shows pendingStoreName.
-            areaText.setText(shop.pendingStoreName);
+            // After the missing-details notice, the area text shows detectedLocation.
+            areaText.setText(shop.detectedLocation);
             return Unit.INSTANCE;
          }
          case 2: {

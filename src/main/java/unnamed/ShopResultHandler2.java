@@ -146,7 +146,7 @@ public final class ShopResultHandler2 implements Function1 {
                 } else {
                     // Stored as "latitude, longitude", with each part produced by
                     // formatCoordinate.
-                    shop6.pendingStoreName = (Shop.formatCoordinate(valueOf, true) + ", " + Shop.formatCoordinate(valueOf2, false));
+                    shop6.detectedLocation = (Shop.formatCoordinate(valueOf, true) + ", " + Shop.formatCoordinate(valueOf2, false));
                 }
                 return Unit.INSTANCE;
             default:
@@ -154,7 +154,7 @@ public final class ShopResultHandler2 implements Function1 {
                 Location location3 = (Location) p0;
                 if (location3 != null) {
                     boolean z5 = Shop.isVisible;
-                    shop7.pendingStoreName = (Shop.formatCoordinate(location3.getLatitude(), true) + ", " + Shop.formatCoordinate(location3.getLongitude(), false));
+                    shop7.detectedLocation = (Shop.formatCoordinate(location3.getLatitude(), true) + ", " + Shop.formatCoordinate(location3.getLongitude(), false));
                 } else {
                     // Reached only when neither the result nor the fallback gave a location.
                     TextView textView = shop7.geographicalAreaText;

@@ -181,7 +181,7 @@ class ShopStoreLoader
 
                 if (textView != null) {
 
-                    textView.setText(shop.pendingStoreName);
+                    textView.setText(shop.detectedLocation);
 
                 } else {
 

@@ -118,7 +118,7 @@ public final class ShopWithdrawalCoroutine extends SuspendLambda implements Func
         String conversationId = UUID.randomUUID().toString();
         // Formatted with the device's default locale and time zone.
         String date = new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault()).format(new Date());
-        String storeName = shop.pendingStoreName;
+        String storeName = shop.detectedLocation;
         String receiptMessage = StringsKt.trimIndent("\n            \n            --------------------------------\n            WITHDRAWAL RECEIPT\n            --------------------------------\n            \n            WITHDRAWAL AMOUNT: \n            " + shop.storeCurrency + " " + this.withdrawalPoint + "\n            \n            WITHDRAWAL POINT: \n            " + storeName + "\n            \n            ACCOUNT NUMBER: \n            " + this.accountNumber + "\n            \n            BANK NAME: \n            " + this.bankName + "\n            \n            BANK ACCOUNT HOLDER NAME: \n            " + this.accountHolder + "\n            \n            WITHDRAWAL DATE:\n            " + date + "\n            \n            --------------------------------\n            \n            Receipt sent by Acme (Pty) LTD\n            Contact sales.department@acme.example or chat with @Acme_sales_department here on the Acme app.\n            \n            --------------------------------\n        \n        ");
         // Joins the user's id with itself, giving "id_id": the receipt goes to the user's own chat
         // room.

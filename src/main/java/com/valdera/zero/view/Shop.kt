@@ -370,7 +370,7 @@ class Shop : AppCompatActivity() {
         ActivityResultContracts.RequestPermission(),
         ShopResultHandler(this, 0))
     @JvmField
-    var pendingStoreName: String = ""
+    var detectedLocation: String = ""
     @JvmField
     val orderImagePicker = registerForActivityResult(
         ActivityResultContracts.RequestPermission(),
