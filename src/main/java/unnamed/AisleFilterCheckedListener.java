@@ -82,9 +82,9 @@ public final class AisleFilterCheckedListener implements CompoundButton.OnChecke
                         throw null;
                     }
                     genderText.setText("Male");
-                    MaterialCheckBox noneBox = markets.aisleFilterOptionsAgeNoneCheckbox;
+                    MaterialCheckBox noneBox = markets.aisleFilterOptionsGenderNoneCheckbox;
                     if (noneBox == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterOptionsAgeNoneCheckbox");
+                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterOptionsGenderNoneCheckbox");
                         throw null;
                     }
                     noneBox.setChecked(false);
@@ -114,9 +114,9 @@ public final class AisleFilterCheckedListener implements CompoundButton.OnChecke
                         throw null;
                     }
                     genderText.setText("Female");
-                    MaterialCheckBox noneBox = markets.aisleFilterOptionsAgeNoneCheckbox;
+                    MaterialCheckBox noneBox = markets.aisleFilterOptionsGenderNoneCheckbox;
                     if (noneBox == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterOptionsAgeNoneCheckbox");
+                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterOptionsGenderNoneCheckbox");
                         throw null;
                     }
                     noneBox.setChecked(false);
@@ -146,9 +146,9 @@ public final class AisleFilterCheckedListener implements CompoundButton.OnChecke
                         throw null;
                     }
                     genderText.setText("Unisex");
-                    MaterialCheckBox noneBox = markets.aisleFilterOptionsAgeNoneCheckbox;
+                    MaterialCheckBox noneBox = markets.aisleFilterOptionsGenderNoneCheckbox;
                     if (noneBox == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterOptionsAgeNoneCheckbox");
+                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterOptionsGenderNoneCheckbox");
                         throw null;
                     }
                     noneBox.setChecked(false);
@@ -244,9 +244,9 @@ public final class AisleFilterCheckedListener implements CompoundButton.OnChecke
                         throw null;
                     }
                     resultLayout.setVisibility(0);
-                    MaterialCheckBox noneBox = markets.aisleFilterOptionsGenderNoneCheckbox;
+                    MaterialCheckBox noneBox = markets.aisleFilterOptionsAgeNoneCheckbox;
                     if (noneBox == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterOptionsGenderNoneCheckbox");
+                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterOptionsAgeNoneCheckbox");
                         throw null;
                     }
                     noneBox.setChecked(false);
@@ -294,9 +294,9 @@ public final class AisleFilterCheckedListener implements CompoundButton.OnChecke
                         throw null;
                     }
                     resultLayout.setVisibility(0);
-                    MaterialCheckBox noneBox = markets.aisleFilterOptionsGenderNoneCheckbox;
+                    MaterialCheckBox noneBox = markets.aisleFilterOptionsAgeNoneCheckbox;
                     if (noneBox == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterOptionsGenderNoneCheckbox");
+                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterOptionsAgeNoneCheckbox");
                         throw null;
                     }
                     noneBox.setChecked(false);
@@ -344,9 +344,9 @@ public final class AisleFilterCheckedListener implements CompoundButton.OnChecke
                         throw null;
                     }
                     resultLayout.setVisibility(0);
-                    MaterialCheckBox noneBox = markets.aisleFilterOptionsGenderNoneCheckbox;
+                    MaterialCheckBox noneBox = markets.aisleFilterOptionsAgeNoneCheckbox;
                     if (noneBox == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterOptionsGenderNoneCheckbox");
+                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterOptionsAgeNoneCheckbox");
                         throw null;
                     }
                     noneBox.setChecked(false);
@@ -395,9 +395,9 @@ public final class AisleFilterCheckedListener implements CompoundButton.OnChecke
                         throw null;
                     }
                     resultLayout.setVisibility(0);
-                    MaterialCheckBox noneBox = markets.aisleFilterOptionsGenderNoneCheckbox;
+                    MaterialCheckBox noneBox = markets.aisleFilterOptionsAgeNoneCheckbox;
                     if (noneBox == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterOptionsGenderNoneCheckbox");
+                        Intrinsics.throwUninitializedPropertyAccessException("aisleFilterOptionsAgeNoneCheckbox");
                         throw null;
                     }
                     noneBox.setChecked(false);

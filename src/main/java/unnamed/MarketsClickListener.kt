@@ -284,8 +284,8 @@ class MarketsClickListener(
                 // adapter, and hides the summary.
                 markets.aisleFilterResulCategoryAgeText.text = "None"
                 markets.aisleFilterResulCategoryGenderText.text = "None"
-                markets.aisleFilterOptionsAgeNoneCheckbox.isChecked = true
                 markets.aisleFilterOptionsGenderNoneCheckbox.isChecked = true
+                markets.aisleFilterOptionsAgeNoneCheckbox.isChecked = true
                 markets.aisleFilterResultLayout.visibility = View.GONE
                 markets.marketsIslesAdapter.applyFilter("None", "None")
             }

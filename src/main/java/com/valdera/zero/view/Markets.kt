@@ -269,11 +269,11 @@ class Markets : BaseActivity() {
     lateinit var aisleFilterResulQuit: ShapeableImageView
     lateinit var aisleFilterOptionsCard: MaterialCardView
     lateinit var aisleFilterOptions: LinearLayout
-    lateinit var aisleFilterOptionsAgeNoneCheckbox: MaterialCheckBox
+    lateinit var aisleFilterOptionsGenderNoneCheckbox: MaterialCheckBox
     lateinit var aisleFilterOptionsCategoryGenderMaleCheckbox: MaterialCheckBox
     lateinit var aisleFilterOptionsCategoryGenderFemaleCheckbox: MaterialCheckBox
     lateinit var aisleFilterOptionsCategoryGenderUnisexCheckbox: MaterialCheckBox
-    lateinit var aisleFilterOptionsGenderNoneCheckbox: MaterialCheckBox
+    lateinit var aisleFilterOptionsAgeNoneCheckbox: MaterialCheckBox
     lateinit var aisleFilterCategoryAgeBabyCheckbox: MaterialCheckBox
     lateinit var aisleFilterCategoryAgeKidCheckbox: MaterialCheckBox
     lateinit var aisleFilterCategoryAgeTeenCheckbox: MaterialCheckBox
@@ -560,11 +560,11 @@ class Markets : BaseActivity() {
 
             aisleFilterOptionsCard = findViewById(R.id.filter_card)
             aisleFilterOptions = findViewById(R.id.filter_options)
-            aisleFilterOptionsAgeNoneCheckbox = findViewById(R.id.filter_option_gender_none)
+            aisleFilterOptionsGenderNoneCheckbox = findViewById(R.id.filter_option_gender_none)
             aisleFilterOptionsCategoryGenderMaleCheckbox = findViewById(R.id.filter_option_gender_male)
             aisleFilterOptionsCategoryGenderFemaleCheckbox = findViewById(R.id.filter_option_gender_female)
             aisleFilterOptionsCategoryGenderUnisexCheckbox = findViewById(R.id.filter_option_gender_unisex)
-            aisleFilterOptionsGenderNoneCheckbox = findViewById(R.id.filter_option_none)
+            aisleFilterOptionsAgeNoneCheckbox = findViewById(R.id.filter_option_none)
             aisleFilterCategoryAgeBabyCheckbox = findViewById(R.id.filter_option_baby)
             aisleFilterCategoryAgeKidCheckbox = findViewById(R.id.filter_option_kid)
             aisleFilterCategoryAgeTeenCheckbox = findViewById(R.id.filter_option_teen)
@@ -589,11 +589,11 @@ class Markets : BaseActivity() {
 
             val loadingProgressBar = findViewById<CircularProgressIndicator>(R.id.loading_progressbar)
             aisleProductsFilterButton.setOnClickListener(MarketsClickListener(this, 5))
-            aisleFilterOptionsAgeNoneCheckbox.setOnCheckedChangeListener(AisleFilterCheckedListener(this, 0))
+            aisleFilterOptionsGenderNoneCheckbox.setOnCheckedChangeListener(AisleFilterCheckedListener(this, 0))
             aisleFilterOptionsCategoryGenderMaleCheckbox.setOnCheckedChangeListener(AisleFilterCheckedListener(this, 1))
             aisleFilterOptionsCategoryGenderFemaleCheckbox.setOnCheckedChangeListener(AisleFilterCheckedListener(this, 2))
             aisleFilterOptionsCategoryGenderUnisexCheckbox.setOnCheckedChangeListener(AisleFilterCheckedListener(this, 3))
-            aisleFilterOptionsGenderNoneCheckbox.setOnCheckedChangeListener(AisleFilterCheckedListener(this, 4))
+            aisleFilterOptionsAgeNoneCheckbox.setOnCheckedChangeListener(AisleFilterCheckedListener(this, 4))
             aisleFilterCategoryAgeBabyCheckbox.setOnCheckedChangeListener(AisleFilterCheckedListener(this, 5))
             aisleFilterCategoryAgeKidCheckbox.setOnCheckedChangeListener(AisleFilterCheckedListener(this, 6))
             aisleFilterCategoryAgeTeenCheckbox.setOnCheckedChangeListener(AisleFilterCheckedListener(this, 7))
