@@ -518,16 +518,12 @@ class CommentAdapter (
 
     suspend fun syncPublicationAndComments(commentsArr: ArrayList<FirebaseComment>) {
         // ── Sync 1 ── Firestore ───────────────────────────────────────────────
-        try {
-            val firestore         = firestoreLazy.value
-            val firestoreDocument = firestore.collection("publications").document(publication.publicationID)
-            val u3 = firestoreDocument.update(
-                mapOf("comments" to commentsArr, "commentsCount" to commentsArr.size)
-            )
-            u3.await()
-        } catch (e: Exception) {
-            throw e
-        }
+        val firestore         = firestoreLazy.value
+        val firestoreDocument = firestore.collection("publications").document(publication.publicationID)
+        val u3 = firestoreDocument.update(
+            mapOf("comments" to commentsArr, "commentsCount" to commentsArr.size)
+        )
+        u3.await()
 
         // ── Sync 2 ── SQL ──────────────────────────────────────────────────────
         try {

@@ -57,9 +57,6 @@ public final class IntrinsicSizeLayout extends ElementNode2 implements LayoutNod
 
     @Override
     public final int minIntrinsicHeight(IntrinsicScope scope, MeasurableItem measurable, int i) {
-        if (this.intrinsicSize == IntrinsicSizeKind.Min) {
-            return measurable.minIntrinsicHeight(i);
-        }
         return measurable.minIntrinsicHeight(i);
     }
 }

@@ -124,7 +124,7 @@ class PublicationsRefreshJob(
                         targetGeographicalArea = e.targetArea; sponsored = e.sponsored
                         views = e.views; link = e.link
                     }
-                    else -> continue
+                    else -> TextPublication()
                 }
                 list.add(pub)
             }

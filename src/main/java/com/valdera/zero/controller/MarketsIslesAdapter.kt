@@ -42,7 +42,6 @@ class MarketsIslesAdapter(
             // item in the list.
             if(position == 0 || isles.storeIsle != this.isles[position - 1].storeIsle){
                 holder.isleCategoryName.text = isles.storeIsle
-                lastCategoryName = isles.storeIsle
                 holder.isleCategoryName.visibility= View.VISIBLE
             }else{
                 holder.isleCategoryName.text = ""
@@ -199,8 +198,4 @@ class MarketsIslesAdapter(
         val itemDescription: TextView = view.findViewById(R.id.item_description)
         val itemImage: ImageView = view.findViewById(R.id.item_image)
     }
-    /**
-     * Shared across every bind, not per holder.
-     */
-    private var lastCategoryName: String? = null // Track the last processed category name
 }

@@ -27,11 +27,6 @@ class ShopOrdersAdapter(
     private val onItemCheckedChange: (position: Int, isChecked: Boolean) -> Unit
 ) : RecyclerView.Adapter<ShopOrdersAdapter.OrderViewHolder>() {
 
-    /**
-     * Starts at 1 and rises on every bind, not per position.
-     */
-    private var counter = 1
-
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OrderViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_order, parent, false)
         return OrderViewHolder(view)
@@ -45,7 +40,6 @@ class ShopOrdersAdapter(
         holder.itemAmount.text = "x " + orderItem.itemAmount.toString()
         // Only the first 5 characters of the unit are shown, so "litres" appears as "litre".
         holder.orderSizeUnit.text = "${orderItem.orderSize} ${orderItem.orderUnitOfMeasure.take(5)}"
-        counter++
 
         holder.packedCheckBox.setOnCheckedChangeListener(null)
         holder.packedCheckBox.isEnabled = !orderItem.itemChecked

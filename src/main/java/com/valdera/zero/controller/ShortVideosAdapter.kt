@@ -44,12 +44,6 @@ class ShortVideosAdapter(
     private val onProgressBarClick: (seekBar:SeekBar, startTimer: TextView, endTimer: TextView) -> Unit,
 ) : RecyclerView.Adapter<ShortVideosAdapter.VideoViewHolder>() {
 
-    /**
-     * Holds the holder most recently created by onCreateViewHolder, not necessarily the one bound
-     * to any given clip.
-     */
-    private lateinit var viewHolder: VideoViewHolder
-
     private var attachedRecyclerView: RecyclerView? = null
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
@@ -69,8 +63,6 @@ class ShortVideosAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VideoViewHolder {
         val view =  LayoutInflater.from(parent.context)
             .inflate(R.layout.item_short_video, parent, false)
-        viewHolder = VideoViewHolder(view)
-
         return VideoViewHolder(view)
     }
 
