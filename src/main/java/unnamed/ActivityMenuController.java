@@ -120,7 +120,11 @@ public final class ActivityMenuController {
 
             MediaRecorder recorderInstance = (MediaRecorder) holder.recorder;
             if (recorderInstance != null) {
-                recorderInstance.stop();
+                try {
+                    recorderInstance.stop();
+                } catch (RuntimeException ignored) {
+                    // stop throws when no audio was taken yet; the recorder is released all the same.
+                }
             }
             MediaRecorder recorderInstance1 = (MediaRecorder) holder.recorder;
             if (recorderInstance1 != null) {
@@ -290,7 +294,11 @@ public final class ActivityMenuController {
 
                 MediaRecorder mediaRecorder = (MediaRecorder) holder.recorder;
                 if (mediaRecorder != null) {
-                    mediaRecorder.stop();
+                    try {
+                        mediaRecorder.stop();
+                    } catch (RuntimeException ignored) {
+                        // stop throws when no audio was taken yet; the recorder is released all the same.
+                    }
                 }
 
                 MediaRecorder mediaRecorder1 = (MediaRecorder) holder.recorder;

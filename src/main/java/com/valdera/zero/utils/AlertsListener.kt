@@ -49,39 +49,39 @@ class AlertsListener(
 
         // Get current coordinates
         gpsCoordinates = GPSCoordinates(activity, locationPermissionHandler)
-        // The child listener is registered inside the permission callback, not directly by
-        // startListening.
+        // The child listener is registered inside the location callback, not directly by
+        // startListening, so that alerts are measured from the location once it has arrived.
         gpsCoordinates.getLocationPermission {
             gpsCoordinates.getLastKnownLocation { location ->
                 if (location != null) {
                     gpsLatitude = location.latitude
                     gpsLongitude = location.longitude
                 }
-            }
 
-            alertsListener = object : ChildEventListener {
-                // Firebase calls onChildAdded once for every existing child before live updates,
-                // so older alerts also pass through the age filter.
-                override fun onChildAdded(snapshot: DataSnapshot, previousChildName: String?) {
-                    sosAlertsCoroutineScope.launch {
-                        processAlertSnapshot(snapshot)
+                alertsListener = object : ChildEventListener {
+                    // Firebase calls onChildAdded once for every existing child before live updates,
+                    // so older alerts also pass through the age filter.
+                    override fun onChildAdded(snapshot: DataSnapshot, previousChildName: String?) {
+                        sosAlertsCoroutineScope.launch {
+                            processAlertSnapshot(snapshot)
+                        }
+                    }
+
+                    override fun onChildChanged(snapshot: DataSnapshot, previousChildName: String?) {
+                        sosAlertsCoroutineScope.launch {
+                            processAlertSnapshot(snapshot)
+                        }
+                    }
+
+                    override fun onChildRemoved(snapshot: DataSnapshot) {}
+                    override fun onChildMoved(snapshot: DataSnapshot, previousChildName: String?) {}
+                    override fun onCancelled(error: DatabaseError) {
+                        onError(error)
                     }
                 }
 
-                override fun onChildChanged(snapshot: DataSnapshot, previousChildName: String?) {
-                    sosAlertsCoroutineScope.launch {
-                        processAlertSnapshot(snapshot)
-                    }
-                }
-
-                override fun onChildRemoved(snapshot: DataSnapshot) {}
-                override fun onChildMoved(snapshot: DataSnapshot, previousChildName: String?) {}
-                override fun onCancelled(error: DatabaseError) {
-                    onError(error)
-                }
+                alertsRef.addChildEventListener(alertsListener!!)
             }
-
-            alertsRef.addChildEventListener(alertsListener!!)
         }
     }
 

@@ -3,6 +3,7 @@ package com.valdera.zero.view
 import android.app.NotificationManager
 import android.content.Intent
 import android.location.Location
+import android.media.MediaRecorder
 import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.RemoteMessage
 import com.valdera.zero.utils.OfflineNotificationService
@@ -28,6 +29,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowMediaRecorder
 import org.robolectric.shadows.ShadowToast
 import zero.server.ZeroServer
 import java.net.URL
@@ -122,6 +126,35 @@ class SosJobTest {
         val voice = server.backend().rows("conversations").single { it.get("type")?.asString == "audio" }
         assertEquals(listOf(clips.single(), "sos-ada", "sos-bob"), listOf("message", "authorID", "receiverID").map { voice.get(it).asString })
         helper.pause().stop().destroy()
+    }
+
+    /** The device's recorder when stop comes right after start: no audio taken yet, so stop throws. */
+    @Implements(MediaRecorder::class)
+    class EarlyStopMicrophone : ShadowMediaRecorder() {
+        @Implementation
+        override fun stop(): Unit = throw RuntimeException("stop failed.")
+    }
+
+    @Test
+    @Config(shadows = [EarlyStopMicrophone::class])
+    fun stopFailingRightAfterRecordingBeganStillEndsTheAlertAndTheScreen() {
+        standAt(-1.2921, 36.8219)
+        logIn("sos-ada", "Ada")
+        shadowOf(app).grantPermissions("android.permission.RECORD_AUDIO")
+        val sender = Robolectric.buildActivity(Feeds::class.java).setup()
+        val menu = sender.get().topBarMenu
+        shadowOf(sender.get()).clickMenuItem(R.id.menu_item_panic)
+        awaitOnMain { menu.voiceRecorder?.recorder != null }
+        shadowOf(sender.get()).clickMenuItem(R.id.menu_item_panic)
+        idleMainLooper()
+        assertEquals(listOf(false, null), listOf(menu.recording, menu.voiceRecorder))
+        // A third press sends a new alert; closing the screen right after its recording began ends that one too.
+        shadowOf(sender.get()).clickMenuItem(R.id.menu_item_panic)
+        awaitOnMain { menu.voiceRecorder?.recorder != null }
+        val recording = menu.voiceRecorder!!
+        sender.pause().stop().destroy()
+        awaitOnMain { recording.job!!.isCompleted }
+        assertEquals(null, recording.recorder)
     }
 
     @Test
