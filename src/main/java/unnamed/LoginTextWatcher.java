@@ -19,6 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class LoginTextWatcher implements TextWatcher {
    public final byte kind;
    public final Login login;
+   private String lastEmail;
 
    public LoginTextWatcher(Login login, byte kind) {
       this.kind = kind;
@@ -77,9 +78,12 @@ public final class LoginTextWatcher implements TextWatcher {
                email = "";
             }
 
-            // Because this flag is cleared just above, every edit that leaves a valid address
-            // calls sendOtp again.
-            login.otpRequested = false;
+            // The flag is cleared only when the address changes, so an edit that leaves the same
+            // address (a trailing space, another case) does not call sendOtp again.
+            if (!email.equals(this.lastEmail)) {
+               login.otpRequested = false;
+            }
+            this.lastEmail = email;
             // When no OTP is required, the email field's error is neither set nor cleared.
             if (login.otpRequired) {
                if (email.length() == 0 || !Patterns.EMAIL_ADDRESS.matcher(email).matches()) {

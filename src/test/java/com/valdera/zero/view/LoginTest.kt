@@ -115,6 +115,23 @@ class LoginTest {
     }
 
     @Test
+    fun anEditLeavingTheSameAddressAsksForNoSecondOtp() {
+        val logs = LoginLogsRepository(RuntimeEnvironment.getApplication())
+        repeat(20) { logs.insertLogin(LoginData("l1", "", "Grace", "Hopper", "grace", "female", email, "", "")) }
+        val login = open()
+        login.textInputEditTextEmail.setText(email)
+        awaitOnMain { login.statusMsgTv.text.toString() == "OTP sent! Check your email." }
+
+        // A trailing space leaves the address as it was: the mailed OTP stays the one to enter.
+        login.textInputEditTextEmail.append(" ")
+        assertEquals("OTP sent! Check your email.", login.statusMsgTv.text.toString())
+        // Another address asks again.
+        login.textInputEditTextEmail.setText("ada@zero.test")
+        assertEquals("Sending OTP...", login.statusMsgTv.text.toString())
+        awaitOnMain { login.statusMsgTv.text.toString() == "OTP sent! Check your email." }
+    }
+
+    @Test
     fun aSignInFromTheUserScreensMenuLeavesItLoggedIn() {
         // A guest's User screen: its top bar's sign-in item opens Login, which covers the screen.
         val guest = Robolectric.buildActivity(com.valdera.zero.view.User::class.java, Intent(RuntimeEnvironment.getApplication(), com.valdera.zero.view.User::class.java)).setup()
