@@ -30,12 +30,11 @@ class MusicModel(application: Application) : AndroidViewModel(application) {
         val fbSongs = fbResult?.first ?: emptyList()
         
         // Firestore songs go first, so on a duplicate publicationID the Firestore copy is kept.
-        // Trimming to limit happens after dedup, so up to 2 × limit fetched rows shrink to at most
-        // limit.
+        // Nothing is trimmed: the SQL cursor moves past every SQL row fetched, so all of them are
+        // returned, and the page holds up to 2 × limit songs.
         val merged = (fbSongs + sqlSongs)
             .filter { !it.publicationID.isBlank() && !it.songMP3URL.isBlank() }
             .distinctBy { it.publicationID }
-            .take(limit)
 
         // Prefer the SQL cursor, fall back to the Firestore one
         val nextCursor = sqlResult?.second ?: fbResult?.second

@@ -6,7 +6,9 @@ import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.textfield.TextInputEditText
 import com.google.firebase.database.FirebaseDatabase
+import com.valdera.zero.data.SqlUserRepository
 import com.valdera.zero.model.FirebaseMusicSong
+import com.valdera.zero.model.MusicModel
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowDialog
@@ -109,6 +111,23 @@ class MusicJobsTest {
         awaitOnMain { await(favourites.get()).size() == 1 && server.backend().rows("music_favorites").size == 1 }
         assertEquals("Blue Monday", await(favourites.get()).documents[0].getString("title"))
         assertEquals(login.id, server.backend().rows("music_favorites")[0].get("userID").asString)
+    }
+
+    /** Paged by the cursor each page hands back, every song of both backends comes on some page. */
+    @Test
+    fun pagingListsTheSongsOfBothBackends() {
+        val t = 1_700_000_000_000L
+        fun song(id: String, ts: Long) = mapOf("publicationID" to id, "publicationType" to "audio", "content" to "http://127.0.0.1/$id.mp3", "title" to id, "timestamp" to ts)
+        withMainLooper {
+            for (i in 1..4) assertTrue(SqlUserRepository().syncPublication(song("sql-$i", t + i)).isSuccess)
+            val firestore = FirebaseFirestore.getInstance(com.google.firebase.FirebaseApp.getInstance(), "default").collection("publications")
+            for (i in 1..2) firestore.document("fs-$i").set(song("fs-$i", t + 10 + i)).await()
+        }
+        val model = MusicModel(RuntimeEnvironment.getApplication())
+        val seen = mutableSetOf<String>()
+        var cursor: String? = null
+        withMainLooper { repeat(3) { model.fetchMusicSongsDualRead(2, cursor).let { (page, next) -> seen += page.map { it.publicationID }; cursor = next } } }
+        assertEquals(setOf("fs-1", "fs-2", "sql-1", "sql-2", "sql-3", "sql-4"), seen)
     }
 
     @Test
