@@ -24,11 +24,11 @@ public final class CallbackLambda extends LambdaBase implements UnaryCallback {
      * which is how case 0 reads them.
      */
     public CallbackLambda(EmbeddedViewHolder holder, UiNode node, EmbeddedViewHolder view) {
+        super(1);
         mode = 0;
         first = holder;
         third = node;
         second = view;
-        super(1);
     }
 
     @Override
@@ -86,10 +86,10 @@ public final class CallbackLambda extends LambdaBase implements UnaryCallback {
                     ValueHolder secondaryState = (ValueHolder) second;
                     ValueHolder primaryState = (ValueHolder) first;
                     // A null holder leaves the property at its neutral value: scale and alpha 1.0,
-                    // origin Unspecified. Scale Y and alpha both read the second holder.
-                    layer.setScaleX(primaryState != null ? ((Number) primaryState.getValue()).floatValue() : 1.0F);
+                    // origin Unspecified. Scale X and Y read the second holder, alpha the first.
+                    layer.setScaleX(secondaryState != null ? ((Number) secondaryState.getValue()).floatValue() : 1.0F);
                     layer.setScaleY(secondaryState != null ? ((Number) secondaryState.getValue()).floatValue() : 1.0F);
-                    layer.setAlpha(secondaryState != null ? ((Number) secondaryState.getValue()).floatValue() : 1.0F);
+                    layer.setAlpha(primaryState != null ? ((Number) primaryState.getValue()).floatValue() : 1.0F);
                     ValueHolder originState = (ValueHolder) third;
                     layer.setTransformOrigin(originState != null
                             ? ((PackedOffset) originState.getValue()).packedValue
@@ -191,11 +191,11 @@ public final class CallbackLambda extends LambdaBase implements UnaryCallback {
      * General constructor; kind selects the body that invoke runs.
      */
     public CallbackLambda(Object object, Object object2, Object object3, byte kind) {
+        super(1);
         mode = kind;
         first = object;
         second = object2;
         third = object3;
-        super(1);
     }
 
     // Rethrows any throwable without declaring it.

@@ -22,7 +22,7 @@ public final class DrawablePainter extends Painter implements RememberLifecycle 
         this.drawable = drawable;
         this.alpha = ChangedFlagUtils.mutableStateOf(0);
         // Held in state so readers of getIntrinsicSize see the size.
-        long size = DrawableSizes.intrinsicSizeOf(drawable);
+        long size = DrawableSizes.packIntrinsicSize(drawable);
         this.intrinsicSize = ChangedFlagUtils.mutableStateOf(new PackedSize(size));
         TaskRunner callbackFactory = new TaskRunner(this, (byte) 14);
         this.callback = new DefaultCodec(callbackFactory);

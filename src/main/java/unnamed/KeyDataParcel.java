@@ -45,7 +45,7 @@ public final class KeyDataParcel extends ParcelableValue {
 
     @Override
     public final int hashCode() {
-        return Arrays.hashCode(new Object[]{
+        return Arrays.deepHashCode(new Object[]{
                 timestamp,
                 keyHandle,
                 publicKey,

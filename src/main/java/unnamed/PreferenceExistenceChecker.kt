@@ -3,8 +3,8 @@ package unnamed
 import android.content.Context
 
 class PreferenceExistenceChecker(
-    private val context: Context,
-    private val prefsName: String,
+    internal val context: Context,
+    internal val prefsName: String,
     keys: Set<String>,
     private val shouldRunMigration: MigrationCondition,
     private val migration: MigrationAction
@@ -13,12 +13,12 @@ class PreferenceExistenceChecker(
     /**
      * Opened lazily, only once the migration condition has passed.
      */
-    private val prefs by lazy {
+    internal val prefs by lazy {
         context.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
     }
 
     // null means every stored key counts
-    private val keys: Set<String>? = if (keys === PreferenceKeys.ALL) null else keys.toMutableSet()
+    internal val keys: MutableSet<String>? = if (keys === PreferenceKeys.ALL) null else keys.toMutableSet()
 
     suspend fun checkPreferences(
         currentData: Any?

@@ -19,7 +19,7 @@ class PrefsMigrationContinuation(private val target: Any?, private val kind: Byt
 
     // Removes the migrated keys (or everything when no key set is given) and deletes the emptied file.
     private fun migratePrefs(checker: PreferenceExistenceChecker): Any? {
-        val prefs = checker.prefs.value
+        val prefs = checker.prefs
         val editor = prefs.edit()
         val keys = checker.keys
         if (keys == null) {
@@ -37,7 +37,7 @@ class PrefsMigrationContinuation(private val target: Any?, private val kind: Byt
         } else {
             // Read after the commit, so the check sees the removals; a file with any entry left,
             // or with no name, stays.
-            if (checker.prefs.value.getAll().isEmpty()) {
+            if (checker.prefs.getAll().isEmpty()) {
                 val prefsName = checker.prefsName
                 if (prefsName != null) {
                     PrefsFiles.deletePrefs(checker.context, prefsName)

@@ -27,7 +27,7 @@ class VideoViewModel(application: Application) : AndroidViewModel(application) {
                     // Each child updates videosState in turn, so later children see earlier
                     // results.
                     snapshot.children.forEach { child ->
-                        repository.videosState = repository.videosState.delete(child.key, child.value)
+                        repository.videosState = repository.videosState.put(child.key, child.value)
                     }
                 }
                 // Cancellation is ignored and leaves videosState as it was.

@@ -261,7 +261,7 @@ public final class QRDisplayUiKt {
      * reference, the app picker, switching between the two with an animated transition.
      */
     public static final void QRDisplayUi(QRVariant variant, QRDetails qrDetails, String amount, String warningMessage,
-            Function0 onCompletedPayment, Function0 onChangePaymentMethod, Modifier modifier,
+            ClickCallback onCompletedPayment, ClickCallback onChangePaymentMethod, Modifier modifier,
             Composer composer, int changed, int defaults) {
         Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(-1614997134);
